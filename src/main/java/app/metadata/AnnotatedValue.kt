@@ -1,0 +1,8 @@
+package app.metadata
+
+interface AnnotatedValue : Annotated {
+    /**
+     * The annotation class this value belongs to.
+     */
+    val annotation: ClassDescriptor
+}

@@ -1,0 +1,10 @@
+package app.metadata
+
+import kotlin.reflect.jvm.internal.impl.name.f_2
+
+interface NamedDescriptor: Descriptor {
+    /**
+     * Name is non-null here, unlike Annotated.name.
+     */
+    val name: f_2
+}

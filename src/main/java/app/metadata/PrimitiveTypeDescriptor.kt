@@ -1,0 +1,10 @@
+package app.metadata
+
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+
+internal interface PrimitiveTypeDescriptor: TypeDescriptor {
+    /**
+     * Wraps a single PrimitiveType.
+     */
+    val type: PrimitiveType
+}

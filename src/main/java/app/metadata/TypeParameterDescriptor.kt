@@ -1,0 +1,8 @@
+package app.metadata
+
+interface TypeParameterDescriptor : ClassifierDescriptor {
+    /**
+     * Bounds are class types only.
+     */
+    val upperBounds: Collection<ClassTypeDescriptor>
+}

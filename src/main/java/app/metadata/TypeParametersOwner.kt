@@ -1,0 +1,8 @@
+package app.metadata
+
+interface TypeParametersOwner : Descriptor {
+    /**
+     * Type parameters in declaration order.
+     */
+    val typeParameters: List<TypeParameterDescriptor>
+}

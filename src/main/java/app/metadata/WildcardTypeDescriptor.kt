@@ -1,0 +1,9 @@
+package app.metadata
+
+interface WildcardTypeDescriptor: MemberDescriptor {
+    val type: TypeDescriptor
+    /**
+     * isStar marks the star projection.
+     */
+    fun isStar(): Boolean
+}

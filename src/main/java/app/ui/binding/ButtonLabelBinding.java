@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Holds a button and a message text from one inflated layout, plus its ConstraintLayout root.
+ */
+public final class ButtonLabelBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final TextView messageText;
+
+    public ButtonLabelBinding(@NonNull ConstraintLayout root, @NonNull Button actionButton, @NonNull TextView messageText) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.messageText = messageText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ButtonLabelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ButtonLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating unattached and then calling addView keeps the parent's layout params while
+        // attachment follows the flag. attachToParent true with a null parent fails at addView.
+        View root = inflater.inflate(2131558452, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ButtonLabelBinding bind(@NonNull View rootView) {
+        // id names the view being looked up, so the exception reports actionButton if both lookups
+        // would fail.
+        int id = 2131361999;
+        Button actionButton = (Button) b_2.a(rootView, id);
+        if (actionButton != null) {
+            id = 2131363808;
+            TextView messageText = (TextView) b_2.a(rootView, id);
+            if (messageText != null) {
+                // A root that is not a ConstraintLayout throws ClassCastException here.
+                return new ButtonLabelBinding((ConstraintLayout) rootView, actionButton, messageText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,156 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinder.ChildViews;
+import viewbinder.RootBinding;
+
+/**
+ * Typed holder for the views of one inflated layout whose root must be a ConstraintLayout.
+ */
+public final class CardListBinding implements RootBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final CardView cardView;
+
+    @NonNull
+    public final TextView captionText;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final View bottomDivider;
+
+    @NonNull
+    public final TextView footnoteText;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * Eleven views, taken in lookup order. Four TextViews and two plain Views sit next to each
+     * other, so a swapped argument compiles and silently binds the wrong view.
+     */
+    public CardListBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout contentLayout, @NonNull ImageView iconImage,
+            @NonNull CardView cardView, @NonNull RecyclerView recyclerView,
+            @NonNull TextView titleText, @NonNull TextView subtitleText,
+            @NonNull TextView captionText, @NonNull TextView footnoteText,
+            @NonNull View topDivider, @NonNull View bottomDivider) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.cardView = cardView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.captionText = captionText;
+        this.footnoteText = footnoteText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CardListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CardListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false so that root is the layout's own root. parent, if given, only
+        // supplies layout parameters.
+        View root = inflater.inflate(2131558563, parent, false);
+        // A non-null parent is required when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CardListBinding bind(@NonNull View rootView) {
+        int id;
+        // id is assigned before each lookup, so leaving this block reports the first view found
+        // missing, in this order.
+        missingId: {
+            id = 2131362167;
+            ConstraintLayout contentLayout = (ConstraintLayout) ChildViews.find(rootView, 2131362167);
+            if (contentLayout != null) {
+                id = 2131362624;
+                ImageView iconImage = (ImageView) ChildViews.find(rootView, 2131362624);
+                if (iconImage != null) {
+                    id = 2131362801;
+                    CardView cardView = (CardView) ChildViews.find(rootView, 2131362801);
+                    if (cardView != null) {
+                        id = 2131363122;
+                        RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, 2131363122);
+                        if (recyclerView != null) {
+                            id = 2131363657;
+                            TextView titleText = (TextView) ChildViews.find(rootView, 2131363657);
+                            if (titleText != null) {
+                                id = 2131363739;
+                                TextView subtitleText = (TextView) ChildViews.find(rootView, 2131363739);
+                                if (subtitleText != null) {
+                                    id = 2131363740;
+                                    TextView captionText = (TextView) ChildViews.find(rootView, 2131363740);
+                                    if (captionText != null) {
+                                        id = 2131363741;
+                                        TextView footnoteText = (TextView) ChildViews.find(rootView, 2131363741);
+                                        if (footnoteText != null) {
+                                            id = 2131363884;
+                                            // Looked up as a plain View, so any view type under
+                                            // this id is accepted and no cast can fail here.
+                                            View topDivider = ChildViews.find(rootView, 2131363884);
+                                            if (topDivider != null) {
+                                                id = 2131363887;
+                                                View bottomDivider = ChildViews.find(rootView, 2131363887);
+                                                if (bottomDivider != null) {
+                                                    return new CardListBinding((ConstraintLayout) rootView, contentLayout, iconImage, cardView, recyclerView, titleText, subtitleText, captionText, footnoteText, topDivider, bottomDivider);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown as soon as any required child is missing, so a partly bound object is never
+        // returned.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

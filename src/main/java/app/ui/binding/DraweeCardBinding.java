@@ -1,0 +1,117 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Holds the views of one inflated card. Every field is set once in the constructor and refers to
+ * root or a view found inside it by bind.
+ */
+public final class DraweeCardBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final SimpleDraweeView coverImage;
+    @NonNull
+    public final SimpleDraweeView avatarImage;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final ImageView badgeImage;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView countText;
+
+    public DraweeCardBinding(@NonNull ConstraintLayout root, @NonNull SimpleDraweeView coverImage,
+                             @NonNull SimpleDraweeView avatarImage, @NonNull ImageView iconImage,
+                             @NonNull ImageView badgeImage, @NonNull TextView nameText,
+                             @NonNull TextView timeText, @NonNull TextView countText) {
+        this.root = root;
+        this.coverImage = coverImage;
+        this.avatarImage = avatarImage;
+        this.iconImage = iconImage;
+        this.badgeImage = badgeImage;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.countText = countText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static DraweeCardBinding inflate(@NonNull LayoutInflater inflater) {
+        // The root comes back detached, so the caller must add it to a hierarchy itself.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DraweeCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false here and calling addView afterwards lets the parent supply layout params
+        // while the flag alone decides attachment. A null parent with attachToParent true fails at
+        // addView.
+        View root = inflater.inflate(2131558596, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DraweeCardBinding bind(@NonNull View rootView) {
+        // id is reassigned before each lookup so that the exception below names the view whose
+        // lookup returned null. Only the first one missing in this order is reported, and later
+        // ones are never tried.
+        int id = 2131362626;
+        SimpleDraweeView coverImage = (SimpleDraweeView) b_2.a(rootView, id);
+        if (coverImage != null) {
+            id = 2131362627;
+            SimpleDraweeView avatarImage = (SimpleDraweeView) b_2.a(rootView, id);
+            if (avatarImage != null) {
+                id = 2131362631;
+                ImageView iconImage = (ImageView) b_2.a(rootView, id);
+                if (iconImage != null) {
+                    id = 2131362641;
+                    ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+                    if (badgeImage != null) {
+                        id = 2131363568;
+                        TextView nameText = (TextView) b_2.a(rootView, id);
+                        if (nameText != null) {
+                            id = 2131363764;
+                            TextView timeText = (TextView) b_2.a(rootView, id);
+                            if (timeText != null) {
+                                id = 2131363765;
+                                TextView countText = (TextView) b_2.a(rootView, id);
+                                if (countText != null) {
+                                    // If rootView is not a ConstraintLayout, this cast throws
+                                    // ClassCastException instead of the missing-view exception.
+                                    return new DraweeCardBinding((ConstraintLayout) rootView, coverImage, avatarImage, iconImage, badgeImage, nameText, timeText, countText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+}

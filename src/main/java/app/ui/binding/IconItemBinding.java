@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Root is typed as View because the layout is merged into a parent; getRoot returns that parent.
+ */
+public final class IconItemBinding implements a_2 {
+  public final View rootView;
+
+  public final ImageView iconImage;
+
+  public final View dividerView;
+
+  public final TextView textView;
+
+  /**
+   * textView comes before dividerView here, unlike the field order. bind passes them in this
+   * order.
+   */
+  public IconItemBinding(View rootView, ImageView iconImage, TextView textView,
+      View dividerView) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.textView = textView;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static IconItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362664;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131363552;
+      TextView textView = (TextView) b_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131363882;
+      View dividerView = b_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      return new IconItemBinding(rootView, iconImage, textView, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static IconItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    // Merging requires a parent to attach to, so null is rejected before inflating.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The layout is merged straight into the parent, so the parent is bound.
+    inflater.inflate(2131558937, parent);
+    return bind(parent);
+  }
+}

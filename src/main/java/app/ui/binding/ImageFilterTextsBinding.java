@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Holds the views of one inflated layout whose root is a FrameLayout: one ImageFilterView and four
+ * texts. The fields never change after construction.
+ */
+public final class ImageFilterTextsBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageFilterView imageView;
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final TextView textSecond;
+
+  @NonNull
+  public final TextView textThird;
+
+  @NonNull
+  public final TextView textFourth;
+
+  /**
+   * Arguments are stored without checks, so every view is only known to be present in instances
+   * built by bind().
+   */
+  public ImageFilterTextsBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageFilterView imageView, @NonNull TextView textFirst,
+      @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView textFourth) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+    this.textThird = textThird;
+    this.textFourth = textFourth;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageFilterTextsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageFilterTextsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching returns the layout's own root for bind(). A given parent still
+    // supplies the layout params.
+    View root = inflater.inflate(2131558571, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageFilterTextsBinding bind(@NonNull View rootView) {
+    // Breaking out of the block reports the id of the first missing view.
+    int id;
+    missingId: {
+      // Lookups run in this order, so only the first absent view is named.
+      id = 2131361958;
+      ImageFilterView imageView = (ImageFilterView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131363566;
+      TextView textFirst = (TextView) b_2.a(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363580;
+      TextView textSecond = (TextView) b_2.a(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363600;
+      TextView textThird = (TextView) b_2.a(rootView, id);
+      if (textThird == null) {
+        break missingId;
+      }
+
+      id = 2131363765;
+      TextView textFourth = (TextView) b_2.a(rootView, id);
+      if (textFourth == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the view passed to bind() is not a FrameLayout.
+      return new ImageFilterTextsBinding((FrameLayout) rootView, imageView, textFirst, textSecond,
+          textThird, textFourth);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

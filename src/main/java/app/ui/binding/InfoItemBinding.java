@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Binding for an item with an icon and three text views, rooted at a LinearLayout.
+ */
+public final class InfoItemBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView iconImage;
+
+  public final TextView detailText;
+
+  public final TextView subtitleText;
+
+  public final TextView titleText;
+
+  public InfoItemBinding(LinearLayout rootView, ImageView iconImage, TextView detailText,
+      TextView subtitleText, TextView titleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.detailText = detailText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Stops at the first ID not found and throws NullPointerException naming that resource. id is
+   * reassigned before each lookup for that reason.
+   */
+  public static InfoItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362136;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131363580;
+      TextView detailText = (TextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131363582;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363600;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Fails with ClassCastException if the inflated root is not a LinearLayout.
+      return new InfoItemBinding((LinearLayout) rootView, iconImage, detailText, subtitleText,
+          titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static InfoItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static InfoItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // attachToParent true requires a non-null parent; otherwise addView throws.
+    View root = inflater.inflate(2131558585, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,188 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Binding for a card with an avatar, two images, a linear layout and seven text views. All fields
+ * are final and set once by the constructor.
+ */
+public final class ProfileCardBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final SimpleDraweeView avatar;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final TextView text1;
+
+  @NonNull
+  public final TextView text2;
+
+  @NonNull
+  public final TextView text3;
+
+  @NonNull
+  public final TextView text4;
+
+  @NonNull
+  public final TextView text5;
+
+  @NonNull
+  public final TextView text6;
+
+  @NonNull
+  public final TextView text7;
+
+  public ProfileCardBinding(@NonNull ConstraintLayout rootView, @NonNull SimpleDraweeView avatar,
+      @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull LinearLayout layout,
+      @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3,
+      @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6,
+      @NonNull TextView text7) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.layout = layout;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
+    this.text4 = text4;
+    this.text5 = text5;
+    this.text6 = text6;
+    this.text7 = text7;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attachToRoot false lets the root keep layout params generated for that
+    // parent without being added to it yet.
+    View root = inflater.inflate(2131558546, parent, false);
+    if (attachToParent) {
+      // Attaching is a separate step, so the root is already inflated when addView runs. A null
+      // parent here throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileCardBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in the order listed. When several views are missing, the exception names only
+    // the earliest one in this order.
+    missingId: {
+      id = 2131362626;
+      // A view under this id that is not a SimpleDraweeView throws ClassCastException rather than
+      // the missing-view message.
+      SimpleDraweeView avatar = (SimpleDraweeView) b_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131362631;
+      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131362682;
+      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362804;
+      LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131363580;
+      TextView text1 = (TextView) b_2.a(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131363582;
+      TextView text2 = (TextView) b_2.a(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = 2131363597;
+      TextView text3 = (TextView) b_2.a(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = 2131363673;
+      TextView text4 = (TextView) b_2.a(rootView, id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      id = 2131363697;
+      TextView text5 = (TextView) b_2.a(rootView, id);
+      if (text5 == null) {
+        break missingId;
+      }
+
+      id = 2131363711;
+      TextView text6 = (TextView) b_2.a(rootView, id);
+      if (text6 == null) {
+        break missingId;
+      }
+
+      id = 2131363721;
+      TextView text7 = (TextView) b_2.a(rootView, id);
+      if (text7 == null) {
+        break missingId;
+      }
+
+      // The root cast to ConstraintLayout happens only after every child was found, so a wrong
+      // root type surfaces last.
+      return new ProfileCardBinding((ConstraintLayout) rootView, avatar, imageOne, imageTwo, layout,
+          text1, text2, text3, text4, text5, text6, text7);
+    }
+    // id holds the value from the lookup that broke out of the block, so the message names the
+    // failing view, not the last one listed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

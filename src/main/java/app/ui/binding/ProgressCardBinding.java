@@ -1,0 +1,160 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alipay.sdk.R;
+
+/**
+ * Binds the progress card layout. Every listed view is required, and bind throws rather than
+ * leaving a field null.
+ */
+public final class ProgressCardBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView badge;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final FrameLayout panel;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  @NonNull
+  public final AppCompatImageView thumb;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  public ProgressCardBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView icon,
+      @NonNull FrameLayout container, @NonNull AppCompatImageView badge,
+      @NonNull ProgressBar progress, @NonNull AppCompatImageView thumb,
+      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
+      @NonNull FrameLayout panel, @NonNull View divider) {
+    this.rootView = rootView;
+    this.badge = badge;
+    this.container = container;
+    this.divider = divider;
+    this.icon = icon;
+    this.panel = panel;
+    this.progress = progress;
+    this.subtitle = subtitle;
+    this.thumb = thumb;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so bind receives the inflated root. parent still supplies layout
+    // params and must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558491, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressCardBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // id is set before each lookup, so on break it holds the first missing view's id. When several
+    // are missing, lookup order decides which one is reported.
+    missingId: {
+      id = 2131361934;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, 2131361934);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // container is the root itself, not a child, so it needs no lookup and always equals
+      // rootView.
+      FrameLayout container = (FrameLayout) rootView;
+
+      id = 2131362641;
+      AppCompatImageView badge = ViewBindings.findChildViewById(rootView, 2131362641);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = 2131363063;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, 2131363063);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = 2131363081;
+      AppCompatImageView thumb = ViewBindings.findChildViewById(rootView, 2131363081);
+      if (thumb == null) {
+        break missingId;
+      }
+
+      id = 2131363107;
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, 2131363107);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      // Unlike the other lookups, this id comes from the imported R class rather than a literal.
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131363394;
+      FrameLayout panel = ViewBindings.findChildViewById(rootView, 2131363394);
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = 2131363989;
+      View divider = ViewBindings.findChildViewById(rootView, 2131363989);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // Constructor parameters run in a different order from the fields. Several share a type, so
+      // a swapped argument still compiles.
+      return new ProgressCardBinding((FrameLayout) rootView, icon, container, badge, progress, thumb, subtitle, title, panel, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,264 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.teltario.fjsh.view.UserSettingBar;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a layout with a ScrollView root and nineteen required views, eleven of them plain
+ * TextView labels. One missing view makes bind throw.
+ */
+public final class SettingsBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final TextView labelTwo;
+
+  @NonNull
+  public final EditText inputText;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final TextView labelNine;
+
+  @NonNull
+  public final TextView labelTen;
+
+  @NonNull
+  public final ImageView clearIcon;
+
+  @NonNull
+  public final TextView labelFour;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final View headerView;
+
+  @NonNull
+  public final TextView labelFive;
+
+  @NonNull
+  public final TextView labelSix;
+
+  @NonNull
+  public final UserSettingBar settingBar;
+
+  @NonNull
+  public final TextView labelThree;
+
+  @NonNull
+  public final TextView labelEight;
+
+  @NonNull
+  public final LinearLayout formLayout;
+
+  @NonNull
+  public final TextView labelSeven;
+
+  @NonNull
+  public final TextView labelEleven;
+
+  /**
+   * Eleven TextView parameters appear back to back and are passed positionally by bind. Swapping
+   * two compiles cleanly and binds the wrong label.
+   */
+  public SettingsBinding(@NonNull ScrollView rootView, @NonNull View headerView,
+      @NonNull EditText inputText, @NonNull View dividerTop, @NonNull View dividerBottom,
+      @NonNull ImageView clearIcon, @NonNull LinearLayout formLayout, @NonNull TextView labelOne,
+      @NonNull TextView labelTwo, @NonNull UserSettingBar settingBar,
+      @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive,
+      @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
+      @NonNull TextView labelNine, @NonNull TextView labelTen, @NonNull TextView labelEleven) {
+    this.rootView = rootView;
+    this.labelTwo = labelTwo;
+    this.inputText = inputText;
+    this.dividerTop = dividerTop;
+    this.dividerBottom = dividerBottom;
+    this.labelNine = labelNine;
+    this.labelTen = labelTen;
+    this.clearIcon = clearIcon;
+    this.labelFour = labelFour;
+    this.labelOne = labelOne;
+    this.headerView = headerView;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+    this.settingBar = settingBar;
+    this.labelThree = labelThree;
+    this.labelEight = labelEight;
+    this.formLayout = formLayout;
+    this.labelSeven = labelSeven;
+    this.labelEleven = labelEleven;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the ScrollView root has no container layout params until the caller adds it.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent only provides layout params; attaching is done below if
+    // requested.
+    View root = inflater.inflate(2131558479, parent, false);
+    // A null parent with attachToParent true throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131361958;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      id = 2131362265;
+      // If this ID resolves to a view that is not an EditText, the assignment throws
+      // ClassCastException instead of the missing-view error.
+      EditText inputText = ViewBindings.findChildViewById(rootView, id);
+      if (inputText == null) {
+        break missingId;
+      }
+
+      id = 2131362574;
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = 2131362575;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      id = 2131362702;
+      ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362787;
+      LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363384;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131363385;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131363398;
+      UserSettingBar settingBar = ViewBindings.findChildViewById(rootView, id);
+      if (settingBar == null) {
+        break missingId;
+      }
+
+      id = 2131363561;
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = 2131363618;
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      // The same ID is bound as secondText in SwipeListBinding, also as a TextView.
+      id = 2131363765;
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
+      if (labelFive == null) {
+        break missingId;
+      }
+
+      id = 2131363766;
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
+      if (labelSix == null) {
+        break missingId;
+      }
+
+      id = 2131363767;
+      TextView labelSeven = ViewBindings.findChildViewById(rootView, id);
+      if (labelSeven == null) {
+        break missingId;
+      }
+
+      id = 2131363794;
+      TextView labelEight = ViewBindings.findChildViewById(rootView, id);
+      if (labelEight == null) {
+        break missingId;
+      }
+
+      id = 2131363795;
+      TextView labelNine = ViewBindings.findChildViewById(rootView, id);
+      if (labelNine == null) {
+        break missingId;
+      }
+
+      id = 2131363796;
+      TextView labelTen = ViewBindings.findChildViewById(rootView, id);
+      if (labelTen == null) {
+        break missingId;
+      }
+
+      id = 2131363797;
+      TextView labelEleven = ViewBindings.findChildViewById(rootView, id);
+      if (labelEleven == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a ScrollView. Argument order follows the
+      // constructor, not the lookups.
+      return new SettingsBinding((ScrollView) rootView, headerView, inputText, dividerTop,
+          dividerBottom, clearIcon, formLayout, labelOne, labelTwo, settingBar, labelThree,
+          labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, labelEleven);
+    }
+    // Uses the ID left over from the last lookup, which is the first view not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

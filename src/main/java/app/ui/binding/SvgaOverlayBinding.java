@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Holds the views of the SVGA overlay layout; root must be a ConstraintLayout.
+ */
+public final class SvgaOverlayBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final View view;
+    public final ImageView imageView;
+    public final ImageView imageView2;
+    public final SVGAImageView svgaImageView;
+
+    public SvgaOverlayBinding(ConstraintLayout constraintLayout, View view, ImageView imageView, ImageView imageView2, SVGAImageView svgaImageView) {
+        this.root = constraintLayout;
+        this.view = view;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.svgaImageView = svgaImageView;
+    }
+
+    /**
+     * The first child is kept as a plain View, so any view class with that id is accepted. The
+     * other three are cast and throw ClassCastException on a type mismatch, not the missing-view
+     * message.
+     */
+    public static SvgaOverlayBinding bind(View view) {
+        int i = 2131361954;
+        View childView = ViewBindings.findChildViewById(view, 2131361954);
+        if (childView != null) {
+            i = 2131362593;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362593);
+            if (imageView != null) {
+                i = 2131362618;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362618);
+                if (imageView2 != null) {
+                    i = 2131363297;
+                    SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363297);
+                    if (svgaImageView != null) {
+                        return new SvgaOverlayBinding((ConstraintLayout) view, childView, imageView, imageView2, svgaImageView);
+                    }
+                }
+            }
+        }
+        // i holds the id of the first required view that was not found
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * With no parent the view stays detached. Layout params written on the layout's root are not
+     * applied until it is added to a parent.
+     */
+    public static SvgaOverlayBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * addView runs before bind, so if bind throws, the inflated view is already in the parent.
+     * attachToParent true with a null parent throws at addView.
+     */
+    public static SvgaOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131558919, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.teltario.fjsh.view.TimelineTitleBar;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Typed references to the views of one inflated layout. Every field is non-null once bind returns,
+ * because any missing view aborts binding.
+ */
+public final class TimelineBarBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TimelineTitleBar titleBar;
+
+  @NonNull
+  public final TextView text1;
+
+  @NonNull
+  public final TextView text2;
+
+  @NonNull
+  public final TextView text3;
+
+  @NonNull
+  public final TextView text4;
+
+  public TimelineBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+      @NonNull TimelineTitleBar titleBar, @NonNull TextView text1, @NonNull TextView text2,
+      @NonNull TextView text3, @NonNull TextView text4) {
+    this.rootView = rootView;
+    this.image = image;
+    this.titleBar = titleBar;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
+    this.text4 = text4;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TimelineBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TimelineBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false so that parent only supplies layout params and attaching
+    // happens below, on request. With a null parent, the root's own layout params are not applied.
+    View root = inflater.inflate(2131558446, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TimelineBarBinding bind(@NonNull View rootView) {
+    int id;
+    // Each failed lookup breaks out of this block with id set to the view that was not found.
+    // Checks run in a fixed order, so only the first missing view is reported.
+    missingId: {
+      id = 2131362695;
+      ImageView image = (ImageView) b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131363398;
+      TimelineTitleBar titleBar = (TimelineTitleBar) b_2.a(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = 2131363715;
+      TextView text1 = (TextView) b_2.a(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131363742;
+      TextView text2 = (TextView) b_2.a(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = 2131363760;
+      TextView text3 = (TextView) b_2.a(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = 2131363772;
+      TextView text4 = (TextView) b_2.a(rootView, id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; binding a view of any other type throws
+      // ClassCastException here.
+      return new TimelineBarBinding((ConstraintLayout) rootView, image, titleBar, text1, text2,
+          text3, text4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,177 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.teltario.fjsh.view.TimelineTitleBar;
+import com.bun.miitmdid.R;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Binding for a header layout whose views include a divider, four images, a linear layout, three
+ * text views and a title bar.
+ */
+public final class TimelineHeaderBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final ImageView imageThree;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final ImageView imageFour;
+
+  @NonNull
+  public final TextView text1;
+
+  @NonNull
+  public final TextView text2;
+
+  @NonNull
+  public final TextView text3;
+
+  @NonNull
+  public final TimelineTitleBar titleBar;
+
+  public TimelineHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
+      @NonNull LinearLayout layout, @NonNull ImageView imageFour, @NonNull TextView text1,
+      @NonNull TextView text2, @NonNull TextView text3, @NonNull TimelineTitleBar titleBar) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.imageThree = imageThree;
+    this.layout = layout;
+    this.imageFour = imageFour;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TimelineHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TimelineHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With a null parent, the inflated root gets no layout params from a parent.
+    View root = inflater.inflate(2131558636, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TimelineHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362214;
+      // No cast is applied here, so any View type is accepted under this id; only its absence
+      // fails the binding.
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362339;
+      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131362340;
+      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362341;
+      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      if (imageThree == null) {
+        break missingId;
+      }
+
+      id = 2131362717;
+      LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131363128;
+      ImageView imageFour = (ImageView) b_2.a(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+
+      // Unlike the other lookups, this id comes from R.id.start, and the layout must use that same
+      // id for this text view.
+      id = R.id.start;
+      TextView text1 = (TextView) b_2.a(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131363284;
+      TextView text2 = (TextView) b_2.a(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = 2131363389;
+      TextView text3 = (TextView) b_2.a(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      // The same id is bound as a UserSettingBar in UserSettingsBinding. Here the view must be a
+      // TimelineTitleBar or the cast fails.
+      id = 2131363394;
+      TimelineTitleBar titleBar = (TimelineTitleBar) b_2.a(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; other root types throw ClassCastException once all
+      // children are found.
+      return new TimelineHeaderBinding((ConstraintLayout) rootView, divider, imageOne, imageTwo,
+          imageThree, layout, imageFour, text1, text2, text3, titleBar);
+    }
+    // Names the first missing view in lookup order. Views further down the list are not checked
+    // after a failure.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quavatro.ingkee.base.ui.view.RoundTipView;
+
+import a1.a_2;
+import a1.b_2;
+
+/**
+ * Holds the views of a merge layout, so the root is whatever parent the layout was merged into.
+ */
+public final class TipViewBinding implements a_2 {
+  public final View rootView;
+
+  public final TextView titleView;
+
+  public final RoundTipView tipView;
+
+  public TipViewBinding(View rootView, TextView titleView, RoundTipView tipView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.tipView = tipView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static TipViewBinding bind(View rootView) {
+    // Set before each lookup so that, on a miss, the error names the ID that failed rather than an
+    // earlier one.
+    int id;
+    missingId: {
+      id = 2131363527;
+      TextView titleView = (TextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131363528;
+      RoundTipView tipView = (RoundTipView) b_2.a(rootView, id);
+      if (tipView == null) {
+        break missingId;
+      }
+
+      return new TipViewBinding(rootView, titleView, tipView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static TipViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    // Merging needs a parent, so null is rejected up front.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The layout is merged straight into the parent, so the parent is bound.
+    inflater.inflate(2131558980, parent);
+    return bind(parent);
+  }
+}

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binds two TextViews under a ConstraintLayout root.
+ */
+public final class TwoTextBinding implements a1.a_2 {
+    public final TextView textA;
+    public final TextView textB;
+    public final ConstraintLayout root;
+
+    public TwoTextBinding(ConstraintLayout root, TextView textA, TextView textB) {
+        this.root = (ConstraintLayout) root;
+        this.textA = textA;
+        this.textB = textB;
+    }
+
+    @Override public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static TwoTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * A true attachToParent with a null parent fails at addView with NullPointerException.
+     */
+    public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131558946, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * textA is looked up first, so when both are missing the error names textA's id. The root cast
+     * comes last, after both lookups.
+     */
+    public static TwoTextBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = 2131363746;
+            TextView textA = (TextView) a1.b_2.a(rootView, id);
+            if (textA == null) {
+                break missingId;
+            }
+
+            id = 2131363765;
+            TextView textB = (TextView) a1.b_2.a(rootView, id);
+            if (textB == null) {
+                break missingId;
+            }
+
+            return new TwoTextBinding((ConstraintLayout) rootView, textA, textB);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltario.fjsh.MedalView;
+import com.teltario.fjsh.view.UserHeadView;
+import com.quavatro.ingkee.base.ui.stateful.view.Stateful2TextView;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class UserCardBinding5 implements ViewBinding {
+    public final StatefulConstraintLayout root;
+    public final UserHeadView avatarView;
+    public final Stateful2TextView followText;
+    public final TextView ageText;
+    public final TextView fansText;
+    public final TextView followCountText;
+    public final TextView likeText;
+    public final Stateful2TextView idText;
+    public final Stateful2TextView levelText;
+    public final MedalView medalView;
+    public final Stateful2TextView nameText;
+    public final TextView signText;
+
+    /**
+     * Parameters follow bind's lookup order, not the field order: name, id, level, avatar, follow
+     * button, medal, then fans, follow count, like, sign and age. The last five are all TextView,
+     * so swapping two of them still compiles but wires the wrong text.
+     */
+    public UserCardBinding5(StatefulConstraintLayout statefulConstraintLayout, Stateful2TextView stateful2TextView, Stateful2TextView stateful2TextView2, Stateful2TextView stateful2TextView3, UserHeadView userHeadView, Stateful2TextView stateful2TextView4, MedalView medalView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+        this.root = statefulConstraintLayout;
+        this.nameText = stateful2TextView;
+        this.idText = stateful2TextView2;
+        this.levelText = stateful2TextView3;
+        this.avatarView = userHeadView;
+        this.followText = stateful2TextView4;
+        this.medalView = medalView2;
+        this.fansText = textView;
+        this.followCountText = textView2;
+        this.likeText = textView3;
+        this.signText = textView4;
+        this.ageText = textView5;
+    }
+
+    /**
+     * Eleven nested lookups, each reassigning id first. Any failure drops to the single throw
+     * below, whose message then names the first missing child. Moving a lookup changes only which
+     * child gets reported when several are absent. Each cast throws ClassCastException if a child
+     * with the right id has another type.
+     */
+    public static UserCardBinding5 bind(View view) {
+        String str = "Missing required view with ID: ";
+        int id = 2131362342;
+        Stateful2TextView stateful2TextView = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
+        if (stateful2TextView != null) {
+            id = 2131362387;
+            Stateful2TextView stateful2TextView2 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
+            if (stateful2TextView2 != null) {
+                id = 2131362396;
+                Stateful2TextView stateful2TextView3 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
+                if (stateful2TextView3 != null) {
+                    id = 2131362503;
+                    UserHeadView userHeadView = (UserHeadView) ViewBindings.findChildViewById(view, id);
+                    if (userHeadView != null) {
+                        id = 2131362727;
+                        Stateful2TextView stateful2TextView4 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
+                        if (stateful2TextView4 != null) {
+                            id = 2131362875;
+                            MedalView medalView = (MedalView) ViewBindings.findChildViewById(view, id);
+                            if (medalView != null) {
+                                id = 2131363581;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (textView != null) {
+                                    id = 2131363619;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (textView2 != null) {
+                                        id = 2131363633;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (textView3 != null) {
+                                            id = 2131363653;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                            if (textView4 != null) {
+                                                id = 2131363673;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                if (textView5 != null) {
+                                                    return new UserCardBinding5((StatefulConstraintLayout) view, stateful2TextView, stateful2TextView2, stateful2TextView3, userHeadView, stateful2TextView4, medalView, textView, textView2, textView3, textView4, textView5);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. A fully matched layout returns from inside the
+        // nesting.
+        throw new NullPointerException(str.concat(view.getResources().getResourceName(id)));
+    }
+
+    public static UserCardBinding5 inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The root must be a StatefulConstraintLayout, or bind's cast fails. The parent only lends
+     * layout params unless attachToParent adds the view, which needs viewGroup non-null.
+     */
+    public static UserCardBinding5 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(2131558964, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public StatefulConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,13 @@
+package com.cynorex.message.repo.base
+
+import io.objectbox.BoxStore
+
+/**
+ * The reducer sets the version each time it stores a changed state.
+ */
+class StoreState(val model: BoxStore, private var version: Long = 0) : Versioned<BoxStore> {
+
+    override fun setVersion(version: Long) {
+        this.version = version
+    }
+}

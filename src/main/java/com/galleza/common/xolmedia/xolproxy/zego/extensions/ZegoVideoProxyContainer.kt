@@ -1,0 +1,11 @@
+package com.galleza.common.xolmedia.xolproxy.zego.extensions
+
+import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoVideoProxyImpl
+
+/**
+ * Lets callers reach the ZegoVideoProxyImpl that an implementing wrapper forwards its calls to.
+ */
+interface ZegoVideoProxyContainer {
+
+    fun getZegoVideoProxyImpl(): ZegoVideoProxyImpl
+}

@@ -1,0 +1,1 @@
+package com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger

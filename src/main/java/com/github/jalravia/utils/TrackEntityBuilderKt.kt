@@ -1,0 +1,58 @@
+package com.github.jalravia.utils
+
+import app.tracker.SessionManager
+import app.tracker.Signer
+import com.github.jalravia.Tracker
+import com.github.jalravia.annotation.LogType
+import com.github.jalravia.internal.TrackEntity
+import com.github.jalravia.internal.insidetrack.InsideTrack
+
+/**
+ * Builds a TrackEntity from this value. committed is 1 for real-time events, otherwise 0.
+ */
+internal fun Any.createTrackEntity(
+    eid: String,
+    eType: LogType,
+    isRealTime: Boolean,
+    priority: Int,
+    needPath: Boolean
+) = this.let {
+
+    val sessionId = SessionManager.getSessionId()
+    val uid = Tracker.config?.uid ?: ""
+    val oaid = Tracker.config?.atomOaid ?: ""
+    // Strings pass through unchanged. Other values use config's encryptValue, then Moshi JSON if
+    // that gives null, and an empty string if serialisation throws.
+    val content = if (this is String) this else Tracker.config?.encryptValue(this) ?: try {
+        defaultMoshi.c(Any::class.java).toJson(this)
+    } catch (e: Throwable) {
+        Tracker.logger.E("Tracker", "$this, ToJson parse fail: ${e.message}")
+        ""
+    }
+    val time = System.currentTimeMillis()
+    val ts = System.currentTimeMillis()
+    // The signature covers ts, a second clock read, not the time stored in the entity. It falls
+    // back to an empty token when sign returns null.
+    val token = Signer.sign(ts, Tracker.config?.uid ?: "", sessionId) ?: ""
+    val eName = eType.logTpeName
+    val icc = Tracker.config?.icc ?: ""
+    val isForeground = if (InsideTrack.instance.isInForeground()) "1" else "0"
+    // customValue is only attached when needPath is set.
+    val customValue = if (needPath) Tracker.config?.customValue ?: "" else ""
+
+    TrackEntity(
+        oaid = oaid,
+        committed = if (isRealTime) 1 else 0,
+        eid = eid,
+        eContent = content,
+        eName = eName,
+        ts = time,
+        uid = uid,
+        isForeground = isForeground,
+        customValue = customValue,
+        sessionId = sessionId,
+        token = token,
+        icc = icc,
+        priority = priority,
+    )
+}

@@ -1,0 +1,13 @@
+package com.quavatro.tenon.login.track
+
+import com.quavatro.ingkee.base.utils.ProguardKeep
+import tech.fenmeria.tracker.model.LogType
+import tracking.TrackEvent
+
+/**
+ * Visit event paired by id with LoginProtocolClick's pop click.
+ */
+@TrackEvent(isRealTime = true, md_eid = "personal_privacy_protocol_pop_show",md_etype = LogType.Visit)
+class LoginProtocolShow(
+        val platform: String
+) : ProguardKeep

@@ -1,0 +1,34 @@
+package com.teltario.fjsh
+
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.fragment.app.FragmentActivity
+
+import com.teltario.fjsh.view.BottomSheetDialog
+
+class DeleteReplyMsgDialog : BottomSheetDialog() {
+
+    var onConfirm: (() -> Unit)? = null
+
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
+
+        // The callback runs before the sheet closes.
+        if (v.id == R.id.btn_confirm) {
+            onConfirm?.invoke()
+            dismiss()
+        }
+    }
+
+    override fun setupBody(content: FrameLayout) {
+        View.inflate(content.context, R.layout.dialog_layout_delete_reply_msg, content)
+        content.findViewById<View>(R.id.btn_confirm).setOnClickListener(this)
+    }
+
+    fun show2(act: FragmentActivity, call: () -> Unit) {
+        showIn(act)
+        // Assigned after showIn. A confirm click before this point only dismisses.
+        onConfirm = call
+    }
+}

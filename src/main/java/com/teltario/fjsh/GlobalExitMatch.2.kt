@@ -1,0 +1,8 @@
+package com.teltario.fjsh
+
+/**
+ * Exits using whatever match type the manager currently reports.
+ */
+fun globalExitMatch() {
+    MatchManager.exitMatch(MatchManager.getMatchType())
+}

@@ -1,0 +1,34 @@
+package com.teltario.fjsh
+
+import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
+import com.teltario.fjsh.http.MessageApi
+import com.teltario.fjsh.manager.GreetManager
+import com.teltario.fjsh.util.CheckFemalePriceErrorHandler
+import com.cynorex.network.RetrofitManager
+
+class GreetDialogCallback(
+    private val dialogData: ApiCheckNeedPayGoldBean,
+    private val peerUid: Int,
+    private val scene: String,
+    private val activity: ActTimelinePost
+) : (Boolean) -> Unit {
+    override fun invoke(ok: Boolean) {
+        if (ok) {
+            if (dialogData.needMark) {
+                // Mark the pay-gold dialog as seen before greeting
+                RetrofitManager.request(
+                    MessageApi::class.java,
+                    { setPayGoldMarkRequest(it, peerUid, scene) },
+                    GreetAfterMarkHandler(activity),
+                    CheckFemalePriceErrorHandler
+                )
+            } else {
+                GreetManager.greet(
+                    activity,
+                    activity.bean.uid,
+                    scene = "24"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.teltario.fjsh
+
+import com.teltario.fjsh.bean.TimelineImageContent
+import com.quavatro.ingkee.base.utils.ProguardKeep
+
+data class ImageData(val images: MutableList<TimelineImageContent> = mutableListOf()) : ProguardKeep {
+
+    var indicator: Int = 0
+
+    /**
+     * Throws IndexOutOfBoundsException when position is outside images.
+     */
+    fun getValue(position: Int): String {
+        return images[position].url
+    }
+
+    /**
+     * Any two ImageData are equal, whatever their images or indicator.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is ImageData) {
+            return false
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.teltario.fjsh
+
+class LikeFailureHandler(private val holder: ActTimelinePost.PostItemHolder) :
+    (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        holder.binding.likeView.isEnabled = true
+    }
+}

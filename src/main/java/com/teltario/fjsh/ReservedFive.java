@@ -1,0 +1,6 @@
+package com.teltario.fjsh;
+
+/**
+ * Empty final class with no members; nothing can extend or instantiate-configure it.
+ */
+public final class ReservedFive {}

@@ -1,0 +1,8 @@
+package com.teltario.fjsh
+
+import kotlinx.coroutines.delay
+
+suspend fun showGiftWall(timeout: Long, activity: IMMessageListActivity) {
+    delay(timeout)
+    activity.getGiftWall()?.updateBalance(activity.getTargetId())
+}

@@ -1,0 +1,7 @@
+package com.teltario.fjsh
+
+enum class StrategyStatus {
+    IDLE,
+    EMPTY,
+    NETWORK_ERROR
+}

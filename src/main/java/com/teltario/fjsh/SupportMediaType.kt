@@ -1,0 +1,7 @@
+package com.teltario.fjsh
+
+enum class SupportMediaType {
+    IMAGE,
+    VIDEO,
+    BOTH
+}

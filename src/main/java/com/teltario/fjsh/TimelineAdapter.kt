@@ -1,0 +1,56 @@
+package com.teltario.fjsh
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.teltario.fjsh.bean.TimelineNotifyBean
+
+class TimelineAdapter :
+    RecyclerView.Adapter<TimelineViewHolder>() {
+    private val items = ArrayList<TimelineNotifyBean>()
+    /**
+     * Returns the live backing list; callers who change it must notify the adapter themselves.
+     */
+    fun getItems(): ArrayList<TimelineNotifyBean> {
+        return items
+    }
+
+    override fun onBindViewHolder(holder: TimelineViewHolder, position: Int) {
+        val item = items[position]
+        holder.bind(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimelineViewHolder {
+        // viewType is a layout resource id, so it is inflated directly and also selects the holder
+        // class.
+        val inflate = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        when (viewType) {
+            R.layout.item_timeline_like -> {
+                return LikeTimelineViewHolder(inflate)
+            }
+
+            else -> return TimelineNotifyViewHolder(inflate)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Returns the layout id itself as the view type, so each new row type needs a layout plus a
+     * matching branch in onCreateViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        //点赞
+        return if (item.isLike()) {
+            R.layout.item_timeline_like
+        } else {
+            R.layout.item_timeline_notify
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.teltario.fjsh
+
+import androidx.activity.ComponentActivity
+
+class ViewModelStoreSupplier2(private val activity: ComponentActivity) :
+    kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
+    /**
+     * Reads the store on each call; throws if the activity isn't yet attached.
+     */
+    override fun invoke(): androidx.lifecycle.ViewModelStore = activity.viewModelStore
+}

@@ -1,0 +1,8 @@
+package com.teltario.fjsh.dialog
+
+import com.quavatro.ingkee.base.utils.ProguardKeep
+
+/**
+ * Implements ProguardKeep. ProvinceMode holds a list of these as its cities.
+ */
+data class CityMode(val name: String) : ProguardKeep

@@ -1,0 +1,5 @@
+package com.teltario.fjsh.event
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+data class OnUpdateLoveLetterTextEvent(val text: String) : LiveEvent

@@ -1,0 +1,326 @@
+package com.teltario.fjsh.home
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.teltario.fjsh.AppConfigManager
+import com.teltario.fjsh.IHomeFrag
+import com.teltario.fjsh.R
+import com.teltario.fjsh.base.AppStateComponent
+import com.teltario.fjsh.base.BaseActivity
+import com.teltario.fjsh.base.LocationComponent
+import com.teltario.fjsh.model.ApiUserRecommendBean
+import com.teltario.fjsh.model.UserRecommendApi
+import com.teltario.fjsh.model.UserRecommendBean
+import com.teltario.fjsh.util.dpToPxInt
+import com.teltario.fjsh.view.ErrorView
+import com.cynorex.network.RetrofitManager
+import com.quavatro.ingkee.common.storage.KvUtils
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import app.ui.binding.RecyclerRefreshBinding
+import hf.f_2
+import jf.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.toast.ToastHelper
+
+class HomeCityView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+): FrameLayout(context, attrs, defStyleAttr), g_2, HomePage{
+    private val TAG = "HomeCityView"
+    var parent: IHomeFrag? = null
+    private var nextStart = 0
+    private val locationGated = KvUtils.isPrivacyAgreed()
+    private val adapter = HomeCityAdapter(locationGated, context)
+
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private var binding: RecyclerRefreshBinding? = null
+    private var pendingFrom: Int? = null
+    private val errorView = lazy {
+        ErrorView(context).apply {
+            val param = FrameLayout.LayoutParams(-1, -2)
+            param.gravity = Gravity.CENTER_VERTICAL
+            layoutParams = param
+            errorTitle = "暂时没有符合条件的人"
+            errorMessage = "可以再刷新试试看哦～"
+            resId = R.mipmap.img_def_no_result
+            setRetryText("") {
+                binding?.refreshLayout?.t()
+            }
+            this@HomeCityView.addView(this)
+        }
+    }
+
+    init {
+        scope.launch(context = Dispatchers.IO) {
+            val bind = RecyclerRefreshBinding.inflate(LayoutInflater.from(context))
+            withContext(Dispatchers.Main) {
+                binding = bind
+                addView(bind.root)
+                bind.recyclerView.layoutManager = LinearLayoutManager(context)
+                bind.recyclerView.adapter = adapter
+                val onScrollListener = parent?.onScrollListener
+                if (onScrollListener != null) {
+                    bind.recyclerView.addOnScrollListener(onScrollListener)
+                }
+                bind.refreshLayout.W(this@HomeCityView)
+
+                val from = pendingFrom
+                if (from != null) {
+                    pendingFrom = null
+                    scrollToTop(from)
+                }
+                val layoutParams = bind.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.marginStart = dpToPxInt(3)
+                layoutParams.marginEnd = dpToPxInt(3)
+                bind.recyclerView.layoutParams = layoutParams
+            }
+        }
+    }
+
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        context?.let { adapter.greet(it) }
+        scope.cancel()
+    }
+
+    // Set by refresh() so the following refresh callback loads without re-checking the location permission.
+    private var pendingRefresh = false
+    override fun scrollToTop(from: Int) {
+        refresh(from)
+    }
+
+    fun refresh(from: Int): Boolean {
+        val bind = binding
+        if (bind == null) {
+            pendingFrom = from
+            return false
+        }
+        if (isLocationGranted()) {
+            if (bind.refreshLayout.state == RefreshState.None) {
+                try {
+                    Log.d(TAG, "refresh from:${from}, hash:${this.hashCode()}")
+                    bind.recyclerView.scrollToPosition(0)
+                    pendingRefresh = true
+                    bind.refreshLayout.t()
+                } catch (_: Exception) {
+                }
+            }
+        } else {
+            return false
+        }
+        return true
+    }
+
+    override fun onPageShown() {
+        Log.d(TAG, "setPrimary refresh hash=${this.hashCode()}")
+        refreshOnSelected()
+    }
+
+    override fun b(refreshLayout: f_2) {
+        val bind = binding ?: return
+        loadRecommendations(bind, nextStart)
+    }
+
+    override fun h(refreshLayout: f_2) {
+        val bind = binding ?: return
+        if (!pendingRefresh && !isLocationGranted()) {
+            showLocationPermissionPrompt()
+            bind.refreshLayout.A()
+        } else {
+            pendingRefresh = false
+            loadRecommendations(bind, 0)
+        }
+    }
+
+    private var locationGranted = false
+    fun isLocationGranted(): Boolean {
+        locationGranted = LocationComponent.hasLocationPermission()
+        return locationGranted
+    }
+
+    fun refreshOnSelected() {
+        Log.d(TAG, "selected refresh hash=${this.hashCode()}")
+        if (!refresh(8)) {
+            showLocationPermissionPrompt()
+            if (!locationGated) return
+            // The permission is requested automatically only once.
+            if (!KvUtils.getRootFlag()) {
+                KvUtils.setRootFlag(true)
+                requestLocationPermission()
+            }
+        }
+    }
+
+    fun onLocationStateChanged() {
+        val granted = LocationComponent.hasLocationPermission()
+        if (locationGranted == granted) return
+        locationGranted = granted
+        if (granted) {
+            if (adapter.itemCount == 0 && errorView.isInitialized() && errorView.value.visibility == View.VISIBLE) {
+                val activity = getAct() ?: return
+                locateAndRefresh(activity)
+            }
+        } else {
+            showLocationPermissionPrompt()
+        }
+    }
+
+    fun loadRecommendations(bind: RecyclerRefreshBinding, start: Int) {
+
+        if (AppConfigManager.isJiaBai()) {
+            applyPage(bind, start, null, false)
+        } else {
+            RetrofitManager.request<UserRecommendApi, ApiUserRecommendBean>(
+                UserRecommendApi::class.java,
+                apiCall = { api ->
+                    api.getRecCity(start)
+                },
+                networkCall = { bean ->
+                    bean.data?.let {
+                        nextStart = it.nextStart
+                    }
+                    applyPage(bind, start, bean.data?.users, false)
+                    bind.refreshLayout.Q(
+                        bean.data?.users?.isNotEmpty() ?: false
+                    )
+                },
+                networkErrorCall = {
+                    applyPage(bind, start, null, false)
+                },
+                loadCacheOrErrorCache = {
+                    applyPage(bind, start, null, true)
+                }
+            )
+        }
+
+    }
+
+    private fun applyPage(
+        bind: RecyclerRefreshBinding, start: Int, items: List<UserRecommendBean>?, loadError: Boolean
+    ) {
+        if (start == 0) {
+            bind.refreshLayout.A()
+            adapter.setItems(items)
+        } else {
+            bind.refreshLayout.v()
+            adapter.appendItems(items)
+        }
+        if (adapter.itemCount == 0) {
+            if (loadError) {
+                showLoadError()
+            } else {
+                showEmptyError()
+            }
+
+        } else {
+            if (errorView.isInitialized()) {
+                errorView.value.visibility = View.GONE
+            }
+        }
+    }
+
+    fun showLoadError() {
+        with(errorView.value) {
+            resId = R.mipmap.img_def_error
+            errorTitle = ""
+            errorMessage = ""
+            setRetryText("") { onRetryClicked(it) }
+            visibility = View.VISIBLE
+        }
+        adapter.clearItems()
+    }
+
+    private fun onRetryClicked(view: View) {
+        scrollToTop(9)
+    }
+
+    fun showEmptyError() {
+        with(errorView.value) {
+            resId = R.mipmap.img_def_no_result
+            errorTitle = ""
+            errorMessage = "暂未发现与你同城的用户，去热门列表找找~"
+            setRetryText("前往热门列表") { onOpenHotListClicked(it) }
+            visibility = View.VISIBLE
+        }
+        adapter.clearItems()
+    }
+
+    private fun showLocationPermissionPrompt() {
+        with(errorView.value) {
+            resId = R.mipmap.img_def_location_permission
+            errorTitle = ""
+            errorMessage = "由于你当前没有授权地理位置权限\n无法为你推荐同城用户"
+            setRetryText("立即开启定位") { onLocationPermissionClicked(it) }
+            visibility = View.VISIBLE
+        }
+        adapter.clearItems()
+    }
+
+    private fun onLocationPermissionClicked(view: View) {
+        if (!locationGated) {
+            (getAct() as? View.OnClickListener)?.onClick(view)
+            return
+        }
+        if (isLocationGranted()) {
+            getAct()?.also { locateAndRefresh(it) }
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun onOpenHotListClicked(view: View) {
+        parent?.changeTab(0)
+    }
+
+    private fun getAct() : BaseActivity? {
+        return AppStateComponent.getCurrentActivity().let {
+            if (it is BaseActivity) {
+                if (it.isFinishing || it.isDestroyed) {
+                    return null
+                }
+                return it
+            } else {
+                return null
+            }
+        }
+    }
+
+    fun requestLocationPermission() {
+        getAct()?.also { act ->
+            act.requestPermission(1108) { _, granted ->
+                if (granted) {
+                    locateAndRefresh(act)
+                } else {
+                    ToastHelper.showDelayed("")
+                    showLocationPermissionPrompt()
+                }
+            }
+        }
+    }
+
+    private fun locateAndRefresh(activity: BaseActivity) {
+        activity.showLoading()
+        LocationComponent.refreshLocation(0, object : LocationComponent.LocationCallback() {
+            override fun onReportResult(reported: Boolean) {
+                activity.dismissLoading()
+                if (reported) {
+                    binding?.refreshLayout?.t()
+                } else {
+                    ToastHelper.showDelayed("")
+                    showLocationPermissionPrompt()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,6 @@
+package com.teltario.fjsh.link.model
+
+/**
+ * Carries no fields; only its name "call.reject" identifies it.
+ */
+class CallRefuseMessage: LinkMessage("call.reject")

@@ -1,0 +1,106 @@
+package com.teltario.fjsh.live.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.teltario.fjsh.R
+import com.teltario.fjsh.live.track.LiveMoreClick
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.galleza.common.xolmedia.xolproxy.CameraMirrorMode
+import com.galleza.common.xolmedia.xolproxy.live.IXoLLiveProxy
+import com.quavatro.ingkee.mechanism.track.Trackers
+import app.ui.binding.CardTextBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.toast.ToastHelper
+
+class LiveMoreDialog:BottomBaseDialog() {
+    private var binding: CardTextBinding?=null
+    private var sessionId=""
+    private var liveController: IXoLLiveProxy?=null
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
+        liveController?.also {
+            when(v.id){
+                R.id.subtitle_text->{
+                    it.useFrontCamera(!it.isUseFrontCamera())
+                    (v as? TextView)?.let { view -> playClickAnim(view, 2131624386, 2131624385) }
+                    ToastHelper.showDelayed("")
+                    Trackers.sendTrackData(LiveMoreClick(sessionId, 0))
+                }
+                R.id.title_text-> {
+                    (v as? TextView)?.let { view -> playClickAnim(view, 2131624384, 2131624383) }
+                    //切换镜像 不镜像->镜像 镜像->不镜像
+                    when (it.cameraMirrorModel) {
+                        CameraMirrorMode.NoMirror ->{
+                            it.cameraMirrorModel= CameraMirrorMode.BothMirror
+                            ToastHelper.showDelayed("")
+                            Trackers.sendTrackData(LiveMoreClick(sessionId, 2))
+                        }
+                        else ->{
+                            it.cameraMirrorModel= CameraMirrorMode.NoMirror
+                            ToastHelper.showDelayed("")
+                            Trackers.sendTrackData(LiveMoreClick(sessionId, 1))
+                        }
+                    }
+
+                }
+                R.id.footer_text-> {
+                    val isMuteMicrophone = it.isMuteMicrophone()
+                    it.muteMicrophone(!isMuteMicrophone)
+                    updateMicIcon(!isMuteMicrophone)
+                    if (isMuteMicrophone){
+                        ToastHelper.showDelayed("")
+                        Trackers.sendTrackData(LiveMoreClick(sessionId, 4))
+                    }else{
+                        ToastHelper.showDelayed("")
+                        Trackers.sendTrackData(LiveMoreClick(sessionId, 3))
+                    }
+                }
+            }
+        }
+    }
+    fun updateMicIcon(whichIcon:Boolean,isAnim:Boolean = true){
+        binding?.apply {
+            val iconResId = if (whichIcon) {
+                2131624387
+            } else {
+                2131624389
+            }
+            footerText?.also {
+                if (isAnim) playClickAnim(it,2131624388,iconResId) else it.setCompoundDrawablesWithIntrinsicBounds(0,iconResId,0,0)
+            }
+            footerText?.text = if(whichIcon) ""  else ""
+        }
+    }
+    // 先显示中间图标，250ms 后换成最终图标
+    private fun playClickAnim(view:TextView,middlePic:Int,endPic:Int){
+        lifecycleScope.launch {
+            view.setCompoundDrawablesWithIntrinsicBounds(0, middlePic, 0, 0)
+            delay(250)
+            view.setCompoundDrawablesWithIntrinsicBounds(0, endPic, 0, 0)
+        }
+    }
+    fun show10(activity: FragmentActivity,sessionId:String,liveController: IXoLLiveProxy?) {
+        show(activity)
+        this.sessionId=sessionId
+        this.liveController=liveController
+    }
+
+    override fun inflateContent(activity: FragmentActivity, frameLayout: FrameLayout) {
+        binding= CardTextBinding.inflate(LayoutInflater.from(activity),frameLayout,true)
+
+        binding?.subtitleText?.setOnClickListener(this)
+        binding?.titleText?.setOnClickListener(this)
+        binding?.footerText?.setOnClickListener(this)
+    }
+
+    override fun onResumed() {
+        super.onResumed()
+        val muteMicrophone = liveController?.isMuteMicrophone() ?: false
+        updateMicIcon(muteMicrophone,false)
+    }
+}

@@ -1,0 +1,17 @@
+package com.teltario.fjsh.networkretrofit
+
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface UploadService {
+
+    /**
+     * url fills the whole relative path. An empty sufix is still sent as a query parameter.
+     */
+    @POST("{url}")
+    suspend fun upload(@Path("url") url: String, @Body requestBody: RequestBody, @Query("sufix") sufix: String = ""): UploadBean
+
+}

@@ -1,0 +1,35 @@
+package com.teltario.fjsh.repository.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.relation.ToMany
+
+@Entity
+class UserSocialEntity : BaseModelEntity() {
+    var numFollower = 0
+    var numFollowing = 0
+    var numMutual = 0
+
+    lateinit var friends: ToMany<UserFriendEntity>
+    override fun equals(other: Any?): Boolean {
+        if (other !is UserSocialEntity) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        // Friends are compared as list copies, so their order matters.
+        return other.uid == uid
+                && other.numMutual == numMutual
+                && other.numFollower == numFollower
+                && other.numFollowing == numFollowing
+                && listEquals(other.friends.toList(), friends.toList())
+    }
+
+    /**
+     * Hashes only the base hash and uid, both of which equals also requires to match, so equal
+     * objects always hash alike.
+     */
+    override fun hashCode(): Int {
+        return super.hashCode() * 31 + uid
+    }
+}

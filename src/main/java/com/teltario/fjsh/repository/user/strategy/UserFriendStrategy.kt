@@ -1,0 +1,149 @@
+package com.teltario.fjsh.repository.user.strategy
+
+import android.os.Bundle
+import com.teltario.fjsh.http.FriendApi
+import com.teltario.fjsh.repository.entity.UserFriendEntity
+import com.teltario.fjsh.repository.user.UserFriendRepository
+import com.teltario.fjsh.repository.user.UserFriends
+import com.cynorex.network.RetrofitManager
+import com.quavatro.ingkee.mechanism.user.UserManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import subscriber.e_2
+import ql.a_2
+
+class UserFriendStrategy(private val repository: UserFriendRepository) :
+    ObjectboxStrategy<UserFriendEntity>() {
+
+    // uid in the high bits, type in the low 8 bits
+    private fun combineKey(uid: Int, type: Int): Int {
+        // For example, uid 5 with type 2 gives (5 shl 8) or 2 = 1282. Types 0..2 fit in the low 8
+        // bits, so each uid and type pair gets its own key.
+        return ((uid shl 8) or type)
+    }
+
+    /**
+     * The first argument is the list type, not a uid. A null or empty message falls back to the
+     * fixed retry prompt.
+     */
+    private fun showError(type: Int, errorCode: Int, msg: String?) {
+        a_2.f("$tag, fail or error: $errorCode, $msg")
+        repository.error(
+            type,
+            66306,
+            if (msg.isNullOrEmpty()) "网络不稳定，请重试" else msg
+        )
+    }
+
+    override fun execute(uid: Int, key: Int): Boolean {
+        val isJobActive = isJobActive(key)
+        a_2.l("$tag, execute, ${uid}, ${key}, $isJobActive")
+        if (isJobActive) {
+            return true
+        }
+
+        // Paging parameters come from the bundle that observer stores under this key. Without that
+        // bundle, false is returned and no request is made.
+        val bundle = bundles[key] ?: return false
+        // 0: mutual, 1: followings, 2: fans
+        val type =
+            bundle.getInt("type", 0)
+        // Only the three list types are accepted. Any other value returns false without a request.
+        if (type != 0 && type != 1 && type != 2) {
+            return false
+        }
+        val start = bundle.getInt("start", 0)
+        val size = bundle.getInt("count", 50)
+
+        putJob(
+            key,
+            RetrofitManager.request(
+                clz = FriendApi::class.java,
+                next = { api: FriendApi ->
+                    val next = when (type) {
+                        1 -> "/api/user/relation/followings"
+                        2 -> "/api/user/relation/fans"
+                        else -> "/api/user/relation/mutual"
+                    }
+                    api.getFriends(next, start, uid, size)
+                },
+                success = {
+                    val list = it.users.orEmpty().map { bean ->
+                        bean.toFriendEntity().apply {
+                            this.uid = uid
+                            this.type = type
+                        }
+                    }.toList()
+
+                    if (start > 0 && list.isEmpty()) {
+                        //没有更多了
+                        return@request
+                    }
+
+                    if (start + list.size > it.total) {
+                        //已经请求到最后一页
+                        bundle.putInt("start", it.total)
+                    } else {
+                        // The next page starts after the items just received, and the branch above
+                        // clamps this offset to total. For example, start 40 with 10 items and
+                        // total 45 stores 45, not 50.
+                        bundle.putInt("start", start + list.size)
+                    }
+
+                    repository.friends(
+                        uid,
+                        UserFriends(
+                            uid,
+                            type,
+                            total = it.total,
+                            isFresh = start <= 0,
+                            data = list.distinctBy { entity -> entity.targetId },
+                        )
+                    )
+                    cancelAndRemove(key)
+                },
+                failOrError = {
+                    showError(type, it.dm_error, it.error_msg)
+                    cancelAndRemove(key)
+                },
+                error = {
+                    showError(type, -1, null)
+                    cancelAndRemove(key)
+                },
+                scope = CoroutineScope(Dispatchers.IO),
+            )
+        )
+        return true
+    }
+
+    override fun observer(uid: Int, args: Bundle): e_2<UserFriendEntity> {
+        // Only the signed-in user's own lists can be observed. Any other uid fails at once.
+        if (uid <= 0 || uid != UserManager.ins().uid) {
+            return e_2.l(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
+        }
+
+        val type = args.getInt("type", 0)
+        if (type != 0 && type != 1 && type != 2) {
+            return e_2.l(
+                Throwable("observer type must be set.$type")
+            )
+        }
+
+        val key = combineKey(uid, type)
+        // One bundle per key is created on the first observe and then reused, so the stored start
+        // survives between calls. The args are then copied over it, so passing start resets
+        // paging.
+        val bundle = bundles[key] ?: Bundle().apply {
+            bundles.put(key, this)
+        }
+        //重置参数
+        bundle.putAll(args)
+
+        return repository.observer().m { it.uid == uid }.i { execute(uid, key) }
+            .g { cancelAndRemove(uid) }.j { cancelAndRemove(uid) }
+    }
+
+    companion object {
+
+    }
+}

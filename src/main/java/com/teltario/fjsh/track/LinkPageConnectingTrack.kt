@@ -1,0 +1,19 @@
+package com.teltario.fjsh.track
+
+import com.quavatro.ingkee.base.utils.ProguardKeep
+import tech.fenmeria.tracker.model.LogType
+import tm.TrackEvent
+
+@TrackEvent(
+    md_eid = "connecting_status", md_etype = LogType.Action,
+    isRealTime = false
+)
+/**
+ * Omitting type reports the connecting state of an ordinary match.
+ */
+class LinkPageConnectingTrack(
+    /**
+     * @param type 0-普通匹配 1-VIP匹配
+     */
+    val type: Int = 0
+) : ProguardKeep

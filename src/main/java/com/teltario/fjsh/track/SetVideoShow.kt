@@ -1,0 +1,11 @@
+package com.teltario.fjsh.track
+
+import com.quavatro.ingkee.base.utils.ProguardKeep
+import tech.fenmeria.tracker.model.LogType
+import tm.TrackEvent
+
+/**
+ * 设置视频通话展示事件
+ */
+@TrackEvent(isRealTime = false, md_eid = "setting_video_price_tab_show", md_etype = LogType.Visit)
+class SetVideoShow(): ProguardKeep

@@ -1,0 +1,8 @@
+package com.teltario.fjsh.userinfo
+
+internal object ClickActionNoOp2 : () -> Unit {
+    /**
+     * Does nothing; every reference shares this single instance.
+     */
+    override fun invoke() {}
+}

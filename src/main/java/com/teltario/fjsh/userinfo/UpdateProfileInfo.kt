@@ -1,0 +1,11 @@
+package com.teltario.fjsh.userinfo
+
+import com.teltario.fjsh.http.UserApi
+import com.quavatro.ingkee.entity.UserDataBean
+
+/**
+ * Passes the map through unchanged; null values are allowed in it.
+ */
+private suspend fun UserApi.updateProfileInfo(paramMap: Map<String, String?>): UserDataBean {
+    return updateProfileMap(paramMap)
+}

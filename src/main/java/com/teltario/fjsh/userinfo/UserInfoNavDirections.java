@@ -1,0 +1,25 @@
+package com.teltario.fjsh.userinfo;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.teltario.fjsh.R;
+
+/**
+ * Each method returns directions that carry only an action id, so the destination gets no
+ * arguments.
+ */
+public class UserInfoNavDirections {
+
+    public static NavDirections toHobbyAction() {
+        return new ActionOnlyNavDirections(R.id.action_userInfo_to_editHobby);
+    }
+
+    public static NavDirections toBirthAction() {
+        return new ActionOnlyNavDirections(R.id.action_UserInfo_to_UserInfo_birthDialog);
+    }
+
+    public static NavDirections toTextAction() {
+        return new ActionOnlyNavDirections(R.id.action_UserInfo_to_UserInfo_textDialog);
+    }
+}

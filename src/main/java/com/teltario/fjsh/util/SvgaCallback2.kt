@@ -1,0 +1,10 @@
+package com.teltario.fjsh.util
+
+/**
+ * No-op singleton for places that require a no-argument callback.
+ */
+object SvgaCallback2 : Function0<Unit> {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.teltario.fjsh.util
+
+/**
+ * The default finish for workOnIO. It ignores the result.
+ */
+val WorkOnIOCallback: (result: Any?) -> Unit = { }

@@ -1,0 +1,5 @@
+package com.teltario.fjsh.view
+
+enum class LightType {
+    Rectangle, Circle, Oval,RealName
+}

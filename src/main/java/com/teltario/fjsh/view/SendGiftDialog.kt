@@ -1,0 +1,309 @@
+package com.teltario.fjsh.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.teltario.fjsh.GiftResourceManager
+import com.teltario.fjsh.bean.GiftBean
+import com.teltario.fjsh.track.GiftBackSendClick
+import com.quavatro.ingkee.mechanism.track.Trackers
+import databinding.SendGiftBinding
+import java.text.DecimalFormat
+
+/**
+ * Bottom sheet that shows one gift with its price, intimacy gain and count, and passes the gift to
+ * the send callback. Build it through Builder, whose create() already shows it.
+ */
+class SendGiftDialog : BottomBaseDialog() {
+
+    private var binding: SendGiftBinding? = null
+
+    private var targetId = 0
+
+    private var gift: GiftBean? = null
+
+    private var decor: GiftPanelCallback? = null
+
+    private var callback: ((GiftBean) -> Unit)? = null
+
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
+        // Nothing is inflated unless showGift has already set both gift and decor.
+        val gift = gift ?: return
+        val decor = decor ?: return
+        val binding = SendGiftBinding.inflate(LayoutInflater.from(parent.context), parent, true)
+        val giftImage = binding.giftImage
+        // A positive giftResId takes the picture from GiftResourceManager. Zero or less falls back
+        // to the gift's own image.
+        val imagePath = if (gift.giftResId > 0) GiftResourceManager.getGiftPic(gift.giftResId) else gift.image
+        giftImage.setImageURI(imagePath)
+        // A clickable panel wires the select button. Otherwise the count text shows only when
+        // showCount is set, and the select button is INVISIBLE there so it keeps its space, else
+        // GONE.
+        if (decor.isSelected()) {
+            val selectButton = binding.selectButton
+            selectButton.setOnClickListener(this)
+        } else {
+            val countText = binding.countText
+            val isAvailable = decor.isAvailable()
+            countText.visibility = (if (isAvailable) View.VISIBLE else View.GONE)
+            val countView = binding.countText
+            val tetx = "共" + gift.num + "个"
+            countView.text = tetx
+            val selectButton = binding.selectButton
+            selectButton.visibility = (if (decor.isAvailable()) View.INVISIBLE else View.GONE)
+        }
+        val giftLabel = decor.describeGift(gift)
+        binding.giftName.text = giftLabel
+        val actionButton = binding.actionButton
+        actionButton.text = decor.title
+        binding.actionButton.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
+        // Stored before updateInfo, which returns early while binding is null.
+        this.binding = binding
+        // This runs after the count text and name label were filled, so those show the incoming
+        // num. From here on a fixedNum above 0 replaces it for prices and for the send callback.
+        gift.num = decor.resolveCount(gift.num)
+        updateInfo()
+    }
+
+    override fun usesSystemOverlay(): Boolean {
+        return false
+    }
+
+    private fun hideSelectView(binding: SendGiftBinding) {
+        binding.numArrow.setSelected(false)
+        binding.selectView.setVisibility(View.GONE)
+    }
+
+    private fun updateInfo() {
+        val binding = binding ?: return
+        val gift = gift ?: return
+        val strikePrice = binding.strikePrice
+        // A struck-through price appears only for a positive virtualGold that differs from gold.
+        // With num 3, gold 100 and virtualGold 80, 300金币 is struck and 240金币 is the price.
+        strikePrice.visibility = (if (gift.virtualGold > 0 && gift.virtualGold != gift.gold) View.VISIBLE else View.GONE)
+        if (strikePrice.visibility == View.VISIBLE) {
+            // strike through the original price
+            strikePrice.paintFlags = strikePrice.paintFlags or 16
+            val text = (gift.num * gift.gold).toString() + "金币"
+            strikePrice.text = text
+            val priceText = binding.priceText
+            val amount = (gift.num * gift.virtualGold).toString() + "金币"
+            priceText.text = amount
+        } else {
+            val priceText = binding.priceText
+            val amount = (gift.num * gift.gold).toString() + "金币"
+            priceText.text = amount
+        }
+        // With num 3 and intimacyValue 2 this is 3*10*2/10 = 6, shown as （亲密度+6℃）. "#.##" keeps at
+        // most two decimals and drops trailing zeros.
+        var intimacy = DecimalFormat("#.##").format((gift.num * 10 * gift.intimacyValue / 10).toFloat())
+        val intimacyText = binding.intimacyText
+        val limit = "（亲密度+" + intimacy + "℃）"
+        intimacyText.text = limit
+        binding.giftNum.text = "x" + gift.num
+    }
+
+    class Builder(
+        private val activity: FragmentActivity,
+        private val gift: GiftBean,
+        private val targetId: Int
+    ) {
+
+        private var text = ""
+
+        private var callback: ((GiftBean) -> Unit)? = null
+
+        private var isClickable = true
+
+        private var fixedNum = 0
+
+        private var showCount = true
+
+        private var showGiftNum = true
+
+        fun setText(text: String): Builder {
+            this.text = text
+            return this
+        }
+
+        fun setCallback(callback: (GiftBean) -> Unit): Builder {
+            this.callback = callback
+            return this
+        }
+
+        fun setClickable(can: Boolean): Builder {
+            this.isClickable = can
+            return this
+        }
+
+        fun setFixedNum(num: Int): Builder {
+            fixedNum = num
+            return this
+        }
+
+        fun setShowCount(show: Boolean): Builder {
+            showCount = show
+            return this
+        }
+
+        fun setShowGiftNum(show: Boolean): Builder {
+            this.showGiftNum = show
+            return this
+        }
+
+        fun create(): SendGiftDialog {
+            val dialog = SendGiftDialog()
+            val decor = object : GiftPanelCallback {
+                override val title: String
+                    get() = text
+
+                override fun isSelected(): Boolean {
+                    return isClickable
+                }
+
+                // Only a fixedNum above 0 overrides. Zero or less keeps the gift's own num.
+                override fun resolveCount(num: Int): Int {
+                    return if (fixedNum > 0) fixedNum else num
+                }
+
+                override fun isAvailable(): Boolean {
+                    return showCount
+                }
+
+                override fun describeGift(bean: GiftBean): CharSequence {
+                    if (showGiftNum) {
+                        val giftName = bean.name
+                        val giftNum = bean.num
+                        val label = "${giftName}x$giftNum"
+                        return label
+                    }
+                    val name = bean.name
+                    return name
+                }
+            }
+            val sendCallback = callback
+            // showGift calls show itself, so the returned dialog is already on screen when prepare
+            // runs.
+            dialog.showGift(activity, gift, targetId, decor, sendCallback)
+            dialog.prepare()
+            return dialog
+        }
+    }
+
+    override val showAnimation: Animation?
+        get() {
+            // Show and hide load the same animation resource.
+            val loadAnimation = AnimationUtils.loadAnimation(context, 2130772019)
+            return loadAnimation
+        }
+
+    override val hideAnimation: Animation?
+        get() {
+            val loadAnimation = AnimationUtils.loadAnimation(context, 2130772019)
+            return loadAnimation
+        }
+
+    override val gravity: Int = 1
+
+    fun showGift(
+        act: FragmentActivity,
+        gift: GiftBean,
+        targetId: Int,
+        decor: GiftPanelCallback,
+        callback: ((GiftBean) -> Unit)?
+    ) {
+        show(act)
+        this.gift = gift
+        this.targetId = targetId
+        this.decor = decor
+        this.callback = callback
+    }
+
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
+        val binding = binding ?: return
+        val gift = gift ?: return
+        val selectView = binding.selectView
+        // While the count picker is open, any click only closes it and nothing else runs.
+        if (selectView.visibility == android.view.View.VISIBLE) {
+            hideSelectView(binding)
+            return
+        }
+        when (v.id) {
+            2131362155 -> {
+                dismiss()
+            }
+
+            2131362417 -> {
+                // The send callback runs first. Tracking follows only when the action title set
+                // through Builder.setText equals 回赠礼物, and then the dialog closes.
+                val callback = callback
+                callback?.invoke(gift)
+                val actionButton = binding.actionButton
+                val text = actionButton.text
+                val giftBackText = "回赠礼物"
+                if (text == giftBackText) {
+                    val trackId = targetId.toString()
+                    val id = gift.id
+                    val num = gift.num
+                    val track = GiftBackSendClick(trackId, id, num)
+                    Trackers.sendTrackData(track)
+                }
+                dismiss()
+            }
+
+            2131362433 -> {
+                // giftNum holds "x<num>", so the first character is dropped: "x5" gives 5. Empty
+                // text or non-digits fall back to 1.
+                var count = try {
+                    val subSequence = binding.giftNum
+                       .text
+                       .subSequence(1, binding.giftNum.text.length)
+                    val string = subSequence.toString()
+                    Integer.parseInt(string)
+                } catch (unused: IndexOutOfBoundsException) {
+                    1
+                } catch (ignored: NumberFormatException) {
+                    1
+                }
+                // maxNum wins when set. Otherwise maxGold is divided by the price, with 10 used
+                // when gold is 0 or less so it never divides by zero. For example, maxGold 10000
+                // and gold 100 allow 100.
+                val max = gift.maxNum ?: (GiftResourceManager.maxGold / (if (gift.gold > 0) gift.gold else 10))
+                binding.numArrow.isSelected = (true)
+                val selectView = binding.selectView
+                selectView.refresh(count, max.toInt())
+                val selectViewForCallback = binding.selectView
+                // 选择数量的回调，
+                // 可以直接把选中数量的 num 设置到 GiftBean的num上
+                selectViewForCallback.setSelectCallback { num: Int ->
+                    hideSelectView(binding)
+                    // Writing the pick into the gift makes updateInfo reprice it and the send
+                    // callback receive the new count.
+                    gift.num = (num)
+                    updateInfo()
+                }
+                val selectViewToShow = binding.selectView
+                selectViewToShow.visibility = (View.VISIBLE)
+            }
+        }
+    }
+
+    override fun dismiss() {
+        val binding = binding
+        // A dismiss while the count picker is open only closes the picker, and the dialog stays.
+        if (binding != null && binding.selectView.visibility == android.view.View.VISIBLE) {
+            hideSelectView(binding)
+            return
+        }
+        super.dismiss()
+    }
+
+    override val isLightStatusBar: Boolean = true
+
+}

@@ -1,0 +1,30 @@
+package com.teltario.fjsh.view_holder
+
+import context.GlobalContext
+import com.teltario.fjsh.bean.MessageBean
+
+fun formatGiftMessage(bean: MessageBean): String {
+    return buildGiftText(bean)
+}
+
+fun buildGiftText(bean: MessageBean): String {
+    val giftContent = bean.giftContent.giftContent
+    // The sender sees the receiver's nick and the receiver sees the sender's. Both strings take
+    // nick, original gift name and gift name, in that order.
+    return if (bean.isSender) {
+        // 我送出的礼物
+        GlobalContext.getString(
+            2131886663,
+            giftContent.receiveUser?.nick,
+            giftContent.originalGiftName,
+            giftContent.giftName
+        )
+    } else {
+        GlobalContext.getString(
+            2131886662,
+            giftContent.sendUser?.nick,
+            giftContent.originalGiftName,
+            giftContent.giftName
+        )
+    }
+}

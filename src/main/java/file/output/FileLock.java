@@ -1,0 +1,57 @@
+package file.output;
+
+import logging.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+public class FileLock {
+
+    public static final long POLL_INTERVAL_NANOS = TimeUnit.MILLISECONDS.toNanos(100);
+    public final Map<String, AtomicInteger> counters;
+    public final Map<String, Thread> waitingThreads;
+
+    public FileLock(Map<String, AtomicInteger> counters, Map<String, Thread> waitingThreads) {
+        this.counters = counters;
+        this.waitingThreads = waitingThreads;
+    }
+
+    public FileLock() {
+        this(new HashMap<>(), new HashMap<>());
+    }
+
+    public boolean isReleased(AtomicInteger counter) {
+        return counter.get() <= 0;
+    }
+
+    public void pause() {
+        // Parks until unparked; the interval value only serves as the blocker object.
+        LockSupport.park(POLL_INTERVAL_NANOS);
+    }
+
+    public void waitForRelease(String fileName) {
+        final AtomicInteger counter;
+        synchronized (counters) {
+            counter = counters.get(fileName);
+        }
+
+        if (counter == null || counter.get() <= 0) {
+            return;
+        }
+
+        synchronized (waitingThreads) {
+            waitingThreads.put(fileName, Thread.currentThread());
+        }
+
+        LogUtils.info("FileLock", "waitForRelease start " + fileName);
+
+        while (!isReleased(counter)) {
+            pause();
+        }
+
+        LogUtils.info("FileLock", "waitForRelease finish " + fileName);
+    }
+}

@@ -1,0 +1,20 @@
+package media.metadata;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.d1_2;
+import com.google.android.exoplayer2.metadata.Metadata;
+
+public final class MetadataUtils {
+    public static Format getFormat(Metadata.Entry entry) {
+        return null;
+    }
+
+    public static byte[] getRawBytes(Metadata.Entry entry) {
+        return null;
+    }
+
+    public static void bindListener(Metadata.Entry entry, d1_2.b_2 listener) {
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Adds no members, so an implementer must supply every TypeSystemContext operation.
+ */
+interface ClassicTypeSystemContext : TypeSystemContext

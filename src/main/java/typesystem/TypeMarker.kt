@@ -1,0 +1,4 @@
+package typesystem
+
+/** Base marker interface for the type markers. */
+interface TypeMarker
