@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger2;
+import app.log.Logger2;
 
 public class ImageUtil {
 

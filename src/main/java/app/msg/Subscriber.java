@@ -3,7 +3,7 @@ package app.msg;
 import android.text.TextUtils;
 import android.util.Log;
 
-import connection.IpLogger;
+import app.log.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,7 +54,7 @@ public class Subscriber {
                     } catch (JSONException e) {
                         // If the put fails, the callback still runs with whatever "ms" already
                         // held.
-                        IpLogger.error("MsgDispatcher", "\u66f4\u65b0ms\u5931\u8d25 -> " + Log.getStackTraceString(e));
+                        Logger2.error("MsgDispatcher", "\u66f4\u65b0ms\u5931\u8d25 -> " + Log.getStackTraceString(e));
                     }
                     callback.onMessage(msgObj);
                 }

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z_2;
-import com.quavatro.ingkee.base.ui.R;
+import com.blankj.utilcode.util.Utils;
+import com.teltario.fjsh.R;
 
 public class ToastHelper {
-    public final static ToastUtils toast = ToastUtils.n().setGravity(17, 0, 0);
+    public final static ToastUtils toast = ToastUtils.make().setGravity(17, 0, 0);
     /**
      * Bound to the main looper, so toasts are always shown on the UI thread, whichever thread
      * queued them.
@@ -23,7 +23,7 @@ public class ToastHelper {
         public void handleMessage(Message msg) {
             if (msg.obj != null)
                 try {
-                    showToastView(z_2.a(), msg.obj.toString());
+                    showToastView(Utils.getApp(), msg.obj.toString());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a button and a message text from one inflated layout, plus its ConstraintLayout root.
  */
-public final class ButtonLabelBinding implements a_2 {
+public final class ButtonLabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -57,10 +57,10 @@ public final class ButtonLabelBinding implements a_2 {
         // id names the view being looked up, so the exception reports actionButton if both lookups
         // would fail.
         int id = 2131361999;
-        Button actionButton = (Button) b_2.a(rootView, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = 2131363808;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here.
                 return new ButtonLabelBinding((ConstraintLayout) rootView, actionButton, messageText);

@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinder.ChildViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of one inflated layout whose root must be a ConstraintLayout.
  */
-public final class CardListBinding implements RootBinding {
+public final class CardListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -106,36 +106,36 @@ public final class CardListBinding implements RootBinding {
         // missing, in this order.
         missingId: {
             id = 2131362167;
-            ConstraintLayout contentLayout = (ConstraintLayout) ChildViews.find(rootView, 2131362167);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362167);
             if (contentLayout != null) {
                 id = 2131362624;
-                ImageView iconImage = (ImageView) ChildViews.find(rootView, 2131362624);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362624);
                 if (iconImage != null) {
                     id = 2131362801;
-                    CardView cardView = (CardView) ChildViews.find(rootView, 2131362801);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131362801);
                     if (cardView != null) {
                         id = 2131363122;
-                        RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, 2131363122);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363122);
                         if (recyclerView != null) {
                             id = 2131363657;
-                            TextView titleText = (TextView) ChildViews.find(rootView, 2131363657);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363657);
                             if (titleText != null) {
                                 id = 2131363739;
-                                TextView subtitleText = (TextView) ChildViews.find(rootView, 2131363739);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363739);
                                 if (subtitleText != null) {
                                     id = 2131363740;
-                                    TextView captionText = (TextView) ChildViews.find(rootView, 2131363740);
+                                    TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363740);
                                     if (captionText != null) {
                                         id = 2131363741;
-                                        TextView footnoteText = (TextView) ChildViews.find(rootView, 2131363741);
+                                        TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, 2131363741);
                                         if (footnoteText != null) {
                                             id = 2131363884;
                                             // Looked up as a plain View, so any view type under
                                             // this id is accepted and no cast can fail here.
-                                            View topDivider = ChildViews.find(rootView, 2131363884);
+                                            View topDivider = ViewBindings.findChildViewById(rootView, 2131363884);
                                             if (topDivider != null) {
                                                 id = 2131363887;
-                                                View bottomDivider = ChildViews.find(rootView, 2131363887);
+                                                View bottomDivider = ViewBindings.findChildViewById(rootView, 2131363887);
                                                 if (bottomDivider != null) {
                                                     return new CardListBinding((ConstraintLayout) rootView, contentLayout, iconImage, cardView, recyclerView, titleText, subtitleText, captionText, footnoteText, topDivider, bottomDivider);
                                                 }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated card. Every field is set once in the constructor and refers to
  * root or a view found inside it by bind.
  */
-public final class DraweeCardBinding implements a_2 {
+public final class DraweeCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -81,25 +81,25 @@ public final class DraweeCardBinding implements a_2 {
         // lookup returned null. Only the first one missing in this order is reported, and later
         // ones are never tried.
         int id = 2131362626;
-        SimpleDraweeView coverImage = (SimpleDraweeView) b_2.a(rootView, id);
+        SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage != null) {
             id = 2131362627;
-            SimpleDraweeView avatarImage = (SimpleDraweeView) b_2.a(rootView, id);
+            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = 2131362631;
-                ImageView iconImage = (ImageView) b_2.a(rootView, id);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconImage != null) {
                     id = 2131362641;
-                    ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (badgeImage != null) {
                         id = 2131363568;
-                        TextView nameText = (TextView) b_2.a(rootView, id);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
                             id = 2131363764;
-                            TextView timeText = (TextView) b_2.a(rootView, id);
+                            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (timeText != null) {
                                 id = 2131363765;
-                                TextView countText = (TextView) b_2.a(rootView, id);
+                                TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (countText != null) {
                                     // If rootView is not a ConstraintLayout, this cast throws
                                     // ClassCastException instead of the missing-view exception.

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltario.fjsh.view.BaseEmptyView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout with a ConstraintLayout root. contentLayout and rootView
  * refer to the same view.
  */
-public final class EmptyListBinding3 implements a_2 {
+public final class EmptyListBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -134,7 +134,7 @@ public final class EmptyListBinding3 implements a_2 {
       // Checks run in the order written here, which is not the numeric order of the ids. When
       // several views are missing, only the first one in this sequence is reported.
       id = 2131361945;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -142,43 +142,43 @@ public final class EmptyListBinding3 implements a_2 {
       id = 2131361954;
       // separatorView is kept as a plain View, so any view type with this id is accepted without a
       // cast.
-      View separatorView = b_2.a(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = 2131362247;
-      BaseEmptyView emptyView = (BaseEmptyView) b_2.a(rootView, id);
+      BaseEmptyView emptyView = (BaseEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = 2131362585;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362593;
-      ImageView iconFirst = (ImageView) b_2.a(rootView, id);
+      ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = 2131362661;
-      ImageView iconSecond = (ImageView) b_2.a(rootView, id);
+      ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = 2131362615;
-      ImageView iconThird = (ImageView) b_2.a(rootView, id);
+      ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = 2131362616;
-      ImageView iconFourth = (ImageView) b_2.a(rootView, id);
+      ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class EmptyListBinding3 implements a_2 {
 
       id = 2131363186;
       // Like separatorView, this is an uncast View, so its type is not constrained.
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -197,37 +197,37 @@ public final class EmptyListBinding3 implements a_2 {
       id = 2131363187;
       // Visibility set on a ConstraintLayout Group is applied to every view it references, so
       // toggling group also changes those views.
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131363519;
-      TextView textFirst = (TextView) b_2.a(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363522;
-      TextView textSecond = (TextView) b_2.a(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131363760;
-      TextView textThird = (TextView) b_2.a(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = 2131363865;
-      RecyclerView listFirst = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFirst == null) {
         break missingId;
       }
 
       id = 2131364004;
-      RecyclerView listSecond = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecond == null) {
         break missingId;
       }

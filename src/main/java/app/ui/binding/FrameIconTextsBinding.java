@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.alipay.sdk.R;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout whose root is a FrameLayout. Each field is assigned once
  * in the constructor and never changes.
  */
-public final class FrameIconTextsBinding implements a_2 {
+public final class FrameIconTextsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -83,31 +83,31 @@ public final class FrameIconTextsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363551;
-      TextView textFirst = (TextView) b_2.a(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363688;
-      TextView textSecond = (TextView) b_2.a(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131363699;
-      TextView textThird = (TextView) b_2.a(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = 2131363773;
-      TextView textFourth = (TextView) b_2.a(rootView, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }

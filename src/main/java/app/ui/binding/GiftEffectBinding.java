@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an image, two SVGA effect views and four text views. Instances come from bind or inflate,
  * which guarantee every field was found.
  */
-public final class GiftEffectBinding implements a_2 {
+public final class GiftEffectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class GiftEffectBinding implements a_2 {
     // NullPointerException.
     missingId: {
       id = 2131362136;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -96,37 +96,37 @@ public final class GiftEffectBinding implements a_2 {
       id = 2131363155;
       // Both effect views must be SVGAImageView instances; a different type under these ids throws
       // ClassCastException instead of reporting a missing view.
-      SVGAImageView effectOne = (SVGAImageView) b_2.a(rootView, id);
+      SVGAImageView effectOne = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (effectOne == null) {
         break missingId;
       }
 
       id = 2131363227;
-      SVGAImageView effectTwo = (SVGAImageView) b_2.a(rootView, id);
+      SVGAImageView effectTwo = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (effectTwo == null) {
         break missingId;
       }
 
       id = 2131363593;
-      TextView text1 = (TextView) b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131363764;
-      TextView text2 = (TextView) b_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131363765;
-      TextView text3 = (TextView) b_2.a(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131363776;
-      TextView text4 = (TextView) b_2.a(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }

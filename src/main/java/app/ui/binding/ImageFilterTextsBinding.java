@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout whose root is a FrameLayout: one ImageFilterView and four
  * texts. The fields never change after construction.
  */
-public final class ImageFilterTextsBinding implements a_2 {
+public final class ImageFilterTextsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ImageFilterTextsBinding implements a_2 {
     missingId: {
       // Lookups run in this order, so only the first absent view is named.
       id = 2131361958;
-      ImageFilterView imageView = (ImageFilterView) b_2.a(rootView, id);
+      ImageFilterView imageView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363566;
-      TextView textFirst = (TextView) b_2.a(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363580;
-      TextView textSecond = (TextView) b_2.a(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131363600;
-      TextView textThird = (TextView) b_2.a(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = 2131363765;
-      TextView textFourth = (TextView) b_2.a(rootView, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }

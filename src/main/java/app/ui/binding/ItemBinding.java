@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Same shape as RoundTipItemBinding2: the bound root is the caller's parent, not an inflated view.
  */
-public final class ItemBinding implements a1.a_2 {
+public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public final View dividerView;
     public final ImageView iconImage;
     public final TextView textView;
@@ -45,19 +45,19 @@ public final class ItemBinding implements a1.a_2 {
         int id;
         missingId: {
             id = 2131362579;
-            ImageView iconImage = (ImageView) a1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363424;
-            TextView textView = (TextView) a1.b_2.a(rootView, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = 2131363892;
-            View dividerView = a1.b_2.a(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.quavatro.ingkee.base.ui.view.RoundTipView;
  * Unlike most bindings here, its root is the parent passed to inflate rather than a view of its
  * own, so root is typed View.
  */
-public final class RoundTipItemBinding2 implements a1.a_2 {
+public final class RoundTipItemBinding2 implements androidx.viewbinding.ViewBinding {
     public final ImageView iconImage;
     public final TextView textA;
     public final TextView textB;
@@ -53,31 +53,31 @@ public final class RoundTipItemBinding2 implements a1.a_2 {
         int id;
         missingId: {
             id = 2131362605;
-            ImageView iconImage = (ImageView) a1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363491;
-            TextView textA = (TextView) a1.b_2.a(rootView, id);
+            TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textA == null) {
                 break missingId;
             }
 
             id = 2131363531;
-            TextView textB = (TextView) a1.b_2.a(rootView, id);
+            TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textB == null) {
                 break missingId;
             }
 
             id = 2131363533;
-            TextView textC = (TextView) a1.b_2.a(rootView, id);
+            TextView textC = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textC == null) {
                 break missingId;
             }
 
             id = 2131363881;
-            RoundTipView tipView = (RoundTipView) a1.b_2.a(rootView, id);
+            RoundTipView tipView = (RoundTipView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipView == null) {
                 break missingId;
             }

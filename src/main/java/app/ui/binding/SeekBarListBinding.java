@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root is the parent the caller passed to inflate, not a view created by the layout. The other
  * fields are its descendants.
  */
-public final class SeekBarListBinding implements a_2 {
+public final class SeekBarListBinding implements ViewBinding {
     @NonNull
     public final View root;
     @NonNull
@@ -61,16 +61,16 @@ public final class SeekBarListBinding implements a_2 {
     public static SeekBarListBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so that the exception names the first view not found.
         int id = 2131362525;
-        RecyclerView listView = (RecyclerView) b_2.a(rootView, id);
+        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (listView != null) {
             id = 2131362614;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = 2131362726;
-                AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.a(rootView, id);
+                AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
                 if (seekBar != null) {
                     id = 2131363182;
-                    Group optionGroup = (Group) b_2.a(rootView, id);
+                    Group optionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                     if (optionGroup != null) {
                         // rootView is not cast, so a parent of any View type is accepted as root.
                         return new SeekBarListBinding(rootView, listView, iconImage, seekBar, optionGroup);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds a ConstraintLayout root holding one title and one LinearLayout container. bind throws if
  * either is absent.
  */
-public final class SimpleTextLayoutBinding implements a1.a_2 {
+public final class SimpleTextLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout contentLayout;
     public final TextView titleText;
     public final ConstraintLayout root;
@@ -50,13 +50,13 @@ public final class SimpleTextLayoutBinding implements a1.a_2 {
         int id;
         missingId: {
             id = 2131361999;
-            TextView titleText = (TextView) a1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362774;
-            LinearLayout contentLayout = (LinearLayout) a1.b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

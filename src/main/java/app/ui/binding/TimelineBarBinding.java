@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltario.fjsh.view.TimelineTitleBar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one inflated layout. Every field is non-null once bind returns,
  * because any missing view aborts binding.
  */
-public final class TimelineBarBinding implements a_2 {
+public final class TimelineBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,37 +84,37 @@ public final class TimelineBarBinding implements a_2 {
     // Checks run in a fixed order, so only the first missing view is reported.
     missingId: {
       id = 2131362695;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363398;
-      TimelineTitleBar titleBar = (TimelineTitleBar) b_2.a(rootView, id);
+      TimelineTitleBar titleBar = (TimelineTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = 2131363715;
-      TextView text1 = (TextView) b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131363742;
-      TextView text2 = (TextView) b_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131363760;
-      TextView text3 = (TextView) b_2.a(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131363772;
-      TextView text4 = (TextView) b_2.a(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }

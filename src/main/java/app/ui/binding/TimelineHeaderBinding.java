@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltario.fjsh.view.TimelineTitleBar;
 import com.bun.miitmdid.R;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header layout whose views include a divider, four images, a linear layout, three
  * text views and a title bar.
  */
-public final class TimelineHeaderBinding implements a_2 {
+public final class TimelineHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -101,37 +101,37 @@ public final class TimelineHeaderBinding implements a_2 {
       id = 2131362214;
       // No cast is applied here, so any View type is accepted under this id; only its absence
       // fails the binding.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362339;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131362340;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131362341;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131362717;
-      LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131363128;
-      ImageView imageFour = (ImageView) b_2.a(rootView, id);
+      ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class TimelineHeaderBinding implements a_2 {
       // Unlike the other lookups, this id comes from R.id.start, and the layout must use that same
       // id for this text view.
       id = R.id.start;
-      TextView text1 = (TextView) b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131363284;
-      TextView text2 = (TextView) b_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131363389;
-      TextView text3 = (TextView) b_2.a(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class TimelineHeaderBinding implements a_2 {
       // The same id is bound as a UserSettingBar in UserSettingsBinding. Here the view must be a
       // TimelineTitleBar or the cast fails.
       id = 2131363394;
-      TimelineTitleBar titleBar = (TimelineTitleBar) b_2.a(rootView, id);
+      TimelineTitleBar titleBar = (TimelineTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.quavatro.ingkee.base.ui.view.RoundTipView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a merge layout, so the root is whatever parent the layout was merged into.
  */
-public final class TipViewBinding implements a_2 {
+public final class TipViewBinding implements ViewBinding {
   public final View rootView;
 
   public final TextView titleView;
@@ -37,13 +37,13 @@ public final class TipViewBinding implements a_2 {
     int id;
     missingId: {
       id = 2131363527;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363528;
-      RoundTipView tipView = (RoundTipView) b_2.a(rootView, id);
+      RoundTipView tipView = (RoundTipView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }

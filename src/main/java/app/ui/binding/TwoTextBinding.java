@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds two TextViews under a ConstraintLayout root.
  */
-public final class TwoTextBinding implements a1.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView textA;
     public final TextView textB;
     public final ConstraintLayout root;
@@ -49,13 +49,13 @@ public final class TwoTextBinding implements a1.a_2 {
         int id;
         missingId: {
             id = 2131363746;
-            TextView textA = (TextView) a1.b_2.a(rootView, id);
+            TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textA == null) {
                 break missingId;
             }
 
             id = 2131363765;
-            TextView textB = (TextView) a1.b_2.a(rootView, id);
+            TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textB == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.teltario.fjsh
 
-import logging.Logger2
+import app.log.Logger2
 
 object MatchStateLogger : (Int?) -> Unit {
 

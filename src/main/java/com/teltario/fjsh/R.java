@@ -614,4 +614,9031 @@ public final class R {
         public static final int webview_dialog = 2131559005;
         public static final int wheelview_item = 2131559006;
     }
+
+    /**
+     * Android resource ids of kind "id" for this app, one int constant per name. Each value uses the
+     * platform's packed layout. The high byte 0x7f marks the app's own package, the next byte (0x0a)
+     * is the same for every entry here, and the low 16 bits are the entry index. So ALT = 0x7f0a0000
+     * is entry 0 and zoomout = 0x7f0a08b3 is entry 0x08b3 = 2227, which makes 2228 ids in all. These
+     * numbers must agree with the resource table packaged with the app. A layout's android:id and a
+     * lookup through this class only meet when both name the same entry.
+     */
+    public static final class id {
+        /**
+         * Entries are listed in ASCII order of their names, and the values count up by one from here.
+         * Adding, removing or renaming one name therefore shifts the value of every name that sorts
+         * after it. Never store these numbers in preferences, files, databases or messages, and never
+         * copy a literal value into other code; always refer to the constant by name.
+         */
+        public static final int ALT = (int) 0x7f0a0000;
+
+        /**
+         * Each field is static final with a constant initializer, so Java treats it as a compile-time
+         * constant. Its value is copied into every class that reads it, and it may be used as a switch
+         * case label. A class built against an older copy of this file keeps the older numbers until it
+         * is rebuilt too.
+         */
+        public static final int BLOCK = (int) 0x7f0a0001;
+
+        /**
+         * The (int) cast changes nothing. Every literal here is below 0x80000000, so each value is
+         * positive and fits in an int without wrapping.
+         */
+        public static final int BOTH = (int) 0x7f0a0002;
+
+        /**
+         * BOTTOM and bottom (0x7f0a00b2) are two separate ids because Java names are case-sensitive. A
+         * view declared with one is not found by looking up the other.
+         */
+        public static final int BOTTOM = (int) 0x7f0a0003;
+
+        public static final int BOTTOM_END = (int) 0x7f0a0004;
+
+        public static final int BOTTOM_START = (int) 0x7f0a0005;
+
+        /**
+         * Backward sorts after BOTTOM_START because ASCII compares 'O' (0x4F) against 'a' (0x61) at the
+         * second character. Uppercase letters come before lowercase at every position, not only the
+         * first.
+         */
+        public static final int Backward = (int) 0x7f0a0006;
+
+        public static final int CTRL = (int) 0x7f0a0007;
+
+        public static final int FUNCTION = (int) 0x7f0a0008;
+
+        /**
+         * FixedBehind follows FUNCTION for the same reason: 'U' (0x55) sorts before 'i' (0x69).
+         */
+        public static final int FixedBehind = (int) 0x7f0a0009;
+
+        public static final int FixedFront = (int) 0x7f0a000a;
+
+        public static final int Forward = (int) 0x7f0a000b;
+
+        public static final int LB_RT = (int) 0x7f0a000c;
+
+        /**
+         * LEFT and left (0x7f0a03a1) are distinct ids, like the other uppercase/lowercase pairs in this
+         * class.
+         */
+        public static final int LEFT = (int) 0x7f0a000d;
+
+        public static final int LT_RB = (int) 0x7f0a000e;
+
+        public static final int META = (int) 0x7f0a000f;
+
+        /**
+         * MatchLayout comes after META because 'E' (0x45) sorts before 'a' (0x61) at the second
+         * character.
+         */
+        public static final int MatchLayout = (int) 0x7f0a0010;
+
+        /**
+         * NONE and none (0x7f0a04b6) are distinct ids. Neither is 0 or -1, so either of those two
+         * numbers can still mark "no id" without colliding with anything here.
+         */
+        public static final int NONE = (int) 0x7f0a0011;
+
+        /**
+         * NORMAL (0x12) sorts before NO_DEBUG (0x13) because '_' (0x5F) comes after every uppercase
+         * letter, including 'R' (0x52).
+         */
+        public static final int NORMAL = (int) 0x7f0a0012;
+
+        public static final int NO_DEBUG = (int) 0x7f0a0013;
+
+        /**
+         * RIGHT and right (0x7f0a051d) are distinct ids; a lookup must use the same spelling as the
+         * layout.
+         */
+        public static final int RIGHT = (int) 0x7f0a0014;
+
+        public static final int SELECT = (int) 0x7f0a0015;
+
+        public static final int SHIFT = (int) 0x7f0a0016;
+
+        public static final int SHOW_ALL = (int) 0x7f0a0017;
+
+        public static final int SHOW_PATH = (int) 0x7f0a0018;
+
+        public static final int SHOW_PROGRESS = (int) 0x7f0a0019;
+
+        public static final int SYM = (int) 0x7f0a001a;
+
+        /**
+         * Scale and scale (0x7f0a053c) are distinct ids that differ only in the case of the first
+         * letter.
+         */
+        public static final int Scale = (int) 0x7f0a001b;
+
+        /**
+         * TOP and top (0x7f0a0650) are distinct ids.
+         */
+        public static final int TOP = (int) 0x7f0a001c;
+
+        public static final int TOP_END = (int) 0x7f0a001d;
+
+        public static final int TOP_START = (int) 0x7f0a001e;
+
+        /**
+         * TRIANGLE and triangle (0x7f0a065f) are distinct ids.
+         */
+        public static final int TRIANGLE = (int) 0x7f0a001f;
+
+        /**
+         * Translate sorts after TRIANGLE because 'R' (0x52) comes before 'r' (0x72). It is the last
+         * uppercase name, at entry 0x20 = 32.
+         */
+        public static final int Translate = (int) 0x7f0a0020;
+
+        /**
+         * The only name starting with '_' sits between the uppercase and lowercase blocks, because '_'
+         * (0x5F) falls between 'Z' (0x5A) and 'a' (0x61). Entry 0x21 = 33.
+         */
+        public static final int _ll_temp = (int) 0x7f0a0021;
+
+        /**
+         * First lowercase name, entry 0x22 = 34. Every id from here on depends on how many uppercase and
+         * '_' names sort ahead of it.
+         */
+        public static final int abovePanel = (int) 0x7f0a0022;
+
+        public static final int accelerate = (int) 0x7f0a0023;
+
+        public static final int accessibility_action_clickable_span = (int) 0x7f0a0024;
+
+        /**
+         * These names are ordered character by character, not by numeric suffix. The sequence runs _0,
+         * _1, _10 … _19, _2, _20 … _29, _3, _30, _31, _4 … _9. The value of action_N is therefore not
+         * 0x7f0a0025 + N. Never compute one of these ids by adding an offset to another; look each one
+         * up by name.
+         */
+        public static final int accessibility_custom_action_0 = (int) 0x7f0a0025;
+
+        public static final int accessibility_custom_action_1 = (int) 0x7f0a0026;
+
+        public static final int accessibility_custom_action_10 = (int) 0x7f0a0027;
+
+        public static final int accessibility_custom_action_11 = (int) 0x7f0a0028;
+
+        public static final int accessibility_custom_action_12 = (int) 0x7f0a0029;
+
+        public static final int accessibility_custom_action_13 = (int) 0x7f0a002a;
+
+        public static final int accessibility_custom_action_14 = (int) 0x7f0a002b;
+
+        public static final int accessibility_custom_action_15 = (int) 0x7f0a002c;
+
+        public static final int accessibility_custom_action_16 = (int) 0x7f0a002d;
+
+        public static final int accessibility_custom_action_17 = (int) 0x7f0a002e;
+
+        public static final int accessibility_custom_action_18 = (int) 0x7f0a002f;
+
+        public static final int accessibility_custom_action_19 = (int) 0x7f0a0030;
+
+        /**
+         * Worked case of the rule above: action_2 is 0x7f0a0031 (entry 49), not 0x7f0a0027. 0x7f0a0027
+         * belongs to action_10.
+         */
+        public static final int accessibility_custom_action_2 = (int) 0x7f0a0031;
+
+        public static final int accessibility_custom_action_20 = (int) 0x7f0a0032;
+
+        public static final int accessibility_custom_action_21 = (int) 0x7f0a0033;
+
+        public static final int accessibility_custom_action_22 = (int) 0x7f0a0034;
+
+        public static final int accessibility_custom_action_23 = (int) 0x7f0a0035;
+
+        public static final int accessibility_custom_action_24 = (int) 0x7f0a0036;
+
+        public static final int accessibility_custom_action_25 = (int) 0x7f0a0037;
+
+        public static final int accessibility_custom_action_26 = (int) 0x7f0a0038;
+
+        public static final int accessibility_custom_action_27 = (int) 0x7f0a0039;
+
+        public static final int accessibility_custom_action_28 = (int) 0x7f0a003a;
+
+        public static final int accessibility_custom_action_29 = (int) 0x7f0a003b;
+
+        /**
+         * action_3 is 0x7f0a003c, twelve entries past action_2, because _20 through _29 sort between
+         * them.
+         */
+        public static final int accessibility_custom_action_3 = (int) 0x7f0a003c;
+
+        public static final int accessibility_custom_action_30 = (int) 0x7f0a003d;
+
+        public static final int accessibility_custom_action_31 = (int) 0x7f0a003e;
+
+        /**
+         * action_4 is 0x7f0a003f, three entries past action_3, because _30 and _31 sit between them.
+         * From _4 to _9 the values happen to be consecutive, but only because no other name sorts in
+         * between.
+         */
+        public static final int accessibility_custom_action_4 = (int) 0x7f0a003f;
+
+        public static final int accessibility_custom_action_5 = (int) 0x7f0a0040;
+
+        public static final int accessibility_custom_action_6 = (int) 0x7f0a0041;
+
+        public static final int accessibility_custom_action_7 = (int) 0x7f0a0042;
+
+        public static final int accessibility_custom_action_8 = (int) 0x7f0a0043;
+
+        public static final int accessibility_custom_action_9 = (int) 0x7f0a0044;
+
+        public static final int accountNotify = (int) 0x7f0a0045;
+
+        public static final int act_entry = (int) 0x7f0a0046;
+
+        public static final int action0 = (int) 0x7f0a0047;
+
+        public static final int actionDown = (int) 0x7f0a0048;
+
+        public static final int actionDownUp = (int) 0x7f0a0049;
+
+        public static final int actionLayout = (int) 0x7f0a004a;
+
+        public static final int actionUp = (int) 0x7f0a004b;
+
+        public static final int action_bar = (int) 0x7f0a004c;
+
+        public static final int action_bar_activity_content = (int) 0x7f0a004d;
+
+        public static final int action_bar_container = (int) 0x7f0a004e;
+
+        public static final int action_bar_root = (int) 0x7f0a004f;
+
+        public static final int action_bar_spinner = (int) 0x7f0a0050;
+
+        public static final int action_bar_subtitle = (int) 0x7f0a0051;
+
+        public static final int action_bar_title = (int) 0x7f0a0052;
+
+        public static final int action_container = (int) 0x7f0a0053;
+
+        public static final int action_context_bar = (int) 0x7f0a0054;
+
+        public static final int action_divider = (int) 0x7f0a0055;
+
+        public static final int action_edit_to_hobby = (int) 0x7f0a0056;
+
+        public static final int action_image = (int) 0x7f0a0057;
+
+        public static final int action_info_to_hobby = (int) 0x7f0a0058;
+
+        public static final int action_item_cancel = (int) 0x7f0a0059;
+
+        public static final int action_item_container = (int) 0x7f0a005a;
+
+        public static final int action_item_layout = (int) 0x7f0a005b;
+
+        public static final int action_menu_divider = (int) 0x7f0a005c;
+
+        public static final int action_menu_presenter = (int) 0x7f0a005d;
+
+        public static final int action_mode_bar = (int) 0x7f0a005e;
+
+        public static final int action_mode_bar_stub = (int) 0x7f0a005f;
+
+        public static final int action_mode_close_button = (int) 0x7f0a0060;
+
+        public static final int action_text = (int) 0x7f0a0061;
+
+        public static final int action_userInfoEdit_to_userInfoEditBirth = (int) 0x7f0a0062;
+
+        public static final int action_userInfoEdit_to_userInfoEditText = (int) 0x7f0a0063;
+
+        public static final int action_userInfo_to_userAlbum = (int) 0x7f0a0064;
+
+        public static final int action_userInfo_to_userInfoEdit = (int) 0x7f0a0065;
+
+        public static final int action_userInfo_to_userTimeline = (int) 0x7f0a0066;
+
+        public static final int actions = (int) 0x7f0a0067;
+
+        public static final int activity_chooser_view_content = (int) 0x7f0a0068;
+
+        public static final int add = (int) 0x7f0a0069;
+
+        public static final int addTextOrAudioGroup = (int) 0x7f0a006a;
+
+        public static final int afterRelease = (int) 0x7f0a006b;
+
+        public static final int ageGenderView = (int) 0x7f0a006c;
+
+        public static final int agreement = (int) 0x7f0a006d;
+
+        public static final int albumListView = (int) 0x7f0a006e;
+
+        public static final int album_container = (int) 0x7f0a006f;
+
+        public static final int album_view = (int) 0x7f0a0070;
+
+        public static final int alertTitle = (int) 0x7f0a0071;
+
+        public static final int aligned = (int) 0x7f0a0072;
+
+        public static final int all = (int) 0x7f0a0073;
+
+        public static final int allStates = (int) 0x7f0a0074;
+
+        public static final int always = (int) 0x7f0a0075;
+
+        public static final int animateToEnd = (int) 0x7f0a0076;
+
+        public static final int animateToStart = (int) 0x7f0a0077;
+
+        public static final int antiClockwise = (int) 0x7f0a0078;
+
+        public static final int anticipate = (int) 0x7f0a0079;
+
+        public static final int app_bar = (int) 0x7f0a007a;
+
+        public static final int applog_tag_ignore = (int) 0x7f0a007b;
+
+        public static final int applog_tag_view_exposure_observe_flag = (int) 0x7f0a007c;
+
+        public static final int applog_tag_view_id = (int) 0x7f0a007d;
+
+        public static final int applog_tag_view_name = (int) 0x7f0a007e;
+
+        public static final int arc = (int) 0x7f0a007f;
+
+        public static final int asConfigured = (int) 0x7f0a0080;
+
+        public static final int async = (int) 0x7f0a0081;
+
+        public static final int attachPopupContainer = (int) 0x7f0a0082;
+
+        public static final int auto = (int) 0x7f0a0083;
+
+        public static final int autoComplete = (int) 0x7f0a0084;
+
+        public static final int autoCompleteToEnd = (int) 0x7f0a0085;
+
+        public static final int autoCompleteToStart = (int) 0x7f0a0086;
+
+        public static final int auto_center = (int) 0x7f0a0087;
+
+        public static final int auto_track_tag_view_fragment_name = (int) 0x7f0a0088;
+
+        public static final int auto_track_tag_view_fragment_name2 = (int) 0x7f0a0089;
+
+        public static final int auto_track_tag_view_ignored = (int) 0x7f0a008a;
+
+        public static final int auto_track_tag_view_onclick_timestamp = (int) 0x7f0a008b;
+
+        /**
+         * avatar, ivAvatar (0x7f0a0315), iv_avatar (0x7f0a0342) and userAvatar (0x7f0a07f0) are four
+         * unrelated ids. A view is only found under the exact name its layout declares.
+         */
+        public static final int avatar = (int) 0x7f0a008c;
+
+        public static final int avatarLayout = (int) 0x7f0a008d;
+
+        public static final int back = (int) 0x7f0a008e;
+
+        public static final int banner_view = (int) 0x7f0a008f;
+
+        /**
+         * barBack, barTitle (0x7f0a0093) and bar_title (0x7f0a0097) are distinct ids, as are barRightBtn
+         * and bar_right_btn. Mixing the camelCase and underscore spellings finds nothing; findViewById
+         * returns null for an id no view carries.
+         */
+        public static final int barBack = (int) 0x7f0a0090;
+
+        public static final int barDivider = (int) 0x7f0a0091;
+
+        public static final int barRightBtn = (int) 0x7f0a0092;
+
+        public static final int barTitle = (int) 0x7f0a0093;
+
+        public static final int bar_left_btn = (int) 0x7f0a0094;
+
+        public static final int bar_right_btn = (int) 0x7f0a0095;
+
+        public static final int bar_right_iv = (int) 0x7f0a0096;
+
+        public static final int bar_title = (int) 0x7f0a0097;
+
+        public static final int barrageView = (int) 0x7f0a0098;
+
+        public static final int barrier = (int) 0x7f0a0099;
+
+        public static final int baseline = (int) 0x7f0a009a;
+
+        public static final int beautySetting = (int) 0x7f0a009b;
+
+        public static final int beginOnFirstDraw = (int) 0x7f0a009c;
+
+        public static final int beginning = (int) 0x7f0a009d;
+
+        public static final int bestChoice = (int) 0x7f0a009e;
+
+        public static final int bevel = (int) 0x7f0a009f;
+
+        public static final int bg = (int) 0x7f0a00a0;
+
+        public static final int bgEmpty = (int) 0x7f0a00a1;
+
+        public static final int bgView = (int) 0x7f0a00a2;
+
+        public static final int bg_bottom = (int) 0x7f0a00a3;
+
+        public static final int bg_desc = (int) 0x7f0a00a4;
+
+        public static final int bg_inner = (int) 0x7f0a00a5;
+
+        public static final int bg_top = (int) 0x7f0a00a6;
+
+        public static final int bg_user_info = (int) 0x7f0a00a7;
+
+        public static final int birthArrowView = (int) 0x7f0a00a8;
+
+        public static final int birth_chooser = (int) 0x7f0a00a9;
+
+        public static final int birthdayDateWheel = (int) 0x7f0a00aa;
+
+        public static final int bl_tr = (int) 0x7f0a00ab;
+
+        public static final int blockListAvatar = (int) 0x7f0a00ac;
+
+        public static final int blockListMedalView = (int) 0x7f0a00ad;
+
+        public static final int blockListName = (int) 0x7f0a00ae;
+
+        public static final int blocking = (int) 0x7f0a00af;
+
+        public static final int bold = (int) 0x7f0a00b0;
+
+        public static final int bold_italic = (int) 0x7f0a00b1;
+
+        public static final int bottom = (int) 0x7f0a00b2;
+
+        public static final int bottomDialogBgIv = (int) 0x7f0a00b3;
+
+        public static final int bottomDivider = (int) 0x7f0a00b4;
+
+        public static final int bottomPopupContainer = (int) 0x7f0a00b5;
+
+        public static final int bottom_container = (int) 0x7f0a00b6;
+
+        public static final int bottom_top = (int) 0x7f0a00b7;
+
+        public static final int bounce = (int) 0x7f0a00b8;
+
+        public static final int bounceBoth = (int) 0x7f0a00b9;
+
+        public static final int bounceEnd = (int) 0x7f0a00ba;
+
+        public static final int bounceStart = (int) 0x7f0a00bb;
+
+        public static final int br_tl = (int) 0x7f0a00bc;
+
+        public static final int btnBindPhone = (int) 0x7f0a00bd;
+
+        /**
+         * btnConfirm (0x7f0a00be) and btn_confirm (0x7f0a00cf) are different ids, and so are btnSendGift
+         * (0x7f0a00c3) and btn_send_gift (0x7f0a00de).
+         */
+        public static final int btnConfirm = (int) 0x7f0a00be;
+
+        public static final int btnContent = (int) 0x7f0a00bf;
+
+        public static final int btnMask = (int) 0x7f0a00c0;
+
+        public static final int btnPickUp = (int) 0x7f0a00c1;
+
+        public static final int btnRequire = (int) 0x7f0a00c2;
+
+        public static final int btnSendGift = (int) 0x7f0a00c3;
+
+        public static final int btnSendVerificationCode = (int) 0x7f0a00c4;
+
+        public static final int btnSendVoice = (int) 0x7f0a00c5;
+
+        public static final int btnSubmit = (int) 0x7f0a00c6;
+
+        public static final int btnUploadPhoto = (int) 0x7f0a00c7;
+
+        public static final int btn_1 = (int) 0x7f0a00c8;
+
+        public static final int btn_2 = (int) 0x7f0a00c9;
+
+        public static final int btn_app_bg_stay = (int) 0x7f0a00ca;
+
+        public static final int btn_appeal = (int) 0x7f0a00cb;
+
+        public static final int btn_back = (int) 0x7f0a00cc;
+
+        public static final int btn_batch_greet = (int) 0x7f0a00cd;
+
+        public static final int btn_cancel = (int) 0x7f0a00ce;
+
+        public static final int btn_confirm = (int) 0x7f0a00cf;
+
+        public static final int btn_follow = (int) 0x7f0a00d0;
+
+        public static final int btn_hide_charm = (int) 0x7f0a00d1;
+
+        public static final int btn_hide_follow = (int) 0x7f0a00d2;
+
+        public static final int btn_hide_rich = (int) 0x7f0a00d3;
+
+        public static final int btn_inapp_notify = (int) 0x7f0a00d4;
+
+        public static final int btn_ip_show = (int) 0x7f0a00d5;
+
+        public static final int btn_login = (int) 0x7f0a00d6;
+
+        public static final int btn_more_concern = (int) 0x7f0a00d7;
+
+        public static final int btn_notify = (int) 0x7f0a00d8;
+
+        public static final int btn_notify_voice = (int) 0x7f0a00d9;
+
+        public static final int btn_online_notice = (int) 0x7f0a00da;
+
+        public static final int btn_phone_login = (int) 0x7f0a00db;
+
+        public static final int btn_self_space = (int) 0x7f0a00dc;
+
+        public static final int btn_send_confession = (int) 0x7f0a00dd;
+
+        public static final int btn_send_gift = (int) 0x7f0a00de;
+
+        public static final int btn_summit = (int) 0x7f0a00df;
+
+        public static final int bubbleAvatar = (int) 0x7f0a00e0;
+
+        public static final int bubbleBg = (int) 0x7f0a00e1;
+
+        public static final int bubbleComboText = (int) 0x7f0a00e2;
+
+        public static final int bubbleContainer = (int) 0x7f0a00e3;
+
+        public static final int bubbleGiftPic = (int) 0x7f0a00e4;
+
+        public static final int bubbleNum = (int) 0x7f0a00e5;
+
+        public static final int bubbleNumLayout = (int) 0x7f0a00e6;
+
+        public static final int bubbleReceiveNick = (int) 0x7f0a00e7;
+
+        public static final int bubbleSendNick = (int) 0x7f0a00e8;
+
+        public static final int bubbleX = (int) 0x7f0a00e9;
+
+        public static final int buffer = (int) 0x7f0a00ea;
+
+        public static final int butt = (int) 0x7f0a00eb;
+
+        public static final int button1 = (int) 0x7f0a00ec;
+
+        public static final int button2 = (int) 0x7f0a00ed;
+
+        public static final int buttonPanel = (int) 0x7f0a00ee;
+
+        public static final int button_divider = (int) 0x7f0a00ef;
+
+        public static final int cache_measures = (int) 0x7f0a00f0;
+
+        public static final int callMeasure = (int) 0x7f0a00f1;
+
+        public static final int can_msg = (int) 0x7f0a00f2;
+
+        public static final int can_video = (int) 0x7f0a00f3;
+
+        public static final int cancel = (int) 0x7f0a00f4;
+
+        public static final int cancel_action = (int) 0x7f0a00f5;
+
+        public static final int cancel_button = (int) 0x7f0a00f6;
+
+        public static final int cancellation = (int) 0x7f0a00f7;
+
+        public static final int carryVelocity = (int) 0x7f0a00f8;
+
+        public static final int cavalierAvatar = (int) 0x7f0a00f9;
+
+        public static final int cavalierCrown = (int) 0x7f0a00fa;
+
+        public static final int cavalierError = (int) 0x7f0a00fb;
+
+        public static final int cavalierNext = (int) 0x7f0a00fc;
+
+        public static final int cavalierNick = (int) 0x7f0a00fd;
+
+        public static final int cavalierRank = (int) 0x7f0a00fe;
+
+        public static final int cavalierRecyclerView = (int) 0x7f0a00ff;
+
+        /**
+         * Entry 0x0100 = 256. The index is a 16-bit field, so passing 0xFF needs nothing special. There
+         * is room for 65536 entries of this kind, and 2228 are used.
+         */
+        public static final int cavalierRefreshLayout = (int) 0x7f0a0100;
+
+        public static final int cavalierRing = (int) 0x7f0a0101;
+
+        public static final int cavalierValue = (int) 0x7f0a0102;
+
+        public static final int cb_alipay = (int) 0x7f0a0103;
+
+        public static final int cb_wx = (int) 0x7f0a0104;
+
+        public static final int center = (int) 0x7f0a0105;
+
+        public static final int centerBtn = (int) 0x7f0a0106;
+
+        public static final int centerCrop = (int) 0x7f0a0107;
+
+        public static final int centerDivider = (int) 0x7f0a0108;
+
+        public static final int centerInside = (int) 0x7f0a0109;
+
+        public static final int centerPopupContainer = (int) 0x7f0a010a;
+
+        public static final int center_horizontal = (int) 0x7f0a010b;
+
+        public static final int center_vertical = (int) 0x7f0a010c;
+
+        public static final int chain = (int) 0x7f0a010d;
+
+        public static final int chain2 = (int) 0x7f0a010e;
+
+        public static final int chains = (int) 0x7f0a010f;
+
+        public static final int charCounter = (int) 0x7f0a0110;
+
+        public static final int chargeEntryItemView = (int) 0x7f0a0111;
+
+        public static final int chargeEntryView = (int) 0x7f0a0112;
+
+        public static final int charge_list = (int) 0x7f0a0113;
+
+        public static final int charge_profit = (int) 0x7f0a0114;
+
+        public static final int charge_type = (int) 0x7f0a0115;
+
+        public static final int charge_type_alipay = (int) 0x7f0a0116;
+
+        public static final int charge_type_wechat = (int) 0x7f0a0117;
+
+        public static final int chart_face_gv = (int) 0x7f0a0118;
+
+        public static final int chatBgForUserAvatarIv = (int) 0x7f0a0119;
+
+        public static final int chatBgInUsingIv = (int) 0x7f0a011a;
+
+        public static final int chatBgIv = (int) 0x7f0a011b;
+
+        public static final int chatBgIvBgView = (int) 0x7f0a011c;
+
+        public static final int chatBgNameTv = (int) 0x7f0a011d;
+
+        public static final int chatBgNewlyGetTv = (int) 0x7f0a011e;
+
+        public static final int chatBgPreviewBottomIv = (int) 0x7f0a011f;
+
+        public static final int chatBgPreviewContentIv = (int) 0x7f0a0120;
+
+        public static final int chatBgPreviewHeadIv = (int) 0x7f0a0121;
+
+        public static final int chatBgPreviewIv = (int) 0x7f0a0122;
+
+        public static final int chatBgPreviewTv = (int) 0x7f0a0123;
+
+        public static final int chatBgUseTv = (int) 0x7f0a0124;
+
+        public static final int chatBgValidDateTv = (int) 0x7f0a0125;
+
+        public static final int chatListAvatar = (int) 0x7f0a0126;
+
+        public static final int chatListContent = (int) 0x7f0a0127;
+
+        public static final int chatListDate = (int) 0x7f0a0128;
+
+        public static final int chatListIntimacy = (int) 0x7f0a0129;
+
+        public static final int chatListName = (int) 0x7f0a012a;
+
+        public static final int chatListOfficialView = (int) 0x7f0a012b;
+
+        /**
+         * checkBox (0x7f0a012c) and checkbox (0x7f0a013d) differ only in letter case, yet they are
+         * distinct ids 17 entries apart.
+         */
+        public static final int checkBox = (int) 0x7f0a012c;
+
+        public static final int check_bind_count_down = (int) 0x7f0a012d;
+
+        public static final int check_charge = (int) 0x7f0a012e;
+
+        public static final int check_chat_back_entry = (int) 0x7f0a012f;
+
+        public static final int check_friendship_words = (int) 0x7f0a0130;
+
+        public static final int check_link_answer = (int) 0x7f0a0131;
+
+        public static final int check_mlist_video = (int) 0x7f0a0132;
+
+        public static final int check_mlist_voice = (int) 0x7f0a0133;
+
+        public static final int check_post_tease = (int) 0x7f0a0134;
+
+        public static final int check_rlogin_batch_greet = (int) 0x7f0a0135;
+
+        public static final int check_rlogin_tease = (int) 0x7f0a0136;
+
+        public static final int check_timeline_add = (int) 0x7f0a0137;
+
+        public static final int check_user_info_audio = (int) 0x7f0a0138;
+
+        public static final int check_user_info_video = (int) 0x7f0a0139;
+
+        public static final int check_user_timeline_add = (int) 0x7f0a013a;
+
+        public static final int check_video_start = (int) 0x7f0a013b;
+
+        public static final int check_view = (int) 0x7f0a013c;
+
+        public static final int checkbox = (int) 0x7f0a013d;
+
+        public static final int checked = (int) 0x7f0a013e;
+
+        /**
+         * chip, chip1, chip2 and chip3 happen to be consecutive (0x13f to 0x142). Adding any name that
+         * sorts between them, such as chip10, would break that.
+         */
+        public static final int chip = (int) 0x7f0a013f;
+
+        public static final int chip1 = (int) 0x7f0a0140;
+
+        public static final int chip2 = (int) 0x7f0a0141;
+
+        public static final int chip3 = (int) 0x7f0a0142;
+
+        public static final int chip_group = (int) 0x7f0a0143;
+
+        public static final int choose_birth = (int) 0x7f0a0144;
+
+        public static final int choose_birth_cancel = (int) 0x7f0a0145;
+
+        public static final int chronometer = (int) 0x7f0a0146;
+
+        public static final int chv = (int) 0x7f0a0147;
+
+        public static final int circle_center = (int) 0x7f0a0148;
+
+        public static final int city = (int) 0x7f0a0149;
+
+        public static final int cl = (int) 0x7f0a014a;
+
+        public static final int clFemale = (int) 0x7f0a014b;
+
+        public static final int clGiftPic = (int) 0x7f0a014c;
+
+        public static final int clMale = (int) 0x7f0a014d;
+
+        public static final int clOne = (int) 0x7f0a014e;
+
+        public static final int clTwo = (int) 0x7f0a014f;
+
+        public static final int cl_option = (int) 0x7f0a0150;
+
+        public static final int cl_other = (int) 0x7f0a0151;
+
+        public static final int cl_top = (int) 0x7f0a0152;
+
+        public static final int clearCacheSetting = (int) 0x7f0a0153;
+
+        public static final int clear_text = (int) 0x7f0a0154;
+
+        public static final int clip_horizontal = (int) 0x7f0a0155;
+
+        public static final int clip_vertical = (int) 0x7f0a0156;
+
+        public static final int clockwise = (int) 0x7f0a0157;
+
+        public static final int close = (int) 0x7f0a0158;
+
+        public static final int closest = (int) 0x7f0a0159;
+
+        public static final int collapseActionView = (int) 0x7f0a015a;
+
+        public static final int column = (int) 0x7f0a015b;
+
+        public static final int column_reverse = (int) 0x7f0a015c;
+
+        public static final int completeInfoBirth = (int) 0x7f0a015d;
+
+        public static final int completeInfoBirthLayout = (int) 0x7f0a015e;
+
+        public static final int completeInfoHelp = (int) 0x7f0a015f;
+
+        public static final int completeInfoInviteCode = (int) 0x7f0a0160;
+
+        public static final int completeInfoLayout = (int) 0x7f0a0161;
+
+        public static final int completeInfoNext = (int) 0x7f0a0162;
+
+        public static final int completeInfoNick = (int) 0x7f0a0163;
+
+        public static final int completeInfoPhoto = (int) 0x7f0a0164;
+
+        public static final int confessionPic = (int) 0x7f0a0165;
+
+        public static final int confessionText = (int) 0x7f0a0166;
+
+        public static final int confession_wall_view = (int) 0x7f0a0167;
+
+        public static final int confirm_button = (int) 0x7f0a0168;
+
+        public static final int constellation = (int) 0x7f0a0169;
+
+        public static final int constraint = (int) 0x7f0a016a;
+
+        public static final int container = (int) 0x7f0a016b;
+
+        /**
+         * content and contentLayout are separate from tv_content (0x7f0a06fe), tvContent (0x7f0a0677),
+         * txtContent and txt_content. Each is matched only by its own spelling.
+         */
+        public static final int content = (int) 0x7f0a016c;
+
+        public static final int contentLayout = (int) 0x7f0a016d;
+
+        public static final int contentPanel = (int) 0x7f0a016e;
+
+        public static final int contiguous = (int) 0x7f0a016f;
+
+        public static final int continuousVelocity = (int) 0x7f0a0170;
+
+        public static final int coordinator = (int) 0x7f0a0171;
+
+        public static final int cos = (int) 0x7f0a0172;
+
+        public static final int counterclockwise = (int) 0x7f0a0173;
+
+        public static final int couponInfoBg = (int) 0x7f0a0174;
+
+        public static final int cover = (int) 0x7f0a0175;
+
+        public static final int csl_al_pay = (int) 0x7f0a0176;
+
+        public static final int csl_bottom = (int) 0x7f0a0177;
+
+        public static final int csl_bubble = (int) 0x7f0a0178;
+
+        public static final int csl_content = (int) 0x7f0a0179;
+
+        public static final int csl_content_1 = (int) 0x7f0a017a;
+
+        public static final int csl_content_2 = (int) 0x7f0a017b;
+
+        public static final int csl_empty = (int) 0x7f0a017c;
+
+        public static final int csl_month_data = (int) 0x7f0a017d;
+
+        public static final int csl_now_data = (int) 0x7f0a017e;
+
+        public static final int csl_online_users = (int) 0x7f0a017f;
+
+        public static final int csl_root = (int) 0x7f0a0180;
+
+        public static final int csl_top = (int) 0x7f0a0181;
+
+        public static final int csl_week_data = (int) 0x7f0a0182;
+
+        public static final int csl_wx_pay = (int) 0x7f0a0183;
+
+        public static final int currentState = (int) 0x7f0a0184;
+
+        public static final int custom = (int) 0x7f0a0185;
+
+        public static final int customPanel = (int) 0x7f0a0186;
+
+        public static final int customerView = (int) 0x7f0a0187;
+
+        public static final int cut = (int) 0x7f0a0188;
+
+        public static final int date_picker_actions = (int) 0x7f0a0189;
+
+        public static final int dayPicker_layout_date = (int) 0x7f0a018a;
+
+        public static final int decEntryView = (int) 0x7f0a018b;
+
+        public static final int decelerate = (int) 0x7f0a018c;
+
+        public static final int decelerateAndComplete = (int) 0x7f0a018d;
+
+        public static final int decor_content_parent = (int) 0x7f0a018e;
+
+        public static final int default_activity_button = (int) 0x7f0a018f;
+
+        public static final int deltaRelative = (int) 0x7f0a0190;
+
+        public static final int dependency_ordering = (int) 0x7f0a0191;
+
+        public static final int desc = (int) 0x7f0a0192;
+
+        public static final int descTv = (int) 0x7f0a0193;
+
+        public static final int design_bottom_sheet = (int) 0x7f0a0194;
+
+        public static final int design_menu_item_action_area = (int) 0x7f0a0195;
+
+        public static final int design_menu_item_action_area_stub = (int) 0x7f0a0196;
+
+        public static final int design_menu_item_text = (int) 0x7f0a0197;
+
+        public static final int design_navigation_view = (int) 0x7f0a0198;
+
+        public static final int determinate = (int) 0x7f0a0199;
+
+        public static final int dialogBackground = (int) 0x7f0a019a;
+
+        public static final int dialogScroll = (int) 0x7f0a019b;
+
+        public static final int dialog_button = (int) 0x7f0a019c;
+
+        public static final int dimensions = (int) 0x7f0a019d;
+
+        public static final int direct = (int) 0x7f0a019e;
+
+        public static final int disableHome = (int) 0x7f0a019f;
+
+        public static final int disableIntraAutoTransition = (int) 0x7f0a01a0;
+
+        public static final int disablePostScroll = (int) 0x7f0a01a1;
+
+        public static final int disableScroll = (int) 0x7f0a01a2;
+
+        public static final int disjoint = (int) 0x7f0a01a3;
+
+        /**
+         * divideLine (0x7f0a01a4), divide_line (0x7f0a01a5) and divider (0x7f0a01a6) are three ids
+         * despite the similar names.
+         */
+        public static final int divideLine = (int) 0x7f0a01a4;
+
+        public static final int divide_line = (int) 0x7f0a01a5;
+
+        public static final int divider = (int) 0x7f0a01a6;
+
+        public static final int divider1 = (int) 0x7f0a01a7;
+
+        public static final int divider2 = (int) 0x7f0a01a8;
+
+        public static final int divider3 = (int) 0x7f0a01a9;
+
+        public static final int divider_user_info = (int) 0x7f0a01aa;
+
+        public static final int dragAnticlockwise = (int) 0x7f0a01ab;
+
+        public static final int dragClockwise = (int) 0x7f0a01ac;
+
+        public static final int dragDown = (int) 0x7f0a01ad;
+
+        public static final int dragEnd = (int) 0x7f0a01ae;
+
+        public static final int dragLeft = (int) 0x7f0a01af;
+
+        public static final int dragRight = (int) 0x7f0a01b0;
+
+        public static final int dragStart = (int) 0x7f0a01b1;
+
+        public static final int dragUp = (int) 0x7f0a01b2;
+
+        public static final int drawerContentContainer = (int) 0x7f0a01b3;
+
+        public static final int drawerLayout = (int) 0x7f0a01b4;
+
+        public static final int dropdown_menu = (int) 0x7f0a01b5;
+
+        public static final int duration = (int) 0x7f0a01b6;
+
+        public static final int dv_timeline_big_avatar = (int) 0x7f0a01b7;
+
+        public static final int dynamic_view = (int) 0x7f0a01b8;
+
+        public static final int dynamic_view_stub = (int) 0x7f0a01b9;
+
+        public static final int easeIn = (int) 0x7f0a01ba;
+
+        public static final int easeInOut = (int) 0x7f0a01bb;
+
+        public static final int easeOut = (int) 0x7f0a01bc;
+
+        public static final int east = (int) 0x7f0a01bd;
+
+        public static final int editToolsGroup = (int) 0x7f0a01be;
+
+        public static final int edit_phone_login_phone_num = (int) 0x7f0a01bf;
+
+        public static final int edit_phone_login_verify_code = (int) 0x7f0a01c0;
+
+        public static final int edit_query = (int) 0x7f0a01c1;
+
+        public static final int elastic = (int) 0x7f0a01c2;
+
+        public static final int emoji_view = (int) 0x7f0a01c3;
+
+        public static final int emojicon_delete = (int) 0x7f0a01c4;
+
+        public static final int emojicon_icon = (int) 0x7f0a01c5;
+
+        public static final int emptyGroup = (int) 0x7f0a01c6;
+
+        /**
+         * emptyView (0x7f0a01c7) and empty_view (0x7f0a01c8) are adjacent but distinct ids. Code must
+         * use the one that matches the layout it inflates.
+         */
+        public static final int emptyView = (int) 0x7f0a01c7;
+
+        public static final int empty_view = (int) 0x7f0a01c8;
+
+        public static final int enable_service_text = (int) 0x7f0a01c9;
+
+        public static final int end = (int) 0x7f0a01ca;
+
+        public static final int endGuideline = (int) 0x7f0a01cb;
+
+        public static final int endLine = (int) 0x7f0a01cc;
+
+        public static final int endToStart = (int) 0x7f0a01cd;
+
+        public static final int end_padder = (int) 0x7f0a01ce;
+
+        public static final int enterAlways = (int) 0x7f0a01cf;
+
+        public static final int enterAlwaysCollapsed = (int) 0x7f0a01d0;
+
+        public static final int errorMiddleTips = (int) 0x7f0a01d1;
+
+        public static final int errorRetry = (int) 0x7f0a01d2;
+
+        public static final int errorTips = (int) 0x7f0a01d3;
+
+        public static final int error_view = (int) 0x7f0a01d4;
+
+        public static final int etCardName = (int) 0x7f0a01d5;
+
+        public static final int etCodeInput = (int) 0x7f0a01d6;
+
+        public static final int etPhoneInput = (int) 0x7f0a01d7;
+
+        public static final int etReason = (int) 0x7f0a01d8;
+
+        public static final int et_input = (int) 0x7f0a01d9;
+
+        public static final int et_input_2 = (int) 0x7f0a01da;
+
+        public static final int et_input_3 = (int) 0x7f0a01db;
+
+        public static final int et_input_4 = (int) 0x7f0a01dc;
+
+        public static final int et_input_word = (int) 0x7f0a01dd;
+
+        public static final int et_letter = (int) 0x7f0a01de;
+
+        public static final int eventInfo_exclude_heartbeat = (int) 0x7f0a01df;
+
+        public static final int event_icon = (int) 0x7f0a01e0;
+
+        public static final int event_page = (int) 0x7f0a01e1;
+
+        public static final int eventinfo_clean = (int) 0x7f0a01e2;
+
+        public static final int eventinfo_copy = (int) 0x7f0a01e3;
+
+        public static final int eventinfo_details = (int) 0x7f0a01e4;
+
+        public static final int eventinfo_eventlist = (int) 0x7f0a01e5;
+
+        public static final int eventinfo_showtext = (int) 0x7f0a01e6;
+
+        public static final int exchangeEntryView = (int) 0x7f0a01e7;
+
+        public static final int exitUntilCollapsed = (int) 0x7f0a01e8;
+
+        public static final int exo_ad_overlay = (int) 0x7f0a01e9;
+
+        public static final int exo_artwork = (int) 0x7f0a01ea;
+
+        public static final int exo_audio_track = (int) 0x7f0a01eb;
+
+        public static final int exo_basic_controls = (int) 0x7f0a01ec;
+
+        public static final int exo_bottom_bar = (int) 0x7f0a01ed;
+
+        public static final int exo_buffering = (int) 0x7f0a01ee;
+
+        public static final int exo_center_controls = (int) 0x7f0a01ef;
+
+        public static final int exo_check = (int) 0x7f0a01f0;
+
+        public static final int exo_content_frame = (int) 0x7f0a01f1;
+
+        public static final int exo_controller = (int) 0x7f0a01f2;
+
+        public static final int exo_controller_placeholder = (int) 0x7f0a01f3;
+
+        public static final int exo_controls_background = (int) 0x7f0a01f4;
+
+        public static final int exo_duration = (int) 0x7f0a01f5;
+
+        public static final int exo_error_message = (int) 0x7f0a01f6;
+
+        public static final int exo_extra_controls = (int) 0x7f0a01f7;
+
+        public static final int exo_extra_controls_scroll_view = (int) 0x7f0a01f8;
+
+        public static final int exo_ffwd = (int) 0x7f0a01f9;
+
+        public static final int exo_ffwd_with_amount = (int) 0x7f0a01fa;
+
+        public static final int exo_fullscreen = (int) 0x7f0a01fb;
+
+        public static final int exo_icon = (int) 0x7f0a01fc;
+
+        public static final int exo_main_text = (int) 0x7f0a01fd;
+
+        public static final int exo_minimal_controls = (int) 0x7f0a01fe;
+
+        public static final int exo_minimal_fullscreen = (int) 0x7f0a01ff;
+
+        public static final int exo_next = (int) 0x7f0a0200;
+
+        public static final int exo_overflow_hide = (int) 0x7f0a0201;
+
+        public static final int exo_overflow_show = (int) 0x7f0a0202;
+
+        public static final int exo_overlay = (int) 0x7f0a0203;
+
+        public static final int exo_pause = (int) 0x7f0a0204;
+
+        public static final int exo_play = (int) 0x7f0a0205;
+
+        public static final int exo_play_pause = (int) 0x7f0a0206;
+
+        public static final int exo_playback_speed = (int) 0x7f0a0207;
+
+        public static final int exo_position = (int) 0x7f0a0208;
+
+        public static final int exo_prev = (int) 0x7f0a0209;
+
+        public static final int exo_progress = (int) 0x7f0a020a;
+
+        public static final int exo_progress_placeholder = (int) 0x7f0a020b;
+
+        public static final int exo_repeat_toggle = (int) 0x7f0a020c;
+
+        public static final int exo_rew = (int) 0x7f0a020d;
+
+        public static final int exo_rew_with_amount = (int) 0x7f0a020e;
+
+        public static final int exo_settings = (int) 0x7f0a020f;
+
+        public static final int exo_settings_listview = (int) 0x7f0a0210;
+
+        public static final int exo_shuffle = (int) 0x7f0a0211;
+
+        public static final int exo_shutter = (int) 0x7f0a0212;
+
+        public static final int exo_sub_text = (int) 0x7f0a0213;
+
+        public static final int exo_subtitle = (int) 0x7f0a0214;
+
+        public static final int exo_subtitles = (int) 0x7f0a0215;
+
+        public static final int exo_text = (int) 0x7f0a0216;
+
+        public static final int exo_time = (int) 0x7f0a0217;
+
+        public static final int exo_track_selection_view = (int) 0x7f0a0218;
+
+        public static final int exo_vr = (int) 0x7f0a0219;
+
+        public static final int expand_activities_button = (int) 0x7f0a021a;
+
+        public static final int expanded_menu = (int) 0x7f0a021b;
+
+        public static final int eyeEnlargeSeekBar = (int) 0x7f0a021c;
+
+        public static final int faceThinSeekBar = (int) 0x7f0a021d;
+
+        public static final int face_indicator = (int) 0x7f0a021e;
+
+        public static final int face_viewPager = (int) 0x7f0a021f;
+
+        public static final int fade = (int) 0x7f0a0220;
+
+        public static final int fail4001 = (int) 0x7f0a0221;
+
+        public static final int fail4002 = (int) 0x7f0a0222;
+
+        public static final int fail_sample_one = (int) 0x7f0a0223;
+
+        public static final int fail_sample_three = (int) 0x7f0a0224;
+
+        public static final int fail_sample_two = (int) 0x7f0a0225;
+
+        public static final int fanEntryView = (int) 0x7f0a0226;
+
+        public static final int femaleView = (int) 0x7f0a0227;
+
+        public static final int fill = (int) 0x7f0a0228;
+
+        public static final int fillCenter = (int) 0x7f0a0229;
+
+        public static final int fillEnd = (int) 0x7f0a022a;
+
+        public static final int fillStart = (int) 0x7f0a022b;
+
+        public static final int fill_horizontal = (int) 0x7f0a022c;
+
+        public static final int fill_vertical = (int) 0x7f0a022d;
+
+        public static final int filled = (int) 0x7f0a022e;
+
+        public static final int filterImage = (int) 0x7f0a022f;
+
+        public static final int filterName = (int) 0x7f0a0230;
+
+        public static final int filterProgress = (int) 0x7f0a0231;
+
+        public static final int fit = (int) 0x7f0a0232;
+
+        public static final int fitBottomStart = (int) 0x7f0a0233;
+
+        public static final int fitCenter = (int) 0x7f0a0234;
+
+        public static final int fitEnd = (int) 0x7f0a0235;
+
+        public static final int fitStart = (int) 0x7f0a0236;
+
+        public static final int fitToContents = (int) 0x7f0a0237;
+
+        public static final int fitXY = (int) 0x7f0a0238;
+
+        public static final int fixed = (int) 0x7f0a0239;
+
+        public static final int fixed_height = (int) 0x7f0a023a;
+
+        public static final int fixed_width = (int) 0x7f0a023b;
+
+        public static final int fl_auth = (int) 0x7f0a023c;
+
+        public static final int fl_bot_menu_2 = (int) 0x7f0a023d;
+
+        public static final int fl_btn = (int) 0x7f0a023e;
+
+        public static final int fl_chat_back = (int) 0x7f0a023f;
+
+        public static final int fl_chat_entry = (int) 0x7f0a0240;
+
+        public static final int fl_container = (int) 0x7f0a0241;
+
+        public static final int fl_content = (int) 0x7f0a0242;
+
+        public static final int fl_guard = (int) 0x7f0a0243;
+
+        public static final int fl_has_chat_back = (int) 0x7f0a0244;
+
+        public static final int fl_help = (int) 0x7f0a0245;
+
+        public static final int fl_media = (int) 0x7f0a0246;
+
+        public static final int fl_preview = (int) 0x7f0a0247;
+
+        public static final int fl_ratio = (int) 0x7f0a0248;
+
+        public static final int fl_real_name = (int) 0x7f0a0249;
+
+        public static final int fl_tabs = (int) 0x7f0a024a;
+
+        public static final int fl_value = (int) 0x7f0a024b;
+
+        public static final int flex_end = (int) 0x7f0a024c;
+
+        public static final int flex_start = (int) 0x7f0a024d;
+
+        public static final int flip = (int) 0x7f0a024e;
+
+        public static final int flipper = (int) 0x7f0a024f;
+
+        public static final int floating = (int) 0x7f0a0250;
+
+        public static final int focusCrop = (int) 0x7f0a0251;
+
+        public static final int follow = (int) 0x7f0a0252;
+
+        public static final int followEntryView = (int) 0x7f0a0253;
+
+        public static final int footerText = (int) 0x7f0a0254;
+
+        public static final int footer_content = (int) 0x7f0a0255;
+
+        public static final int forever = (int) 0x7f0a0256;
+
+        public static final int fragment_container_view_tag = (int) 0x7f0a0257;
+
+        public static final int freeGift = (int) 0x7f0a0258;
+
+        public static final int freeGiftView = (int) 0x7f0a0259;
+
+        public static final int free_chat_tip = (int) 0x7f0a025a;
+
+        public static final int free_video_tip = (int) 0x7f0a025b;
+
+        public static final int friendEntryView = (int) 0x7f0a025c;
+
+        public static final int friendListAvatar = (int) 0x7f0a025d;
+
+        public static final int friendListFollowBtn = (int) 0x7f0a025e;
+
+        public static final int friendListId = (int) 0x7f0a025f;
+
+        public static final int friendListMedalView = (int) 0x7f0a0260;
+
+        public static final int friendListName = (int) 0x7f0a0261;
+
+        public static final int friendListNetworkError = (int) 0x7f0a0262;
+
+        public static final int friend_tab_num = (int) 0x7f0a0263;
+
+        public static final int friend_tab_text = (int) 0x7f0a0264;
+
+        public static final int front = (int) 0x7f0a0265;
+
+        public static final int frost = (int) 0x7f0a0266;
+
+        public static final int fullPopupContainer = (int) 0x7f0a0267;
+
+        public static final int g_intimacy = (int) 0x7f0a0268;
+
+        public static final int gallery_indicator = (int) 0x7f0a0269;
+
+        public static final int gender_view = (int) 0x7f0a026a;
+
+        public static final int ghost_view = (int) 0x7f0a026b;
+
+        public static final int ghost_view_holder = (int) 0x7f0a026c;
+
+        public static final int giftBackground = (int) 0x7f0a026d;
+
+        public static final int giftComboNum = (int) 0x7f0a026e;
+
+        public static final int giftComboPic = (int) 0x7f0a026f;
+
+        public static final int giftComboProgress = (int) 0x7f0a0270;
+
+        public static final int giftConfirm = (int) 0x7f0a0271;
+
+        public static final int giftContent = (int) 0x7f0a0272;
+
+        public static final int giftImg = (int) 0x7f0a0273;
+
+        public static final int giftInteractSvga = (int) 0x7f0a0274;
+
+        public static final int giftInteractTips = (int) 0x7f0a0275;
+
+        public static final int giftIntimacyText = (int) 0x7f0a0276;
+
+        public static final int giftItemBadge = (int) 0x7f0a0277;
+
+        public static final int giftItemCombo = (int) 0x7f0a0278;
+
+        public static final int giftItemGoldImg = (int) 0x7f0a0279;
+
+        public static final int giftItemGoldNum = (int) 0x7f0a027a;
+
+        public static final int giftItemName = (int) 0x7f0a027b;
+
+        public static final int giftItemPic = (int) 0x7f0a027c;
+
+        /**
+         * giftName, gift_name (0x7f0a029d) and tvGiftName (0x7f0a068d) are unrelated ids.
+         */
+        public static final int giftName = (int) 0x7f0a027d;
+
+        public static final int giftNum = (int) 0x7f0a027e;
+
+        public static final int giftNumDescription = (int) 0x7f0a027f;
+
+        public static final int giftNumSelectArrow = (int) 0x7f0a0280;
+
+        public static final int giftNumSelectLayout = (int) 0x7f0a0281;
+
+        /**
+         * giftPic and gift_pic (0x7f0a029e) are distinct ids.
+         */
+        public static final int giftPic = (int) 0x7f0a0282;
+
+        public static final int giftPic1 = (int) 0x7f0a0283;
+
+        public static final int giftPic2 = (int) 0x7f0a0284;
+
+        public static final int giftPic3 = (int) 0x7f0a0285;
+
+        /**
+         * giftPic31 (0x286) sorts between giftPic3 (0x285) and giftPic4 (0x287). So giftPic4 is not
+         * giftPic3 + 1, and giftPicN cannot be reached by adding N to a base value.
+         */
+        public static final int giftPic31 = (int) 0x7f0a0286;
+
+        public static final int giftPic4 = (int) 0x7f0a0287;
+
+        public static final int giftPic5 = (int) 0x7f0a0288;
+
+        public static final int giftPicOne = (int) 0x7f0a0289;
+
+        public static final int giftPicTwo = (int) 0x7f0a028a;
+
+        public static final int giftPriceImage = (int) 0x7f0a028b;
+
+        public static final int giftPriceText = (int) 0x7f0a028c;
+
+        public static final int giftSendNumArrow = (int) 0x7f0a028d;
+
+        public static final int giftTips = (int) 0x7f0a028e;
+
+        public static final int giftTotalNum = (int) 0x7f0a028f;
+
+        public static final int giftWallCharge = (int) 0x7f0a0290;
+
+        public static final int giftWallDivider = (int) 0x7f0a0291;
+
+        public static final int giftWallGoldImg = (int) 0x7f0a0292;
+
+        public static final int giftWallGoldNum = (int) 0x7f0a0293;
+
+        public static final int giftWallLoveLetterSVGA = (int) 0x7f0a0294;
+
+        public static final int giftWallNum = (int) 0x7f0a0295;
+
+        public static final int giftWallSend = (int) 0x7f0a0296;
+
+        public static final int giftWallSendLayout = (int) 0x7f0a0297;
+
+        public static final int giftWallTab = (int) 0x7f0a0298;
+
+        public static final int giftWallViewPager = (int) 0x7f0a0299;
+
+        public static final int giftWallViewPagerTv = (int) 0x7f0a029a;
+
+        public static final int gift_bubble = (int) 0x7f0a029b;
+
+        public static final int gift_count = (int) 0x7f0a029c;
+
+        public static final int gift_name = (int) 0x7f0a029d;
+
+        public static final int gift_pic = (int) 0x7f0a029e;
+
+        public static final int gift_wall = (int) 0x7f0a029f;
+
+        public static final int gl_title = (int) 0x7f0a02a0;
+
+        public static final int gl_top = (int) 0x7f0a02a1;
+
+        /**
+         * This and the other names ending in _tag, or starting with tag_ or view_tree_, fit
+         * View.setTag(int, Object). The platform throws IllegalArgumentException for a key whose top
+         * byte is below 0x02, and 0x7f clears that check.
+         */
+        public static final int glide_custom_view_target_tag = (int) 0x7f0a02a2;
+
+        public static final int goldIcon = (int) 0x7f0a02a3;
+
+        public static final int gold_count = (int) 0x7f0a02a4;
+
+        public static final int gone = (int) 0x7f0a02a5;
+
+        public static final int gpEmpty = (int) 0x7f0a02a6;
+
+        public static final int graph = (int) 0x7f0a02a7;
+
+        public static final int graph_wrap = (int) 0x7f0a02a8;
+
+        public static final int greetingEntryView = (int) 0x7f0a02a9;
+
+        public static final int group_count_down = (int) 0x7f0a02aa;
+
+        public static final int group_divider = (int) 0x7f0a02ab;
+
+        public static final int group_empty = (int) 0x7f0a02ac;
+
+        public static final int group_more_info = (int) 0x7f0a02ad;
+
+        public static final int group_quick_login = (int) 0x7f0a02ae;
+
+        public static final int group_self_space = (int) 0x7f0a02af;
+
+        public static final int group_user = (int) 0x7f0a02b0;
+
+        public static final int grouping = (int) 0x7f0a02b1;
+
+        public static final int groups = (int) 0x7f0a02b2;
+
+        public static final int gsv = (int) 0x7f0a02b3;
+
+        public static final int gtv = (int) 0x7f0a02b4;
+
+        public static final int guardEntryView = (int) 0x7f0a02b5;
+
+        /**
+         * guardTypeView1, guardTypeView1Male, guardTypeView2 and the rest interleave. As a result
+         * guardTypeView2 - guardTypeView1 = 2, not 1, and the same gap holds for view 3.
+         */
+        public static final int guardTypeView1 = (int) 0x7f0a02b6;
+
+        public static final int guardTypeView1Male = (int) 0x7f0a02b7;
+
+        public static final int guardTypeView2 = (int) 0x7f0a02b8;
+
+        public static final int guardTypeView2Male = (int) 0x7f0a02b9;
+
+        public static final int guardTypeView3 = (int) 0x7f0a02ba;
+
+        public static final int guardTypeView3Male = (int) 0x7f0a02bb;
+
+        public static final int guide1 = (int) 0x7f0a02bc;
+
+        public static final int guide2 = (int) 0x7f0a02bd;
+
+        public static final int guide_left = (int) 0x7f0a02be;
+
+        public static final int guide_right = (int) 0x7f0a02bf;
+
+        public static final int guideline = (int) 0x7f0a02c0;
+
+        public static final int gv_multiple = (int) 0x7f0a02c1;
+
+        public static final int headFrame = (int) 0x7f0a02c2;
+
+        public static final int headFrameAction = (int) 0x7f0a02c3;
+
+        public static final int headFrameBaseEmptyView = (int) 0x7f0a02c4;
+
+        public static final int headFrameDate = (int) 0x7f0a02c5;
+
+        public static final int headFrameName = (int) 0x7f0a02c6;
+
+        public static final int head_view = (int) 0x7f0a02c7;
+
+        public static final int header_iv = (int) 0x7f0a02c8;
+
+        public static final int header_title = (int) 0x7f0a02c9;
+
+        public static final int helper = (int) 0x7f0a02ca;
+
+        public static final int helperWithError = (int) 0x7f0a02cb;
+
+        public static final int hft = (int) 0x7f0a02cc;
+
+        public static final int hideable = (int) 0x7f0a02cd;
+
+        public static final int home = (int) 0x7f0a02ce;
+
+        public static final int homeAsUp = (int) 0x7f0a02cf;
+
+        public static final int homeTabDiscover = (int) 0x7f0a02d0;
+
+        public static final int homeTabGroup = (int) 0x7f0a02d1;
+
+        public static final int homeTabIcon = (int) 0x7f0a02d2;
+
+        public static final int homeTabLive = (int) 0x7f0a02d3;
+
+        public static final int homeTabMine = (int) 0x7f0a02d4;
+
+        public static final int homeTabMsg = (int) 0x7f0a02d5;
+
+        public static final int homeTabText = (int) 0x7f0a02d6;
+
+        public static final int homeTabTimeline = (int) 0x7f0a02d7;
+
+        public static final int homeTabUnread = (int) 0x7f0a02d8;
+
+        public static final int homeTeaseOrChatView = (int) 0x7f0a02d9;
+
+        public static final int homeViewPager = (int) 0x7f0a02da;
+
+        public static final int honorRequest = (int) 0x7f0a02db;
+
+        public static final int horizontal = (int) 0x7f0a02dc;
+
+        public static final int horizontalRecyclerView = (int) 0x7f0a02dd;
+
+        public static final int horizontal_line = (int) 0x7f0a02de;
+
+        public static final int horizontal_only = (int) 0x7f0a02df;
+
+        public static final int hour = (int) 0x7f0a02e0;
+
+        public static final int hsQuickReply = (int) 0x7f0a02e1;
+
+        public static final int icon = (int) 0x7f0a02e2;
+
+        public static final int icon_group = (int) 0x7f0a02e3;
+
+        public static final int ifRoom = (int) 0x7f0a02e4;
+
+        public static final int ignore = (int) 0x7f0a02e5;
+
+        public static final int ignoreRequest = (int) 0x7f0a02e6;
+
+        public static final int imLetterBgSv = (int) 0x7f0a02e7;
+
+        public static final int im_share_activity_entry = (int) 0x7f0a02e8;
+
+        public static final int image = (int) 0x7f0a02e9;
+
+        public static final int image_back = (int) 0x7f0a02ea;
+
+        public static final int image_delete = (int) 0x7f0a02eb;
+
+        public static final int image_viewpager = (int) 0x7f0a02ec;
+
+        public static final int img_album = (int) 0x7f0a02ed;
+
+        public static final int img_chosen = (int) 0x7f0a02ee;
+
+        public static final int img_red_dot = (int) 0x7f0a02ef;
+
+        public static final int immediateStop = (int) 0x7f0a02f0;
+
+        public static final int immersion_fits_layout_overlap = (int) 0x7f0a02f1;
+
+        public static final int immersion_navigation_bar_view = (int) 0x7f0a02f2;
+
+        public static final int immersion_status_bar_view = (int) 0x7f0a02f3;
+
+        public static final int included = (int) 0x7f0a02f4;
+
+        public static final int indeterminate = (int) 0x7f0a02f5;
+
+        public static final int indicator = (int) 0x7f0a02f6;
+
+        public static final int indicator_container = (int) 0x7f0a02f7;
+
+        public static final int indicator_photo = (int) 0x7f0a02f8;
+
+        public static final int indicator_video = (int) 0x7f0a02f9;
+
+        public static final int info = (int) 0x7f0a02fa;
+
+        public static final int infoLayout = (int) 0x7f0a02fb;
+
+        public static final int info_container = (int) 0x7f0a02fc;
+
+        public static final int inke_web_container = (int) 0x7f0a02fd;
+
+        public static final int interactBadge = (int) 0x7f0a02fe;
+
+        public static final int intimacyValue = (int) 0x7f0a02ff;
+
+        public static final int invisible = (int) 0x7f0a0300;
+
+        public static final int inviteCancel = (int) 0x7f0a0301;
+
+        public static final int inviteEntryView = (int) 0x7f0a0302;
+
+        public static final int inviteTitle = (int) 0x7f0a0303;
+
+        public static final int inviteWithClipboard = (int) 0x7f0a0304;
+
+        public static final int inviteWithMoment = (int) 0x7f0a0305;
+
+        public static final int inviteWithQQ = (int) 0x7f0a0306;
+
+        public static final int inviteWithQR = (int) 0x7f0a0307;
+
+        public static final int inviteWithQZone = (int) 0x7f0a0308;
+
+        public static final int inviteWithWechat = (int) 0x7f0a0309;
+
+        public static final int inward = (int) 0x7f0a030a;
+
+        public static final int issue_root = (int) 0x7f0a030b;
+
+        public static final int italic = (int) 0x7f0a030c;
+
+        public static final int item = (int) 0x7f0a030d;
+
+        public static final int item1 = (int) 0x7f0a030e;
+
+        public static final int item2 = (int) 0x7f0a030f;
+
+        public static final int itemRootLayout = (int) 0x7f0a0310;
+
+        public static final int item_report = (int) 0x7f0a0311;
+
+        public static final int item_touch_helper_previous_elevation = (int) 0x7f0a0312;
+
+        public static final int iv = (int) 0x7f0a0313;
+
+        public static final int ivAuthentication = (int) 0x7f0a0314;
+
+        /**
+         * ivAvatar, ivBack, ivClose and ivEmpty each have an underscore twin further down (iv_avatar,
+         * iv_back, iv_close, iv_empty) with a different value. Choose the one the layout uses.
+         */
+        public static final int ivAvatar = (int) 0x7f0a0315;
+
+        public static final int ivBack = (int) 0x7f0a0316;
+
+        public static final int ivBarBack = (int) 0x7f0a0317;
+
+        public static final int ivBaseEmpty = (int) 0x7f0a0318;
+
+        public static final int ivBatchQuickGreet = (int) 0x7f0a0319;
+
+        public static final int ivCall = (int) 0x7f0a031a;
+
+        public static final int ivCallerAvatar = (int) 0x7f0a031b;
+
+        public static final int ivCenterBtnIcon = (int) 0x7f0a031c;
+
+        public static final int ivChangeInputType = (int) 0x7f0a031d;
+
+        public static final int ivChat = (int) 0x7f0a031e;
+
+        public static final int ivCheckBox = (int) 0x7f0a031f;
+
+        public static final int ivClearText = (int) 0x7f0a0320;
+
+        public static final int ivClose = (int) 0x7f0a0321;
+
+        public static final int ivCouponCharge = (int) 0x7f0a0322;
+
+        public static final int ivCouponInfo = (int) 0x7f0a0323;
+
+        public static final int ivEmpty = (int) 0x7f0a0324;
+
+        public static final int ivFeMale = (int) 0x7f0a0325;
+
+        public static final int ivFreeGiftBg = (int) 0x7f0a0326;
+
+        public static final int ivFreeGiftIcon = (int) 0x7f0a0327;
+
+        public static final int ivGender = (int) 0x7f0a0328;
+
+        public static final int ivGiftWallEntry = (int) 0x7f0a0329;
+
+        public static final int ivGuardDiscount = (int) 0x7f0a032a;
+
+        public static final int ivGuardType1 = (int) 0x7f0a032b;
+
+        public static final int ivGuardTypeFg = (int) 0x7f0a032c;
+
+        public static final int ivIcon = (int) 0x7f0a032d;
+
+        public static final int ivLeftBtnIcon = (int) 0x7f0a032e;
+
+        public static final int ivMale = (int) 0x7f0a032f;
+
+        public static final int ivOnlineDot = (int) 0x7f0a0330;
+
+        public static final int ivReceiveAvatar = (int) 0x7f0a0331;
+
+        public static final int ivReplyAudio = (int) 0x7f0a0332;
+
+        public static final int ivReplyEdit = (int) 0x7f0a0333;
+
+        public static final int ivRightArrow = (int) 0x7f0a0334;
+
+        public static final int ivRightBtnIcon = (int) 0x7f0a0335;
+
+        public static final int ivSeekBarMiddle = (int) 0x7f0a0336;
+
+        public static final int ivSelectAudioTag = (int) 0x7f0a0337;
+
+        public static final int ivSelectGreetWords = (int) 0x7f0a0338;
+
+        public static final int ivSendAvatar = (int) 0x7f0a0339;
+
+        public static final int ivStartGetDiscount = (int) 0x7f0a033a;
+
+        public static final int ivTab = (int) 0x7f0a033b;
+
+        public static final int ivTopArrow = (int) 0x7f0a033c;
+
+        public static final int iv_agreement = (int) 0x7f0a033d;
+
+        public static final int iv_album = (int) 0x7f0a033e;
+
+        public static final int iv_ali = (int) 0x7f0a033f;
+
+        public static final int iv_arrow = (int) 0x7f0a0340;
+
+        public static final int iv_auth = (int) 0x7f0a0341;
+
+        public static final int iv_avatar = (int) 0x7f0a0342;
+
+        public static final int iv_avatar_blur = (int) 0x7f0a0343;
+
+        public static final int iv_avatar_female = (int) 0x7f0a0344;
+
+        public static final int iv_avatar_male = (int) 0x7f0a0345;
+
+        public static final int iv_back = (int) 0x7f0a0346;
+
+        public static final int iv_bg = (int) 0x7f0a0347;
+
+        public static final int iv_bg_hidden = (int) 0x7f0a0348;
+
+        public static final int iv_bot_menu_1 = (int) 0x7f0a0349;
+
+        public static final int iv_bot_menu_2 = (int) 0x7f0a034a;
+
+        public static final int iv_bot_menu_3 = (int) 0x7f0a034b;
+
+        public static final int iv_call_direction = (int) 0x7f0a034c;
+
+        public static final int iv_call_history = (int) 0x7f0a034d;
+
+        public static final int iv_call_type = (int) 0x7f0a034e;
+
+        public static final int iv_charm = (int) 0x7f0a034f;
+
+        public static final int iv_charm_icon = (int) 0x7f0a0350;
+
+        public static final int iv_close = (int) 0x7f0a0351;
+
+        public static final int iv_cover = (int) 0x7f0a0352;
+
+        public static final int iv_delete = (int) 0x7f0a0353;
+
+        public static final int iv_desc = (int) 0x7f0a0354;
+
+        public static final int iv_dismiss = (int) 0x7f0a0355;
+
+        public static final int iv_dot = (int) 0x7f0a0356;
+
+        public static final int iv_emoji = (int) 0x7f0a0357;
+
+        public static final int iv_empty = (int) 0x7f0a0358;
+
+        public static final int iv_empty_1 = (int) 0x7f0a0359;
+
+        public static final int iv_empty_2 = (int) 0x7f0a035a;
+
+        public static final int iv_final_frame = (int) 0x7f0a035b;
+
+        public static final int iv_flip = (int) 0x7f0a035c;
+
+        public static final int iv_frame = (int) 0x7f0a035d;
+
+        public static final int iv_gender = (int) 0x7f0a035e;
+
+        public static final int iv_gift_icon = (int) 0x7f0a035f;
+
+        public static final int iv_gift_wall = (int) 0x7f0a0360;
+
+        public static final int iv_gold = (int) 0x7f0a0361;
+
+        public static final int iv_greeting_bg = (int) 0x7f0a0362;
+
+        public static final int iv_guard = (int) 0x7f0a0363;
+
+        public static final int iv_guide_mask = (int) 0x7f0a0364;
+
+        public static final int iv_gw_bubble = (int) 0x7f0a0365;
+
+        public static final int iv_hb_filter = (int) 0x7f0a0366;
+
+        public static final int iv_help = (int) 0x7f0a0367;
+
+        public static final int iv_icon = (int) 0x7f0a0368;
+
+        public static final int iv_image = (int) 0x7f0a0369;
+
+        public static final int iv_img = (int) 0x7f0a036a;
+
+        public static final int iv_intimacy = (int) 0x7f0a036b;
+
+        public static final int iv_label = (int) 0x7f0a036c;
+
+        public static final int iv_like = (int) 0x7f0a036d;
+
+        public static final int iv_loading = (int) 0x7f0a036e;
+
+        public static final int iv_main_img = (int) 0x7f0a036f;
+
+        public static final int iv_marriage = (int) 0x7f0a0370;
+
+        public static final int iv_mask = (int) 0x7f0a0371;
+
+        public static final int iv_match_confirm = (int) 0x7f0a0372;
+
+        public static final int iv_more = (int) 0x7f0a0373;
+
+        public static final int iv_more_info = (int) 0x7f0a0374;
+
+        public static final int iv_msg_count = (int) 0x7f0a0375;
+
+        public static final int iv_next_chat = (int) 0x7f0a0376;
+
+        public static final int iv_online = (int) 0x7f0a0377;
+
+        public static final int iv_play = (int) 0x7f0a0378;
+
+        public static final int iv_qq = (int) 0x7f0a0379;
+
+        public static final int iv_real = (int) 0x7f0a037a;
+
+        public static final int iv_real_name = (int) 0x7f0a037b;
+
+        public static final int iv_real_people = (int) 0x7f0a037c;
+
+        public static final int iv_red_pack = (int) 0x7f0a037d;
+
+        public static final int iv_remark = (int) 0x7f0a037e;
+
+        public static final int iv_rich = (int) 0x7f0a037f;
+
+        public static final int iv_room_share_item = (int) 0x7f0a0380;
+
+        public static final int iv_room_share_item_container = (int) 0x7f0a0381;
+
+        public static final int iv_room_share_item_icon = (int) 0x7f0a0382;
+
+        public static final int iv_rule = (int) 0x7f0a0383;
+
+        public static final int iv_select = (int) 0x7f0a0384;
+
+        public static final int iv_shadow = (int) 0x7f0a0385;
+
+        public static final int iv_sign_suc = (int) 0x7f0a0386;
+
+        public static final int iv_status = (int) 0x7f0a0387;
+
+        public static final int iv_sub_img = (int) 0x7f0a0388;
+
+        public static final int iv_tab_icon = (int) 0x7f0a0389;
+
+        public static final int iv_tag = (int) 0x7f0a038a;
+
+        public static final int iv_tip = (int) 0x7f0a038b;
+
+        public static final int iv_tip_close = (int) 0x7f0a038c;
+
+        public static final int iv_tips = (int) 0x7f0a038d;
+
+        public static final int iv_title = (int) 0x7f0a038e;
+
+        public static final int iv_toggle = (int) 0x7f0a038f;
+
+        public static final int iv_video = (int) 0x7f0a0390;
+
+        public static final int iv_video_cover = (int) 0x7f0a0391;
+
+        public static final int iv_video_tag = (int) 0x7f0a0392;
+
+        public static final int iv_voice = (int) 0x7f0a0393;
+
+        public static final int iv_wx = (int) 0x7f0a0394;
+
+        public static final int iv_zoom = (int) 0x7f0a0395;
+
+        public static final int jumpToEnd = (int) 0x7f0a0396;
+
+        public static final int jumpToStart = (int) 0x7f0a0397;
+
+        public static final int kefuEntryView = (int) 0x7f0a0398;
+
+        public static final int labeled = (int) 0x7f0a0399;
+
+        public static final int layout = (int) 0x7f0a039a;
+
+        public static final int layoutBG = (int) 0x7f0a039b;
+
+        public static final int layoutSelector = (int) 0x7f0a039c;
+
+        public static final int layoutToggleMale = (int) 0x7f0a039d;
+
+        public static final int layoutTop = (int) 0x7f0a039e;
+
+        public static final int layout_phone_view = (int) 0x7f0a039f;
+
+        public static final int lbt_quick = (int) 0x7f0a03a0;
+
+        public static final int left = (int) 0x7f0a03a1;
+
+        public static final int leftBtn = (int) 0x7f0a03a2;
+
+        public static final int leftToRight = (int) 0x7f0a03a3;
+
+        public static final int left_right = (int) 0x7f0a03a4;
+
+        public static final int legacy = (int) 0x7f0a03a5;
+
+        public static final int levelSeekBar = (int) 0x7f0a03a6;
+
+        public static final int likeEntryView = (int) 0x7f0a03a7;
+
+        public static final int likeView = (int) 0x7f0a03a8;
+
+        public static final int likes = (int) 0x7f0a03a9;
+
+        public static final int line = (int) 0x7f0a03aa;
+
+        public static final int line1 = (int) 0x7f0a03ab;
+
+        public static final int line2 = (int) 0x7f0a03ac;
+
+        public static final int line3 = (int) 0x7f0a03ad;
+
+        public static final int linear = (int) 0x7f0a03ae;
+
+        public static final int linkGiftBubble = (int) 0x7f0a03af;
+
+        public static final int linkGiftWallView = (int) 0x7f0a03b0;
+
+        public static final int linkOne2OneBg = (int) 0x7f0a03b1;
+
+        public static final int linkVideoBackground = (int) 0x7f0a03b2;
+
+        public static final int linkVideoTextureView = (int) 0x7f0a03b3;
+
+        public static final int link_barrage = (int) 0x7f0a03b4;
+
+        public static final int link_hangup = (int) 0x7f0a03b5;
+
+        public static final int link_linking_message = (int) 0x7f0a03b6;
+
+        public static final int link_me = (int) 0x7f0a03b7;
+
+        public static final int link_me_avatar = (int) 0x7f0a03b8;
+
+        public static final int link_me_group = (int) 0x7f0a03b9;
+
+        public static final int link_me_tips = (int) 0x7f0a03ba;
+
+        public static final int link_other = (int) 0x7f0a03bb;
+
+        public static final int link_other_avatar = (int) 0x7f0a03bc;
+
+        public static final int link_other_calling = (int) 0x7f0a03bd;
+
+        public static final int link_other_foreground = (int) 0x7f0a03be;
+
+        public static final int link_other_group = (int) 0x7f0a03bf;
+
+        public static final int link_other_nick = (int) 0x7f0a03c0;
+
+        public static final int link_switch_camera = (int) 0x7f0a03c1;
+
+        public static final int link_switch_media_calling = (int) 0x7f0a03c2;
+
+        public static final int link_switch_media_linking = (int) 0x7f0a03c3;
+
+        public static final int link_switch_media_ringing = (int) 0x7f0a03c4;
+
+        public static final int linkingAvatar = (int) 0x7f0a03c5;
+
+        public static final int linkingLinking = (int) 0x7f0a03c6;
+
+        public static final int linkingTime = (int) 0x7f0a03c7;
+
+        public static final int listMode = (int) 0x7f0a03c8;
+
+        public static final int list_item = (int) 0x7f0a03c9;
+
+        public static final int list_layout = (int) 0x7f0a03ca;
+
+        public static final int listview = (int) 0x7f0a03cb;
+
+        public static final int llFirstChat = (int) 0x7f0a03cc;
+
+        public static final int llGender = (int) 0x7f0a03cd;
+
+        public static final int llVolumeMusic = (int) 0x7f0a03ce;
+
+        public static final int ll_agreement = (int) 0x7f0a03cf;
+
+        public static final int ll_app_bg_stay = (int) 0x7f0a03d0;
+
+        public static final int ll_auth = (int) 0x7f0a03d1;
+
+        public static final int ll_banner = (int) 0x7f0a03d2;
+
+        public static final int ll_batch_greet = (int) 0x7f0a03d3;
+
+        public static final int ll_bonus = (int) 0x7f0a03d4;
+
+        public static final int ll_container = (int) 0x7f0a03d5;
+
+        public static final int ll_content = (int) 0x7f0a03d6;
+
+        public static final int ll_content_1 = (int) 0x7f0a03d7;
+
+        public static final int ll_content_2 = (int) 0x7f0a03d8;
+
+        public static final int ll_destroy = (int) 0x7f0a03d9;
+
+        public static final int ll_empty = (int) 0x7f0a03da;
+
+        public static final int ll_female = (int) 0x7f0a03db;
+
+        public static final int ll_float = (int) 0x7f0a03dc;
+
+        public static final int ll_gender_age = (int) 0x7f0a03dd;
+
+        public static final int ll_guard = (int) 0x7f0a03de;
+
+        public static final int ll_hang_up = (int) 0x7f0a03df;
+
+        public static final int ll_hide_charm = (int) 0x7f0a03e0;
+
+        public static final int ll_hide_follow = (int) 0x7f0a03e1;
+
+        public static final int ll_hide_rich = (int) 0x7f0a03e2;
+
+        public static final int ll_input = (int) 0x7f0a03e3;
+
+        public static final int ll_ip_show = (int) 0x7f0a03e4;
+
+        public static final int ll_item = (int) 0x7f0a03e5;
+
+        public static final int ll_link_barrage = (int) 0x7f0a03e6;
+
+        public static final int ll_mobile_bind = (int) 0x7f0a03e7;
+
+        public static final int ll_mobile_num = (int) 0x7f0a03e8;
+
+        public static final int ll_mobile_num_arrow = (int) 0x7f0a03e9;
+
+        public static final int ll_more_concern = (int) 0x7f0a03ea;
+
+        public static final int ll_msg = (int) 0x7f0a03eb;
+
+        public static final int ll_mute = (int) 0x7f0a03ec;
+
+        public static final int ll_online_notice = (int) 0x7f0a03ed;
+
+        public static final int ll_other_login = (int) 0x7f0a03ee;
+
+        public static final int ll_room_share_item = (int) 0x7f0a03ef;
+
+        public static final int ll_select = (int) 0x7f0a03f0;
+
+        public static final int ll_sort = (int) 0x7f0a03f1;
+
+        public static final int ll_speaker = (int) 0x7f0a03f2;
+
+        public static final int ll_status = (int) 0x7f0a03f3;
+
+        public static final int ll_tag = (int) 0x7f0a03f4;
+
+        public static final int ll_tap = (int) 0x7f0a03f5;
+
+        public static final int ll_title = (int) 0x7f0a03f6;
+
+        public static final int ll_toggle_male = (int) 0x7f0a03f7;
+
+        public static final int ll_top = (int) 0x7f0a03f8;
+
+        public static final int ll_user_info = (int) 0x7f0a03f9;
+
+        public static final int ll_video = (int) 0x7f0a03fa;
+
+        public static final int ll_voice = (int) 0x7f0a03fb;
+
+        public static final int llt1 = (int) 0x7f0a03fc;
+
+        public static final int llt2 = (int) 0x7f0a03fd;
+
+        public static final int llt3 = (int) 0x7f0a03fe;
+
+        public static final int llt4 = (int) 0x7f0a03ff;
+
+        public static final int loadMoreProcess = (int) 0x7f0a0400;
+
+        public static final int loadProgress = (int) 0x7f0a0401;
+
+        public static final int loading = (int) 0x7f0a0402;
+
+        public static final int loadingView = (int) 0x7f0a0403;
+
+        public static final int loading_progressbar = (int) 0x7f0a0404;
+
+        public static final int loadview = (int) 0x7f0a0405;
+
+        public static final int locale = (int) 0x7f0a0406;
+
+        public static final int logFeedback = (int) 0x7f0a0407;
+
+        public static final int loginBgView = (int) 0x7f0a0408;
+
+        public static final int loveLetterContentIv = (int) 0x7f0a0409;
+
+        public static final int loveLetterContentPreviewTv = (int) 0x7f0a040a;
+
+        public static final int loveLetterContentSendTv = (int) 0x7f0a040b;
+
+        public static final int loveLetterCornerVS = (int) 0x7f0a040c;
+
+        public static final int loveLetterCornerVSRoot = (int) 0x7f0a040d;
+
+        public static final int loveLetterDeletePrice = (int) 0x7f0a040e;
+
+        public static final int loveLetterDeletePriceVS = (int) 0x7f0a040f;
+
+        public static final int loveLetterDeletePriceVSRoot = (int) 0x7f0a0410;
+
+        public static final int loveLetterDialogGoldIv = (int) 0x7f0a0411;
+
+        public static final int loveLetterDialogPriceTv = (int) 0x7f0a0412;
+
+        public static final int loveLetterDialogVP = (int) 0x7f0a0413;
+
+        public static final int loveLetterGold = (int) 0x7f0a0414;
+
+        public static final int loveLetterName = (int) 0x7f0a0415;
+
+        public static final int loveLetterPrice = (int) 0x7f0a0416;
+
+        public static final int loveLetterPriceVS = (int) 0x7f0a0417;
+
+        public static final int loveLetterPriceVSRoot = (int) 0x7f0a0418;
+
+        public static final int loveLetterReceiveAvatarIv = (int) 0x7f0a0419;
+
+        public static final int loveLetterReceiveNameTv = (int) 0x7f0a041a;
+
+        public static final int loveLetterSendAvatarIv = (int) 0x7f0a041b;
+
+        public static final int loveLetterSendNameTv = (int) 0x7f0a041c;
+
+        public static final int loveLetterStyleBgIv = (int) 0x7f0a041d;
+
+        public static final int loveLetterStyleCornerIv = (int) 0x7f0a041e;
+
+        public static final int loveLetterStyleIv = (int) 0x7f0a041f;
+
+        public static final int ltr = (int) 0x7f0a0420;
+
+        public static final int maleView = (int) 0x7f0a0421;
+
+        public static final int manager_icon_list = (int) 0x7f0a0422;
+
+        public static final int marquee = (int) 0x7f0a0423;
+
+        public static final int masked = (int) 0x7f0a0424;
+
+        public static final int match_constraint = (int) 0x7f0a0425;
+
+        /**
+         * match_parent and wrap_content (0x7f0a08a6) are ordinary entries in this id table with their
+         * own numbers. They are not the layout-parameter constants of the same name.
+         */
+        public static final int match_parent = (int) 0x7f0a0426;
+
+        public static final int match_view = (int) 0x7f0a0427;
+
+        public static final int material_clock_display = (int) 0x7f0a0428;
+
+        public static final int material_clock_face = (int) 0x7f0a0429;
+
+        public static final int material_clock_hand = (int) 0x7f0a042a;
+
+        public static final int material_clock_period_am_button = (int) 0x7f0a042b;
+
+        public static final int material_clock_period_pm_button = (int) 0x7f0a042c;
+
+        public static final int material_clock_period_toggle = (int) 0x7f0a042d;
+
+        public static final int material_hour_text_input = (int) 0x7f0a042e;
+
+        public static final int material_hour_tv = (int) 0x7f0a042f;
+
+        public static final int material_label = (int) 0x7f0a0430;
+
+        public static final int material_minute_text_input = (int) 0x7f0a0431;
+
+        public static final int material_minute_tv = (int) 0x7f0a0432;
+
+        public static final int material_textinput_timepicker = (int) 0x7f0a0433;
+
+        public static final int material_timepicker_cancel_button = (int) 0x7f0a0434;
+
+        public static final int material_timepicker_container = (int) 0x7f0a0435;
+
+        public static final int material_timepicker_edit_text = (int) 0x7f0a0436;
+
+        public static final int material_timepicker_mode_button = (int) 0x7f0a0437;
+
+        public static final int material_timepicker_ok_button = (int) 0x7f0a0438;
+
+        public static final int material_timepicker_view = (int) 0x7f0a0439;
+
+        public static final int material_value_index = (int) 0x7f0a043a;
+
+        public static final int medal_view = (int) 0x7f0a043b;
+
+        public static final int mediaPickAlbumSelect = (int) 0x7f0a043c;
+
+        public static final int mediaPickArrow = (int) 0x7f0a043d;
+
+        public static final int mediaPickBack = (int) 0x7f0a043e;
+
+        public static final int mediaPickCover = (int) 0x7f0a043f;
+
+        public static final int mediaPickDuration = (int) 0x7f0a0440;
+
+        public static final int mediaPickMask = (int) 0x7f0a0441;
+
+        public static final int mediaPickNext = (int) 0x7f0a0442;
+
+        public static final int mediaPickPhoto = (int) 0x7f0a0443;
+
+        public static final int mediaPickRecyclerView = (int) 0x7f0a0444;
+
+        public static final int mediaPickSelect = (int) 0x7f0a0445;
+
+        public static final int mediaPickVideo = (int) 0x7f0a0446;
+
+        public static final int media_actions = (int) 0x7f0a0447;
+
+        public static final int media_controller_compat_view_tag = (int) 0x7f0a0448;
+
+        public static final int meet_entry = (int) 0x7f0a0449;
+
+        public static final int message = (int) 0x7f0a044a;
+
+        public static final int messageContainer = (int) 0x7f0a044b;
+
+        public static final int messageExtraComment = (int) 0x7f0a044c;
+
+        public static final int messageItemEmotion = (int) 0x7f0a044d;
+
+        public static final int messageListAlbum = (int) 0x7f0a044e;
+
+        public static final int messageListBack = (int) 0x7f0a044f;
+
+        public static final int messageListBottomLayout = (int) 0x7f0a0450;
+
+        public static final int messageListCamera = (int) 0x7f0a0451;
+
+        public static final int messageListContent = (int) 0x7f0a0452;
+
+        public static final int messageListDivider = (int) 0x7f0a0453;
+
+        public static final int messageListEmoji = (int) 0x7f0a0454;
+
+        public static final int messageListGift = (int) 0x7f0a0455;
+
+        public static final int messageListGiftWallView = (int) 0x7f0a0456;
+
+        public static final int messageListHeartBeat = (int) 0x7f0a0457;
+
+        public static final int messageListIntimacy = (int) 0x7f0a0458;
+
+        public static final int messageListIntimacyHeart = (int) 0x7f0a0459;
+
+        public static final int messageListMyAvatar = (int) 0x7f0a045a;
+
+        public static final int messageListName = (int) 0x7f0a045b;
+
+        public static final int messageListOtherAvatar = (int) 0x7f0a045c;
+
+        public static final int messageListRedPacketView = (int) 0x7f0a045d;
+
+        public static final int messageListSendLayout = (int) 0x7f0a045e;
+
+        public static final int messageListSubmit = (int) 0x7f0a045f;
+
+        public static final int messageListText = (int) 0x7f0a0460;
+
+        public static final int messageListTitleLayout = (int) 0x7f0a0461;
+
+        public static final int messageListVoice = (int) 0x7f0a0462;
+
+        public static final int messageSpineView = (int) 0x7f0a0463;
+
+        public static final int message_item_avatar = (int) 0x7f0a0464;
+
+        public static final int message_item_content = (int) 0x7f0a0465;
+
+        public static final int message_item_date = (int) 0x7f0a0466;
+
+        public static final int message_item_error = (int) 0x7f0a0467;
+
+        public static final int message_item_incoming = (int) 0x7f0a0468;
+
+        public static final int message_item_incoming_image = (int) 0x7f0a0469;
+
+        public static final int message_item_incoming_image_delete = (int) 0x7f0a046a;
+
+        public static final int message_item_incoming_text = (int) 0x7f0a046b;
+
+        public static final int message_item_incoming_text_delete = (int) 0x7f0a046c;
+
+        public static final int message_item_incoming_voice = (int) 0x7f0a046d;
+
+        public static final int message_item_incoming_voice_delete = (int) 0x7f0a046e;
+
+        public static final int message_item_outgoing = (int) 0x7f0a046f;
+
+        public static final int message_item_outgoing_image = (int) 0x7f0a0470;
+
+        public static final int message_item_outgoing_image_delete = (int) 0x7f0a0471;
+
+        public static final int message_item_outgoing_text = (int) 0x7f0a0472;
+
+        public static final int message_item_outgoing_text_delete = (int) 0x7f0a0473;
+
+        public static final int message_item_outgoing_voice = (int) 0x7f0a0474;
+
+        public static final int message_item_outgoing_voice_delete = (int) 0x7f0a0475;
+
+        public static final int message_item_read = (int) 0x7f0a0476;
+
+        public static final int message_item_status = (int) 0x7f0a0477;
+
+        public static final int message_item_system_notice_status = (int) 0x7f0a0478;
+
+        public static final int message_item_tip = (int) 0x7f0a0479;
+
+        public static final int message_item_unread = (int) 0x7f0a047a;
+
+        public static final int message_list_more = (int) 0x7f0a047b;
+
+        public static final int message_space_bottom = (int) 0x7f0a047c;
+
+        public static final int message_space_top = (int) 0x7f0a047d;
+
+        public static final int middle = (int) 0x7f0a047e;
+
+        public static final int mini = (int) 0x7f0a047f;
+
+        public static final int minute = (int) 0x7f0a0480;
+
+        public static final int miter = (int) 0x7f0a0481;
+
+        public static final int mixed = (int) 0x7f0a0482;
+
+        public static final int monthPicker_layout_date = (int) 0x7f0a0483;
+
+        public static final int month_grid = (int) 0x7f0a0484;
+
+        public static final int month_navigation_bar = (int) 0x7f0a0485;
+
+        public static final int month_navigation_fragment_toggle = (int) 0x7f0a0486;
+
+        public static final int month_navigation_next = (int) 0x7f0a0487;
+
+        public static final int month_navigation_previous = (int) 0x7f0a0488;
+
+        public static final int month_title = (int) 0x7f0a0489;
+
+        public static final int motion_base = (int) 0x7f0a048a;
+
+        public static final int mtrl_anchor_parent = (int) 0x7f0a048b;
+
+        public static final int mtrl_calendar_day_selector_frame = (int) 0x7f0a048c;
+
+        public static final int mtrl_calendar_days_of_week = (int) 0x7f0a048d;
+
+        public static final int mtrl_calendar_frame = (int) 0x7f0a048e;
+
+        public static final int mtrl_calendar_main_pane = (int) 0x7f0a048f;
+
+        public static final int mtrl_calendar_months = (int) 0x7f0a0490;
+
+        public static final int mtrl_calendar_selection_frame = (int) 0x7f0a0491;
+
+        public static final int mtrl_calendar_text_input_frame = (int) 0x7f0a0492;
+
+        public static final int mtrl_calendar_year_selector_frame = (int) 0x7f0a0493;
+
+        public static final int mtrl_card_checked_layer_id = (int) 0x7f0a0494;
+
+        public static final int mtrl_child_content_container = (int) 0x7f0a0495;
+
+        public static final int mtrl_internal_children_alpha_tag = (int) 0x7f0a0496;
+
+        public static final int mtrl_motion_snapshot_view = (int) 0x7f0a0497;
+
+        public static final int mtrl_picker_fullscreen = (int) 0x7f0a0498;
+
+        public static final int mtrl_picker_header = (int) 0x7f0a0499;
+
+        public static final int mtrl_picker_header_selection_text = (int) 0x7f0a049a;
+
+        public static final int mtrl_picker_header_title_and_selection = (int) 0x7f0a049b;
+
+        public static final int mtrl_picker_header_toggle = (int) 0x7f0a049c;
+
+        public static final int mtrl_picker_text_input_date = (int) 0x7f0a049d;
+
+        public static final int mtrl_picker_text_input_range_end = (int) 0x7f0a049e;
+
+        public static final int mtrl_picker_text_input_range_start = (int) 0x7f0a049f;
+
+        public static final int mtrl_picker_title_text = (int) 0x7f0a04a0;
+
+        public static final int mtrl_view_tag_bottom_padding = (int) 0x7f0a04a1;
+
+        public static final int multi = (int) 0x7f0a04a2;
+
+        public static final int multiply = (int) 0x7f0a04a3;
+
+        public static final int nameTv = (int) 0x7f0a04a4;
+
+        public static final int nav_controller_view_tag = (int) 0x7f0a04a5;
+
+        public static final int nav_host_fragment_container = (int) 0x7f0a04a6;
+
+        public static final int navigation_bar_item_icon_view = (int) 0x7f0a04a7;
+
+        public static final int navigation_bar_item_labels_group = (int) 0x7f0a04a8;
+
+        public static final int navigation_bar_item_large_label_view = (int) 0x7f0a04a9;
+
+        public static final int navigation_bar_item_small_label_view = (int) 0x7f0a04aa;
+
+        public static final int navigation_header_container = (int) 0x7f0a04ab;
+
+        public static final int navigation_user_info = (int) 0x7f0a04ac;
+
+        public static final int negative_button = (int) 0x7f0a04ad;
+
+        public static final int never = (int) 0x7f0a04ae;
+
+        public static final int neverCompleteToEnd = (int) 0x7f0a04af;
+
+        public static final int neverCompleteToStart = (int) 0x7f0a04b0;
+
+        public static final int noReplyNoticeStateView = (int) 0x7f0a04b1;
+
+        public static final int noReplyNoticeUnreadView = (int) 0x7f0a04b2;
+
+        public static final int noReplyView = (int) 0x7f0a04b3;
+
+        public static final int noScroll = (int) 0x7f0a04b4;
+
+        public static final int noState = (int) 0x7f0a04b5;
+
+        public static final int none = (int) 0x7f0a04b6;
+
+        public static final int noneChatBgTv = (int) 0x7f0a04b7;
+
+        public static final int normal = (int) 0x7f0a04b8;
+
+        public static final int north = (int) 0x7f0a04b9;
+
+        public static final int noti_hints = (int) 0x7f0a04ba;
+
+        public static final int noti_hints_hide = (int) 0x7f0a04bb;
+
+        public static final int notification_background = (int) 0x7f0a04bc;
+
+        public static final int notification_main_column = (int) 0x7f0a04bd;
+
+        public static final int notification_main_column_container = (int) 0x7f0a04be;
+
+        public static final int notifyNumTv = (int) 0x7f0a04bf;
+
+        public static final int notifyView = (int) 0x7f0a04c0;
+
+        public static final int nowrap = (int) 0x7f0a04c1;
+
+        public static final int off = (int) 0x7f0a04c2;
+
+        public static final int officialNoticeStateView = (int) 0x7f0a04c3;
+
+        public static final int officialNoticeUnreadView = (int) 0x7f0a04c4;
+
+        public static final int officialView = (int) 0x7f0a04c5;
+
+        public static final int on = (int) 0x7f0a04c6;
+
+        public static final int onInterceptTouchReturnSwipe = (int) 0x7f0a04c7;
+
+        public static final int one = (int) 0x7f0a04c8;
+
+        public static final int onlineDotView = (int) 0x7f0a04c9;
+
+        public static final int onlineNoticeStateView = (int) 0x7f0a04ca;
+
+        public static final int onlineNoticeUnreadView = (int) 0x7f0a04cb;
+
+        public static final int onlineNoticeView = (int) 0x7f0a04cc;
+
+        public static final int outline = (int) 0x7f0a04cd;
+
+        public static final int outward = (int) 0x7f0a04ce;
+
+        public static final int oval = (int) 0x7f0a04cf;
+
+        public static final int overshoot = (int) 0x7f0a04d0;
+
+        public static final int pInfoCollect = (int) 0x7f0a04d1;
+
+        public static final int packed = (int) 0x7f0a04d2;
+
+        public static final int pager = (int) 0x7f0a04d3;
+
+        public static final int parallax = (int) 0x7f0a04d4;
+
+        public static final int parent = (int) 0x7f0a04d5;
+
+        public static final int parentPanel = (int) 0x7f0a04d6;
+
+        public static final int parentRelative = (int) 0x7f0a04d7;
+
+        public static final int parent_matrix = (int) 0x7f0a04d8;
+
+        public static final int password_toggle = (int) 0x7f0a04d9;
+
+        public static final int path = (int) 0x7f0a04da;
+
+        public static final int pathRelative = (int) 0x7f0a04db;
+
+        public static final int pb_cache = (int) 0x7f0a04dc;
+
+        public static final int peekHeight = (int) 0x7f0a04dd;
+
+        public static final int percent = (int) 0x7f0a04de;
+
+        public static final int permissionExplain = (int) 0x7f0a04df;
+
+        public static final int permissionTitle = (int) 0x7f0a04e0;
+
+        public static final int phone_help = (int) 0x7f0a04e1;
+
+        public static final int phone_login_back = (int) 0x7f0a04e2;
+
+        public static final int phone_login_title = (int) 0x7f0a04e3;
+
+        public static final int phone_login_view = (int) 0x7f0a04e4;
+
+        public static final int photoFloatParentView = (int) 0x7f0a04e5;
+
+        public static final int photoInReview = (int) 0x7f0a04e6;
+
+        public static final int photoViewContainer = (int) 0x7f0a04e7;
+
+        public static final int photo_pager_item_iv = (int) 0x7f0a04e8;
+
+        public static final int photo_preview = (int) 0x7f0a04e9;
+
+        public static final int photo_show = (int) 0x7f0a04ea;
+
+        public static final int pin = (int) 0x7f0a04eb;
+
+        public static final int placeholderView = (int) 0x7f0a04ec;
+
+        public static final int position = (int) 0x7f0a04ed;
+
+        public static final int positionPopupContainer = (int) 0x7f0a04ee;
+
+        public static final int postAdd = (int) 0x7f0a04ef;
+
+        public static final int postCover = (int) 0x7f0a04f0;
+
+        public static final int postDel = (int) 0x7f0a04f1;
+
+        public static final int postLayout = (int) 0x7f0a04f2;
+
+        public static final int preview = (int) 0x7f0a04f3;
+
+        public static final int previewChatBgUseBtn = (int) 0x7f0a04f4;
+
+        public static final int profile = (int) 0x7f0a04f5;
+
+        /**
+         * progressBar (0x7f0a04f6) and progress_bar (0x7f0a04f7) are adjacent, distinct ids.
+         */
+        public static final int progressBar = (int) 0x7f0a04f6;
+
+        public static final int progress_bar = (int) 0x7f0a04f7;
+
+        public static final int progress_circular = (int) 0x7f0a04f8;
+
+        public static final int progress_horizontal = (int) 0x7f0a04f9;
+
+        public static final int province = (int) 0x7f0a04fa;
+
+        public static final int ptr_classic_header_rotate_view = (int) 0x7f0a04fb;
+
+        public static final int ptr_classic_header_rotate_view_header_last_update = (int) 0x7f0a04fc;
+
+        public static final int ptr_classic_header_rotate_view_header_text = (int) 0x7f0a04fd;
+
+        public static final int ptr_classic_header_rotate_view_header_title = (int) 0x7f0a04fe;
+
+        public static final int ptr_classic_header_rotate_view_progressbar = (int) 0x7f0a04ff;
+
+        public static final int qrClose = (int) 0x7f0a0500;
+
+        public static final int qrCode = (int) 0x7f0a0501;
+
+        public static final int qrDescription = (int) 0x7f0a0502;
+
+        public static final int qrSave = (int) 0x7f0a0503;
+
+        public static final int query = (int) 0x7f0a0504;
+
+        public static final int radial = (int) 0x7f0a0505;
+
+        public static final int radio = (int) 0x7f0a0506;
+
+        public static final int rankCrown = (int) 0x7f0a0507;
+
+        public static final int ratio = (int) 0x7f0a0508;
+
+        public static final int rbtn = (int) 0x7f0a0509;
+
+        public static final int realNameAuth = (int) 0x7f0a050a;
+
+        public static final int realPeopleView = (int) 0x7f0a050b;
+
+        public static final int receiveMatchView = (int) 0x7f0a050c;
+
+        public static final int rechargeMask = (int) 0x7f0a050d;
+
+        public static final int record = (int) 0x7f0a050e;
+
+        public static final int recordExample = (int) 0x7f0a050f;
+
+        public static final int recover = (int) 0x7f0a0510;
+
+        public static final int rectangle = (int) 0x7f0a0511;
+
+        public static final int rectangles = (int) 0x7f0a0512;
+
+        /**
+         * recycleView (0x513), recycle_view (0x514) and recyclerView (0x515) are three consecutive ids
+         * with near-identical names. A lookup through the wrong one returns null rather than a nearby
+         * view.
+         */
+        public static final int recycleView = (int) 0x7f0a0513;
+
+        public static final int recycle_view = (int) 0x7f0a0514;
+
+        public static final int recyclerView = (int) 0x7f0a0515;
+
+        public static final int redPkgEntryView = (int) 0x7f0a0516;
+
+        public static final int rel_actionbar = (int) 0x7f0a0517;
+
+        public static final int replyContentEdit = (int) 0x7f0a0518;
+
+        public static final int replyLayoutHideIc = (int) 0x7f0a0519;
+
+        public static final int reshot = (int) 0x7f0a051a;
+
+        public static final int resultBg = (int) 0x7f0a051b;
+
+        public static final int reverseSawtooth = (int) 0x7f0a051c;
+
+        public static final int right = (int) 0x7f0a051d;
+
+        public static final int rightBtn = (int) 0x7f0a051e;
+
+        public static final int rightToLeft = (int) 0x7f0a051f;
+
+        public static final int right_icon = (int) 0x7f0a0520;
+
+        public static final int right_left = (int) 0x7f0a0521;
+
+        public static final int right_side = (int) 0x7f0a0522;
+
+        public static final int right_txt = (int) 0x7f0a0523;
+
+        public static final int rl_banner_root = (int) 0x7f0a0524;
+
+        public static final int rl_inapp_notify = (int) 0x7f0a0525;
+
+        public static final int rl_sort = (int) 0x7f0a0526;
+
+        public static final int root = (int) 0x7f0a0527;
+
+        public static final int rootLayout = (int) 0x7f0a0528;
+
+        public static final int rootViewItemChatList = (int) 0x7f0a0529;
+
+        public static final int root_view = (int) 0x7f0a052a;
+
+        public static final int round = (int) 0x7f0a052b;
+
+        public static final int rounded = (int) 0x7f0a052c;
+
+        public static final int row = (int) 0x7f0a052d;
+
+        public static final int row_index_key = (int) 0x7f0a052e;
+
+        public static final int row_reverse = (int) 0x7f0a052f;
+
+        public static final int rtl = (int) 0x7f0a0530;
+
+        public static final int rtv_msg_tip = (int) 0x7f0a0531;
+
+        public static final int rv = (int) 0x7f0a0532;
+
+        public static final int rv_comment = (int) 0x7f0a0533;
+
+        public static final int rv_gift = (int) 0x7f0a0534;
+
+        public static final int rv_reply = (int) 0x7f0a0535;
+
+        public static final int rv_sat = (int) 0x7f0a0536;
+
+        public static final int rv_uns = (int) 0x7f0a0537;
+
+        public static final int sample = (int) 0x7f0a0538;
+
+        public static final int save_non_transition_alpha = (int) 0x7f0a0539;
+
+        public static final int save_overlay_view = (int) 0x7f0a053a;
+
+        public static final int sawtooth = (int) 0x7f0a053b;
+
+        public static final int scale = (int) 0x7f0a053c;
+
+        public static final int screen = (int) 0x7f0a053d;
+
+        public static final int script_back = (int) 0x7f0a053e;
+
+        public static final int script_background = (int) 0x7f0a053f;
+
+        public static final int script_empty = (int) 0x7f0a0540;
+
+        public static final int script_image = (int) 0x7f0a0541;
+
+        public static final int script_item_cover = (int) 0x7f0a0542;
+
+        public static final int script_item_ellipsize = (int) 0x7f0a0543;
+
+        public static final int script_item_scenario = (int) 0x7f0a0544;
+
+        public static final int script_item_select = (int) 0x7f0a0545;
+
+        public static final int script_list = (int) 0x7f0a0546;
+
+        public static final int script_list_empty = (int) 0x7f0a0547;
+
+        public static final int script_list_footer = (int) 0x7f0a0548;
+
+        public static final int script_list_item = (int) 0x7f0a0549;
+
+        public static final int script_pager = (int) 0x7f0a054a;
+
+        public static final int script_tab = (int) 0x7f0a054b;
+
+        public static final int scroll = (int) 0x7f0a054c;
+
+        public static final int scrollIndicatorDown = (int) 0x7f0a054d;
+
+        public static final int scrollIndicatorUp = (int) 0x7f0a054e;
+
+        /**
+         * scrollView (0x7f0a054f) and scroll_view (0x7f0a0550) are distinct ids.
+         */
+        public static final int scrollView = (int) 0x7f0a054f;
+
+        public static final int scroll_view = (int) 0x7f0a0550;
+
+        public static final int scroll_view_voice_example = (int) 0x7f0a0551;
+
+        public static final int scrollable = (int) 0x7f0a0552;
+
+        public static final int sdv = (int) 0x7f0a0553;
+
+        public static final int sdv_bg = (int) 0x7f0a0554;
+
+        public static final int sdv_cover = (int) 0x7f0a0555;
+
+        public static final int sdv_head = (int) 0x7f0a0556;
+
+        public static final int sdv_intimacy = (int) 0x7f0a0557;
+
+        public static final int sdv_left = (int) 0x7f0a0558;
+
+        public static final int sdv_level = (int) 0x7f0a0559;
+
+        public static final int sdv_like_anim = (int) 0x7f0a055a;
+
+        public static final int sdv_meet_head = (int) 0x7f0a055b;
+
+        public static final int sdv_owner_head = (int) 0x7f0a055c;
+
+        public static final int sdv_right = (int) 0x7f0a055d;
+
+        public static final int sdv_single = (int) 0x7f0a055e;
+
+        public static final int sdv_ta_head = (int) 0x7f0a055f;
+
+        public static final int sdv_user_1 = (int) 0x7f0a0560;
+
+        public static final int sdv_user_2 = (int) 0x7f0a0561;
+
+        public static final int sdv_user_3 = (int) 0x7f0a0562;
+
+        public static final int search_badge = (int) 0x7f0a0563;
+
+        public static final int search_bar = (int) 0x7f0a0564;
+
+        public static final int search_button = (int) 0x7f0a0565;
+
+        public static final int search_close_btn = (int) 0x7f0a0566;
+
+        public static final int search_content = (int) 0x7f0a0567;
+
+        public static final int search_edit_frame = (int) 0x7f0a0568;
+
+        public static final int search_go_btn = (int) 0x7f0a0569;
+
+        public static final int search_mag_icon = (int) 0x7f0a056a;
+
+        public static final int search_plate = (int) 0x7f0a056b;
+
+        public static final int search_src_text = (int) 0x7f0a056c;
+
+        public static final int search_voice_btn = (int) 0x7f0a056d;
+
+        public static final int seeBarGroup = (int) 0x7f0a056e;
+
+        public static final int seekbar_volume_music = (int) 0x7f0a056f;
+
+        public static final int seekbar_volume_voice = (int) 0x7f0a0570;
+
+        public static final int selectCityDW = (int) 0x7f0a0571;
+
+        public static final int selectGreetWordsBgView = (int) 0x7f0a0572;
+
+        public static final int selectGreetWordsGroup = (int) 0x7f0a0573;
+
+        public static final int select_dialog_listview = (int) 0x7f0a0574;
+
+        public static final int select_frame = (int) 0x7f0a0575;
+
+        public static final int selected = (int) 0x7f0a0576;
+
+        public static final int selection_type = (int) 0x7f0a0577;
+
+        public static final int sendFreeGift = (int) 0x7f0a0578;
+
+        public static final int sendFreeGiftIcon = (int) 0x7f0a0579;
+
+        public static final int sendGiftTopBackground = (int) 0x7f0a057a;
+
+        public static final int sendLoveLetterIv = (int) 0x7f0a057b;
+
+        public static final int sensors_analytics_tag_view_activity = (int) 0x7f0a057c;
+
+        public static final int settingEntryView = (int) 0x7f0a057d;
+
+        public static final int settingLayout = (int) 0x7f0a057e;
+
+        public static final int settingView = (int) 0x7f0a057f;
+
+        public static final int setting_version = (int) 0x7f0a0580;
+
+        public static final int share_grid_view = (int) 0x7f0a0581;
+
+        public static final int share_icon_list = (int) 0x7f0a0582;
+
+        public static final int sharedValueSet = (int) 0x7f0a0583;
+
+        public static final int sharedValueUnset = (int) 0x7f0a0584;
+
+        public static final int shortcut = (int) 0x7f0a0585;
+
+        public static final int shot = (int) 0x7f0a0586;
+
+        public static final int showCustom = (int) 0x7f0a0587;
+
+        public static final int showHome = (int) 0x7f0a0588;
+
+        public static final int showTitle = (int) 0x7f0a0589;
+
+        public static final int signInConfirm = (int) 0x7f0a058a;
+
+        public static final int signInContent = (int) 0x7f0a058b;
+
+        /**
+         * signInDay1 to signInDay7 happen to be consecutive (0x58c to 0x592), so signInDay1 + 6 equals
+         * signInDay7 today. That breaks as soon as a name such as signInDay10 is added, because it would
+         * sort between Day1 and Day2.
+         */
+        public static final int signInDay1 = (int) 0x7f0a058c;
+
+        public static final int signInDay2 = (int) 0x7f0a058d;
+
+        public static final int signInDay3 = (int) 0x7f0a058e;
+
+        public static final int signInDay4 = (int) 0x7f0a058f;
+
+        public static final int signInDay5 = (int) 0x7f0a0590;
+
+        public static final int signInDay6 = (int) 0x7f0a0591;
+
+        public static final int signInDay7 = (int) 0x7f0a0592;
+
+        public static final int signInDayImage = (int) 0x7f0a0593;
+
+        public static final int signInDayText = (int) 0x7f0a0594;
+
+        public static final int signInText = (int) 0x7f0a0595;
+
+        public static final int signInTitle = (int) 0x7f0a0596;
+
+        public static final int sign_view = (int) 0x7f0a0597;
+
+        public static final int signinEntryView = (int) 0x7f0a0598;
+
+        public static final int sin = (int) 0x7f0a0599;
+
+        public static final int single = (int) 0x7f0a059a;
+
+        public static final int siv_open = (int) 0x7f0a059b;
+
+        public static final int size_only = (int) 0x7f0a059c;
+
+        public static final int skipCollapsed = (int) 0x7f0a059d;
+
+        public static final int skipped = (int) 0x7f0a059e;
+
+        public static final int slide = (int) 0x7f0a059f;
+
+        public static final int smart = (int) 0x7f0a05a0;
+
+        public static final int smartRefresh = (int) 0x7f0a05a1;
+
+        public static final int smoothSeekBar = (int) 0x7f0a05a2;
+
+        public static final int snackbar_action = (int) 0x7f0a05a3;
+
+        public static final int snackbar_text = (int) 0x7f0a05a4;
+
+        public static final int snap = (int) 0x7f0a05a5;
+
+        public static final int snapMargins = (int) 0x7f0a05a6;
+
+        public static final int soft_input_layout = (int) 0x7f0a05a7;
+
+        public static final int solid = (int) 0x7f0a05a8;
+
+        public static final int solid_line = (int) 0x7f0a05a9;
+
+        public static final int south = (int) 0x7f0a05aa;
+
+        public static final int space = (int) 0x7f0a05ab;
+
+        public static final int space2 = (int) 0x7f0a05ac;
+
+        public static final int space_around = (int) 0x7f0a05ad;
+
+        public static final int space_between = (int) 0x7f0a05ae;
+
+        public static final int space_evenly = (int) 0x7f0a05af;
+
+        public static final int spacer = (int) 0x7f0a05b0;
+
+        public static final int special_effects_controller_view_tag = (int) 0x7f0a05b1;
+
+        public static final int specify = (int) 0x7f0a05b2;
+
+        public static final int spherical_gl_surface_view = (int) 0x7f0a05b3;
+
+        public static final int spline = (int) 0x7f0a05b4;
+
+        public static final int split_action_bar = (int) 0x7f0a05b5;
+
+        public static final int spread = (int) 0x7f0a05b6;
+
+        public static final int spread_inside = (int) 0x7f0a05b7;
+
+        public static final int spring = (int) 0x7f0a05b8;
+
+        public static final int square = (int) 0x7f0a05b9;
+
+        public static final int src_atop = (int) 0x7f0a05ba;
+
+        public static final int src_in = (int) 0x7f0a05bb;
+
+        public static final int src_over = (int) 0x7f0a05bc;
+
+        public static final int srl = (int) 0x7f0a05bd;
+
+        public static final int srl_footer = (int) 0x7f0a05be;
+
+        public static final int srl_tag = (int) 0x7f0a05bf;
+
+        public static final int ssdvBg = (int) 0x7f0a05c0;
+
+        public static final int ssdvGiftIc = (int) 0x7f0a05c1;
+
+        public static final int ssdvGuardInviteBg = (int) 0x7f0a05c2;
+
+        public static final int ssdvSingleBtnBg = (int) 0x7f0a05c3;
+
+        public static final int standard = (int) 0x7f0a05c4;
+
+        public static final int start = (int) 0x7f0a05c5;
+
+        public static final int startHorizontal = (int) 0x7f0a05c6;
+
+        public static final int startLine = (int) 0x7f0a05c7;
+
+        public static final int startToEnd = (int) 0x7f0a05c8;
+
+        public static final int startVertical = (int) 0x7f0a05c9;
+
+        public static final int staticLayout = (int) 0x7f0a05ca;
+
+        public static final int staticPostLayout = (int) 0x7f0a05cb;
+
+        public static final int static_view = (int) 0x7f0a05cc;
+
+        public static final int status = (int) 0x7f0a05cd;
+
+        public static final int statusBarSpace = (int) 0x7f0a05ce;
+
+        public static final int status_bar_latest_event_content = (int) 0x7f0a05cf;
+
+        public static final int stop = (int) 0x7f0a05d0;
+
+        public static final int stretch = (int) 0x7f0a05d1;
+
+        public static final int styleVp = (int) 0x7f0a05d2;
+
+        public static final int styleVpTab = (int) 0x7f0a05d3;
+
+        public static final int sub_title = (int) 0x7f0a05d4;
+
+        public static final int submenuarrow = (int) 0x7f0a05d5;
+
+        public static final int submit_area = (int) 0x7f0a05d6;
+
+        public static final int subtitle = (int) 0x7f0a05d7;
+
+        public static final int supportScrollUp = (int) 0x7f0a05d8;
+
+        public static final int surface_view = (int) 0x7f0a05d9;
+
+        public static final int svGiftIcon = (int) 0x7f0a05da;
+
+        public static final int svga = (int) 0x7f0a05db;
+
+        public static final int svgaAnimImage = (int) 0x7f0a05dc;
+
+        public static final int svgaAnimImage1 = (int) 0x7f0a05dd;
+
+        public static final int svgaBg = (int) 0x7f0a05de;
+
+        public static final int svgaHeart = (int) 0x7f0a05df;
+
+        public static final int svgaLeft = (int) 0x7f0a05e0;
+
+        public static final int svgaView = (int) 0x7f0a05e1;
+
+        public static final int svga_anim = (int) 0x7f0a05e2;
+
+        public static final int svga_btn = (int) 0x7f0a05e3;
+
+        public static final int svga_float_screen = (int) 0x7f0a05e4;
+
+        public static final int svga_open = (int) 0x7f0a05e5;
+
+        public static final int svga_request_manager = (int) 0x7f0a05e6;
+
+        public static final int svga_stub = (int) 0x7f0a05e7;
+
+        public static final int svga_view = (int) 0x7f0a05e8;
+
+        public static final int sweep = (int) 0x7f0a05e9;
+
+        public static final int switcher = (int) 0x7f0a05ea;
+
+        public static final int tabDrawableBottom = (int) 0x7f0a05eb;
+
+        public static final int tabMode = (int) 0x7f0a05ec;
+
+        public static final int tabName = (int) 0x7f0a05ed;
+
+        public static final int tab_city = (int) 0x7f0a05ee;
+
+        public static final int tab_controller = (int) 0x7f0a05ef;
+
+        public static final int tab_hot = (int) 0x7f0a05f0;
+
+        public static final int tab_layout = (int) 0x7f0a05f1;
+
+        public static final int tab_left = (int) 0x7f0a05f2;
+
+        public static final int tab_new = (int) 0x7f0a05f3;
+
+        public static final int tab_right = (int) 0x7f0a05f4;
+
+        public static final int tabs = (int) 0x7f0a05f5;
+
+        public static final int tagInfoTv = (int) 0x7f0a05f6;
+
+        public static final int tagLayout = (int) 0x7f0a05f7;
+
+        /**
+         * The tag_ ids are also valid keys for View.setTag(int, Object). Because the values are
+         * distinct, two keys from this class never overwrite each other's tag on the same view.
+         */
+        public static final int tag_accessibility_actions = (int) 0x7f0a05f8;
+
+        public static final int tag_accessibility_clickable_spans = (int) 0x7f0a05f9;
+
+        public static final int tag_accessibility_heading = (int) 0x7f0a05fa;
+
+        public static final int tag_accessibility_pane_title = (int) 0x7f0a05fb;
+
+        public static final int tag_on_apply_window_listener = (int) 0x7f0a05fc;
+
+        public static final int tag_on_receive_content_listener = (int) 0x7f0a05fd;
+
+        public static final int tag_on_receive_content_mime_types = (int) 0x7f0a05fe;
+
+        public static final int tag_screen_reader_focusable = (int) 0x7f0a05ff;
+
+        public static final int tag_state_description = (int) 0x7f0a0600;
+
+        public static final int tag_transition_group = (int) 0x7f0a0601;
+
+        public static final int tag_unhandled_key_event_manager = (int) 0x7f0a0602;
+
+        public static final int tag_unhandled_key_listeners = (int) 0x7f0a0603;
+
+        public static final int tag_window_insets_animation_callback = (int) 0x7f0a0604;
+
+        public static final int takeFreeGift = (int) 0x7f0a0605;
+
+        public static final int taskEntryView = (int) 0x7f0a0606;
+
+        public static final int taskEntryViewTextTv = (int) 0x7f0a0607;
+
+        public static final int teenagerSetting = (int) 0x7f0a0608;
+
+        public static final int temp1 = (int) 0x7f0a0609;
+
+        public static final int temp2 = (int) 0x7f0a060a;
+
+        public static final int test_checkbox_android_button_tint = (int) 0x7f0a060b;
+
+        public static final int test_checkbox_app_button_tint = (int) 0x7f0a060c;
+
+        public static final int test_radiobutton_android_button_tint = (int) 0x7f0a060d;
+
+        public static final int test_radiobutton_app_button_tint = (int) 0x7f0a060e;
+
+        public static final int text = (int) 0x7f0a060f;
+
+        public static final int text2 = (int) 0x7f0a0610;
+
+        public static final int textCount = (int) 0x7f0a0611;
+
+        public static final int textDelete = (int) 0x7f0a0612;
+
+        public static final int textEditText = (int) 0x7f0a0613;
+
+        public static final int textEnd = (int) 0x7f0a0614;
+
+        public static final int textSpacerNoButtons = (int) 0x7f0a0615;
+
+        public static final int textSpacerNoTitle = (int) 0x7f0a0616;
+
+        public static final int textStart = (int) 0x7f0a0617;
+
+        public static final int textTop = (int) 0x7f0a0618;
+
+        public static final int text_content = (int) 0x7f0a0619;
+
+        public static final int text_input_end_icon = (int) 0x7f0a061a;
+
+        public static final int text_input_error_icon = (int) 0x7f0a061b;
+
+        public static final int text_input_start_icon = (int) 0x7f0a061c;
+
+        public static final int text_tip = (int) 0x7f0a061d;
+
+        public static final int textinput_counter = (int) 0x7f0a061e;
+
+        public static final int textinput_error = (int) 0x7f0a061f;
+
+        public static final int textinput_helper_text = (int) 0x7f0a0620;
+
+        public static final int textinput_placeholder = (int) 0x7f0a0621;
+
+        public static final int textinput_prefix_text = (int) 0x7f0a0622;
+
+        public static final int textinput_suffix_text = (int) 0x7f0a0623;
+
+        public static final int texture = (int) 0x7f0a0624;
+
+        /**
+         * textureView (0x7f0a0625) and texture_view (0x7f0a0627) are separate ids, with texture_live
+         * between them.
+         */
+        public static final int textureView = (int) 0x7f0a0625;
+
+        public static final int texture_live = (int) 0x7f0a0626;
+
+        public static final int texture_view = (int) 0x7f0a0627;
+
+        public static final int thirdPartySdks = (int) 0x7f0a0628;
+
+        public static final int thumbnail = (int) 0x7f0a0629;
+
+        public static final int time = (int) 0x7f0a062a;
+
+        public static final int time_tips = (int) 0x7f0a062b;
+
+        public static final int timelineNotifyAvatar = (int) 0x7f0a062c;
+
+        public static final int timelineNotifyCover = (int) 0x7f0a062d;
+
+        public static final int timelineNotifyEmptyView = (int) 0x7f0a062e;
+
+        public static final int timelineNotifyLike = (int) 0x7f0a062f;
+
+        public static final int timelineNotifyName = (int) 0x7f0a0630;
+
+        public static final int timelineNotifyNetWorkView = (int) 0x7f0a0631;
+
+        public static final int timelineNotifyRecyclerView = (int) 0x7f0a0632;
+
+        public static final int timelineNotifySmartRefreshLayout = (int) 0x7f0a0633;
+
+        public static final int timelineNotifyTime = (int) 0x7f0a0634;
+
+        public static final int timelinePostContent = (int) 0x7f0a0635;
+
+        public static final int timelinePostContentLength = (int) 0x7f0a0636;
+
+        public static final int timelinePostRecyclerView = (int) 0x7f0a0637;
+
+        public static final int tip1 = (int) 0x7f0a0638;
+
+        public static final int tip2 = (int) 0x7f0a0639;
+
+        public static final int tipHomeFloat = (int) 0x7f0a063a;
+
+        public static final int tipHomeFloatClose = (int) 0x7f0a063b;
+
+        public static final int tipHomeFloatOpen = (int) 0x7f0a063c;
+
+        public static final int tip_title = (int) 0x7f0a063d;
+
+        public static final int tips = (int) 0x7f0a063e;
+
+        public static final int tips_view = (int) 0x7f0a063f;
+
+        /**
+         * title, titleBar (0x7f0a0642), title_bar (0x7f0a0646), tvTitle (0x7f0a06d2) and tv_title
+         * (0x7f0a07b5) are five distinct ids.
+         */
+        public static final int title = (int) 0x7f0a0640;
+
+        public static final int titleBack = (int) 0x7f0a0641;
+
+        public static final int titleBar = (int) 0x7f0a0642;
+
+        public static final int titleDividerNoCustom = (int) 0x7f0a0643;
+
+        public static final int titleGuideline = (int) 0x7f0a0644;
+
+        public static final int titleName = (int) 0x7f0a0645;
+
+        public static final int title_bar = (int) 0x7f0a0646;
+
+        public static final int title_container = (int) 0x7f0a0647;
+
+        public static final int title_mask = (int) 0x7f0a0648;
+
+        public static final int title_template = (int) 0x7f0a0649;
+
+        public static final int tlTeaseOrChatView = (int) 0x7f0a064a;
+
+        public static final int tl_br = (int) 0x7f0a064b;
+
+        public static final int toFloating = (int) 0x7f0a064c;
+
+        public static final int toast_text = (int) 0x7f0a064d;
+
+        public static final int toggle = (int) 0x7f0a064e;
+
+        public static final int tool_bar = (int) 0x7f0a064f;
+
+        public static final int top = (int) 0x7f0a0650;
+
+        public static final int topPanel = (int) 0x7f0a0651;
+
+        public static final int top_bottom = (int) 0x7f0a0652;
+
+        public static final int top_container = (int) 0x7f0a0653;
+
+        public static final int topbar = (int) 0x7f0a0654;
+
+        public static final int touch = (int) 0x7f0a0655;
+
+        public static final int touch_outside = (int) 0x7f0a0656;
+
+        public static final int tr_bl = (int) 0x7f0a0657;
+
+        public static final int transitionToEnd = (int) 0x7f0a0658;
+
+        public static final int transitionToStart = (int) 0x7f0a0659;
+
+        public static final int transition_current_scene = (int) 0x7f0a065a;
+
+        public static final int transition_layout_save = (int) 0x7f0a065b;
+
+        public static final int transition_position = (int) 0x7f0a065c;
+
+        public static final int transition_scene_layoutid_cache = (int) 0x7f0a065d;
+
+        public static final int transition_transform = (int) 0x7f0a065e;
+
+        public static final int triangle = (int) 0x7f0a065f;
+
+        public static final int tv = (int) 0x7f0a0660;
+
+        public static final int tvAddAudioContent = (int) 0x7f0a0661;
+
+        public static final int tvAddTextContent = (int) 0x7f0a0662;
+
+        public static final int tvAge = (int) 0x7f0a0663;
+
+        public static final int tvAnswer = (int) 0x7f0a0664;
+
+        public static final int tvAuthenticate = (int) 0x7f0a0665;
+
+        public static final int tvBack = (int) 0x7f0a0666;
+
+        public static final int tvBarTitle = (int) 0x7f0a0667;
+
+        public static final int tvBaseEmpty = (int) 0x7f0a0668;
+
+        public static final int tvBeautyEyeEnlarge = (int) 0x7f0a0669;
+
+        public static final int tvBeautyFaceThin = (int) 0x7f0a066a;
+
+        public static final int tvBeautySetting = (int) 0x7f0a066b;
+
+        public static final int tvBeautySmooth = (int) 0x7f0a066c;
+
+        public static final int tvBeautyWhite = (int) 0x7f0a066d;
+
+        public static final int tvCallerInfo = (int) 0x7f0a066e;
+
+        public static final int tvCallerName = (int) 0x7f0a066f;
+
+        public static final int tvCancel = (int) 0x7f0a0670;
+
+        public static final int tvCenterBtnContent = (int) 0x7f0a0671;
+
+        public static final int tvCenterContent = (int) 0x7f0a0672;
+
+        public static final int tvCenterTitle = (int) 0x7f0a0673;
+
+        public static final int tvChat = (int) 0x7f0a0674;
+
+        public static final int tvCloseContent = (int) 0x7f0a0675;
+
+        public static final int tvConfirm = (int) 0x7f0a0676;
+
+        /**
+         * tvContent1 to tvContent3 are consecutive (0x678 to 0x67a), but tvContentFirst and
+         * tvContentSecond follow right after. Any new tvContent name may land inside that run.
+         */
+        public static final int tvContent = (int) 0x7f0a0677;
+
+        public static final int tvContent1 = (int) 0x7f0a0678;
+
+        public static final int tvContent2 = (int) 0x7f0a0679;
+
+        public static final int tvContent3 = (int) 0x7f0a067a;
+
+        public static final int tvContentFirst = (int) 0x7f0a067b;
+
+        public static final int tvContentSecond = (int) 0x7f0a067c;
+
+        public static final int tvCountdown = (int) 0x7f0a067d;
+
+        public static final int tvCouponInfo = (int) 0x7f0a067e;
+
+        public static final int tvDeleteReply = (int) 0x7f0a067f;
+
+        public static final int tvDescription = (int) 0x7f0a0680;
+
+        public static final int tvEmpty = (int) 0x7f0a0681;
+
+        public static final int tvFaceLevel = (int) 0x7f0a0682;
+
+        public static final int tvFailed = (int) 0x7f0a0683;
+
+        public static final int tvFemale = (int) 0x7f0a0684;
+
+        public static final int tvFinish = (int) 0x7f0a0685;
+
+        public static final int tvFloatWindowStatus = (int) 0x7f0a0686;
+
+        public static final int tvForbidTips = (int) 0x7f0a0687;
+
+        public static final int tvFreeGiftContent = (int) 0x7f0a0688;
+
+        public static final int tvFreeGiftName = (int) 0x7f0a0689;
+
+        public static final int tvFreeGiftNewPrice = (int) 0x7f0a068a;
+
+        public static final int tvFreeGiftPrice = (int) 0x7f0a068b;
+
+        public static final int tvFreeGiftPriceLine = (int) 0x7f0a068c;
+
+        public static final int tvGiftName = (int) 0x7f0a068d;
+
+        public static final int tvGold = (int) 0x7f0a068e;
+
+        public static final int tvGoldNum = (int) 0x7f0a068f;
+
+        public static final int tvGoto = (int) 0x7f0a0690;
+
+        public static final int tvGreetStatus = (int) 0x7f0a0691;
+
+        public static final int tvGreetWords = (int) 0x7f0a0692;
+
+        public static final int tvGuardContent = (int) 0x7f0a0693;
+
+        public static final int tvGuardContentMale = (int) 0x7f0a0694;
+
+        /**
+         * tvGuardTypeContent1 to 5 currently occupy 0x695 to 0x699 in order. Index arithmetic on them
+         * only holds until a name like tvGuardTypeContent10 sorts in.
+         */
+        public static final int tvGuardTypeContent1 = (int) 0x7f0a0695;
+
+        public static final int tvGuardTypeContent2 = (int) 0x7f0a0696;
+
+        public static final int tvGuardTypeContent3 = (int) 0x7f0a0697;
+
+        public static final int tvGuardTypeContent4 = (int) 0x7f0a0698;
+
+        public static final int tvGuardTypeContent5 = (int) 0x7f0a0699;
+
+        public static final int tvGuardTypeDesc1 = (int) 0x7f0a069a;
+
+        public static final int tvGuardTypeGold1 = (int) 0x7f0a069b;
+
+        public static final int tvGuardTypeGold1Del = (int) 0x7f0a069c;
+
+        public static final int tvGuardTypeGold2 = (int) 0x7f0a069d;
+
+        public static final int tvHangup = (int) 0x7f0a069e;
+
+        public static final int tvHeader = (int) 0x7f0a069f;
+
+        public static final int tvHeaderTips = (int) 0x7f0a06a0;
+
+        public static final int tvIntimacy = (int) 0x7f0a06a1;
+
+        public static final int tvIntoNoReplyAty = (int) 0x7f0a06a2;
+
+        public static final int tvLastMsg = (int) 0x7f0a06a3;
+
+        public static final int tvLeftBtnContent = (int) 0x7f0a06a4;
+
+        public static final int tvLimit = (int) 0x7f0a06a5;
+
+        public static final int tvLinkTimeTips = (int) 0x7f0a06a6;
+
+        public static final int tvLoadMore = (int) 0x7f0a06a7;
+
+        public static final int tvMale = (int) 0x7f0a06a8;
+
+        public static final int tvManage = (int) 0x7f0a06a9;
+
+        public static final int tvMsgContent = (int) 0x7f0a06aa;
+
+        public static final int tvNewPrice = (int) 0x7f0a06ab;
+
+        public static final int tvNewVideoTip = (int) 0x7f0a06ac;
+
+        public static final int tvNick = (int) 0x7f0a06ad;
+
+        public static final int tvNickName = (int) 0x7f0a06ae;
+
+        public static final int tvNum = (int) 0x7f0a06af;
+
+        public static final int tvOnlineStatus = (int) 0x7f0a06b0;
+
+        public static final int tvOpenContent = (int) 0x7f0a06b1;
+
+        public static final int tvOriginalGold = (int) 0x7f0a06b2;
+
+        public static final int tvOriginalNickname = (int) 0x7f0a06b3;
+
+        public static final int tvOriginalPrice = (int) 0x7f0a06b4;
+
+        public static final int tvPriceTitle = (int) 0x7f0a06b5;
+
+        public static final int tvRate = (int) 0x7f0a06b6;
+
+        public static final int tvRateUnit = (int) 0x7f0a06b7;
+
+        public static final int tvRealNameTip = (int) 0x7f0a06b8;
+
+        public static final int tvReceiveName = (int) 0x7f0a06b9;
+
+        public static final int tvRechargeTip = (int) 0x7f0a06ba;
+
+        public static final int tvRefuse = (int) 0x7f0a06bb;
+
+        public static final int tvReplyText = (int) 0x7f0a06bc;
+
+        public static final int tvReport = (int) 0x7f0a06bd;
+
+        public static final int tvRightBtnContent = (int) 0x7f0a06be;
+
+        public static final int tvSelectGreetWords = (int) 0x7f0a06bf;
+
+        public static final int tvSendName = (int) 0x7f0a06c0;
+
+        public static final int tvSetGreet = (int) 0x7f0a06c1;
+
+        public static final int tvSetGreetWordEntry = (int) 0x7f0a06c2;
+
+        public static final int tvSettingBeauty = (int) 0x7f0a06c3;
+
+        public static final int tvSlogan = (int) 0x7f0a06c4;
+
+        public static final int tvStrike = (int) 0x7f0a06c5;
+
+        public static final int tvSubmit = (int) 0x7f0a06c6;
+
+        public static final int tvTabName = (int) 0x7f0a06c7;
+
+        public static final int tvTabRedPoint = (int) 0x7f0a06c8;
+
+        public static final int tvTagName = (int) 0x7f0a06c9;
+
+        public static final int tvText = (int) 0x7f0a06ca;
+
+        public static final int tvTime = (int) 0x7f0a06cb;
+
+        public static final int tvTimeCountdown = (int) 0x7f0a06cc;
+
+        public static final int tvTip = (int) 0x7f0a06cd;
+
+        public static final int tvTip2 = (int) 0x7f0a06ce;
+
+        public static final int tvTipsDes = (int) 0x7f0a06cf;
+
+        public static final int tvTipsText = (int) 0x7f0a06d0;
+
+        public static final int tvTipsTitle = (int) 0x7f0a06d1;
+
+        /**
+         * tvTitle, tvTitle1 and tvTitle2 are consecutive, and then tvTitleSingleBtn1 to 3 follow. In
+         * ASCII, digits (0x30 to 0x39) sort before letters, which puts the numbered names first.
+         */
+        public static final int tvTitle = (int) 0x7f0a06d2;
+
+        public static final int tvTitle1 = (int) 0x7f0a06d3;
+
+        public static final int tvTitle2 = (int) 0x7f0a06d4;
+
+        public static final int tvTitleSingleBtn1 = (int) 0x7f0a06d5;
+
+        public static final int tvTitleSingleBtn2 = (int) 0x7f0a06d6;
+
+        public static final int tvTitleSingleBtn3 = (int) 0x7f0a06d7;
+
+        /**
+         * tvUid (0x7f0a06d8) and tv_uid (0x7f0a07bc) are distinct ids. The camelCase 'tv' names all sort
+         * before the 'tv_' ones because uppercase letters come before '_'.
+         */
+        public static final int tvUid = (int) 0x7f0a06d8;
+
+        public static final int tvUserName = (int) 0x7f0a06d9;
+
+        public static final int tvUserPhotoTips = (int) 0x7f0a06da;
+
+        public static final int tvVideoInvite = (int) 0x7f0a06db;
+
+        public static final int tvVideoTip = (int) 0x7f0a06dc;
+
+        public static final int tvWebTitle = (int) 0x7f0a06dd;
+
+        public static final int tv_act_desc = (int) 0x7f0a06de;
+
+        public static final int tv_action = (int) 0x7f0a06df;
+
+        public static final int tv_age = (int) 0x7f0a06e0;
+
+        public static final int tv_age_city_job = (int) 0x7f0a06e1;
+
+        public static final int tv_agreement = (int) 0x7f0a06e2;
+
+        public static final int tv_auth = (int) 0x7f0a06e3;
+
+        public static final int tv_background = (int) 0x7f0a06e4;
+
+        public static final int tv_beauty = (int) 0x7f0a06e5;
+
+        public static final int tv_block = (int) 0x7f0a06e6;
+
+        public static final int tv_bonus = (int) 0x7f0a06e7;
+
+        public static final int tv_bottom = (int) 0x7f0a06e8;
+
+        public static final int tv_btn = (int) 0x7f0a06e9;
+
+        public static final int tv_cache = (int) 0x7f0a06ea;
+
+        public static final int tv_call_duration = (int) 0x7f0a06eb;
+
+        public static final int tv_call_type = (int) 0x7f0a06ec;
+
+        public static final int tv_camera = (int) 0x7f0a06ed;
+
+        public static final int tv_cancel = (int) 0x7f0a06ee;
+
+        public static final int tv_change = (int) 0x7f0a06ef;
+
+        public static final int tv_charge = (int) 0x7f0a06f0;
+
+        public static final int tv_charm = (int) 0x7f0a06f1;
+
+        public static final int tv_charm_num = (int) 0x7f0a06f2;
+
+        public static final int tv_chat_back = (int) 0x7f0a06f3;
+
+        public static final int tv_clear = (int) 0x7f0a06f4;
+
+        public static final int tv_click_left = (int) 0x7f0a06f5;
+
+        public static final int tv_click_right = (int) 0x7f0a06f6;
+
+        public static final int tv_close = (int) 0x7f0a06f7;
+
+        public static final int tv_coin_value = (int) 0x7f0a06f8;
+
+        public static final int tv_comment = (int) 0x7f0a06f9;
+
+        public static final int tv_common_tip = (int) 0x7f0a06fa;
+
+        public static final int tv_complete = (int) 0x7f0a06fb;
+
+        public static final int tv_confirm = (int) 0x7f0a06fc;
+
+        public static final int tv_constellation = (int) 0x7f0a06fd;
+
+        public static final int tv_content = (int) 0x7f0a06fe;
+
+        public static final int tv_content_1 = (int) 0x7f0a06ff;
+
+        public static final int tv_content_2 = (int) 0x7f0a0700;
+
+        public static final int tv_continue_send = (int) 0x7f0a0701;
+
+        public static final int tv_copy = (int) 0x7f0a0702;
+
+        public static final int tv_cost = (int) 0x7f0a0703;
+
+        public static final int tv_count_down = (int) 0x7f0a0704;
+
+        public static final int tv_count_down_num = (int) 0x7f0a0705;
+
+        public static final int tv_count_down_tip = (int) 0x7f0a0706;
+
+        public static final int tv_cover_tips = (int) 0x7f0a0707;
+
+        public static final int tv_create_live = (int) 0x7f0a0708;
+
+        public static final int tv_currency = (int) 0x7f0a0709;
+
+        public static final int tv_custom_service = (int) 0x7f0a070a;
+
+        public static final int tv_customer_entry = (int) 0x7f0a070b;
+
+        public static final int tv_date = (int) 0x7f0a070c;
+
+        public static final int tv_debug_tips = (int) 0x7f0a070d;
+
+        public static final int tv_delete = (int) 0x7f0a070e;
+
+        public static final int tv_des = (int) 0x7f0a070f;
+
+        public static final int tv_desc = (int) 0x7f0a0710;
+
+        public static final int tv_desc_1 = (int) 0x7f0a0711;
+
+        public static final int tv_desc_2 = (int) 0x7f0a0712;
+
+        public static final int tv_discount = (int) 0x7f0a0713;
+
+        public static final int tv_discount_tip = (int) 0x7f0a0714;
+
+        public static final int tv_distance = (int) 0x7f0a0715;
+
+        public static final int tv_edit_mask_tip = (int) 0x7f0a0716;
+
+        public static final int tv_empty = (int) 0x7f0a0717;
+
+        public static final int tv_empty_tips = (int) 0x7f0a0718;
+
+        public static final int tv_empty_title = (int) 0x7f0a0719;
+
+        public static final int tv_error = (int) 0x7f0a071a;
+
+        public static final int tv_fans = (int) 0x7f0a071b;
+
+        public static final int tv_fans_num = (int) 0x7f0a071c;
+
+        public static final int tv_female_tips = (int) 0x7f0a071d;
+
+        public static final int tv_find = (int) 0x7f0a071e;
+
+        public static final int tv_float = (int) 0x7f0a071f;
+
+        public static final int tv_follow = (int) 0x7f0a0720;
+
+        public static final int tv_follow_num = (int) 0x7f0a0721;
+
+        public static final int tv_forgot = (int) 0x7f0a0722;
+
+        public static final int tv_gender_age = (int) 0x7f0a0723;
+
+        public static final int tv_gift_back = (int) 0x7f0a0724;
+
+        public static final int tv_go_to_send_gift = (int) 0x7f0a0725;
+
+        public static final int tv_gold = (int) 0x7f0a0726;
+
+        public static final int tv_gold_title = (int) 0x7f0a0727;
+
+        public static final int tv_greeting_add = (int) 0x7f0a0728;
+
+        public static final int tv_greeting_tips = (int) 0x7f0a0729;
+
+        public static final int tv_guard_name = (int) 0x7f0a072a;
+
+        public static final int tv_guard_time = (int) 0x7f0a072b;
+
+        public static final int tv_hidden = (int) 0x7f0a072c;
+
+        public static final int tv_hide_charm = (int) 0x7f0a072d;
+
+        public static final int tv_hide_follow = (int) 0x7f0a072e;
+
+        public static final int tv_hide_rich = (int) 0x7f0a072f;
+
+        public static final int tv_hour_rank = (int) 0x7f0a0730;
+
+        public static final int tv_id = (int) 0x7f0a0731;
+
+        public static final int tv_illegal_msg = (int) 0x7f0a0732;
+
+        public static final int tv_inapp_notify = (int) 0x7f0a0733;
+
+        public static final int tv_indicator = (int) 0x7f0a0734;
+
+        public static final int tv_info = (int) 0x7f0a0735;
+
+        public static final int tv_input = (int) 0x7f0a0736;
+
+        public static final int tv_input_num_tips = (int) 0x7f0a0737;
+
+        public static final int tv_integral = (int) 0x7f0a0738;
+
+        public static final int tv_intimacy = (int) 0x7f0a0739;
+
+        public static final int tv_invisible = (int) 0x7f0a073a;
+
+        public static final int tv_invite = (int) 0x7f0a073b;
+
+        public static final int tv_ip_show = (int) 0x7f0a073c;
+
+        public static final int tv_left = (int) 0x7f0a073d;
+
+        public static final int tv_letter = (int) 0x7f0a073e;
+
+        public static final int tv_level = (int) 0x7f0a073f;
+
+        public static final int tv_like = (int) 0x7f0a0740;
+
+        public static final int tv_link = (int) 0x7f0a0741;
+
+        public static final int tv_link_barrage = (int) 0x7f0a0742;
+
+        public static final int tv_live_title = (int) 0x7f0a0743;
+
+        public static final int tv_living = (int) 0x7f0a0744;
+
+        public static final int tv_location = (int) 0x7f0a0745;
+
+        public static final int tv_logout = (int) 0x7f0a0746;
+
+        public static final int tv_main_text = (int) 0x7f0a0747;
+
+        public static final int tv_meet_count = (int) 0x7f0a0748;
+
+        public static final int tv_meet_title = (int) 0x7f0a0749;
+
+        public static final int tv_message = (int) 0x7f0a074a;
+
+        public static final int tv_mirror = (int) 0x7f0a074b;
+
+        public static final int tv_money = (int) 0x7f0a074c;
+
+        public static final int tv_month_days = (int) 0x7f0a074d;
+
+        public static final int tv_month_days_title = (int) 0x7f0a074e;
+
+        public static final int tv_month_duration = (int) 0x7f0a074f;
+
+        public static final int tv_month_duration_title = (int) 0x7f0a0750;
+
+        public static final int tv_month_earns = (int) 0x7f0a0751;
+
+        public static final int tv_month_earns_title = (int) 0x7f0a0752;
+
+        public static final int tv_month_title = (int) 0x7f0a0753;
+
+        public static final int tv_more_concern = (int) 0x7f0a0754;
+
+        public static final int tv_msg = (int) 0x7f0a0755;
+
+        public static final int tv_msg_count = (int) 0x7f0a0756;
+
+        public static final int tv_msg_count_2 = (int) 0x7f0a0757;
+
+        public static final int tv_msg_price = (int) 0x7f0a0758;
+
+        public static final int tv_name = (int) 0x7f0a0759;
+
+        public static final int tv_name_female = (int) 0x7f0a075a;
+
+        public static final int tv_name_male = (int) 0x7f0a075b;
+
+        public static final int tv_net_tips = (int) 0x7f0a075c;
+
+        public static final int tv_nick = (int) 0x7f0a075d;
+
+        public static final int tv_nickname = (int) 0x7f0a075e;
+
+        public static final int tv_now_audiences = (int) 0x7f0a075f;
+
+        public static final int tv_now_audiences_title = (int) 0x7f0a0760;
+
+        public static final int tv_now_duration = (int) 0x7f0a0761;
+
+        public static final int tv_now_duration_title = (int) 0x7f0a0762;
+
+        public static final int tv_now_earn = (int) 0x7f0a0763;
+
+        public static final int tv_now_earn_title = (int) 0x7f0a0764;
+
+        public static final int tv_now_new_followers = (int) 0x7f0a0765;
+
+        public static final int tv_now_new_followers_title = (int) 0x7f0a0766;
+
+        public static final int tv_now_title = (int) 0x7f0a0767;
+
+        public static final int tv_num = (int) 0x7f0a0768;
+
+        public static final int tv_online_user_count = (int) 0x7f0a0769;
+
+        public static final int tv_owner = (int) 0x7f0a076a;
+
+        public static final int tv_pager_indicator = (int) 0x7f0a076b;
+
+        public static final int tv_phone = (int) 0x7f0a076c;
+
+        public static final int tv_phone_login = (int) 0x7f0a076d;
+
+        public static final int tv_phone_prefix = (int) 0x7f0a076e;
+
+        public static final int tv_photo = (int) 0x7f0a076f;
+
+        public static final int tv_photo_index = (int) 0x7f0a0770;
+
+        public static final int tv_popular = (int) 0x7f0a0771;
+
+        public static final int tv_popular_rank = (int) 0x7f0a0772;
+
+        public static final int tv_prefix = (int) 0x7f0a0773;
+
+        public static final int tv_preview_select = (int) 0x7f0a0774;
+
+        public static final int tv_price = (int) 0x7f0a0775;
+
+        public static final int tv_price_female = (int) 0x7f0a0776;
+
+        public static final int tv_price_unit = (int) 0x7f0a0777;
+
+        public static final int tv_privacy_desc = (int) 0x7f0a0778;
+
+        public static final int tv_profile = (int) 0x7f0a0779;
+
+        public static final int tv_progress = (int) 0x7f0a077a;
+
+        public static final int tv_quick_login = (int) 0x7f0a077b;
+
+        public static final int tv_quick_voice_scenario = (int) 0x7f0a077c;
+
+        public static final int tv_rank = (int) 0x7f0a077d;
+
+        public static final int tv_real = (int) 0x7f0a077e;
+
+        public static final int tv_real_name = (int) 0x7f0a077f;
+
+        public static final int tv_remark = (int) 0x7f0a0780;
+
+        public static final int tv_reply = (int) 0x7f0a0781;
+
+        public static final int tv_report_type = (int) 0x7f0a0782;
+
+        public static final int tv_review = (int) 0x7f0a0783;
+
+        public static final int tv_review_status = (int) 0x7f0a0784;
+
+        public static final int tv_rich = (int) 0x7f0a0785;
+
+        public static final int tv_rich_num = (int) 0x7f0a0786;
+
+        public static final int tv_right = (int) 0x7f0a0787;
+
+        public static final int tv_room_share_item = (int) 0x7f0a0788;
+
+        public static final int tv_same_city = (int) 0x7f0a0789;
+
+        public static final int tv_sat = (int) 0x7f0a078a;
+
+        public static final int tv_save = (int) 0x7f0a078b;
+
+        public static final int tv_save_4 = (int) 0x7f0a078c;
+
+        public static final int tv_see_online = (int) 0x7f0a078d;
+
+        public static final int tv_select = (int) 0x7f0a078e;
+
+        public static final int tv_self_des = (int) 0x7f0a078f;
+
+        public static final int tv_self_space = (int) 0x7f0a0790;
+
+        public static final int tv_send_text = (int) 0x7f0a0791;
+
+        public static final int tv_send_text_title = (int) 0x7f0a0792;
+
+        public static final int tv_send_tip = (int) 0x7f0a0793;
+
+        public static final int tv_share_room_come_from = (int) 0x7f0a0794;
+
+        public static final int tv_share_room_subtitle = (int) 0x7f0a0795;
+
+        public static final int tv_share_room_title = (int) 0x7f0a0796;
+
+        public static final int tv_sign_tip = (int) 0x7f0a0797;
+
+        public static final int tv_sign_title = (int) 0x7f0a0798;
+
+        public static final int tv_single_line = (int) 0x7f0a0799;
+
+        public static final int tv_small_title = (int) 0x7f0a079a;
+
+        public static final int tv_sort = (int) 0x7f0a079b;
+
+        public static final int tv_sort_intimacy = (int) 0x7f0a079c;
+
+        public static final int tv_sort_time = (int) 0x7f0a079d;
+
+        public static final int tv_status = (int) 0x7f0a079e;
+
+        public static final int tv_sticky = (int) 0x7f0a079f;
+
+        public static final int tv_sub = (int) 0x7f0a07a0;
+
+        public static final int tv_sub_text = (int) 0x7f0a07a1;
+
+        public static final int tv_sub_title = (int) 0x7f0a07a2;
+
+        public static final int tv_sure = (int) 0x7f0a07a3;
+
+        public static final int tv_switch_video = (int) 0x7f0a07a4;
+
+        public static final int tv_ta_name = (int) 0x7f0a07a5;
+
+        public static final int tv_tab_title = (int) 0x7f0a07a6;
+
+        public static final int tv_task = (int) 0x7f0a07a7;
+
+        public static final int tv_test = (int) 0x7f0a07a8;
+
+        public static final int tv_text = (int) 0x7f0a07a9;
+
+        public static final int tv_time = (int) 0x7f0a07aa;
+
+        public static final int tv_time_tips = (int) 0x7f0a07ab;
+
+        public static final int tv_timeline_big_age = (int) 0x7f0a07ac;
+
+        public static final int tv_timeline_big_location = (int) 0x7f0a07ad;
+
+        public static final int tv_timeline_big_name = (int) 0x7f0a07ae;
+
+        public static final int tv_timeline_big_zodiac = (int) 0x7f0a07af;
+
+        public static final int tv_tip = (int) 0x7f0a07b0;
+
+        public static final int tv_tip1 = (int) 0x7f0a07b1;
+
+        public static final int tv_tip2 = (int) 0x7f0a07b2;
+
+        public static final int tv_tip3 = (int) 0x7f0a07b3;
+
+        public static final int tv_tips = (int) 0x7f0a07b4;
+
+        public static final int tv_title = (int) 0x7f0a07b5;
+
+        public static final int tv_title_1 = (int) 0x7f0a07b6;
+
+        public static final int tv_title_2 = (int) 0x7f0a07b7;
+
+        public static final int tv_title_left = (int) 0x7f0a07b8;
+
+        public static final int tv_title_right = (int) 0x7f0a07b9;
+
+        public static final int tv_total_gold_count = (int) 0x7f0a07ba;
+
+        public static final int tv_type_tile = (int) 0x7f0a07bb;
+
+        public static final int tv_uid = (int) 0x7f0a07bc;
+
+        public static final int tv_unit = (int) 0x7f0a07bd;
+
+        public static final int tv_uns = (int) 0x7f0a07be;
+
+        public static final int tv_user_info_tips = (int) 0x7f0a07bf;
+
+        public static final int tv_value = (int) 0x7f0a07c0;
+
+        public static final int tv_verify = (int) 0x7f0a07c1;
+
+        public static final int tv_verify_ok = (int) 0x7f0a07c2;
+
+        public static final int tv_version = (int) 0x7f0a07c3;
+
+        public static final int tv_video = (int) 0x7f0a07c4;
+
+        public static final int tv_video_price = (int) 0x7f0a07c5;
+
+        public static final int tv_voice = (int) 0x7f0a07c6;
+
+        public static final int tv_voice_price = (int) 0x7f0a07c7;
+
+        public static final int tv_week_days = (int) 0x7f0a07c8;
+
+        public static final int tv_week_days_title = (int) 0x7f0a07c9;
+
+        public static final int tv_week_duration = (int) 0x7f0a07ca;
+
+        public static final int tv_week_duration_title = (int) 0x7f0a07cb;
+
+        public static final int tv_week_earns = (int) 0x7f0a07cc;
+
+        public static final int tv_week_earns_title = (int) 0x7f0a07cd;
+
+        public static final int tv_week_title = (int) 0x7f0a07ce;
+
+        public static final int tv_x = (int) 0x7f0a07cf;
+
+        /**
+         * twv1 and twv2 sort after tv_x because 'w' (0x77) follows 'v' (0x76) at the second character.
+         */
+        public static final int twv1 = (int) 0x7f0a07d0;
+
+        public static final int twv2 = (int) 0x7f0a07d1;
+
+        public static final int tx1 = (int) 0x7f0a07d2;
+
+        public static final int tx2 = (int) 0x7f0a07d3;
+
+        public static final int tx3 = (int) 0x7f0a07d4;
+
+        public static final int tx4 = (int) 0x7f0a07d5;
+
+        public static final int txChat = (int) 0x7f0a07d6;
+
+        public static final int txSend = (int) 0x7f0a07d7;
+
+        public static final int txtAgreement = (int) 0x7f0a07d8;
+
+        public static final int txtCancel = (int) 0x7f0a07d9;
+
+        public static final int txtContent = (int) 0x7f0a07da;
+
+        public static final int txtSubmit = (int) 0x7f0a07db;
+
+        public static final int txtTitle = (int) 0x7f0a07dc;
+
+        public static final int txt_album_name = (int) 0x7f0a07dd;
+
+        public static final int txt_album_size = (int) 0x7f0a07de;
+
+        public static final int txt_complete = (int) 0x7f0a07df;
+
+        public static final int txt_content = (int) 0x7f0a07e0;
+
+        public static final int unchecked = (int) 0x7f0a07e1;
+
+        public static final int uniform = (int) 0x7f0a07e2;
+
+        public static final int unlabeled = (int) 0x7f0a07e3;
+
+        public static final int unregisterView = (int) 0x7f0a07e4;
+
+        public static final int unregister_back = (int) 0x7f0a07e5;
+
+        public static final int unregister_stub = (int) 0x7f0a07e6;
+
+        public static final int untilRelease = (int) 0x7f0a07e7;
+
+        public static final int up = (int) 0x7f0a07e8;
+
+        public static final int upload_percentage = (int) 0x7f0a07e9;
+
+        public static final int upload_progress = (int) 0x7f0a07ea;
+
+        public static final int upload_state = (int) 0x7f0a07eb;
+
+        public static final int use = (int) 0x7f0a07ec;
+
+        public static final int useLogo = (int) 0x7f0a07ed;
+
+        public static final int useTip = (int) 0x7f0a07ee;
+
+        public static final int userAlbum = (int) 0x7f0a07ef;
+
+        public static final int userAvatar = (int) 0x7f0a07f0;
+
+        public static final int userAvatarMale = (int) 0x7f0a07f1;
+
+        public static final int userCharmLevel = (int) 0x7f0a07f2;
+
+        public static final int userCharmLevelClickArea = (int) 0x7f0a07f3;
+
+        public static final int userCharmLevelImage = (int) 0x7f0a07f4;
+
+        public static final int userCharmLevelName = (int) 0x7f0a07f5;
+
+        public static final int userCharmLevelProgress = (int) 0x7f0a07f6;
+
+        public static final int userCharmLevelTitle = (int) 0x7f0a07f7;
+
+        public static final int userHobby = (int) 0x7f0a07f8;
+
+        public static final int userIcon = (int) 0x7f0a07f9;
+
+        public static final int userIconFrame = (int) 0x7f0a07fa;
+
+        public static final int userInfo = (int) 0x7f0a07fb;
+
+        public static final int userInfoAvatar = (int) 0x7f0a07fc;
+
+        public static final int userInfoBaseInfo = (int) 0x7f0a07fd;
+
+        public static final int userInfoEdit = (int) 0x7f0a07fe;
+
+        public static final int userInfoEditBirth = (int) 0x7f0a07ff;
+
+        public static final int userInfoEditText = (int) 0x7f0a0800;
+
+        public static final int userInfoEmptyView = (int) 0x7f0a0801;
+
+        public static final int userInfoItemAlbumContent = (int) 0x7f0a0802;
+
+        public static final int userInfoItemPhotoNext = (int) 0x7f0a0803;
+
+        public static final int userInfoItemPhotoNum = (int) 0x7f0a0804;
+
+        public static final int userInfoItemTimelineContent = (int) 0x7f0a0805;
+
+        public static final int userInfoItemTimelineNext = (int) 0x7f0a0806;
+
+        public static final int userInfoItemTimelineNum = (int) 0x7f0a0807;
+
+        public static final int userInfoNavHost = (int) 0x7f0a0808;
+
+        public static final int userInfoRecyclerView = (int) 0x7f0a0809;
+
+        public static final int userMadelAuthentication = (int) 0x7f0a080a;
+
+        public static final int userMadelOfficial = (int) 0x7f0a080b;
+
+        public static final int userPageAboutUs = (int) 0x7f0a080c;
+
+        public static final int userPageBlockList = (int) 0x7f0a080d;
+
+        public static final int userPageClearIM = (int) 0x7f0a080e;
+
+        public static final int userPageFunSetting = (int) 0x7f0a080f;
+
+        public static final int userPageLogout = (int) 0x7f0a0810;
+
+        public static final int userPageNotifySetting = (int) 0x7f0a0811;
+
+        public static final int userPagePriceSetting = (int) 0x7f0a0812;
+
+        public static final int userPagePrivacySetting = (int) 0x7f0a0813;
+
+        public static final int userPageSideSetting = (int) 0x7f0a0814;
+
+        public static final int userPageUpdate = (int) 0x7f0a0815;
+
+        public static final int userPhotoImageItem = (int) 0x7f0a0816;
+
+        public static final int userPhotoInReview = (int) 0x7f0a0817;
+
+        public static final int userPhotoRecyclerView = (int) 0x7f0a0818;
+
+        public static final int userRecyclerView = (int) 0x7f0a0819;
+
+        public static final int userRichLevel = (int) 0x7f0a081a;
+
+        public static final int userRichLevelClickArea = (int) 0x7f0a081b;
+
+        public static final int userRichLevelImage = (int) 0x7f0a081c;
+
+        public static final int userRichLevelName = (int) 0x7f0a081d;
+
+        public static final int userRichLevelProgress = (int) 0x7f0a081e;
+
+        public static final int userRichLevelTitle = (int) 0x7f0a081f;
+
+        public static final int userTimeline = (int) 0x7f0a0820;
+
+        public static final int user_charge_container = (int) 0x7f0a0821;
+
+        public static final int user_head_view = (int) 0x7f0a0822;
+
+        public static final int user_info_view = (int) 0x7f0a0823;
+
+        public static final int user_verify_container = (int) 0x7f0a0824;
+
+        public static final int utvBottomIconView = (int) 0x7f0a0825;
+
+        public static final int utvLeftIconView = (int) 0x7f0a0826;
+
+        public static final int utvRightIconView = (int) 0x7f0a0827;
+
+        public static final int utvTopIconView = (int) 0x7f0a0828;
+
+        public static final int vUnRead = (int) 0x7f0a0829;
+
+        public static final int v_bg = (int) 0x7f0a082a;
+
+        public static final int v_charm = (int) 0x7f0a082b;
+
+        public static final int v_click_area = (int) 0x7f0a082c;
+
+        public static final int v_close = (int) 0x7f0a082d;
+
+        public static final int v_complete_info = (int) 0x7f0a082e;
+
+        public static final int v_divider = (int) 0x7f0a082f;
+
+        public static final int v_dot = (int) 0x7f0a0830;
+
+        public static final int v_dot_callback = (int) 0x7f0a0831;
+
+        public static final int v_dot_sign_in = (int) 0x7f0a0832;
+
+        public static final int v_dot_task = (int) 0x7f0a0833;
+
+        public static final int v_flash = (int) 0x7f0a0834;
+
+        public static final int v_greet = (int) 0x7f0a0835;
+
+        public static final int v_header = (int) 0x7f0a0836;
+
+        public static final int v_input = (int) 0x7f0a0837;
+
+        public static final int v_line = (int) 0x7f0a0838;
+
+        public static final int v_line1 = (int) 0x7f0a0839;
+
+        public static final int v_line2 = (int) 0x7f0a083a;
+
+        public static final int v_line3 = (int) 0x7f0a083b;
+
+        public static final int v_line4 = (int) 0x7f0a083c;
+
+        public static final int v_line5 = (int) 0x7f0a083d;
+
+        public static final int v_live = (int) 0x7f0a083e;
+
+        public static final int v_living = (int) 0x7f0a083f;
+
+        public static final int v_loading = (int) 0x7f0a0840;
+
+        public static final int v_match = (int) 0x7f0a0841;
+
+        public static final int v_more_info = (int) 0x7f0a0842;
+
+        public static final int v_placeholder = (int) 0x7f0a0843;
+
+        public static final int v_rich = (int) 0x7f0a0844;
+
+        public static final int v_stub_complete_info = (int) 0x7f0a0845;
+
+        public static final int v_stub_login = (int) 0x7f0a0846;
+
+        public static final int v_take = (int) 0x7f0a0847;
+
+        public static final int v_video_ban = (int) 0x7f0a0848;
+
+        public static final int v_video_mask = (int) 0x7f0a0849;
+
+        public static final int v_video_mask_bg = (int) 0x7f0a084a;
+
+        public static final int value_count = (int) 0x7f0a084b;
+
+        public static final int verification_shadow = (int) 0x7f0a084c;
+
+        public static final int vertical = (int) 0x7f0a084d;
+
+        public static final int verticalGuideline = (int) 0x7f0a084e;
+
+        public static final int vertical_only = (int) 0x7f0a084f;
+
+        public static final int video = (int) 0x7f0a0850;
+
+        public static final int video_back = (int) 0x7f0a0851;
+
+        public static final int video_cover = (int) 0x7f0a0852;
+
+        public static final int video_decoder_gl_surface_view = (int) 0x7f0a0853;
+
+        public static final int video_link_tip = (int) 0x7f0a0854;
+
+        public static final int view = (int) 0x7f0a0855;
+
+        public static final int view2 = (int) 0x7f0a0856;
+
+        public static final int viewBg = (int) 0x7f0a0857;
+
+        public static final int viewFlipper = (int) 0x7f0a0858;
+
+        /**
+         * viewPager (0x859), view_pager (0x860) and viewpager (0x867) are three ids that differ only in
+         * case and underscore. Pick the one the layout declares.
+         */
+        public static final int viewPager = (int) 0x7f0a0859;
+
+        public static final int viewPagerTab = (int) 0x7f0a085a;
+
+        public static final int viewPagerTabs = (int) 0x7f0a085b;
+
+        public static final int viewTab1 = (int) 0x7f0a085c;
+
+        public static final int viewTab2 = (int) 0x7f0a085d;
+
+        public static final int view_notify_titlebar = (int) 0x7f0a085e;
+
+        public static final int view_offset_helper = (int) 0x7f0a085f;
+
+        public static final int view_pager = (int) 0x7f0a0860;
+
+        public static final int view_phone_shadow = (int) 0x7f0a0861;
+
+        public static final int view_place_holder = (int) 0x7f0a0862;
+
+        public static final int view_transition = (int) 0x7f0a0863;
+
+        public static final int view_tree_lifecycle_owner = (int) 0x7f0a0864;
+
+        public static final int view_tree_saved_state_registry_owner = (int) 0x7f0a0865;
+
+        public static final int view_tree_view_model_store_owner = (int) 0x7f0a0866;
+
+        public static final int viewpager = (int) 0x7f0a0867;
+
+        public static final int visible = (int) 0x7f0a0868;
+
+        public static final int visible_removing_fragment_view_tag = (int) 0x7f0a0869;
+
+        public static final int voice_animation = (int) 0x7f0a086a;
+
+        public static final int voice_avatar = (int) 0x7f0a086b;
+
+        public static final int voice_back = (int) 0x7f0a086c;
+
+        public static final int voice_back_record = (int) 0x7f0a086d;
+
+        public static final int voice_change_background = (int) 0x7f0a086e;
+
+        public static final int voice_change_volume = (int) 0x7f0a086f;
+
+        public static final int voice_duration = (int) 0x7f0a0870;
+
+        public static final int voice_icon = (int) 0x7f0a0871;
+
+        public static final int voice_navigator = (int) 0x7f0a0872;
+
+        public static final int voice_preview = (int) 0x7f0a0873;
+
+        public static final int voice_publish = (int) 0x7f0a0874;
+
+        public static final int voice_random_btn = (int) 0x7f0a0875;
+
+        public static final int voice_record = (int) 0x7f0a0876;
+
+        public static final int voice_record_btn = (int) 0x7f0a0877;
+
+        public static final int voice_recording = (int) 0x7f0a0878;
+
+        public static final int voice_recording_btn = (int) 0x7f0a0879;
+
+        public static final int voice_recording_duration = (int) 0x7f0a087a;
+
+        public static final int voice_recording_duration_max = (int) 0x7f0a087b;
+
+        public static final int voice_remind = (int) 0x7f0a087c;
+
+        public static final int voice_scenario = (int) 0x7f0a087d;
+
+        public static final int voice_select_btn = (int) 0x7f0a087e;
+
+        public static final int voice_tips = (int) 0x7f0a087f;
+
+        public static final int volume_adjust_panel = (int) 0x7f0a0880;
+
+        public static final int vp = (int) 0x7f0a0881;
+
+        public static final int vp_tabs = (int) 0x7f0a0882;
+
+        public static final int vs_extra = (int) 0x7f0a0883;
+
+        public static final int vs_first_chat = (int) 0x7f0a0884;
+
+        public static final int vs_gift_wall = (int) 0x7f0a0885;
+
+        public static final int vs_help = (int) 0x7f0a0886;
+
+        public static final int vs_intimacy = (int) 0x7f0a0887;
+
+        public static final int vs_notify_tip = (int) 0x7f0a0888;
+
+        public static final int vs_real_name = (int) 0x7f0a0889;
+
+        public static final int vs_recharge = (int) 0x7f0a088a;
+
+        public static final int vs_red_packet = (int) 0x7f0a088b;
+
+        public static final int vs_replay = (int) 0x7f0a088c;
+
+        public static final int vs_tabs = (int) 0x7f0a088d;
+
+        public static final int vs_tabs_jiabai = (int) 0x7f0a088e;
+
+        public static final int vv_divider = (int) 0x7f0a088f;
+
+        public static final int wave = (int) 0x7f0a0890;
+
+        public static final int wavy_avatar_portrait = (int) 0x7f0a0891;
+
+        public static final int wavy_avatar_svga = (int) 0x7f0a0892;
+
+        public static final int webDialogRootLayout = (int) 0x7f0a0893;
+
+        public static final int webView = (int) 0x7f0a0894;
+
+        public static final int webview_space = (int) 0x7f0a0895;
+
+        public static final int west = (int) 0x7f0a0896;
+
+        public static final int wheelPicker = (int) 0x7f0a0897;
+
+        public static final int wheelPickerConfirm = (int) 0x7f0a0898;
+
+        public static final int wheel_date_picker_day = (int) 0x7f0a0899;
+
+        public static final int wheel_date_picker_day_tv = (int) 0x7f0a089a;
+
+        public static final int wheel_date_picker_month = (int) 0x7f0a089b;
+
+        public static final int wheel_date_picker_month_tv = (int) 0x7f0a089c;
+
+        public static final int wheel_date_picker_year = (int) 0x7f0a089d;
+
+        public static final int wheel_date_picker_year_tv = (int) 0x7f0a089e;
+
+        public static final int when_playing = (int) 0x7f0a089f;
+
+        public static final int whiteSeekBar = (int) 0x7f0a08a0;
+
+        public static final int wholeDialogBgIv = (int) 0x7f0a08a1;
+
+        public static final int withText = (int) 0x7f0a08a2;
+
+        public static final int withinBounds = (int) 0x7f0a08a3;
+
+        public static final int wordsRecyclerView = (int) 0x7f0a08a4;
+
+        public static final int wrap = (int) 0x7f0a08a5;
+
+        public static final int wrap_content = (int) 0x7f0a08a6;
+
+        public static final int wrap_content_constrained = (int) 0x7f0a08a7;
+
+        public static final int wrap_reverse = (int) 0x7f0a08a8;
+
+        public static final int x_left = (int) 0x7f0a08a9;
+
+        public static final int x_right = (int) 0x7f0a08aa;
+
+        public static final int xpopup_divider = (int) 0x7f0a08ab;
+
+        public static final int xpopup_divider1 = (int) 0x7f0a08ac;
+
+        public static final int xpopup_divider2 = (int) 0x7f0a08ad;
+
+        public static final int yearPicker_layout_date = (int) 0x7f0a08ae;
+
+        public static final int zero_corner_chip = (int) 0x7f0a08af;
+
+        /**
+         * zoom, zoomPhotoView, zoomin and zoomout sort in that order because 'P' (0x50) comes before 'i'
+         * (0x69) and 'o' (0x6F).
+         */
+        public static final int zoom = (int) 0x7f0a08b0;
+
+        public static final int zoomPhotoView = (int) 0x7f0a08b1;
+
+        public static final int zoomin = (int) 0x7f0a08b2;
+
+        /**
+         * Last entry: 0x08b3 = 2227, so indices 0 to 2227 are all in use with no gaps. Any new name gets
+         * a slot according to sort order, not at the end.
+         */
+        public static final int zoomout = (int) 0x7f0a08b3;
+
+        /**
+         * Final class with a private constructor, so nothing can create or extend it. It holds no state,
+         * only the constants above.
+         */
+        private id() {
+        }
+    }
+
+    public static final class string {
+        /**
+         * Day, Month and Year come first because capital letters sort before lowercase ones in this
+         * ordering. Lowercasing any of them would move it to its alphabetical place and renumber every
+         * entry in between. The same code-unit ordering places inputWordNum, user_profile_Id and
+         * voice_card_unReview.
+         */
+        public static final int Day = 0x7f120000;
+
+        public static final int Month = 0x7f120001;
+
+        public static final int Year = 0x7f120002;
+
+        /**
+         * The abc_ group runs from 0x7f120003 to 0x7f12001d, 27 consecutive entries. It sits between
+         * Year and about_us_title only because of sort order. Prefixes do not get reserved ranges, so a
+         * new name in any group renumbers every entry that sorts after it.
+         */
+        public static final int abc_action_bar_home_description = 0x7f120003;
+
+        public static final int abc_action_bar_up_description = 0x7f120004;
+
+        public static final int abc_action_menu_overflow_description = 0x7f120005;
+
+        public static final int abc_action_mode_done = 0x7f120006;
+
+        public static final int abc_activity_chooser_view_see_all = 0x7f120007;
+
+        public static final int abc_activitychooserview_choose_application = 0x7f120008;
+
+        public static final int abc_capital_off = 0x7f120009;
+
+        public static final int abc_capital_on = 0x7f12000a;
+
+        public static final int abc_menu_alt_shortcut_label = 0x7f12000b;
+
+        public static final int abc_menu_ctrl_shortcut_label = 0x7f12000c;
+
+        public static final int abc_menu_delete_shortcut_label = 0x7f12000d;
+
+        public static final int abc_menu_enter_shortcut_label = 0x7f12000e;
+
+        public static final int abc_menu_function_shortcut_label = 0x7f12000f;
+
+        public static final int abc_menu_meta_shortcut_label = 0x7f120010;
+
+        public static final int abc_menu_shift_shortcut_label = 0x7f120011;
+
+        public static final int abc_menu_space_shortcut_label = 0x7f120012;
+
+        public static final int abc_menu_sym_shortcut_label = 0x7f120013;
+
+        public static final int abc_prepend_shortcut_label = 0x7f120014;
+
+        public static final int abc_search_hint = 0x7f120015;
+
+        public static final int abc_searchview_description_clear = 0x7f120016;
+
+        public static final int abc_searchview_description_query = 0x7f120017;
+
+        public static final int abc_searchview_description_search = 0x7f120018;
+
+        public static final int abc_searchview_description_submit = 0x7f120019;
+
+        public static final int abc_searchview_description_voice = 0x7f12001a;
+
+        public static final int abc_shareactionprovider_share_with = 0x7f12001b;
+
+        public static final int abc_shareactionprovider_share_with_application = 0x7f12001c;
+
+        public static final int abc_toolbar_collapse_description = 0x7f12001d;
+
+        /**
+         * App strings are mixed in with library strings purely by name. A group's IDs stay contiguous
+         * only while no other name sorts into its span, so ID ranges cannot stand in for "all strings of
+         * one feature".
+         */
+        public static final int about_us_title = 0x7f12001e;
+
+        public static final int add_audio = 0x7f12001f;
+
+        public static final int add_reply_content = 0x7f120020;
+
+        public static final int add_text = 0x7f120021;
+
+        /**
+         * The agc_ entries run from 0x7f120022 to 0x7f12005c and are ordered by their hex suffix as
+         * text. Digits sort before capital letters, so 0DC3... sorts before 109B... and 9DC4... before
+         * A957.... Use the names as they stand. The suffix carries no meaning that this code shows.
+         */
+        public static final int agc_02CAC09AC82718922B7A47188A3EF7CB928CA8D0EBE456FE3A763223DC25E33E = 0x7f120022;
+
+        public static final int agc_039385256A8E064A3FBA0E5DC382B8F03961789D7A12A9D0BB248FFEDD6D1470 = 0x7f120023;
+
+        public static final int agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034 = 0x7f120024;
+
+        public static final int agc_0DC3A56C1AC03D404A409264B0AED075A38F9EB082F5057704EA33D4B5B9B9C9 = 0x7f120025;
+
+        public static final int agc_109B7B0344C0EDE50A1F3332C0015C78281E801719F522B4F20FDF815A5BCC3F = 0x7f120026;
+
+        public static final int agc_1DAF2070F644F3B6CEA88178D5DA98CE4A7A380B545F415B1A228519B1E134C8 = 0x7f120027;
+
+        public static final int agc_1F79ACBA9BD8A7666759524C3052C88689CBB5873811854517CBBE65DC268EAA = 0x7f120028;
+
+        public static final int agc_2CF9BE2236D08368B0649449A8546AA52B2038D467F630312C146F9EA821AC2E = 0x7f120029;
+
+        public static final int agc_346F273384FE025F17324187A93E7E3BFB08DD081290E00F942EE066625A31DD = 0x7f12002a;
+
+        public static final int agc_35623988AD86DCDA34F1257D6E93F34177702C6302115D897E60D38E0816CD35 = 0x7f12002b;
+
+        public static final int agc_3C5E7223FA10AEB1FFA081C86F85F3C23A0526877FBC6A3A77C4D36A7BA9AAB3 = 0x7f12002c;
+
+        public static final int agc_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934 = 0x7f12002d;
+
+        public static final int agc_3FC6CD8093B4922272D7E36E11F6576A13C3767B8DFE7E7C806E0B096B233E18 = 0x7f12002e;
+
+        public static final int agc_42CFA4FE0F87541B3B3F9793F5D829BE381703BB99853CCC25D018996F251536 = 0x7f12002f;
+
+        public static final int agc_432BA784B7D2E3A6C73AB69659D3300DC6258E318543A10B50EA4B770C67DAB3 = 0x7f120030;
+
+        public static final int agc_4A1001369614B0D938752C6AB4967DE352A3ADD13CAE741A7DF78EE728F74136 = 0x7f120031;
+
+        public static final int agc_4D79CE1E9E81D44FFC3CBFEC80D073F18409AAC96E2DAFB11951005E99B02EDB = 0x7f120032;
+
+        public static final int agc_4E59F3D37D339A997CACA4A0C457DAA94A1F044555D950F1F9835B0B6F600D38 = 0x7f120033;
+
+        public static final int agc_52C6C717F2BEA9936D7DEDC27E412B9E7AC9A6642A6D0AEE353B2B14737100F5 = 0x7f120034;
+
+        public static final int agc_55A14C88686718883C90D427958F540EC05210E430ED915D772D8F34C350D08B = 0x7f120035;
+
+        public static final int agc_56BB9FCDF7DAFDC12F18BE8BF765769B14E090D615353A1FF24238CC17EF2F2F = 0x7f120036;
+
+        public static final int agc_5B1EF301F6E8D26793B9699E972C1FE3B4563543360C2A380F9C42CED9967B7B = 0x7f120037;
+
+        public static final int agc_5B5AF298A58B98DB86A04DB0E3B1924F7EAC7A14CA781F042E5F999BD413CC9E = 0x7f120038;
+
+        public static final int agc_63F3255D837430EC4C799B2B5A8091A554A101C6FAC114907463E723AF33B544 = 0x7f120039;
+
+        public static final int agc_66412D70318648FA3BDD00A3CB2E73EE439F788EBA8010232B3B145A1ADE18F4 = 0x7f12003a;
+
+        public static final int agc_69589FA8E5257AA8E3C477503B5586F4B4981C77F69B612318E3FC7AF1B00890 = 0x7f12003b;
+
+        public static final int agc_6D239E4C2FF1354F6DBB62ED715B0B2A4058A2C1B368EB9F5FAF8B457ED28FA6 = 0x7f12003c;
+
+        public static final int agc_6DC2F1E7B3508CE97B8A34B184EAD19FADAAC83160422DE0BA2F78B0438C6A98 = 0x7f12003d;
+
+        public static final int agc_7946AE46AB6C7F8CBDCAF61B99109C7C5309E95125FEA7458FBF603EC34F79F0 = 0x7f12003e;
+
+        public static final int agc_7AE336DAB422A03E8E8A5A88C60ACA96939FAAC47AFC07F2870F0CAD9FB9C952 = 0x7f12003f;
+
+        public static final int agc_82EF8D63B2BE36159522C21C4D086D73D713FEEEE73A9F1FAF569DFCE12A4EAD = 0x7f120040;
+
+        public static final int agc_836CE23119A6E21FA622B66B25341D1D32735FAA2839B33D60C4D59B7AD62151 = 0x7f120041;
+
+        public static final int agc_840FE2348B9312C51373EFB2E2F030D10C43688DDE98467C8DD63AC7DC1855AB = 0x7f120042;
+
+        public static final int agc_864E57EAF6D5DB70BE861700AFF6C17A93A9D202732BCB4048B0CDBB6EBF578F = 0x7f120043;
+
+        public static final int agc_8CBEB54DD45F5D2D07C517A93D2C07AC37E088876F07FDDF2D74CEFF5500AE68 = 0x7f120044;
+
+        public static final int agc_8EC943399EB9730C69A7B8E4E46D24911E8F900AC2F52A3DF251327694CD8EFA = 0x7f120045;
+
+        public static final int agc_921057513A7C8EA60A9AB168E9BE65F5A2A40F47A2725FF4CDDC8793353BD4D3 = 0x7f120046;
+
+        public static final int agc_943F28EFD067BBA193A2BABED8B2DCC2AB346B483A7A7FFE4EEF97B6A6E8E95B = 0x7f120047;
+
+        public static final int agc_9DC49C8F80976A4BBF66BAEB9E45411D48B9FF330496D999644E7835EBBC949C = 0x7f120048;
+
+        public static final int agc_A957AA80726AF0C438189B1E3703E5FF6FE072D7AEA1E90C98FC5AD863C11F19 = 0x7f120049;
+
+        public static final int agc_B1D468BFE76734080F76B2B7AFCD4E74561AE0CB6D3E48BC35857EFB95EA0BA0 = 0x7f12004a;
+
+        public static final int agc_B27AF20A9C5C1AF5C9321B038A090D4201968080E00BC532C796B6B908962865 = 0x7f12004b;
+
+        public static final int agc_B306EDA810E24A85B9E96B29457CBA22E7AB7624F9F2D241D325EAA1B74DAB4B = 0x7f12004c;
+
+        public static final int agc_B67855847386884DB0CC7F366F0BDBE5590016B80BB3F5DD82FCAB6DA71B308E = 0x7f12004d;
+
+        public static final int agc_B9EAB77AB7FDFB9A9577EEAC5B15C13D00CD198883FD8D2BCF6CD048B1DB8EAC = 0x7f12004e;
+
+        public static final int agc_BBDF9F0726A01601D4E4BF9E72773A433618FB3F7514B54A33FF474E7DAB506D = 0x7f12004f;
+
+        public static final int agc_BC901C8B36CDC03EBB04723478E129DF780D638FD72D54B370EA8D3B66E0F004 = 0x7f120050;
+
+        public static final int agc_C3DED0D7C90067F30C634C6CDEFFC61344FA2694CC52ECE824A3F70C8CDFA666 = 0x7f120051;
+
+        public static final int agc_C4330BAE8FC09BD4A959CF04DAEE8EFE115C9EDA57BA69F3289EE86FD4D9202E = 0x7f120052;
+
+        public static final int agc_C5B898FED8EB426373F5B7236223347292A472BFE8B3AF180298BA6A87272CB5 = 0x7f120053;
+
+        public static final int agc_C614C7C98C4CAB19398311B2C2FE838A2E7F3C715B230710A5E58E3E578F45BB = 0x7f120054;
+
+        public static final int agc_C84FA3884427F8CBBA6C61F1A49F27195E388EEB48D06EBE4BF55B847BA24A19 = 0x7f120055;
+
+        public static final int agc_D96112F0F656550C8068DE16CF313478D253DDAF4E18EEE01F6D94CA6DD5013F = 0x7f120056;
+
+        public static final int agc_E0F2A5F770721323CD9E494601CD2DD641D0544D4AD53BF2F693C48164005168 = 0x7f120057;
+
+        public static final int agc_EB3381D0A0BF05A68A3A3BB3A0A5F32CA98503EC69D0CA217FC3A1403801B633 = 0x7f120058;
+
+        public static final int agc_EE001E9D3CDF6CA23C0A5C2EBFBC2CBC03C17F2BF79DC1B5241B449FE461874D = 0x7f120059;
+
+        public static final int agc_F56D9E20C47154729D3F411FD73FA2BDDF0330EB0A9873ACC352CC371FC5A767 = 0x7f12005a;
+
+        public static final int agc_F8EBEB2E04C248348C1BA7F1864FC2965663846860E09D6B39E6EA5DE4E88862 = 0x7f12005b;
+
+        public static final int agc_FD0DD1D94F57432D9B43A79F2E139F3DEFAF32FD2DEAB955F17285863E78F8A5 = 0x7f12005c;
+
+        /**
+         * The agc_plugin_ entries share many suffixes with the agc_ entries above, but not all of them.
+         * 20C39C... and DA2F07... appear only here, and B9EAB7... and F56D9E... appear only among the
+         * agc_ names. Do not map one list onto the other by position. The n-th agc_plugin_ value and the
+         * n-th agc_ value do not always carry the same suffix.
+         */
+        public static final int agc_plugin_02CAC09AC82718922B7A47188A3EF7CB928CA8D0EBE456FE3A763223DC25E33E = 0x7f12005d;
+
+        public static final int agc_plugin_039385256A8E064A3FBA0E5DC382B8F03961789D7A12A9D0BB248FFEDD6D1470 = 0x7f12005e;
+
+        public static final int agc_plugin_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034 = 0x7f12005f;
+
+        public static final int agc_plugin_0DC3A56C1AC03D404A409264B0AED075A38F9EB082F5057704EA33D4B5B9B9C9 = 0x7f120060;
+
+        public static final int agc_plugin_109B7B0344C0EDE50A1F3332C0015C78281E801719F522B4F20FDF815A5BCC3F = 0x7f120061;
+
+        public static final int agc_plugin_1DAF2070F644F3B6CEA88178D5DA98CE4A7A380B545F415B1A228519B1E134C8 = 0x7f120062;
+
+        public static final int agc_plugin_20C39C427C0DC45EDDE623F1961B39EF8692D82E13D5C53E83B87FE9C2545BE3 = 0x7f120063;
+
+        public static final int agc_plugin_2CF9BE2236D08368B0649449A8546AA52B2038D467F630312C146F9EA821AC2E = 0x7f120064;
+
+        public static final int agc_plugin_346F273384FE025F17324187A93E7E3BFB08DD081290E00F942EE066625A31DD = 0x7f120065;
+
+        public static final int agc_plugin_35623988AD86DCDA34F1257D6E93F34177702C6302115D897E60D38E0816CD35 = 0x7f120066;
+
+        public static final int agc_plugin_3C5E7223FA10AEB1FFA081C86F85F3C23A0526877FBC6A3A77C4D36A7BA9AAB3 = 0x7f120067;
+
+        public static final int agc_plugin_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934 = 0x7f120068;
+
+        public static final int agc_plugin_3FC6CD8093B4922272D7E36E11F6576A13C3767B8DFE7E7C806E0B096B233E18 = 0x7f120069;
+
+        public static final int agc_plugin_42CFA4FE0F87541B3B3F9793F5D829BE381703BB99853CCC25D018996F251536 = 0x7f12006a;
+
+        public static final int agc_plugin_432BA784B7D2E3A6C73AB69659D3300DC6258E318543A10B50EA4B770C67DAB3 = 0x7f12006b;
+
+        public static final int agc_plugin_4A1001369614B0D938752C6AB4967DE352A3ADD13CAE741A7DF78EE728F74136 = 0x7f12006c;
+
+        public static final int agc_plugin_4D79CE1E9E81D44FFC3CBFEC80D073F18409AAC96E2DAFB11951005E99B02EDB = 0x7f12006d;
+
+        public static final int agc_plugin_4E59F3D37D339A997CACA4A0C457DAA94A1F044555D950F1F9835B0B6F600D38 = 0x7f12006e;
+
+        public static final int agc_plugin_52C6C717F2BEA9936D7DEDC27E412B9E7AC9A6642A6D0AEE353B2B14737100F5 = 0x7f12006f;
+
+        public static final int agc_plugin_55A14C88686718883C90D427958F540EC05210E430ED915D772D8F34C350D08B = 0x7f120070;
+
+        public static final int agc_plugin_56BB9FCDF7DAFDC12F18BE8BF765769B14E090D615353A1FF24238CC17EF2F2F = 0x7f120071;
+
+        public static final int agc_plugin_5B1EF301F6E8D26793B9699E972C1FE3B4563543360C2A380F9C42CED9967B7B = 0x7f120072;
+
+        public static final int agc_plugin_5B5AF298A58B98DB86A04DB0E3B1924F7EAC7A14CA781F042E5F999BD413CC9E = 0x7f120073;
+
+        public static final int agc_plugin_63F3255D837430EC4C799B2B5A8091A554A101C6FAC114907463E723AF33B544 = 0x7f120074;
+
+        public static final int agc_plugin_66412D70318648FA3BDD00A3CB2E73EE439F788EBA8010232B3B145A1ADE18F4 = 0x7f120075;
+
+        public static final int agc_plugin_69589FA8E5257AA8E3C477503B5586F4B4981C77F69B612318E3FC7AF1B00890 = 0x7f120076;
+
+        public static final int agc_plugin_6D239E4C2FF1354F6DBB62ED715B0B2A4058A2C1B368EB9F5FAF8B457ED28FA6 = 0x7f120077;
+
+        public static final int agc_plugin_6DC2F1E7B3508CE97B8A34B184EAD19FADAAC83160422DE0BA2F78B0438C6A98 = 0x7f120078;
+
+        public static final int agc_plugin_7946AE46AB6C7F8CBDCAF61B99109C7C5309E95125FEA7458FBF603EC34F79F0 = 0x7f120079;
+
+        public static final int agc_plugin_7AE336DAB422A03E8E8A5A88C60ACA96939FAAC47AFC07F2870F0CAD9FB9C952 = 0x7f12007a;
+
+        public static final int agc_plugin_82EF8D63B2BE36159522C21C4D086D73D713FEEEE73A9F1FAF569DFCE12A4EAD = 0x7f12007b;
+
+        public static final int agc_plugin_836CE23119A6E21FA622B66B25341D1D32735FAA2839B33D60C4D59B7AD62151 = 0x7f12007c;
+
+        public static final int agc_plugin_840FE2348B9312C51373EFB2E2F030D10C43688DDE98467C8DD63AC7DC1855AB = 0x7f12007d;
+
+        public static final int agc_plugin_864E57EAF6D5DB70BE861700AFF6C17A93A9D202732BCB4048B0CDBB6EBF578F = 0x7f12007e;
+
+        public static final int agc_plugin_8CBEB54DD45F5D2D07C517A93D2C07AC37E088876F07FDDF2D74CEFF5500AE68 = 0x7f12007f;
+
+        public static final int agc_plugin_8EC943399EB9730C69A7B8E4E46D24911E8F900AC2F52A3DF251327694CD8EFA = 0x7f120080;
+
+        public static final int agc_plugin_921057513A7C8EA60A9AB168E9BE65F5A2A40F47A2725FF4CDDC8793353BD4D3 = 0x7f120081;
+
+        public static final int agc_plugin_943F28EFD067BBA193A2BABED8B2DCC2AB346B483A7A7FFE4EEF97B6A6E8E95B = 0x7f120082;
+
+        public static final int agc_plugin_9DC49C8F80976A4BBF66BAEB9E45411D48B9FF330496D999644E7835EBBC949C = 0x7f120083;
+
+        public static final int agc_plugin_A957AA80726AF0C438189B1E3703E5FF6FE072D7AEA1E90C98FC5AD863C11F19 = 0x7f120084;
+
+        public static final int agc_plugin_B1D468BFE76734080F76B2B7AFCD4E74561AE0CB6D3E48BC35857EFB95EA0BA0 = 0x7f120085;
+
+        public static final int agc_plugin_B27AF20A9C5C1AF5C9321B038A090D4201968080E00BC532C796B6B908962865 = 0x7f120086;
+
+        public static final int agc_plugin_B306EDA810E24A85B9E96B29457CBA22E7AB7624F9F2D241D325EAA1B74DAB4B = 0x7f120087;
+
+        public static final int agc_plugin_B67855847386884DB0CC7F366F0BDBE5590016B80BB3F5DD82FCAB6DA71B308E = 0x7f120088;
+
+        public static final int agc_plugin_BBDF9F0726A01601D4E4BF9E72773A433618FB3F7514B54A33FF474E7DAB506D = 0x7f120089;
+
+        public static final int agc_plugin_BC901C8B36CDC03EBB04723478E129DF780D638FD72D54B370EA8D3B66E0F004 = 0x7f12008a;
+
+        public static final int agc_plugin_C3DED0D7C90067F30C634C6CDEFFC61344FA2694CC52ECE824A3F70C8CDFA666 = 0x7f12008b;
+
+        public static final int agc_plugin_C4330BAE8FC09BD4A959CF04DAEE8EFE115C9EDA57BA69F3289EE86FD4D9202E = 0x7f12008c;
+
+        public static final int agc_plugin_C5B898FED8EB426373F5B7236223347292A472BFE8B3AF180298BA6A87272CB5 = 0x7f12008d;
+
+        public static final int agc_plugin_C614C7C98C4CAB19398311B2C2FE838A2E7F3C715B230710A5E58E3E578F45BB = 0x7f12008e;
+
+        public static final int agc_plugin_C84FA3884427F8CBBA6C61F1A49F27195E388EEB48D06EBE4BF55B847BA24A19 = 0x7f12008f;
+
+        public static final int agc_plugin_DA2F073E06F78938166F247273729DFE465BF7E46105C13CE7CC651047BF0CA4 = 0x7f120090;
+
+        public static final int agc_plugin_E0F2A5F770721323CD9E494601CD2DD641D0544D4AD53BF2F693C48164005168 = 0x7f120091;
+
+        public static final int agc_plugin_EB3381D0A0BF05A68A3A3BB3A0A5F32CA98503EC69D0CA217FC3A1403801B633 = 0x7f120092;
+
+        public static final int agc_plugin_EE001E9D3CDF6CA23C0A5C2EBFBC2CBC03C17F2BF79DC1B5241B449FE461874D = 0x7f120093;
+
+        public static final int agc_plugin_F8EBEB2E04C248348C1BA7F1864FC2965663846860E09D6B39E6EA5DE4E88862 = 0x7f120094;
+
+        public static final int agc_plugin_FD0DD1D94F57432D9B43A79F2E139F3DEFAF32FD2DEAB955F17285863E78F8A5 = 0x7f120095;
+
+        /**
+         * The ah_version_ entries run from 0x7f120096 to 0x7f1200a7, 18 entries. Longer names that
+         * extend a shorter one sort right after it, for example ah_version_ikatom before
+         * ah_version_ikatom_smid_oaid_ext.
+         */
+        public static final int ah_version_ahtimeconfig = 0x7f120096;
+
+        public static final int ah_version_ikatom = 0x7f120097;
+
+        public static final int ah_version_ikatom_smid_oaid_ext = 0x7f120098;
+
+        public static final int ah_version_ikautotrack = 0x7f120099;
+
+        public static final int ah_version_ikbasenetwork = 0x7f12009a;
+
+        public static final int ah_version_ikdnsoptimize = 0x7f12009b;
+
+        public static final int ah_version_ikdnsoptimize_adapter = 0x7f12009c;
+
+        public static final int ah_version_ikguava = 0x7f12009d;
+
+        public static final int ah_version_ikjson = 0x7f12009e;
+
+        public static final int ah_version_iklifecycle = 0x7f12009f;
+
+        public static final int ah_version_iklocation = 0x7f1200a0;
+
+        public static final int ah_version_iklocation_txmap_kernel = 0x7f1200a1;
+
+        public static final int ah_version_iknetevaluator = 0x7f1200a2;
+
+        public static final int ah_version_iknetworkquality = 0x7f1200a3;
+
+        public static final int ah_version_iknetworksigner = 0x7f1200a4;
+
+        public static final int ah_version_ikrequestobfuscation = 0x7f1200a5;
+
+        public static final int ah_version_ikthread = 0x7f1200a6;
+
+        public static final int ah_version_iktracker = 0x7f1200a7;
+
+        public static final int alipay_standard_sdk_loading = 0x7f1200a8;
+
+        public static final int alipay_standard_sdk_loading_go_auth = 0x7f1200a9;
+
+        public static final int alipay_standard_sdk_loading_go_pay = 0x7f1200aa;
+
+        public static final int all_photo = 0x7f1200ab;
+
+        public static final int androidx_camera_default_config_provider = 0x7f1200ac;
+
+        public static final int app_hold_setting = 0x7f1200ad;
+
+        public static final int app_name = 0x7f1200ae;
+
+        public static final int appbar_scrolling_view_behavior = 0x7f1200af;
+
+        public static final int appeal_content = 0x7f1200b0;
+
+        public static final int appeal_title = 0x7f1200b1;
+
+        public static final int audio_match = 0x7f1200b2;
+
+        public static final int back = 0x7f1200b3;
+
+        public static final int beauty_eye_enlarge = 0x7f1200b4;
+
+        public static final int beauty_face_thin = 0x7f1200b5;
+
+        public static final int beauty_setting = 0x7f1200b6;
+
+        public static final int beauty_smooth = 0x7f1200b7;
+
+        public static final int beauty_white = 0x7f1200b8;
+
+        public static final int black_list_del_tip = 0x7f1200b9;
+
+        public static final int black_list_empty_sub_title = 0x7f1200ba;
+
+        public static final int black_list_empty_title = 0x7f1200bb;
+
+        public static final int black_list_title = 0x7f1200bc;
+
+        public static final int block_fail = 0x7f1200bd;
+
+        public static final int block_list_unblock_tips = 0x7f1200be;
+
+        public static final int block_success = 0x7f1200bf;
+
+        public static final int bottom_sheet_behavior = 0x7f1200c0;
+
+        public static final int bottomsheet_action_expand_halfway = 0x7f1200c1;
+
+        /**
+         * btn_cancel, cancel, global_cancel, setting_cancel, share_cancel and the other *_cancel names
+         * each have their own value. No two names in this class share an ID. Comparing two IDs therefore
+         * says whether they are the same resource, not whether their texts match.
+         */
+        public static final int btn_cancel = 0x7f1200c2;
+
+        /**
+         * The c_buoycircle_ group spans 0x7f1200c3 to 0x7f1200d9, 23 entries in name order.
+         */
+        public static final int c_buoycircle_abort = 0x7f1200c3;
+
+        public static final int c_buoycircle_abort_message = 0x7f1200c4;
+
+        public static final int c_buoycircle_appmarket_name = 0x7f1200c5;
+
+        public static final int c_buoycircle_auto_hide_notice = 0x7f1200c6;
+
+        public static final int c_buoycircle_cancel = 0x7f1200c7;
+
+        public static final int c_buoycircle_check_failure = 0x7f1200c8;
+
+        public static final int c_buoycircle_checking = 0x7f1200c9;
+
+        public static final int c_buoycircle_confirm = 0x7f1200ca;
+
+        public static final int c_buoycircle_download_failure = 0x7f1200cb;
+
+        public static final int c_buoycircle_download_no_space = 0x7f1200cc;
+
+        public static final int c_buoycircle_download_retry = 0x7f1200cd;
+
+        public static final int c_buoycircle_downloading_loading = 0x7f1200ce;
+
+        public static final int c_buoycircle_floatwindow_click_fail_toast = 0x7f1200cf;
+
+        public static final int c_buoycircle_hide_guide_btn_cancel = 0x7f1200d0;
+
+        public static final int c_buoycircle_hide_guide_btn_confirm = 0x7f1200d1;
+
+        public static final int c_buoycircle_hide_guide_content_nosensor = 0x7f1200d2;
+
+        public static final int c_buoycircle_hide_guide_content_sensor = 0x7f1200d3;
+
+        public static final int c_buoycircle_hide_guide_noremind = 0x7f1200d4;
+
+        public static final int c_buoycircle_hide_guide_title = 0x7f1200d5;
+
+        public static final int c_buoycircle_install = 0x7f1200d6;
+
+        public static final int c_buoycircle_no = 0x7f1200d7;
+
+        public static final int c_buoycircle_retry = 0x7f1200d8;
+
+        public static final int c_buoycircle_update_message_new = 0x7f1200d9;
+
+        public static final int camera_face = 0x7f1200da;
+
+        public static final int camera_filter = 0x7f1200db;
+
+        public static final int cancel = 0x7f1200dc;
+
+        public static final int cancel_block_fail = 0x7f1200dd;
+
+        public static final int cancel_block_success = 0x7f1200de;
+
+        public static final int change_birthday_title = 0x7f1200df;
+
+        public static final int change_hobby = 0x7f1200e0;
+
+        public static final int change_nickname_title = 0x7f1200e1;
+
+        public static final int change_partner_rule = 0x7f1200e2;
+
+        public static final int character_counter_content_description = 0x7f1200e3;
+
+        public static final int character_counter_overflowed_content_description = 0x7f1200e4;
+
+        public static final int character_counter_pattern = 0x7f1200e5;
+
+        public static final int charm_match_setting = 0x7f1200e6;
+
+        public static final int chat_audio_record_short = 0x7f1200e7;
+
+        public static final int chat_git_wall_contribute = 0x7f1200e8;
+
+        public static final int chat_git_wall_intimacy = 0x7f1200e9;
+
+        public static final int chip_text = 0x7f1200ea;
+
+        public static final int clear_text_end_icon_content_description = 0x7f1200eb;
+
+        public static final int common_done = 0x7f1200ec;
+
+        public static final int complete_info_birth_hint = 0x7f1200ed;
+
+        public static final int complete_info_birth_tips = 0x7f1200ee;
+
+        public static final int complete_info_invite_code_hint = 0x7f1200ef;
+
+        public static final int complete_info_nick_hint = 0x7f1200f0;
+
+        public static final int confession_default = 0x7f1200f1;
+
+        public static final int confession_hint = 0x7f1200f2;
+
+        /**
+         * confirm and confirm_2 sit next to each other because the underscore-digit suffix sorts
+         * directly after the shorter name. Each is still a separate resource with its own ID.
+         */
+        public static final int confirm = 0x7f1200f3;
+
+        public static final int confirm_2 = 0x7f1200f4;
+
+        /**
+         * The cube_ptr_ group spans 0x7f1200f5 to 0x7f1200fd, nine entries. Their order here is
+         * alphabetical. It does not follow any sequence in which the texts might be shown.
+         */
+        public static final int cube_ptr_hours_ago = 0x7f1200f5;
+
+        public static final int cube_ptr_last_update = 0x7f1200f6;
+
+        public static final int cube_ptr_minutes_ago = 0x7f1200f7;
+
+        public static final int cube_ptr_pull_down = 0x7f1200f8;
+
+        public static final int cube_ptr_pull_down_to_refresh = 0x7f1200f9;
+
+        public static final int cube_ptr_refresh_complete = 0x7f1200fa;
+
+        public static final int cube_ptr_refreshing = 0x7f1200fb;
+
+        public static final int cube_ptr_release_to_refresh = 0x7f1200fc;
+
+        public static final int cube_ptr_seconds_ago = 0x7f1200fd;
+
+        public static final int delete_all_intimacy_friend = 0x7f1200fe;
+
+        public static final int delete_intimacy_friend = 0x7f1200ff;
+
+        public static final int delete_reply_message = 0x7f120100;
+
+        public static final int dialog_invite_title = 0x7f120101;
+
+        public static final int dialog_share_copy_link = 0x7f120102;
+
+        public static final int dialog_share_qq = 0x7f120103;
+
+        public static final int dialog_share_qr = 0x7f120104;
+
+        public static final int dialog_share_space = 0x7f120105;
+
+        public static final int dialog_share_timeline = 0x7f120106;
+
+        public static final int dialog_share_wechat = 0x7f120107;
+
+        public static final int downloaded = 0x7f120108;
+
+        public static final int edit_info_constellation = 0x7f120109;
+
+        public static final int error_icon_content_description = 0x7f12010a;
+
+        /**
+         * exo_ entries fill 0x7f12010b to 0x7f12013d, 51 in total. Names ending in digits, such as
+         * exo_track_surround_5_point_1 and exo_track_surround_7_point_1, sort by character, not by
+         * number.
+         */
+        public static final int exo_controls_cc_disabled_description = 0x7f12010b;
+
+        public static final int exo_controls_cc_enabled_description = 0x7f12010c;
+
+        public static final int exo_controls_custom_playback_speed = 0x7f12010d;
+
+        public static final int exo_controls_fastforward_description = 0x7f12010e;
+
+        public static final int exo_controls_fullscreen_enter_description = 0x7f12010f;
+
+        public static final int exo_controls_fullscreen_exit_description = 0x7f120110;
+
+        public static final int exo_controls_hide = 0x7f120111;
+
+        public static final int exo_controls_next_description = 0x7f120112;
+
+        public static final int exo_controls_overflow_hide_description = 0x7f120113;
+
+        public static final int exo_controls_overflow_show_description = 0x7f120114;
+
+        public static final int exo_controls_pause_description = 0x7f120115;
+
+        public static final int exo_controls_play_description = 0x7f120116;
+
+        public static final int exo_controls_playback_speed = 0x7f120117;
+
+        public static final int exo_controls_playback_speed_normal = 0x7f120118;
+
+        public static final int exo_controls_previous_description = 0x7f120119;
+
+        public static final int exo_controls_repeat_all_description = 0x7f12011a;
+
+        public static final int exo_controls_repeat_off_description = 0x7f12011b;
+
+        public static final int exo_controls_repeat_one_description = 0x7f12011c;
+
+        public static final int exo_controls_rewind_description = 0x7f12011d;
+
+        public static final int exo_controls_seek_bar_description = 0x7f12011e;
+
+        public static final int exo_controls_settings_description = 0x7f12011f;
+
+        public static final int exo_controls_show = 0x7f120120;
+
+        public static final int exo_controls_shuffle_off_description = 0x7f120121;
+
+        public static final int exo_controls_shuffle_on_description = 0x7f120122;
+
+        public static final int exo_controls_stop_description = 0x7f120123;
+
+        public static final int exo_controls_time_placeholder = 0x7f120124;
+
+        public static final int exo_controls_vr_description = 0x7f120125;
+
+        public static final int exo_download_completed = 0x7f120126;
+
+        public static final int exo_download_description = 0x7f120127;
+
+        public static final int exo_download_downloading = 0x7f120128;
+
+        public static final int exo_download_failed = 0x7f120129;
+
+        public static final int exo_download_notification_channel_name = 0x7f12012a;
+
+        public static final int exo_download_removing = 0x7f12012b;
+
+        public static final int exo_item_list = 0x7f12012c;
+
+        public static final int exo_track_bitrate = 0x7f12012d;
+
+        public static final int exo_track_mono = 0x7f12012e;
+
+        public static final int exo_track_resolution = 0x7f12012f;
+
+        public static final int exo_track_role_alternate = 0x7f120130;
+
+        public static final int exo_track_role_closed_captions = 0x7f120131;
+
+        public static final int exo_track_role_commentary = 0x7f120132;
+
+        public static final int exo_track_role_supplementary = 0x7f120133;
+
+        public static final int exo_track_selection_auto = 0x7f120134;
+
+        public static final int exo_track_selection_none = 0x7f120135;
+
+        public static final int exo_track_selection_title_audio = 0x7f120136;
+
+        public static final int exo_track_selection_title_text = 0x7f120137;
+
+        public static final int exo_track_selection_title_video = 0x7f120138;
+
+        public static final int exo_track_stereo = 0x7f120139;
+
+        public static final int exo_track_surround = 0x7f12013a;
+
+        public static final int exo_track_surround_5_point_1 = 0x7f12013b;
+
+        public static final int exo_track_surround_7_point_1 = 0x7f12013c;
+
+        public static final int exo_track_unknown = 0x7f12013d;
+
+        public static final int exposed_dropdown_menu_content_description = 0x7f12013e;
+
+        public static final int fab_transformation_scrim_behavior = 0x7f12013f;
+
+        public static final int fab_transformation_sheet_behavior = 0x7f120140;
+
+        public static final int follower_empty_sub_tips = 0x7f120141;
+
+        public static final int follower_empty_tips = 0x7f120142;
+
+        public static final int following_empty_sub_tips = 0x7f120143;
+
+        public static final int following_empty_tips = 0x7f120144;
+
+        public static final int friend_list_title = 0x7f120145;
+
+        public static final int give_up = 0x7f120146;
+
+        public static final int global_cancel = 0x7f120147;
+
+        public static final int global_clipboard = 0x7f120148;
+
+        public static final int global_copy_success = 0x7f120149;
+
+        public static final int global_delete = 0x7f12014a;
+
+        public static final int global_save_pic = 0x7f12014b;
+
+        public static final int global_tip = 0x7f12014c;
+
+        public static final int guard_list = 0x7f12014d;
+
+        public static final int hide_bottom_view_on_scroll_behavior = 0x7f12014e;
+
+        public static final int hint_input_reply_content = 0x7f12014f;
+
+        /**
+         * The hms_ group spans 0x7f120150 to 0x7f12016b, 28 entries. Like every group here, its values
+         * would shift if a name sorting earlier were added.
+         */
+        public static final int hms_abort = 0x7f120150;
+
+        public static final int hms_abort_message = 0x7f120151;
+
+        public static final int hms_apk_not_installed_hints = 0x7f120152;
+
+        public static final int hms_bindfaildlg_message = 0x7f120153;
+
+        public static final int hms_bindfaildlg_title = 0x7f120154;
+
+        public static final int hms_cancel = 0x7f120155;
+
+        public static final int hms_check_failure = 0x7f120156;
+
+        public static final int hms_check_no_update = 0x7f120157;
+
+        public static final int hms_checking = 0x7f120158;
+
+        public static final int hms_confirm = 0x7f120159;
+
+        public static final int hms_download_failure = 0x7f12015a;
+
+        public static final int hms_download_no_space = 0x7f12015b;
+
+        public static final int hms_download_retry = 0x7f12015c;
+
+        public static final int hms_downloading = 0x7f12015d;
+
+        public static final int hms_downloading_loading = 0x7f12015e;
+
+        public static final int hms_downloading_new = 0x7f12015f;
+
+        public static final int hms_game_login_notice = 0x7f120160;
+
+        public static final int hms_gamebox_name = 0x7f120161;
+
+        public static final int hms_install = 0x7f120162;
+
+        public static final int hms_install_message = 0x7f120163;
+
+        public static final int hms_is_spoof = 0x7f120164;
+
+        public static final int hms_push_channel = 0x7f120165;
+
+        public static final int hms_retry = 0x7f120166;
+
+        public static final int hms_spoof_hints = 0x7f120167;
+
+        public static final int hms_update = 0x7f120168;
+
+        public static final int hms_update_message = 0x7f120169;
+
+        public static final int hms_update_message_new = 0x7f12016a;
+
+        public static final int hms_update_title = 0x7f12016b;
+
+        public static final int home_float_tip = 0x7f12016c;
+
+        public static final int home_float_tip_open = 0x7f12016d;
+
+        public static final int home_link_enter_video_tip = 0x7f12016e;
+
+        public static final int home_link_enter_voice_tip = 0x7f12016f;
+
+        public static final int home_message_list_empty_sub_title = 0x7f120170;
+
+        public static final int home_message_list_empty_title = 0x7f120171;
+
+        public static final int home_net_error1 = 0x7f120172;
+
+        public static final int home_net_error2 = 0x7f120173;
+
+        public static final int home_net_retry = 0x7f120174;
+
+        /**
+         * The home_star_ entries are twelve names at 0x7f120175 through 0x7f120180. They are numbered
+         * alphabetically only. Any order a screen needs for them must come from elsewhere, not from
+         * these IDs.
+         */
+        public static final int home_star_baiyang = 0x7f120175;
+
+        public static final int home_star_chunv = 0x7f120176;
+
+        public static final int home_star_jinniu = 0x7f120177;
+
+        public static final int home_star_juxie = 0x7f120178;
+
+        public static final int home_star_moxie = 0x7f120179;
+
+        public static final int home_star_sheshou = 0x7f12017a;
+
+        public static final int home_star_shizi = 0x7f12017b;
+
+        public static final int home_star_shuangyu = 0x7f12017c;
+
+        public static final int home_star_shuangzi = 0x7f12017d;
+
+        public static final int home_star_shuiping = 0x7f12017e;
+
+        public static final int home_star_tiancheng = 0x7f12017f;
+
+        public static final int home_star_tianxie = 0x7f120180;
+
+        /**
+         * The home_tab_ entries are five names at 0x7f120181 through 0x7f120185, in alphabetical order.
+         * That order is not necessarily the order in which tabs appear.
+         */
+        public static final int home_tab_discover = 0x7f120181;
+
+        public static final int home_tab_live = 0x7f120182;
+
+        public static final int home_tab_mine = 0x7f120183;
+
+        public static final int home_tab_msg = 0x7f120184;
+
+        public static final int home_tab_timeline = 0x7f120185;
+
+        public static final int icon_content_description = 0x7f120186;
+
+        public static final int ik_eid_prefix = 0x7f120187;
+
+        public static final int inapp_top_notify = 0x7f120188;
+
+        public static final int inke_complete = 0x7f120189;
+
+        public static final int inke_share_dialog_title = 0x7f12018a;
+
+        public static final int inputWordNum = 0x7f12018b;
+
+        public static final int issue_choice = 0x7f12018c;
+
+        public static final int issue_choice_complete = 0x7f12018d;
+
+        public static final int issue_image_limit_tip = 0x7f12018e;
+
+        public static final int item_view_role_description = 0x7f12018f;
+
+        /**
+         * The jg_channel_name_p_ entries are four names at 0x7f120190 to 0x7f120193, sorted as default,
+         * high, low, min. This is alphabetical, not a ranking, so do not infer priority from the ID
+         * values.
+         */
+        public static final int jg_channel_name_p_default = 0x7f120190;
+
+        public static final int jg_channel_name_p_high = 0x7f120191;
+
+        public static final int jg_channel_name_p_low = 0x7f120192;
+
+        public static final int jg_channel_name_p_min = 0x7f120193;
+
+        public static final int known = 0x7f120194;
+
+        public static final int link_linking_hangup = 0x7f120195;
+
+        public static final int link_linking_mute = 0x7f120196;
+
+        public static final int link_linking_speaker = 0x7f120197;
+
+        public static final int link_net_stability_tip = 0x7f120198;
+
+        public static final int link_one2one_accept_timeout_tips = 0x7f120199;
+
+        public static final int link_one2one_cancel = 0x7f12019a;
+
+        public static final int link_one2one_end = 0x7f12019b;
+
+        public static final int link_one2one_heartbeat_timeout = 0x7f12019c;
+
+        public static final int link_one2one_linking_tips = 0x7f12019d;
+
+        public static final int link_one2one_refuse = 0x7f12019e;
+
+        public static final int link_one2one_time_tips = 0x7f12019f;
+
+        public static final int link_one2one_timeout = 0x7f1201a0;
+
+        public static final int loading_text = 0x7f1201a1;
+
+        public static final int log_feedback = 0x7f1201a2;
+
+        public static final int login_bind_fail = 0x7f1201a3;
+
+        public static final int login_bind_success = 0x7f1201a4;
+
+        public static final int login_default_area_code = 0x7f1201a5;
+
+        public static final int login_fail = 0x7f1201a6;
+
+        public static final int login_goto_checkwx = 0x7f1201a7;
+
+        public static final int login_input_code_tip = 0x7f1201a8;
+
+        public static final int login_phone_get_captcha_fail = 0x7f1201a9;
+
+        public static final int login_phone_name_null = 0x7f1201aa;
+
+        public static final int login_request_wx_unionid_failure = 0x7f1201ab;
+
+        public static final int login_session_timeout = 0x7f1201ac;
+
+        public static final int login_terms_prefix = 0x7f1201ad;
+
+        public static final int login_terms_secret = 0x7f1201ae;
+
+        public static final int login_terms_suffix = 0x7f1201af;
+
+        public static final int login_terms_user_violation_agreement = 0x7f1201b0;
+
+        public static final int manage = 0x7f1201b1;
+
+        public static final int match_float_view_content = 0x7f1201b2;
+
+        public static final int match_notice_content = 0x7f1201b3;
+
+        /**
+         * The material_ group spans 0x7f1201b4 to 0x7f1201c7, 20 entries. It is separate from the mtrl_
+         * group further down because a different prefix sorts it elsewhere.
+         */
+        public static final int material_clock_display_divider = 0x7f1201b4;
+
+        public static final int material_clock_toggle_content_description = 0x7f1201b5;
+
+        public static final int material_hour_selection = 0x7f1201b6;
+
+        public static final int material_hour_suffix = 0x7f1201b7;
+
+        public static final int material_minute_selection = 0x7f1201b8;
+
+        public static final int material_minute_suffix = 0x7f1201b9;
+
+        public static final int material_motion_easing_accelerated = 0x7f1201ba;
+
+        public static final int material_motion_easing_decelerated = 0x7f1201bb;
+
+        public static final int material_motion_easing_emphasized = 0x7f1201bc;
+
+        public static final int material_motion_easing_linear = 0x7f1201bd;
+
+        public static final int material_motion_easing_standard = 0x7f1201be;
+
+        public static final int material_slider_range_end = 0x7f1201bf;
+
+        public static final int material_slider_range_start = 0x7f1201c0;
+
+        public static final int material_timepicker_am = 0x7f1201c1;
+
+        public static final int material_timepicker_clock_mode_description = 0x7f1201c2;
+
+        public static final int material_timepicker_hour = 0x7f1201c3;
+
+        public static final int material_timepicker_minute = 0x7f1201c4;
+
+        public static final int material_timepicker_pm = 0x7f1201c5;
+
+        public static final int material_timepicker_select_time = 0x7f1201c6;
+
+        public static final int material_timepicker_text_input_mode_description = 0x7f1201c7;
+
+        public static final int media_pick_next = 0x7f1201c8;
+
+        public static final int media_pick_photo = 0x7f1201c9;
+
+        public static final int media_pick_video = 0x7f1201ca;
+
+        public static final int message_all_change_to_read = 0x7f1201cb;
+
+        public static final int message_cancel_stick = 0x7f1201cc;
+
+        public static final int message_delete = 0x7f1201cd;
+
+        public static final int message_delete_all = 0x7f1201ce;
+
+        public static final int message_list_link_linking_tips = 0x7f1201cf;
+
+        public static final int message_stick = 0x7f1201d0;
+
+        public static final int msg_delete_str = 0x7f1201d1;
+
+        /**
+         * The mtrl_ group spans 0x7f1201d2 to 0x7f1201f4, 35 entries, most of them for the picker.
+         */
+        public static final int mtrl_badge_numberless_content_description = 0x7f1201d2;
+
+        public static final int mtrl_chip_close_icon_content_description = 0x7f1201d3;
+
+        public static final int mtrl_exceed_max_badge_number_content_description = 0x7f1201d4;
+
+        public static final int mtrl_exceed_max_badge_number_suffix = 0x7f1201d5;
+
+        public static final int mtrl_picker_a11y_next_month = 0x7f1201d6;
+
+        public static final int mtrl_picker_a11y_prev_month = 0x7f1201d7;
+
+        public static final int mtrl_picker_announce_current_selection = 0x7f1201d8;
+
+        public static final int mtrl_picker_cancel = 0x7f1201d9;
+
+        public static final int mtrl_picker_confirm = 0x7f1201da;
+
+        public static final int mtrl_picker_date_header_selected = 0x7f1201db;
+
+        public static final int mtrl_picker_date_header_title = 0x7f1201dc;
+
+        public static final int mtrl_picker_date_header_unselected = 0x7f1201dd;
+
+        public static final int mtrl_picker_day_of_week_column_header = 0x7f1201de;
+
+        public static final int mtrl_picker_invalid_format = 0x7f1201df;
+
+        public static final int mtrl_picker_invalid_format_example = 0x7f1201e0;
+
+        public static final int mtrl_picker_invalid_format_use = 0x7f1201e1;
+
+        public static final int mtrl_picker_invalid_range = 0x7f1201e2;
+
+        public static final int mtrl_picker_navigate_to_year_description = 0x7f1201e3;
+
+        public static final int mtrl_picker_out_of_range = 0x7f1201e4;
+
+        public static final int mtrl_picker_range_header_only_end_selected = 0x7f1201e5;
+
+        public static final int mtrl_picker_range_header_only_start_selected = 0x7f1201e6;
+
+        public static final int mtrl_picker_range_header_selected = 0x7f1201e7;
+
+        public static final int mtrl_picker_range_header_title = 0x7f1201e8;
+
+        public static final int mtrl_picker_range_header_unselected = 0x7f1201e9;
+
+        public static final int mtrl_picker_save = 0x7f1201ea;
+
+        public static final int mtrl_picker_text_input_date_hint = 0x7f1201eb;
+
+        public static final int mtrl_picker_text_input_date_range_end_hint = 0x7f1201ec;
+
+        public static final int mtrl_picker_text_input_date_range_start_hint = 0x7f1201ed;
+
+        public static final int mtrl_picker_text_input_day_abbr = 0x7f1201ee;
+
+        public static final int mtrl_picker_text_input_month_abbr = 0x7f1201ef;
+
+        public static final int mtrl_picker_text_input_year_abbr = 0x7f1201f0;
+
+        public static final int mtrl_picker_toggle_to_calendar_input_mode = 0x7f1201f1;
+
+        public static final int mtrl_picker_toggle_to_day_selection = 0x7f1201f2;
+
+        public static final int mtrl_picker_toggle_to_text_input_mode = 0x7f1201f3;
+
+        public static final int mtrl_picker_toggle_to_year_selection = 0x7f1201f4;
+
+        public static final int mutual_empty_sub_tips = 0x7f1201f5;
+
+        public static final int mutual_empty_tips = 0x7f1201f6;
+
+        public static final int nav_app_bar_navigate_up_description = 0x7f1201f7;
+
+        public static final int nav_app_bar_open_drawer_description = 0x7f1201f8;
+
+        public static final int net_tips = 0x7f1201f9;
+
+        public static final int network_connect_server_error = 0x7f1201fa;
+
+        public static final int network_no_avaliable_check = 0x7f1201fb;
+
+        public static final int notice = 0x7f1201fc;
+
+        public static final int notice_photo_permission = 0x7f1201fd;
+
+        public static final int online_notice = 0x7f1201fe;
+
+        public static final int p_info_collect = 0x7f1201ff;
+
+        public static final int password_toggle_content_description = 0x7f120200;
+
+        /**
+         * The path_password_ entries are four names at 0x7f120201 to 0x7f120204, ordered by name like
+         * every other entry.
+         */
+        public static final int path_password_eye = 0x7f120201;
+
+        public static final int path_password_eye_mask_strike_through = 0x7f120202;
+
+        public static final int path_password_eye_mask_visible = 0x7f120203;
+
+        public static final int path_password_strike_through = 0x7f120204;
+
+        public static final int phone_binding = 0x7f120205;
+
+        public static final int phone_login = 0x7f120206;
+
+        public static final int phone_unregister = 0x7f120207;
+
+        public static final int please_open_voice_require_permission = 0x7f120208;
+
+        public static final int pulling_up_the_browser = 0x7f120209;
+
+        public static final int push_cat_body = 0x7f12020a;
+
+        public static final int push_cat_head = 0x7f12020b;
+
+        public static final int re_review = 0x7f12020c;
+
+        public static final int reply_content_manager = 0x7f12020d;
+
+        public static final int reset_default = 0x7f12020e;
+
+        public static final int review_fail = 0x7f12020f;
+
+        public static final int rich_setting = 0x7f120210;
+
+        public static final int room_send = 0x7f120211;
+
+        public static final int search_menu_title = 0x7f120212;
+
+        public static final int select = 0x7f120213;
+
+        public static final int set_tease = 0x7f120214;
+
+        public static final int setting_cancel = 0x7f120215;
+
+        public static final int setting_clear_cache = 0x7f120216;
+
+        public static final int setting_clear_im = 0x7f120217;
+
+        public static final int setting_current_app_version = 0x7f120218;
+
+        public static final int setting_float_window = 0x7f120219;
+
+        public static final int setting_function = 0x7f12021a;
+
+        public static final int setting_inapp_top_notify = 0x7f12021b;
+
+        public static final int setting_ip = 0x7f12021c;
+
+        public static final int setting_ip_tip = 0x7f12021d;
+
+        public static final int setting_lab = 0x7f12021e;
+
+        public static final int setting_link_price = 0x7f12021f;
+
+        public static final int setting_logout = 0x7f120220;
+
+        public static final int setting_mobile_bind = 0x7f120221;
+
+        public static final int setting_notify_tips = 0x7f120222;
+
+        public static final int setting_notify_tips_voice = 0x7f120223;
+
+        public static final int setting_notify_title = 0x7f120224;
+
+        public static final int setting_notify_vibration = 0x7f120225;
+
+        public static final int setting_notify_voice = 0x7f120226;
+
+        public static final int setting_privacy_hidden = 0x7f120227;
+
+        public static final int setting_privacy_tips = 0x7f120228;
+
+        public static final int setting_privacy_title = 0x7f120229;
+
+        public static final int setting_switch_charm_tips = 0x7f12022a;
+
+        public static final int setting_switch_rich_tips = 0x7f12022b;
+
+        public static final int setting_tips_float_window = 0x7f12022c;
+
+        public static final int setting_title = 0x7f12022d;
+
+        public static final int share_cancel = 0x7f12022e;
+
+        public static final int share_content_empty = 0x7f12022f;
+
+        public static final int share_copy_link_fail = 0x7f120230;
+
+        public static final int share_copy_link_success = 0x7f120231;
+
+        public static final int share_fail_auth = 0x7f120232;
+
+        public static final int share_fail_not_install_tip = 0x7f120233;
+
+        public static final int share_fail_unknown = 0x7f120234;
+
+        public static final int share_failure = 0x7f120235;
+
+        public static final int share_not_install_tip = 0x7f120236;
+
+        public static final int share_sdk_compress_image_failed = 0x7f120237;
+
+        public static final int share_sdk_not_install_qq = 0x7f120238;
+
+        public static final int share_sdk_not_install_wechat = 0x7f120239;
+
+        public static final int share_sdk_progress_compress_image = 0x7f12023a;
+
+        public static final int share_sdk_share_copy = 0x7f12023b;
+
+        public static final int share_success = 0x7f12023c;
+
+        public static final int share_to = 0x7f12023d;
+
+        public static final int share_wx_check_failure = 0x7f12023e;
+
+        public static final int sixin_unread = 0x7f12023f;
+
+        /**
+         * srl_component_falsify and srl_content_empty are 0x7f120240 and 0x7f120241. They are adjacent
+         * only because no other name sorts between them.
+         */
+        public static final int srl_component_falsify = 0x7f120240;
+
+        public static final int srl_content_empty = 0x7f120241;
+
+        public static final int status_bar_notification_info_overflow = 0x7f120242;
+
+        public static final int str_voice_cancel = 0x7f120243;
+
+        public static final int str_voice_upload_cancel = 0x7f120244;
+
+        public static final int submit = 0x7f120245;
+
+        public static final int surprise_gift_incoming = 0x7f120246;
+
+        public static final int surprise_gift_outgoing = 0x7f120247;
+
+        public static final int tab_chat_background_common = 0x7f120248;
+
+        public static final int tab_chat_background_common_none = 0x7f120249;
+
+        public static final int tab_chat_background_common_tips = 0x7f12024a;
+
+        public static final int tab_chat_background_one_to_one = 0x7f12024b;
+
+        public static final int tab_chat_background_one_to_one_tips = 0x7f12024c;
+
+        public static final int tease_tag = 0x7f12024d;
+
+        public static final int teenager_setting = 0x7f12024e;
+
+        public static final int third_party_sdks = 0x7f12024f;
+
+        public static final int timeline_notify_empty_sub_title = 0x7f120250;
+
+        public static final int timeline_notify_empty_title = 0x7f120251;
+
+        public static final int timeline_post_success = 0x7f120252;
+
+        public static final int timeline_post_tips = 0x7f120253;
+
+        public static final int tip = 0x7f120254;
+
+        public static final int tips_click_button_to_add_reply = 0x7f120255;
+
+        public static final int tips_empty_reply_list = 0x7f120256;
+
+        public static final int tips_free_video_time_left = 0x7f120257;
+
+        public static final int tips_partner_rule = 0x7f120258;
+
+        public static final int tips_send_gift_to_empty_receiver = 0x7f120259;
+
+        public static final int tips_user_hobby = 0x7f12025a;
+
+        public static final int tips_when_clear_all_unread_msg = 0x7f12025b;
+
+        public static final int tips_when_delete_all_message = 0x7f12025c;
+
+        public static final int title_inke_kefu = 0x7f12025d;
+
+        public static final int title_timeline_notify = 0x7f12025e;
+
+        public static final int toast_has_exit_match = 0x7f12025f;
+
+        public static final int toast_reply_content_is_in_authentication = 0x7f120260;
+
+        public static final int toast_reply_message_reached_max_limit = 0x7f120261;
+
+        public static final int toast_success_to_set_greet = 0x7f120262;
+
+        public static final int under_review = 0x7f120263;
+
+        public static final int update_title = 0x7f120264;
+
+        /**
+         * The upsdk_ group spans 0x7f120265 to 0x7f12027b, 23 entries.
+         */
+        public static final int upsdk_app_dl_installing = 0x7f120265;
+
+        public static final int upsdk_app_download_info_new = 0x7f120266;
+
+        public static final int upsdk_app_size = 0x7f120267;
+
+        public static final int upsdk_app_version = 0x7f120268;
+
+        public static final int upsdk_cancel = 0x7f120269;
+
+        public static final int upsdk_checking_update_prompt = 0x7f12026a;
+
+        public static final int upsdk_choice_update = 0x7f12026b;
+
+        public static final int upsdk_connect_server_fail_prompt_toast = 0x7f12026c;
+
+        public static final int upsdk_detail = 0x7f12026d;
+
+        public static final int upsdk_getting_message_fail_prompt_toast = 0x7f12026e;
+
+        public static final int upsdk_install = 0x7f12026f;
+
+        public static final int upsdk_no_available_network_prompt_toast = 0x7f120270;
+
+        public static final int upsdk_ota_app_name = 0x7f120271;
+
+        public static final int upsdk_ota_cancel = 0x7f120272;
+
+        public static final int upsdk_ota_force_cancel_new = 0x7f120273;
+
+        public static final int upsdk_ota_notify_updatebtn = 0x7f120274;
+
+        public static final int upsdk_ota_title = 0x7f120275;
+
+        public static final int upsdk_storage_utils = 0x7f120276;
+
+        public static final int upsdk_third_app_dl_cancel_download_prompt_ex = 0x7f120277;
+
+        public static final int upsdk_third_app_dl_install_failed = 0x7f120278;
+
+        public static final int upsdk_third_app_dl_sure_cancel_download = 0x7f120279;
+
+        public static final int upsdk_update_check_no_new_version = 0x7f12027a;
+
+        public static final int upsdk_updating = 0x7f12027b;
+
+        public static final int use = 0x7f12027c;
+
+        public static final int use_luck_gift = 0x7f12027d;
+
+        public static final int user_charm_level_title = 0x7f12027e;
+
+        public static final int user_des = 0x7f12027f;
+
+        public static final int user_follow = 0x7f120280;
+
+        public static final int user_followed = 0x7f120281;
+
+        public static final int user_info_edit_base_info = 0x7f120282;
+
+        public static final int user_info_edit_title = 0x7f120283;
+
+        public static final int user_info_other_info_tips = 0x7f120284;
+
+        public static final int user_mutual = 0x7f120285;
+
+        public static final int user_page_authentication = 0x7f120286;
+
+        public static final int user_page_block = 0x7f120287;
+
+        public static final int user_page_block_tips = 0x7f120288;
+
+        public static final int user_page_checking = 0x7f120289;
+
+        public static final int user_page_decoration = 0x7f12028a;
+
+        public static final int user_page_invite_intercept = 0x7f12028b;
+
+        public static final int user_page_no_timeline_self_sub_text = 0x7f12028c;
+
+        public static final int user_page_no_timeline_self_text = 0x7f12028d;
+
+        public static final int user_page_report = 0x7f12028e;
+
+        public static final int user_page_setting_title = 0x7f12028f;
+
+        public static final int user_page_unblock = 0x7f120290;
+
+        public static final int user_photo_delete_tips = 0x7f120291;
+
+        public static final int user_photo_no_photo_self_sub_text = 0x7f120292;
+
+        public static final int user_photo_no_photo_self_text = 0x7f120293;
+
+        public static final int user_photo_status_review = 0x7f120294;
+
+        public static final int user_photo_tips = 0x7f120295;
+
+        public static final int user_photo_upload_photo = 0x7f120296;
+
+        public static final int user_profile_Id = 0x7f120297;
+
+        public static final int user_rich_level_title = 0x7f120298;
+
+        public static final int user_setting_save = 0x7f120299;
+
+        public static final int video_link_other_call_tip = 0x7f12029a;
+
+        public static final int video_link_tip = 0x7f12029b;
+
+        public static final int video_match = 0x7f12029c;
+
+        public static final int video_match_female_link_tip = 0x7f12029d;
+
+        public static final int video_match_male_link_tip = 0x7f12029e;
+
+        public static final int voice_card_unReview = 0x7f12029f;
+
+        public static final int voice_time_tips = 0x7f1202a0;
+
+        /**
+         * The xpopup_ entries are six names at 0x7f1202a1 to 0x7f1202a6.
+         */
+        public static final int xpopup_cancel = 0x7f1202a1;
+
+        public static final int xpopup_image_not_exist = 0x7f1202a2;
+
+        public static final int xpopup_ok = 0x7f1202a3;
+
+        public static final int xpopup_save = 0x7f1202a4;
+
+        public static final int xpopup_saved_fail = 0x7f1202a5;
+
+        public static final int xpopup_saved_to_gallery = 0x7f1202a6;
+
+        /**
+         * The xupdate_ entries run from 0x7f1202a7 to the last value in the class, 0x7f1202c0, 26
+         * entries. Since this group sorts last, adding a name here changes no earlier value. Adding a
+         * name that sorts before it renumbers all of these.
+         */
+        public static final int xupdate_connecting_service = 0x7f1202a7;
+
+        public static final int xupdate_download_complete = 0x7f1202a8;
+
+        public static final int xupdate_error_check_apk_cache_dir_empty = 0x7f1202a9;
+
+        public static final int xupdate_error_check_ignored_version = 0x7f1202aa;
+
+        public static final int xupdate_error_check_json_empty = 0x7f1202ab;
+
+        public static final int xupdate_error_check_net_request = 0x7f1202ac;
+
+        public static final int xupdate_error_check_no_network = 0x7f1202ad;
+
+        public static final int xupdate_error_check_no_new_version = 0x7f1202ae;
+
+        public static final int xupdate_error_check_no_wifi = 0x7f1202af;
+
+        public static final int xupdate_error_check_parse = 0x7f1202b0;
+
+        public static final int xupdate_error_check_updating = 0x7f1202b1;
+
+        public static final int xupdate_error_download_failed = 0x7f1202b2;
+
+        public static final int xupdate_error_download_permission_denied = 0x7f1202b3;
+
+        public static final int xupdate_error_install_failed = 0x7f1202b4;
+
+        public static final int xupdate_error_prompt_activity_destroy = 0x7f1202b5;
+
+        public static final int xupdate_error_prompt_unknown = 0x7f1202b6;
+
+        public static final int xupdate_lab_background_update = 0x7f1202b7;
+
+        public static final int xupdate_lab_downloading = 0x7f1202b8;
+
+        public static final int xupdate_lab_ignore = 0x7f1202b9;
+
+        public static final int xupdate_lab_install = 0x7f1202ba;
+
+        public static final int xupdate_lab_new_version_size = 0x7f1202bb;
+
+        public static final int xupdate_lab_ready_update = 0x7f1202bc;
+
+        public static final int xupdate_lab_update = 0x7f1202bd;
+
+        public static final int xupdate_start_download = 0x7f1202be;
+
+        public static final int xupdate_tip_download_url_error = 0x7f1202bf;
+
+        public static final int xupdate_tip_permissions_reject = 0x7f1202c0;
+
+        /**
+         * The private constructor keeps the class from being instantiated. It exists only to hold the
+         * constants above, and no state is ever created.
+         */
+        private string() {}
+    }
+
+    /**
+     * Generated table of drawable resource IDs. Each value packs a package byte, a type byte and a
+     * 16-bit entry index. For example, 0x7f080007 splits into package 0x7f, type 0x08 and entry
+     * 0x0007. Every field is a compile-time constant, so its number is copied into each class that
+     * uses it. Any class compiled against an older copy keeps the old number and can resolve to a
+     * different drawable or to none. Because the fields are static final, they can also serve as
+     * switch case labels.
+     */
+    public static final class drawable {
+        /**
+         * The lowest entry in the table, at index 0x0007. Entries are numbered in ascending name order,
+         * so adding or removing a drawable renumbers everything after it. Do not store these numbers
+         * across builds; store the name if a drawable choice must be persisted.
+         */
+        public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080007;
+
+        public static final int abc_action_bar_item_background_material = 0x7f080008;
+
+        public static final int abc_btn_borderless_material = 0x7f080009;
+
+        public static final int abc_btn_check_material = 0x7f08000a;
+
+        public static final int abc_btn_check_material_anim = 0x7f08000b;
+
+        /**
+         * Zero-padded suffixes such as _000 and _015 keep numeric and text order the same, so 0x7f08000c
+         * and 0x7f08000d stay in step order. Unpadded names such as pb_video_time2 and pb_video_time10
+         * do not.
+         */
+        public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08000c;
+
+        public static final int abc_btn_check_to_on_mtrl_015 = 0x7f08000d;
+
+        public static final int abc_btn_colored_material = 0x7f08000e;
+
+        public static final int abc_btn_default_mtrl_shape = 0x7f08000f;
+
+        public static final int abc_btn_radio_material = 0x7f080010;
+
+        public static final int abc_btn_radio_material_anim = 0x7f080011;
+
+        public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f080012;
+
+        public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080013;
+
+        /**
+         * The five-digit suffixes _00001 and _00012 are also zero-padded, so their IDs 0x7f080014 and
+         * 0x7f080015 follow the step order.
+         */
+        public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080014;
+
+        public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080015;
+
+        public static final int abc_cab_background_internal_bg = 0x7f080016;
+
+        public static final int abc_cab_background_top_material = 0x7f080017;
+
+        public static final int abc_cab_background_top_mtrl_alpha = 0x7f080018;
+
+        public static final int abc_control_background_material = 0x7f080019;
+
+        public static final int abc_dialog_material_background = 0x7f08001a;
+
+        public static final int abc_edit_text_material = 0x7f08001b;
+
+        public static final int abc_ic_ab_back_material = 0x7f08001c;
+
+        public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08001d;
+
+        public static final int abc_ic_clear_material = 0x7f08001e;
+
+        public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f08001f;
+
+        public static final int abc_ic_go_search_api_material = 0x7f080020;
+
+        public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f080021;
+
+        public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f080022;
+
+        public static final int abc_ic_menu_overflow_material = 0x7f080023;
+
+        public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080024;
+
+        public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080025;
+
+        public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080026;
+
+        public static final int abc_ic_search_api_material = 0x7f080027;
+
+        public static final int abc_ic_voice_search_api_material = 0x7f080028;
+
+        public static final int abc_item_background_holo_dark = 0x7f080029;
+
+        public static final int abc_item_background_holo_light = 0x7f08002a;
+
+        public static final int abc_list_divider_material = 0x7f08002b;
+
+        public static final int abc_list_divider_mtrl_alpha = 0x7f08002c;
+
+        public static final int abc_list_focused_holo = 0x7f08002d;
+
+        public static final int abc_list_longpressed_holo = 0x7f08002e;
+
+        public static final int abc_list_pressed_holo_dark = 0x7f08002f;
+
+        public static final int abc_list_pressed_holo_light = 0x7f080030;
+
+        public static final int abc_list_selector_background_transition_holo_dark = 0x7f080031;
+
+        public static final int abc_list_selector_background_transition_holo_light = 0x7f080032;
+
+        public static final int abc_list_selector_disabled_holo_dark = 0x7f080033;
+
+        public static final int abc_list_selector_disabled_holo_light = 0x7f080034;
+
+        public static final int abc_list_selector_holo_dark = 0x7f080035;
+
+        public static final int abc_list_selector_holo_light = 0x7f080036;
+
+        public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f080037;
+
+        public static final int abc_popup_background_mtrl_mult = 0x7f080038;
+
+        public static final int abc_ratingbar_indicator_material = 0x7f080039;
+
+        public static final int abc_ratingbar_material = 0x7f08003a;
+
+        public static final int abc_ratingbar_small_material = 0x7f08003b;
+
+        public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f08003c;
+
+        public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f08003d;
+
+        public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f08003e;
+
+        public static final int abc_scrubber_primary_mtrl_alpha = 0x7f08003f;
+
+        public static final int abc_scrubber_track_mtrl_alpha = 0x7f080040;
+
+        public static final int abc_seekbar_thumb_material = 0x7f080041;
+
+        public static final int abc_seekbar_tick_mark_material = 0x7f080042;
+
+        public static final int abc_seekbar_track_material = 0x7f080043;
+
+        public static final int abc_spinner_mtrl_am_alpha = 0x7f080044;
+
+        public static final int abc_spinner_textfield_background_material = 0x7f080045;
+
+        public static final int abc_star_black_48dp = 0x7f080046;
+
+        public static final int abc_star_half_black_48dp = 0x7f080047;
+
+        public static final int abc_switch_thumb_material = 0x7f080048;
+
+        public static final int abc_switch_track_mtrl_alpha = 0x7f080049;
+
+        public static final int abc_tab_indicator_material = 0x7f08004a;
+
+        public static final int abc_tab_indicator_mtrl_alpha = 0x7f08004b;
+
+        public static final int abc_text_cursor_material = 0x7f08004c;
+
+        public static final int abc_text_select_handle_left_mtrl = 0x7f08004d;
+
+        public static final int abc_text_select_handle_middle_mtrl = 0x7f08004e;
+
+        public static final int abc_text_select_handle_right_mtrl = 0x7f08004f;
+
+        public static final int abc_textfield_activated_mtrl_alpha = 0x7f080050;
+
+        public static final int abc_textfield_default_mtrl_alpha = 0x7f080051;
+
+        public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080052;
+
+        public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080053;
+
+        public static final int abc_textfield_search_material = 0x7f080054;
+
+        public static final int abc_vector_test = 0x7f080055;
+
+        public static final int alphabet_list_bg = 0x7f080056;
+
+        public static final int arr_black = 0x7f080057;
+
+        public static final int arr_left_white = 0x7f080058;
+
+        public static final int arr_right_black = 0x7f080059;
+
+        public static final int avd_hide_password = 0x7f08005a;
+
+        public static final int avd_show_password = 0x7f08005b;
+
+        /**
+         * Digits sort before letters ('1' is 0x31, 'b' is 0x62), so this name and the other bg_ names
+         * starting with a digit come ahead of bg_black_r4 in the numbering.
+         */
+        public static final int bg_14db8cfd_r2 = 0x7f08005c;
+
+        public static final int bg_33black_rmax = 0x7f08005d;
+
+        public static final int bg_5074ff_r20 = 0x7f08005e;
+
+        public static final int bg_99f0eff5_r10 = 0x7f08005f;
+
+        public static final int bg_black_r4 = 0x7f080060;
+
+        public static final int bg_black_trans_15_rmax = 0x7f080061;
+
+        public static final int bg_black_trans_20_rmax = 0x7f080062;
+
+        public static final int bg_black_trans_20_rmax_stroke = 0x7f080063;
+
+        public static final int bg_black_trans_30_r12 = 0x7f080064;
+
+        public static final int bg_black_trans_30_r15 = 0x7f080065;
+
+        public static final int bg_black_trans_30_rmax = 0x7f080066;
+
+        public static final int bg_black_trans_30_rmax_stroke = 0x7f080067;
+
+        public static final int bg_black_trans_40_r10 = 0x7f080068;
+
+        public static final int bg_black_trans_40_r8 = 0x7f080069;
+
+        public static final int bg_black_trans_40_r8_stroke = 0x7f08006a;
+
+        public static final int bg_black_trans_50_r12_top = 0x7f08006b;
+
+        public static final int bg_black_trans_50_r15 = 0x7f08006c;
+
+        public static final int bg_black_trans_50_r4_bot = 0x7f08006d;
+
+        public static final int bg_black_trans_50_rmax = 0x7f08006e;
+
+        public static final int bg_black_trans_8_rmax = 0x7f08006f;
+
+        public static final int bg_btn_left_choice_corners = 0x7f080070;
+
+        public static final int bg_btn_left_corners = 0x7f080071;
+
+        public static final int bg_btn_left_dialog_selector = 0x7f080072;
+
+        public static final int bg_btn_one_corners = 0x7f080073;
+
+        public static final int bg_btn_one_dialog_selector = 0x7f080074;
+
+        public static final int bg_btn_right_choice_corners = 0x7f080075;
+
+        public static final int bg_btn_right_corners = 0x7f080076;
+
+        public static final int bg_btn_right_dialog_selector = 0x7f080077;
+
+        public static final int bg_charge_profit = 0x7f080078;
+
+        public static final int bg_charge_redeem_tag_red = 0x7f080079;
+
+        public static final int bg_charge_uncheck = 0x7f08007a;
+
+        public static final int bg_comment_head = 0x7f08007b;
+
+        public static final int bg_complete_info_column = 0x7f08007c;
+
+        public static final int bg_confession_btn = 0x7f08007d;
+
+        public static final int bg_ctip_inner = 0x7f08007e;
+
+        public static final int bg_cursor = 0x7f08007f;
+
+        public static final int bg_dialog_keep_friendship = 0x7f080080;
+
+        public static final int bg_divier = 0x7f080081;
+
+        public static final int bg_e5e5e5_rmax = 0x7f080082;
+
+        public static final int bg_e6e6e6_rmax = 0x7f080083;
+
+        public static final int bg_e9e9e9_rmax = 0x7f080084;
+
+        public static final int bg_e9f4ff = 0x7f080085;
+
+        public static final int bg_ebebeb_r15_bot = 0x7f080086;
+
+        public static final int bg_ececec_r12_top = 0x7f080087;
+
+        public static final int bg_f1f1f1_r50 = 0x7f080088;
+
+        public static final int bg_f1f5f4_rmax = 0x7f080089;
+
+        public static final int bg_f2f2f2_r16 = 0x7f08008a;
+
+        public static final int bg_f2f2f2_rmax = 0x7f08008b;
+
+        public static final int bg_f4f4f4 = 0x7f08008c;
+
+        public static final int bg_f5f5f6_rmax = 0x7f08008d;
+
+        public static final int bg_f7f7f7_r16 = 0x7f08008e;
+
+        public static final int bg_f7f7f7_r8 = 0x7f08008f;
+
+        public static final int bg_f7f7f7_rmax = 0x7f080090;
+
+        public static final int bg_f7f7f7_tl8_tr12 = 0x7f080091;
+
+        public static final int bg_fac409_rmax = 0x7f080092;
+
+        public static final int bg_fbf0ff_rmax = 0x7f080093;
+
+        public static final int bg_fbf4f2_rmax = 0x7f080094;
+
+        public static final int bg_ffa118_rmax = 0x7f080095;
+
+        public static final int bg_ffdae3_r18 = 0x7f080096;
+
+        /**
+         * A name that is a prefix of another sorts first, so bg_ffffff (0x7f080097) comes just before
+         * bg_ffffff_r10 (0x7f080098).
+         */
+        public static final int bg_ffffff = 0x7f080097;
+
+        public static final int bg_ffffff_r10 = 0x7f080098;
+
+        public static final int bg_ffffff_r10_bot = 0x7f080099;
+
+        public static final int bg_ffffff_r10_top = 0x7f08009a;
+
+        public static final int bg_ffffff_r12_bot = 0x7f08009b;
+
+        public static final int bg_ffffff_r12_top = 0x7f08009c;
+
+        public static final int bg_ffffff_r15 = 0x7f08009d;
+
+        public static final int bg_ffffff_r15_bot = 0x7f08009e;
+
+        public static final int bg_ffffff_r15_top = 0x7f08009f;
+
+        public static final int bg_ffffff_r16 = 0x7f0800a0;
+
+        public static final int bg_ffffff_r16_bottom = 0x7f0800a1;
+
+        public static final int bg_ffffff_r16_top = 0x7f0800a2;
+
+        public static final int bg_ffffff_r20 = 0x7f0800a3;
+
+        public static final int bg_ffffff_r20_s2_main = 0x7f0800a4;
+
+        public static final int bg_ffffff_r20_top = 0x7f0800a5;
+
+        public static final int bg_ffffff_r24 = 0x7f0800a6;
+
+        public static final int bg_ffffff_r5 = 0x7f0800a7;
+
+        public static final int bg_ffffff_r8 = 0x7f0800a8;
+
+        public static final int bg_ffffff_rmax = 0x7f0800a9;
+
+        public static final int bg_ffffff_rmax_s1_eeeeee = 0x7f0800aa;
+
+        public static final int bg_first_charge_profit = 0x7f0800ab;
+
+        public static final int bg_float_view = 0x7f0800ac;
+
+        public static final int bg_gift_guide_tx = 0x7f0800ad;
+
+        public static final int bg_git_wall_intimacy = 0x7f0800ae;
+
+        public static final int bg_gold_do_action = 0x7f0800af;
+
+        public static final int bg_gold_do_sth = 0x7f0800b0;
+
+        public static final int bg_greet_entry = 0x7f0800b1;
+
+        public static final int bg_grey_dot = 0x7f0800b2;
+
+        public static final int bg_head_ring = 0x7f0800b3;
+
+        public static final int bg_head_ring2 = 0x7f0800b4;
+
+        public static final int bg_head_tx = 0x7f0800b5;
+
+        public static final int bg_home_tab_ind = 0x7f0800b6;
+
+        public static final int bg_home_timeline_avatar = 0x7f0800b7;
+
+        public static final int bg_home_timeline_avatar_small = 0x7f0800b8;
+
+        public static final int bg_home_unread = 0x7f0800b9;
+
+        public static final int bg_input_tx = 0x7f0800ba;
+
+        public static final int bg_listselector = 0x7f0800bb;
+
+        public static final int bg_live_female = 0x7f0800bc;
+
+        public static final int bg_live_male = 0x7f0800bd;
+
+        public static final int bg_live_rank_dialog = 0x7f0800be;
+
+        public static final int bg_live_rule_start = 0x7f0800bf;
+
+        public static final int bg_live_user_charm = 0x7f0800c0;
+
+        public static final int bg_live_user_info_dialog = 0x7f0800c1;
+
+        public static final int bg_live_user_rich = 0x7f0800c2;
+
+        public static final int bg_login_btn = 0x7f0800c3;
+
+        public static final int bg_main_bg_rmax = 0x7f0800c4;
+
+        public static final int bg_main_dot_6 = 0x7f0800c5;
+
+        public static final int bg_main_im_r7 = 0x7f0800c6;
+
+        public static final int bg_main_im_rmax = 0x7f0800c7;
+
+        public static final int bg_main_item = 0x7f0800c8;
+
+        public static final int bg_main_item_r8 = 0x7f0800c9;
+
+        public static final int bg_main_page = 0x7f0800ca;
+
+        public static final int bg_main_r10 = 0x7f0800cb;
+
+        public static final int bg_main_r15 = 0x7f0800cc;
+
+        public static final int bg_main_r22 = 0x7f0800cd;
+
+        public static final int bg_main_r28 = 0x7f0800ce;
+
+        public static final int bg_main_r5 = 0x7f0800cf;
+
+        public static final int bg_main_r50_end = 0x7f0800d0;
+
+        public static final int bg_main_rmax = 0x7f0800d1;
+
+        public static final int bg_main_rmax_stroke_1 = 0x7f0800d2;
+
+        public static final int bg_main_white_70_rmax = 0x7f0800d3;
+
+        public static final int bg_main_white_90_r16 = 0x7f0800d4;
+
+        public static final int bg_main_white_90_rmax = 0x7f0800d5;
+
+        public static final int bg_match_btn = 0x7f0800d6;
+
+        public static final int bg_match_entry = 0x7f0800d7;
+
+        public static final int bg_more_info = 0x7f0800d8;
+
+        public static final int bg_owner_name = 0x7f0800d9;
+
+        public static final int bg_placeholder = 0x7f0800da;
+
+        public static final int bg_r5_s1_main = 0x7f0800db;
+
+        public static final int bg_recommend_bottom = 0x7f0800dc;
+
+        public static final int bg_reply_item_authing = 0x7f0800dd;
+
+        public static final int bg_reply_item_greet_tag = 0x7f0800de;
+
+        public static final int bg_rmax_s1_b3b3b3 = 0x7f0800df;
+
+        public static final int bg_rmax_s1_e6e6e6 = 0x7f0800e0;
+
+        public static final int bg_rmax_s1_main = 0x7f0800e1;
+
+        public static final int bg_script_list_retry = 0x7f0800e2;
+
+        public static final int bg_sign_has_sign = 0x7f0800e3;
+
+        public static final int bg_sign_in = 0x7f0800e4;
+
+        public static final int bg_sign_not_sign = 0x7f0800e5;
+
+        public static final int bg_sign_title = 0x7f0800e6;
+
+        public static final int bg_sign_today = 0x7f0800e7;
+
+        public static final int bg_sm_divider = 0x7f0800e8;
+
+        public static final int bg_sm_divider_r16 = 0x7f0800e9;
+
+        public static final int bg_sm_divider_r16_bottom = 0x7f0800ea;
+
+        public static final int bg_sm_divider_r16_top = 0x7f0800eb;
+
+        public static final int bg_splash = 0x7f0800ec;
+
+        public static final int bg_teenager_close = 0x7f0800ed;
+
+        public static final int bg_teenager_open = 0x7f0800ee;
+
+        public static final int bg_toast = 0x7f0800ef;
+
+        public static final int bg_user_profile = 0x7f0800f0;
+
+        public static final int bg_video_link_barrage = 0x7f0800f1;
+
+        public static final int bg_video_match_default = 0x7f0800f2;
+
+        public static final int bg_video_price = 0x7f0800f3;
+
+        public static final int bg_video_tip1 = 0x7f0800f4;
+
+        public static final int bg_video_tip2 = 0x7f0800f5;
+
+        public static final int bg_voice_card_name_edit = 0x7f0800f6;
+
+        public static final int bg_voice_create_example = 0x7f0800f7;
+
+        public static final int bg_warn_red_rmax = 0x7f0800f8;
+
+        public static final int bg_white_stoker_2 = 0x7f0800f9;
+
+        public static final int bg_white_tran_20_r8 = 0x7f0800fa;
+
+        public static final int bg_white_tran_20_rmax = 0x7f0800fb;
+
+        public static final int bg_white_tran_30_r8 = 0x7f0800fc;
+
+        public static final int bg_white_tran_40_rmax = 0x7f0800fd;
+
+        public static final int bg_white_tran_50_r18 = 0x7f0800fe;
+
+        public static final int bg_white_tran_70_r8 = 0x7f0800ff;
+
+        public static final int bg_white_trans_10_rmax = 0x7f080100;
+
+        public static final int bg_wran_rmax = 0x7f080101;
+
+        public static final int bg_xlbg_rmax = 0x7f080102;
+
+        public static final int bg_yellow_rmax = 0x7f080103;
+
+        public static final int btn_checkbox_checked_mtrl = 0x7f080104;
+
+        public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080105;
+
+        public static final int btn_checkbox_unchecked_mtrl = 0x7f080106;
+
+        public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f080107;
+
+        public static final int btn_radio_off_mtrl = 0x7f080108;
+
+        public static final int btn_radio_off_to_on_mtrl_animation = 0x7f080109;
+
+        public static final int btn_radio_on_mtrl = 0x7f08010a;
+
+        public static final int btn_radio_on_to_off_mtrl_animation = 0x7f08010b;
+
+        public static final int copy_icon = 0x7f08010c;
+
+        public static final int crop_photo_left = 0x7f08010d;
+
+        public static final int crop_photo_mini = 0x7f08010e;
+
+        public static final int crop_photo_right = 0x7f08010f;
+
+        public static final int crop_photo_zoom = 0x7f080110;
+
+        public static final int default_pic_s = 0x7f080111;
+
+        public static final int design_fab_background = 0x7f080112;
+
+        public static final int design_ic_visibility = 0x7f080113;
+
+        public static final int design_ic_visibility_off = 0x7f080114;
+
+        public static final int design_password_eye = 0x7f080115;
+
+        public static final int design_snackbar_background = 0x7f080116;
+
+        public static final int dialog_update_bottom = 0x7f080117;
+
+        public static final int exo_controls_fastforward = 0x7f080118;
+
+        public static final int exo_controls_fullscreen_enter = 0x7f080119;
+
+        public static final int exo_controls_fullscreen_exit = 0x7f08011a;
+
+        public static final int exo_controls_next = 0x7f08011b;
+
+        public static final int exo_controls_pause = 0x7f08011c;
+
+        public static final int exo_controls_play = 0x7f08011d;
+
+        public static final int exo_controls_previous = 0x7f08011e;
+
+        public static final int exo_controls_repeat_all = 0x7f08011f;
+
+        public static final int exo_controls_repeat_off = 0x7f080120;
+
+        public static final int exo_controls_repeat_one = 0x7f080121;
+
+        public static final int exo_controls_rewind = 0x7f080122;
+
+        public static final int exo_controls_shuffle_off = 0x7f080123;
+
+        public static final int exo_controls_shuffle_on = 0x7f080124;
+
+        public static final int exo_controls_vr = 0x7f080125;
+
+        public static final int exo_edit_mode_logo = 0x7f080126;
+
+        public static final int exo_ic_audiotrack = 0x7f080127;
+
+        public static final int exo_ic_check = 0x7f080128;
+
+        public static final int exo_ic_chevron_left = 0x7f080129;
+
+        public static final int exo_ic_chevron_right = 0x7f08012a;
+
+        public static final int exo_ic_default_album_image = 0x7f08012b;
+
+        public static final int exo_ic_forward = 0x7f08012c;
+
+        public static final int exo_ic_fullscreen_enter = 0x7f08012d;
+
+        public static final int exo_ic_fullscreen_exit = 0x7f08012e;
+
+        public static final int exo_ic_pause_circle_filled = 0x7f08012f;
+
+        public static final int exo_ic_play_circle_filled = 0x7f080130;
+
+        public static final int exo_ic_rewind = 0x7f080131;
+
+        public static final int exo_ic_settings = 0x7f080132;
+
+        public static final int exo_ic_skip_next = 0x7f080133;
+
+        public static final int exo_ic_skip_previous = 0x7f080134;
+
+        public static final int exo_ic_speed = 0x7f080135;
+
+        public static final int exo_ic_subtitle_off = 0x7f080136;
+
+        public static final int exo_ic_subtitle_on = 0x7f080137;
+
+        public static final int exo_icon_circular_play = 0x7f080138;
+
+        public static final int exo_icon_fastforward = 0x7f080139;
+
+        public static final int exo_icon_fullscreen_enter = 0x7f08013a;
+
+        public static final int exo_icon_fullscreen_exit = 0x7f08013b;
+
+        public static final int exo_icon_next = 0x7f08013c;
+
+        public static final int exo_icon_pause = 0x7f08013d;
+
+        public static final int exo_icon_play = 0x7f08013e;
+
+        public static final int exo_icon_previous = 0x7f08013f;
+
+        public static final int exo_icon_repeat_all = 0x7f080140;
+
+        public static final int exo_icon_repeat_off = 0x7f080141;
+
+        public static final int exo_icon_repeat_one = 0x7f080142;
+
+        public static final int exo_icon_rewind = 0x7f080143;
+
+        public static final int exo_icon_shuffle_off = 0x7f080144;
+
+        public static final int exo_icon_shuffle_on = 0x7f080145;
+
+        public static final int exo_icon_stop = 0x7f080146;
+
+        public static final int exo_icon_vr = 0x7f080147;
+
+        public static final int exo_notification_fastforward = 0x7f080148;
+
+        public static final int exo_notification_next = 0x7f080149;
+
+        public static final int exo_notification_pause = 0x7f08014a;
+
+        public static final int exo_notification_play = 0x7f08014b;
+
+        public static final int exo_notification_previous = 0x7f08014c;
+
+        public static final int exo_notification_rewind = 0x7f08014d;
+
+        public static final int exo_notification_small_icon = 0x7f08014e;
+
+        public static final int exo_notification_stop = 0x7f08014f;
+
+        public static final int exo_rounded_rectangle = 0x7f080150;
+
+        public static final int exo_styled_controls_audiotrack = 0x7f080151;
+
+        public static final int exo_styled_controls_check = 0x7f080152;
+
+        public static final int exo_styled_controls_fastforward = 0x7f080153;
+
+        public static final int exo_styled_controls_fullscreen_enter = 0x7f080154;
+
+        public static final int exo_styled_controls_fullscreen_exit = 0x7f080155;
+
+        public static final int exo_styled_controls_next = 0x7f080156;
+
+        public static final int exo_styled_controls_overflow_hide = 0x7f080157;
+
+        public static final int exo_styled_controls_overflow_show = 0x7f080158;
+
+        public static final int exo_styled_controls_pause = 0x7f080159;
+
+        public static final int exo_styled_controls_play = 0x7f08015a;
+
+        public static final int exo_styled_controls_previous = 0x7f08015b;
+
+        public static final int exo_styled_controls_repeat_all = 0x7f08015c;
+
+        public static final int exo_styled_controls_repeat_off = 0x7f08015d;
+
+        public static final int exo_styled_controls_repeat_one = 0x7f08015e;
+
+        public static final int exo_styled_controls_rewind = 0x7f08015f;
+
+        public static final int exo_styled_controls_settings = 0x7f080160;
+
+        public static final int exo_styled_controls_shuffle_off = 0x7f080161;
+
+        public static final int exo_styled_controls_shuffle_on = 0x7f080162;
+
+        public static final int exo_styled_controls_speed = 0x7f080163;
+
+        public static final int exo_styled_controls_subtitle_off = 0x7f080164;
+
+        public static final int exo_styled_controls_subtitle_on = 0x7f080165;
+
+        public static final int exo_styled_controls_vr = 0x7f080166;
+
+        public static final int fg_live_rec = 0x7f080167;
+
+        public static final int fg_live_rec_left = 0x7f080168;
+
+        public static final int fg_live_rec_right = 0x7f080169;
+
+        public static final int fg_match_dialog = 0x7f08016a;
+
+        public static final int gra_gift_bubble = 0x7f08016b;
+
+        public static final int gra_guard_invite = 0x7f08016c;
+
+        public static final int gra_main_r8 = 0x7f08016d;
+
+        public static final int gra_main_rmax = 0x7f08016e;
+
+        public static final int gra_main_rmax_bfff = 0x7f08016f;
+
+        public static final int hall_arrow_down_new = 0x7f080170;
+
+        public static final int home_banner_indicator = 0x7f080171;
+
+        public static final int ic_batch_item_bg = 0x7f080172;
+
+        public static final int ic_batch_select = 0x7f080173;
+
+        public static final int ic_batch_unselect = 0x7f080174;
+
+        public static final int ic_beauty_main = 0x7f080175;
+
+        public static final int ic_clock_black_24dp = 0x7f080176;
+
+        public static final int ic_correct = 0x7f080177;
+
+        public static final int ic_correct_empty = 0x7f080178;
+
+        public static final int ic_correct_space = 0x7f080179;
+
+        public static final int ic_correct_stroke = 0x7f08017a;
+
+        public static final int ic_correct_white = 0x7f08017b;
+
+        public static final int ic_ctip_msg = 0x7f08017c;
+
+        public static final int ic_ctip_video = 0x7f08017d;
+
+        public static final int ic_customer_service = 0x7f08017e;
+
+        public static final int ic_delete_white = 0x7f08017f;
+
+        public static final int ic_dot = 0x7f080180;
+
+        public static final int ic_female_white = 0x7f080181;
+
+        public static final int ic_heart_beat = 0x7f080182;
+
+        public static final int ic_keyboard_black_24dp = 0x7f080183;
+
+        /**
+         * The package byte is 0x7f and the type byte is 0x08, so no value in this table is 0 or
+         * negative. Code that treats 0 as "no drawable" therefore never mistakes one of these IDs for
+         * it.
+         */
+        public static final int ic_launcher = 0x7f080184;
+
+        public static final int ic_launcher_background = 0x7f080185;
+
+        public static final int ic_launcher_foreground = 0x7f080186;
+
+        public static final int ic_live_female_gray = 0x7f080187;
+
+        public static final int ic_live_female_white = 0x7f080188;
+
+        public static final int ic_live_male_gray = 0x7f080189;
+
+        public static final int ic_live_male_white = 0x7f08018a;
+
+        public static final int ic_male_white = 0x7f08018b;
+
+        public static final int ic_more_alpha = 0x7f08018c;
+
+        public static final int ic_more_black = 0x7f08018d;
+
+        public static final int ic_more_gray = 0x7f08018e;
+
+        public static final int ic_more_white = 0x7f08018f;
+
+        public static final int ic_msg_bell = 0x7f080190;
+
+        public static final int ic_mtrl_checked_circle = 0x7f080191;
+
+        public static final int ic_mtrl_chip_checked_black = 0x7f080192;
+
+        public static final int ic_mtrl_chip_checked_circle = 0x7f080193;
+
+        public static final int ic_mtrl_chip_close_circle = 0x7f080194;
+
+        public static final int ic_post_add = 0x7f080195;
+
+        public static final int ic_real_people = 0x7f080196;
+
+        public static final int ic_reply_edit = 0x7f080197;
+
+        public static final int ic_reply_msg_normal = 0x7f080198;
+
+        public static final int ic_reply_msg_selected = 0x7f080199;
+
+        public static final int ic_set_del_im = 0x7f08019a;
+
+        public static final int ic_sort = 0x7f08019b;
+
+        public static final int ic_voice_play = 0x7f08019c;
+
+        public static final int ic_voice_record_or_pause = 0x7f08019d;
+
+        public static final int icon_back_white = 0x7f08019e;
+
+        public static final int icon_loading = 0x7f08019f;
+
+        public static final int icon_photo_preview_unselect = 0x7f0801a0;
+
+        public static final int ik_alert_dialog_bg_btn_panel = 0x7f0801a1;
+
+        public static final int ik_bottom_menu_list_divider = 0x7f0801a2;
+
+        public static final int ik_bottom_menu_list_item_bottom = 0x7f0801a3;
+
+        public static final int ik_bottom_menu_list_item_middle = 0x7f0801a4;
+
+        public static final int ik_bottom_menu_list_item_press_bottom = 0x7f0801a5;
+
+        public static final int ik_bottom_menu_list_item_press_middle = 0x7f0801a6;
+
+        public static final int ik_bottom_menu_list_item_press_single = 0x7f0801a7;
+
+        public static final int ik_bottom_menu_list_item_press_top = 0x7f0801a8;
+
+        public static final int ik_bottom_menu_list_item_single = 0x7f0801a9;
+
+        public static final int ik_bottom_menu_list_item_top = 0x7f0801aa;
+
+        public static final int ik_bottom_menu_negative_btn_bg = 0x7f0801ab;
+
+        public static final int indicator_point_nomal = 0x7f0801ac;
+
+        public static final int indicator_point_select = 0x7f0801ad;
+
+        public static final int item_bg_charge_coupon = 0x7f0801ae;
+
+        public static final int loading_animation = 0x7f0801af;
+
+        public static final int loading_icon = 0x7f0801b0;
+
+        public static final int material_cursor_drawable = 0x7f0801b1;
+
+        public static final int material_ic_calendar_black_24dp = 0x7f0801b2;
+
+        public static final int material_ic_clear_black_24dp = 0x7f0801b3;
+
+        public static final int material_ic_edit_black_24dp = 0x7f0801b4;
+
+        public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f0801b5;
+
+        public static final int material_ic_keyboard_arrow_next_black_24dp = 0x7f0801b6;
+
+        public static final int material_ic_keyboard_arrow_previous_black_24dp = 0x7f0801b7;
+
+        public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f0801b8;
+
+        public static final int material_ic_menu_arrow_down_black_24dp = 0x7f0801b9;
+
+        public static final int material_ic_menu_arrow_up_black_24dp = 0x7f0801ba;
+
+        public static final int msg_item_error = 0x7f0801bb;
+
+        public static final int msg_item_in = 0x7f0801bc;
+
+        public static final int msg_item_in_delete = 0x7f0801bd;
+
+        public static final int msg_item_in_luck_gift = 0x7f0801be;
+
+        public static final int msg_item_out_delete = 0x7f0801bf;
+
+        public static final int msg_item_out_f6f6f6 = 0x7f0801c0;
+
+        public static final int msg_item_out_luck_gift = 0x7f0801c1;
+
+        public static final int msg_item_outgoing = 0x7f0801c2;
+
+        public static final int msg_voice_in_anim = 0x7f0801c3;
+
+        public static final int msg_voice_out_anim = 0x7f0801c4;
+
+        public static final int msg_voice_selector = 0x7f0801c5;
+
+        public static final int mtrl_dialog_background = 0x7f0801c6;
+
+        public static final int mtrl_dropdown_arrow = 0x7f0801c7;
+
+        public static final int mtrl_ic_arrow_drop_down = 0x7f0801c8;
+
+        public static final int mtrl_ic_arrow_drop_up = 0x7f0801c9;
+
+        public static final int mtrl_ic_cancel = 0x7f0801ca;
+
+        public static final int mtrl_ic_error = 0x7f0801cb;
+
+        public static final int mtrl_navigation_bar_item_background = 0x7f0801cc;
+
+        public static final int mtrl_popupmenu_background = 0x7f0801cd;
+
+        public static final int mtrl_popupmenu_background_dark = 0x7f0801ce;
+
+        public static final int mtrl_tabs_default_indicator = 0x7f0801cf;
+
+        public static final int navigation_empty_icon = 0x7f0801d0;
+
+        public static final int notification_action_background = 0x7f0801d1;
+
+        public static final int notification_bg = 0x7f0801d2;
+
+        public static final int notification_bg_low = 0x7f0801d3;
+
+        public static final int notification_bg_low_normal = 0x7f0801d4;
+
+        public static final int notification_bg_low_pressed = 0x7f0801d5;
+
+        public static final int notification_bg_normal = 0x7f0801d6;
+
+        public static final int notification_bg_normal_pressed = 0x7f0801d7;
+
+        public static final int notification_icon_background = 0x7f0801d8;
+
+        public static final int notification_template_icon_bg = 0x7f0801d9;
+
+        public static final int notification_template_icon_low_bg = 0x7f0801da;
+
+        public static final int notification_tile_bg = 0x7f0801db;
+
+        public static final int notify_panel_notification_icon_bg = 0x7f0801dc;
+
+        public static final int overscroll_edge = 0x7f0801dd;
+
+        public static final int overscroll_glow = 0x7f0801de;
+
+        /**
+         * Names are ordered character by character, not by number, and the IDs follow that order. So
+         * pb_video_time10 (0x7f0801df) comes before pb_video_time2 (0x7f0801e2), and adding 1 to
+         * pb_video_time12 (0x7f0801e1) gives pb_video_time2. Never step through these frames by ID
+         * arithmetic; list the constants in the order wanted.
+         */
+        public static final int pb_video_time10 = 0x7f0801df;
+
+        public static final int pb_video_time11 = 0x7f0801e0;
+
+        public static final int pb_video_time12 = 0x7f0801e1;
+
+        public static final int pb_video_time2 = 0x7f0801e2;
+
+        public static final int pb_video_time3 = 0x7f0801e3;
+
+        public static final int pb_video_time4 = 0x7f0801e4;
+
+        public static final int pb_video_time5 = 0x7f0801e5;
+
+        public static final int pb_video_time6 = 0x7f0801e6;
+
+        public static final int pb_video_time7 = 0x7f0801e7;
+
+        public static final int pb_video_time8 = 0x7f0801e8;
+
+        public static final int pb_video_time9 = 0x7f0801e9;
+
+        public static final int photo_preview_bottom_bg = 0x7f0801ea;
+
+        public static final int photo_preview_top_bg = 0x7f0801eb;
+
+        public static final int pic_arrow_up_black = 0x7f0801ec;
+
+        public static final int pic_selected = 0x7f0801ed;
+
+        public static final int pop_share_fills_bg = 0x7f0801ee;
+
+        public static final int pop_share_moments = 0x7f0801ef;
+
+        public static final int pop_share_qq = 0x7f0801f0;
+
+        public static final int pop_share_qqzone = 0x7f0801f1;
+
+        public static final int pop_share_wechat = 0x7f0801f2;
+
+        public static final int progress_bubble = 0x7f0801f3;
+
+        public static final int ptr_rotate_arrow = 0x7f0801f4;
+
+        public static final int refresh_wheel = 0x7f0801f5;
+
+        public static final int rotate_loading = 0x7f0801f6;
+
+        public static final int sb_bg = 0x7f0801f7;
+
+        public static final int sb_thumb_16 = 0x7f0801f8;
+
+        public static final int sb_thumb_gray_16 = 0x7f0801f9;
+
+        public static final int sb_thumb_main = 0x7f0801fa;
+
+        public static final int script_background_mask = 0x7f0801fb;
+
+        public static final int sel_act_entry_indicator = 0x7f0801fc;
+
+        public static final int sel_arrow = 0x7f0801fd;
+
+        public static final int sel_batch = 0x7f0801fe;
+
+        public static final int sel_batch_greet_sel = 0x7f0801ff;
+
+        public static final int sel_batch_greet_submit = 0x7f080200;
+
+        public static final int sel_beauty_setting_level = 0x7f080201;
+
+        public static final int sel_charge_card_checker = 0x7f080202;
+
+        public static final int sel_checkbox_reply_item = 0x7f080203;
+
+        public static final int sel_confession_hidden = 0x7f080204;
+
+        public static final int sel_daily_sign_in = 0x7f080205;
+
+        public static final int sel_delete_reply_text = 0x7f080206;
+
+        public static final int sel_dis_age = 0x7f080207;
+
+        public static final int sel_dis_gender = 0x7f080208;
+
+        public static final int sel_fan_follow = 0x7f080209;
+
+        public static final int sel_friend_tab_tx = 0x7f08020a;
+
+        public static final int sel_gallery_item = 0x7f08020b;
+
+        public static final int sel_gift_num = 0x7f08020c;
+
+        public static final int sel_gift_wall_item = 0x7f08020d;
+
+        public static final int sel_home_dis = 0x7f08020e;
+
+        public static final int sel_home_live = 0x7f08020f;
+
+        public static final int sel_home_mine = 0x7f080210;
+
+        public static final int sel_home_msg = 0x7f080211;
+
+        public static final int sel_home_tl = 0x7f080212;
+
+        public static final int sel_item_user_hobby_edit = 0x7f080213;
+
+        public static final int sel_keep_friendship_audio = 0x7f080214;
+
+        public static final int sel_keep_friendship_msg = 0x7f080215;
+
+        public static final int sel_linking_camera = 0x7f080216;
+
+        public static final int sel_linking_mute = 0x7f080217;
+
+        public static final int sel_linking_speaker = 0x7f080218;
+
+        public static final int sel_linking_time = 0x7f080219;
+
+        /**
+         * Here '2' (0x32) is less than '_' (0x5F), so sel_live_follow_main2 takes 0x7f08021a, one below
+         * sel_live_follow_main_3 at 0x7f08021b.
+         */
+        public static final int sel_live_follow_main2 = 0x7f08021a;
+
+        public static final int sel_live_follow_main_3 = 0x7f08021b;
+
+        public static final int sel_main_btn = 0x7f08021c;
+
+        public static final int sel_main_btn2 = 0x7f08021d;
+
+        public static final int sel_main_btn_gray = 0x7f08021e;
+
+        public static final int sel_main_item = 0x7f08021f;
+
+        public static final int sel_main_item_white = 0x7f080220;
+
+        public static final int sel_media_pick_arrow = 0x7f080221;
+
+        public static final int sel_msg_follow = 0x7f080222;
+
+        public static final int sel_normal = 0x7f080223;
+
+        public static final int sel_normal2 = 0x7f080224;
+
+        public static final int sel_photo_select_status = 0x7f080225;
+
+        public static final int sel_protocol = 0x7f080226;
+
+        public static final int sel_require_gift = 0x7f080227;
+
+        public static final int sel_require_gift_bg = 0x7f080228;
+
+        public static final int sel_script_tab = 0x7f080229;
+
+        public static final int sel_sort_by_online = 0x7f08022a;
+
+        public static final int sel_video_link_camera = 0x7f08022b;
+
+        public static final int sel_video_select_status = 0x7f08022c;
+
+        /**
+         * Every sel_ name precedes every selector_ name because '_' (0x5F) sorts before 'e' (0x65). As a
+         * result sel_video_select_status (0x7f08022c) sits directly below selector_complete_bg
+         * (0x7f08022d).
+         */
+        public static final int selector_complete_bg = 0x7f08022d;
+
+        public static final int selector_ic_checkbox = 0x7f08022e;
+
+        public static final int selector_indicator_user_top_album = 0x7f08022f;
+
+        public static final int selector_photo_preview_selected_status = 0x7f080230;
+
+        public static final int selector_photo_selected_status = 0x7f080231;
+
+        public static final int selector_recently_batch_greet = 0x7f080232;
+
+        public static final int selector_user_cancellation = 0x7f080233;
+
+        public static final int selector_user_head_frame = 0x7f080234;
+
+        public static final int selector_user_info_edit = 0x7f080235;
+
+        public static final int selector_user_info_follow = 0x7f080236;
+
+        public static final int selector_user_info_location = 0x7f080237;
+
+        public static final int selector_user_info_more = 0x7f080238;
+
+        public static final int selector_voice_signature_status = 0x7f080239;
+
+        public static final int shape_avatar_edit = 0x7f08023a;
+
+        public static final int shape_bg_link_barrage = 0x7f08023b;
+
+        public static final int shape_cavalier_ring_gold = 0x7f08023c;
+
+        public static final int shape_color_solid_f4 = 0x7f08023d;
+
+        public static final int shape_discover_online_dot_6 = 0x7f08023e;
+
+        public static final int shape_ffe9ed_ffffff_background = 0x7f08023f;
+
+        public static final int shape_flow_tag = 0x7f080240;
+
+        public static final int shape_gift_incoming_bg = 0x7f080241;
+
+        public static final int shape_gift_outgoging_bg = 0x7f080242;
+
+        public static final int shape_gift_wall_tab = 0x7f080243;
+
+        public static final int shape_link_times_tips_bg = 0x7f080244;
+
+        public static final int shape_media_pick_duration_bg = 0x7f080245;
+
+        public static final int shape_online_dot_white_stroke = 0x7f080246;
+
+        public static final int shape_phone_login_column_bg = 0x7f080247;
+
+        public static final int shape_recently_login_item_date = 0x7f080248;
+
+        public static final int shape_take_photo = 0x7f080249;
+
+        public static final int shape_timeline_indicator = 0x7f08024a;
+
+        public static final int shape_title_mask = 0x7f08024b;
+
+        public static final int shape_user_cancellation = 0x7f08024c;
+
+        public static final int shape_user_decoration_newly_get = 0x7f08024d;
+
+        public static final int shape_user_head_frame_bg = 0x7f08024e;
+
+        public static final int shape_user_info_profile_bg = 0x7f08024f;
+
+        public static final int shape_user_photo_review_fg = 0x7f080250;
+
+        public static final int shape_user_photo_tips_bg = 0x7f080251;
+
+        public static final int shape_user_photo_zoom_review_bg = 0x7f080252;
+
+        public static final int shape_user_verify_mask = 0x7f080253;
+
+        public static final int shape_voice_signature = 0x7f080254;
+
+        public static final int test_custom_background = 0x7f080255;
+
+        public static final int tooltip_frame_dark = 0x7f080256;
+
+        public static final int tooltip_frame_light = 0x7f080257;
+
+        public static final int triangle_white = 0x7f080258;
+
+        public static final int user_gift_bg = 0x7f080259;
+
+        public static final int user_verify_fail = 0x7f08025a;
+
+        public static final int utils_toast_bg = 0x7f08025b;
+
+        /**
+         * The same text ordering applies here. video_anim_tip10..12 take 0x7f08025c..0x7f08025e, ahead
+         * of video_anim_tip2 at 0x7f08025f, so the IDs do not run in frame order.
+         */
+        public static final int video_anim_tip10 = 0x7f08025c;
+
+        public static final int video_anim_tip11 = 0x7f08025d;
+
+        public static final int video_anim_tip12 = 0x7f08025e;
+
+        public static final int video_anim_tip2 = 0x7f08025f;
+
+        public static final int video_anim_tip3 = 0x7f080260;
+
+        public static final int video_anim_tip4 = 0x7f080261;
+
+        public static final int video_anim_tip5 = 0x7f080262;
+
+        public static final int video_anim_tip6 = 0x7f080263;
+
+        public static final int video_anim_tip7 = 0x7f080264;
+
+        public static final int video_anim_tip8 = 0x7f080265;
+
+        public static final int video_anim_tip9 = 0x7f080266;
+
+        /**
+         * This sorts after video_anim_tip9 because '_' (0x5F) is greater than '9' (0x39). It therefore
+         * takes the next ID, 0x7f080267, and sits right after the numbered frames.
+         */
+        public static final int video_anim_tip_bg1 = 0x7f080267;
+
+        public static final int video_time_progress_bar1 = 0x7f080268;
+
+        public static final int voice_btn_selector = 0x7f080269;
+
+        public static final int voice_record_btn = 0x7f08026a;
+
+        /**
+         * This is the highest entry, 0x026b = 619. The entries run from 0x0007 to 0x026b without a gap,
+         * which is 0x26b - 0x7 + 1 = 613 fields. A new name that sorts last would get 0x7f08026c, and a
+         * name sorting anywhere earlier shifts every later ID up by one.
+         */
+        public static final int voice_recording_status = 0x7f08026b;
+
+        /**
+         * The class only holds constants. It is final and has a private constructor, so it is never
+         * instantiated or subclassed.
+         */
+        private drawable() {}
+    }
+
+    /**
+     * Holds the resource IDs of every mipmap in this package as int constants. Each value packs three
+     * fields as 0xPPTTEEEE: PP is the package (0x7f here), TT is the resource type (0x0e for every
+     * entry in this class), and EEEE is the entry index within that type. Entries are numbered
+     * consecutively from 0x0000 in the alphabetical order of their names. Adding or removing one
+     * mipmap shifts the index of every entry whose name sorts after it. For that reason these numbers
+     * should not be persisted, sent elsewhere or compared across builds; look them up by name instead.
+     */
+    public static final class mipmap {
+        /**
+         * Worked example: 0x7f0e0000 splits into package 0x7f, type 0x0e and entry 0x0000, which makes
+         * this the first mipmap by name. Every later constant in the class is exactly one greater than
+         * the one above it.
+         */
+        public static final int arr_down_gray = 0x7f0e0000;
+
+        public static final int arr_down_gray_2 = 0x7f0e0001;
+
+        public static final int arr_left_black = 0x7f0e0002;
+
+        public static final int arr_left_title = 0x7f0e0003;
+
+        public static final int arr_left_white = 0x7f0e0004;
+
+        public static final int arr_left_white2 = 0x7f0e0005;
+
+        public static final int arr_right_black = 0x7f0e0006;
+
+        public static final int arr_right_black_new = 0x7f0e0007;
+
+        public static final int arr_right_gray = 0x7f0e0008;
+
+        public static final int arr_right_gray1 = 0x7f0e0009;
+
+        public static final int arr_right_gray3 = 0x7f0e000a;
+
+        public static final int arr_right_gray4 = 0x7f0e000b;
+
+        public static final int arr_right_white = 0x7f0e000c;
+
+        public static final int arr_right_white2 = 0x7f0e000d;
+
+        public static final int arr_right_white3 = 0x7f0e000e;
+
+        public static final int arr_up_black = 0x7f0e000f;
+
+        public static final int arr_up_gray = 0x7f0e0010;
+
+        public static final int bg_charge_redeem = 0x7f0e0011;
+
+        public static final int bg_charge_redeem_new = 0x7f0e0012;
+
+        public static final int bg_charge_tip = 0x7f0e0013;
+
+        public static final int bg_charge_total_gold = 0x7f0e0014;
+
+        public static final int bg_confession_rule = 0x7f0e0015;
+
+        public static final int bg_confession_wall = 0x7f0e0016;
+
+        public static final int bg_confession_wall_item = 0x7f0e0017;
+
+        public static final int bg_confession_wall_view = 0x7f0e0018;
+
+        public static final int bg_dialog_security = 0x7f0e0019;
+
+        public static final int bg_empty = 0x7f0e001a;
+
+        public static final int bg_float_screen_msg = 0x7f0e001b;
+
+        public static final int bg_get_coupon_result = 0x7f0e001c;
+
+        public static final int bg_get_coupon_svga = 0x7f0e001d;
+
+        public static final int bg_get_discount_price = 0x7f0e001e;
+
+        public static final int bg_head_empty = 0x7f0e001f;
+
+        public static final int bg_heart_dialog = 0x7f0e0020;
+
+        public static final int bg_login_shadow = 0x7f0e0021;
+
+        public static final int bg_love_letter_dialog = 0x7f0e0022;
+
+        public static final int bg_love_letter_dialog_bottom = 0x7f0e0023;
+
+        public static final int bg_love_letter_dialog_mind = 0x7f0e0024;
+
+        public static final int bg_love_letter_style_normal = 0x7f0e0025;
+
+        public static final int bg_love_letter_style_selected = 0x7f0e0026;
+
+        public static final int bg_main_top = 0x7f0e0027;
+
+        public static final int bg_marriage = 0x7f0e0028;
+
+        public static final int bg_match = 0x7f0e0029;
+
+        public static final int bg_recharge_mask = 0x7f0e002a;
+
+        public static final int bg_require_gift_in = 0x7f0e002b;
+
+        public static final int bg_require_gift_out = 0x7f0e002c;
+
+        public static final int bg_retain = 0x7f0e002d;
+
+        public static final int bg_retain_child = 0x7f0e002e;
+
+        public static final int bg_satify_interact_gift_tips = 0x7f0e002f;
+
+        public static final int bg_show_video_tip = 0x7f0e0030;
+
+        public static final int bg_sign_in_title = 0x7f0e0031;
+
+        public static final int bg_start_get_discount = 0x7f0e0032;
+
+        public static final int bg_task = 0x7f0e0033;
+
+        public static final int bg_user_return_dialog = 0x7f0e0034;
+
+        public static final int bg_video_match_user_shadow = 0x7f0e0035;
+
+        public static final int bg_video_price = 0x7f0e0036;
+
+        public static final int bg_video_rule = 0x7f0e0037;
+
+        public static final int bg_video_tip = 0x7f0e0038;
+
+        public static final int bg_video_tip_disable = 0x7f0e0039;
+
+        public static final int bg_video_window = 0x7f0e003a;
+
+        public static final int chat_bg_load_placeholder_image = 0x7f0e003b;
+
+        public static final int chat_bg_preview_bottom_img = 0x7f0e003c;
+
+        public static final int chat_bg_preview_content_img = 0x7f0e003d;
+
+        public static final int chat_bg_preview_header_img = 0x7f0e003e;
+
+        public static final int chat_emoji_del_p = 0x7f0e003f;
+
+        public static final int con_no_reply = 0x7f0e0040;
+
+        public static final int con_notice_online = 0x7f0e0041;
+
+        public static final int con_official_notice = 0x7f0e0042;
+
+        public static final int decoration_chat_bg_none_image = 0x7f0e0043;
+
+        public static final int decoration_guide_1_img = 0x7f0e0044;
+
+        public static final int decoration_guide_2_img = 0x7f0e0045;
+
+        public static final int decoration_guide_3_img = 0x7f0e0046;
+
+        public static final int decoration_guide_4_img = 0x7f0e0047;
+
+        public static final int decoration_guide_5_img = 0x7f0e0048;
+
+        public static final int divider_keep_friendship = 0x7f0e0049;
+
+        public static final int free_gift_bg = 0x7f0e004a;
+
+        public static final int gif_intimacy_heart_link = 0x7f0e004b;
+
+        public static final int guard_accept = 0x7f0e004c;
+
+        public static final int guard_bg = 0x7f0e004d;
+
+        public static final int guard_close = 0x7f0e004e;
+
+        public static final int guard_discount = 0x7f0e004f;
+
+        public static final int guard_empty = 0x7f0e0050;
+
+        public static final int guard_invite = 0x7f0e0051;
+
+        public static final int guard_invite_bg = 0x7f0e0052;
+
+        public static final int guard_refuse = 0x7f0e0053;
+
+        public static final int guard_ta = 0x7f0e0054;
+
+        public static final int guard_title_bar_logo = 0x7f0e0055;
+
+        public static final int guard_type_bg = 0x7f0e0056;
+
+        public static final int guard_type_fg = 0x7f0e0057;
+
+        public static final int guard_user_info_1 = 0x7f0e0058;
+
+        public static final int guard_user_info_2 = 0x7f0e0059;
+
+        public static final int guard_user_info_bg = 0x7f0e005a;
+
+        public static final int ic_action_question_dark = 0x7f0e005b;
+
+        public static final int ic_action_question_white = 0x7f0e005c;
+
+        public static final int ic_arrow_meet = 0x7f0e005d;
+
+        public static final int ic_auth_blue = 0x7f0e005e;
+
+        public static final int ic_auth_selected = 0x7f0e005f;
+
+        public static final int ic_avatar_default_female = 0x7f0e0060;
+
+        public static final int ic_avatar_default_female_new = 0x7f0e0061;
+
+        public static final int ic_avatar_default_male = 0x7f0e0062;
+
+        public static final int ic_avatar_default_male_new = 0x7f0e0063;
+
+        public static final int ic_back_record = 0x7f0e0064;
+
+        public static final int ic_batch_greet_title = 0x7f0e0065;
+
+        public static final int ic_batch_tip = 0x7f0e0066;
+
+        public static final int ic_batch_tip_gray = 0x7f0e0067;
+
+        public static final int ic_beauty_finish = 0x7f0e0068;
+
+        public static final int ic_beauty_white = 0x7f0e0069;
+
+        public static final int ic_black_audio = 0x7f0e006a;
+
+        public static final int ic_black_video = 0x7f0e006b;
+
+        public static final int ic_c_edit = 0x7f0e006c;
+
+        public static final int ic_call_history = 0x7f0e006d;
+
+        public static final int ic_call_history_in_failed = 0x7f0e006e;
+
+        public static final int ic_call_history_in_suc = 0x7f0e006f;
+
+        public static final int ic_cavalier_rank_1 = 0x7f0e0070;
+
+        public static final int ic_cavalier_rank_default = 0x7f0e0071;
+
+        public static final int ic_change_bg = 0x7f0e0072;
+
+        public static final int ic_change_volume = 0x7f0e0073;
+
+        public static final int ic_charge_popup = 0x7f0e0074;
+
+        public static final int ic_charge_redeem_arrow = 0x7f0e0075;
+
+        public static final int ic_close_act = 0x7f0e0076;
+
+        public static final int ic_close_discount = 0x7f0e0077;
+
+        public static final int ic_complete_info_camera = 0x7f0e0078;
+
+        public static final int ic_complete_info_gift = 0x7f0e0079;
+
+        public static final int ic_complete_tip = 0x7f0e007a;
+
+        public static final int ic_confession_avatar_empty = 0x7f0e007b;
+
+        public static final int ic_confession_empty = 0x7f0e007c;
+
+        public static final int ic_confession_frame_female = 0x7f0e007d;
+
+        public static final int ic_confession_frame_male = 0x7f0e007e;
+
+        public static final int ic_confession_hidden = 0x7f0e007f;
+
+        public static final int ic_confession_hidden_off = 0x7f0e0080;
+
+        public static final int ic_confession_hidden_on = 0x7f0e0081;
+
+        public static final int ic_confession_rule_title = 0x7f0e0082;
+
+        public static final int ic_counpon_result_btn = 0x7f0e0083;
+
+        public static final int ic_default_female = 0x7f0e0084;
+
+        public static final int ic_default_gift = 0x7f0e0085;
+
+        public static final int ic_default_male = 0x7f0e0086;
+
+        public static final int ic_default_video_small = 0x7f0e0087;
+
+        public static final int ic_earphone_white = 0x7f0e0088;
+
+        public static final int ic_edit = 0x7f0e0089;
+
+        public static final int ic_edit_black = 0x7f0e008a;
+
+        public static final int ic_error_empty = 0x7f0e008b;
+
+        public static final int ic_error_loc = 0x7f0e008c;
+
+        public static final int ic_error_net = 0x7f0e008d;
+
+        public static final int ic_eye_enlarge = 0x7f0e008e;
+
+        public static final int ic_flash = 0x7f0e008f;
+
+        public static final int ic_flash2 = 0x7f0e0090;
+
+        public static final int ic_free_chat = 0x7f0e0091;
+
+        public static final int ic_free_video = 0x7f0e0092;
+
+        public static final int ic_gift = 0x7f0e0093;
+
+        public static final int ic_gift_guide_bg = 0x7f0e0094;
+
+        public static final int ic_gift_guide_dis = 0x7f0e0095;
+
+        public static final int ic_gold = 0x7f0e0096;
+
+        public static final int ic_gold_big = 0x7f0e0097;
+
+        public static final int ic_gold_small = 0x7f0e0098;
+
+        public static final int ic_guide_bg = 0x7f0e0099;
+
+        public static final int ic_gw_audio = 0x7f0e009a;
+
+        public static final int ic_gw_audio_gray = 0x7f0e009b;
+
+        public static final int ic_gw_bubble = 0x7f0e009c;
+
+        public static final int ic_gw_bubble_tx = 0x7f0e009d;
+
+        /**
+         * ic_head0 to ic_head5 run from 0x009e to 0x00a3 without a gap, but only because no other name
+         * currently sorts between them. Adding ic_head10 would place it directly after ic_head0
+         * (0x009f) and push ic_head1 to 0x00a0. Code that computes ic_head0 + n to reach the n-th head
+         * would then silently pick the wrong image, so index a list or array of these constants
+         * instead.
+         */
+        public static final int ic_head0 = 0x7f0e009e;
+
+        public static final int ic_head1 = 0x7f0e009f;
+
+        public static final int ic_head2 = 0x7f0e00a0;
+
+        public static final int ic_head3 = 0x7f0e00a1;
+
+        public static final int ic_head4 = 0x7f0e00a2;
+
+        public static final int ic_head5 = 0x7f0e00a3;
+
+        public static final int ic_heart_dialog_deco = 0x7f0e00a4;
+
+        /**
+         * The ic_home_* entries are ordered by spelling, not by any grouping their names might
+         * suggest. Related icons can therefore sit apart, with unrelated names between them. Do not
+         * assume that icons used together have neighbouring IDs.
+         */
+        public static final int ic_home_baiyang = 0x7f0e00a5;
+
+        public static final int ic_home_chunv = 0x7f0e00a6;
+
+        public static final int ic_home_dis = 0x7f0e00a7;
+
+        public static final int ic_home_dis_sel = 0x7f0e00a8;
+
+        public static final int ic_home_female = 0x7f0e00a9;
+
+        public static final int ic_home_filter = 0x7f0e00aa;
+
+        public static final int ic_home_jinniu = 0x7f0e00ab;
+
+        public static final int ic_home_juxie = 0x7f0e00ac;
+
+        public static final int ic_home_kefu = 0x7f0e00ad;
+
+        public static final int ic_home_live = 0x7f0e00ae;
+
+        public static final int ic_home_live_sel = 0x7f0e00af;
+
+        public static final int ic_home_location = 0x7f0e00b0;
+
+        public static final int ic_home_male = 0x7f0e00b1;
+
+        public static final int ic_home_mine = 0x7f0e00b2;
+
+        public static final int ic_home_mine_sel = 0x7f0e00b3;
+
+        public static final int ic_home_moxie = 0x7f0e00b4;
+
+        public static final int ic_home_msg = 0x7f0e00b5;
+
+        public static final int ic_home_msg_sel = 0x7f0e00b6;
+
+        public static final int ic_home_sheshou = 0x7f0e00b7;
+
+        public static final int ic_home_shizi = 0x7f0e00b8;
+
+        public static final int ic_home_shuangyu = 0x7f0e00b9;
+
+        public static final int ic_home_shuangzi = 0x7f0e00ba;
+
+        public static final int ic_home_shuiping = 0x7f0e00bb;
+
+        public static final int ic_home_tiancheng = 0x7f0e00bc;
+
+        public static final int ic_home_tianxie = 0x7f0e00bd;
+
+        public static final int ic_home_tl = 0x7f0e00be;
+
+        public static final int ic_home_tl_sel = 0x7f0e00bf;
+
+        public static final int ic_home_unlimited = 0x7f0e00c0;
+
+        public static final int ic_illeagel_avatar = 0x7f0e00c1;
+
+        public static final int ic_im_out_phone = 0x7f0e00c2;
+
+        public static final int ic_im_out_video = 0x7f0e00c3;
+
+        public static final int ic_info_complete_back_arrow = 0x7f0e00c4;
+
+        public static final int ic_input_text = 0x7f0e00c5;
+
+        public static final int ic_input_voice = 0x7f0e00c6;
+
+        public static final int ic_interact_gift_badge = 0x7f0e00c7;
+
+        public static final int ic_interact_gift_tips = 0x7f0e00c8;
+
+        public static final int ic_intimacy_entry_bubble = 0x7f0e00c9;
+
+        public static final int ic_item_charge_coupon = 0x7f0e00ca;
+
+        public static final int ic_item_charge_coupon_top = 0x7f0e00cb;
+
+        public static final int ic_launcher = 0x7f0e00cc;
+
+        public static final int ic_launcher_background = 0x7f0e00cd;
+
+        public static final int ic_launcher_foreground = 0x7f0e00ce;
+
+        public static final int ic_launcher_round = 0x7f0e00cf;
+
+        public static final int ic_like_clicked = 0x7f0e00d0;
+
+        public static final int ic_like_default = 0x7f0e00d1;
+
+        public static final int ic_link_gift_entry = 0x7f0e00d2;
+
+        public static final int ic_link_msg_float = 0x7f0e00d3;
+
+        public static final int ic_linking_camera_close = 0x7f0e00d4;
+
+        public static final int ic_linking_camera_open = 0x7f0e00d5;
+
+        public static final int ic_linking_camera_switch = 0x7f0e00d6;
+
+        public static final int ic_live_beauty = 0x7f0e00d7;
+
+        public static final int ic_live_close = 0x7f0e00d8;
+
+        public static final int ic_live_error = 0x7f0e00d9;
+
+        public static final int ic_live_flip_camera = 0x7f0e00da;
+
+        public static final int ic_live_heart = 0x7f0e00db;
+
+        public static final int ic_live_hour_rank = 0x7f0e00dc;
+
+        public static final int ic_live_location = 0x7f0e00dd;
+
+        public static final int ic_live_no_more = 0x7f0e00de;
+
+        public static final int ic_live_online_user_1 = 0x7f0e00df;
+
+        public static final int ic_live_online_user_2 = 0x7f0e00e0;
+
+        public static final int ic_live_online_user_3 = 0x7f0e00e1;
+
+        public static final int ic_live_popular = 0x7f0e00e2;
+
+        public static final int ic_live_popular_rank = 0x7f0e00e3;
+
+        public static final int ic_live_rank_rule = 0x7f0e00e4;
+
+        public static final int ic_live_share = 0x7f0e00e5;
+
+        public static final int ic_live_switch = 0x7f0e00e6;
+
+        public static final int ic_live_user_charm = 0x7f0e00e7;
+
+        public static final int ic_live_user_rich = 0x7f0e00e8;
+
+        public static final int ic_login_loading = 0x7f0e00e9;
+
+        public static final int ic_login_next = 0x7f0e00ea;
+
+        public static final int ic_login_title = 0x7f0e00eb;
+
+        public static final int ic_logo = 0x7f0e00ec;
+
+        public static final int ic_logo_big = 0x7f0e00ed;
+
+        public static final int ic_male_tease_loading = 0x7f0e00ee;
+
+        public static final int ic_marriage = 0x7f0e00ef;
+
+        public static final int ic_match_video_loading = 0x7f0e00f0;
+
+        public static final int ic_meet_bg = 0x7f0e00f1;
+
+        public static final int ic_mlist_image_default = 0x7f0e00f2;
+
+        public static final int ic_more_info = 0x7f0e00f3;
+
+        public static final int ic_msg = 0x7f0e00f4;
+
+        public static final int ic_next_chat_tip = 0x7f0e00f5;
+
+        public static final int ic_notify_setting_normal = 0x7f0e00f6;
+
+        public static final int ic_notify_setting_selected = 0x7f0e00f7;
+
+        public static final int ic_point = 0x7f0e00f8;
+
+        public static final int ic_post_add_big = 0x7f0e00f9;
+
+        public static final int ic_post_add_cover = 0x7f0e00fa;
+
+        public static final int ic_post_cover = 0x7f0e00fb;
+
+        public static final int ic_post_del_corner = 0x7f0e00fc;
+
+        public static final int ic_rank_crown_gold = 0x7f0e00fd;
+
+        public static final int ic_real_auth = 0x7f0e00fe;
+
+        public static final int ic_real_name_blue = 0x7f0e00ff;
+
+        public static final int ic_real_name_white = 0x7f0e0100;
+
+        public static final int ic_rec_dashan_flower = 0x7f0e0101;
+
+        public static final int ic_rec_real_name = 0x7f0e0102;
+
+        public static final int ic_rec_real_people = 0x7f0e0103;
+
+        public static final int ic_red_pack = 0x7f0e0104;
+
+        public static final int ic_reply_guide_tip = 0x7f0e0105;
+
+        public static final int ic_reply_voice = 0x7f0e0106;
+
+        public static final int ic_require = 0x7f0e0107;
+
+        public static final int ic_required = 0x7f0e0108;
+
+        public static final int ic_review_fail = 0x7f0e0109;
+
+        public static final int ic_reviewing = 0x7f0e010a;
+
+        public static final int ic_rule = 0x7f0e010b;
+
+        public static final int ic_satisfaction = 0x7f0e010c;
+
+        public static final int ic_save = 0x7f0e010d;
+
+        public static final int ic_script_random = 0x7f0e010e;
+
+        public static final int ic_script_select = 0x7f0e010f;
+
+        public static final int ic_send_gift_dialog_bg = 0x7f0e0110;
+
+        public static final int ic_set_about_us = 0x7f0e0111;
+
+        public static final int ic_set_beauty = 0x7f0e0112;
+
+        public static final int ic_set_black_list = 0x7f0e0113;
+
+        public static final int ic_set_clear_cache = 0x7f0e0114;
+
+        public static final int ic_set_clear_im = 0x7f0e0115;
+
+        public static final int ic_set_function = 0x7f0e0116;
+
+        public static final int ic_set_greetings = 0x7f0e0117;
+
+        public static final int ic_set_greetings_btn = 0x7f0e0118;
+
+        public static final int ic_set_info_collect = 0x7f0e0119;
+
+        public static final int ic_set_link_price = 0x7f0e011a;
+
+        public static final int ic_set_log = 0x7f0e011b;
+
+        public static final int ic_set_notify = 0x7f0e011c;
+
+        public static final int ic_set_privacy = 0x7f0e011d;
+
+        public static final int ic_set_teenager = 0x7f0e011e;
+
+        public static final int ic_set_third_party = 0x7f0e011f;
+
+        public static final int ic_set_update = 0x7f0e0120;
+
+        public static final int ic_setting = 0x7f0e0121;
+
+        public static final int ic_share = 0x7f0e0122;
+
+        public static final int ic_share_clipboard = 0x7f0e0123;
+
+        public static final int ic_share_qq = 0x7f0e0124;
+
+        public static final int ic_share_qr = 0x7f0e0125;
+
+        public static final int ic_share_space = 0x7f0e0126;
+
+        public static final int ic_share_timeline = 0x7f0e0127;
+
+        public static final int ic_share_wechat = 0x7f0e0128;
+
+        public static final int ic_sign_close = 0x7f0e0129;
+
+        public static final int ic_sign_has_sign = 0x7f0e012a;
+
+        public static final int ic_sign_suc = 0x7f0e012b;
+
+        public static final int ic_skin_white = 0x7f0e012c;
+
+        public static final int ic_smooth = 0x7f0e012d;
+
+        public static final int ic_splash_bg = 0x7f0e012e;
+
+        public static final int ic_teenager_close = 0x7f0e012f;
+
+        public static final int ic_teenager_open = 0x7f0e0130;
+
+        public static final int ic_timeline_remind = 0x7f0e0131;
+
+        public static final int ic_tip_gold = 0x7f0e0132;
+
+        public static final int ic_triangle_black = 0x7f0e0133;
+
+        public static final int ic_unsatisfaction = 0x7f0e0134;
+
+        public static final int ic_upage_dec = 0x7f0e0135;
+
+        public static final int ic_upage_enter_item = 0x7f0e0136;
+
+        public static final int ic_upage_feedback = 0x7f0e0137;
+
+        public static final int ic_upage_greetings = 0x7f0e0138;
+
+        public static final int ic_upage_guard = 0x7f0e0139;
+
+        public static final int ic_upage_invite = 0x7f0e013a;
+
+        public static final int ic_upage_kefu = 0x7f0e013b;
+
+        public static final int ic_upage_look_info_right_arrow = 0x7f0e013c;
+
+        public static final int ic_upage_red_pkg = 0x7f0e013d;
+
+        public static final int ic_upage_setting = 0x7f0e013e;
+
+        public static final int ic_upage_sign_in = 0x7f0e013f;
+
+        public static final int ic_user_cancellation = 0x7f0e0140;
+
+        public static final int ic_user_entry_audio = 0x7f0e0141;
+
+        public static final int ic_user_entry_chat = 0x7f0e0142;
+
+        public static final int ic_user_entry_video = 0x7f0e0143;
+
+        public static final int ic_user_female = 0x7f0e0144;
+
+        public static final int ic_user_location = 0x7f0e0145;
+
+        public static final int ic_user_male = 0x7f0e0146;
+
+        public static final int ic_user_pay_alipay = 0x7f0e0147;
+
+        public static final int ic_user_pay_wechat = 0x7f0e0148;
+
+        public static final int ic_user_return_msg_count = 0x7f0e0149;
+
+        public static final int ic_user_verify_fail_one = 0x7f0e014a;
+
+        public static final int ic_user_verify_fail_three = 0x7f0e014b;
+
+        public static final int ic_user_verify_fail_two = 0x7f0e014c;
+
+        public static final int ic_user_verify_portrait = 0x7f0e014d;
+
+        public static final int ic_user_video_play = 0x7f0e014e;
+
+        public static final int ic_v_gray = 0x7f0e014f;
+
+        public static final int ic_video = 0x7f0e0150;
+
+        public static final int ic_video_icon = 0x7f0e0151;
+
+        public static final int ic_video_link_answer = 0x7f0e0152;
+
+        public static final int ic_video_link_camera_close = 0x7f0e0153;
+
+        public static final int ic_video_link_camera_open = 0x7f0e0154;
+
+        public static final int ic_video_link_hangup = 0x7f0e0155;
+
+        public static final int ic_video_match_dialog_chage = 0x7f0e0156;
+
+        public static final int ic_video_match_dialog_confirm = 0x7f0e0157;
+
+        public static final int ic_video_match_dialog_title = 0x7f0e0158;
+
+        public static final int ic_video_match_dialog_user_frame = 0x7f0e0159;
+
+        public static final int ic_video_mute = 0x7f0e015a;
+
+        public static final int ic_video_pause = 0x7f0e015b;
+
+        /**
+         * ic_video_tip1 to ic_video_tip8 hold the contiguous IDs 0x015c to 0x0163. Alphabetical order
+         * puts ic_video_tip10 right after ic_video_tip1, not after ic_video_tip8, and ic_video_tip_up
+         * already follows tip8 at 0x0164. Any loop that steps from tip1 by ID arithmetic has to stop
+         * at 0x0163.
+         */
+        public static final int ic_video_tip1 = 0x7f0e015c;
+
+        public static final int ic_video_tip2 = 0x7f0e015d;
+
+        public static final int ic_video_tip3 = 0x7f0e015e;
+
+        public static final int ic_video_tip4 = 0x7f0e015f;
+
+        public static final int ic_video_tip5 = 0x7f0e0160;
+
+        public static final int ic_video_tip6 = 0x7f0e0161;
+
+        public static final int ic_video_tip7 = 0x7f0e0162;
+
+        public static final int ic_video_tip8 = 0x7f0e0163;
+
+        public static final int ic_video_tip_up = 0x7f0e0164;
+
+        public static final int ic_video_tip_up_disable = 0x7f0e0165;
+
+        public static final int ic_video_un_mute = 0x7f0e0166;
+
+        public static final int ic_voice_close = 0x7f0e0167;
+
+        public static final int ic_voice_open = 0x7f0e0168;
+
+        public static final int ic_vsign_dislike = 0x7f0e0169;
+
+        public static final int ic_vsign_like = 0x7f0e016a;
+
+        public static final int ic_warn = 0x7f0e016b;
+
+        public static final int ic_wechat = 0x7f0e016c;
+
+        public static final int ic_white_video = 0x7f0e016d;
+
+        /**
+         * ic_x_1 to ic_x_8 are contiguous at 0x016e to 0x0175, and named variants such as ic_x_black
+         * follow straight after ic_x_8. A ninth numbered icon would sort before ic_x_black, but an
+         * ic_x_10 would sort between ic_x_1 and ic_x_2, renumbering ic_x_2 and everything after it.
+         */
+        public static final int ic_x_1 = 0x7f0e016e;
+
+        public static final int ic_x_2 = 0x7f0e016f;
+
+        public static final int ic_x_3 = 0x7f0e0170;
+
+        public static final int ic_x_4 = 0x7f0e0171;
+
+        public static final int ic_x_5 = 0x7f0e0172;
+
+        public static final int ic_x_6 = 0x7f0e0173;
+
+        public static final int ic_x_7 = 0x7f0e0174;
+
+        public static final int ic_x_8 = 0x7f0e0175;
+
+        public static final int ic_x_black = 0x7f0e0176;
+
+        public static final int ic_x_cfw = 0x7f0e0177;
+
+        public static final int ic_x_gold = 0x7f0e0178;
+
+        public static final int ic_x_gray = 0x7f0e0179;
+
+        public static final int ic_x_white = 0x7f0e017a;
+
+        public static final int ic_zoom_out = 0x7f0e017b;
+
+        public static final int icon_back_to_top = 0x7f0e017c;
+
+        /**
+         * The numeric suffixes on the beauty filter icons are part of each name only. They do not
+         * match the entries' order or their IDs: bailiang_6 comes first and natural_1 sits in the
+         * middle. Map a filter to its icon explicitly rather than deriving one from the other.
+         */
+        public static final int icon_beauty_filter_bailiang_6 = 0x7f0e017d;
+
+        public static final int icon_beauty_filter_cancel = 0x7f0e017e;
+
+        public static final int icon_beauty_filter_fennen_3 = 0x7f0e017f;
+
+        public static final int icon_beauty_filter_gexing_7 = 0x7f0e0180;
+
+        public static final int icon_beauty_filter_lengsediao_1 = 0x7f0e0181;
+
+        public static final int icon_beauty_filter_natural_1 = 0x7f0e0182;
+
+        public static final int icon_beauty_filter_nuansediao_2 = 0x7f0e0183;
+
+        public static final int icon_beauty_filter_peach_3 = 0x7f0e0184;
+
+        public static final int icon_beauty_filter_texture_gray_5 = 0x7f0e0185;
+
+        public static final int icon_beauty_filter_xiaoqingxin_6 = 0x7f0e0186;
+
+        public static final int icon_cancel = 0x7f0e0187;
+
+        public static final int icon_gender_boy = 0x7f0e0188;
+
+        public static final int icon_gender_girl = 0x7f0e0189;
+
+        public static final int icon_gender_unknown = 0x7f0e018a;
+
+        public static final int icon_intimacy_heart = 0x7f0e018b;
+
+        public static final int icon_intimacy_heart_max = 0x7f0e018c;
+
+        public static final int icon_link_floating = 0x7f0e018d;
+
+        public static final int icon_linking_cover = 0x7f0e018e;
+
+        public static final int icon_love_letter_dialog_back = 0x7f0e018f;
+
+        public static final int icon_love_letter_dialog_rules = 0x7f0e0190;
+
+        public static final int icon_message_image_illegal = 0x7f0e0191;
+
+        public static final int icon_message_phone = 0x7f0e0192;
+
+        public static final int icon_official_user = 0x7f0e0193;
+
+        public static final int icon_qq = 0x7f0e0194;
+
+        public static final int icon_red_packet = 0x7f0e0195;
+
+        public static final int icon_red_packets = 0x7f0e0196;
+
+        public static final int icon_system_reward_close = 0x7f0e0197;
+
+        public static final int icon_user_decoration_bg_using = 0x7f0e0198;
+
+        public static final int icon_user_info_add = 0x7f0e0199;
+
+        public static final int icon_user_info_delete = 0x7f0e019a;
+
+        public static final int icon_user_info_edit_selected = 0x7f0e019b;
+
+        public static final int icon_user_info_edit_unselected = 0x7f0e019c;
+
+        public static final int icon_user_info_photo_del = 0x7f0e019d;
+
+        public static final int img_complete_info_deco = 0x7f0e019e;
+
+        public static final int img_dialog_complete_info_deco = 0x7f0e019f;
+
+        public static final int img_first_time_charge_bonus = 0x7f0e01a0;
+
+        public static final int img_home_chat = 0x7f0e01a1;
+
+        public static final int img_home_rec_chat = 0x7f0e01a2;
+
+        public static final int img_home_rec_chat_deco_1 = 0x7f0e01a3;
+
+        public static final int img_home_rec_chat_deco_2 = 0x7f0e01a4;
+
+        public static final int img_home_rec_city_deco = 0x7f0e01a5;
+
+        public static final int img_home_rec_tease = 0x7f0e01a6;
+
+        public static final int img_home_rec_tease_deco_1 = 0x7f0e01a7;
+
+        public static final int img_home_rec_tease_deco_2 = 0x7f0e01a8;
+
+        public static final int img_home_tease = 0x7f0e01a9;
+
+        public static final int img_login_page_bg = 0x7f0e01aa;
+
+        public static final int img_upage_charge = 0x7f0e01ab;
+
+        public static final int img_upage_charge_bg = 0x7f0e01ac;
+
+        public static final int img_upage_earnings = 0x7f0e01ad;
+
+        public static final int img_upage_earnings_bg = 0x7f0e01ae;
+
+        public static final int img_upage_tasks = 0x7f0e01af;
+
+        public static final int img_upage_tasks_bg = 0x7f0e01b0;
+
+        public static final int level_change_charm_dialog_bg = 0x7f0e01b1;
+
+        public static final int level_change_charm_frame = 0x7f0e01b2;
+
+        public static final int level_change_charm_title_bg = 0x7f0e01b3;
+
+        public static final int level_change_rich_dialog_bg = 0x7f0e01b4;
+
+        public static final int level_change_rich_frame = 0x7f0e01b5;
+
+        public static final int level_change_rich_title_bg = 0x7f0e01b6;
+
+        public static final int link_video = 0x7f0e01b7;
+
+        public static final int link_voice = 0x7f0e01b8;
+
+        public static final int linking_hangup = 0x7f0e01b9;
+
+        public static final int linking_mute = 0x7f0e01ba;
+
+        public static final int linking_mute_selected = 0x7f0e01bb;
+
+        public static final int linking_renewal_heart = 0x7f0e01bc;
+
+        public static final int linking_speaker = 0x7f0e01bd;
+
+        public static final int linking_speaker_sel = 0x7f0e01be;
+
+        public static final int live_more_mirror = 0x7f0e01bf;
+
+        public static final int live_more_mirror_middle = 0x7f0e01c0;
+
+        public static final int live_more_switch_video = 0x7f0e01c1;
+
+        public static final int live_more_switch_video_middle = 0x7f0e01c2;
+
+        public static final int live_more_voice_close = 0x7f0e01c3;
+
+        public static final int live_more_voice_middle = 0x7f0e01c4;
+
+        public static final int live_more_voice_open = 0x7f0e01c5;
+
+        /**
+         * The loading_frame names use two-digit suffixes, so 00 to 15 sort in numeric order and their
+         * IDs rise one by one from 0x01c6 to 0x01d5. A frame numbered 100 or higher would break that
+         * match, because three-digit names sort among the two-digit ones.
+         */
+        public static final int loading_frame_00 = 0x7f0e01c6;
+
+        public static final int loading_frame_01 = 0x7f0e01c7;
+
+        public static final int loading_frame_02 = 0x7f0e01c8;
+
+        public static final int loading_frame_03 = 0x7f0e01c9;
+
+        public static final int loading_frame_04 = 0x7f0e01ca;
+
+        public static final int loading_frame_05 = 0x7f0e01cb;
+
+        public static final int loading_frame_06 = 0x7f0e01cc;
+
+        public static final int loading_frame_07 = 0x7f0e01cd;
+
+        public static final int loading_frame_08 = 0x7f0e01ce;
+
+        public static final int loading_frame_09 = 0x7f0e01cf;
+
+        public static final int loading_frame_10 = 0x7f0e01d0;
+
+        public static final int loading_frame_11 = 0x7f0e01d1;
+
+        public static final int loading_frame_12 = 0x7f0e01d2;
+
+        public static final int loading_frame_13 = 0x7f0e01d3;
+
+        public static final int loading_frame_14 = 0x7f0e01d4;
+
+        public static final int loading_frame_15 = 0x7f0e01d5;
+
+        /**
+         * The names jump from 15 to 19, then 21, then 29, but the IDs stay consecutive at 0x01d6,
+         * 0x01d7 and 0x01d8. Building a frame ID as loading_frame_00 + frameNumber is only correct up
+         * to frame 15. For frame 19 it would give 0x01d9, which is media_pick_arrow. Frame sequences
+         * should list these constants explicitly.
+         */
+        public static final int loading_frame_19 = 0x7f0e01d6;
+
+        public static final int loading_frame_21 = 0x7f0e01d7;
+
+        public static final int loading_frame_29 = 0x7f0e01d8;
+
+        public static final int media_pick_arrow = 0x7f0e01d9;
+
+        public static final int media_pick_arrow_enabled = 0x7f0e01da;
+
+        public static final int media_pick_arrow_selected = 0x7f0e01db;
+
+        public static final int msg_album = 0x7f0e01dc;
+
+        public static final int msg_arr_down = 0x7f0e01dd;
+
+        public static final int msg_camera = 0x7f0e01de;
+
+        public static final int msg_delete_icon = 0x7f0e01df;
+
+        public static final int msg_delete_image = 0x7f0e01e0;
+
+        public static final int msg_emoji = 0x7f0e01e1;
+
+        public static final int msg_failed = 0x7f0e01e2;
+
+        public static final int msg_gift_pressed = 0x7f0e01e3;
+
+        /**
+         * msg_in_voice_1..3 (0x01e4 to 0x01e6) and msg_out_voice_1..3 (0x01e7 to 0x01e9) are adjacent
+         * only because "in" sorts before "out". A new msg_in_voice_4 would push every msg_out_voice ID
+         * up by one.
+         */
+        public static final int msg_in_voice_1 = 0x7f0e01e4;
+
+        public static final int msg_in_voice_2 = 0x7f0e01e5;
+
+        public static final int msg_in_voice_3 = 0x7f0e01e6;
+
+        public static final int msg_out_voice_1 = 0x7f0e01e7;
+
+        public static final int msg_out_voice_2 = 0x7f0e01e8;
+
+        public static final int msg_out_voice_3 = 0x7f0e01e9;
+
+        public static final int msg_tag_now = 0x7f0e01ea;
+
+        public static final int msg_tag_often = 0x7f0e01eb;
+
+        public static final int msg_tag_yesterday = 0x7f0e01ec;
+
+        public static final int msg_voice = 0x7f0e01ed;
+
+        public static final int msg_voice_in_delete = 0x7f0e01ee;
+
+        public static final int msg_voice_out_delete = 0x7f0e01ef;
+
+        public static final int qi_xi_bg_left = 0x7f0e01f0;
+
+        public static final int task_reward_bg = 0x7f0e01f1;
+
+        public static final int task_reward_close_icon = 0x7f0e01f2;
+
+        public static final int task_reward_first_remind_bg = 0x7f0e01f3;
+
+        public static final int user_head_frame_tip = 0x7f0e01f4;
+
+        public static final int user_level_charm_default_img = 0x7f0e01f5;
+
+        /**
+         * This is the highest entry. Its index 0x01f6 is 502, so the type holds 503 mipmaps, numbered
+         * 0 to 502. Any table sized or checked against that count must change whenever a mipmap is
+         * added or removed.
+         */
+        public static final int user_level_rich_default_img = 0x7f0e01f6;
+
+        /**
+         * The private constructor means the class is never instantiated; it exists only to hold the
+         * constants above. Because they are static final ints with constant initialisers, the Java
+         * compiler copies their values into every class that reads them. A class compiled against an
+         * older copy of this file keeps the old numbers until it is recompiled.
+         */
+        private mipmap() {}
+    }
+
+    public static final class plurals {
+        private plurals() {}
+
+        public static final int mtrl_badge_content_description = 2131755010;
+    }
+
+    public static final class xml {
+        private xml() {}
+
+        public static final int nav_states = 2132082688;
+        public static final int standalone_badge = 2132082690;
+        public static final int standalone_badge_gravity_bottom_end = 2132082691;
+        public static final int standalone_badge_gravity_bottom_start = 2132082692;
+        public static final int standalone_badge_gravity_top_start = 2132082693;
+        public static final int standalone_badge_offset = 2132082694;
+        public static final int util_code_provider_paths = 2132082696;
+    }
+
+    public static final class raw {
+        private raw() {}
+
+    }
+
+    // ---- kinds added for the code's color/dimen/anim/style/styleable/attr/array names ----
+
+    public static final class anim {
+        private anim() {}
+
+        public static final int anim_gift_item_select = 0x7f030040;
+        public static final int dialog_share_show = 0x7f030041;
+        public static final int empyt_anim = 0x7f030042;
+        public static final int fade_in = 0x7f030043;
+        public static final int loading_dialog_show = 0x7f030044;
+        public static final int no_anim = 0x7f030045;
+        public static final int push_bottom_in = 0x7f030046;
+        public static final int push_bottom_out = 0x7f030047;
+        public static final int res_slide_null_anim = 0x7f030048;
+        public static final int res_slide_right_in = 0x7f030049;
+        public static final int res_slide_right_out = 0x7f03004a;
+        public static final int slide_board_content_in = 0x7f03004b;
+        public static final int slide_board_content_out = 0x7f03004c;
+        public static final int slide_in_up = 0x7f03004d;
+        public static final int slide_out_down = 0x7f03004e;
+        public static final int transition_left = 0x7f03004f;
+    }
+
+    public static final class array {
+        private array() {}
+
+        public static final int beauty_setting_tabs = 0x7f090010;
+    }
+
+    public static final class attr {
+        private attr() {}
+
+        public static final int alertDialogTheme = 0x7f01043f;
+        public static final int alv_columnCount = 0x7f010502;
+        public static final int alv_cornerRadius = 0x7f010501;
+        public static final int alv_fixedHeight = 0x7f010503;
+        public static final int alv_spacing = 0x7f010504;
+        public static final int atv_align = 0x7f010505;
+        public static final int aw_round_radius = 0x7f010543;
+        public static final int backgroundColor = 0x7f010124;
+        public static final int backgroundDrawable = 0x7f01054d;
+        public static final int baseline = 0x7f01054e;
+        public static final int bev_icon = 0x7f010507;
+        public static final int bev_iconHeight = 0x7f010506;
+        public static final int bev_iconWidth = 0x7f010508;
+        public static final int bev_title = 0x7f010509;
+        public static final int bev_titleColor = 0x7f01050a;
+        public static final int bev_titleMarginTop = 0x7f01050b;
+        public static final int bev_titleSize = 0x7f01050c;
+        public static final int bgColor = 0x7f010544;
+        public static final int cdtv_background = 0x7f010516;
+        public static final int cdtv_cornerRadius = 0x7f010517;
+        public static final int cdtv_mainText = 0x7f010518;
+        public static final int cdtv_mainTextColor = 0x7f010519;
+        public static final int cdtv_mainTextSize = 0x7f01051a;
+        public static final int cdtv_mainTextStyle = 0x7f01051b;
+        public static final int cdtv_selected = 0x7f01051c;
+        public static final int cdtv_spacing = 0x7f010523;
+        public static final int cdtv_strokeColor = 0x7f01051d;
+        public static final int cdtv_strokeWidth = 0x7f01051e;
+        public static final int cdtv_subText = 0x7f01051f;
+        public static final int cdtv_subTextColor = 0x7f010520;
+        public static final int cdtv_subTextSize = 0x7f010521;
+        public static final int cdtv_subTextStyle = 0x7f010522;
+        public static final int citv_background = 0x7f010524;
+        public static final int citv_cornerRadius = 0x7f010525;
+        public static final int citv_icon = 0x7f010526;
+        public static final int citv_iconColor = 0x7f010529;
+        public static final int citv_iconSize = 0x7f010527;
+        public static final int citv_selected = 0x7f01052a;
+        public static final int citv_spacing = 0x7f010528;
+        public static final int citv_strokeColor = 0x7f01052b;
+        public static final int citv_strokeWidth = 0x7f01052c;
+        public static final int citv_text = 0x7f01052d;
+        public static final int citv_textColor = 0x7f01052e;
+        public static final int citv_textSize = 0x7f01052f;
+        public static final int citv_textStyle = 0x7f010530;
+        public static final int cpb_backgroundColor = 0x7f010510;
+        public static final int cpb_maxProgress = 0x7f010512;
+        public static final int cpb_progressColor = 0x7f010511;
+        public static final int cpb_secondaryColor = 0x7f01050f;
+        public static final int cpb_secondaryProgress = 0x7f01050d;
+        public static final int cpb_secondaryStrokeWidth = 0x7f01050e;
+        public static final int cpb_strokeWidth = 0x7f010514;
+        public static final int cpb_timeProgress = 0x7f010513;
+        public static final int endLineColor = 0x7f01054f;
+        public static final int forMusic = 0x7f010550;
+        public static final int ggv_arrowDirection = 0x7f010531;
+        public static final int ggv_arrowOffset = 0x7f010533;
+        public static final int ggv_gradientEndColor = 0x7f010532;
+        public static final int ggv_gradientStartColor = 0x7f010534;
+        public static final int htv_icon = 0x7f010535;
+        public static final int htv_iconSize = 0x7f010537;
+        public static final int htv_text = 0x7f010536;
+        public static final int ikDialogAccentColor = 0x7f010538;
+        public static final int ikDialogBackgroundColor = 0x7f010539;
+        public static final int ikDialogButtonPressColor = 0x7f01053a;
+        public static final int ikDialogButtonTextColor = 0x7f01053b;
+        public static final int ikDialogDividerColor = 0x7f01053c;
+        public static final int ikDialogMessageColor = 0x7f01053d;
+        public static final int ikDialogMessageNoTitleColor = 0x7f01053e;
+        public static final int ikDialogTheme = 0x7f010500;
+        public static final int ikDialogTitleTextColor = 0x7f01053f;
+        public static final int leftRes = 0x7f010540;
+        public static final int left_icon = 0x7f01054a;
+        public static final int marginBottom = 0x7f010551;
+        public static final int mls_title = 0x7f010541;
+        public static final int needBold = 0x7f010552;
+        public static final int needScale = 0x7f010553;
+        public static final int progressColor = 0x7f010515;
+        public static final int rightText = 0x7f010542;
+        public static final int right_text = 0x7f01054b;
+        public static final int scale = 0x7f010554;
+        public static final int selectTextColor = 0x7f010555;
+        public static final int selectTextSize = 0x7f010556;
+        public static final int smle_subTitle = 0x7f010545;
+        public static final int smle_title = 0x7f010546;
+        public static final int spaceLeft = 0x7f010557;
+        public static final int spaceRight = 0x7f010558;
+        public static final int startLineColor = 0x7f010559;
+        public static final int strokeWidth = 0x7f010104;
+        public static final int tabFullWidget = 0x7f01055a;
+        public static final int tabPaddingRight = 0x7f01055b;
+        public static final int textAllCap = 0x7f01055c;
+        public static final int textColor = 0x7f01055d;
+        public static final int textSize = 0x7f01055e;
+        public static final int textStyle = 0x7f01055f;
+        public static final int title_text = 0x7f01054c;
+        public static final int tlt_leftIcon = 0x7f010547;
+        public static final int tlt_rightText = 0x7f010548;
+        public static final int tlt_title = 0x7f010549;
+        public static final int underlineColor = 0x7f010560;
+        public static final int underlineThickness = 0x7f010561;
+        public static final int underlinewidth = 0x7f010562;
+    }
+
+    public static final class color {
+        private color() {}
+
+        public static final int C_3AACFF = 0x7f060100;
+        public static final int all_white1 = 0x7f060101;
+        public static final int app_color = 0x7f060102;
+        public static final int app_color_grey = 0x7f060103;
+        public static final int black = 0x7f060104;
+        public static final int black50 = 0x7f060105;
+        public static final int black80 = 0x7f060106;
+        public static final int black_le_alpha_50 = 0x7f060107;
+        public static final int black_le_alpha_80 = 0x7f060108;
+        public static final int black_secondary = 0x7f060109;
+        public static final int business_global_title_bg = 0x7f06010a;
+        public static final int cd92b1 = 0x7f06010b;
+        public static final int colorFormedWhite = 0x7f06010c;
+        public static final int colorYellow = 0x7f06010d;
+        public static final int color_000000 = 0x7f06010e;
+        public static final int color_262626 = 0x7f06010f;
+        public static final int color_3c4d5c = 0x7f060110;
+        public static final int color_5F5F5F = 0x7f060111;
+        public static final int color_666666 = 0x7f060112;
+        public static final int color_808080 = 0x7f060113;
+        public static final int color_8F4E00 = 0x7f060114;
+        public static final int color_8f8f8f = 0x7f060115;
+        public static final int color_94723B = 0x7f060116;
+        public static final int color_999 = 0x7f060117;
+        public static final int color_999999 = 0x7f060118;
+        public static final int color_99A1AF = 0x7f060119;
+        public static final int color_9B9B9B = 0x7f06011a;
+        public static final int color_AAA9AA = 0x7f06011b;
+        public static final int color_EBEBEB = 0x7f06011c;
+        public static final int color_F2F2F2 = 0x7f06011d;
+        public static final int color_FACC14 = 0x7f06011e;
+        public static final int color_FF6218 = 0x7f06011f;
+        public static final int color_FFFFA50D = 0x7f060120;
+        public static final int color_FFFFFF = 0x7f060121;
+        public static final int color_bc85c4 = 0x7f060122;
+        public static final int color_black = 0x7f060123;
+        public static final int color_black_3333 = 0x7f060124;
+        public static final int color_cb85c4 = 0x7f060125;
+        public static final int color_f79ac9 = 0x7f060126;
+        public static final int color_f8f8f8 = 0x7f060127;
+        public static final int color_fe28a5 = 0x7f060128;
+        public static final int color_ff12d7 = 0x7f060129;
+        public static final int color_ff3254 = 0x7f06012a;
+        public static final int color_ff56a3 = 0x7f06012b;
+        public static final int color_ff5c91 = 0x7f06012c;
+        public static final int color_ffa709 = 0x7f06012d;
+        public static final int color_ffc70b = 0x7f06012e;
+        public static final int color_ffe540 = 0x7f06012f;
+        public static final int color_ffffff_50 = 0x7f060130;
+        public static final int color_flag = 0x7f060131;
+        public static final int color_pink_2 = 0x7f060132;
+        public static final int color_red_0000 = 0x7f060133;
+        public static final int color_text_attn = 0x7f060134;
+        public static final int common_1D1E2D_translucent = 0x7f060135;
+        public static final int ff2e1d = 0x7f060136;
+        public static final int gray_80 = 0x7f060137;
+        public static final int grey_5c = 0x7f060138;
+        public static final int ik_black_tran_10 = 0x7f060139;
+        public static final int ik_transparent = 0x7f06013a;
+        public static final int im_black_level1 = 0x7f06013b;
+        public static final int im_blue_link_text_color = 0x7f06013c;
+        public static final int inke_color_0d = 0x7f06013d;
+        public static final int inke_white = 0x7f06013e;
+        public static final int iv_default = 0x7f06013f;
+        public static final int light_red = 0x7f060140;
+        public static final int linkClickColor = 0x7f060141;
+        public static final int main_text_color = 0x7f060142;
+        public static final int md_text_color_main = 0x7f060143;
+        public static final int n3 = 0x7f060144;
+        public static final int outmessage = 0x7f060145;
+        public static final int pink = 0x7f060146;
+        public static final int pink_red = 0x7f060147;
+        public static final int rules_title_text = 0x7f060148;
+        public static final int setting_757575 = 0x7f060149;
+        public static final int sm_divider_ec = 0x7f06014a;
+        public static final int sm_fort_333 = 0x7f06014b;
+        public static final int sm_fort_666 = 0x7f06014c;
+        public static final int sm_fort_999 = 0x7f06014d;
+        public static final int tabIndicator = 0x7f06014e;
+        public static final int tabItemSubText = 0x7f06014f;
+        public static final int tabItemText = 0x7f060150;
+        public static final int textNormal = 0x7f060151;
+        public static final int textTips = 0x7f060152;
+        public static final int transparent = 0x7f060153;
+        public static final int uikit_yellow = 0x7f060154;
+        public static final int v5_color_12 = 0x7f060155;
+        public static final int waring_color = 0x7f060156;
+        public static final int white = 0x7f060157;
+        public static final int xl_main_highlight = 0x7f060158;
+    }
+
+    public static final class dimen {
+        private dimen() {}
+
+        public static final int action_bar_height = 0x7f070200;
+        public static final int dp16 = 0x7f070201;
+        public static final int dp7 = 0x7f070202;
+        public static final int dp_130 = 0x7f070203;
+        public static final int ik_alert_dialog_message_margin_bottom = 0x7f070204;
+        public static final int ik_alert_dialog_message_margin_bottom_no_title = 0x7f070205;
+        public static final int ik_alert_dialog_message_margin_top = 0x7f070206;
+        public static final int ik_alert_dialog_message_margin_top_no_title = 0x7f070207;
+        public static final int micro_pci_seek_bar_text_size = 0x7f070208;
+        public static final int text_inc_16 = 0x7f070209;
+        public static final int view_inc_space_12 = 0x7f07020a;
+        public static final int view_inc_space_2 = 0x7f07020b;
+        public static final int view_inc_space_20 = 0x7f07020c;
+        public static final int view_inc_space_24 = 0x7f07020d;
+        public static final int view_inc_space_68 = 0x7f07020e;
+        public static final int view_inc_space_8 = 0x7f07020f;
+        public static final int web_title_height = 0x7f070210;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static final int Animation_Slide_Left_Right = 0x7f130300;
+        public static final int CommonDialog = 0x7f130301;
+        public static final int DialogTheme = 0x7f130302;
+        public static final int FSExplainView_AnimationStyle = 0x7f130303;
+        public static final int Google_115sansandroidast_0_2_8_Dialog = 0x7f130304;
+        public static final int Google_115sansandroidast_0_2_8_DialogFullScreen = 0x7f130305;
+        public static final int IkBottomSheetDialog = 0x7f130306;
+        public static final int VideoLinkEnterAnimWindow = 0x7f130307;
+        public static final int float_right_in_animation = 0x7f130308;
+        public static final int ik_alert_dialog_tight_transparent = 0x7f130309;
+    }
+
+    public static final class styleable {
+        private styleable() {}
+
+        public static final int[] AlbumListView = {
+            attr.alv_cornerRadius, attr.alv_columnCount, attr.alv_fixedHeight, attr.alv_spacing
+        };
+        public static final int AlbumListView_alv_cornerRadius = 0;
+        public static final int AlbumListView_alv_columnCount = 1;
+        public static final int AlbumListView_alv_fixedHeight = 2;
+        public static final int AlbumListView_alv_spacing = 3;
+        public static final int[] AlignTextView = {
+            attr.atv_align
+        };
+        public static final int AlignTextView_atv_align = 0;
+        public static final int[] BaseEmptyView = {
+            attr.bev_iconHeight, attr.bev_icon, attr.bev_iconWidth, attr.bev_title, attr.bev_titleColor, attr.bev_titleMarginTop, attr.bev_titleSize
+        };
+        public static final int BaseEmptyView_bev_iconHeight = 0;
+        public static final int BaseEmptyView_bev_icon = 1;
+        public static final int BaseEmptyView_bev_iconWidth = 2;
+        public static final int BaseEmptyView_bev_title = 3;
+        public static final int BaseEmptyView_bev_titleColor = 4;
+        public static final int BaseEmptyView_bev_titleMarginTop = 5;
+        public static final int BaseEmptyView_bev_titleSize = 6;
+        public static final int[] CircleProgressBar = {
+            attr.cpb_secondaryProgress, attr.cpb_secondaryStrokeWidth, attr.cpb_secondaryColor, attr.cpb_backgroundColor, attr.cpb_progressColor, attr.cpb_maxProgress, attr.cpb_timeProgress, attr.cpb_strokeWidth
+        };
+        public static final int CircleProgressBar_cpb_secondaryProgress = 0;
+        public static final int CircleProgressBar_cpb_secondaryStrokeWidth = 1;
+        public static final int CircleProgressBar_cpb_secondaryColor = 2;
+        public static final int CircleProgressBar_cpb_backgroundColor = 3;
+        public static final int CircleProgressBar_cpb_progressColor = 4;
+        public static final int CircleProgressBar_cpb_maxProgress = 5;
+        public static final int CircleProgressBar_cpb_timeProgress = 6;
+        public static final int CircleProgressBar_cpb_strokeWidth = 7;
+        public static final int[] CircleProgressBarWithProgress = {
+            attr.strokeWidth, attr.backgroundColor, attr.progressColor
+        };
+        public static final int CircleProgressBarWithProgress_strokeWidth = 0;
+        public static final int CircleProgressBarWithProgress_backgroundColor = 1;
+        public static final int CircleProgressBarWithProgress_progressColor = 2;
+        public static final int[] CompoundDoubleTextView = {
+            attr.cdtv_background, attr.cdtv_cornerRadius, attr.cdtv_mainText, attr.cdtv_mainTextColor, attr.cdtv_mainTextSize, attr.cdtv_mainTextStyle, attr.cdtv_selected, attr.cdtv_strokeColor, attr.cdtv_strokeWidth, attr.cdtv_subText, attr.cdtv_subTextColor, attr.cdtv_subTextSize, attr.cdtv_subTextStyle, attr.cdtv_spacing
+        };
+        public static final int CompoundDoubleTextView_cdtv_background = 0;
+        public static final int CompoundDoubleTextView_cdtv_cornerRadius = 1;
+        public static final int CompoundDoubleTextView_cdtv_mainText = 2;
+        public static final int CompoundDoubleTextView_cdtv_mainTextColor = 3;
+        public static final int CompoundDoubleTextView_cdtv_mainTextSize = 4;
+        public static final int CompoundDoubleTextView_cdtv_mainTextStyle = 5;
+        public static final int CompoundDoubleTextView_cdtv_selected = 6;
+        public static final int CompoundDoubleTextView_cdtv_strokeColor = 7;
+        public static final int CompoundDoubleTextView_cdtv_strokeWidth = 8;
+        public static final int CompoundDoubleTextView_cdtv_subText = 9;
+        public static final int CompoundDoubleTextView_cdtv_subTextColor = 10;
+        public static final int CompoundDoubleTextView_cdtv_subTextSize = 11;
+        public static final int CompoundDoubleTextView_cdtv_subTextStyle = 12;
+        public static final int CompoundDoubleTextView_cdtv_spacing = 13;
+        public static final int[] CompoundIconTextView = {
+            attr.citv_background, attr.citv_cornerRadius, attr.citv_icon, attr.citv_iconSize, attr.citv_spacing, attr.citv_iconColor, attr.citv_selected, attr.citv_strokeColor, attr.citv_strokeWidth, attr.citv_text, attr.citv_textColor, attr.citv_textSize, attr.citv_textStyle
+        };
+        public static final int CompoundIconTextView_citv_background = 0;
+        public static final int CompoundIconTextView_citv_cornerRadius = 1;
+        public static final int CompoundIconTextView_citv_icon = 2;
+        public static final int CompoundIconTextView_citv_iconSize = 3;
+        public static final int CompoundIconTextView_citv_spacing = 4;
+        public static final int CompoundIconTextView_citv_iconColor = 5;
+        public static final int CompoundIconTextView_citv_selected = 6;
+        public static final int CompoundIconTextView_citv_strokeColor = 7;
+        public static final int CompoundIconTextView_citv_strokeWidth = 8;
+        public static final int CompoundIconTextView_citv_text = 9;
+        public static final int CompoundIconTextView_citv_textColor = 10;
+        public static final int CompoundIconTextView_citv_textSize = 11;
+        public static final int CompoundIconTextView_citv_textStyle = 12;
+        public static final int[] GiftGuideView = {
+            android.R.attr.text, attr.ggv_arrowDirection, attr.ggv_gradientEndColor, attr.ggv_arrowOffset, attr.ggv_gradientStartColor
+        };
+        public static final int GiftGuideView_android_text = 0;
+        public static final int GiftGuideView_ggv_arrowDirection = 1;
+        public static final int GiftGuideView_ggv_gradientEndColor = 2;
+        public static final int GiftGuideView_ggv_arrowOffset = 3;
+        public static final int GiftGuideView_ggv_gradientStartColor = 4;
+        public static final int[] HomeTabView = {
+            attr.htv_icon, attr.htv_text, attr.htv_iconSize
+        };
+        public static final int HomeTabView_htv_icon = 0;
+        public static final int HomeTabView_htv_text = 1;
+        public static final int HomeTabView_htv_iconSize = 2;
+        public static final int[] IkAlertDialogTheme = {
+            attr.ikDialogAccentColor, attr.ikDialogBackgroundColor, attr.ikDialogButtonPressColor, attr.ikDialogButtonTextColor, attr.ikDialogDividerColor, attr.ikDialogMessageColor, attr.ikDialogMessageNoTitleColor, attr.ikDialogTitleTextColor
+        };
+        public static final int IkAlertDialogTheme_ikDialogAccentColor = 0;
+        public static final int IkAlertDialogTheme_ikDialogBackgroundColor = 1;
+        public static final int IkAlertDialogTheme_ikDialogButtonPressColor = 2;
+        public static final int IkAlertDialogTheme_ikDialogButtonTextColor = 3;
+        public static final int IkAlertDialogTheme_ikDialogDividerColor = 4;
+        public static final int IkAlertDialogTheme_ikDialogMessageColor = 5;
+        public static final int IkAlertDialogTheme_ikDialogMessageNoTitleColor = 6;
+        public static final int IkAlertDialogTheme_ikDialogTitleTextColor = 7;
+        public static final int[] MessageTitleBar = {
+            attr.leftRes, attr.mls_title, attr.rightText
+        };
+        public static final int MessageTitleBar_leftRes = 0;
+        public static final int MessageTitleBar_mls_title = 1;
+        public static final int MessageTitleBar_rightText = 2;
+        public static final int[] PicSwitchView = {
+            attr.aw_round_radius
+        };
+        public static final int PicSwitchView_aw_round_radius = 0;
+        public static final int[] RoundTipView = {
+            android.R.attr.textSize, android.R.attr.textColor, android.R.attr.text, attr.strokeWidth, attr.bgColor
+        };
+        public static final int RoundTipView_android_textSize = 0;
+        public static final int RoundTipView_android_textColor = 1;
+        public static final int RoundTipView_android_text = 2;
+        public static final int RoundTipView_strokeWidth = 3;
+        public static final int RoundTipView_bgColor = 4;
+        public static final int[] SoulMatchListEmptyView = {
+            attr.smle_subTitle, attr.smle_title
+        };
+        public static final int SoulMatchListEmptyView_smle_subTitle = 0;
+        public static final int SoulMatchListEmptyView_smle_title = 1;
+        public static final int[] TimelineTitleBar = {
+            attr.tlt_leftIcon, attr.tlt_rightText, attr.tlt_title
+        };
+        public static final int TimelineTitleBar_tlt_leftIcon = 0;
+        public static final int TimelineTitleBar_tlt_rightText = 1;
+        public static final int TimelineTitleBar_tlt_title = 2;
+        public static final int[] UserSettingBar = {
+            attr.left_icon, attr.right_text, attr.title_text
+        };
+        public static final int UserSettingBar_left_icon = 0;
+        public static final int UserSettingBar_right_text = 1;
+        public static final int UserSettingBar_title_text = 2;
+        public static final int[] ViewPagerTabs = {
+            attr.backgroundColor, attr.backgroundDrawable, attr.baseline, attr.endLineColor, attr.forMusic, attr.marginBottom, attr.needBold, attr.needScale, attr.scale, attr.selectTextColor, attr.selectTextSize, attr.spaceLeft, attr.spaceRight, attr.startLineColor, attr.tabFullWidget, attr.tabPaddingRight, attr.textAllCap, attr.textColor, attr.textSize, attr.textStyle, attr.underlineColor, attr.underlineThickness, attr.underlinewidth
+        };
+        public static final int ViewPagerTabs_backgroundColor = 0;
+        public static final int ViewPagerTabs_backgroundDrawable = 1;
+        public static final int ViewPagerTabs_baseline = 2;
+        public static final int ViewPagerTabs_endLineColor = 3;
+        public static final int ViewPagerTabs_forMusic = 4;
+        public static final int ViewPagerTabs_marginBottom = 5;
+        public static final int ViewPagerTabs_needBold = 6;
+        public static final int ViewPagerTabs_needScale = 7;
+        public static final int ViewPagerTabs_scale = 8;
+        public static final int ViewPagerTabs_selectTextColor = 9;
+        public static final int ViewPagerTabs_selectTextSize = 10;
+        public static final int ViewPagerTabs_spaceLeft = 11;
+        public static final int ViewPagerTabs_spaceRight = 12;
+        public static final int ViewPagerTabs_startLineColor = 13;
+        public static final int ViewPagerTabs_tabFullWidget = 14;
+        public static final int ViewPagerTabs_tabPaddingRight = 15;
+        public static final int ViewPagerTabs_textAllCap = 16;
+        public static final int ViewPagerTabs_textColor = 17;
+        public static final int ViewPagerTabs_textSize = 18;
+        public static final int ViewPagerTabs_textStyle = 19;
+        public static final int ViewPagerTabs_underlineColor = 20;
+        public static final int ViewPagerTabs_underlineThickness = 21;
+        public static final int ViewPagerTabs_underlinewidth = 22;
+    }
 }

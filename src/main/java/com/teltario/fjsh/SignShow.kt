@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import tech.fenmeria.tracker.model.LogType
-import track.TrackEvent
+import tm.TrackEvent
 
 /**
  * Non-real-time visit event carrying page_type.

@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import tech.fenmeria.tracker.model.LogType
-import track.TrackEvent
+import tm.TrackEvent
 
 /**
  * click_type 0 finishes the task, 1 opens settings, 2 closes.

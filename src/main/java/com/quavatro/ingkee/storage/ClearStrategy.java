@@ -2,7 +2,7 @@ package com.quavatro.ingkee.storage;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.Collections;
@@ -38,6 +38,6 @@ public abstract class ClearStrategy {
     public static int compareByLastAccess(File file1, File file2) {
         // Ordering follows the values from j_2.t, smallest first; reverseTimeComparator flips
         // this.
-        return Long.compare(j_2.t(file1), j_2.t(file2));
+        return Long.compare(FileUtils.getLength(file1), FileUtils.getLength(file2));
     }
 }

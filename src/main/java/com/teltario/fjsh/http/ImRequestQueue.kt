@@ -5,8 +5,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0_2
-import logging.Logger2
+import kotlinx.coroutines.Dispatchers
+import app.log.Logger2
 
 class ImRequestQueue {
     /**
@@ -16,7 +16,7 @@ class ImRequestQueue {
 
     init {
         // Runs the queued requests one after another, waiting for each job to finish
-        GlobalScope.launch(u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             requests.consumeEach {
                 val job = it()
                 // Joining before taking the next item keeps requests strictly one at a time.
@@ -26,7 +26,7 @@ class ImRequestQueue {
     }
 
     fun addRequest(from: Int, request: () -> Job) {
-        GlobalScope.launch(u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             Logger2.log("ImRequestQueue", "send request: $from")
             requests.send(request)
         }

@@ -2,7 +2,7 @@ package com.teltario.fjsh.track
 
 import tech.fenmeria.tracker.model.LogType
 
-import tracking.TrackEvent
+import tm.TrackEvent
 
 @TrackEvent(
     isRealTime = false,

@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import tech.fenmeria.tracker.model.LogType
 
-import tracking.TrackEvent
+import tm.TrackEvent
 
 @TrackEvent(
     isRealTime = true,

@@ -4,7 +4,7 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
 
 import tech.fenmeria.tracker.model.LogType
 
-import tracking.TrackEvent
+import tm.TrackEvent
 
 @TrackEvent(
     isRealTime = false,

@@ -1,7 +1,7 @@
 package com.teltario.fjsh.track
 
 import tech.fenmeria.tracker.model.LogType
-import tracking.TrackEvent
+import tm.TrackEvent
 
 /**
  * client defaults to "android"; built on IUpdateTracker, not ProguardKeep like its neighbours.

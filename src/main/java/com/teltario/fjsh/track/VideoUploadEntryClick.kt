@@ -2,7 +2,7 @@ package com.teltario.fjsh.track
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import tech.fenmeria.tracker.model.LogType
-import tracking.TrackEvent
+import tm.TrackEvent
 
 @TrackEvent(
         md_eid = "my_page_vrt_click",

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.view
 
-import compat.ActivityStarter
+import androidx.core.content.ContextCompat as ActivityStarter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

@@ -1,7 +1,7 @@
 package com.teltario.fjsh.view
 
 import android.view.View
-import cd.ClickGuard
+import click.ClickGuard
 
 internal class GiftItemClickListener(private val listener: (View) -> Unit) : View.OnClickListener{
     override fun onClick(view: View) {

@@ -2,7 +2,7 @@ package com.quavatro.tenon.login.track
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import tech.fenmeria.tracker.model.LogType
-import tracking.TrackEvent
+import tm.TrackEvent
 
 /**
  * Real-time action event keyed by platform and page_type, both non-null.

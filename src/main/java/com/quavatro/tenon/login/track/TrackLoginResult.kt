@@ -2,7 +2,7 @@ package com.quavatro.tenon.login.track
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import tech.fenmeria.tracker.model.LogType
-import tracking.TrackEvent
+import tm.TrackEvent
 
 /**
  * is_new is a String flag; errmsg and enter may be null, platform and errcode may not.

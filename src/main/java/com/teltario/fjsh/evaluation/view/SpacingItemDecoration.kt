@@ -3,7 +3,7 @@ package com.teltario.fjsh.evaluation.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Offsets are converted once, when the decoration is created. Each side gets half of horizontal,
@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.u_2
  */
 class SpacingItemDecoration(horizontal: Float, bottom: Float) :
     RecyclerView.ItemDecoration() {
-    private val horizontalOffset = u_2.a(horizontal / 2F)
-    private val bottomOffset = u_2.a(bottom)
+    private val horizontalOffset = SizeUtils.dp2px(horizontal / 2F)
+    private val bottomOffset = SizeUtils.dp2px(bottom)
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State

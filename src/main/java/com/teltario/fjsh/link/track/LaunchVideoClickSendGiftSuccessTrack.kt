@@ -1,7 +1,7 @@
 package com.teltario.fjsh.link.track
 
 import tech.fenmeria.tracker.model.LogType
-import tracker.TrackEvent
+import tm.TrackEvent
 
 /**
  * 点击打赏按钮，打赏成功的数据

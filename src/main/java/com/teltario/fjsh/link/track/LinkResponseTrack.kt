@@ -1,7 +1,7 @@
 package com.teltario.fjsh.link.track
 
 import tech.fenmeria.tracker.model.LogType
-import tracker.TrackEvent
+import tm.TrackEvent
 
 @TrackEvent(
         md_eid = "link_mic_response",

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for NetworkResponseModel with one type argument; types supplies the concrete type used
@@ -50,17 +50,17 @@ class NetworkResponseModelJsonAdapter<Data> constructor(
     val dataAdapter: JsonAdapter<Data> = moshi.adapter(types[0], emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): NetworkResponseModel<Data>? {
-        reader.b()
+        reader.beginObject()
         var dmError: Int? = null
         var errorMsg: String? = null
         var data: Data? = null
 
-        loop@ while (reader.g()) {
-            when (reader.t(options)) {
+        loop@ while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown key: skip its name and value
-                    reader.x()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                     continue@loop
                 }
                 // An explicit JSON null for dm_error or error_msg throws here. A null or missing
@@ -72,7 +72,7 @@ class NetworkResponseModelJsonAdapter<Data> constructor(
                 2 -> data = dataAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
 
         // dm_error and error_msg are required, so a key that never appeared fails here. If a key
         // occurs twice, the last value wins.
@@ -91,14 +91,14 @@ class NetworkResponseModelJsonAdapter<Data> constructor(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.j("dm_error")
+        writer.beginObject()
+        writer.name("dm_error")
         dmErrorAdapter.toJson(writer, value.dmError)
-        writer.j("error_msg")
+        writer.name("error_msg")
         errorMsgAdapter.toJson(writer, value.errorMsg)
-        writer.j("data")
+        writer.name("data")
         dataAdapter.toJson(writer, value.data)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ResourceDownloadReportModelJsonAdapter(
     moshi: Moshi
@@ -34,8 +34,8 @@ class ResourceDownloadReportModelJsonAdapter(
         var sdkVersion: String? = null
         var status: Int? = null
 
-        reader.b()
-        while (reader.g()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> sdk = stringAdapter.fromJson(reader)
                     ?: throw JsonErrors.unexpectedNull("sdk", "sdk", reader)
@@ -47,12 +47,12 @@ class ResourceDownloadReportModelJsonAdapter(
                     ?: throw JsonErrors.unexpectedNull("status", "status", reader)
 
                 -1 -> {
-                    reader.x()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
 
         // Missing any of the three keys fails the whole parse, since there are no defaults. If a
         // key repeats, its last value wins.
@@ -68,14 +68,14 @@ class ResourceDownloadReportModelJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.j("sdk")
+        writer.beginObject()
+        writer.name("sdk")
         stringAdapter.toJson(writer, value_.sdk)
-        writer.j("sdk_version")
+        writer.name("sdk_version")
         stringAdapter.toJson(writer, value_.sdkVersion)
-        writer.j("status")
+        writer.name("status")
         intAdapter.toJson(writer, value_.status)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
-import com.quavatro.ingkee.base.ui.R
+import com.teltario.fjsh.R
 
 class RoundTipView @JvmOverloads constructor(
     context: Context,

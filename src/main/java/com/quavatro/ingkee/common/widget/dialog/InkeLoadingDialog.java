@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import com.quavatro.ingkee.common.R;
+import com.teltario.fjsh.R;
 
 /**
  * Centred loading dialog. Back always cancels it; whether a touch outside cancels it is set per

@@ -13,8 +13,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.teltario.fjsh.R
-import log.Logger2
-import util.ClickGuard
+import app.log.Logger2
+import click.ClickGuard
 
 class ExpandableTextView @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package com.quavatro.ingkee.common.widget.webkit
 
 import com.teltario.fjsh.UserMedalList
 import com.cynorex.network.BaseModel
-import log.Logger2
+import app.log.Logger2
 
 /**
  * Logs a failed response's error code and message; nothing else happens.

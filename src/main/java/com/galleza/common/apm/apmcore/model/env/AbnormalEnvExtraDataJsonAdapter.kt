@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses AbnormalEnvExtraData. customInfo, logs and trackInfo are required and non-null;
@@ -65,19 +65,19 @@ class AbnormalEnvExtraDataJsonAdapter constructor(
         )
 
     override fun fromJson(reader: JsonReader): AbnormalEnvExtraData? {
-        reader.b()
+        reader.beginObject()
         var customInfo: Map<String, String>? = null
         var commonInfo: EnvCommonInfo? = null
         var logs: List<String>? = null
         var trackInfo: EnvTraceInfo? = null
         var abnormalInfo: Any? = null
         // A key seen twice keeps its last value, because each branch overwrites.
-        loop@ while (reader.g()) {
-            when (reader.t(options)) {
+        loop@ while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown key: skip its name and value
-                    reader.x()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                     continue@loop
                 }
                 // An explicit null for a required field throws here. A missing field is caught
@@ -96,7 +96,7 @@ class AbnormalEnvExtraDataJsonAdapter constructor(
                 4 -> abnormalInfo = abnormalInfoAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Missing required fields throw here. For example, {"customInfo":{},"logs":[]} fails on
         // trackInfo.
         return AbnormalEnvExtraData(
@@ -115,18 +115,18 @@ class AbnormalEnvExtraDataJsonAdapter constructor(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are written in a fixed order, and the nullable ones are included too.
-        writer.b()
-        writer.j("customInfo")
+        writer.beginObject()
+        writer.name("customInfo")
         customInfoAdapter.toJson(writer, value.customInfo)
-        writer.j("commonInfo")
+        writer.name("commonInfo")
         commonInfoAdapter.toJson(writer, value.commonInfo)
-        writer.j("logs")
+        writer.name("logs")
         logsAdapter.toJson(writer, value.logs)
-        writer.j("trackInfo")
+        writer.name("trackInfo")
         trackInfoAdapter.toJson(writer, value.trackInfo)
-        writer.j("abnormalInfo")
+        writer.name("abnormalInfo")
         abnormalInfoAdapter.toJson(writer, value.abnormalInfo)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses EnvCommonInfo. userTime and cpuArch must both be present and non-null.
@@ -33,15 +33,15 @@ class EnvCommonInfoJsonAdapter constructor(
         )
 
     override fun fromJson(reader: JsonReader): EnvCommonInfo? {
-        reader.b()
+        reader.beginObject()
         var userTime: Long? = null
         var cpuArch: String? = null
-        loop@ while (reader.g()) {
-            when (reader.t(options)) {
+        loop@ while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown key: skip its name and value
-                    reader.x()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                     continue@loop
                 }
                 // An explicit null throws here. An absent key is reported after the loop instead.
@@ -53,7 +53,7 @@ class EnvCommonInfoJsonAdapter constructor(
                         reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // For example, {"userTime":5} fails here because cpuArch is missing.
         return EnvCommonInfo(
             userTime = userTime ?: throw Util.missingProperty("userTime",
@@ -67,12 +67,12 @@ class EnvCommonInfoJsonAdapter constructor(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("userTime")
+        writer.beginObject()
+        writer.name("userTime")
         userTimeAdapter.toJson(writer, value.userTime)
-        writer.j("cpuArch")
+        writer.name("cpuArch")
         cpuArchAdapter.toJson(writer, value.cpuArch)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.collections.emptySet
-import nf.UploadApi.missingProperty
-import nf.UploadApi.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class EnvTraceInfoJsonAdapter(
     moshi: Moshi

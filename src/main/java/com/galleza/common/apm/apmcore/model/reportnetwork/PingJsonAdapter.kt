@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nf.UploadApi
+import com.squareup.moshi.internal.Util as UploadApi
 
 /**
  * Reads and writes [Ping] as JSON through [Moshi].

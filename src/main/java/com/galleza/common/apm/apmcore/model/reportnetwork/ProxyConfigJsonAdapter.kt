@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import nf.UploadApi
+import com.squareup.moshi.internal.Util as UploadApi
 
 /**
  * Reads and writes [ProxyConfig] as JSON through [Moshi].

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Rows are laid out as an optional header row, then one row per data item, then an optional footer

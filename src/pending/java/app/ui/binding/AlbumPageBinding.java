@@ -1,0 +1,196 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.teltario.fjsh.view.AlbumListView;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulConstraintLayout;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulFrameLayout;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulImageView;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulImgTextView;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulLinearLayout;
+import com.quavatro.ingkee.base.ui.stateful.view.StatefulTextView;
+import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a page rooted at a StatefulFrameLayout, holding fourteen non-null view references
+ * once bind returns.
+ */
+public final class AlbumPageBinding implements ViewBinding {
+  public final StatefulFrameLayout rootView;
+
+  public final StatefulImageView backImage;
+
+  public final AlbumListView albumList;
+
+  public final FrameLayout frameContainer;
+
+  public final StatefulConstraintLayout constraintContainer;
+
+  public final StatefulTextView statefulText;
+
+  public final StatefulFrameLayout stateFrame;
+
+  public final LinearLayout linearContainer;
+
+  public final TextView textView;
+
+  public final StatefulImgTextView imgTextFirst;
+
+  public final StatefulImgTextView imgTextSecond;
+
+  public final SafetySimpleDraweeView photoView;
+
+  public final TextView captionText;
+
+  public final StatefulLinearLayout statefulLinear;
+
+  /**
+   * Arguments are positional, so the call at the end of bind must follow this exact order. Many
+   * share a type, so a swap would still compile.
+   */
+  public AlbumPageBinding(StatefulFrameLayout rootView, StatefulImageView backImage,
+      AlbumListView albumList, FrameLayout frameContainer,
+      StatefulConstraintLayout constraintContainer, StatefulTextView statefulText,
+      StatefulFrameLayout stateFrame, LinearLayout linearContainer, TextView textView,
+      StatefulImgTextView imgTextFirst, StatefulImgTextView imgTextSecond,
+      SafetySimpleDraweeView photoView, TextView captionText, StatefulLinearLayout statefulLinear) {
+    this.rootView = rootView;
+    this.backImage = backImage;
+    this.albumList = albumList;
+    this.frameContainer = frameContainer;
+    this.constraintContainer = constraintContainer;
+    this.statefulText = statefulText;
+    this.stateFrame = stateFrame;
+    this.linearContainer = linearContainer;
+    this.textView = textView;
+    this.imgTextFirst = imgTextFirst;
+    this.imgTextSecond = imgTextSecond;
+    this.photoView = photoView;
+    this.captionText = captionText;
+    this.statefulLinear = statefulLinear;
+  }
+
+  @Override
+  public StatefulFrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Thirteen lookups in a fixed order. The first that returns null breaks out with id still set to
+   * it, so the NullPointerException names exactly that view.
+   */
+  public static AlbumPageBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131361900;
+      // Each cast relies on the layout declaring this exact type. A mismatch throws
+      // ClassCastException rather than the missing-view error.
+      StatefulImageView backImage = (StatefulImageView) ViewBindings.findChildViewById(rootView, id);
+      if (backImage == null) {
+        break missingId;
+      }
+
+      id = 2131361902;
+      AlbumListView albumList = (AlbumListView) ViewBindings.findChildViewById(rootView, id);
+      if (albumList == null) {
+        break missingId;
+      }
+
+      id = 2131361933;
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362157;
+      StatefulConstraintLayout constraintContainer = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (constraintContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362195;
+      StatefulTextView statefulText = (StatefulTextView) ViewBindings.findChildViewById(rootView, id);
+      if (statefulText == null) {
+        break missingId;
+      }
+
+      id = 2131362521;
+      // Same type as the root, but looked up by ID rather than taken from rootView.
+      StatefulFrameLayout stateFrame = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (stateFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362555;
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (linearContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362980;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131363017;
+      StatefulImgTextView imgTextFirst = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
+      if (imgTextFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363083;
+      StatefulImgTextView imgTextSecond = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
+      if (imgTextSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363158;
+      SafetySimpleDraweeView photoView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = 2131363318;
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = 2131363319;
+      StatefulLinearLayout statefulLinear = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (statefulLinear == null) {
+        break missingId;
+      }
+
+      // The root must be a StatefulFrameLayout or this cast throws.
+      return new AlbumPageBinding((StatefulFrameLayout) rootView, backImage, albumList, frameContainer, constraintContainer, statefulText, stateFrame, linearContainer, textView, imgTextFirst, imgTextSecond, photoView, captionText, statefulLinear);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static AlbumPageBinding inflate(LayoutInflater inflater) {
+    // No parent, so the root's layout_ attributes are ignored.
+    return inflate(inflater, null, false);
+  }
+
+  public static AlbumPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated detached, so parent only provides layout params. addView needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(2131558697, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,199 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.teltario.fjsh.MatchEntryView;
+import com.teltario.fjsh.confessionwall.view.ConfessionWallView;
+import com.teltario.fjsh.view.GreetEntryView;
+import com.teltario.fjsh.view.HomeFloatTipView;
+import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of one inflated layout with a ConstraintLayout root, including two ViewStubs
+ * that are kept as stubs, not as their inflated content.
+ */
+public final class HomeTabBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConfessionWallView confessionWallView;
+
+ @NonNull public final FrameLayout frameLayout;
+  @NonNull
+  public final HomeFloatTipView homeFloatTipView;
+
+  @NonNull
+  public final ImageView imageFirst;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final ImageView imageSecond;
+
+  @NonNull
+  public final GreetEntryView greetEntryView;
+
+  @NonNull
+  public final MatchEntryView matchEntryView;
+
+  @NonNull
+  public final InkeViewPager viewPager;
+
+  @NonNull
+  public final ViewStub stubFirst;
+
+  @NonNull
+  public final ViewStub stubSecond;
+
+  /**
+   * Arguments are stored without checks, so all eleven views are only known to be present in
+   * instances built by bind().
+   */
+  public HomeTabBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConfessionWallView confessionWallView, @NonNull FrameLayout frameLayout,
+      @NonNull HomeFloatTipView homeFloatTipView, @NonNull ImageView imageFirst,
+      @NonNull TextView textTitle, @NonNull ImageView imageSecond,
+      @NonNull GreetEntryView greetEntryView, @NonNull MatchEntryView matchEntryView,
+      @NonNull InkeViewPager viewPager, @NonNull ViewStub stubFirst,
+      @NonNull ViewStub stubSecond) {
+    this.rootView = rootView;
+    this.confessionWallView = confessionWallView;
+    this.frameLayout = frameLayout;
+    this.homeFloatTipView = homeFloatTipView;
+    this.imageFirst = imageFirst;
+    this.textTitle = textTitle;
+    this.imageSecond = imageSecond;
+    this.greetEntryView = greetEntryView;
+    this.matchEntryView = matchEntryView;
+    this.viewPager = viewPager;
+    this.stubFirst = stubFirst;
+    this.stubSecond = stubSecond;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching returns the layout's own root for bind(). A given parent still
+    // supplies the layout params.
+    View root = inflater.inflate(2131558624, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeTabBinding bind(@NonNull View rootView) {
+    // Breaking out of the block reports the id of the first missing view.
+    int id;
+    missingId: {
+      // Lookups run in the order written, so when several views are absent only the first in this
+      // sequence is named.
+      id = 2131362151;
+      ConfessionWallView confessionWallView = (ConfessionWallView) ViewBindings.findChildViewById(rootView, id);
+      if (confessionWallView == null) {
+        break missingId;
+      }
+
+      id = 2131362378;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362508;
+      HomeFloatTipView homeFloatTipView = (HomeFloatTipView) ViewBindings.findChildViewById(rootView, id);
+      if (homeFloatTipView == null) {
+        break missingId;
+      }
+
+      id = 2131362662;
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363592;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = 2131363595;
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363893;
+      GreetEntryView greetEntryView = (GreetEntryView) ViewBindings.findChildViewById(rootView, id);
+      if (greetEntryView == null) {
+        break missingId;
+      }
+
+      id = 2131363905;
+      MatchEntryView matchEntryView = (MatchEntryView) ViewBindings.findChildViewById(rootView, id);
+      if (matchEntryView == null) {
+        break missingId;
+      }
+
+      id = 2131363969;
+      InkeViewPager viewPager = (InkeViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = 2131363981;
+      // The stubs must still be in the hierarchy when bind() runs. An inflated ViewStub removes
+      // itself, so the field then points at a detached stub, and its content has to be taken from
+      // the return value of inflate(). Inflating the same stub a second time throws
+      // IllegalStateException.
+      ViewStub stubFirst = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (stubFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363982;
+      ViewStub stubSecond = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (stubSecond == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new HomeTabBinding((ConstraintLayout) rootView, confessionWallView, frameLayout,
+          homeFloatTipView, imageFirst, textTitle, imageSecond, greetEntryView, matchEntryView,
+          viewPager, stubFirst, stubSecond);
+    }
+    // getResourceName throws Resources.NotFoundException if the id has no resource entry, and that
+    // exception replaces the missing-view message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

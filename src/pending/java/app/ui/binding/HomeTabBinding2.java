@@ -1,0 +1,191 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teltario.fjsh.MatchEntryView;
+import com.teltario.fjsh.R;
+import com.teltario.fjsh.confessionwall.view.ConfessionWallView;
+import com.teltario.fjsh.view.GreetEntryView;
+import com.teltario.fjsh.view.HomeFloatTipView;
+import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
+
+/**
+ * Holds the views of one inflated home tab layout. Every field is looked up once in bind(), so a
+ * constructed instance never has a null field.
+ */
+public final class HomeTabBinding2 implements ViewBinding {
+   @NonNull
+   public final ConstraintLayout rootView;
+   @NonNull
+   public final ConfessionWallView confessionWall;
+   @NonNull
+   public final FrameLayout frameContainer;
+   @NonNull
+   public final HomeFloatTipView floatTip;
+   @NonNull
+   public final ImageView imageTop;
+   @NonNull
+   public final TextView titleText;
+   @NonNull
+   public final ImageView imageBottom;
+   @NonNull
+   public final GreetEntryView greetEntry;
+   @NonNull
+   public final MatchEntryView matchEntry;
+   @NonNull
+   public final InkeViewPager viewPager;
+   /**
+    * Inflating a ViewStub takes it out of its parent, so after that this field still points at the
+    * detached stub, and a stub cannot be inflated a second time.
+    */
+   @NonNull
+   public final ViewStub stubFirst;
+   @NonNull
+   public final ViewStub stubSecond;
+
+   public HomeTabBinding2(@NonNull ConstraintLayout rootView, @NonNull ConfessionWallView confessionWall,
+         @NonNull FrameLayout frameContainer, @NonNull HomeFloatTipView floatTip,
+         @NonNull ImageView imageTop, @NonNull TextView titleText, @NonNull ImageView imageBottom,
+         @NonNull GreetEntryView greetEntry, @NonNull MatchEntryView matchEntry,
+         @NonNull InkeViewPager viewPager, @NonNull ViewStub stubFirst,
+         @NonNull ViewStub stubSecond) {
+      this.rootView = rootView;
+      this.confessionWall = confessionWall;
+      this.frameContainer = frameContainer;
+      this.floatTip = floatTip;
+      this.imageTop = imageTop;
+      this.titleText = titleText;
+      this.imageBottom = imageBottom;
+      this.greetEntry = greetEntry;
+      this.matchEntry = matchEntry;
+      this.viewPager = viewPager;
+      this.stubFirst = stubFirst;
+      this.stubSecond = stubSecond;
+   }
+
+   @Override
+   @NonNull
+   public ConstraintLayout getRoot() {
+      return rootView;
+   }
+
+   @NonNull
+   public static HomeTabBinding2 inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   /**
+    * When attachToParent is true, parent must be non-null or addView throws a
+    * NullPointerException.
+    */
+   @NonNull
+   public static HomeTabBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+         boolean attachToParent) {
+      // Inflating with attachToRoot false lets parent supply the root's layout params without
+      // adding it. The view is added below only when asked.
+      View root = inflater.inflate(2131558626, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   @NonNull
+   public static HomeTabBinding2 bind(@NonNull View rootView) {
+      // id always holds the last ID tried, so a break reports the first missing view in the order
+      // below.
+      int id;
+      missingId: {
+        id = R.id.confession_wall;
+        ConfessionWallView confessionWall = ViewBindings.findChildViewById(rootView, id);
+        if (confessionWall == null) {
+          break missingId;
+        }
+
+        id = R.id.frame_container;
+        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+        if (frameContainer == null) {
+          break missingId;
+        }
+
+        id = R.id.float_tip;
+        HomeFloatTipView floatTip = ViewBindings.findChildViewById(rootView, id);
+        if (floatTip == null) {
+          break missingId;
+        }
+
+        id = R.id.image_top;
+        ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
+        if (imageTop == null) {
+          break missingId;
+        }
+
+        id = R.id.title_text;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
+          break missingId;
+        }
+
+        id = R.id.image_bottom;
+        ImageView imageBottom = ViewBindings.findChildViewById(rootView, id);
+        if (imageBottom == null) {
+          break missingId;
+        }
+
+        id = R.id.greet_entry;
+        GreetEntryView greetEntry = ViewBindings.findChildViewById(rootView, id);
+        if (greetEntry == null) {
+          break missingId;
+        }
+
+        id = R.id.match_entry;
+        MatchEntryView matchEntry = ViewBindings.findChildViewById(rootView, id);
+        if (matchEntry == null) {
+          break missingId;
+        }
+
+        id = R.id.view_pager;
+        InkeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+        if (viewPager == null) {
+          break missingId;
+        }
+
+        // Both stubs must still be in the tree, so bind() has to run before either stub is
+        // inflated.
+        id = R.id.stub_first;
+        ViewStub stubFirst = ViewBindings.findChildViewById(rootView, id);
+        if (stubFirst == null) {
+          break missingId;
+        }
+
+        id = R.id.stub_second;
+        ViewStub stubSecond = ViewBindings.findChildViewById(rootView, id);
+        if (stubSecond == null) {
+          break missingId;
+        }
+
+        // The root must be a ConstraintLayout. Any other root type throws ClassCastException here
+        // even when every child was found.
+        return new HomeTabBinding2((ConstraintLayout) rootView, confessionWall, frameContainer,
+            floatTip, imageTop, titleText, imageBottom, greetEntry, matchEntry, viewPager,
+            stubFirst, stubSecond);
+      }
+      // Every failed lookup lands here, and the message carries the resource name rather than the
+      // raw integer.
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

@@ -1,0 +1,68 @@
+package com.teltario.fjsh
+
+import androidx.lifecycle.MutableLiveData
+import com.teltario.fjsh.base.BaseViewModel
+import com.cynorex.network.RetrofitManager
+import kotlinx.coroutines.CoroutineScope
+import app.log.Logger2 as AppLogger
+import app.toast.ToastHelper
+
+class MatchVM : BaseViewModel() {
+  private var successUsersPage = 0
+  private var isRequestHeads = false
+  val receiveMatch = MutableLiveData<Pair<Int, Boolean>>()
+  val userHeads = MutableLiveData<List<String>>()
+  val matchSucList = MutableLiveData<MatchInfoBean>()
+
+  fun acceptOrRejectMatch(accept: Boolean, uuid: String, tag: String) {
+    RetrofitManager.request(MatchApi::class.java, { api ->
+      val param = AcceptOrRejectMatchParam(uuid, if (accept) 1 else 2)
+      return@request api.respondMatch(param)
+    }, {
+      receiveMatch.postValue(Pair(0, accept))
+    }, {
+      AppLogger.log(tag, "acceptOrRejectMatch fail, " + it.errorCode + ", " + it.errorMsg)
+      ToastHelper.showDelayed(it.errorMsg)
+      receiveMatch.postValue(Pair(it.errorCode, accept))
+    }, onError = {
+      AppLogger.log(tag, "acceptOrRejectMatch error, " + it)
+      ToastHelper.showDelayed("")
+      receiveMatch.postValue(Pair(-1, accept))
+    })
+  }
+
+  fun loadMatchSucUsers(scope: CoroutineScope, loadMore: Boolean = false) {
+    if (!loadMore) {
+      successUsersPage = 0
+    }
+    RetrofitManager.request(MatchApi::class.java, { api ->
+      api.fetchActiveUsers(
+        successUsersPage,
+        20,
+        MatchManager.instance.getOppositeType()
+      )
+    }, {
+      val data = it.data
+      matchSucList.postValue(data)
+      if (loadMore) {
+        successUsersPage += 1
+      }
+    }, coroutineScope = scope)
+  }
+
+  fun loadUserHeads(scope: CoroutineScope) {
+    if (isRequestHeads) return
+    isRequestHeads = true
+    RetrofitManager.request(MatchApi::class.java, { api ->
+      api.fetchOppositeList()
+    }, {
+      val data = it.data
+      userHeads.postValue(data)
+      isRequestHeads = false
+    }, {
+      isRequestHeads = false
+    }, onError = {
+      isRequestHeads = false
+    }, coroutineScope = scope)
+  }
+}

@@ -1,0 +1,29 @@
+package com.teltario.fjsh
+
+import com.teltario.fjsh.track.PermFloating
+import com.quavatro.ingkee.mechanism.track.Trackers
+import app.log.Logger2
+
+class PermissionTimelineCallback(private val activity:HomeActivity,private val tag:String) : TimelineCallback{
+
+    /**
+     * No-op default, so invoking it is valid when nothing was assigned.
+     */
+    override var dismissLis:()->Unit ={}
+    override fun show() {
+        val show = OverlayPermissionHelper.checkOverlayPermission()
+        // Sends 1 when the overlay check passes, otherwise 0.
+        Trackers.sendTrackData(
+            PermFloating(
+                if (show) 1 else 0
+            )
+        )
+        HomeActivity.showOverlayGuide(activity,show){
+            Logger2.info(tag, "requestAllPermissions")
+            HomeActivity.hidePermissionDialog(activity)
+            // Called after the permission dialog is hidden.
+            dismissLis.invoke()
+        }
+    }
+
+}

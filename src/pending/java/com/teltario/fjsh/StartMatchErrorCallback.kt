@@ -1,0 +1,14 @@
+package com.teltario.fjsh
+
+import app.log.Logger2
+
+class StartMatchErrorCallback(private val matchType: Int) : (Exception) -> Unit {
+
+    /**
+     * The exception detail is dropped; only the match type reaches the handler.
+     */
+    override fun invoke(p1: Exception) {
+        Logger2.info("MatchManager", "startMatch error")
+        MatchManager.startMatchFailedStatic(matchType)
+    }
+}

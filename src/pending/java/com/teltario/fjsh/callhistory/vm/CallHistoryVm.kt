@@ -1,0 +1,133 @@
+package com.teltario.fjsh.callhistory.vm
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.CallHistoryApi
+import com.teltario.fjsh.callhistory.module.CallHistoryModel
+import com.teltario.fjsh.callhistory.module.DelCallHistoryParam
+import com.cynorex.network.RetrofitManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.log.Logger2 as AppLogger
+import util.ToastUtils
+
+class CallHistoryVm : ViewModel() {
+    private val tag = CallHistoryVm::class.java.simpleName
+
+    var state: CallHistoryState = CallHistoryState.RefreshState2
+    private var lastHistoryId = 0L
+    //当前是否可以加载更多
+    private val canLoadMore = MutableStateFlow(false)
+    fun emitCanLoadMore(can: Boolean) {
+        viewModelScope.launch {
+            canLoadMore.emit(can)
+        }
+    }
+
+    val canLoadMoreFlow = canLoadMore.asStateFlow()
+
+    //通话历史记录
+    private val historyList = MutableStateFlow<List<CallHistoryModel>?>(emptyList())
+    fun emitHistoryList(list: List<CallHistoryModel>?) {
+        viewModelScope.launch {
+            historyList.emit(list)
+        }
+    }
+
+    val historyListFlow = historyList.asStateFlow()
+    private val stateEvents =
+        MutableSharedFlow<CallHistoryState>()
+
+    val stateEventsFlow = stateEvents.asSharedFlow()
+
+    /**
+     * 请求通话记录
+     */
+    fun requestCallHistory(state: CallHistoryState) {
+        RetrofitManager.request(
+            serviceClz = CallHistoryApi::class.java,
+            requestCall = {
+                if (state is CallHistoryState.RefreshState2) {
+                    it.getCallHistory(0L)
+                } else {
+                    it.getCallHistory(lastHistoryId)
+                }
+            },
+            onSuccess = {
+                finishRefresh(state)
+
+                if (historyListFlow.value?.isEmpty() == true && it.data?.callHistories?.isEmpty() == true) {
+                    emitHistoryList(null)
+                } else {
+                    emitHistoryList(it.data?.callHistories ?: emptyList())
+                }
+
+                if (it.data?.hasMore == 1 && !it.data?.callHistories.isNullOrEmpty()) {
+                    //游标
+                    lastHistoryId = it.data?.callHistories?.last()?.historyId ?: 0
+                    emitCanLoadMore(true)
+                } else {
+                    emitCanLoadMore(false)
+                }
+            },
+            onError = {
+                finishRefresh(state)
+            },
+            onFailed = {
+                AppLogger.error(tag, it)
+            })
+    }
+
+    //完成下拉刷新
+    fun finishRefresh(state: CallHistoryState) {
+        viewModelScope.launch {
+            this@CallHistoryVm.state = state
+            stateEvents.emit(state)
+        }
+    }
+
+    //删除指定的
+    fun deleteCallHistory(historyId: Long) {
+        RetrofitManager.request(
+            serviceClz = CallHistoryApi::class.java,
+            requestCall = {
+                it.delCallHistory(DelCallHistoryParam(historyId))
+            },
+            onSuccess = {
+                ToastUtils.show("")
+                requestCallHistory(CallHistoryState.RefreshState2)
+            },
+            onError = {
+                ToastUtils.show("")
+            },
+            onFailed = {
+                ToastUtils.show("")
+            })
+
+    }
+
+    /**
+     * 清空通话记录
+     */
+    fun deleteAllCallHistory() {
+        RetrofitManager.request(
+            serviceClz = CallHistoryApi::class.java,
+            requestCall = {
+                it.delAllCallHistory()
+            },
+            onSuccess = {
+                ToastUtils.show("")
+                requestCallHistory(CallHistoryState.RefreshState2)
+            },
+            onError = {
+                ToastUtils.show("")
+            },
+            onFailed = {
+                ToastUtils.show("")
+            })
+
+    }
+}

@@ -1,0 +1,227 @@
+package com.teltario.fjsh.confessionwall.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+
+import app.ui.binding.RefreshListBinding4
+
+import com.teltario.fjsh.base.BaseFragment
+import com.teltario.fjsh.callhistory.vm.CallHistoryVm
+import com.teltario.fjsh.confessionwall.adapter.ConfessionItemAdapter
+import com.teltario.fjsh.confessionwall.http.ConfessionWallListResponse
+import com.teltario.fjsh.confessionwall.http.ConfessionWallMineListResponse
+import com.teltario.fjsh.confessionwall.track.ConfessionWallPageShow
+import com.teltario.fjsh.confessionwall.track.ConfessionWallSendGiftClick
+import com.teltario.fjsh.confessionwall.viewmodel.ConfessionWallVm
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quavatro.ingkee.mechanism.track.Trackers
+
+import app.log.Logger2
+
+import event.ChangeTabEvent
+
+import kotlinx.coroutines.launch
+
+class ConfessionFragment : BaseFragment() {
+
+    private lateinit var binding: RefreshListBinding4
+    var mineMode = false
+    private val TAG = "ConfessionFragment"
+    private val adapter = ConfessionItemAdapter()
+    /**
+     * activityViewModels shares one view model across every fragment in the activity, so mine and
+     * non-mine instances read separate flows, flags and caps from the same object.
+     */
+    private val viewModel by activityViewModels<ConfessionWallVm> {
+        object :
+            ViewModelProvider.Factory {
+            override fun <T : ViewModel>
+                    create(modelClass: Class<T>): T {
+                return CallHistoryVm() as T
+            }
+        }
+    }
+    /**
+     * Starts true so the first load-more request is sent before any response arrives.
+     */
+    private var hasMoreData = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RefreshListBinding4.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // In mine mode the page show is sent only from the refresh block.
+        if (!mineMode) trackPageShow()
+        binding.recyclerView.adapter = adapter
+
+        binding.refreshLayout.V {
+            trackPageShow()
+            if (mineMode) {
+                viewModel.getConfessionMine(0)
+            } else {
+                viewModel.getConfessionData(0)
+            }
+        }
+
+        binding.refreshLayout.U {
+            if (!hasMoreData) {
+                binding.refreshLayout.z()
+                return@U
+            }
+
+            if (mineMode) {
+                viewModel.getConfessionMine(1)
+            } else {
+                viewModel.getConfessionData(1)
+            }
+        }
+
+        binding.subtitleText.setOnClickListener {
+            ConfessionWallSendGiftClick().apply {
+                // Uses the same page_type coding as trackPageShow: "1" for mine, "0" otherwise.
+                page_type = if (mineMode) "1" else "0"
+            }.also {
+                Trackers.sendTrackData(it)
+            }
+            LiveEventBus.get("change_tab", ChangeTabEvent::class.java)
+                .post(ChangeTabEvent("msg"))
+            requireActivity().finish()
+        }
+
+
+        lifecycleScope.launch {
+            // Each collector runs in its own child coroutine because collect suspends, so a single
+            // sequential block would never reach the uiEvent collector.
+            launch {
+                // The flow is chosen once, so mineMode must be set before the view is created;
+                // changing it later does not switch flows.
+                val flow = if (mineMode) {
+                    viewModel.confessionWallMineListState
+                } else {
+                    viewModel.confessionListState
+                }
+                flow.collect {
+                    when (it) {
+                        is ConfessionWallListResponse -> {
+                            if (viewModel.isRefresh()) {
+                                adapter.g(it.confessionList)
+                            } else {
+                                adapter.e(it.confessionList)
+                            }
+                            // Visibility follows h() after the page is added, so an empty page
+                            // appended to a non-empty list keeps the empty view hidden.
+                            binding.groupEmpty.visibility =
+                                if (adapter.h()
+                                        .isEmpty()
+                                ) View.VISIBLE else View.GONE
+
+                            // Q(false) is called only when the server reports no more and fewer
+                            // than 20 items are held: 12 items calls it, 25 items does not.
+                            if (it.hasMore == 0 && adapter.h().size < 20) {
+                                binding.refreshLayout.Q(false)
+                            }
+
+                            // Loading stops once the list reaches the view model's cap
+                            hasMoreData =
+                                it.hasMore == 1 && adapter.h().size < viewModel.maxShowCount
+
+                            // Any hasMore other than 1 counts as no more data, and so does
+                            // reaching the cap: with hasMore=1, 100 items and a cap of 100,
+                            // hasMoreData is false and the load-more block returns early.
+                            binding.refreshFooter.updateLoadState(
+                                !hasMoreData,
+                                adapter.h().size,
+                                viewModel.maxShowCount
+                            )
+
+                            binding.refreshLayout.T(!hasMoreData)
+
+                            Logger2.log(
+                                TAG,
+                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.h().size}"
+                            )
+                        }
+
+                        is ConfessionWallMineListResponse -> {
+                            // Uses the Mine refresh flag and cap, kept apart from the non-mine
+                            // ones on the shared view model.
+                            if (viewModel.isRefreshMine()) {
+                                adapter.g(it.confessionList)
+                            } else {
+                                adapter.e(it.confessionList)
+                            }
+                            binding.groupEmpty.visibility =
+                                if (adapter.h()
+                                        .isEmpty()
+                                ) View.VISIBLE else View.GONE
+
+                            if (it.hasMore == 0 && adapter.h().size < 20) {
+                                binding.refreshLayout.Q(false)
+                            }
+
+                            // Loading stops once the list reaches the view model's cap
+                            hasMoreData =
+                                it.hasMore == 1 && adapter.h().size < viewModel.maxShowCountMine
+
+                            binding.refreshFooter.updateLoadState(
+                                !hasMoreData,
+                                adapter.h().size,
+                                viewModel.maxShowCountMine
+                            )
+
+                            binding.refreshLayout.T(!hasMoreData)
+
+                            Logger2.log(
+                                TAG,
+                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.h().size}"
+                            )
+                        }
+                    }
+                }
+            }
+
+            launch {
+                // Events belonging to the other mode are ignored, since both modes receive them
+                // through the shared view model.
+                viewModel.uiEvent.collect {
+                    if (mineMode) {
+                        if (it == ConfessionWallVm.UiEvent.RefreshMineEvent) {
+                            binding.refreshLayout.A()
+                        } else if (it == ConfessionWallVm.UiEvent.LoadMoreMineEvent) {
+                            binding.refreshLayout.v()
+                        }
+                    } else {
+                        if (it == ConfessionWallVm.UiEvent.RefreshEvent) {
+                            binding.refreshLayout.A()
+                        } else if (it == ConfessionWallVm.UiEvent.LoadMoreEvent) {
+                            binding.refreshLayout.v()
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun trackPageShow() {
+        ConfessionWallPageShow().apply {
+            page_type = if (mineMode) "1" else "0"
+        }.also {
+            Trackers.sendTrackData(it)
+        }
+    }
+}

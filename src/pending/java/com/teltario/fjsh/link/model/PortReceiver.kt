@@ -1,0 +1,91 @@
+package com.teltario.fjsh.link.model
+
+import com.quavatro.ingkee.mechanism.user.UserManager
+import conn.ConnHelper
+import app.log.Logger2
+import app.msg.MsgCallback
+import org.json.JSONArray
+import org.json.JSONObject
+import rx.subjects.PublishSubject
+import rx.subjects.SerializedSubject
+import rx.subjects.Subject
+import rx.subscriptions.CompositeSubscription
+import subscriber.Observable2
+import tech.fenmeria.network.utils.DefaultSubscriber
+import uj.a_2
+
+class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
+
+    val channel: Subject<JSONObject, JSONObject> by lazy {
+        SerializedSubject<JSONObject, JSONObject>(PublishSubject.S<JSONObject>())
+    }
+
+    override fun onMessage(obj: JSONObject?) {
+        Logger2.d("PortReceiver.onNewMsg():$obj")
+        try { obj?.let { channel.onNext(it) } } catch (e: Exception) {}
+    }
+
+    data class LinkEventWithType(
+            val live: String, val event: String, val type: String, val json: JSONObject)
+
+    data class LinkEvent(
+            val live: String, val dest: Int, val event: String, val user: Int, val defaultType: String, val array: JSONArray) {
+        override fun toString(): String =
+                "LinkEvent(live=$live, dest=$dest, event=$event, user=$user" + "" + "$defaultType, array=$array)"
+    }
+
+    val composite by lazy { CompositeSubscription() }
+
+    fun dispose(){
+        Logger2.d("PortReceiver.dispose()")
+        composite.b()
+        ConnHelper.unregister(this)
+    }
+
+    fun observe() {
+        Logger2.d("PortReceiver.observe()")
+        ConnHelper.register("", "", this)
+        composite.a(channel.D(JSONObject::class.java).E().A(a_2.a())
+                .g { Logger2.d("PortReceiver.observe error:$it"); it.printStackTrace() }
+                .u { json ->
+                    val liveId = json.optString("liveid", "0")
+                    LinkEvent(
+                            if (liveId.isBlank()) "0" else liveId,
+                            json.optInt("dest"),
+                            json.optJSONObject("")?.optString("") ?: "",
+                            json.optInt("userid", 0),
+                            json.optString("", ""),
+                            json.optJSONArray("") ?: JSONArray().apply {
+                                if (json.optString("from", "").isNotBlank()) {
+                                    put(JSONObject().put("from", json.optString("from", "")))
+                                }
+                            }
+                    )
+                }.m { info ->
+                    if (info.event.isBlank()) return@m false
+                    val living = callback?.live ?: "0"
+                    val living2 = if (living.isBlank()) "0" else living
+                    if (living2 != "0" && info.live != "0" && info.live != living2) return@m false
+                    val userId = UserManager.getInstance().getUserId()
+                    // Outside dest 3 a positive user id limits the message to that user; with dest 3 it excludes that user
+                    if (info.dest != 3 && info.user > 0 && info.user != userId) return@m false
+                    if (info.dest == 3 && info.user == userId) return@m false
+                    true
+                }.n { info ->
+                    Observable2.b<LinkEventWithType> { subscriber ->
+                        val array = info.array
+                        val live = info.live
+                        val event = info.event
+                        val count = array.length()
+                        (0 until count).forEach { index ->
+                            val obj = array.getJSONObject(index)
+                            val type = obj.optString("", info.defaultType)
+                            subscriber.onNext(LinkEventWithType(live, event, type, obj))
+                        }
+                        subscriber.onCompleted()
+                    }.E().N(a_2.a()).A(a_2.a())
+                }.h {
+                    callback?.onMessageArrival(it.live, it.event, it.type, it.json )
+                }.K(DefaultSubscriber("dispatch message error.")))
+    }
+}

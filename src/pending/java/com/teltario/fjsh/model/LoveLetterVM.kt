@@ -1,0 +1,170 @@
+package com.teltario.fjsh.model
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.teltario.fjsh.base.AppStateComponent
+import com.teltario.fjsh.base.BaseViewModel
+import com.teltario.fjsh.http.ApiGetStyleListParam
+import com.teltario.fjsh.http.ApiMessageStatusChangeParam
+import com.teltario.fjsh.http.ApiSendCustomerGiftParam
+import com.teltario.fjsh.http.CustomerGiftConfig
+import com.teltario.fjsh.http.LoveLetterApi
+import com.teltario.fjsh.http.LoveLetterData
+import com.teltario.fjsh.http.LoveLetterStyleBean
+import com.teltario.fjsh.http.SvgaPlayBean
+import com.teltario.fjsh.user.charge.UserChargeDialog
+import com.teltario.fjsh.util.requestWithLifecycle
+import com.quavatro.ingkee.yidun.YiDunManager
+import app.log.Logger2
+import app.toast.ToastHelper
+
+class LoveLetterVM : BaseViewModel() {
+
+    private val tag = "LoveLetterVM"
+    val loveLetterLiveData = MutableLiveData<LoveLetterData>()
+    private var isSendingLetter = false
+
+    private fun showCharDialog(fromType: Int) {
+        // Clears the send guard so a later sendLoveLetter call is not dropped.
+        isSendingLetter = false
+        AppStateComponent.instance.getCurrentActivity()?.let {
+            if (it is FragmentActivity) {
+                val dialog = UserChargeDialog()
+                dialog.show(it)
+                dialog.from2 = "37"
+                dialog.fromType = fromType
+                dialog.dismissSafely()
+            }
+        }
+    }
+
+    fun getCustomerGiftConfig(from: String, successCb: (c: CustomerGiftConfig) -> Unit) {
+        requestWithLifecycle(this,
+            LoveLetterApi::class.java,
+            command = { getConfessionConfig(from) },
+            responseCb = {
+                it.data.also { d ->
+                    if (null != d) {
+                        // Null data is only logged, so successCb is never called and the caller
+                        // gets no signal.
+                        successCb(d)
+                    } else {
+                        Logger2.w(tag, "getCustomerGiftConfig suc But Data is NULL")
+                    }
+                }
+            },
+            failCallback = {
+                Logger2.e(tag, "getCustomerGiftConfig fail: ${it.errorCode}, ${it.errorMsg}")
+                ToastHelper.showDelayed(it.errorMsg)
+            }
+        )
+    }
+
+    fun getLoveLetterData(giftId: Int, failedCb: () -> Unit) {
+        requestWithLifecycle(this,
+            LoveLetterApi::class.java,
+            command = { getStyleList(ApiGetStyleListParam(giftId)) },
+            responseCb = {
+                it.data.also { d ->
+                    if (null != d) {
+                        // postValue can be called from any thread. If several values arrive before
+                        // the main thread runs, observers see only the latest.
+                        loveLetterLiveData.postValue(d)
+                    } else {
+                        Logger2.w(tag, "getLoveLetterData suc But Data is NULL")
+                        // failedCb runs both for a failed call and for a successful one with null
+                        // data, so the caller has one failure path.
+                        failedCb()
+                    }
+                }
+            },
+            failCallback = {
+                Logger2.e(tag, "getLoveLetterData fail: ${it.errorCode}, ${it.errorMsg}")
+                failedCb()
+                ToastHelper.showDelayed(it.errorMsg)
+            }
+        )
+    }
+
+    /**
+     * onSuccess runs only when the response carries data. onFailed receives the server error code.
+     */
+    fun sendLoveLetter(
+        letterBean: LoveLetterStyleBean,
+        mindText: String,
+        defaultMindText: String,
+        receiverUid: Int,
+        senderUid: Int,
+        onSuccess: (SvgaPlayBean) -> Unit,
+        onFailed: ((Int) -> Unit)? = null
+    ) {
+        // Drops a second send while one is in flight, with no callback. The flag is cleared only
+        // in the response or failure callbacks below.
+        if (isSendingLetter) return
+
+        isSendingLetter = true
+
+        // The request is built inside the token callback, so each send carries a freshly fetched
+        // token.
+        YiDunManager.fetchToken {
+            requestWithLifecycle(this,
+                LoveLetterApi::class.java,
+                command = {
+                    sendCustomerGift(
+                        ApiSendCustomerGiftParam(
+                            gift_id = letterBean.giftId,
+                            style_id = letterBean.styleId,
+                            mind_text = mindText,
+                            default_mind_text = defaultMindText,
+                            sender_id = senderUid,
+                            receiver_id = receiverUid,
+                            token = it.token
+                        )
+                    )
+                },
+                responseCb = {
+                    it.data?.let { d ->
+                        onSuccess(d.svga)
+                    }
+                    isSendingLetter = false
+                },
+                failCallback = {
+                    Logger2.w(tag, "sendLoveLetter fail: ${it.errorCode}, ${it.errorMsg}")
+                    if (it.errorCode == 10001) {
+                        // Only error code 10001 opens the charge dialog. Every failure still
+                        // clears the guard, reports the code to onFailed and shows a toast.
+                        showCharDialog(receiverUid)
+                    }
+                    isSendingLetter = false
+                    onFailed?.invoke(it.errorCode)
+                    ToastHelper.showDelayed(it.errorMsg)
+                }
+            )
+        }
+    }
+
+    /**
+     * successCb ignores the response body. Failures are logged and toasted, and no callback runs.
+     */
+    fun setLoveLetterMessageStatus(msgId: Long, sendUid: Int, receiveUid: Int, successCb: () -> Unit) {
+        requestWithLifecycle(this,
+            LoveLetterApi::class.java,
+            command = {
+                updateLetterStatus(
+                    ApiMessageStatusChangeParam(
+                        send_uid = sendUid,
+                        receive_uid = receiveUid,
+                        msg_id = msgId
+                    )
+                )
+            },
+            responseCb = {
+                successCb()
+            },
+            failCallback = {
+                Logger2.e(tag, "setMessageStatus fail: ${it.errorCode}, ${it.errorMsg}")
+                ToastHelper.showDelayed(it.errorMsg)
+            }
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package com.teltario.fjsh.repository.user.strategy
+
+import android.os.Bundle
+import com.teltario.fjsh.repository.entity.UserSocialEntity
+import com.teltario.fjsh.repository.user.UserSocialRepository
+import com.cynorex.network.RetrofitManager
+import com.quavatro.ingkee.mechanism.user.UserManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.log.Logger2 as Logger
+import subscriber.e_2
+
+class UserSocialStrategy(private val repository: UserSocialRepository) :
+    ObjectboxStrategy<UserSocialEntity>() {
+
+    /**
+     * Returns true whether a new request starts or one is already running for this key.
+     */
+    override fun execute(uid: Int, key: Int): Boolean {
+        val active = isJobActive(key)
+        Logger.log("${TAG}, execute, $uid, $key, $active")
+        // A job still active for this key is reused, so repeated calls never send duplicate
+        // requests.
+        if (active) return true
+
+        putJob(key,
+            RetrofitManager.request(UserApiService::class.java,{
+                fetchRelationCount(uid)
+            },{resp: SocialResponse ->
+                repository.add(resp.toSocialEntity().apply {
+                    this.uid = uid
+                }, 9)
+                // Success, server error and network exception all call cancelAndRemove(key),
+                // letting a later execute start afresh.
+                cancelAndRemove(key)
+            },{
+                showError(uid, it.error_msg)
+                cancelAndRemove(key)
+            }, onException = {
+                // 网络错误
+                showError(uid, null)
+                cancelAndRemove(key)
+            },context = CoroutineScope(Dispatchers.IO)))
+
+        return true
+    }
+
+    override fun observer(uid: Int, args: Bundle): e_2<UserSocialEntity> {
+        // Only the logged-in user's uid is accepted; zero or negative uids fail as well.
+        if (uid <= 0 || uid !=  UserManager.ins().uid) {
+            return e_2.l(Throwable("observer uid error."
+                + "${UserManager.ins().uid} <=> $uid"))
+        }
+
+        return repository.observer()
+            .m{
+                it.uid == uid
+            }.i {
+                retryLoad(uid)
+            }.g {
+                cancelAndRemove(uid)
+            }.j {
+                cancelAndRemove(uid)
+            }
+    }
+
+    private fun showError(uid: Int, msg: String?) {
+        // A null or empty server message falls back to the generic retry text.
+        repository.error(uid, 66304, if (!msg.isNullOrEmpty()) msg else "网络不稳定，请重试")
+    }
+}

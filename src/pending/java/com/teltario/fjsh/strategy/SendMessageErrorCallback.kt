@@ -1,0 +1,14 @@
+package com.teltario.fjsh.strategy
+
+import app.log.Logger2
+
+internal class SendMessageErrorCallback(
+    private val strategy: MessageStrategy
+) : (Exception) -> Unit {
+    /**
+     * Only logs the exception; it is not rethrown.
+     */
+    override fun invoke(e: Exception) {
+        Logger2.e(strategy.tag, "error $e")
+    }
+}

@@ -1,0 +1,31 @@
+package com.teltario.fjsh.track
+
+import com.quavatro.ingkee.base.utils.ProguardKeep
+import com.quavatro.ingkee.mechanism.track.Trackers
+
+import app.log.Logger2
+
+import tech.fenmeria.tracker.model.LogType
+
+import tm.TrackEvent
+
+@TrackEvent(
+    isRealTime = false,
+    md_eid = "gift_activity_icon_click",
+    md_etype = LogType.Click
+)
+/**
+ * Fields start empty and are set by sendData; one instance is reused per send.
+ */
+class GiftActivityDescriptionClickTrack:ProguardKeep {
+    var tid:String = ""
+    var activity_id:String = ""
+
+    fun sendData(tid: String,activityId: String){
+        Logger2.log("GiftActivityDescriptionClickTrack","""GiftActivityDescriptionClickTrack sendData() called with: tid = $tid, activityId = $activityId""")
+        // Assign before sending: sendTrackData gets this object, so it must hold new values.
+        this.tid = tid
+        this.activity_id = activityId
+        Trackers.sendTrackData(this)
+    }
+}

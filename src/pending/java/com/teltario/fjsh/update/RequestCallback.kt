@@ -1,0 +1,49 @@
+package com.teltario.fjsh.update
+
+import android.os.Handler
+import android.os.Looper
+import app.log.Logger2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import p5.d_2
+import java.io.IOException
+
+class RequestCallback(private  val callBack: d_2.a_2) : Callback {
+    private companion object{
+      fun notifySuccess(callback: d_2.a_2, response: String?) {
+        callback.a(response)
+      }
+
+      fun notifyFailure(callback: d_2.a_2, e: IOException) {
+        callback.onError(e)
+      }
+    }
+    /**
+     * OkHttp invokes this off the main thread, so the failure is posted to the main looper before
+     * reaching callBack.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+            Logger2.log("App Update onFailure：$e")
+
+      Handler(Looper.getMainLooper())
+        .post(
+          Runnable {
+            notifyFailure(callBack, e)
+          }
+        )
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+      // The body is read here, off the main thread. A missing body passes null to the success
+      // callback.
+      val s = response.body?.string()
+          Logger2.log("App Update onResponse：$s")
+      Handler(Looper.getMainLooper())
+        .post(
+          Runnable {
+            notifySuccess(callBack, s)
+          }
+        )
+    }
+  }

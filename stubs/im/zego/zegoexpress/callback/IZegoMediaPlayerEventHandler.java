@@ -1,0 +1,20 @@
+// Stand-in for the Zego Express SDK (im.zego:express-video), which no registry serves: media player events.
+package im.zego.zegoexpress.callback;
+
+import im.zego.zegoexpress.ZegoMediaPlayer;
+import im.zego.zegoexpress.constants.ZegoMediaPlayerNetworkEvent;
+import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
+
+public abstract class IZegoMediaPlayerEventHandler {
+    public void onMediaPlayerStateUpdate(ZegoMediaPlayer mediaPlayer, ZegoMediaPlayerState state, int errorCode) {
+    }
+
+    public void onMediaPlayerNetworkEvent(ZegoMediaPlayer mediaPlayer, ZegoMediaPlayerNetworkEvent networkEvent) {
+    }
+
+    public void onMediaPlayerPlayingProgress(ZegoMediaPlayer mediaPlayer, long millisecond) {
+    }
+
+    public void onMediaPlayerLocalCache(ZegoMediaPlayer mediaPlayer, int errorCode, String resource, String cachedFile) {
+    }
+}

@@ -1,0 +1,289 @@
+/*
+ * Stand-in for the app's HTTP servers (hosts App, Upload, Pay, H5, Kefu, Serviceik, ImageScale, Maidian,
+ * kaiming_apm), which can't be had. A small in-memory server on localhost for the start runner and the tests:
+ * it answers the endpoints the jobs call in the JSON shapes the project's beans read, computed from the requests
+ * and its own state (Store), seeded from users.json beside this file (or the classpath resource
+ * standin/server/users.json). Nothing here is canned: each answer is built from the store.
+ *
+ * Start: String base = StandInServer.start();   // "http://127.0.0.1:<port>"
+ *        StandInServer.stop();
+ * Test-only: StandInServer.creditCoins(uid, n), StandInServer.setImAddress("127.0.0.1:port").
+ */
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    private static HttpServer server;
+    private static String baseUrl;
+    static Store store;
+    private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+
+    /** One endpoint: computes the answer from the request and the store. */
+    interface Route {
+        Object handle(Req req) throws Exception;
+    }
+
+    private StandInServer() {
+    }
+
+    static void route(String path, Route r) {
+        ROUTES.put(strip(path), r);
+    }
+
+    /** Starts the server on a free port of 127.0.0.1 (once) and returns its base URL, without a trailing slash. */
+    public static synchronized String start() {
+        if (server != null) return baseUrl;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        store = new Store(baseUrl);
+        ROUTES.clear();
+        StartRoutes.register();
+        LoginRoutes.register();
+        UserRoutes.register();
+        SocialRoutes.register();
+        MomentRoutes.register();
+        MessageRoutes.register();
+        PayRoutes.register();
+        ExtraRoutes.register();
+        server.createContext("/", StandInServer::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        log("started at " + baseUrl + " with " + store.users.size() + " users");
+        return baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            log("stopped");
+        }
+    }
+
+    public static String baseUrl() {
+        return baseUrl;
+    }
+
+    /** Test-only: the one way an account gets coins (orders stay unpaid). */
+    public static void creditCoins(int uid, long n) {
+        store.user(uid).coins += n;
+        log("credited " + n + " coins to " + uid);
+    }
+
+    public static long coins(int uid) {
+        return store.user(uid).coins;
+    }
+
+    /** Set by the IM stand-in: "host:port" served in /time/getconfig single_ips. Null: none. */
+    public static void setImAddress(String hostPort) {
+        store.imAddress = hostPort;
+    }
+
+    /** The last SMS code issued for a phone (also printed to the log). */
+    public static String lastSmsCode(String phone) {
+        return store.smsCodes.get(phone);
+    }
+
+    /** The domain map every host key of the app resolves through: all point at this server. */
+    public static Map<String, String> domains() {
+        return store.domains();
+    }
+
+    static void log(String msg) {
+        System.out.println("[standin-server] " + msg);
+    }
+
+    static String strip(String path) {
+        while (path.startsWith("/")) path = path.substring(1);
+        while (path.endsWith("/") && path.length() > 1) path = path.substring(0, path.length() - 1);
+        return path;
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        Object out;
+        String path = strip(ex.getRequestURI().getRawPath());
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            Req req = new Req(ex, path);
+            Route r = ROUTES.get(path);
+            if (r == null) r = prefixRoute(path);
+            if (r == null) {
+                log("unhandled " + ex.getRequestMethod() + " /" + path + " -> empty success");
+                out = Json.ok(JsonNull.INSTANCE);
+            } else {
+                out = r.handle(req);
+            }
+        } catch (Throwable t) {
+            log("error on /" + path + ": " + t);
+            out = Json.fail(500, "stand-in server error: " + t.getMessage());
+        }
+        byte[] bytes;
+        if (out instanceof Raw) {
+            Raw raw = (Raw) out;
+            bytes = raw.bytes;
+            type = raw.type;
+            status = raw.status;
+        } else if (out instanceof String) {
+            bytes = ((String) out).getBytes(StandardCharsets.UTF_8);
+            type = "text/plain; charset=utf-8";
+        } else {
+            bytes = Json.GSON.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static Route prefixRoute(String path) {
+        for (Map.Entry<String, Route> e : ROUTES.entrySet()) {
+            String k = e.getKey();
+            if (k.endsWith("/*") && path.startsWith(k.substring(0, k.length() - 1))) return e.getValue();
+        }
+        return null;
+    }
+
+    /** A non-JSON answer (files, Base64 text). */
+    static final class Raw {
+        final int status;
+        final String type;
+        final byte[] bytes;
+
+        Raw(int status, String type, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    /** A request: query parameters (the atom params uid/sid included), body as JSON or form, raw bytes. */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query = new LinkedHashMap<>();
+        final byte[] raw;
+        final String contentType;
+        JsonObject body = new JsonObject();
+
+        Req(HttpExchange ex, String path) throws IOException {
+            this.method = ex.getRequestMethod();
+            this.path = path;
+            parseForm(ex.getRequestURI().getRawQuery(), query);
+            try (InputStream in = ex.getRequestBody()) {
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) bo.write(buf, 0, n);
+                raw = bo.toByteArray();
+            }
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            contentType = ct == null ? "" : ct;
+            if (raw.length > 0 && !contentType.startsWith("multipart") && !contentType.startsWith("application/octet")) {
+                String s = new String(raw, StandardCharsets.UTF_8).trim();
+                if (s.startsWith("{")) {
+                    try {
+                        body = JsonParser.parseString(s).getAsJsonObject();
+                    } catch (RuntimeException ignored) {
+                    }
+                } else if (contentType.startsWith("application/x-www-form-urlencoded")) {
+                    Map<String, String> form = new LinkedHashMap<>();
+                    parseForm(s, form);
+                    for (Map.Entry<String, String> e : form.entrySet()) body.addProperty(e.getKey(), e.getValue());
+                }
+            }
+        }
+
+        /** Body field first, then query parameter. */
+        String str(String key) {
+            JsonElement e = body.get(key);
+            if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            return query.get(key);
+        }
+
+        String str(String key, String def) {
+            String v = str(key);
+            return v == null ? def : v;
+        }
+
+        int integer(String key, int def) {
+            String v = str(key);
+            if (v == null || v.isEmpty()) return def;
+            try {
+                return (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /**
+         * The caller. The app's AtomParamIntercept adds the atom params uid and sid (the session the login answer
+         * gave) to every query. A known sid names the user; a sid that is unknown (logged out, expired) names no one
+         * (answers 604). Without any sid (curl, tests) the uid param names the user.
+         */
+        int caller() {
+            String sid = query.get("sid");
+            if (sid != null && !sid.isEmpty()) {
+                Integer uid = store.sessions.get(sid);
+                return uid == null ? 0 : uid;
+            }
+            try {
+                int uid = Integer.parseInt(query.getOrDefault("uid", "0"));
+                return store.users.containsKey(uid) ? uid : 0;
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (Exception e) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    /** Manual check: starts the server and prints its URL (try: curl $URL/api/app/visitor_config). */
+    public static void main(String[] args) throws Exception {
+        String url = start();
+        if (args.length > 0) setImAddress(args[0]);
+        System.out.println(url);
+        Thread.currentThread().join();
+    }
+}

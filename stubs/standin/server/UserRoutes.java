@@ -1,0 +1,348 @@
+/*
+ * Part of the stand-in for the app's HTTP servers (see StandInServer): user info and profile (completion, update,
+ * photos, remark names, settings switches) and the home lists (recommend, same city, new users) with paging.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static standin.server.StandInServer.route;
+import static standin.server.StandInServer.store;
+
+final class UserRoutes {
+    private UserRoutes() {
+    }
+
+    static JsonObject needLogin() {
+        return Json.fail(604, "登录已过期，请重新登录");
+    }
+
+    /** {"dm_error":0,"error_msg":"","user":{...}} (UserDataBean / ApiUserInfoResponse). */
+    static JsonObject userEnvelope(Store.User u, int viewer) {
+        return Json.obj("dm_error", 0, "error_msg", "", "user", store.userJson(u, viewer));
+    }
+
+    static JsonObject recommendItem(Store.User u, int viewer) {
+        JsonArray photos = new JsonArray();
+        for (int i = 0; i < u.photos.size(); i++) photos.add(photo(u.photos.get(i), i));
+        return Json.obj("id", u.uid, "has_greet", MessageRoutes.hasGreeted(viewer, u.uid) ? 1 : 0, "nick", u.nick,
+                "alias", viewer > 0 ? store.user(viewer).aliases.getOrDefault(u.uid, "") : "", "gender", u.gender,
+                "portrait", u.portrait, "description", u.description, "birth", u.birth, "location", u.city,
+                "job", u.job, "authentication", u.authentication, "real_name_status", 0,
+                "is_online", store.now() - u.lastActive < 600 ? 1 : 0, "photo_info", photos, "video_url", "", "age", u.age());
+    }
+
+    static JsonObject photo(String url, int pos) {
+        return Json.obj("url", url, "state", 1, "pos", pos, "key", url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** Users the caller may see in lists: others, not blacklisted either way. */
+    static List<Store.User> others(int me) {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u.uid == me || u.gender < 0 || u.status == 1) continue;
+            if (me > 0 && (store.user(me).blacklist.contains(u.uid) || u.blacklist.contains(me))) continue;
+            out.add(u);
+        }
+        out.sort(Comparator.comparingLong((Store.User u) -> -u.lastActive).thenComparingInt(u -> u.uid));
+        return out;
+    }
+
+    /** {"users":[...],"next_start":n} paged by start/page_size; next_start -1 at the end. */
+    static JsonObject page(List<Store.User> list, StandInServer.Req req, int viewer) {
+        int start = Math.max(0, req.integer("start", 0));
+        int size = req.integer("page_size", req.integer("count", 20));
+        JsonArray users = new JsonArray();
+        for (int i = start; i < Math.min(list.size(), start + size); i++) users.add(recommendItem(list.get(i), viewer));
+        int next = start + size < list.size() ? start + size : -1;
+        return Json.obj("users", users, "next_start", next, "total", list.size());
+    }
+
+    static void register() {
+        route("api/user/info", req -> {
+            int id = req.integer("id", req.caller());
+            Store.User u = store.users.get(id);
+            if (u == null) return Json.fail(1101, "用户不存在");
+            int me = req.caller();
+            if (me > 0 && me != id) SocialRoutes.visit(me, id);
+            return userEnvelope(u, me);
+        });
+        route("api/user/infos", req -> {
+            int me = req.caller();
+            JsonArray users = new JsonArray();
+            JsonElement ids = req.body.has("ids") ? req.body.get("ids") : req.body.get("uids");
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement e : ids.getAsJsonArray()) {
+                    Store.User u = store.users.get(e.getAsInt());
+                    if (u != null) users.add(store.userJson(u, me));
+                }
+            }
+            return Json.obj("dm_error", 0, "error_msg", "", "users", users);
+        });
+        route("api/user/info/aggregation", req -> {
+            int me = req.caller();
+            Store.User u = store.users.get(req.integer("peer_uid", me));
+            if (u == null) return Json.fail(1101, "用户不存在");
+            return Json.ok(Json.obj("user", store.userJson(u, me), "relation", SocialRoutes.relationName(me, u.uid),
+                    "num_followers", store.fans(u.uid).size(), "num_followings", store.followings(u.uid).size()));
+        });
+        route("api/user/info/status", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            Store.User u = store.user(me);
+            return Json.ok(Json.obj("certification_status", u.authentication, "required_complete", u.infoComplete,
+                    "all_complete", u.infoComplete && !u.description.isEmpty(), "failure_reason", ""));
+        });
+        route("api/user/default_profile", req -> {
+            int me = req.caller();
+            String nick = me > 0 ? store.user(me).nick : "";
+            return Json.ok(Json.obj("birth", defaultBirth(), "portrait", "", "nick", nick, "default_birth", defaultBirth()));
+        });
+        route("api/user/default_adult_birth", req -> Json.ok(Json.obj("adult_birth", defaultBirth())));
+        route("api/user/nick_check", req -> {
+            String nick = req.str("content", "").trim();
+            if (nick.isEmpty() || nick.length() > 12) return Json.fail(1201, "昵称需为1-12个字");
+            int me = req.caller();
+            for (Store.User u : store.users.values()) {
+                if (u.uid != me && u.nick.equals(nick)) return Json.fail(1202, "昵称已被使用");
+            }
+            return Json.ok(JsonNull.INSTANCE);
+        });
+        StandInServer.Route update = req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            Store.User u = store.user(me);
+            String nick = req.str("nick");
+            if (nick != null && !nick.isEmpty()) u.nick = nick;
+            String portrait = req.str("portrait");
+            if (portrait != null && !portrait.isEmpty()) {
+                u.portrait = portrait;
+                if (u.photos.isEmpty()) u.photos.add(portrait);
+                else u.photos.set(0, portrait);
+            }
+            String birth = req.str("birth");
+            if (birth != null && !birth.isEmpty()) u.birth = birth;
+            String gender = req.str("gender");
+            if (gender != null && !gender.isEmpty()) {
+                int g = (int) Double.parseDouble(gender);
+                if (u.gender >= 0 && g != u.gender) return Json.fail(1203, "性别不可修改");
+                u.gender = g;
+            }
+            for (String k : new String[]{"location", "city", "hometown"}) {
+                String v = req.str(k);
+                if (v != null && !v.isEmpty()) u.city = v;
+            }
+            String desc = req.str("description");
+            if (desc != null) u.description = desc;
+            for (String k : new String[]{"job", "height", "incoming"}) {
+                String v = req.str(k);
+                if (v == null) continue;
+                if (k.equals("job")) u.job = v;
+                else if (k.equals("height")) u.height = v;
+                else u.incoming = v;
+            }
+            JsonElement hobby = req.body.get("hobby");
+            if (hobby != null && hobby.isJsonArray()) {
+                u.hobby.clear();
+                for (JsonElement e : hobby.getAsJsonArray()) u.hobby.add(e.getAsString());
+            } else if (hobby != null && hobby.isJsonPrimitive()) {
+                u.hobby.clear();
+                for (String s : hobby.getAsString().split(",")) if (!s.isEmpty()) u.hobby.add(s);
+            }
+            u.infoComplete = u.gender >= 0 && !u.birth.isEmpty() && !u.nick.isEmpty();
+            return userEnvelope(u, me);
+        };
+        route("api/user/update_info", update);
+        route("api/user/update_profile", update);
+        route("api/user/update_portrait_precheck", req -> Json.ok(JsonNull.INSTANCE));
+        route("api/user/info/setting", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            Store.User u = store.user(me);
+            return Json.obj("dm_error", 0, "error_msg", "", "data", Json.obj("hobby", u.hobby, "job", u.job,
+                    "height", u.height, "incoming", u.incoming));
+        });
+        route("api/user/info/tag_template", req -> {
+            JsonArray a = new JsonArray();
+            String[] tags = req.integer("tag_type", 0) == 1
+                    ? new String[]{"学生", "白领", "教师", "医生", "自由职业", "程序员"}
+                    : new String[]{"旅行", "美食", "电影", "音乐", "健身", "摄影", "阅读", "游戏"};
+            for (String t : tags) a.add(t);
+            return Json.ok(a);
+        });
+        route("api/user/alias/set", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            int tid = req.integer("tid", 0);
+            if (!store.users.containsKey(tid)) return Json.fail(1101, "用户不存在");
+            String alias = req.str("alias", "");
+            if (alias.isEmpty()) store.user(me).aliases.remove(tid);
+            else store.user(me).aliases.put(tid, alias);
+            return Json.ok(JsonNull.INSTANCE);
+        });
+
+        // Album.
+        route("api/user/get_photo", req -> {
+            Store.User u = store.users.get(req.integer("id", req.caller()));
+            if (u == null) return Json.fail(1101, "用户不存在");
+            JsonArray photos = new JsonArray();
+            for (int i = 0; i < u.photos.size(); i++) photos.add(photo(u.photos.get(i), i));
+            return Json.ok(Json.obj("photos", photos));
+        });
+        route("api/user/add_photo", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            JsonElement urls = req.body.get("url");
+            if (urls != null && urls.isJsonArray()) {
+                for (JsonElement e : urls.getAsJsonArray()) store.user(me).photos.add(e.getAsString());
+            }
+            return Json.ok(JsonNull.INSTANCE);
+        });
+        route("api/user/del_photo", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            List<String> photos = store.user(me).photos;
+            int pos = req.integer("pos", -1);
+            if (pos < 0 || pos >= photos.size()) return Json.fail(1301, "照片不存在");
+            photos.remove(pos);
+            return Json.ok(JsonNull.INSTANCE);
+        });
+        route("api/user/update_photo_pos", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            List<String> photos = store.user(me).photos;
+            JsonElement keys = req.body.get("key");
+            if (keys != null && keys.isJsonArray()) {
+                List<String> sorted = new ArrayList<>();
+                for (JsonElement e : keys.getAsJsonArray()) {
+                    for (String p : photos) if (p.endsWith("/" + e.getAsString()) || p.equals(e.getAsString())) sorted.add(p);
+                }
+                if (sorted.size() == photos.size()) {
+                    photos.clear();
+                    photos.addAll(sorted);
+                }
+            }
+            return Json.ok(JsonNull.INSTANCE);
+        });
+
+        // Real-person verification: a submitted photo is reviewed at once against nothing; it stays "reviewing" (1).
+        route("api/user/authentication", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            store.user(me).authentication = 1;
+            return Json.ok(JsonNull.INSTANCE);
+        });
+        route("api/user/authentication/status", req -> {
+            Store.User u = store.users.get(req.integer("id", req.caller()));
+            if (u == null) return Json.fail(1101, "用户不存在");
+            return Json.ok(Json.obj("status", u.authentication, "authentication_photo", "", "reason", ""));
+        });
+        route("api/cert/notify", req -> Json.ok(Json.obj("biz_no", "", "passed", "false", "failed_reason", "")));
+
+        // Settings switches: stored per user, read back by status and /api/user/config.
+        route("api/user/switch/set", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            String key = req.str("switch_key");
+            if (key == null || key.isEmpty()) return Json.fail(1401, "参数错误");
+            store.user(me).switches.put(key, req.integer("status", 0));
+            return Json.ok(JsonNull.INSTANCE);
+        });
+        route("api/user/switch/status", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            Map<String, Integer> s = store.user(me).switches;
+            return Json.ok(Json.obj("status", Json.obj("greet_recommend", s.getOrDefault("greet_recommend", 1),
+                    "hidden_tycoon", s.getOrDefault("hidden_tycoon", 0))));
+        });
+
+        // Home lists.
+        StandInServer.Route recommend = req -> {
+            int me = req.caller();
+            int gender = req.integer("gender", -1);
+            if (me > 0 && store.user(me).gender >= 0) gender = 1 - store.user(me).gender;
+            List<Store.User> list = new ArrayList<>();
+            for (Store.User u : others(me)) if (gender < 0 || u.gender == gender) list.add(u);
+            return Json.ok(page(list, req, me));
+        };
+        route("api/v3/user/recommend", recommend);
+        route("api/visitor/recommend", recommend);
+        route("api/new_user/recommend", req -> {
+            int me = req.caller();
+            List<Store.User> list = others(me);
+            list.sort(Comparator.comparingLong((Store.User u) -> -u.registerTime).thenComparingInt(u -> -u.uid));
+            return Json.ok(page(list, req, me));
+        });
+        route("api/user/recommend/local", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            String city = store.user(me).city;
+            List<Store.User> list = new ArrayList<>();
+            for (Store.User u : others(me)) if (!city.isEmpty() && city.equals(u.city)) list.add(u);
+            return Json.ok(page(list, req, me));
+        });
+        route("api/v3/user/recommend_filter_option", req -> {
+            JsonArray cities = new JsonArray();
+            java.util.Set<String> seen = new java.util.TreeSet<>();
+            for (Store.User u : store.users.values()) if (!u.city.isEmpty()) seen.add(u.city);
+            for (String c : seen) cities.add(c);
+            return Json.ok(Json.obj("cities", cities, "age_min", 18, "age_max", 60));
+        });
+        route("api/user/online", req -> {
+            Store.User u = store.users.get(req.integer("id", 0));
+            if (u == null) return Json.fail(1101, "用户不存在");
+            boolean on = store.now() - u.lastActive < 600;
+            return Json.ok(Json.obj("online", on ? 1 : 0, "msg", on ? "在线" : ""));
+        });
+        route("api/user/onlines", req -> {
+            JsonArray out = new JsonArray();
+            JsonElement uids = req.body.get("uids");
+            if (uids != null && uids.isJsonArray()) {
+                for (JsonElement e : uids.getAsJsonArray()) {
+                    Store.User u = store.users.get(e.getAsInt());
+                    if (u == null) continue;
+                    boolean on = store.now() - u.lastActive < 600;
+                    out.add(Json.obj("uid", u.uid, "online", on ? 1 : 0, "stealth_status", 0, "msg", on ? "在线" : ""));
+                }
+            }
+            return Json.ok(Json.obj("onlines", out));
+        });
+        route("api/user/online_users", req -> {
+            int me = req.caller();
+            JsonArray users = new JsonArray();
+            for (Store.User u : others(me)) {
+                if (store.now() - u.lastActive < 600) users.add(recommendItem(u, me));
+            }
+            return Json.ok(Json.obj("users", users, "total", users.size()));
+        });
+        route("api/user/like", req -> {
+            int me = req.caller();
+            if (me == 0) return needLogin();
+            int peer = req.integer("peer_uid", 0);
+            if (!store.users.containsKey(peer)) return Json.fail(1101, "用户不存在");
+            store.notice(peer, Json.obj("type", "like_user", "uid", me, "time", store.now()));
+            return Json.ok(JsonNull.INSTANCE);
+        });
+        route("api/user/likenum", req -> {
+            int author = req.integer("author_uid", req.caller());
+            int n = 0;
+            synchronized (store.moments) {
+                for (Store.Moment m : store.moments) if (m.uid == author && !m.deleted) n += m.likes.size();
+            }
+            return Json.ok(Json.obj("user_like_total_num", n));
+        });
+    }
+
+    static String defaultBirth() {
+        return (Calendar.getInstance().get(Calendar.YEAR) - 22) + "-01-01";
+    }
+}
