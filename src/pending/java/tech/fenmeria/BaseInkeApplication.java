@@ -11,7 +11,7 @@ import app.device.AppContext;
 
 import com.blankj.utilcode.util.Utils;
 import com.galleza.common.apm.apmcore.baseplugins.startup.StartupHook;
-import com.quavatro.ingkee.RomInfo;
+import com.quavatro.ingkee.RomHelper;
 
 /**
  * Application base that records startup timing, installs MultiDex and publishes itself through
@@ -26,8 +26,8 @@ public abstract class BaseInkeApplication extends Application {
      * either a saved bundle exists or the ROM is EMUI.
      */
     public static boolean shouldHandleActivity(Activity activity, Bundle bundle, boolean z11) {
-        if ((z11 || sAuthorized) && (z11 || bundle != null || RomInfo.instance.isEmui())) {
-            return sActivityHandler.handle(activity);
+        if ((z11 || sAuthorized) && (z11 || bundle != null || RomHelper.INSTANCE.isEmui())) {
+            return sActivityHandler.handleActivity(activity);
         }
         return false;
     }

@@ -146,7 +146,7 @@ class LauncherActivity : BaseActivity() {
             var checkTimes = Int.MAX_VALUE
             // Poll every 50 ms until the components have finished initializing
             while (checkTimes-- > 0) {
-                if (ComponentCenter.isInitFinished()) {
+                if (ComponentCenter.isInitFinished) {
                     routePush()
                     loadJob?.cancelAndJoin()
                     break
@@ -290,7 +290,7 @@ class LauncherActivity : BaseActivity() {
                     }
                 }
                 if (schema.isBlank()) {
-                    RouterComponent.routeByUri(this, data)
+                    RouterComponent.router(this, data)
                     Logger2.trace(tag, "get link by data uri: $data")
                     return
                 }
@@ -368,7 +368,7 @@ class LauncherActivity : BaseActivity() {
         DialogHelper.show(inkeDialogTwoButton)
     }
 
-    private fun showConfigError() {
+    fun showConfigError() {
         val dialog = InkeDialogOneButton(this)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)

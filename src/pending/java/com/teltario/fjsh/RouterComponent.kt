@@ -456,7 +456,7 @@ class RouterComponent : AppComponent() {
             val checkModel = checkModelList.removeAt(0)
 
             if (checkModel is CheckModule) {
-                Logger2.info(formatLogMessage("执行下一步 checkModel:${checkModel.getModuleName()}"))
+                Logger2.info(formatLogMessage("执行下一步 checkModel:${checkModel.moduleName}"))
                 checkModel.check(activity, check, linkUri)
             }
         }

@@ -13,7 +13,7 @@ import com.quavatro.tenon.login.manager.SdkFlags
 import app.log.Logger2
 import tech.fenmeria.BaseInkeApplication
 import tech.fenmeria.config.InkeConfig
-import vj.ActivityHandler
+import activityhandler.ActivityHandler
 import app.runtime.ProcessUtils
 
 class InKeApplication : BaseInkeApplication() {

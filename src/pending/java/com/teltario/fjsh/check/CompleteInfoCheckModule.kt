@@ -40,7 +40,7 @@ class CompleteInfoCheckModule : CheckModule() {
         val current = LoginManager.getLoginResult()
         // 从主页返回时恢复网页认证前保存的链接
         val targetLink = pendingLink?.takeIf {
-            link?.toString() == RouterComponent.getRoutePath("homepage")
+            link?.toString() == RouterComponent.getRouterPath2("homepage")
         } ?: link
 
         if (current == null || !LoginManager.isValidLogin(current)) {

@@ -1,0 +1,160 @@
+package com.teltario.fjsh
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.SparseArray
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import com.teltario.fjsh.home.FragHomeFemaleRec
+import com.teltario.fjsh.home.FragHomeMaleRec
+import com.teltario.fjsh.live.FragHomeLive
+import com.teltario.fjsh.message.FragHomeMsg
+import com.teltario.fjsh.push.passthrough.PushModel
+import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+
+/**
+ * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
+ * container. A link handed over by the launcher or HomepageRoute is routed once home is up.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    companion object {
+        const val TAB_DISCOVER = "discover"
+        const val TAB_TIMELINE = "timeline"
+        const val TAB_LIVE = "live"
+        const val TAB_MESSAGE = "msg"
+        const val TAB_MINE = "mine"
+
+        private const val KEY_TAB = "tab_type"
+        private const val KEY_VISITOR = "is_visitor"
+        private const val KEY_MSG_TAB = "msg_tab"
+
+        val newFansLiveData = MutableLiveData(0)
+
+        private var pushModel: PushModel? = null
+
+        /**
+         * The push that opened the app last, kept while its chat may still open.
+         */
+        fun getPushModel(): PushModel? = pushModel
+
+        fun setPushModel(model: PushModel?) {
+            pushModel = model
+        }
+    }
+
+    class Builder(
+        private val context: Context,
+        private val tabType: String = TAB_DISCOVER,
+        private val isVisitor: Boolean = false,
+        private val msgTab: Int = -1,
+        private val link: Uri? = null
+    ) {
+        fun start() {
+            val intent = Intent(context, HomeActivity::class.java)
+            intent.putExtra(KEY_TAB, tabType)
+            intent.putExtra(KEY_VISITOR, isVisitor)
+            intent.putExtra(KEY_MSG_TAB, msgTab)
+            intent.data = link
+            if (context !is android.app.Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            context.startActivity(intent)
+        }
+
+        fun launch() = start()
+
+        fun start(context: Context, from: Int) = Builder(context, tabType, isVisitor, msgTab, link).start()
+    }
+
+    private val tabIds = linkedMapOf(
+        TAB_DISCOVER to R.id.home_tab_discover,
+        TAB_TIMELINE to R.id.home_tab_timeline,
+        TAB_LIVE to R.id.home_tab_live,
+        TAB_MESSAGE to R.id.home_tab_msg,
+        TAB_MINE to R.id.home_tab_mine
+    )
+
+    /**
+     * The tab fragments made so far, by tab index.
+     */
+    val fragments = SparseArray<Fragment>()
+
+    var isVisitor = false
+        private set
+
+    private var currentTab: String? = null
+    private var floatTipClosed = false
+
+    fun isFloatTipClosed(): Boolean = floatTipClosed
+
+    fun setFloatTipClosed(closed: Boolean) {
+        floatTipClosed = closed
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.act_home)
+        for ((tab, id) in tabIds) {
+            findViewById<TextView>(id).setOnClickListener { selectTab(tab) }
+        }
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent) {
+        isVisitor = intent.getBooleanExtra(KEY_VISITOR, isVisitor)
+        selectTab(intent.getStringExtra(KEY_TAB) ?: TAB_DISCOVER)
+        val link = intent.data
+        if (link != null) {
+            intent.data = null
+            RouterComponent.router(this, link)
+        }
+    }
+
+    /**
+     * Shows the tab of that type ("rec" is the recommend tab too); an unknown type shows recommend.
+     */
+    fun selectTab(tabType: String) {
+        val tab = when (tabType) {
+            "rec" -> TAB_DISCOVER
+            in tabIds.keys -> tabType
+            else -> TAB_DISCOVER
+        }
+        val index = tabIds.keys.indexOf(tab)
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        fm.findFragmentByTag(currentTab)?.let { transaction.hide(it) }
+        var fragment = fm.findFragmentByTag(tab)
+        if (fragment == null) {
+            fragment = createFragment(tab)
+            transaction.add(R.id.fl_container, fragment, tab)
+        } else {
+            transaction.show(fragment)
+        }
+        fragments.put(index, fragment)
+        transaction.commitAllowingStateLoss()
+        currentTab = tab
+        for ((t, id) in tabIds) {
+            findViewById<TextView>(id).isSelected = t == tab
+        }
+    }
+
+    private fun createFragment(tab: String): Fragment = when (tab) {
+        TAB_TIMELINE -> FragTimeline()
+        TAB_LIVE -> FragHomeLive()
+        TAB_MESSAGE -> FragHomeMsg()
+        TAB_MINE -> FragMinePage()
+        else -> if (UserModelRepositoryGlue.current().user2?.isMale() == true) FragHomeMaleRec() else FragHomeFemaleRec()
+    }
+}
