@@ -8,6 +8,7 @@ import com.galleza.common.dynamicdomain.network.reportErrorParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.log.Logger2 as AppLogger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -128,7 +129,7 @@ class DynamicDomainImpl(
                 netCheckHandler.sendEmptyMessageDelayed(NetCheckHandler.ID_DELAY_REFRESH, 2000)
             }
 
-            if (SocketReceiver.isEnabled()) {
+            if (SocketReceiver.isClassAvailable()) {
                 receiver.scheduleCheck()
             }
 
@@ -171,7 +172,7 @@ class DynamicDomainImpl(
     }
 
     fun refreshSocket() {
-        if (SocketReceiver.isEnabled()) {
+        if (SocketReceiver.isClassAvailable()) {
             receiver.unregisterObserver()
         }
     }
@@ -184,7 +185,7 @@ class DynamicDomainImpl(
     private fun updateCosDomains(): Boolean {
         val lastCosUrls = mutableListOf<HttpUrl>().apply {
             domainsSaver.getCosUrls().forEach {
-                HttpUrl.parse(it)?.let { url -> add(url) }
+                it.toHttpUrlOrNull()?.let { url -> add(url) }
             }
         }
 
@@ -251,7 +252,7 @@ class DynamicDomainImpl(
                 continue
             }
 
-            when (val cosResult = DomainParser.parseCosDomains(configs, json)) {
+            when (val cosResult = DomainParser.parseResponse(configs, json)) {
                 is ParseResult.ParseFail -> {
                     AppLogger.e(
                             TAG,
@@ -344,7 +345,7 @@ class DynamicDomainImpl(
             // 请求成功，开始解析
             val slbResponse = response.body() ?: ""
 
-            when (val slbResult = DomainParser.parseSlbDomains(configs, slbResponse)) {
+            when (val slbResult = DomainParser.parseDomainResponse(configs, slbResponse)) {
                 is DomainParseResult.ParseFail -> {
                     try {
                         val context = context

@@ -3,7 +3,6 @@ package com.galleza.common.dynamicdomain
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import kotlin.collections.k0_2
 import app.log.Logger2 as AppLogger
 
 /**
@@ -22,7 +21,7 @@ internal class NetCheckHandler(private val impl: DynamicDomainImpl, looper: Loop
         // msg.what is not checked. On failure it re-posts itself every 2000 ms with no limit until
         // an update succeeds.
         if (impl.updateAllDomains()) {
-            impl.listener.onDomainsUpdated(k0_2.s(impl.domains))
+            impl.listener.onDomainsUpdated(impl.domains.toMap())
         } else {
             sendEmptyMessageDelayed(ID_DELAY_REFRESH, 2000)
         }

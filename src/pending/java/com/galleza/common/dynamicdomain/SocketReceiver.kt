@@ -36,7 +36,7 @@ class SocketReceiver(
                     // Persisted before the in-memory map is updated and before listeners are
                     // notified.
                     store.saveCosUrls(parseSocket.cosUrls)
-                    store.saveBusinessDomains(parseSocket.businessDomains)
+                    store.saveDomains(parseSocket.businessDomains)
 
                     // Merges rather than replaces, so keys missing from this message keep their
                     // earlier values.

@@ -20,11 +20,11 @@ enum class UploadType(private val url: String, private val param: Map<String, St
     val host = "Upload"
 
     private fun uploadNext(path: String, onUploaded: (UploadResult) -> Unit, listener: ((Long, Long, Float, Long) -> Unit)?) {
-        RetrofitManager.uploadSingleFile(host, url, param, File(path), onUploaded, listener)
+        RetrofitManager.uploadAsync(host, url, param, File(path), onUploaded, listener)
     }
 
     fun uploadAsync(path: String, onRequestBack: (UploadResult) -> Unit, listener: ((Long, Long, Float, Long) -> Unit)? = null) {
-        RetrofitManager.uploadSingleFile(host, url, param, File(path), onRequestBack, listener)
+        RetrofitManager.uploadAsync(host, url, param, File(path), onRequestBack, listener)
     }
 
     fun uploadMultiFile(
@@ -69,6 +69,6 @@ enum class UploadType(private val url: String, private val param: Map<String, St
     }
 
     fun uploadSync(path: String, listener: ((Long, Long, Float, Long) -> Unit)?): UploadResult {
-        return RetrofitManager.uploadSingleFileSync(host, url, param, File(path), listener)
+        return RetrofitManager.uploadSync(host, url, param, File(path), listener)
     }
 }

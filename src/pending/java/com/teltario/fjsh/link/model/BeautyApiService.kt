@@ -5,10 +5,10 @@ import com.teltario.fjsh.link.bean.BeautySettingListBean
 import com.teltario.fjsh.link.bean.UserBeautyConfigBean
 import com.cynorex.network.BaseModel
 import com.quavatro.ingkee.base.utils.ProguardKeep
-import nj.a_2
-import nj.f_2
-import nj.k
-import nj.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k
+import retrofit2.http.POST as o_2
 
 interface BeautyApiService {
     @f_2("/api/calling/sys_beauty_config")

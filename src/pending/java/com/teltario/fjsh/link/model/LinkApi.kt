@@ -1,11 +1,11 @@
 package com.teltario.fjsh.link.model
 
 import com.cynorex.network.BaseModel
-import nj.a_2
-import nj.f_2
-import nj.k
-import nj.o_2
-import nj.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * Used to interact with remote server for linking.

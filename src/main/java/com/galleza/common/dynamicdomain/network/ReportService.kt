@@ -1,8 +1,8 @@
 package com.galleza.common.dynamicdomain.network
 
-import nj.a_2
-import nj.k
-import nj.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k
+import retrofit2.http.POST as o_2
 import retrofit2.Call
 
 /**

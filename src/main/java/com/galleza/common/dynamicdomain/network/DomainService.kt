@@ -1,8 +1,8 @@
 package com.galleza.common.dynamicdomain.network
 
-import nj.f_2
-import nj.t_2
-import nj.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 import okhttp3.HttpUrl
 import retrofit2.Call
 
