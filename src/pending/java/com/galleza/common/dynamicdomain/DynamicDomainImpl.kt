@@ -44,7 +44,7 @@ class DynamicDomainImpl(
     }
 
     private val netCheckHandler by lazy {
-        NetCheckHandler(this, dynamicHandlerThread.looper)
+        NetCheckHandler(this, getDynamicHandlerThread().looper)
     }
 
     private val reporter = ErrorReporter(configs)
