@@ -1,0 +1,39 @@
+package com.galleza.common.xolmedia.heartbeat
+
+import com.galleza.common.xolmedia.log.XolLogPrinterManager
+import appcontext.AppContextHolder
+import app.http.DomainClient
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+internal object DefaultHeartbeatHandler : HeartbeatHandler {
+    override fun reportHeartbeat(roomId: String, uid: String, extraInfo: Map<String, String>) {
+        try {
+            // A missing config throws here, and the catch below logs and swallows it like any
+            // network failure.
+            val appConfig = checkNotNull(AppContextHolder.appConfig) { "没有获取到配置" }
+            val domainClient = DomainClient(appConfig.okHttpClient, appConfig.xolMediaHost)
+            val json = StringBuilder("{")
+            json.append("\"app_name\": \"${appConfig.appName}\"")
+            json.append(", \"room_id\": \"$roomId\"")
+            // A uid that does not parse as a Long is sent as the number 0, without quotes.
+            json.append(", \"uid\": ${uid.toLongOrNull() ?: 0L}")
+            // Every extra entry becomes a string field after the fixed keys.
+            extraInfo.forEach { (key, value) ->
+                json.append(", \"$key\": \"$value\"")
+            }
+            json.append("}")
+            val result = domainClient.post(
+                path = "/api/kaiming/media/heartbeat",
+                body = RequestBody.create(MediaType.parse("application/json"), json.toString())
+            )
+            XolLogPrinterManager.debug(
+                "DefaultHeartbeatHandler",
+                "上报心跳结果: ${result.body()?.string()?.trim()}"
+            )
+        } catch (e: Throwable) {
+            XolLogPrinterManager.error("DefaultHeartbeatHandler", "上报心跳失败: ${e.message}", e)
+        }
+    }
+
+}

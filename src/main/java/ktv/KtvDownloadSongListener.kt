@@ -1,0 +1,6 @@
+package ktv
+
+/**
+ * Told about the download of a song's resources.
+ */
+interface KtvDownloadSongListener

@@ -1,0 +1,6 @@
+package ktv
+
+/**
+ * Draws the song's lyrics as it plays.
+ */
+interface KtvLyricsRender

@@ -1,0 +1,6 @@
+package ktv
+
+/**
+ * Draws the singer's pitch against the song's.
+ */
+interface KtvPitchRender

@@ -1,0 +1,6 @@
+package ktv
+
+/**
+ * Told about the playback of a song.
+ */
+interface KtvSongPlayListener
