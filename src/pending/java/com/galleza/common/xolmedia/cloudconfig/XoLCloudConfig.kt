@@ -1,9 +1,11 @@
 package com.galleza.common.xolmedia.cloudconfig
 
-import com.galleza.common.xolmedia.utils.getIoExecutor
+import com.galleza.common.xolmedia.utils.ioExecutor
 import java.util.concurrent.atomic.AtomicReference
 
 object XoLCloudConfig {
+    val instance: XoLCloudConfig get() = this
+
 
     /**
      * Starts with DefaultCloudConfigHandler; getHandler exposes the reference so callers can
@@ -13,7 +15,7 @@ object XoLCloudConfig {
 
     fun requestCloudConfig(params: Map<String, Any>, callback: CloudConfigCallback) {
         // The callback fires on the IO executor thread, never on the caller's thread.
-        getIoExecutor().execute {
+        ioExecutor.execute {
             dispatchRequest(params, callback)
         }
     }

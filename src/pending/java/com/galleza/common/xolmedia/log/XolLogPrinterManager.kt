@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicReference
  * 日志打印管理器
  */
 object XolLogPrinterManager: Logger2, LogSink {
+    val instance: XolLogPrinterManager get() = this
+
     /**
      * Optional extra logger. XolLogWriter receives every message whether or not one is set.
      */

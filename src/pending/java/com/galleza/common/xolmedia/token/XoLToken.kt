@@ -4,6 +4,8 @@ import com.galleza.common.xolmedia.utils.ioExecutor
 import java.util.concurrent.atomic.AtomicReference
 
 object XoLToken {
+    val instance: XoLToken get() = this
+
 
     /**
      * DefaultTokenHandler is the initial handler, and callers may replace it through the exposed

@@ -2,7 +2,7 @@ package com.galleza.common.xolmedia.xolbeauty.fu
 
 import app.beauty.BeautyEngine
 import app.beauty.BeautyEngineFactory
-import config.AppConfig
+import core.AppConfig
 import sign.SignData
 import java.io.File
 

@@ -20,7 +20,7 @@ import com.galleza.common.xolmedia.xolproxy.zego.zegorecoder.ZegoLocalRoomRecord
 import com.galleza.common.xolmedia.xolproxy.zego.zegorecoder.ZegoRecorder
 import player.Player
 import core.AppConfig
-import chatroom.ChatroomBgmController
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
 import okhttp3.OkHttpClient
 
 /**

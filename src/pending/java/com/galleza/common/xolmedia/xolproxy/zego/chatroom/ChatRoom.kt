@@ -12,7 +12,7 @@ import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom.Companion.Roo
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade.Companion.PullStreamType
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade.Companion.PushStreamType
-import core.LocalUser
+import room.RoomUser as LocalUser
 import chatroom.MediaUser
 import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap

@@ -17,10 +17,10 @@ import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacadeEven
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoMediaDevicesConfig
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger.model.VideoIllegalModel
 
-import user.RoomUser
+import room.RoomUser as RoomUser
 
-import media.MediaUser
-import media.ZegoVideoMediaControl
+import chatroom.MediaUser as MediaUser
+import mediacontrol.ZegoVideoMediaControl
 
 import im.zego.zegoexpress.constants.ZegoPlayerState
 import im.zego.zegoexpress.constants.ZegoPublisherState

@@ -9,7 +9,7 @@ import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom.Companion.RoomStream
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade
 import room.RoomUser
-import pull.MediaUser
+import chatroom.MediaUser as MediaUser
 import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean

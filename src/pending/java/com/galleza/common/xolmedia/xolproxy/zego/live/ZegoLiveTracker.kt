@@ -3,7 +3,7 @@ package com.galleza.common.xolmedia.xolproxy.zego.live
 import com.galleza.common.xolmedia.tracker.XoLTracker
 import com.galleza.common.xolmedia.tracker.XoLTracker.TrackLevel
 import com.galleza.common.xolmedia.tracker.XoLTracker.TrackType
-import com.galleza.common.xolmedia.utils.NetworkUtils2
+import com.galleza.common.xolmedia.utils.NetworkUtils as NetworkUtils2
 import com.galleza.common.xolmedia.utils.hasPermission
 import com.galleza.common.xolmedia.xolproxy.XoLEvent.Companion.IllegalState
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacadeEvent

@@ -2,7 +2,7 @@ package com.galleza.common.xolmedia.xolproxy.zego.one2one
 
 import app.audio.AudioLinkListener
 import room.RoomData
-import room.RoomMember
+import room.RoomUser as RoomMember
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.xolproxy.zego.BaseZegoMediaProxy
 import com.galleza.common.xolmedia.xolproxy.zego.ZegoConfigProviderImpl

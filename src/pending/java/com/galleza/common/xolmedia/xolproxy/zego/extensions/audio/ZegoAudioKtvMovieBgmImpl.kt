@@ -4,12 +4,12 @@ import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.xolproxy.zego.extensions.ZegoAudioProxyContainer
 import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
 
-import e6.KtvController
+import ktv.KtvController
 
 import app.movie.MovieController
 import app.audio.AudioLinkListener
-import d6.BgmDecorator
-import h6.RoomUser
+import bgm.BgmDecorator
+import room.RoomUser as RoomUser
 
 /**
  * Zego audio link that forwards KTV, movie and BGM calls to their decorators

@@ -11,7 +11,7 @@ import com.galleza.common.xolmedia.xolproxy.chatroom.ChatroomPushStreamStrategy
 import com.galleza.common.xolmedia.xolproxy.zego.chatroom.ZegoChatroomProxyImpl
 import bgm.BgmDecorator
 import room.RoomUser
-import chatroom.ChatroomBgmController
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
 import chatroom.MediaUser
 
 /**

@@ -4,8 +4,8 @@ import android.view.TextureView
 
 import app.beauty.BeautyEngine
 
-import bgm.ChatroomBgmController
-import bgm.MediaUser
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
+import chatroom.MediaUser as MediaUser
 
 import ktv.KtvController
 import ktv.KtvHighlightSegment

@@ -52,7 +52,7 @@ import im.zego.zegoexpress.entity.ZegoSoundLevelInfo
 import im.zego.zegoexpress.entity.ZegoStream
 import im.zego.zegoexpress.entity.ZegoUser
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -98,7 +98,11 @@ class ZegoFacade(
          * The native library is loaded when the companion is first used, before any engine call.
          */
         init {
-            System.loadLibrary("ZegoExpressEngine")
+            try {
+                System.loadLibrary("ZegoExpressEngine")
+            } catch (e: UnsatisfiedLinkError) {
+                // No native library where the engine needs none (the JVM stand-in).
+            }
         }
 
         //操作的互斥锁, 创建和销毁 engine 的时候加锁
@@ -508,7 +512,7 @@ class ZegoFacade(
             when (zegoAuth) {
                 ZegoAuth.Token -> {
                     // 获取token
-                    val currentUserId = AppContextHolder.instance.getAppConfig()?.userId ?: ""
+                    val currentUserId = AppContextHolder.instance.appConfig?.userId ?: ""
                     XoLToken.instance.requestToken(
                         mapOf("user_id" to currentUserId),
                         object : TokenCallback {
@@ -775,7 +779,7 @@ class ZegoFacade(
             //房间 token 即将过期
             override fun onRoomTokenWillExpire(roomID: String?, remainTimeInSecond: Int) {
                 super.onRoomTokenWillExpire(roomID, remainTimeInSecond)
-                val currentUserId = AppContextHolder.instance.getAppConfig()?.userId ?: ""
+                val currentUserId = AppContextHolder.instance.appConfig?.userId ?: ""
                 XoLToken.instance.requestToken(
                     mapOf("user_id" to currentUserId),
                     object : TokenCallback {

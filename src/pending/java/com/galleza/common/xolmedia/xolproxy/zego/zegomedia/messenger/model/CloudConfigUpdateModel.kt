@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger.MessengerModelClass
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger.ZegoMessenger
-import com.galleza.common.xolmedia.utils.getDefaultMoshi
+import com.galleza.common.xolmedia.utils.defaultMoshi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -19,7 +19,7 @@ data class CloudConfigUpdateModel(@Json(name = "uid_list") val uidList: String?)
          */
         override val parser: (String) -> Any? = { s: String ->
             try {
-                getDefaultMoshi().adapter(CloudConfigUpdateModel::class.java).fromJson(s)
+                defaultMoshi.adapter(CloudConfigUpdateModel::class.java).fromJson(s)
             } catch (e: Throwable) {
                 XolLogPrinterManager.error("XoL_SerializationUtils", "$s fromJson() fail: ${e.message}", e)
                 null

@@ -1,7 +1,7 @@
 package app.audio
 
-import app.link.LinkBase
-import app.link.RoomUser
+import mediacontrol.ZegoVideoMediaControl as LinkBase
+import room.RoomUser as RoomUser
 
 /**
  * Audio-only 1v1 link control on top of LinkBase.
@@ -9,15 +9,15 @@ import app.link.RoomUser
 interface AudioLinkListener : LinkBase {
     fun start1v1AudioLink(
         roomId: String,
-        linkUserInfo: MutableList<RoomUser.LinkUser>
+        users: List<RoomUser.LinkUser>
     )
 
     /**
      * Both arguments default to null.
      */
     fun stop1v1AudioLink(
-        entranceId: String? = null,
-        uid: String? = null
+        roomId: String? = null,
+        userId: String? = null
     )
 
 }

@@ -6,8 +6,8 @@ import com.galleza.common.xolmedia.xolproxy.CameraMirrorMode
 import com.galleza.common.xolmedia.xolproxy.RequestPullType
 import com.galleza.common.xolmedia.xolproxy.RequestPushType
 import mediacontrol.ZegoVideoMediaControl
-import mediacontrol.RoomUser
-import mediauser.MediaUser
+import room.RoomUser as RoomUser
+import chatroom.MediaUser as MediaUser
 
 /**
  * Both link methods default createMediaUser to return MediaUser.NoPull for any pair of ids; pass a

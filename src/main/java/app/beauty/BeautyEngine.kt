@@ -10,7 +10,7 @@ interface BeautyEngine {
 
     fun init(context: Context)
 
-    fun destroy()
+    fun destroy() {}
 
     fun setInitListener(listener: BeautyInitListener?)
 

@@ -33,6 +33,12 @@ import kotlin.math.max
 import mediacontrol.ZegoVideoMediaControl
 
 /**
+ * Private at top level means visible only in this file, so other files in the package can declare
+ * their own TAG.
+ */
+private const val TAG = "BaseZegoMediaProxy"
+
+/**
  * 推拉流代理基础实现器
  */
 internal abstract class BaseZegoMediaProxy(
@@ -43,8 +49,6 @@ internal abstract class BaseZegoMediaProxy(
     BeautyInitListener {
 
     companion object {
-
-        private const val TAG = "BaseZegoMediaProxy"
 
         private const val HEART_BEAT_MSG = 0
 

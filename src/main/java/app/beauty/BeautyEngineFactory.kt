@@ -1,6 +1,6 @@
 package app.beauty
 
-import app.config.AppConfig
+import core.AppConfig
 
 /**
  * Callers obtain an engine through this interface without naming a concrete engine class.

@@ -19,9 +19,9 @@ import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacadeEven
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoMediaDevicesConfig
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger.model.VideoIllegalModel
 
-import user.RoomUser
+import room.RoomUser as RoomUser
 
-import media.MediaUser
+import chatroom.MediaUser as MediaUser
 
 import im.zego.zegoexpress.constants.ZegoPlayerState
 import im.zego.zegoexpress.constants.ZegoPublisherState
@@ -30,6 +30,9 @@ import im.zego.zegoexpress.constants.ZegoScenario
 import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicReference
 
+/**
+ * This tag is file-private, so it does not clash with the tag of the same name in AudienceRoom.
+ */
 private const val TAG = "ZegoLiveProxyImpl"
 
 /**
@@ -356,7 +359,7 @@ class ZegoLiveProxyImpl constructor(
     override fun startPreview(view: TextureView?) {
         exeZegoOption {
             XolLogPrinterManager.debug(TAG, "设置预览渲染 View: textureView=${view?.hashCode()}, isAvailable=${view?.isAvailable}")
-            (room as? AnchorRoom)?.anchorUser?.previewRef?.set(SoftReference(view))
+            (room as? AnchorRoom)?.anchorUser?.preview?.set(SoftReference(view))
             zegoFacade.startPreview(view)
         }
     }
