@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class ImageUtil {
 

@@ -14,7 +14,7 @@ import com.teltario.fjsh.R
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import conn.ConnHelper
 import dialog.DialogHelper
-import app.log.Logger2
+import logging.Logger2
 import androidx.core.content.ContextCompat as ActivityStarter
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ import codec.Timestamps;
 
 import util.ConnectionUtils;
 import util.Environment;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

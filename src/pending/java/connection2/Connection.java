@@ -18,7 +18,7 @@ import com.wellara.conn.core.uint.UInt16;
 import connection.ConnectionManager;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;

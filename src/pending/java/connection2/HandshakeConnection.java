@@ -8,7 +8,7 @@ import conn.handshake.HandshakeResult;
 
 import app.login2.LoginResult;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import codec.BodyDecodeHandler;
 import codec.DecryptHandler;

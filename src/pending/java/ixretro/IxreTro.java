@@ -22,7 +22,7 @@ import il.LocationResult;
 import jl.LocationUpdateListener;
 import kl.LogPrinter;
 import ll.LocationData;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 腾讯定位SDK实现。

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Process-wide entry point. It holds the upload config, the set of log directories and an optional

@@ -27,7 +27,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 import storage.StorageUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * One upload run: it gathers files under the given directories, drops those that match the filter,

@@ -18,7 +18,7 @@ import com.quavatro.ingkee.photoselector.crop.PhotoCropActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.toast.ToastHelper;
 
 public class PhotoSelectorUtil {

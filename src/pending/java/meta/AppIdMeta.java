@@ -7,7 +7,7 @@ import android.util.Base64;
 import util.ConfigReader;
 import util.MetaDataReader;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Appid 信息元数据

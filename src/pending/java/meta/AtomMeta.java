@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import util.MetaDataReader;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 //元数据
 public class AtomMeta {

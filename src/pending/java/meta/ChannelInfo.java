@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import tech.fenmeria.atom.utils.SignatureUtils;
 

@@ -20,7 +20,7 @@ import conn.Message2;
 import address.HostAddress;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import constants.ConnectionConstants;
 import constants.DefaultConstants;

@@ -12,7 +12,7 @@ import app.atom.AtomManager2;
 import com.wellara.conn.adapter.network.ConnConfigResponse;
 import com.wellara.facade.InKeConnFacade;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import address.HostAddress;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import common.LogPrinter;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Sends info, warn and error to Logger2, while debug goes straight to the Android log.

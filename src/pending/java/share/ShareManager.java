@@ -7,7 +7,7 @@ import com.quavatro.ingkee.base.share.core.ShareException;
 import com.quavatro.ingkee.base.share.core.ShareTarget;
 
 import content.ShareContent;
-import app.log.Logger2;
+import logging.Logger2;
 import share2.ShareTask;
 import tech.fenmeria.base.utils.guava.Preconditions;
 import app.toast.ToastHelper;

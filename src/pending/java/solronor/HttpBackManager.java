@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.wellara.facade.InKeConnFacade;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.Arrays;
 import java.util.Random;

@@ -11,7 +11,7 @@ import codec.ProtocolDecoder;
 import codec.ProtocolEncoder;
 
 import common.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import connection2.Connection;
 

@@ -11,7 +11,7 @@ import timer.ScheduledTimer;
 import timer.TimeoutEvent;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import solronor.SolroNor;
 

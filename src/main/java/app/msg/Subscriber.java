@@ -3,7 +3,7 @@ package app.msg;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class UrlBuilder {
     public static String appendQuery(String url, Map<String, String> queryParams) {

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.core.content.ContextCompat;
-import app.log.Logger2;
+import logging.Logger2;
 import meta.AtomMeta;
 import query.AtomQueryObserver;
 import tech.fenmeria.atom.AtomNetworkChangeReceiver;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 数据

@@ -5,7 +5,7 @@ import optional.OptionalValue;
 import com.wellara.conn.core.InkeConnException;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;

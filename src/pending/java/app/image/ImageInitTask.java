@@ -7,7 +7,7 @@ import com.quavatro.ingkee.common.storage.KvUtils;
 
 import app.device.AppContext;
 import component.AppComponent;
-import app.log.Logger2;
+import logging.Logger2;
 
 public class ImageInitTask extends AppComponent {
 

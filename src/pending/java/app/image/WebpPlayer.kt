@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.fresco.animation.drawable.AnimationListener
 import com.facebook.imagepipeline.image.ImageInfo
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Sets target's controller at construction. The drawable arrives later, so start or stop calls

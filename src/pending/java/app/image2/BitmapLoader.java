@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quavatro.ingkee.common.storage.FileCacheManager;
 
 import app.device.AppContext;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -15,7 +15,7 @@ import app.location.listener.LocationUpdateListener;
 import app.location.log.LocatorLog;
 import app.location.log.LogCallback;
 import app.location.model.LocationData;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 定位代理, 将定位请求转发给当前选中的定位内核

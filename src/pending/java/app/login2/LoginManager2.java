@@ -8,7 +8,7 @@ import timer.RetryBackoff;
 import timer.TimerMessage;
 
 import common.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,12 +1,12 @@
 package app.msg;
 
 import connection.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import message.Message2;
 

@@ -16,7 +16,7 @@ import com.teltario.fjsh.repository.user.strategy.UserRelationStrategy
 import com.teltario.fjsh.repository.user.strategy.UserSocialStrategy
 import com.teltario.fjsh.repository.user.strategy.UserTimelineStrategy
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import app.log.Logger2
+import logging.Logger2
 import component.AppComponent
 
 class RepositoryComponent : AppComponent() {

@@ -2,7 +2,7 @@ package app.runtime;
 
 import java.util.Collection;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import functions.ErrorAction;
 

@@ -24,7 +24,7 @@ import sharecontent.ShareContentText;
 import sharecontent.ShareContentUserAvatar;
 import sharecontent.ShareContentWithImage;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.toast.ToastHelper;
 import app.image2.BitmapLoader;

@@ -15,7 +15,7 @@ import connection.ConnectionManager;
 import connection2.Connection;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import io.netty.buffer.j0_2;
 import io.netty.buffer.j_2;

@@ -17,7 +17,7 @@ import async.WriteFuture;
 import connection.ConnectionManager;
 import connection2.Connection;
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.cynorex.network
 
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import okhttp3.HttpUrl
 
 // HttpUrl is immutable, so its private fields are rewritten through reflection

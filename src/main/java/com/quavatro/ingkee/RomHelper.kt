@@ -5,7 +5,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Locale
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.network.utils.StreamUtils
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 工具类

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.atom.AtomManager
-import app.log.Logger2
+import logging.Logger2
 import app.timer.TimerFactory
 import com.teltario.fjsh.base.AppStateComponent
 import com.quavatro.ingkee.common.storage.KvUtils

@@ -14,7 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import tech.fenmeria.network.utils.AppContextHolder;
 import tech.fenmeria.network.utils.NetworkStateUtils;

@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 import tech.fenmeria.network.middle.preprocessretry.RedirectFailedException;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * <b>说明：</b>拦截器：接受底层抛出的异常并进行处理与转发<br>

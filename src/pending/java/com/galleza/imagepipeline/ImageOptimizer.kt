@@ -3,7 +3,7 @@ package com.galleza.imagepipeline
 import android.graphics.BitmapFactory
 import com.galleza.jpegturbo.LibJpegTurbo
 import com.galleza.pngquant.LibPngQuant
-import app.log.Logger2
+import logging.Logger2
 import java.io.File
 
 object ImageOptimizer {

@@ -2,7 +2,7 @@ package com.github.jalravia
 
 import app.atom.AtomManager2
 import codec.ParamCodec
-import app.log.Logger2
+import logging.Logger2
 import okhttp3.OkHttpClient
 
 /**

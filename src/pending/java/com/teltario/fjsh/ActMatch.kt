@@ -48,7 +48,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import databinding.ActMatchBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 import app.toast.ToastHelper
 import java.lang.ref.WeakReference

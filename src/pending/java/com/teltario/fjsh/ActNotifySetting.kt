@@ -18,7 +18,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.UserSettingsBinding3
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 通知设置页

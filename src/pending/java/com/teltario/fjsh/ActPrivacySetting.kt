@@ -19,7 +19,7 @@ import com.teltario.fjsh.track.GreetRecommendTrack
 import com.teltario.fjsh.track.IpShowTrack
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {

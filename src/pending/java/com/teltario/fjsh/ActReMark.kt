@@ -22,7 +22,7 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.PreserveRemarksShowTrack
 import com.teltario.fjsh.viewmodel.UserViewModel
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 import keyboard.KeyboardHelper
 
 class ActReMark : BaseActivity() {

@@ -22,7 +22,7 @@ import com.teltario.fjsh.link.VideoLinkOne2OneActivity
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {

@@ -54,7 +54,7 @@ import date.BirthDateUtils
 import dialog.DialogHelper
 import display.ScreenUtils
 import java.util.Date
-import app.log.Logger2
+import logging.Logger2
 import app.user.mapper.UserModelMapper
 import app.toast.ToastHelper
 

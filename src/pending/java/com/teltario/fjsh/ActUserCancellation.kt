@@ -27,7 +27,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.UserSettingBinding
 import helper.DialogHelper
 import locator.ServiceLocator
-import app.log.Logger2
+import logging.Logger2
 import app.share.ShareHandler
 import androidx.core.content.ContextCompat as ExtraUtils
 

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger2
+import logging.Logger2
 import app.service.ServiceLocator
 import app.share.ShareHandler
 import app.toast.ToastHelper

@@ -8,7 +8,7 @@ import com.teltario.fjsh.networkretrofit.ReportService
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import app.log.Logger2
+import logging.Logger2
 import component.AppComponent
 import appurls.UrlConfig
 

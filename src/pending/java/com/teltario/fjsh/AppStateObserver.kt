@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import app.log.Logger2
+import logging.Logger2
 
 internal object AppStateObserver : () -> Observer<Int> {
     // Re-checks the match state shortly after the app moves between foreground and background

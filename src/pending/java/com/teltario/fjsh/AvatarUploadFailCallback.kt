@@ -1,7 +1,7 @@
 package com.teltario.fjsh
 
 import com.quavatro.ingkee.entity.UserDataBean
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 上传头像 — 接口失败回调

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.widget.FrameLayout
-import app.log.Logger2
+import logging.Logger2
 
 abstract class BaseFloatView : FrameLayout {
     private var lastX = 0f

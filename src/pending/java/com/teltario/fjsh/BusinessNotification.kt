@@ -27,7 +27,7 @@ import com.quavatro.ingkee.RomHelper
 import com.quavatro.ingkee.mechanism.image.ImageUrlBuilder
 import com.quavatro.ingkee.mechanism.user.UserManager
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 
 object BusinessNotification {
 

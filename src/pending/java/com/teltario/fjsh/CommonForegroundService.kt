@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 公共前台服务

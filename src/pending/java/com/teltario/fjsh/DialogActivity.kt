@@ -15,7 +15,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 
 import appurls.UrlConfig
 
-import app.log.Logger2
+import logging.Logger2
 
 class DialogActivity : BaseActivity() {
 

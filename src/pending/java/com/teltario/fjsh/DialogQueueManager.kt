@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeout
 
 import java.util.PriorityQueue
 
-import app.log.Logger2
+import logging.Logger2
 
 object DialogQueueManager {
 

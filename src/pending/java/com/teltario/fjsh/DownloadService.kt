@@ -25,7 +25,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.quavatro.ingkee.common.storage.FileCacheManager
 import image.ImageUtils
 import listener.DownloadTaskListener
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import app.toast.ToastHelper
 import java.io.File
 import kotlin.math.roundToInt

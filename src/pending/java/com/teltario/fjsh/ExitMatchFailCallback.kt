@@ -1,7 +1,7 @@
 package com.teltario.fjsh
 
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 
 class ExitMatchFailCallback(private val matchType: Int) : (BaseModel<*>) -> Unit {
 

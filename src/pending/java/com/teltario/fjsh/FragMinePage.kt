@@ -50,7 +50,7 @@ import databinding.MinePageBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import app.user.mapper.UserModelMapper
 import statusbar.fragmentStatusBarHeight
 import app.toast.ToastHelper

@@ -1,7 +1,7 @@
 package com.teltario.fjsh
 
 import com.teltario.fjsh.manager.HomeDialogManager
-import app.log.Logger2
+import logging.Logger2
 
 class FreeChatTripleHandler(
     private val tag: String,

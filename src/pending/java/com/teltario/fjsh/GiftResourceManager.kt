@@ -32,7 +32,7 @@ import java.io.File
 import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.Executors
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 object GiftResourceManager: AppComponent() {

@@ -38,7 +38,7 @@ import dialogs.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 import java.io.File
 import java.io.FileInputStream

@@ -8,7 +8,7 @@ import com.teltario.fjsh.util.CheckFemalePriceNestedFailure
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Response handler for the pay-gold check; every path that gets this far ends by opening chatType

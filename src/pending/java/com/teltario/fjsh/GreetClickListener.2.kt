@@ -17,7 +17,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 /** 动态卡片的打招呼点击：非男性用户先做实名认证或付费提示检查，其余直接打招呼。 */
 internal class GreetClickListener(

@@ -16,7 +16,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Handles a greet click on a timeline post, choosing between greeting at once, a real-name auth

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.util.launchRequest
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class GuardListViewModel : BaseViewModel() {

@@ -7,7 +7,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 
 import java.util.TimerTask
 
-import app.log.Logger2
+import logging.Logger2
 
 class HeartbeatTask : TimerTask() {
     override fun run() {

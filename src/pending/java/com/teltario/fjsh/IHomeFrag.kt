@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.base.BaseFragment
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 /**
  * Default hooks only log the class name, so subclasses override just the hooks they need.

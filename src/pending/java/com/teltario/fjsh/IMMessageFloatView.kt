@@ -28,7 +28,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import androidx.core.content.ContextCompat as ColorResolver
 import app.device.AppContext
 import click.ClickGuard
-import app.log.Logger2
+import logging.Logger2
 
 class IMMessageFloatView @JvmOverloads constructor(
     context: Context,

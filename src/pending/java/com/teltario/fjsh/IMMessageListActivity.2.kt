@@ -48,7 +48,7 @@ import com.quavatro.ingkee.common.widget.emoji.model.Emojicon
 import com.quavatro.ingkee.entity.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMMessageListActivity : BaseActivity() {

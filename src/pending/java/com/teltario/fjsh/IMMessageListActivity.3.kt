@@ -47,7 +47,7 @@ import keyboard.KeyboardUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.popup.PopupStyle
 
 class IMMessageListActivity : BaseActivity() {

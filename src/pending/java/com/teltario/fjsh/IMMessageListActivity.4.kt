@@ -35,7 +35,7 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 
 class IMMessageListActivity : BaseActivity() {
     private var userInfo: UserInfo? = null

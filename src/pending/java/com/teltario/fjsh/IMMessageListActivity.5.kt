@@ -41,7 +41,7 @@ import app.ui.binding.ActivityIMMessageListBinding
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.user.mapper.UserModelMapper
 import app.toast.ToastHelper
 

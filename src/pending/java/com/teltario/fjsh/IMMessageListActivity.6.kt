@@ -39,7 +39,7 @@ import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.ActivityIMMessageListBinding
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import statusbar.StatusBarHeightUtils
 import app.toast.ToastHelper
 

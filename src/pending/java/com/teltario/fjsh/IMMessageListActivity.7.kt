@@ -39,7 +39,7 @@ import event.MessageReplyEvent
 import keyboard.KeyboardUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.user.mapper.UserModelMapper
 import media.PhotoSelectorUtil
 import app.toast.ToastHelper

@@ -51,7 +51,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.ActivityIMMessageListBinding
 import event.MessageReplyEvent
-import app.log.Logger2
+import logging.Logger2
 
 // Chat screen: setup of the conversation header and messages, the reply guide,
 // the invite check and the sticky tips. Members the code uses but that are

@@ -28,7 +28,7 @@ import app.ui.binding.ActivityIMMessageListBinding
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 
 class IMMessageListActivity : BaseActivity() {
 

@@ -51,7 +51,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.opensource.svgaplayer.SVGAImageView
 import databinding.ActivityImMessageListBinding
-import app.log.Logger2
+import logging.Logger2
 
 class IMMessageListActivity : BaseActivity() {
     private lateinit var binding: ActivityImMessageListBinding

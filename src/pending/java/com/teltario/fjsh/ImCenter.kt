@@ -24,7 +24,7 @@ import reactive.CancellableTask
 import reactive.ResultCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import java.io.File
 
 /**

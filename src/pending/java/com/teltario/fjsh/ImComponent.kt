@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import rh.TimerFactory
 import tech.fenmeria.config.InkeConfig
 import vj.AppComponent

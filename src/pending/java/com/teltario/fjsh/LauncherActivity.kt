@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import app.location.LocationClient
-import app.log.Logger2
+import logging.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient

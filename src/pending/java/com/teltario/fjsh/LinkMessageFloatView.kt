@@ -19,7 +19,7 @@ import com.teltario.fjsh.util.setImageUrlRounded
 import com.teltario.fjsh.util.stripControlChars
 import com.teltario.fjsh.view.UserHeadView
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 连线通知悬浮弹窗

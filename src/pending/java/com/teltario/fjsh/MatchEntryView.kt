@@ -23,7 +23,7 @@ import com.galleza.svgaplayer.util.c_2
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.CoroutineScope
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class MatchEntryView @JvmOverloads constructor(
     context: Context,

@@ -41,7 +41,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.log.Logger2
+import logging.Logger2
 import rh.TimerFactory
 import s1.ChangeTabEvent
 import vj.AppComponent

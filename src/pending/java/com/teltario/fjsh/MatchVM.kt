@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.base.BaseViewModel
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import app.toast.ToastHelper
 
 class MatchVM : BaseViewModel() {

@@ -18,7 +18,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class MsgReadManager(
     private val uid: Int,

@@ -10,7 +10,7 @@ import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Handles a successful price-check response. Every path that starts the call sends

@@ -11,7 +11,7 @@ import android.view.Gravity
 import app.device.AppContext
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import id.DialogHelper
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 
 // 浮窗权限 helper：判断、请求浮窗权限
 object OverlayPermissionHelper {

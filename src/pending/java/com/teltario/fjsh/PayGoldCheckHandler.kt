@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 
 // Shows the pay gold warning if the server asks for it, otherwise opens the link directly.
 class PayGoldCheckHandler(

@@ -9,7 +9,7 @@ import com.teltario.fjsh.util.CheckFemalePriceError
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
-import app.log.Logger2
+import logging.Logger2
 
 private class PayGoldCheckResult(
     private val holder: TimelineAdapter.FallsHolder,

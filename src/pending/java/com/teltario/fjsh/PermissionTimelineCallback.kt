@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import com.teltario.fjsh.track.PermFloating
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 
 class PermissionTimelineCallback(private val activity:HomeActivity,private val tag:String) : TimelineCallback{
 

@@ -8,7 +8,7 @@ import com.teltario.fjsh.util.requestApi
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.yidun.YiDunManager
-import app.log.Logger2
+import logging.Logger2
 
 class QuicklyReplyVM : BaseViewModel() {
     private val tag = "QuicklyReplyContentVM"

@@ -14,7 +14,7 @@ import com.teltario.fjsh.util.dpToPx
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.setImageUrlRounded
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 /**
  * 通话匹配时主屏顶部消息条

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 import util.sparse.StringMap
 import component.AppComponent

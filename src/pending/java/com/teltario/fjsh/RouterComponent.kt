@@ -49,7 +49,7 @@ import com.teltario.fjsh.route.VoiceCardRoute
 import com.teltario.fjsh.route.WebRoute
 import com.teltario.fjsh.route.ZmxyRoute
 import java.lang.ref.WeakReference
-import app.log.Logger2
+import logging.Logger2
 import vj.AppComponent
 
 class RouterComponent : AppComponent() {

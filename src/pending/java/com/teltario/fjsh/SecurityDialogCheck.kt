@@ -5,7 +5,7 @@ import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.util.TimeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.quavatro.ingkee.common.storage.KvUtils
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * A null it never shows the dialog, because only it == false qualifies.

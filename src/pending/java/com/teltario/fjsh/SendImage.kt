@@ -8,7 +8,7 @@ import com.quavatro.ingkee.common.storage.FileCacheManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 suspend fun sendImage(path: String, activity: IMMessageListActivity, isTakePhoto: Boolean) {
     val correctPath = PhotoAngleUtils.correctOrientation(path)

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import statusbar.StatusBarHeightUtils
 import app.toast.ToastHelper
 

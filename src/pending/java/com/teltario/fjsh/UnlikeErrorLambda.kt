@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import com.teltario.fjsh.bean.TimelinePostBean
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 
 private class UnlikeErrorLambda(
     private val that: TimelineAdapter,

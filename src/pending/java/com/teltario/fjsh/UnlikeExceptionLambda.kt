@@ -1,6 +1,6 @@
 package com.teltario.fjsh
 
-import app.log.Logger2
+import logging.Logger2
 
 private class UnlikeExceptionLambda(
     private val that: TimelineAdapter,

@@ -3,7 +3,7 @@ package com.teltario.fjsh
 import com.galleza.common.ui.dialog.IkAlertDialog
 import com.quavatro.ingkee.entity.UserDataBean
 import dialog.DialogHelper
-import app.log.Logger2
+import logging.Logger2
 import softinput.SoftInputHelper
 import app.toast.ToastHelper
 

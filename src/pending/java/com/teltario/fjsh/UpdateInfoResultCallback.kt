@@ -10,7 +10,7 @@ import json.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import media.MediaControlHolder
 import service.ServiceLocator
 import app.share.ShareHandler

@@ -40,7 +40,7 @@ import session.PacketEncoder;
 
 import subscribe.Subscriber;
 
-import app.log.Logger2;
+import logging.Logger2;
 import util.LogLevel;
 
 import java.util.List;

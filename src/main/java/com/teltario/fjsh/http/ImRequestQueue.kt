@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import app.log.Logger2
+import logging.Logger2
 
 class ImRequestQueue {
     /**

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import java.util.concurrent.CopyOnWriteArrayList
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Wraps one reusable MediaPlayer. state is where the player is now, and targetState is what was

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import app.log.Logger2
+import logging.Logger2
 
 class PhotoAngleUtils {
     companion object {

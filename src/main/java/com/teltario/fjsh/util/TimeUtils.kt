@@ -3,7 +3,7 @@ package com.teltario.fjsh.util
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 object TimeUtils {
 

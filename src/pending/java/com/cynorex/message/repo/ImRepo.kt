@@ -37,7 +37,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import query.QueryLiveData
-import app.log.Logger2
+import logging.Logger2
 
 class ImRepo constructor(
     context: Context,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import java.util.concurrent.ConcurrentHashMap
 
 /**

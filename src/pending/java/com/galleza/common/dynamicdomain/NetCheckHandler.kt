@@ -3,7 +3,7 @@ package com.galleza.common.dynamicdomain
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 /**
  * Runs the retry loop on the looper it is given; every blocking network update runs on that

@@ -1,6 +1,6 @@
 package com.galleza.common.dynamicdomain
 
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import app.msg.MsgCallback
 import app.msg.MsgCenter
 import java.util.concurrent.ConcurrentHashMap

@@ -32,7 +32,7 @@ import conn.ConnHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import app.log.Logger2
+import logging.Logger2
 import link.monitor.CaLinkMonitor
 import refresh.ConnRefreshManager
 import refresh.LogAdapter

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import app.device.AppContext;
 import permission.PermissionChecker;
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.netease.htprotect.callback.HTPCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import component.AppComponent
 
 class YiDunComponent : AppComponent() {

@@ -3,7 +3,7 @@ package com.teltario.chat.component
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.util.gson
 import com.quavatro.ingkee.conn.ConnObserver
-import app.log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig
 

@@ -5,7 +5,7 @@ import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.util.getLogTag
 import com.quavatro.ingkee.conn.ConnObserver
-import app.log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 
 /**

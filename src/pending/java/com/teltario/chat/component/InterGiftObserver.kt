@@ -10,7 +10,7 @@ import com.quavatro.ingkee.conn.ConnObserver
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig
 

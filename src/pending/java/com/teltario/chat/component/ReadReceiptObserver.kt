@@ -6,7 +6,7 @@ import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.util.gson
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavatro.ingkee.conn.ConnObserver
-import app.log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig
 

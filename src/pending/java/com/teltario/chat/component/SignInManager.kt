@@ -1,7 +1,7 @@
 package com.teltario.chat.component
 
 import androidx.lifecycle.MutableLiveData
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import com.teltario.fjsh.DialogQueueManager
 import com.teltario.fjsh.QueueDialogBean
 import com.teltario.fjsh.SignInDialog

@@ -4,7 +4,7 @@ import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.util.getGson
 import com.cynorex.message.entity.MessageEntity
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 object MessageConverter {

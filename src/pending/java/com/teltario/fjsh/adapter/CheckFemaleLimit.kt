@@ -15,7 +15,7 @@ import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Every path that proceeds ends in the same goVideoOrAudio call; only the real-name branch, a

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 
 class CheckNeedPayGoldSuccess(private val peerUid: Int, private val act: AppCompatActivity, private val scene: String, private val adapter: IMMessageAdapter) : (BaseModel<ApiCheckNeedPayGoldBean>) -> Unit {
     override fun invoke(bean: BaseModel<ApiCheckNeedPayGoldBean>) {

@@ -16,7 +16,7 @@ import java.util.HashMap
 
 import kotlinx.coroutines.CoroutineScope
 
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * One page per inner list, each shown as a 4-column grid. A single selection is kept across all

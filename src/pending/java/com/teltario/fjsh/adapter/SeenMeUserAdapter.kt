@@ -16,7 +16,7 @@ import com.teltario.fjsh.util.ellipsize
 import com.teltario.fjsh.view.UserHeadView
 import com.quavatro.ingkee.base.ui.recycleview.base.BaseNewRecyclerAdapter
 import com.quavatro.ingkee.base.ui.recycleview.base.ItemViewHolder
-import app.log.Logger2
+import logging.Logger2
 import tracking.EventTracker
 import java.util.Date
 

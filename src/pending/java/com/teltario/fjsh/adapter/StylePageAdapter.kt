@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.teltario.fjsh.event.OnSelectLoveLetterStyleItemEvent
 import com.teltario.fjsh.http.LoveLetterStyleBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * pageCount must not exceed styleDataList.size, because instantiateItem indexes the list by page

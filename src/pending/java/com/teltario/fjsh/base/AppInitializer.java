@@ -40,7 +40,7 @@ import init.AppInit;
 import app.runtime.ProcessUtils;
 import app.runtime.RxHooks;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 在 {Application} 的相应阶段初始域相应组件

@@ -32,7 +32,7 @@ import component.AppComponent
 import app.device.AppContext
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 监听应用的前后台回调

@@ -10,7 +10,7 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import m3.SdkFactory
 import r3.ConfigKey
 import r3.SdkCore
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class ByteDanceSDK {
     private val tag = "ByteDanceSDK"

@@ -12,7 +12,7 @@ import com.quavatro.ingkee.photoselector.crop.PhotoCropActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import app.log.Logger2
+import logging.Logger2
 import vj.AppComponent
 
 /**

@@ -30,7 +30,7 @@ import com.quavatro.ingkee.mechanism.user.LoginWatcher
 import com.quavatro.ingkee.yidun.YiDunComponent
 import component.AppComponent
 import app.image.ImageInitTask
-import app.log.Logger2
+import logging.Logger2
 import app.repository.RepositoryComponent
 import app.runtime.ProcessUtils
 import runtime.StartupTimer

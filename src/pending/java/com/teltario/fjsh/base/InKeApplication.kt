@@ -10,7 +10,7 @@ import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.formatLogMessage
 import com.galleza.common.apm.apmcore.baseplugins.startup.StartupHook
 import com.quavatro.tenon.login.manager.SdkFlags
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.BaseInkeApplication
 import tech.fenmeria.config.InkeConfig
 import activityhandler.ActivityHandler

@@ -10,7 +10,7 @@ import com.quavatro.tenon.login.manager.JVerificationManager
 import component.AppComponent
 import config.AppConfig
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 
 object JVerificationComponent : AppComponent() {
 

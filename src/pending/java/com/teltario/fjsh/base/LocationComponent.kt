@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import ll.LocationData
 import nl.LocationUtils
-import app.log.Logger2
+import logging.Logger2
 import vj.AppComponent
 
 object LocationComponent : AppComponent() {

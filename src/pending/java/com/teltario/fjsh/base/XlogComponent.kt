@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.utils.Log
 import component.AppComponent
 import app.device.AppContext
 import logconfig.XlogConfig
-import app.log.Logger2
+import logging.Logger2
 
 class XlogComponent : AppComponent() {
 

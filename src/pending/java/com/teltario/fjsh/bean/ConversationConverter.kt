@@ -3,7 +3,7 @@ package com.teltario.fjsh.bean
 import com.teltario.fjsh.ImCenter
 import com.teltario.fjsh.util.getGson
 import com.cynorex.message.entity.ConversationEntity
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 /**

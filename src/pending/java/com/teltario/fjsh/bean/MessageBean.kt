@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.device.AppContext
 import span.IconSpan
-import app.log.Logger2
+import logging.Logger2
 import com.teltario.fjsh.R
 import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.util.getGson

@@ -4,7 +4,7 @@ import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.toJson
 import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.entity.SearchEntity
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 fun isConfessionOrSystemBg(type: Int): Boolean {

@@ -4,7 +4,7 @@ import com.teltario.fjsh.util.getGson
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.tencent.mm.opensdk.modelpay.PayReq
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import tech.fenmeria.config.InkeConfig
 
 /**

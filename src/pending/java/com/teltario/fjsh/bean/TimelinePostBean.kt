@@ -9,7 +9,7 @@ import com.teltario.fjsh.util.RelativeDateFormatter
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import java.util.Date
-import app.log.Logger2
+import logging.Logger2
 
 data class TimelinePostBean(
     @SerializedName("post_id") var postId: String,

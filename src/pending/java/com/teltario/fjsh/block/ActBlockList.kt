@@ -30,7 +30,7 @@ import app.ui.binding.MedalItemBinding
 import app.ui.binding.UserSettingListBinding
 import display.ScreenUtils
 import helper.ViewModelHelper
-import app.log.Logger2
+import logging.Logger2
 import refresh.RefreshCallback
 import app.toast.ToastHelper
 

@@ -18,7 +18,7 @@ import com.galleza.common.ui.dialog.IkBottomSheetDialog
 import com.cynorex.network.RetrofitManager
 import viewmodel.ViewModelProviders
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 class PBlockReport(
     private val userId: Int,

@@ -30,7 +30,7 @@ import com.teltario.fjsh.view.MsgActionWithCancelDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import statusbar.StatusBarHeightUtils
 
 class ActCallHistory : BaseActivity() {

@@ -7,7 +7,7 @@ import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.manager.UserConfigManager
-import app.log.Logger2
+import logging.Logger2
 
 class AllConfigModule : CheckModule() {
 

@@ -16,7 +16,7 @@ import com.galleza.common.apm.apmcore.IKApm
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import api.CheckSessionApi
 
 class LoginCheckModule : CheckModule() {

@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.msg.MsgCallback
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig

@@ -14,7 +14,7 @@ import com.teltario.fjsh.track.ChatBackgroundPreviewTrack
 import com.teltario.fjsh.util.launchRequest
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.ProfileHeaderBinding2
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 /**

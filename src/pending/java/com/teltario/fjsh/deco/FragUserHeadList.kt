@@ -15,7 +15,7 @@ import com.teltario.fjsh.viewmodel.HeadFrameVM
 import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import app.log.Logger2
+import logging.Logger2
 
 class FragUserHeadList : BaseDecorationFragment() {
     private val viewModel by lazy { HeadFrameVM() }

@@ -17,7 +17,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.setImageUrl
 import androidx.core.content.ContextCompat as ActivityStarter
-import app.log.Logger2
+import logging.Logger2
 import ui.util.ScreenUtils
 import app.ui.binding.ItemPhotoTextBinding
 

@@ -51,7 +51,7 @@ import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout
 import com.quavatro.ingkee.common.widget.view.CustomTabItemView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import event.ChangeTabEvent
-import app.log.Logger2
+import logging.Logger2
 import statusbar.fragmentStatusBarHeight
 import app.toast.ToastHelper
 import tracking.EventTracker

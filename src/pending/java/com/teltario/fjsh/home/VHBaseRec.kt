@@ -45,8 +45,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import click.ClickGuard
 import i8.z_2
 import kotlinx.coroutines.launch
-import app.log.Logger2 as AppLogger
-import app.log.Logger2
+import logging.Logger2 as AppLogger
+import logging.Logger2
 
 abstract class VHBaseRec(
     view: View,

@@ -13,7 +13,7 @@ import com.teltario.fjsh.base.XolMediaComponent
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.link.viewmodel.BeautySettingVM
 import app.ui.binding.BeautyPreviewBinding
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 
 /**
  * 修改美颜配置

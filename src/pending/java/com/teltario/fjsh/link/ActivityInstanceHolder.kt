@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 import java.lang.ref.WeakReference
 
 object ActivityInstanceHolder {

@@ -7,7 +7,7 @@ import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.track.LinkSendClickTrack
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import app.toast.ToastHelper
 
 class ChatInviteActivity : BaseActivity() {

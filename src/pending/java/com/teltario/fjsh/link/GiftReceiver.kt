@@ -7,7 +7,7 @@ import com.teltario.fjsh.bean.IMGiftContent
 import com.teltario.fjsh.link.bean.GiftBubbleBean
 import com.teltario.fjsh.view.playSpineEffect
 import kotlinx.coroutines.flow.FlowCollector
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 礼物的接收

@@ -13,7 +13,7 @@ import com.teltario.live.start.ActLiveStart
 import com.blankj.utilcode.util.ActivityUtils
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.FrameBinding
-import app.log.Logger2
+import logging.Logger2
 
 class LinkOne2OneActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import com.teltario.fjsh.link.model.apiCallingCheckWaitStatus
 import com.teltario.fjsh.link.view.LinkReceiveView
 import com.teltario.fjsh.observeOnce
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 import java.lang.ref.WeakReference
 
 class LinkReceiveActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.teltario.fjsh.link
 import androidx.lifecycle.lifecycleScope
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 internal class UserModelCallback(
     private val activity: VideoLinkOne2OneActivity

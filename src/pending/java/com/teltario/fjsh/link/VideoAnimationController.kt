@@ -12,7 +12,7 @@ import com.galleza.svgaplayer.SvgaLoader
 import com.galleza.svgaplayer.d_2
 import com.galleza.svgaplayer.request.i_2
 import kotlin.jvm.internal.Ref
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Plays animationList items in order on the main looper with a one-second tick; type 0 uses the

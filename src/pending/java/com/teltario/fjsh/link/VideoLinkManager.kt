@@ -10,7 +10,7 @@ import android.view.TextureView
 import androidx.fragment.app.FragmentActivity
 import app.beauty.BeautyEngine
 import common.GlobalContext
-import app.log.Logger2
+import logging.Logger2
 import media.XolMediaProxy
 import room.RoomUser
 import app.toast.ToastHelper

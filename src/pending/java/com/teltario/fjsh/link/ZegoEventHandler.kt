@@ -2,7 +2,7 @@ package com.teltario.fjsh.link
 
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import app.toast.ToastHelper
-import app.log.Logger2
+import logging.Logger2
 
 internal fun VideoLinkOne2OneActivity.handleZegoEvent(event: XoLEvent?) {
     // Null and unlisted event types fall through with no action.

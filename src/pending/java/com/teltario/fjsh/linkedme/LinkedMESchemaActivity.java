@@ -9,7 +9,7 @@ import com.teltario.fjsh.base.ComponentCenter;
 import com.quavatro.ingkee.mechanism.user.UserManager;
 import com.microquation.linkedme.android.LinkedME;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class LinkedMESchemaActivity extends AppCompatActivity {
 

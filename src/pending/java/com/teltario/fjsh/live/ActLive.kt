@@ -24,7 +24,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import id.DialogHelper
 import app.ui.binding.LiveRoomBinding3
 import kotlinx.coroutines.launch
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class ActLive: ActLiveBase<LiveRoomBinding3>() {
 

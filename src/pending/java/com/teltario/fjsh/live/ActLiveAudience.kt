@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.ui.binding.MainPageBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import refreshlayout.RefreshCallback
 import refreshlistener.OnRefreshLoadMoreListener
 import app.toast.ToastHelper

@@ -19,7 +19,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import conn.send.SendCallback
 import app.toast.ToastHelper
-import app.log.Logger2
+import logging.Logger2
 import qj.Schedulers
 import subscriber.Subscription
 import tech.fenmeria.network.utils.DefaultSubscriber

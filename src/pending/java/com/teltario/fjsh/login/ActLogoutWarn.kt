@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.log.Logger2
+import logging.Logger2
 import app.service.ServiceLocator
 import app.share.ShareHandler
 import app.ui.binding.ConstraintPanelBinding

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import app.component.AppComponent
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 import app.login.LoginCallback
 import app.login.LoginConfig
 import app.login.PhonePageListener

@@ -32,7 +32,7 @@ import com.quavatro.ingkee.yidun.YiDunManager
 import id.dismissSafely
 import id.showSafely
 import kotlinx.coroutines.CoroutineScope
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 import util.sparse.IntMap
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.manager
 
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import com.teltario.fjsh.AppConfigManager
 
 object HomeDialogManager {

@@ -30,7 +30,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.tenon.login.ui.activity.ActLogin2
-import app.log.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package com.teltario.fjsh.manager
 
 import androidx.lifecycle.MutableLiveData
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.http.VisitorApi
 import com.cynorex.network.RetrofitManager

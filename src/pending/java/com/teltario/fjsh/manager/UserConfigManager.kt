@@ -10,7 +10,7 @@ import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 import vj.AppComponent
 
 object UserConfigManager : AppComponent() {

@@ -13,7 +13,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.entity.UserDataBean
 import com.quavatro.ingkee.entity.UserInfo
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 object UserDetailInfoManager {

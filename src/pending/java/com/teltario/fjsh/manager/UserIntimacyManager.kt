@@ -10,7 +10,7 @@ import com.teltario.fjsh.repository.entity.UserIntimacyEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

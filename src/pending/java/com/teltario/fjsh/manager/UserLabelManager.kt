@@ -7,7 +7,7 @@ import com.teltario.fjsh.http.UserLabelBean
 import com.cynorex.network.RetrofitManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.LabelListEvent
-import app.log.Logger2
+import logging.Logger2
 import util.PageCallbackMap
 
 object UserLabelManager {

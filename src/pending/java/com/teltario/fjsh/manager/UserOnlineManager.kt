@@ -15,7 +15,7 @@ import com.galleza.common.apm.apmcore.utils.getMainHandler
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.DeviceUtils
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 object UserOnlineManager {
     // 页面回调: uid -> (key -> callback)

@@ -14,7 +14,7 @@ import app.device.AppContext
 import databinding.EmptyListBinding
 import app.ui.binding.FrameOnlyBinding
 import tracking.EventTracker
-import app.log.Logger2
+import logging.Logger2
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.IHomeFrag
 import com.teltario.fjsh.R

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.binding.FrameContainerBinding
 import app.ui.binding.RefreshListBinding3
-import app.log.Logger2
+import logging.Logger2
 
 class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
 

@@ -18,7 +18,7 @@ import com.teltario.fjsh.view.GiftSVGAAnimDialog
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.yidun.YiDunManager
-import app.log.Logger2
+import logging.Logger2
 
 class FestivalDialogVM : BaseViewModel() {
 

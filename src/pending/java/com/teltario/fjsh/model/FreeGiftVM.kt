@@ -7,7 +7,7 @@ import com.teltario.fjsh.http.FreeGiftApi
 import com.teltario.fjsh.http.FreeGiftBean
 import com.teltario.fjsh.http.FreeGiftNoticeCheckBean
 import com.teltario.fjsh.util.request
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class FreeGiftVM : BaseViewModel() {

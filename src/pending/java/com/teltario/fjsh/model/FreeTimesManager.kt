@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.manager.HomeDialogManager
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
-import app.log.Logger2
+import logging.Logger2
 
 object FreeTimesManager {
     private const val tag = "FreeTimesManager"

@@ -15,7 +15,7 @@ import com.teltario.fjsh.http.SvgaPlayBean
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.util.requestWithLifecycle
 import com.quavatro.ingkee.yidun.YiDunManager
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class LoveLetterVM : BaseViewModel() {

@@ -3,7 +3,7 @@ package com.teltario.fjsh.networkretrofit
 import com.teltario.fjsh.formatLogMessage
 import executor.ExecutorProvider
 import java.util.concurrent.TimeUnit
-import app.log.Logger2
+import logging.Logger2
 import appurls.ProxyConfigurer
 import netconfig.ScaleMatrixCalculator
 import appurls.UrlConfig

@@ -25,7 +25,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.ui.binding.RefreshListBinding2
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import com.blankj.utilcode.util.CollectionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

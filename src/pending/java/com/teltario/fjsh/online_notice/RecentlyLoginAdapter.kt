@@ -28,7 +28,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import click.ClickGuard
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Adapter for the recent-login list. It mixes title, user, greet-button, load-more and spacer

@@ -9,7 +9,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 class RecentlyLoginUserVM: BaseViewModel() {
     private val tag = "RecentlyLoginUserVM"

@@ -18,7 +18,7 @@ import component.AppComponent
 import io.objectbox.BoxStore
 import java.io.File
 import java.util.Date
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 这个页面的加载用了两个接口：

@@ -7,7 +7,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import util.sparse.e_2
 import java.io.File
 import java.util.Arrays

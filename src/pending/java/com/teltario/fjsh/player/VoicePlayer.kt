@@ -1,6 +1,6 @@
 package com.teltario.fjsh.player
 
-import app.log.Logger2
+import logging.Logger2
 
 class VoicePlayer {
     private val player = XolMediaPlayer()

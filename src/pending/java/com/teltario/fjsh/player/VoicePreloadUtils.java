@@ -7,7 +7,7 @@ import com.teltario.fjsh.util.FileCacheUtil;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.quavatro.ingkee.common.storage.FileCacheManager;
-import app.log.Logger2;
+import logging.Logger2;
 import zb.b_2;
 
 import java.io.File;

@@ -56,7 +56,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 
 import click.ClickGuard
 import hh.CancellableTask
-import app.log.Logger2
+import logging.Logger2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -41,7 +41,7 @@ import com.quavatro.ingkee.mechanism.user.c_2
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.image.WebpPlayer
 
 /**

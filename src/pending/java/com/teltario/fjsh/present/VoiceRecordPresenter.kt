@@ -17,7 +17,7 @@ import com.teltario.fjsh.voice.record.Recorder
 import com.teltario.fjsh.voice.record.RecorderListener
 import com.quavatro.ingkee.base.utils.digest.MD5UtilsCompat
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 import permission.PermissionChecker
 import app.toast.ToastHelper
 import java.io.File

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import app.log.Logger2
+import logging.Logger2
 
 /**
  *  礼物播放逻辑实现核心代码

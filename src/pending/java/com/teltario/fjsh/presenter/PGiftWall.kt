@@ -21,7 +21,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 import ui.util.MainHandler
 

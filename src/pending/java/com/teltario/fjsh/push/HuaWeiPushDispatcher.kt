@@ -10,7 +10,7 @@ import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.route.MessageListRoute
 import com.teltario.fjsh.util.getGson
 
-import app.log.Logger2
+import logging.Logger2
 
 import tech.fenmeria.config.InkeConfig
 

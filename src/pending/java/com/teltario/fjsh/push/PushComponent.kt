@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.log.Logger2
+import logging.Logger2
 
 import oppopush.OppoPushHelper
 

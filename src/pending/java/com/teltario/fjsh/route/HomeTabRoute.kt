@@ -11,7 +11,7 @@ import com.teltario.fjsh.formatLogMessage
 
 import kotlinx.coroutines.launch
 
-import app.log.Logger2
+import logging.Logger2
 
 class HomeTabRoute : BaseRoute() {
     companion object {}

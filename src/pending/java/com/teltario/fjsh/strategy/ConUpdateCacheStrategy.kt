@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Write-behind cache: non-immediate updates are held here and written to the repo in batches by

@@ -6,7 +6,7 @@ import com.teltario.fjsh.ImCenter
 import com.teltario.fjsh.base.AppStateComponent
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.delay
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 object ConversationCleanStrategy {

@@ -24,7 +24,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 class ConversationStrategy {
 

@@ -16,7 +16,7 @@ import com.cynorex.message.entity.SearchEntity
 import com.cynorex.message.repo.base.MessageDao
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.Job
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 /**

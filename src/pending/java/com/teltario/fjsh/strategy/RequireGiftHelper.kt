@@ -11,7 +11,7 @@ import com.teltario.fjsh.http.GiftApi
 import com.teltario.fjsh.http.GiftSendBean
 import com.teltario.fjsh.http.GuardApi
 import com.cynorex.network.RetrofitManager
-import app.log.Logger2
+import logging.Logger2
 
 class RequireGiftHelper {
 

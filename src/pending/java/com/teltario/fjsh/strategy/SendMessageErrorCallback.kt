@@ -1,6 +1,6 @@
 package com.teltario.fjsh.strategy
 
-import app.log.Logger2
+import logging.Logger2
 
 internal class SendMessageErrorCallback(
     private val strategy: MessageStrategy

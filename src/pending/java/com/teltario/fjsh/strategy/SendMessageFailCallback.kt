@@ -1,7 +1,7 @@
 package com.teltario.fjsh.strategy
 
 import com.teltario.fjsh.http.ApiV2MessageSendBean
-import app.log.Logger2
+import logging.Logger2
 
 internal class SendMessageFailCallback(
     private val strategy: MessageStrategy

@@ -10,7 +10,7 @@ import com.cynorex.network.NoRetryStrategy
 import com.cynorex.network.RetrofitManager
 import com.netease.htprotect.result.AntiCheatResult
 import kotlinx.coroutines.Job
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Builds one send request per message, carrying the anti-cheat result captured when it was

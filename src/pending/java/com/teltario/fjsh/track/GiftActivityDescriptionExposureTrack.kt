@@ -3,7 +3,7 @@ package com.teltario.fjsh.track
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.track.Trackers
 
-import app.log.Logger2
+import logging.Logger2
 
 import tech.fenmeria.tracker.model.LogType
 

@@ -2,7 +2,7 @@ package com.teltario.fjsh.update
 
 import android.os.Handler
 import android.os.Looper
-import app.log.Logger2
+import logging.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -14,7 +14,7 @@ import com.galleza.common.ui.dialog.IkAlertDialog
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
-import app.log.Logger2
+import logging.Logger2
 import p5.f_2
 import p5.g_2
 

@@ -22,7 +22,7 @@ import com.teltario.fjsh.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.common.widget.webkit.SoulmatchResultReceiver
 import com.quavatro.ingkee.mechanism.user.UserManager
 import host.UserInfoHost
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 

@@ -31,7 +31,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.zoom.zoomable.ZoomableDraweeView
 import com.galleza.common.ui.dialog.IkAlertDialog
 import app.ui.binding.PagerPanelBinding
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {

@@ -6,7 +6,7 @@ import com.teltario.fjsh.manager.GreetManager
 import com.teltario.fjsh.userinfo.FragUserTimeline.UserTimelineAdapter.FallsHolder
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 
 class CheckNeedPayGoldResultHandler(private val peerUid: Int, private val act: AppCompatActivity, private val scene: String,
                                     private val holder: FallsHolder) : (BaseModel<ApiCheckNeedPayGoldBean>) -> Unit {

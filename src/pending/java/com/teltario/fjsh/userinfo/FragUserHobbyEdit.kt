@@ -20,7 +20,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import app.ui.binding.SettingsListBinding
 import androidx.core.content.ContextCompat as ActivityStarter
 import click.ClickGuard
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class FragUserHobbyEdit : BaseFragment() {

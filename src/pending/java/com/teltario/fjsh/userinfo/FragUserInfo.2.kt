@@ -73,7 +73,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.UserInfoBinding
-import app.log.Logger2
+import logging.Logger2
 import ui.util.ScreenUtils
 import statusbar.StatusBarHeightUtils
 import app.toast.ToastHelper

@@ -26,7 +26,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import click.ClickGuard
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 class FragUserInfo : BaseFragment<FragUserinfoBinding>() {
 

@@ -18,7 +18,7 @@ import com.quavatro.ingkee.yidun.YiDunManager
 import app.ui.binding.DatePickerBinding
 import dateutil.DateStringUtils
 import java.util.Calendar
-import app.log.Logger2
+import logging.Logger2
 import timeutil.BirthDateUtils
 import app.toast.ToastHelper
 

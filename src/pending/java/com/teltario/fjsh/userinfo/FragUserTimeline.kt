@@ -51,7 +51,7 @@ import com.opensource.svgaplayer.SVGACallback
 import app.ui.binding.EmptyListBinding
 import app.ui.binding.UserProfileBinding2
 import dateutil.DateUtils
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import mapper.PublishUserMapper
 import display.ScreenUtils
 import viewlifecycle.ViewLifecycleHelper

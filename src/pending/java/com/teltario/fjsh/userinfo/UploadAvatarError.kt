@@ -2,7 +2,7 @@ package com.teltario.fjsh.userinfo
 
 import com.teltario.fjsh.R
 import com.quavatro.ingkee.entity.UserDataBean
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 private class UploadAvatarError(private val edit: FragUserInfoEdit) : (UserDataBean) -> Unit {

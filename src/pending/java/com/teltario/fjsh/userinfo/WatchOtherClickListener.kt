@@ -20,7 +20,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Gates a contact button on the profile page. Every path that proceeds sends LinkSendClickTrack(0)

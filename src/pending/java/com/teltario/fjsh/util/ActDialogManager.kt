@@ -8,7 +8,7 @@ import com.teltario.fjsh.view.ActWebDialog
 import com.teltario.fjsh.view.IndexCallback
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
-import app.log.Logger2
+import logging.Logger2
 
 object ActDialogManager {
     val dialogs = ArrayList<ActWebDialog>()

@@ -12,7 +12,7 @@ import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class CallbackHighlightAction(val clickCallback: ((links: String) -> Unit)?) : HighlightAction<DefaultRouteActionBean>(DefaultRouteActionBean::class.java, 0) {
     override fun isValid(param: DefaultRouteActionBean): Boolean {

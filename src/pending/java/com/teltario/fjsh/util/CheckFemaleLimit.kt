@@ -14,7 +14,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 /**

@@ -3,7 +3,7 @@ package com.teltario.fjsh.util
 import android.text.SpannableStringBuilder
 import com.teltario.fjsh.formatLogMessage
 import com.google.gson.internal.LinkedTreeMap
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 abstract class HighlightAction<T : ActionParamBean>(

@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import display.ScreenUtils
 import global.getAppContext
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Guide shown over the gift wall. A finger animation moves from the selected gift to the send

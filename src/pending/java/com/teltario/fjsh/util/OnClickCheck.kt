@@ -19,7 +19,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 /**

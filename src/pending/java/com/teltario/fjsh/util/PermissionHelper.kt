@@ -18,7 +18,7 @@ import com.teltario.fjsh.FloatingManager
 import com.teltario.fjsh.base.BaseActivity
 import com.galleza.common.ui.dialog.IkAlertDialog
 import com.quavatro.ingkee.common.storage.KvUtils
-import app.log.Logger2
+import logging.Logger2
 import permissions.PermissionChecker
 
 /**

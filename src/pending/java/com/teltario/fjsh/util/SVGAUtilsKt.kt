@@ -18,7 +18,7 @@ import com.galleza.svgaplayer.request.j_2
 import com.opensource.svgaplayer.SVGAImageView
 import app.image2.BitmapLoader
 import java.lang.reflect.Field
-import app.log.Logger2
+import logging.Logger2
 
 private fun createStaticLayout(
     text: CharSequence,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * ThumbnailUtils returns null when the frame cannot be extracted, so callers must accept a null

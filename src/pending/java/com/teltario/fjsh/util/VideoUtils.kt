@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.compress.CompressionListener
 import tech.fenmeria.compress.VideoCompressor
 import tech.fenmeria.compress.VideoQuality

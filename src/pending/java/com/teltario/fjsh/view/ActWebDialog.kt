@@ -14,7 +14,7 @@ import com.teltario.fjsh.R
 import com.quavatro.ingkee.common.widget.webkit.EmptyWebViewListener
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import java.util.HashMap
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Adds a centered, transparent mode with a delayed loading indicator when the param is an

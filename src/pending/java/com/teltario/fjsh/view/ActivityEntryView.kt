@@ -27,7 +27,7 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import keyboard.KeyboardUtil
-import app.log.Logger2
+import logging.Logger2
 import viewmodels.ViewModelProviderHelper
 
 class ActivityEntryView @JvmOverloads constructor(

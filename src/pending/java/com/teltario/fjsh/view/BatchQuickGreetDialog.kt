@@ -44,7 +44,7 @@ import com.quavatro.ingkee.yidun.YiDunManager
 import com.netease.htprotect.result.AntiCheatResult
 
 import tracking.EventTracker
-import app.log.Logger2
+import logging.Logger2
 import androidx.core.content.ContextCompat as ColorCompat
 
 import kotlin.math.min

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Adapter
 import com.teltario.fjsh.formatLogMessage
-import app.log.Logger2
+import logging.Logger2
 import kotlin.math.max
 
 class FlowTagLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ViewGroup(context, attrs, defStyleAttr), View.OnAttachStateChangeListener {

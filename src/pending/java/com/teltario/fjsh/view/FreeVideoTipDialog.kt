@@ -37,7 +37,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 
 class FreeVideoTipDialog : BottomBaseDialog() {
     override fun getGravity() = Gravity.CENTER

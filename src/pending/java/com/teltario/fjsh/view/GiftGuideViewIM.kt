@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class GiftGuideViewIM @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ import com.galleza.svgaplayer.request.i_2
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import display.ScreenUtils
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Plays one SVGA animation in a see-through window and dismisses itself when it finishes.

@@ -23,7 +23,7 @@ import com.teltario.fjsh.util.setImageUrl
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class HeartDialog : BottomBaseDialog() {

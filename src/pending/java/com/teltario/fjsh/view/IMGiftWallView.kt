@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class IMGiftWallView @JvmOverloads constructor(

@@ -38,7 +38,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.yidun.YiDunManager
 import decoration.GridSpacingItemDecoration
 import ui.util.ScreenUtils
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import tracking.EventTracker
 
 class KeepFriendshipDialog : BottomBaseDialog() {

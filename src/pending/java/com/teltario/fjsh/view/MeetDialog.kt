@@ -19,7 +19,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.CardListBinding
 

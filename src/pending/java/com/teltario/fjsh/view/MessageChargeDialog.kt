@@ -13,7 +13,7 @@ import com.teltario.fjsh.checkShowFreeMsgDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.viewmodel.TaskVM
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 import app.ui.binding.FilterBinding
 
 class MessageChargeDialog : BottomBaseDialog() {

@@ -15,7 +15,7 @@ import com.teltario.fjsh.util.FileCacheUtil
 import com.teltario.fjsh.util.getGson
 import id.MediaHelper
 import java.io.FileOutputStream
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 import app.toast.ToastHelper
 

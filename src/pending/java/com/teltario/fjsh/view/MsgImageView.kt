@@ -20,7 +20,7 @@ import com.galleza.common.ui.dialog.IkBottomSheetDialog
 import app.ui.binding.PagerLayoutBinding
 import id.MediaHelper
 import java.io.FileOutputStream
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 /**

@@ -25,7 +25,7 @@ import com.teltario.fjsh.util.ActDialogManager
 import app.ui.binding.SearchInputBinding
 import app.image2.BitmapLoader
 import keyboard.KeyboardUtil
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class SendConfessionDialog(val target: Int) : DialogFragment() {

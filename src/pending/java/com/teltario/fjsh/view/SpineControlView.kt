@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.teltario.fjsh.formatLogMessage
-import app.log.Logger2
+import logging.Logger2
 import org.cocos2dx.lib.SpineHeadEntity
 import display.ScreenUtils
 

@@ -17,7 +17,7 @@ import com.teltario.fjsh.bean.GiftBean
 import com.teltario.fjsh.presenter.PGiftPlay
 import com.opensource.svgaplayer.SVGAImageView
 import java.lang.ref.WeakReference
-import app.log.Logger2
+import logging.Logger2
 import display.ScreenUtils
 
 /**

@@ -13,7 +13,7 @@ import com.teltario.fjsh.http.CheckMatchInteractParam
 import com.teltario.fjsh.http.GiftInteractApi
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 fun FragmentActivity.playSpineEffect(
     imGiftContent: IMGiftContent,

@@ -19,7 +19,7 @@ import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.Extensions
 import com.cynorex.network.BaseModel
 import com.opensource.svgaplayer.SVGACallback
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 import app.ui.binding.GiftEffectBinding
 

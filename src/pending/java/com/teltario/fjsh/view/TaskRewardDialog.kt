@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.user.UserManager
 import font.FontLoader
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 任务完成弹框

@@ -23,7 +23,7 @@ import com.teltario.fjsh.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.base.ui.banner.BannerAdapter
 import com.quavatro.ingkee.base.ui.banner.BaseBannerView
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import ui.util.ScreenUtils
 
 class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback {

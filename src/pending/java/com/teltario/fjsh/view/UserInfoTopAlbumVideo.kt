@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.n1_2
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.quavatro.ingkee.common.widget.InkeLoadingView
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class UserInfoTopAlbumVideo @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

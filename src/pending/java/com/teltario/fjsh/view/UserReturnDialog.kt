@@ -10,7 +10,7 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import app.ui.binding.StrokeGradientCardBinding
 import font.FontLoader
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class UserReturnDialog : BottomBaseDialog() {

@@ -1,7 +1,7 @@
 package com.teltario.fjsh.view
 
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 /**

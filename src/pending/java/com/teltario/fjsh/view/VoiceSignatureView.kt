@@ -30,7 +30,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import span.IconSpan
 import timeformat.DurationFormatter
 import app.toast.ToastHelper

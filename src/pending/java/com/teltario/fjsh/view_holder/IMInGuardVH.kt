@@ -14,7 +14,7 @@ import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.ProfileDetailBinding3
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 /**

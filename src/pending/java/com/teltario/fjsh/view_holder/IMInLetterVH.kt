@@ -12,7 +12,7 @@ import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.gson
 import com.facebook.drawee.view.SimpleDraweeView
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 import click.ClickGuard
 

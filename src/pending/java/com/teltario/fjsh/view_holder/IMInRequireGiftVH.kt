@@ -16,7 +16,7 @@ import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.gson
 import click.ClickGuard
 import app.ui.binding.InfoRowBinding
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 /**

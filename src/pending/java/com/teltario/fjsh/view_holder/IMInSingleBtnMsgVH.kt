@@ -13,7 +13,7 @@ import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.view.UserHeadView
 import app.ui.binding.IncomingSingleButtonBinding
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 open class IMInSingleBtnMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {

@@ -14,7 +14,7 @@ import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.isContextActivityAlive
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMInTextImageJumpMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {

@@ -11,7 +11,7 @@ import com.teltario.fjsh.bean.MessageStatus
 import com.teltario.fjsh.manager.UserDetailInfoManager
 import com.teltario.fjsh.util.HighlightAction
 import com.quavatro.ingkee.entity.UserInfo
-import app.log.Logger2
+import logging.Logger2
 
 abstract class IMIncomingMessageViewHolder(itemView: View) : IMMessageViewHolder(itemView) {
 

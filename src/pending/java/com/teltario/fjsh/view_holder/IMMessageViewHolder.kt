@@ -36,7 +36,7 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import click.ClickGuard
 import lifecycle.ViewLifeOwner
-import app.log.Logger2
+import logging.Logger2
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

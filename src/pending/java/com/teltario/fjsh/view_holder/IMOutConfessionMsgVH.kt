@@ -11,7 +11,7 @@ import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import com.facebook.drawee.view.SimpleDraweeView
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMOutConfessionMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {

@@ -12,7 +12,7 @@ import com.teltario.fjsh.util.getGson
 import com.facebook.imagepipeline.request.ImageRequest
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.image.FrescoImageLoader
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMOutEmotionMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {

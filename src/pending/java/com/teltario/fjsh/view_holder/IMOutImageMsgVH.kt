@@ -12,7 +12,7 @@ import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import java.io.File
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMOutImageMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {

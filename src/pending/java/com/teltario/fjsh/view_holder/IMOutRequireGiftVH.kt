@@ -15,7 +15,7 @@ import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import app.ui.binding.InfoRowBinding
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMOutRequireGiftVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {

@@ -13,7 +13,7 @@ import com.teltario.fjsh.track.CallBackClickTrack
 import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class IMOutVideoInviteTipVH(itemView: View) :

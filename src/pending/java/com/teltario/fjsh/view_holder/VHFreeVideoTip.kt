@@ -28,7 +28,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import java.lang.ref.WeakReference
 
 /**

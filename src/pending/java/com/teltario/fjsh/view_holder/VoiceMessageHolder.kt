@@ -6,7 +6,7 @@ import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.player.MediaPlayerManager
 import com.google.android.exoplayer2.n1_2
 import java.lang.ref.WeakReference
-import app.log.Logger2
+import logging.Logger2
 
 interface VoiceMessageHolder {
     val itemView: View

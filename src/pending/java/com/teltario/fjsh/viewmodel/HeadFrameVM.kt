@@ -11,7 +11,7 @@ import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.track.HeadFrameWearTrack
 import com.teltario.fjsh.util.launchRequest
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.log.Logger2
+import logging.Logger2
 
 class HeadFrameVM : BaseViewModel() {
     private val tag = "HeadFrameVM"

@@ -5,7 +5,7 @@ import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.model.ApiUserRecFilterOption
 import com.teltario.fjsh.model.UserRecommendApi
 import com.teltario.fjsh.util.launchRequest
-import app.log.Logger2
+import logging.Logger2
 
 class HeartBeatFilterVM : BaseViewModel() {
     var userRecFilterBean: MutableLiveData<ApiUserRecFilterOption> = MutableLiveData()

@@ -18,7 +18,7 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 class TaskVM : BaseViewModel() {
     private val tag = "TaskVM"

@@ -17,7 +17,7 @@ import com.quavatro.ingkee.yidun.YiDunManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.log.Logger2
+import logging.Logger2
 
 class UserHobbyEditVM : BaseViewModel() {
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class LiveStartVM : ViewModel() {

@@ -1,6 +1,6 @@
 package tech.fenmeria.network.utils;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Every message goes out under the fixed tag "IKBaseNetwork" at the matching level.

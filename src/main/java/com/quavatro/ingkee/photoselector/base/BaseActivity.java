@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * On API 26 only, translucent or floating activities get their orientation cleared and later

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.link.model
 
-import app.log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import conn.send.SendCallback
 

@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import app.log.Logger2
+import logging.Logger2
 
 class ApiBlockIntercept : Interceptor {
 

@@ -2,7 +2,7 @@ package com.teltario.fjsh.networkretrofit.interceptor
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.log.Logger2
+import logging.Logger2
 
 class NetworkLogIntercept : Interceptor {
   /**

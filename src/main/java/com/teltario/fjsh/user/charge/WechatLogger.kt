@@ -1,7 +1,7 @@
 package com.teltario.fjsh.user.charge
 
 import com.tencent.mm.opensdk.utils.ILog
-import app.log.Logger2
+import logging.Logger2
 
 object WechatLogger : ILog {
     /**

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.voice.record
 
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Recorder invokes these from its main-thread scope. Progress and duration arrive already divided

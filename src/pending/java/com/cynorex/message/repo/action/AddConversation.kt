@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.log.Logger2
+import logging.Logger2
 import java.util.concurrent.CountDownLatch
 
 class AddConversation(

@@ -6,7 +6,7 @@ import com.cynorex.message.repo.base.RepoBase
 import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.log.Logger2
+import logging.Logger2
 import store.conversationBox
 import store.messageBox
 

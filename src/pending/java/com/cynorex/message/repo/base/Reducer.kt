@@ -4,7 +4,7 @@ import com.cynorex.message.repo.ImRepo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 abstract class Reducer<T, E : Versioned<T>> {
     var version: Long = 0

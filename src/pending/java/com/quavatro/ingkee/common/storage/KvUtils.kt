@@ -7,7 +7,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 object KvUtils {
     private var cachedPrivacyAgreed: Boolean? = null

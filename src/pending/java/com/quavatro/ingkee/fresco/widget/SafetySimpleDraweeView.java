@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quavatro.ingkee.common.R$styleable;
 import com.quavatro.ingkee.mechanism.image.ImageUrlBuilder;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Requests images at the view's size. http(s) URLs are rewritten through ImageUrlBuilder with the

@@ -8,7 +8,7 @@ import com.quavatro.ingkee.entity.account.LoginTypeModel
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.base.utils.guava.Preconditions
 import tech.fenmeria.config.Pickles
 

@@ -8,7 +8,7 @@ import app.device.AppContext
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.quavatro.tenon.login.manager.bean.JPreLoginBean
 import org.json.JSONObject
-import app.log.Logger2
+import logging.Logger2
 
 object JVerificationManager {
 

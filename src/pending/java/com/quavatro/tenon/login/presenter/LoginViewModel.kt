@@ -12,7 +12,7 @@ import com.quavatro.tenon.login.EntryPageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import api.CheckSessionApi
 
 class LoginViewModel : ViewModel() {

@@ -21,7 +21,7 @@ import com.teltario.fjsh.confessionwall.viewmodel.ConfessionWallVm
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import app.toast.ToastHelper
 import util.StatusBarUtil
 

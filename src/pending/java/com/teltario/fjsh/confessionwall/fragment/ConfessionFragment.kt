@@ -23,7 +23,7 @@ import com.teltario.fjsh.confessionwall.viewmodel.ConfessionWallVm
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.mechanism.track.Trackers
 
-import app.log.Logger2
+import logging.Logger2
 
 import event.ChangeTabEvent
 

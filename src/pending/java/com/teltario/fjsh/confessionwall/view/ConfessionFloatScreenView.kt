@@ -29,7 +29,7 @@ import com.galleza.svgaplayer.util.Extensions
 import com.quavatro.ingkee.mechanism.image.ImageDownloader
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 

@@ -43,7 +43,7 @@ import app.ui.binding.GridItemBinding
 
 import events.ConfessionEvent
 
-import app.log.Logger2
+import logging.Logger2
 
 class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int=0)
     : ConstraintLayout(context, attributeSet, defStyle) {

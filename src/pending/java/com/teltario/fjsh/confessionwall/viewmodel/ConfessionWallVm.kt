@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 class ConfessionWallVm : BaseViewModel() {
 

@@ -27,7 +27,7 @@ import com.teltario.fjsh.util.toJson2
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.gyf.immersionbar.y_2
 import com.cynorex.network.RetrofitManager
-import app.log.Logger2
+import logging.Logger2
 import api.ApiService
 import viewholder.ViewHolderBase
 import adapter.ListAdapterBase

@@ -10,7 +10,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import app.log.Logger2
+import logging.Logger2
 import tracking.LinkTracker
 import util.getTrackType
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Holds one call's state, sends through sender and receives through receiver.

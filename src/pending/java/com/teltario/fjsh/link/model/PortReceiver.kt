@@ -2,7 +2,7 @@ package com.teltario.fjsh.link.model
 
 import com.quavatro.ingkee.mechanism.user.UserManager
 import conn.ConnHelper
-import app.log.Logger2
+import logging.Logger2
 import app.msg.MsgCallback
 import org.json.JSONArray
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
-import app.log.Logger2
+import logging.Logger2
 import conn.send.MsgSender
 import conn.send.SendCallback
 import conn.send.SendRequest

@@ -12,7 +12,7 @@ import android.os.Messenger
 import com.teltario.fjsh.BaseNotification
 import com.teltario.fjsh.R
 import com.teltario.fjsh.RouterComponent
-import app.log.Logger2
+import logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -17,7 +17,7 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import databinding.GiftConfirmDialogBinding
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 /**
  * Confirmation dialog shown before sending a gift. Sending with "next send" checked stores a

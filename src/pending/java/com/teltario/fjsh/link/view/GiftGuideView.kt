@@ -18,7 +18,7 @@ import com.teltario.fjsh.link.model.InteractConfig
 import com.teltario.fjsh.link.track.VideoGiftGuideShow
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.GiftTipsItemBinding
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 import java.lang.ref.WeakReference
 
 /**

@@ -48,7 +48,7 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import click.ClickGuard
-import app.log.Logger2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

@@ -29,7 +29,7 @@ import com.quavatro.ingkee.conn.messageHandler.ScreenShotPermissionUtils
 import app.device.AppContext
 import display.ScreenUtils
 import kotlin.math.abs
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 通话画中画

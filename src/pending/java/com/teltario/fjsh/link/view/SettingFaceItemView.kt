@@ -19,7 +19,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.link.bean.BeautyFaceBean
 import com.teltario.fjsh.util.dpToPxInt
 import com.galleza.common.xolmedia.xolbeauty.BeautyConfigType
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import ui.util.ScreenUtils
 
 class SettingFaceItemView @JvmOverloads constructor(

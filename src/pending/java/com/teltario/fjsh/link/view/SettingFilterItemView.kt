@@ -18,7 +18,7 @@ import com.teltario.fjsh.link.bean.BeautyFilterBean
 import com.teltario.fjsh.link.model.BeautyApiService
 import com.teltario.fjsh.util.setImageUrlRounded
 import com.galleza.common.xolmedia.xolbeauty.BeautyConfigType
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 
 class SettingFilterItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

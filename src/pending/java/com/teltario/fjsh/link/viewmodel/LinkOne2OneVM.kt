@@ -9,7 +9,7 @@ import com.teltario.fjsh.link.model.LinkApi
 import com.teltario.fjsh.link.model.LinkCopyWriteResponse
 import com.teltario.fjsh.link.model.VideoAnimationBean
 import com.teltario.fjsh.util.requestApi
-import app.log.Logger2
+import logging.Logger2
 
 class LinkOne2OneVM : BaseViewModel() {
 

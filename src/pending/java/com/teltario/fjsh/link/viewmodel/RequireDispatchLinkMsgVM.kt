@@ -9,7 +9,7 @@ import com.teltario.fjsh.link.model.ApiNotifyGiftSent
 import com.teltario.fjsh.link.model.LinkApi
 import com.teltario.fjsh.util.requestApi
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 
 /**连麦信息
  *

@@ -23,7 +23,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import java.text.SimpleDateFormat
-import app.log.Logger2 as AppLogger
+import logging.Logger2 as AppLogger
 
 /**
  * 直播间排行榜

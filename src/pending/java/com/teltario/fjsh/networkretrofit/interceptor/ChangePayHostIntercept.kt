@@ -5,7 +5,7 @@ import com.cynorex.network.HttpUrlAccessor
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.log.Logger2
+import logging.Logger2
 import appurls.UrlConfig
 import java.lang.reflect.Field
 

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.objectbox.impl
 
-import app.log.Logger2
+import logging.Logger2
 import redux.Store
 import subscriber.Observable2
 

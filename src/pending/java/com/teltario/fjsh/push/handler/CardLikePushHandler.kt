@@ -2,7 +2,7 @@ package com.teltario.fjsh.push.handler
 
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 
 class CardLikePushHandler : BasePushHandler("card_like") {
     override fun handle(model: PushModel): Boolean {

@@ -4,7 +4,7 @@ import com.teltario.fjsh.log.LogUploadManager
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.quavatro.ingkee.common.storage.FileCacheManager
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 
 class DiagnosisPushHandler : BasePushHandler("diagnosis") {
     override fun handle(model: PushModel): Boolean {

@@ -28,7 +28,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import events.MessagePushEvent
 import kotlinx.coroutines.CompletableDeferred
-import app.log.Logger2
+import logging.Logger2
 
 class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link")) {
     override fun handle(model: PushModel): Boolean {

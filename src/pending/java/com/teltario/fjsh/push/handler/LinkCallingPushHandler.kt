@@ -13,7 +13,7 @@ import com.teltario.fjsh.observeOnce
 import com.teltario.fjsh.observeUntil
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.log.Logger2
+import logging.Logger2
 
 class LinkCallingPushHandler : BasePushHandler("call", arrayOf("video.call")) {
     override fun handle(model: PushModel): Boolean {

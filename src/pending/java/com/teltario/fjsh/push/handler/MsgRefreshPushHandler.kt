@@ -2,7 +2,7 @@ package com.teltario.fjsh.push.handler
 
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.util.toJson2
-import app.log.Logger2
+import logging.Logger2
 
 class MsgRefreshPushHandler : BasePushHandler("msg_refresh") {
     override fun handle(model: PushModel): Boolean {

@@ -2,7 +2,7 @@ package com.teltario.fjsh.push.handler
 
 import com.teltario.fjsh.manager.SeenMeManager
 import com.teltario.fjsh.push.passthrough.PushModel
-import app.log.Logger2
+import logging.Logger2
 
 class VisitorPushHandler : BasePushHandler("visitor") {
     override fun handle(model: PushModel): Boolean {

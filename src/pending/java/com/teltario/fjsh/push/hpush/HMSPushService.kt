@@ -16,7 +16,7 @@ import app.device.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * The token path here and the one in register() both report channel code 8, so change them

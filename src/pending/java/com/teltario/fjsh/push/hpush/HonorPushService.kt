@@ -10,7 +10,7 @@ import com.hihonor.push.sdk.HonorPushCallback
 import com.hihonor.push.sdk.HonorPushClient
 import com.hihonor.push.sdk.HonorPushDataMsg
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 
 class HonorPushService : HonorMessageService() {
 

@@ -25,7 +25,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver
 import app.device.AppContext
 import kotlinx.coroutines.launch
 import pushlog.PushLogger
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class MiPushCoreReceiver : PushMessageReceiver() {

@@ -14,7 +14,7 @@ import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import com.vivo.push.util.VivoPushException
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 
         /**
          * vivo 推送消息接收器

@@ -3,7 +3,7 @@ package com.teltario.fjsh.repository.entity
 import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.toJson2
 import io.objectbox.converter.PropertyConverter
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 class TimelineContentConverter : PropertyConverter<TimelineContent, String> {

@@ -5,7 +5,7 @@ import com.teltario.fjsh.objectbox.impl.ObjectboxNotifier
 import com.teltario.fjsh.objectbox.impl.ObjectboxReducer
 import com.teltario.fjsh.objectbox.impl.UpdateObjectboxAction
 import com.teltario.fjsh.repository.entity.UserPhotoEntity
-import app.log.Logger2
+import logging.Logger2
 
 class UserAlbumRepository(val parent: UserModelRepository) : UidObjectboxRepository<UserPhotoEntity>(AlbumNotifier()) {
 

@@ -18,7 +18,7 @@ import com.teltario.fjsh.repository.user.strategy.ObjectboxStrategy
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import io.objectbox.BoxStore
 import io.objectbox.exception.DbException
-import app.log.Logger2
+import logging.Logger2
 import okhttp3.internal.Util
 import subscriber.Observable2
 

@@ -10,7 +10,7 @@ import com.teltario.fjsh.repository.entity.UserRelationEntity
 import com.teltario.fjsh.repository.entity.UserSocialEntity
 import com.teltario.fjsh.repository.user.strategy.ObjectboxStrategy
 import io.objectbox.BoxStore
-import app.log.Logger2
+import logging.Logger2
 import subscriber.Observable2
 
 /**

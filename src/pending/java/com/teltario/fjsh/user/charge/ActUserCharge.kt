@@ -9,7 +9,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.shouldBindPhoneFromContext
 import com.teltario.fjsh.util.getActivityStatusBarHeight
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 
 class ActUserCharge : BaseActivity() {
 

@@ -2,7 +2,7 @@ package com.teltario.fjsh.user.charge
 
 import appurls.UrlConfig
 import com.cynorex.network.RetryStrategy
-import app.log.Logger2
+import logging.Logger2
 
 class ChargeRetryStrategy<T> : RetryStrategy<T> {
 

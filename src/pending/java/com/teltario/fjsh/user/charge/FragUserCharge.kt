@@ -52,7 +52,7 @@ import app.ui.binding.TimelineFragmentBinding
 import decoration.GridSpacingDecoration
 import app.device.AppContext
 import appurls.UrlConfig
-import app.log.Logger2
+import logging.Logger2
 import payutil.PayHelper
 import app.toast.ToastHelper
 

@@ -15,7 +15,7 @@ import com.galleza.svgaplayer.request.i_2
 import com.galleza.svgaplayer.util.c_2
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.opensource.svgaplayer.SVGACallback
-import app.log.Logger2
+import logging.Logger2
 
 class GetCouponView(
     context: Context,

@@ -44,7 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.text.DecimalFormat
 import java.util.HashMap
 
-import app.log.Logger2
+import logging.Logger2
 
 class UserChargeActDialog : BottomBaseDialog() {
     private var chargeId = 0

@@ -52,7 +52,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.HashMap
-import app.log.Logger2
+import logging.Logger2
 
 class UserChargeDialog : BottomBaseDialog() {
 

@@ -16,7 +16,7 @@ import com.teltario.fjsh.view.BottomBaseDialog
 import app.ui.binding.MultiPanelBinding
 import fonts.FontLoader
 import java.text.DecimalFormat
-import app.log.Logger2
+import logging.Logger2
 
 class UserChargeRedeemDialog : BottomBaseDialog() {
 

@@ -18,7 +18,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.log.Logger2
+import logging.Logger2
 
 class UserChargeRedeemVM : BaseViewModel() {
     val shouldRedeem = MutableLiveData(false)

@@ -34,7 +34,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * 真人认证页面

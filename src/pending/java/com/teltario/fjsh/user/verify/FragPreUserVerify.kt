@@ -34,7 +34,7 @@ import com.quavatro.ingkee.yidun.YiDunManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.PhotoSelectorUtil
-import app.log.Logger2
+import logging.Logger2
 
 class FragPreUserVerify : BaseFragment() {
 

@@ -48,7 +48,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 import media.PhotoSelectorUtil
 import span.IconSpan
 import app.toast.ToastHelper

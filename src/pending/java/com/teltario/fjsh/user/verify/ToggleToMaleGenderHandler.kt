@@ -2,7 +2,7 @@ package com.teltario.fjsh.user.verify
 
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.quavatro.ingkee.entity.UserDataBean
-import app.log.Logger2
+import logging.Logger2
 
 class ToggleToMaleGenderHandler(
     private val input: FragUserVerifyInput,

@@ -12,7 +12,7 @@ import com.teltario.fjsh.voice.http.CreateParam
 import com.teltario.fjsh.voice.http.VoiceCard
 import com.cynorex.network.RetrofitManager
 
-import app.log.Logger2
+import logging.Logger2
 
 class RecordViewModel : BaseViewModel() {
 

@@ -2,7 +2,7 @@ package com.teltario.fjsh.voice.record
 
 import com.galleza.common.xolmedia.xolproxy.zego.zegorecoder.ZegoRecorder
 import com.galleza.common.xolmedia.xolrecorder.RecordType
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Immutable state machine: each transition returns the next state. The base open, start and stop

@@ -10,7 +10,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.voice.model.ScriptViewModel
 import h1.b_2
-import app.log.Logger2
+import logging.Logger2
 
 @SuppressLint("ValidFragment")
 class AdjustVolumeDialog() : BottomBaseDialog() {

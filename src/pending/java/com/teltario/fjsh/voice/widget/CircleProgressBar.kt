@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPx
 import com.teltario.fjsh.util.dpToPxInt
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Ring progress view. The main arc starts at -90 degrees, the top, and runs clockwise in

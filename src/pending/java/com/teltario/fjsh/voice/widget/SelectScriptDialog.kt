@@ -23,7 +23,7 @@ import com.teltario.fjsh.voice.model.ScriptViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.quavatro.ingkee.common.widget.ViewPagerTabs
-import app.log.Logger2
+import logging.Logger2
 import viewmodel.ActivityViewModels
 
 /**

@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import querycallback.ParamCallback;
 import querycallback.ParamsCallback;

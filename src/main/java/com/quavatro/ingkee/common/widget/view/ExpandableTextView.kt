@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.teltario.fjsh.R
-import app.log.Logger2
+import logging.Logger2
 import click.ClickGuard
 
 class ExpandableTextView @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.quavatro.ingkee.common.widget.webkit
 
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Logs exceptions from the honors request; it does not rethrow them.

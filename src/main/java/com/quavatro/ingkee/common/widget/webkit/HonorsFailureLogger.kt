@@ -2,7 +2,7 @@ package com.quavatro.ingkee.common.widget.webkit
 
 import com.teltario.fjsh.UserMedalList
 import com.cynorex.network.BaseModel
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Logs a failed response's error code and message; nothing else happens.

@@ -49,7 +49,7 @@ import java.net.URLEncoder
 import java.util.Stack
 import json.GsonUtils
 import locator.ServiceLocator
-import app.log.Logger2
+import logging.Logger2
 import qq.QQShareError
 import qq.QQShareHelper
 import qq.QQShareListener

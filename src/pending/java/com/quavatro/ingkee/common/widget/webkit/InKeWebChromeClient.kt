@@ -25,7 +25,7 @@ import com.quavatro.ingkee.common.widget.webkit.dialog.InKeSelectPhotoDialog
 import permission.PermissionChecker
 import java.io.File
 import java.lang.ref.WeakReference
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * InKe WebView 的 WebChromeClient

@@ -28,7 +28,7 @@ import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptShare
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptUpdateLivePreModel
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import java.lang.ref.WeakReference
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Bottom-anchored web dialog. setData supplies the page and download options, init builds the

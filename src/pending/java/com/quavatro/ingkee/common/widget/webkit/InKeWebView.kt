@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.event.WebRefreshEvent
 import java.lang.reflect.InvocationTargetException
-import app.log.Logger2
+import logging.Logger2
 import useragent.UserAgentProvider
 
 class InKeWebView : WebView {

@@ -17,7 +17,7 @@ import appurls.UrlConfig
 import com.teltario.fjsh.DownloadService
 import com.teltario.fjsh.RouterComponent
 import com.quavatro.ingkee.DeviceUtils
-import app.log.Logger2
+import logging.Logger2
 import java.lang.ref.WeakReference
 
 class InKeWebViewClient(context: Context, callBack: WebViewListener) : WebViewClient() {

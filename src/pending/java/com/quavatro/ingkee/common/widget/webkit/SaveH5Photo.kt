@@ -10,7 +10,7 @@ import id.MediaScanHelper
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 suspend fun saveH5Photo(it: SoulmatchJavaScript.SaveH5PhotoAction, activity: AppCompatActivity) {
     val result = try {

@@ -51,7 +51,7 @@ import com.quavatro.ingkee.yidun.YiDunManager
 import id.copyText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject

@@ -2,7 +2,7 @@ package com.quavatro.ingkee.common.widget.webkit
 
 import com.teltario.fjsh.util.getGson
 import org.json.JSONObject
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
 /**

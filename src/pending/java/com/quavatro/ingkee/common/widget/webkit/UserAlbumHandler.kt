@@ -1,7 +1,7 @@
 package com.quavatro.ingkee.common.widget.webkit
 
 import android.os.Bundle
-import app.log.Logger2
+import logging.Logger2
 
 class UserAlbumHandler(private val webView: InKeWebView) : (Int, Bundle) -> Unit {
     override fun invoke(position: Int, bundle: Bundle) {

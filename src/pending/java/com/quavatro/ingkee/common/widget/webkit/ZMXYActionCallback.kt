@@ -4,7 +4,7 @@ import com.teltario.fjsh.ActSettingUser
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.route.ZmxyRoute
-import app.log.Logger2
+import logging.Logger2
 
 class ZMXYActionCallback(private val webView: InKeWebView,
                          private val owner: SoulmatchJavaScript.ZMXYAction

@@ -7,7 +7,7 @@ import com.teltario.fjsh.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.log.Logger2
+import logging.Logger2
 import vl.AppConfig
 
 class WXAccount(val context: Context) {

@@ -50,7 +50,7 @@ import service.ShareManager
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
 import dialog.DialogHelper
-import app.log.Logger2
+import logging.Logger2
 import res.ResUtils
 import track.LoginTracker
 import unregister.UnregisterNavigator

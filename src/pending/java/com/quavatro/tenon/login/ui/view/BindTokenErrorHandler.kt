@@ -1,6 +1,6 @@
 package com.quavatro.tenon.login.ui.view
 
-import app.log.Logger2
+import logging.Logger2
 
 // Error handler for token binding failures
 class BindTokenErrorHandler(private val view:PhoneLoginView2):(Exception)->Unit{

@@ -1,6 +1,6 @@
 package com.quavatro.tenon.login.ui.view
 
-import app.log.Logger2
+import logging.Logger2
 import tech.fenmeria.network.model.BaseModel
 
 // Success handler for token binding (checks error code before processing)

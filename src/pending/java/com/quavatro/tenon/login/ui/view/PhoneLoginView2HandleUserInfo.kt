@@ -9,7 +9,7 @@ import com.quavatro.tenon.login.track.LoginEnd
 import service.ServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 internal suspend fun PhoneLoginView2.handleUserInfo(
     json: String,

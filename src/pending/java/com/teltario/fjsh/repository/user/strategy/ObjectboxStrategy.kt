@@ -14,7 +14,7 @@ import kotlin.concurrent.withLock
 
 import kotlinx.coroutines.Job
 
-import app.log.Logger2
+import logging.Logger2
 
 import subscriber.e_2
 

@@ -13,7 +13,7 @@ import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-import app.log.Logger2
+import logging.Logger2
 
 import subscriber.e_2
 

@@ -13,7 +13,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.log.Logger2
+import logging.Logger2
 import mapper.toUserModel
 import mapper.toUserModelEntity
 import subscriber.e_2

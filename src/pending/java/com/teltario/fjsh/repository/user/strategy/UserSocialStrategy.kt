@@ -7,7 +7,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import subscriber.e_2
 
 class UserSocialStrategy(private val repository: UserSocialRepository) :

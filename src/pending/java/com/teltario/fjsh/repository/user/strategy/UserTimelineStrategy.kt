@@ -12,7 +12,7 @@ import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import app.log.Logger2 as Logger
+import logging.Logger2 as Logger
 import subscriber.e_2
 
 class UserTimelineStrategy(private val repository: UserTimelineRepository) :

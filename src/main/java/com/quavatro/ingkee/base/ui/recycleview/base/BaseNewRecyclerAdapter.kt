@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Rows are laid out as an optional header row, then one row per data item, then an optional footer
