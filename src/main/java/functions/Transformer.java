@@ -1,0 +1,5 @@
+package functions;
+
+public interface Transformer<T, R> {
+    R apply(T value);
+}

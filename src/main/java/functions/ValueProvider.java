@@ -1,0 +1,5 @@
+package functions;
+
+public interface ValueProvider<T> {
+    T get();
+}

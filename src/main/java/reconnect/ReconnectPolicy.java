@@ -1,0 +1,9 @@
+package reconnect;
+
+import connection2.Connection;
+
+public interface ReconnectPolicy {
+    void attach(Connection connection);
+
+    void reconnect(String reason);
+}

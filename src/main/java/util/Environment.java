@@ -1,0 +1,6 @@
+package util;
+
+/** The log level the connection code runs at. */
+public enum Environment {
+    DEFAULT, DEBUG, RELEASE
+}

@@ -1,0 +1,5 @@
+package validation;
+
+public interface ValueValidator<T> {
+    boolean test(T value);
+}
