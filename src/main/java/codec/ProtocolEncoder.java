@@ -5,6 +5,7 @@ import com.wellara.conn.core.uint.UInt16;
 import core.Message2;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToByteEncoder;
 
@@ -21,6 +22,13 @@ public class ProtocolEncoder extends MessageToByteEncoder<Message2> {
 
     public ProtocolEncoder() {
         super(Message2.class);
+    }
+
+    /** The packet as a new heap buffer (the HTTP fallback posts its bytes). */
+    public ByteBuf encode(Message2 msg) {
+        ByteBuf out = Unpooled.buffer();
+        encode(null, msg, out);
+        return out;
     }
 
     @Override

@@ -424,7 +424,7 @@ public class Connection {
         if (isShutdown() || isConnecting()) {
             return;
         }
-        Logger2.info("Connection", "reconnect, reason: " + reason);
+        Logger2.i("Connection", "reconnect, reason: " + reason);
         ConnectionUtils.forEach(listeners, ConnectionListener::onReconnect);
         // The running attempt is cancelled before the policy schedules a new one.
         connector.cancel();

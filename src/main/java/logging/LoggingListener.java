@@ -17,12 +17,12 @@ public class LoggingListener implements ConnectionListener {
 
     @Override
     public void onChannelActive() {
-        Logger2.info(tag, "channel active");
+        Logger2.i(tag, "channel active");
     }
 
     @Override
     public void onChannelInactive() {
-        Logger2.info(tag, "channel inactive");
+        Logger2.i(tag, "channel inactive");
     }
 
     @Override
@@ -32,7 +32,7 @@ public class LoggingListener implements ConnectionListener {
 
     @Override
     public void onConnected(HostAddress address, long cost) {
-        Logger2.info(tag, "connected " + address + " in " + cost + "ms");
+        Logger2.i(tag, "connected " + address + " in " + cost + "ms");
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LoggingListener implements ConnectionListener {
 
     @Override
     public void onShutdown() {
-        Logger2.info(tag, "shutdown");
+        Logger2.i(tag, "shutdown");
     }
 
     @Override

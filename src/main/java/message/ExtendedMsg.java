@@ -9,6 +9,7 @@ public class ExtendedMsg extends BaseMsg {
     final public UInt16 targetId;
     final public long seq;
     final public boolean flag;
+    public long cost;
 
 
     /**
@@ -21,5 +22,13 @@ public class ExtendedMsg extends BaseMsg {
         this.seq = sequence;
         this.targetId = targetId;
         this.flag = flag;
+    }
+
+    /**
+     * A subscribe result: action, success, the answer's seq, how long it took, the subscribe id.
+     */
+    public ExtendedMsg(UInt16 sourceId, boolean flag, long sequence, long cost, String topic) {
+        this(sourceId, flag, UInt16.ZERO, sequence, topic);
+        this.cost = cost;
     }
 }

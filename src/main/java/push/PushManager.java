@@ -135,7 +135,7 @@ public class PushManager implements ConnectionListener {
 
                         @Override
                         public void onSuccess() {
-                            Logger2.info("Push", "推送ACK消息发送完成");
+                            Logger2.i("Push", "推送ACK消息发送完成");
 
                             if (ackListener != null) {
                                 ackListener.onAckResult(client.getUser().uid, taskIdList, 0, null);

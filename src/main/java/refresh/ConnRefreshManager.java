@@ -175,7 +175,7 @@ public class ConnRefreshManager {
                     config.requestTimeout = response.backup_read_timeout;
                     config.hosts = response.single_backup_uri;
                     config.servers = new ArrayList<>();
-                    Logger2.info("RefreshExecutor", "Host = " + response.single_ips);
+                    Logger2.i("RefreshExecutor", "Host = " + response.single_ips);
                     for (String host : response.single_ips) {
                         if (!TextUtils.isEmpty(host)) {
                             // Only entries that split into exactly "ip:port" are kept. An IPv6

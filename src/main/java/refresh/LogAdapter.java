@@ -13,7 +13,7 @@ public class LogAdapter implements LogPrinter {
 
     @Override
     public void info(String domain, String message) {
-        Logger2.info(domain, message);
+        Logger2.i(domain, message);
     }
 
     @Override

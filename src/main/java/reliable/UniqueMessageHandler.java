@@ -19,9 +19,13 @@ public class UniqueMessageHandler extends MessageToMessageDecoder<Message2> {
         return msg.cmd.value + ":" + msg.seq;
     }
 
+    public boolean isDuplicate(Message2 msg) {
+        return !cache.add(keyOf(msg));
+    }
+
     @Override
     protected void decode(ChannelHandlerContext ctx, Message2 msg, List<Object> out) {
-        if (cache.add(keyOf(msg))) {
+        if (!isDuplicate(msg)) {
             out.add(msg);
         }
     }

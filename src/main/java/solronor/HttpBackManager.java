@@ -29,7 +29,7 @@ public class HttpBackManager {
         if (uris == null || uris.length < 1) {
             return;
         }
-        Logger2.info("HttpBackManager", "HttpBackManager set -> " + Arrays.toString(uris));
+        Logger2.i("HttpBackManager", "HttpBackManager set -> " + Arrays.toString(uris));
         store.saveUris(uris);
     }
 
@@ -40,7 +40,7 @@ public class HttpBackManager {
         }
         // Picks a random entry on each call, which spreads polls across the backups.
         String uri = uris[random.nextInt(uris.length)];
-        Logger2.info("HttpBackManager", "HttpBackManager get -> " + uri);
+        Logger2.i("HttpBackManager", "HttpBackManager get -> " + uri);
         return uri;
     }
 

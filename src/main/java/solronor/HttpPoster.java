@@ -28,8 +28,8 @@ public class HttpPoster {
             // is reused between polls.
             conn.setRequestProperty("Connection", "close");
             // The configured timeouts are in seconds, while HttpURLConnection takes milliseconds.
-            conn.setReadTimeout(ConnectionTimeouts.httpBackReadTimeout.get() * 1000);
-            conn.setConnectTimeout(ConnectionTimeouts.httpBackConnTimeout.get() * 1000);
+            conn.setReadTimeout(ConnectionTimeouts.httpBackReadTimeout.getValue() * 1000);
+            conn.setConnectTimeout(ConnectionTimeouts.httpBackConnTimeout.getValue() * 1000);
             conn.setInstanceFollowRedirects(true);
             conn.setUseCaches(false);
             conn.setDoOutput(true);

@@ -88,7 +88,7 @@ public class SolroNor implements ConnectionListener {
     public final byte[] buildPacket() {
         Message2 message = subscribeInfo.buildSubscribePacket(connection, Subscriber.SUBSCRIBE_ACTION, subscribeInfo.getSubscribeIdValue());
         packer.markReliable(message);
-        return encoder.encode(message).k();
+        return encoder.encode(message).array();
     }
 
     public void cancelSubscribe() {
@@ -110,7 +110,7 @@ public class SolroNor implements ConnectionListener {
 
     public final int handleResponse(byte[] body) {
         String subscribeID = subscribeInfo.getSubscribeIdValue();
-        Logger2.info("SolroNor", String.format(Locale.US, "success = %d, subscribeID = %s", body.length, subscribeID));
+        Logger2.i("SolroNor", String.format(Locale.US, "success = %d, subscribeID = %s", body.length, subscribeID));
         try {
             // A parse failure is logged and counted as zero messages, so it never breaks the loop.
             int count = this.parseMessages(body, SolroNor::deliverBackup);
@@ -150,15 +150,15 @@ public class SolroNor implements ConnectionListener {
         long l1;
         String subscribeID = subscribeInfo.getSubscribeIdValue();
         if (!active) {
-            Logger2.info("SolroNor", "is cancel, subscribeID = " + subscribeID);
+            Logger2.i("SolroNor", "is cancel, subscribeID = " + subscribeID);
             return;
         }
         if (connection.isShutdown()) {
-            Logger2.info("SolroNor", "conn hasShutdown, subscribeID = " + subscribeID);
+            Logger2.i("SolroNor", "conn hasShutdown, subscribeID = " + subscribeID);
             return;
         }
         if (!ConnectionUtils.isNetworkAvailable()) {
-            Logger2.info("SolroNor", "no network, subscribeID = " + subscribeID);
+            Logger2.i("SolroNor", "no network, subscribeID = " + subscribeID);
             this.retryTask = executor.schedule(this::subscribeLoop, 3L, TimeUnit.SECONDS);
             return;
         }
@@ -168,7 +168,7 @@ public class SolroNor implements ConnectionListener {
             this.retryTask = executor.schedule(this::subscribeLoop, 3L, TimeUnit.SECONDS);
             return;
         }
-        Logger2.info("SolroNor", String.format(Locale.US, "SolroNor -> single_backup_uri = %s, subscribeID = %s", httpUrl, subscribeID));
+        Logger2.i("SolroNor", String.format(Locale.US, "SolroNor -> single_backup_uri = %s, subscribeID = %s", httpUrl, subscribeID));
         byte[] packet;
         byte[] serverResponse;
         long now = 0;
@@ -203,18 +203,18 @@ public class SolroNor implements ConnectionListener {
      */
     public final int parseMessages(byte[] buf, Consumer<Message2> consumer) throws Exception {
         int count = 0;
-        ByteBuf buffer = Unpooled.c(buf);
+        ByteBuf buffer = Unpooled.wrappedBuffer(buf);
         try {
             Message2 message;
             while ((message = parser.decode(null, buffer)) != null) {
                 count++;
                 messageHandler.decodeBody(message);
                 if (validator.isDuplicate(message)) continue;
-                Logger2.info("SolroNor", String.format("http备份成功, subscribeID = %s, msg = %s", subscribeInfo.getSubscribeIdValue(), message));
+                Logger2.i("SolroNor", String.format("http备份成功, subscribeID = %s, msg = %s", subscribeInfo.getSubscribeIdValue(), message));
                 consumer.accept(message);
             }
         } finally {
-            ReferenceCountUtil.a(buffer);
+            ReferenceCountUtil.release(buffer);
         }
         return count;
     }

@@ -60,7 +60,7 @@ public final class SubscribeParams {
         byte[] liveidBytes = ConnectionUtils.toBytes(p.liveId);
         UInt16 uidLen = UInt16.of(liveidBytes.length);
         ByteBuf out = Unpooled
-                .b(2 + 8 + domainLen.unsignedValue() + groupLen.unsignedValue() + topicLen.unsignedValue() + uidLen.unsignedValue());
+                .buffer(2 + 8 + domainLen.unsignedValue() + groupLen.unsignedValue() + topicLen.unsignedValue() + uidLen.unsignedValue());
         action.writeTo(out);
         domainLen.writeTo(out);
         out.writeBytes(domainBytes);
@@ -73,7 +73,7 @@ public final class SubscribeParams {
 
         // The bytes must be read out before release(), because the buffer must not be used after
         // it is released.
-        byte[] bytes = out.k();
+        byte[] bytes = out.array();
         out.release();
 
         return bytes;

@@ -123,7 +123,7 @@ public class Subscriber implements ConnectionListener {
                     // was seen.
                     ua.postUserEvent(new ExtendedMsg(lastAction, success, message.seq, ConnectionUtils.now() - sendTime, getSubscribeId(Subscriber.this)));
                     if (success) {
-                        Logger2.info(getLogTag(Subscriber.this), "subscribe success, prepared for business. Oh Ye!, subscribeID = " + getSubscribeId(Subscriber.this));
+                        Logger2.i(getLogTag(Subscriber.this), "subscribe success, prepared for business. Oh Ye!, subscribeID = " + getSubscribeId(Subscriber.this));
                     } else {
                         Logger2.warn(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe fail, back msg = %s", message));
                     }
@@ -194,12 +194,12 @@ public class Subscriber implements ConnectionListener {
      * not retried here.
      */
     public final void sendSubscribe(final Connection ua, final UInt16 action) {
-        Logger2.info(this.logTag, String.format(Locale.US, "channel active, start subscribe, subscribeID = %s, action = %s", subscribeId, action));
-        ua.send(buildSubscribePacket(ua, action, subscribeId), new Connection.ConnectCallback() {
+        Logger2.i(this.logTag, String.format(Locale.US, "channel active, start subscribe, subscribeID = %s, action = %s", subscribeId, action));
+        ua.writeMessage(buildSubscribePacket(ua, action, subscribeId), new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
                 subscribeSent = true;
-                Logger2.info(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe send success, subscribeID = %s, action = %s", getSubscribeId(Subscriber.this), action));
+                Logger2.i(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe send success, subscribeID = %s, action = %s", getSubscribeId(Subscriber.this), action));
                 timer.schedule(() -> onTimeout(action, ua));
             }
 
@@ -262,7 +262,7 @@ public class Subscriber implements ConnectionListener {
                     boolean success = ConnectionUtils.isSuccess(message);
                     ua.postUserEvent(new ExtendedMsg(UNSUBSCRIBE_ACTION, success, message.seq, ConnectionUtils.now() - sendTime, getSubscribeId(Subscriber.this)));
                     if (success) {
-                        Logger2.info(getLogTag(Subscriber.this), "unSubscribe success, subscribeID = " + getSubscribeId(Subscriber.this));
+                        Logger2.i(getLogTag(Subscriber.this), "unSubscribe success, subscribeID = " + getSubscribeId(Subscriber.this));
                         ua.removeListener(this);
                     } else {
                         Logger2.warn(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe fail, back msg = %s", message));
@@ -315,12 +315,12 @@ public class Subscriber implements ConnectionListener {
     }
 
     public final void sendUnsubscribe(final Connection ua) {
-        Logger2.info(this.logTag, String.format(Locale.US, "channel active, start unSubscribe, subscribeID = %s", subscribeId));
-        ua.send(buildSubscribePacket(ua, UNSUBSCRIBE_ACTION, subscribeId), new Connection.ConnectCallback() {
+        Logger2.i(this.logTag, String.format(Locale.US, "channel active, start unSubscribe, subscribeID = %s", subscribeId));
+        ua.writeMessage(buildSubscribePacket(ua, UNSUBSCRIBE_ACTION, subscribeId), new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
                 setUnsubscribeSent(Subscriber.this, true);
-                Logger2.info(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe send success, subscribeID = %s", getSubscribeId(Subscriber.this)));
+                Logger2.i(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe send success, subscribeID = %s", getSubscribeId(Subscriber.this)));
                 // This uses the same timer as subscribe, so a subscribe wait and an unsubscribe
                 // wait share it.
                 timer.schedule(() -> onTimeout(ua));

@@ -1,5 +1,8 @@
 package subscriber;
 
+import rx.Observer;
+import rx.Producer;
+
 /**
  * Base subscriber that holds back a pending request count until a Producer is set, then forwards
  * requests to it.

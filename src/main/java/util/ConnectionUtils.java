@@ -195,7 +195,7 @@ public final class ConnectionUtils {
     }
 
     public static void recordShutdown(boolean shutdown) {
-        Logger2.info("Connection", "shutdown: " + shutdown);
+        Logger2.i("Connection", "shutdown: " + shutdown);
     }
 
 }

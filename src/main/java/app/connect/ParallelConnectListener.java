@@ -54,7 +54,7 @@ public final class ParallelConnectListener implements GenericFutureListener {
      * rethrows unwrapped.
      */
     @Override
-    public final void onComplete(Future f) {
+    public final void operationComplete(Future f) {
         ParallelConnectStrategy.runConnect(strategy, connected, address, futures, future, callback, startTime, failureCount, failures, addressCount, f);
     }
 }

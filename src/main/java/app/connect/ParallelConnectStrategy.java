@@ -123,7 +123,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
                 while (iterator.hasNext()) {
                     HostAddress address = (HostAddress) iterator.next();
                     Logger2.log("ParallelConnectStrategy", "start connect -> " + address.host + ":" + address.port);
-                    ChannelFuture future = config.connectTo(address.host, address.port);
+                    ChannelFuture future = config.connect(address.host, address.port);
                     futures.add(future);
                     future.addListener(new ParallelConnectListener(this, connected, address, futures, future, callback, startTime, failureCount, failures, addressCount));
                 }

@@ -62,7 +62,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
             } else {
                 // The listener captures its own address and startTime, so it does not depend on
                 // the future field assigned below.
-                ChannelFuture f = config.connectTo(address.host, address.port).addListener((f1) -> {
+                ChannelFuture f = config.connect(address.host, address.port).addListener((f1) -> {
                     notifyResult(startTime, callback, address, f1);
                 });
                 synchronized (this) {

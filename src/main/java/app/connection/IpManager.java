@@ -28,7 +28,7 @@ public class IpManager {
         // A null or empty list keeps the cached hosts, so this method never erases them.
         if (addresses == null || addresses.size() < 1)
             return;
-        Logger2.info("IpManager", "更新 host: " + addresses.toString());
+        Logger2.i("IpManager", "更新 host: " + addresses.toString());
         hostCache.saveHosts(addresses);
     }
 

@@ -63,7 +63,7 @@ public class LoginManager2 implements ConnectionListener {
     private void onLoginData(JSONObject data) {
         String gid = data.optString("gid");
 
-        Logger2.info("Login", "login result, gid: " + gid + ", retCode: " + data.optInt("retcode"));
+        Logger2.i("Login", "login result, gid: " + gid + ", retCode: " + data.optInt("retcode"));
 
         this.session.setGroupId(gid);
     }
@@ -147,7 +147,7 @@ public class LoginManager2 implements ConnectionListener {
         this.session.sendRequest(ConnectionConstants.LOGIN, content, new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
-                Logger2.info("Login", "login send success");
+                Logger2.i("Login", "login send success");
             }
 
             @Override
@@ -182,7 +182,7 @@ public class LoginManager2 implements ConnectionListener {
      * @param message 响应消息
      */
     public final void onLoginResponse(Message2 message) {
-        Logger2.info("Login", "login response: " + message);
+        Logger2.i("Login", "login response: " + message);
 
         // This skips exactly one response. The retry backoff, heartbeat and loggedIn are left as
         // they are, and no LoginResult is posted. doLogin clears the flag first, so a flag set

@@ -95,7 +95,7 @@ public class MsgCenter {
         }
 
         if (msg.text != null && !msg.text.isEmpty()) {
-            Logger2.info("publishNewMsg", "msg.text: " + msg.text);
+            Logger2.i("publishNewMsg", "msg.text: " + msg.text);
         }
         ConnectionUtils.parseMessage(msg.text, msgObj -> dispatchIfGidMatch(validator, msgObj));
     }

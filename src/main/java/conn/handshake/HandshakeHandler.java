@@ -103,13 +103,13 @@ public class HandshakeHandler implements ConnectionListener {
 
     public void handshake() {
         lastHandshakeTime = ConnectionUtils.getCurrentTime();
-        Logger2.info("Handshake", "handshake");
+        Logger2.i("Handshake", "handshake");
 
         final Message2 msg = buildHandshakeRequest();
         this.connection.writeMessage(msg, new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
-                Logger2.info("Handshake", "send handshake request success");
+                Logger2.i("Handshake", "send handshake request success");
             }
 
             @Override
@@ -133,7 +133,7 @@ public class HandshakeHandler implements ConnectionListener {
     // >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
     public final void onHandshakeResponse(@NonNull final Message2 msg) {
-        Logger2.info("Handshake", "handshake response: " + msg);
+        Logger2.i("Handshake", "handshake response: " + msg);
 
         retryPolicy.reset();
         scheduler.cancel();
@@ -200,7 +200,7 @@ public class HandshakeHandler implements ConnectionListener {
     }
 
     public final void reHandshake(@NonNull final String reason) {
-        Logger2.info("Handshake", "reHandshake for reason: " + reason);
+        Logger2.i("Handshake", "reHandshake for reason: " + reason);
         retryPolicy.retry(ConnectionManager.getScheduler(), this::handshake);
     }
 }

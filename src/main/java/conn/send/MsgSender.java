@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.msg.MsgCallback;
 import app.msg.MsgCenter;
-import async.WriteFuture;
+import io.netty.util.concurrent.Future;
 import connection.ConnectionManager;
 import connection2.Connection;
 import util.ConnectionUtils;
@@ -156,7 +156,7 @@ public class MsgSender
         if(TextUtils.isEmpty(request.msgId))
         {
             Logger2.d("SendEx", "send msg without Id, but with callback. callback.onSuccess never will call");
-            final WriteFuture writeFuture = connection.sendRequest(request.route, request.json, new Connection.ConnectCallback()
+            final Future writeFuture = connection.sendRequest(request.route, request.json, new Connection.ConnectCallback()
             {
                 @Override
                 public void onSuccess()
@@ -186,7 +186,7 @@ public class MsgSender
             matcher.setMsgId(request, request.msgId);
         }
 
-        final WriteFuture writeFuture = connection.sendRequest(request.route, request.json, new Connection.ConnectCallback()
+        final Future writeFuture = connection.sendRequest(request.route, request.json, new Connection.ConnectCallback()
         {
             @Override
             public void onSuccess()
@@ -253,7 +253,7 @@ public class MsgSender
         });
     }
 
-    public static void cancelFuture(WriteFuture future)
+    public static void cancelFuture(Future future)
     {
         //上面没有检测future是不是null
         if (future != null && !future.isDone())
@@ -263,7 +263,7 @@ public class MsgSender
     /**
      * Reports -3 only while the write is still pending. The listener is removed in every case.
      */
-    public static void handleTimeout(WriteFuture future, SendRequest request, MsgCenter center, MsgCallback listener)
+    public static void handleTimeout(Future future, SendRequest request, MsgCenter center, MsgCallback listener)
     {
         if (!future.isDone())
         {
@@ -278,7 +278,7 @@ public class MsgSender
      * Cancels the write, the listener and the timeout; each step is skipped if it has already
      * finished.
      */
-    public static void cancelSending(WriteFuture writeFuture, MsgCenter center, MsgCallback listener, AtomicReference<ScheduledFuture<?>> futureRef)
+    public static void cancelSending(Future writeFuture, MsgCenter center, MsgCallback listener, AtomicReference<ScheduledFuture<?>> futureRef)
     {
         if(!writeFuture.isDone())
         {

@@ -212,7 +212,7 @@ public class InKeConnFacade {
 
             @Override // connection2.Connection.ConnectCallback
             public void onSuccess() {
-                Logger2.info(InKeConnFacade.TAG, "syncHistoryMsg send success");
+                Logger2.i(InKeConnFacade.TAG, "syncHistoryMsg send success");
             }
         });
     }
@@ -270,7 +270,7 @@ public class InKeConnFacade {
         }
 
         public static JSONObject defaultParams() {
-            Logger2.info("InKeConnFacade", "配置原子参数~，需要自行实现");
+            Logger2.i("InKeConnFacade", "配置原子参数~，需要自行实现");
             return new JSONObject();
         }
 
