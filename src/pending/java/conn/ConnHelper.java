@@ -6,7 +6,7 @@ import app.msg.MsgCallback;
 
 import com.wellara.facade.InKeConnFacade;
 
-import packet.PacketEncoder;
+import codec.PacketEncoder;
 
 /**
  * 长连接辅助类

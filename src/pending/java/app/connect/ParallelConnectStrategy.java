@@ -21,9 +21,9 @@ import connection2.Connection;
 
 import address.HostAddress;
 
-import bootstrap.BootstrapConfig;
+import io.netty.bootstrap.Bootstrap;
 
-import future.WriteFuture;
+import io.netty.util.concurrent.Future;
 
 /**
  * 并行建连：
@@ -45,7 +45,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
      */
     public static volatile int maxAddresses = 4;
 
-    public static void runConnect(ParallelConnectStrategy strategy, AtomicBoolean connected, HostAddress address, List futures, ChannelFuture future, Connection callback, long startTime, AtomicInteger failureCount, List failures, int addressCount, WriteFuture<?> f) {
+    public static void runConnect(ParallelConnectStrategy strategy, AtomicBoolean connected, HostAddress address, List futures, ChannelFuture future, Connection callback, long startTime, AtomicInteger failureCount, List failures, int addressCount, Future<?> f) {
         try {
             strategy.handleConnectResult(connected, address, futures, future, callback, startTime, failureCount, failures, addressCount, f);
         } catch (Throwable t) {
@@ -54,7 +54,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         }
     }
 
-    private void handleConnectResult(AtomicBoolean connected, HostAddress address, List futures, ChannelFuture future, Connection callback, long startTime, AtomicInteger failureCount, List failures, int addressCount, WriteFuture<?> f) throws Exception {
+    private void handleConnectResult(AtomicBoolean connected, HostAddress address, List futures, ChannelFuture future, Connection callback, long startTime, AtomicInteger failureCount, List failures, int addressCount, Future<?> f) throws Exception {
         if (f.isSuccess()) {
             // Only the first successful attempt of a round wins the flag; a later success releases
             // its own future instead of reporting.
@@ -99,7 +99,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     }
 
     @Override
-    public synchronized void connect(BootstrapConfig config, Connection callback) {
+    public synchronized void connect(Bootstrap config, Connection callback) {
         long startTime = ConnectionUtils.currentTime();
         // onIdle is called on every path, before the network and address checks.
         callback.onIdle();
@@ -123,7 +123,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
                 while (iterator.hasNext()) {
                     HostAddress address = (HostAddress) iterator.next();
                     Logger2.log("ParallelConnectStrategy", "start connect -> " + address.host + ":" + address.port);
-                    ChannelFuture future = config.connectTo(address.host, address.port);
+                    ChannelFuture future = config.connect(address.host, address.port);
                     futures.add(future);
                     future.addListener(new ParallelConnectListener(this, connected, address, futures, future, callback, startTime, failureCount, failures, addressCount));
                 }
@@ -163,7 +163,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     /**
      * Only reached from the failure path, so the success text is not expected in the failure list.
      */
-    public final String describeResult(WriteFuture<?> f) {
+    public final String describeResult(Future<?> f) {
         if (f.isSuccess()) {
             return "success, impossible";
         } else if (f.isCancelled()) {

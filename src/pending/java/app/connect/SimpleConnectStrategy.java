@@ -1,6 +1,6 @@
 package app.connect;
 
-import optional.OptionalValue;
+import java.util.Optional;
 
 import com.wellara.conn.core.InkeConnException;
 
@@ -14,9 +14,9 @@ import connection2.Connection;
 
 import address.HostAddress;
 
-import bootstrap.BootstrapConfig;
+import io.netty.bootstrap.Bootstrap;
 
-import future.WriteFuture;
+import io.netty.util.concurrent.Future;
 
 /**
  * 简单建连：只连接一个地址，连接结束后通知结果
@@ -25,7 +25,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
 
     public ChannelFuture future;
 
-    public static void notifyResult(long startTime, Connection callback, HostAddress address, WriteFuture<?> f) throws Exception {
+    public static void notifyResult(long startTime, Connection callback, HostAddress address, Future<?> f) throws Exception {
         // Elapsed time uses the same ConnectionUtils clock as startTime.
         long elapse = ConnectionUtils.currentTime() - startTime;
         if (f.isSuccess()) {
@@ -42,13 +42,13 @@ public class SimpleConnectStrategy implements ConnectStrategy {
     public Channel getChannel() {
         // Null when no attempt has been made, the future has no channel, or the channel is not
         // active.
-        return (Channel) OptionalValue.ofNullable(future).map(ChannelFuture::channel).filter(Channel::isActive).orElseGet(() -> {
+        return (Channel) Optional.ofNullable(future).map(ChannelFuture::channel).filter(Channel::isActive).orElseGet(() -> {
             return null;
         });
     }
 
     @Override
-    public void connect(BootstrapConfig config, Connection callback) {
+    public void connect(Bootstrap config, Connection callback) {
         long startTime = ConnectionUtils.currentTime();
         callback.onIdle();
         if (!ConnectionUtils.isNetworkConnected()) {
@@ -62,7 +62,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
             } else {
                 // The listener captures its own address and startTime, so it does not depend on
                 // the future field assigned below.
-                ChannelFuture f = config.connectTo(address.host, address.port).addListener((f1) -> {
+                ChannelFuture f = config.connect(address.host, address.port).addListener((f1) -> {
                     notifyResult(startTime, callback, address, f1);
                 });
                 synchronized (this) {

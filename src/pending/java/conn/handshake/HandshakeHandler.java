@@ -17,18 +17,18 @@ import connection2.Connection;
 import util.ConnectionUtils;
 import logging.Logger2;
 
-import io.netty.buffer.j0_2;
-import io.netty.buffer.j_2;
-import io.netty.util.n_2;
+import io.netty.buffer.Unpooled;
+import io.netty.buffer.ByteBuf;
+import io.netty.util.ReferenceCountUtil;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import listener.ConnectionListener;
-import listener.Message2;
+import core.ConnectionListener;
+import core.Message2;
 
-import protocol.MessageConstants;
+import constants.MessageConstants;
 
 import timing.HeartbeatEvent;
 import timing.RetryPolicy;
@@ -63,7 +63,7 @@ public class HandshakeHandler implements ConnectionListener {
     }
 
     @Override
-    public void onStop() {
+    public void onShutdown() {
         scheduler.cancel();
         retryPolicy.reset();
     }
@@ -103,13 +103,13 @@ public class HandshakeHandler implements ConnectionListener {
 
     public void handshake() {
         lastHandshakeTime = ConnectionUtils.getCurrentTime();
-        Logger2.info("Handshake", "handshake");
+        Logger2.i("Handshake", "handshake");
 
         final Message2 msg = buildHandshakeRequest();
         this.connection.writeMessage(msg, new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
-                Logger2.info("Handshake", "send handshake request success");
+                Logger2.i("Handshake", "send handshake request success");
             }
 
             @Override
@@ -133,7 +133,7 @@ public class HandshakeHandler implements ConnectionListener {
     // >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
     public final void onHandshakeResponse(@NonNull final Message2 msg) {
-        Logger2.info("Handshake", "handshake response: " + msg);
+        Logger2.i("Handshake", "handshake response: " + msg);
 
         retryPolicy.reset();
         scheduler.cancel();
@@ -170,16 +170,16 @@ public class HandshakeHandler implements ConnectionListener {
         final HandshakeRequest request = new HandshakeRequest(connection.getUser());
         key = request.nonce;
 
-        final j_2 buffer = j0_2.a();
+        final ByteBuf buffer = Unpooled.buffer();
         try {
             request.writeTo(buffer);
-            final byte[] payload = new byte[buffer.P0()];
-            buffer.J0(payload);
+            final byte[] payload = new byte[buffer.readableBytes()];
+            buffer.readBytes(payload);
             msg.body = payload;
             msg.bodyLength = UInt16.of(payload.length);
         } finally {
-            buffer.t();
-            n_2.a(buffer);
+            buffer.clear();
+            ReferenceCountUtil.release(buffer);
         }
         return msg;
     }
@@ -200,7 +200,7 @@ public class HandshakeHandler implements ConnectionListener {
     }
 
     public final void reHandshake(@NonNull final String reason) {
-        Logger2.info("Handshake", "reHandshake for reason: " + reason);
+        Logger2.i("Handshake", "reHandshake for reason: " + reason);
         retryPolicy.retry(ConnectionManager.getScheduler(), this::handshake);
     }
 }

@@ -6,14 +6,14 @@ import com.wellara.conn.core.uint.UInt16;
 
 import connection.ConnectionManager;
 
-import packet.PacketEncoder;
+import codec.PacketEncoder;
 import packet.PublicIdInfo;
 
 import util.ConnectionUtils;
 
-import io.netty.buffer.j0_2;
-import io.netty.buffer.j_2;
-import io.netty.util.n_2;
+import io.netty.buffer.Unpooled;
+import io.netty.buffer.ByteBuf;
+import io.netty.util.ReferenceCountUtil;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -64,29 +64,29 @@ public class HandshakeRequest {
         return ConnectionUtils.hash(timestamp + "::YOUR_HANDSHAKE_SALT").toLowerCase(Locale.ENGLISH);
     }
 
-    public void writeTo(@NonNull final j_2 buffer) {
+    public void writeTo(@NonNull final ByteBuf buffer) {
         version.writeTo(buffer);
         publicIdInfo.writeTo(buffer);
 
         final int bodySize = 2 + timeTokenBytes.length + 2 + nonceBytes.length;
-        final j_2 body = j0_2.b(bodySize);
+        final ByteBuf body = Unpooled.buffer(bodySize);
 
         try {
             timeTokenLength.writeTo(body);
-            body.u1(timeTokenBytes);
+            body.writeBytes(timeTokenBytes);
 
             nonceLength.writeTo(body);
-            body.u1(nonceBytes);
+            body.writeBytes(nonceBytes);
 
-            final byte[] plainText = new byte[body.P0()];
-            body.J0(plainText);
+            final byte[] plainText = new byte[body.readableBytes()];
+            body.readBytes(plainText);
 
             final byte[] cipherText = ConnectionManager.getRsaManager().encrypt(plainText);
-            buffer.u1(cipherText);
+            buffer.writeBytes(cipherText);
 
         } finally {
-            body.t();
-            n_2.a(body);
+            body.clear();
+            ReferenceCountUtil.release(body);
         }
     }
 }

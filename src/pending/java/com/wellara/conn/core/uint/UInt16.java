@@ -48,7 +48,7 @@ public final class UInt16 implements Parcelable {
     }
 
     public static UInt16 readFrom(ByteBuf buf) {
-        return of(buf.O0());
+        return of(buf.readUnsignedShort());
     }
 
     /**
@@ -64,7 +64,7 @@ public final class UInt16 implements Parcelable {
     }
 
     public void writeTo(ByteBuf buf) {
-        buf.x1(this.value);
+        buf.writeShort(this.value);
     }
 
     @Override // java.lang.Object
