@@ -10,13 +10,8 @@ import codec.BodyDecodeHandler;
 import codec.ProtocolDecoder;
 import codec.ProtocolEncoder;
 
-<<<<<<< HEAD
-import common.ConnectionUtils;
-import logging.Logger2;
-=======
 import util.ConnectionUtils;
 import logging.Logger2;
->>>>>>> im
 
 import connection2.Connection;
 

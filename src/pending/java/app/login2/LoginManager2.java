@@ -7,13 +7,8 @@ import timing.TimeoutScheduler;
 import timing.RetryPolicy;
 import timing.HeartbeatEvent;
 
-<<<<<<< HEAD
-import common.ConnectionUtils;
-import logging.Logger2;
-=======
 import util.ConnectionUtils;
 import logging.Logger2;
->>>>>>> im
 
 import java.util.concurrent.TimeUnit;
 

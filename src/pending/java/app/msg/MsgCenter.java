@@ -1,20 +1,11 @@
 package app.msg;
 
-<<<<<<< HEAD
-import connection.ConnectionUtils;
-import logging.Logger2;
-=======
 import util.ConnectionUtils;
 import logging.Logger2;
->>>>>>> im
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-<<<<<<< HEAD
-import logging.Logger2;
-=======
->>>>>>> im
 
 import core.Message2;
 

@@ -39,13 +39,8 @@ import codec.PacketEncoder;
 
 import subscribe.Subscriber;
 
-<<<<<<< HEAD
-import logging.Logger2;
-import util.LogLevel;
-=======
 import logging.Logger2;
 import util.Environment;
->>>>>>> im
 
 import java.util.List;
 import java.util.Map;
