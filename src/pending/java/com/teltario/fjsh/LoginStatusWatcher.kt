@@ -1,7 +1,7 @@
 package com.teltario.fjsh
 
 import android.util.SparseArray
-import com.quavatro.ingkee.mechanism.user.UserLoginListener
+import com.quavatro.ingkee.mechanism.user.LoginWatcher as UserLoginListener
 
 private class LoginStatusWatcher(val activity: HomeActivity):UserLoginListener(){
     override fun afterLogin(status: Int) {

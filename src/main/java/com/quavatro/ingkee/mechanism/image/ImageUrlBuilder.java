@@ -25,7 +25,7 @@ public class ImageUrlBuilder {
             return url;
         }
         try {
-            return UrlConfig.instance.getImageProxyPrefix() + URLEncoder.encode(url, "UTF-8") + "&w=400&h=400&s=100&t=4";
+            return UrlConfig.INSTANCE.getImageProxyPrefix() + URLEncoder.encode(url, "UTF-8") + "&w=400&h=400&s=100&t=4";
         } catch (Exception ignore) {
             ignore.printStackTrace();
             return url;
@@ -44,7 +44,7 @@ public class ImageUrlBuilder {
         String originUrl2 = ensureAbsoluteUrl(originUrl);
         try {
             StringBuilder sb = new StringBuilder();
-            sb.append(UrlConfig.instance.getImageProxyPrefix());
+            sb.append(UrlConfig.INSTANCE.getImageProxyPrefix());
             sb.append(URLEncoder.encode(originUrl2, "UTF-8"));
             sb.append("&w=");
             sb.append(width);
@@ -92,7 +92,7 @@ public class ImageUrlBuilder {
         int clipType = 0;
         try {
             StringBuilder sb = new StringBuilder();
-            sb.append(UrlConfig.instance.getImageProxyPrefix());
+            sb.append(UrlConfig.INSTANCE.getImageProxyPrefix());
             sb.append(URLEncoder.encode(originUrl2, "UTF-8"));
             sb.append("&w=");
             sb.append(width);
@@ -130,7 +130,7 @@ public class ImageUrlBuilder {
         int height2 = Math.max(height, 128);
         try {
             StringBuilder sb = new StringBuilder();
-            sb.append(UrlConfig.instance.getImageProxyPrefix());
+            sb.append(UrlConfig.INSTANCE.getImageProxyPrefix());
             sb.append(URLEncoder.encode(originUrl2, "UTF-8"));
             sb.append("&w=");
             sb.append(width2);
@@ -159,7 +159,7 @@ public class ImageUrlBuilder {
         // Null and empty inputs return "".
         if (!TextUtils.isEmpty(url)) {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                url = UrlConfig.instance.getPathSeparator() + url;
+                url = UrlConfig.INSTANCE.getPathSeparator() + url;
             }
             return url;
         }
