@@ -51,6 +51,10 @@ public final class AppContext {
         return application;
     }
 
+    public static Context getAppContext() {
+        return context;
+    }
+
     /**
      * Precondition: setContext has run. These accessors dereference the context directly and throw
      * NullPointerException while it is null.

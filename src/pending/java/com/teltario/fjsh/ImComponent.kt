@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger2
 import rh.TimerFactory
 import tech.fenmeria.config.InkeConfig
-import vj.AppComponent
+import component.AppComponent
 
 /**
  * Per-login IM setup and teardown, plus a timer-driven keep-alive report that runs while a

@@ -44,7 +44,7 @@ import org.json.JSONObject
 import app.log.Logger2
 import rh.TimerFactory
 import s1.ChangeTabEvent
-import vj.AppComponent
+import component.AppComponent
 import app.toast.ToastHelper
 import java.util.Timer
 import java.util.TimerTask

@@ -50,7 +50,7 @@ import com.teltario.fjsh.route.WebRoute
 import com.teltario.fjsh.route.ZmxyRoute
 import java.lang.ref.WeakReference
 import app.log.Logger2
-import vj.AppComponent
+import component.AppComponent
 
 class RouterComponent : AppComponent() {
 

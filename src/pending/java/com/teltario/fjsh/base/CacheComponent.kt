@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import app.log.Logger2
-import vj.AppComponent
+import component.AppComponent
 
 /**
  * 缓存组件：

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import ll.LocationData
 import nl.LocationUtils
 import app.log.Logger2
-import vj.AppComponent
+import component.AppComponent
 
 object LocationComponent : AppComponent() {
     private var lastLocation: SMLocation? = null

@@ -7,7 +7,7 @@ import androidx.annotation.MainThread
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import appcomponent.AppComponent
+import component.AppComponent
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.confessionwall.view.ConfessionFloatScreenView

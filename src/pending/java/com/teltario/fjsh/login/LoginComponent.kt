@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import app.component.AppComponent
+import component.AppComponent
 import app.device.AppContext
 import app.log.Logger2
 import app.login.LoginCallback

@@ -11,7 +11,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.UserManager
 import app.log.Logger2
-import vj.AppComponent
+import component.AppComponent
 
 object UserConfigManager : AppComponent() {
 

@@ -19,7 +19,7 @@ import com.teltario.fjsh.base.BaseActivity
 import com.galleza.common.ui.dialog.IkAlertDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import app.log.Logger2
-import permissions.PermissionChecker
+import permission.PermissionChecker
 
 /**
  * Runs one permission request at a time for an activity. It requests, shows a delayed explain

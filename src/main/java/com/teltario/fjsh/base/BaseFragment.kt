@@ -1,0 +1,43 @@
+package com.teltario.fjsh.base
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import click.ClickGuard
+
+/**
+ * Base of the app's fragments: the host BaseActivity's loading dialog, debounced view clicks
+ * (onViewClick, then onViewClick2) and the isNeedLazyLoad hook, asked each time the page resumes.
+ */
+open class BaseFragment : Fragment(), View.OnClickListener {
+
+    open fun isNeedLazyLoad(): Boolean = false
+
+    override fun onClick(v: View) {
+        onViewClick(v)
+    }
+
+    open fun onViewClick(v: View) {
+        if (!ClickGuard.isFastClick(v)) {
+            onViewClick2(v)
+        }
+    }
+
+    open fun onViewClick2(v: View) {}
+
+    override fun onResume() {
+        super.onResume()
+        isNeedLazyLoad()
+    }
+
+    fun showLoading() {
+        (activity as? BaseActivity)?.showLoading()
+    }
+
+    fun dismissLoading() {
+        (activity as? BaseActivity)?.dismissLoading()
+    }
+
+    fun hideLoading() {
+        dismissLoading()
+    }
+}
