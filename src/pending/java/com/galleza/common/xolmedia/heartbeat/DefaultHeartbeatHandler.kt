@@ -1,7 +1,7 @@
 package com.galleza.common.xolmedia.heartbeat
 
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
-import config.AppContextHolder
+import appcontext.AppContextHolder
 import app.http.DomainClient
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -11,7 +11,7 @@ internal object DefaultHeartbeatHandler : HeartbeatHandler {
         try {
             // A missing config throws here, and the catch below logs and swallows it like any
             // network failure.
-            val appConfig = checkNotNull(AppContextHolder.getAppConfig()) { "没有获取到配置" }
+            val appConfig = checkNotNull(AppContextHolder.appConfig) { "没有获取到配置" }
             val domainClient = DomainClient(appConfig.okHttpClient, appConfig.xolMediaHost)
             val json = StringBuilder("{")
             json.append("\"app_name\": \"${appConfig.appName}\"")

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

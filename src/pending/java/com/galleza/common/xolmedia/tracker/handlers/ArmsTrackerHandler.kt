@@ -74,7 +74,7 @@ internal class ArmsTrackerHandler(
         if (null != network) return network
         // The client is cached only when an app config exists. While the config is null, each
         // report tries again.
-        network = AppContextHolder.getAppConfig()?.run {
+        network = AppContextHolder.appConfig?.run {
             DomainClient(
                 okHttpClient,
                 xolMediaHost
@@ -126,10 +126,10 @@ internal class ArmsTrackerHandler(
         pendingTrackItems.addLast(
             TrackItemDataModel(
                 metricData = MetricData(
-                    appName = AppContextHolder.getAppConfig()?.appName ?: "",
-                    eventId = "${AppContextHolder.getAppConfig()?.appName}_$eid",
+                    appName = AppContextHolder.appConfig?.appName ?: "",
+                    eventId = "${AppContextHolder.appConfig?.appName}_$eid",
                     roomId = eventBody["room_id"],
-                    userId = eventBody["user_id"] ?: AppContextHolder.getAppConfig()?.userId,
+                    userId = eventBody["user_id"] ?: AppContextHolder.appConfig?.userId,
                     info = eventBody.mapToJson,
                     meid = eventBody["live_part_id"],
                     smid = smid,

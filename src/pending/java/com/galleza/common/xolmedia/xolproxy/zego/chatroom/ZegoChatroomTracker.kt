@@ -3,7 +3,7 @@ package com.galleza.common.xolmedia.xolproxy.zego.chatroom
 import android.Manifest
 import android.os.SystemClock
 import com.galleza.common.xolmedia.tracker.XoLTracker
-import com.galleza.common.xolmedia.utils.NetworkUtils2
+import com.galleza.common.xolmedia.utils.NetworkUtils as NetworkUtils2
 import com.galleza.common.xolmedia.utils.PermissionUtils
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacadeEvent

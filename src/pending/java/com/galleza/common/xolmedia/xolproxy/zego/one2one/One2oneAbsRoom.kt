@@ -1,7 +1,7 @@
 package com.galleza.common.xolmedia.xolproxy.zego.one2one
 
 import room.RoomData
-import room.RoomMember
+import room.RoomUser as RoomMember
 import com.galleza.common.xolmedia.xolproxy.zego.ZegoConfigProviderImpl
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade

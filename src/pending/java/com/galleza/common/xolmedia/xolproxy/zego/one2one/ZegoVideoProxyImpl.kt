@@ -14,8 +14,8 @@ import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoMediaDevicesConfig
 
-import link.RoomUser
-import link.VideoLinkInfo
+import room.RoomUser as RoomUser
+import room.RoomData as VideoLinkInfo
 
 import im.zego.zegoexpress.constants.ZegoScenario
 
@@ -80,10 +80,8 @@ class ZegoVideoProxyImpl(
             // The view is kept only as a SoftReference on our own LinkUser. The preview still
             // starts when there is no VideoRoom or we are not a LinkUser.
             tryGetVideoStreamMedia()?.run {
-                (findMe() as? RoomUser.LinkUser)?.run {
-                    renderView?.run {
-                        set(SoftReference(view))
-                    }
+                (findMe() as? RoomUser.LinkUser2)?.run {
+                    preview.set(SoftReference(view))
                 }
             }
             zegoFacade.startPreview(view)
@@ -163,7 +161,7 @@ class ZegoVideoProxyImpl(
      * 开始 1v1 视频连麦
      */
     @Synchronized
-    override fun start1v1VideoLink(roomId: String, users: List<RoomUser.LinkUser>) {
+    override fun start1v1VideoLink(roomId: String, users: List<RoomUser.LinkUser2>) {
         ZegoFacade.exeZegoOption {
             // Together with @Synchronized, this makes a second start a logged no-op instead of
             // creating a second room and tracker.
@@ -174,7 +172,7 @@ class ZegoVideoProxyImpl(
             XolLogPrinterManager.instance.debug(
                 TAG,
                 "请求 1v1 视频连麦：roomId=$roomId, currentUid=${configProvider.userId}, users={${
-                    users.joinToString { "${it.uid}=${it.streamId}" }
+                    users.joinToString { "${it.userId}=${it.streamId}" }
                 }}"
             )
             // 1.连麦业务处理
@@ -207,7 +205,7 @@ class ZegoVideoProxyImpl(
      * 停止 1v1 视频连麦
      */
     @Synchronized
-    override fun stop1v1VideoLink(roomId: String, reason: String) {
+    override fun stop1v1VideoLink(roomId: String?, reason: String?) {
         ZegoFacade.exeZegoOption {
             // The device config is reset before the in-room check, so it runs even when there is
             // no link to stop.

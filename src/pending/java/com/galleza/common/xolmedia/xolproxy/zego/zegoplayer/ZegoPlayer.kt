@@ -10,7 +10,7 @@ import com.galleza.common.xolmedia.xolktv.player.KtvPlayType
 import com.galleza.common.xolmedia.xolproxy.zego.ZegoConfigProviderImpl
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoMediaDevicesConfig
-import playercore.Player
+import player.Player
 import im.zego.zegoexpress.ZegoMediaPlayer
 import im.zego.zegoexpress.callback.IZegoMediaPlayerEventHandler
 import im.zego.zegoexpress.constants.ZegoMediaPlayerNetworkEvent
@@ -184,7 +184,7 @@ class ZegoPlayer(
         }
     }
 
-    override val ktvPlayerState: AtomicReference<KtvPlayState> = AtomicReference(KtvPlayState.NotInitState.instance)
+    override val ktvPlayerState: AtomicReference<KtvPlayState> = AtomicReference(KtvPlayState.NotInitState)
     override val lastSimplifiedState: AtomicReference<SimplifiedPlayState> = AtomicReference(SimplifiedPlayState.NotInit)
 
     /**
@@ -430,7 +430,7 @@ class ZegoPlayer(
         super.notInitState()
     }
 
-    override fun wrongStateLog(state: KtvPlayState) {
+    override fun wrongStateLog(state: KtvPlayState?) {
         super.wrongStateLog(state)
     }
 

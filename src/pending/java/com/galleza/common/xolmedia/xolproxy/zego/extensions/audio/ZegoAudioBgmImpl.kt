@@ -6,7 +6,7 @@ import com.galleza.common.xolmedia.xolproxy.zego.extensions.ZegoAudioProxyContai
 import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
 import app.audio.AudioLinkListener
 import bgm.BgmDecorator
-import room.AudioLinkInfo
+import room.RoomUser
 
 /**
  * 带背景音乐的Zego
@@ -38,7 +38,7 @@ class ZegoAudioBgmImpl(
      * logged, and no hook runs.
      */
     @Synchronized
-    override fun start1v1AudioLink(roomId: String, users: List<AudioLinkInfo.LinkUser>) {
+    override fun start1v1AudioLink(roomId: String, users: List<RoomUser.LinkUser>) {
         if (!isInRoom()) {
             // The BGM hooks bracket the link start. If start1v1AudioLink throws, afterBgmStartLink
             // is skipped.

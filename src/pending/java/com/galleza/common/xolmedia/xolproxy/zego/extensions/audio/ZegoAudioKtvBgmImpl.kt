@@ -7,7 +7,7 @@ import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
 import app.audio.AudioLinkListener
 import bgm.BgmDecorator
 import ktv.KtvController
-import room.AudioLinkInfo
+import room.RoomUser
 
 /**
  * 带KTV功能代理的ZegoAudio
@@ -42,7 +42,7 @@ class ZegoAudioKtvBgmImpl(
      * interleave on this instance. A repeated start is only logged.
      */
     @Synchronized
-    override fun start1v1AudioLink(roomId: String, users: List<AudioLinkInfo.LinkUser>) {
+    override fun start1v1AudioLink(roomId: String, users: List<RoomUser.LinkUser>) {
         if (!isInRoom()) {
             // Hooks run KTV first, then BGM, both before and after the link start. If
             // start1v1AudioLink throws, neither after hook runs.

@@ -10,9 +10,9 @@ import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.zego.extensions.ZegoAudioProxyContainer
 import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
 
-import app.bgm.BgmDecorator
+import bgm.BgmDecorator
 
-import app.room.RoomUser
+import room.RoomUser as RoomUser
 
 /**
  * desc 兼容媒体和背景音乐

@@ -10,7 +10,7 @@ import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.zego.extensions.ZegoAudioProxyContainer
 import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
 
-import app.room.RoomUser
+import room.RoomUser as RoomUser
 
 /**
  * desc 兼容媒体

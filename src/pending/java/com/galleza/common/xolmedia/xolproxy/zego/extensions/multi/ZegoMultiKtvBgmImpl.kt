@@ -14,7 +14,7 @@ import ktv.KtvHighlightSegment
 import ktv.KtvLyricsRender
 import ktv.KtvPitchRender
 import room.RoomUser
-import chatroom.ChatroomBgmController
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
 import chatroom.MediaUser
 
 /**

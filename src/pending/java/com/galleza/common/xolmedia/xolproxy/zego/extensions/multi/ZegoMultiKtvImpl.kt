@@ -18,7 +18,7 @@ import ktv.KtvLyricsRender
 import ktv.KtvPitchRender
 import ktv.KtvSongPlayListener
 import room.RoomUser
-import chatroom.ChatroomBgmController
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
 import chatroom.MediaUser
 
 /**

@@ -6,10 +6,10 @@ import app.beauty.BeautyEngine
 
 import bgm.BgmDecorator
 
-import chatroom.ChatroomBgmController
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
 import chatroom.MediaUser
 
-import user.RoomUser
+import room.RoomUser as RoomUser
 
 import ktv.KtvController
 import ktv.KtvHighlightSegment

@@ -2,7 +2,7 @@ package com.galleza.common.xolmedia.xolproxy.zego.extensions.multi
 
 import android.view.TextureView
 import bgm.BgmDecorator
-import chatroom.ChatroomBgmController
+import mediacontrol.ZegoVideoMediaControl as ChatroomBgmController
 import chatroom.MediaUser
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.xolproxy.CameraMirrorMode
@@ -12,7 +12,7 @@ import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.chatroom.ChatroomPushStreamStrategy
 import com.galleza.common.xolmedia.xolproxy.zego.chatroom.ZegoChatroomProxyImpl
 import app.movie.MovieController
-import user.RoomUser
+import room.RoomUser as RoomUser
 
 /**
  * 实现: 基于即构推拉流实现了语音房接入, 增加实现电影和背景音乐

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger.MessengerModelClass
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.messenger.ZegoMessenger
-import com.galleza.common.xolmedia.utils.getDefaultMoshi
+import com.galleza.common.xolmedia.utils.defaultMoshi
 import com.squareup.moshi.JsonClass
 
 /**
@@ -20,7 +20,7 @@ data class PlayNetworkModel(val isInstability: Int = 0) {
          */
         override val parser: (String) -> Any? = { s: String ->
             try {
-                getDefaultMoshi().adapter(PlayNetworkModel::class.java).fromJson(s)
+                defaultMoshi.adapter(PlayNetworkModel::class.java).fromJson(s)
             } catch (e: Throwable) {
                 XolLogPrinterManager.error("XoL_SerializationUtils", "$s fromJson() fail: ${e.message}", e)
                 null
