@@ -613,6 +613,56 @@ public final class R {
         public static final int vs_msg_unregister = 2131559004;
         public static final int webview_dialog = 2131559005;
         public static final int wheelview_item = 2131559006;
+        public static final int action_setting = 2131559007;
+        public static final int avatar_card = 2131559008;
+        public static final int beauty_preview = 2131559009;
+        public static final int button_bar = 2131559010;
+        public static final int counter_labels = 2131559011;
+        public static final int edit_form = 2131559012;
+        public static final int emojicon_item = 2131559013;
+        public static final int emojicon_page = 2131559014;
+        public static final int emojicon_view = 2131559015;
+        public static final int error_refresh_list2 = 2131559016;
+        public static final int frame_container = 2131559017;
+        public static final int frame_only = 2131559018;
+        public static final int home_big_avatar_layout = 2131559019;
+        public static final int icon_label_row = 2131559020;
+        public static final int info_row = 2131559021;
+        public static final int live_player = 2131559022;
+        public static final int live_room2 = 2131559023;
+        public static final int live_user_item = 2131559024;
+        public static final int loading_overlay = 2131559025;
+        public static final int loading_tab = 2131559026;
+        public static final int match_list = 2131559027;
+        public static final int multi_check_item = 2131559028;
+        public static final int multi_panel = 2131559029;
+        public static final int pager_panel_pip = 2131559030;
+        public static final int pic_switch_item = 2131559031;
+        public static final int profile_card = 2131559032;
+        public static final int profile_header = 2131559033;
+        public static final int recycler_panel_confirm = 2131559034;
+        public static final int refresh_list = 2131559035;
+        public static final int refresh_list3 = 2131559036;
+        public static final int round_tip_item = 2131559037;
+        public static final int search_bar = 2131559038;
+        public static final int search_input = 2131559039;
+        public static final int single_label_layout = 2131559040;
+        public static final int status_item = 2131559041;
+        public static final int svga_gift = 2131559042;
+        public static final int tab_pager = 2131559043;
+        public static final int tab_pager_layout = 2131559044;
+        public static final int timeline_empty = 2131559045;
+        public static final int user_head_info = 2131559046;
+        public static final int user_info = 2131559047;
+        public static final int user_list = 2131559048;
+        public static final int user_profile = 2131559049;
+        public static final int user_setting_detail = 2131559050;
+        public static final int user_setting_list = 2131559051;
+        public static final int user_settings = 2131559052;
+        public static final int video_player = 2131559053;
+        public static final int video_preview = 2131559054;
+        public static final int view_pager_tabs = 2131559055;
+        public static final int voice_layer = 2131559056;
     }
 
     /**
@@ -5292,6 +5342,630 @@ public final class R {
          */
         public static final int zoomout = (int) 0x7f0a08b3;
 
+        public static final int accountManagerIcon = (int) 0x7f0a08b4;
+
+        public static final int accountProfile = (int) 0x7f0a08b5;
+
+        public static final int accountSeparator1 = (int) 0x7f0a08b6;
+
+        public static final int accountSeparator2 = (int) 0x7f0a08b7;
+
+        public static final int actionTv = (int) 0x7f0a08b8;
+
+        public static final int action_UserInfo_Edit_to_UserInfo_Edit_Birth = (int) 0x7f0a08b9;
+
+        public static final int action_UserInfo_Edit_to_UserInfo_Edit_Text = (int) 0x7f0a08ba;
+
+        public static final int action_UserInfo_to_UserInfo_birthDialog = (int) 0x7f0a08bb;
+
+        public static final int action_UserInfo_to_UserInfo_textDialog = (int) 0x7f0a08bc;
+
+        public static final int action_layout = (int) 0x7f0a08bd;
+
+        public static final int action_row = (int) 0x7f0a08be;
+
+        public static final int action_userInfo_Edit_to_UserInfoEditHobby = (int) 0x7f0a08bf;
+
+        public static final int action_userInfo_to_editHobby = (int) 0x7f0a08c0;
+
+        public static final int ageText = (int) 0x7f0a08c1;
+
+        public static final int animation = (int) 0x7f0a08c2;
+
+        public static final int animationView = (int) 0x7f0a08c3;
+
+        public static final int arrowImage = (int) 0x7f0a08c4;
+
+        public static final int avatarImage = (int) 0x7f0a08c5;
+
+        public static final int avatar_filter = (int) 0x7f0a08c6;
+
+        public static final int backIcon = (int) 0x7f0a08c7;
+
+        public static final int backImage = (int) 0x7f0a08c8;
+
+        public static final int backIv = (int) 0x7f0a08c9;
+
+        public static final int badge = (int) 0x7f0a08ca;
+
+        public static final int badgeImage = (int) 0x7f0a08cb;
+
+        public static final int badge_1 = (int) 0x7f0a08cc;
+
+        public static final int badge_2 = (int) 0x7f0a08cd;
+
+        public static final int badge_3 = (int) 0x7f0a08ce;
+
+        public static final int badge_one = (int) 0x7f0a08cf;
+
+        public static final int badge_three = (int) 0x7f0a08d0;
+
+        public static final int badge_two = (int) 0x7f0a08d1;
+
+        public static final int bannerImage = (int) 0x7f0a08d2;
+
+        public static final int bar_detail_text = (int) 0x7f0a08d3;
+
+        public static final int bar_divider = (int) 0x7f0a08d4;
+
+        public static final int bar_status_text = (int) 0x7f0a08d5;
+
+        public static final int bar_subtitle_text = (int) 0x7f0a08d6;
+
+        public static final int beautyEffectIcon = (int) 0x7f0a08d7;
+
+        public static final int blacklistRow = (int) 0x7f0a08d8;
+
+        public static final int bottomBar = (int) 0x7f0a08d9;
+
+        public static final int bottom_divider = (int) 0x7f0a08da;
+
+        public static final int cancel_text = (int) 0x7f0a08db;
+
+        public static final int chatIcon = (int) 0x7f0a08dc;
+
+        public static final int checkBoxFirst = (int) 0x7f0a08dd;
+
+        public static final int checkBoxSecond = (int) 0x7f0a08de;
+
+        public static final int cityText = (int) 0x7f0a08df;
+
+        public static final int clContainer = (int) 0x7f0a08e0;
+
+        public static final int closeBtn = (int) 0x7f0a08e1;
+
+        public static final int closeImage = (int) 0x7f0a08e2;
+
+        public static final int colorFilterIcon = (int) 0x7f0a08e3;
+
+        public static final int confession_wall = (int) 0x7f0a08e4;
+
+        public static final int confirmNShareLL = (int) 0x7f0a08e5;
+
+        public static final int confirmText = (int) 0x7f0a08e6;
+
+        public static final int containerLayout = (int) 0x7f0a08e7;
+
+        public static final int container_one = (int) 0x7f0a08e8;
+
+        public static final int container_three = (int) 0x7f0a08e9;
+
+        public static final int container_two = (int) 0x7f0a08ea;
+
+        public static final int contentFrame = (int) 0x7f0a08eb;
+
+        public static final int content_frame = (int) 0x7f0a08ec;
+
+        public static final int content_layout = (int) 0x7f0a08ed;
+
+        public static final int costText = (int) 0x7f0a08ee;
+
+        public static final int countText = (int) 0x7f0a08ef;
+
+        public static final int count_text = (int) 0x7f0a08f0;
+
+        public static final int counterNameText = (int) 0x7f0a08f1;
+
+        public static final int coverImage = (int) 0x7f0a08f2;
+
+        public static final int cover_image = (int) 0x7f0a08f3;
+
+        public static final int descText = (int) 0x7f0a08f4;
+
+        public static final int detail_content = (int) 0x7f0a08f5;
+
+        public static final int detail_text = (int) 0x7f0a08f6;
+
+        public static final int distance_text = (int) 0x7f0a08f7;
+
+        public static final int editIcon = (int) 0x7f0a08f8;
+
+        public static final int effectView = (int) 0x7f0a08f9;
+
+        public static final int effects_tab_layout = (int) 0x7f0a08fa;
+
+        public static final int effects_tab_text = (int) 0x7f0a08fb;
+
+        public static final int effects_viewpager = (int) 0x7f0a08fc;
+
+        public static final int emojiconView_indicator = (int) 0x7f0a08fd;
+
+        public static final int emojiconView_view = (int) 0x7f0a08fe;
+
+        public static final int emojiconView_viewPager = (int) 0x7f0a08ff;
+
+        public static final int emptyImage = (int) 0x7f0a0900;
+
+        public static final int emptyLayout = (int) 0x7f0a0901;
+
+        public static final int errorLayout = (int) 0x7f0a0902;
+
+        public static final int errorView = (int) 0x7f0a0903;
+
+        public static final int faceUnityCtrl = (int) 0x7f0a0904;
+
+        public static final int fansRow = (int) 0x7f0a0905;
+
+        public static final int fansText = (int) 0x7f0a0906;
+
+        public static final int fans_text = (int) 0x7f0a0907;
+
+        public static final int firstContainer = (int) 0x7f0a0908;
+
+        public static final int flContent = (int) 0x7f0a0909;
+
+        public static final int float_tip = (int) 0x7f0a090a;
+
+        public static final int followRow = (int) 0x7f0a090b;
+
+        public static final int followText = (int) 0x7f0a090c;
+
+        public static final int follow_text = (int) 0x7f0a090d;
+
+        public static final int footer_divider = (int) 0x7f0a090e;
+
+        public static final int form_content_frame = (int) 0x7f0a090f;
+
+        public static final int form_divider = (int) 0x7f0a0910;
+
+        public static final int form_row = (int) 0x7f0a0911;
+
+        public static final int form_title_text = (int) 0x7f0a0912;
+
+        public static final int frame = (int) 0x7f0a0913;
+
+        public static final int frameContainer = (int) 0x7f0a0914;
+
+        public static final int frame_container = (int) 0x7f0a0915;
+
+        public static final int genderText = (int) 0x7f0a0916;
+
+        public static final int giftRow = (int) 0x7f0a0917;
+
+        public static final int greet_entry = (int) 0x7f0a0918;
+
+        public static final int groupView = (int) 0x7f0a0919;
+
+        public static final int group_bg = (int) 0x7f0a091a;
+
+        public static final int group_content = (int) 0x7f0a091b;
+
+        public static final int header_divider = (int) 0x7f0a091c;
+
+        public static final int hintText = (int) 0x7f0a091d;
+
+        public static final int hintTv = (int) 0x7f0a091e;
+
+        public static final int home_big_avatar = (int) 0x7f0a091f;
+
+        public static final int home_big_avatar_age_view = (int) 0x7f0a0920;
+
+        public static final int home_big_avatar_gender_view = (int) 0x7f0a0921;
+
+        public static final int home_big_avatar_location_view = (int) 0x7f0a0922;
+
+        public static final int home_big_avatar_tag = (int) 0x7f0a0923;
+
+        public static final int iconFirst = (int) 0x7f0a0924;
+
+        public static final int iconImage = (int) 0x7f0a0925;
+
+        public static final int iconSecond = (int) 0x7f0a0926;
+
+        public static final int iconThird = (int) 0x7f0a0927;
+
+        public static final int icon_action = (int) 0x7f0a0928;
+
+        public static final int icon_extra = (int) 0x7f0a0929;
+
+        public static final int icon_first = (int) 0x7f0a092a;
+
+        public static final int icon_left = (int) 0x7f0a092b;
+
+        public static final int icon_right = (int) 0x7f0a092c;
+
+        public static final int icon_second = (int) 0x7f0a092d;
+
+        public static final int icon_view = (int) 0x7f0a092e;
+
+        public static final int idText = (int) 0x7f0a092f;
+
+        public static final int id_text = (int) 0x7f0a0930;
+
+        public static final int id_tv = (int) 0x7f0a0931;
+
+        public static final int imageRight = (int) 0x7f0a0932;
+
+        public static final int image_bg = (int) 0x7f0a0933;
+
+        public static final int image_bottom = (int) 0x7f0a0934;
+
+        public static final int image_cover = (int) 0x7f0a0935;
+
+        public static final int image_live = (int) 0x7f0a0936;
+
+        public static final int image_one = (int) 0x7f0a0937;
+
+        public static final int image_top = (int) 0x7f0a0938;
+
+        public static final int image_two = (int) 0x7f0a0939;
+
+        public static final int info_binding = (int) 0x7f0a093a;
+
+        public static final int info_row = (int) 0x7f0a093b;
+
+        public static final int inputEdit = (int) 0x7f0a093c;
+
+        public static final int input_field = (int) 0x7f0a093d;
+
+        public static final int input_second = (int) 0x7f0a093e;
+
+        public static final int introText = (int) 0x7f0a093f;
+
+        public static final int item_emoji_icon = (int) 0x7f0a0940;
+
+        public static final int item_emoji_text = (int) 0x7f0a0941;
+
+        public static final int item_title_text = (int) 0x7f0a0942;
+
+        public static final int ivDefault = (int) 0x7f0a0943;
+
+        public static final int ivHeader = (int) 0x7f0a0944;
+
+        public static final int ivPlay = (int) 0x7f0a0945;
+
+        public static final int ivVolume = (int) 0x7f0a0946;
+
+        public static final int iv_pay = (int) 0x7f0a0947;
+
+        public static final int iv_sex = (int) 0x7f0a0948;
+
+        public static final int label = (int) 0x7f0a0949;
+
+        public static final int labelFive = (int) 0x7f0a094a;
+
+        public static final int labelFour = (int) 0x7f0a094b;
+
+        public static final int labelOne = (int) 0x7f0a094c;
+
+        public static final int labelSix = (int) 0x7f0a094d;
+
+        public static final int labelText = (int) 0x7f0a094e;
+
+        public static final int labelThree = (int) 0x7f0a094f;
+
+        public static final int labelTwo = (int) 0x7f0a0950;
+
+        public static final int label_one = (int) 0x7f0a0951;
+
+        public static final int label_text = (int) 0x7f0a0952;
+
+        public static final int label_three = (int) 0x7f0a0953;
+
+        public static final int label_two = (int) 0x7f0a0954;
+
+        public static final int left_icon = (int) 0x7f0a0955;
+
+        public static final int left_text = (int) 0x7f0a0956;
+
+        public static final int levelRow = (int) 0x7f0a0957;
+
+        public static final int levelText = (int) 0x7f0a0958;
+
+        public static final int level_text = (int) 0x7f0a0959;
+
+        public static final int level_tv = (int) 0x7f0a095a;
+
+        public static final int listErrorView = (int) 0x7f0a095b;
+
+        public static final int listRecyclerView = (int) 0x7f0a095c;
+
+        public static final int listRefreshLayout = (int) 0x7f0a095d;
+
+        public static final int list_divider = (int) 0x7f0a095e;
+
+        public static final int list_title_text = (int) 0x7f0a095f;
+
+        public static final int list_view = (int) 0x7f0a0960;
+
+        public static final int liveGender = (int) 0x7f0a0961;
+
+        public static final int llAccountMangerRoot = (int) 0x7f0a0962;
+
+        public static final int llName = (int) 0x7f0a0963;
+
+        public static final int loadingBar = (int) 0x7f0a0964;
+
+        public static final int loading_tab_strip = (int) 0x7f0a0965;
+
+        public static final int loading_view = (int) 0x7f0a0966;
+
+        public static final int loadingview = (int) 0x7f0a0967;
+
+        public static final int mLayNoDatas = (int) 0x7f0a0968;
+
+        public static final int mLayVideo = (int) 0x7f0a0969;
+
+        public static final int mMsgListView = (int) 0x7f0a096a;
+
+        public static final int mRecyclerView = (int) 0x7f0a096b;
+
+        public static final int mRefreshLayout = (int) 0x7f0a096c;
+
+        public static final int mRoomVideoLayout = (int) 0x7f0a096d;
+
+        public static final int mTextureView = (int) 0x7f0a096e;
+
+        public static final int match_entry = (int) 0x7f0a096f;
+
+        public static final int moreIcon = (int) 0x7f0a0970;
+
+        public static final int nameText = (int) 0x7f0a0971;
+
+        public static final int name_text = (int) 0x7f0a0972;
+
+        public static final int name_tv = (int) 0x7f0a0973;
+
+        public static final int negative = (int) 0x7f0a0974;
+
+        public static final int nicknameText = (int) 0x7f0a0975;
+
+        public static final int noticeTv = (int) 0x7f0a0976;
+
+        public static final int overlayView = (int) 0x7f0a0977;
+
+        public static final int pagerTabView = (int) 0x7f0a0978;
+
+        public static final int pb = (int) 0x7f0a0979;
+
+        public static final int person_iv = (int) 0x7f0a097a;
+
+        public static final int photoImage = (int) 0x7f0a097b;
+
+        public static final int photo_view = (int) 0x7f0a097c;
+
+        public static final int pic_loading_view = (int) 0x7f0a097d;
+
+        public static final int positive = (int) 0x7f0a097e;
+
+        public static final int priceTv = (int) 0x7f0a097f;
+
+        public static final int primary_button = (int) 0x7f0a0980;
+
+        public static final int primary_panel = (int) 0x7f0a0981;
+
+        public static final int profileAvatarImage = (int) 0x7f0a0982;
+
+        public static final int profileBadgeImage = (int) 0x7f0a0983;
+
+        public static final int profileCoverImage = (int) 0x7f0a0984;
+
+        public static final int profileNameText = (int) 0x7f0a0985;
+
+        public static final int profile_count_text = (int) 0x7f0a0986;
+
+        public static final int profile_cover = (int) 0x7f0a0987;
+
+        public static final int profile_name_text = (int) 0x7f0a0988;
+
+        public static final int recycler_view = (int) 0x7f0a0989;
+
+        public static final int refresh = (int) 0x7f0a098a;
+
+        public static final int refreshFooter = (int) 0x7f0a098b;
+
+        public static final int refreshLayout = (int) 0x7f0a098c;
+
+        public static final int refresh_layout = (int) 0x7f0a098d;
+
+        public static final int reportRow = (int) 0x7f0a098e;
+
+        public static final int rightLayout = (int) 0x7f0a098f;
+
+        public static final int right_text = (int) 0x7f0a0990;
+
+        public static final int roomNumTv = (int) 0x7f0a0991;
+
+        public static final int roundTip = (int) 0x7f0a0992;
+
+        public static final int round_tip = (int) 0x7f0a0993;
+
+        public static final int sdvImage = (int) 0x7f0a0994;
+
+        public static final int sdvPhoto = (int) 0x7f0a0995;
+
+        public static final int sdvThumb = (int) 0x7f0a0996;
+
+        public static final int searchCountText = (int) 0x7f0a0997;
+
+        public static final int searchIcon = (int) 0x7f0a0998;
+
+        public static final int searchInput = (int) 0x7f0a0999;
+
+        public static final int searchLabel = (int) 0x7f0a099a;
+
+        public static final int searchSubtitleText = (int) 0x7f0a099b;
+
+        public static final int searchTimeText = (int) 0x7f0a099c;
+
+        public static final int searchTitleText = (int) 0x7f0a099d;
+
+        public static final int secondContainer = (int) 0x7f0a099e;
+
+        public static final int second_text = (int) 0x7f0a099f;
+
+        public static final int secondary_button = (int) 0x7f0a09a0;
+
+        public static final int secondary_panel = (int) 0x7f0a09a1;
+
+        public static final int sendLayout = (int) 0x7f0a09a2;
+
+        public static final int separatorView = (int) 0x7f0a09a3;
+
+        public static final int settingBar = (int) 0x7f0a09a4;
+
+        public static final int setting_bar = (int) 0x7f0a09a5;
+
+        public static final int setting_layout = (int) 0x7f0a09a6;
+
+        public static final int sex_tv = (int) 0x7f0a09a7;
+
+        public static final int shareIcon = (int) 0x7f0a09a8;
+
+        public static final int share_iv = (int) 0x7f0a09a9;
+
+        public static final int signText = (int) 0x7f0a09aa;
+
+        public static final int signTv = (int) 0x7f0a09ab;
+
+        public static final int sign_tv = (int) 0x7f0a09ac;
+
+        public static final int signatureText = (int) 0x7f0a09ad;
+
+        public static final int state_button = (int) 0x7f0a09ae;
+
+        public static final int state_frame = (int) 0x7f0a09af;
+
+        public static final int state_label = (int) 0x7f0a09b0;
+
+        public static final int statusText = (int) 0x7f0a09b1;
+
+        public static final int statusTv = (int) 0x7f0a09b2;
+
+        public static final int status_text = (int) 0x7f0a09b3;
+
+        public static final int stickerImage = (int) 0x7f0a09b4;
+
+        public static final int stub_first = (int) 0x7f0a09b5;
+
+        public static final int stub_second = (int) 0x7f0a09b6;
+
+        public static final int sub_icon = (int) 0x7f0a09b7;
+
+        public static final int sub_text = (int) 0x7f0a09b8;
+
+        public static final int subtitleText = (int) 0x7f0a09b9;
+
+        public static final int subtitle_text = (int) 0x7f0a09ba;
+
+        public static final int switch_view = (int) 0x7f0a09bb;
+
+        public static final int tabLayout = (int) 0x7f0a09bc;
+
+        public static final int tab_one = (int) 0x7f0a09bd;
+
+        public static final int tab_round_tip = (int) 0x7f0a09be;
+
+        public static final int tab_strip = (int) 0x7f0a09bf;
+
+        public static final int tab_three = (int) 0x7f0a09c0;
+
+        public static final int tab_two = (int) 0x7f0a09c1;
+
+        public static final int textView = (int) 0x7f0a09c2;
+
+        public static final int textView2 = (int) 0x7f0a09c3;
+
+        public static final int textView3 = (int) 0x7f0a09c4;
+
+        public static final int text_one = (int) 0x7f0a09c5;
+
+        public static final int text_three = (int) 0x7f0a09c6;
+
+        public static final int text_two = (int) 0x7f0a09c7;
+
+        public static final int textureVideo = (int) 0x7f0a09c8;
+
+        public static final int third_text = (int) 0x7f0a09c9;
+
+        public static final int timeText = (int) 0x7f0a09ca;
+
+        public static final int tipText = (int) 0x7f0a09cb;
+
+        public static final int tip_text = (int) 0x7f0a09cc;
+
+        public static final int titleLabel = (int) 0x7f0a09cd;
+
+        public static final int titleText = (int) 0x7f0a09ce;
+
+        public static final int titleTv = (int) 0x7f0a09cf;
+
+        public static final int title_text = (int) 0x7f0a09d0;
+
+        public static final int toolbarLayout = (int) 0x7f0a09d1;
+
+        public static final int tvEmptyTip = (int) 0x7f0a09d2;
+
+        public static final int tvLabel = (int) 0x7f0a09d3;
+
+        public static final int tvName = (int) 0x7f0a09d4;
+
+        public static final int tvTitleSub = (int) 0x7f0a09d5;
+
+        public static final int tv_txt_1 = (int) 0x7f0a09d6;
+
+        public static final int tv_txt_10 = (int) 0x7f0a09d7;
+
+        public static final int tv_txt_2 = (int) 0x7f0a09d8;
+
+        public static final int tv_txt_3 = (int) 0x7f0a09d9;
+
+        public static final int tv_txt_4 = (int) 0x7f0a09da;
+
+        public static final int tv_txt_5 = (int) 0x7f0a09db;
+
+        public static final int tv_txt_6 = (int) 0x7f0a09dc;
+
+        public static final int tv_txt_7 = (int) 0x7f0a09dd;
+
+        public static final int tv_txt_8 = (int) 0x7f0a09de;
+
+        public static final int tv_txt_9 = (int) 0x7f0a09df;
+
+        public static final int tv_view_index = (int) 0x7f0a09e0;
+
+        public static final int txt_admin = (int) 0x7f0a09e1;
+
+        public static final int unitText = (int) 0x7f0a09e2;
+
+        public static final int userHead = (int) 0x7f0a09e3;
+
+        public static final int user_head_list_item_icon = (int) 0x7f0a09e4;
+
+        public static final int v_div = (int) 0x7f0a09e5;
+
+        public static final int v_mask = (int) 0x7f0a09e6;
+
+        public static final int value = (int) 0x7f0a09e7;
+
+        public static final int valueText = (int) 0x7f0a09e8;
+
+        public static final int videoTitleText = (int) 0x7f0a09e9;
+
+        public static final int videoView = (int) 0x7f0a09ea;
+
+        public static final int viewLine = (int) 0x7f0a09eb;
+
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,
          * only the constants above.
@@ -6807,6 +7481,22 @@ public final class R {
         public static final int xupdate_tip_download_url_error = 0x7f1202bf;
 
         public static final int xupdate_tip_permissions_reject = 0x7f1202c0;
+        public static final int astrological_sign_aries = 0x7f1202c1;
+        public static final int countdown = 0x7f1202c2;
+        public static final int feed_chat_release_to_cancel = 0x7f1202c3;
+        public static final int feed_chat_slide_to_cancel = 0x7f1202c4;
+        public static final int zodiac_10_name = 0x7f1202c5;
+        public static final int zodiac_11_name = 0x7f1202c6;
+        public static final int zodiac_12_name = 0x7f1202c7;
+        public static final int zodiac_1_name = 0x7f1202c8;
+        public static final int zodiac_2_name = 0x7f1202c9;
+        public static final int zodiac_3_name = 0x7f1202ca;
+        public static final int zodiac_4_name = 0x7f1202cb;
+        public static final int zodiac_5_name = 0x7f1202cc;
+        public static final int zodiac_6_name = 0x7f1202cd;
+        public static final int zodiac_7_name = 0x7f1202ce;
+        public static final int zodiac_8_name = 0x7f1202cf;
+        public static final int zodiac_9_name = 0x7f1202d0;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
@@ -8104,6 +8794,18 @@ public final class R {
          * name sorting anywhere earlier shifts every later ID up by one.
          */
         public static final int voice_recording_status = 0x7f08026b;
+        public static final int zodiac_1 = 0x7f08026c;
+        public static final int zodiac_10 = 0x7f08026d;
+        public static final int zodiac_11 = 0x7f08026e;
+        public static final int zodiac_12 = 0x7f08026f;
+        public static final int zodiac_2 = 0x7f080270;
+        public static final int zodiac_3 = 0x7f080271;
+        public static final int zodiac_4 = 0x7f080272;
+        public static final int zodiac_5 = 0x7f080273;
+        public static final int zodiac_6 = 0x7f080274;
+        public static final int zodiac_7 = 0x7f080275;
+        public static final int zodiac_8 = 0x7f080276;
+        public static final int zodiac_9 = 0x7f080277;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never
@@ -9180,6 +9882,10 @@ public final class R {
          * added or removed.
          */
         public static final int user_level_rich_default_img = 0x7f0e01f6;
+        public static final int location_icon_1 = 0x7f0e01f7;
+        public static final int male_icon_1 = 0x7f0e01f8;
+        public static final int unknown_gender_icon_1 = 0x7f0e01f9;
+        public static final int xingzuo_1 = 0x7f0e01fa;
 
         /**
          * The private constructor means the class is never instantiated; it exists only to hold the
@@ -9347,6 +10053,10 @@ public final class R {
         public static final int underlineColor = 0x7f010560;
         public static final int underlineThickness = 0x7f010561;
         public static final int underlinewidth = 0x7f010562;
+        public static final int adjust_size = 0x7f010563;
+        public static final int adjust_size_x = 0x7f010564;
+        public static final int adjust_size_y = 0x7f010565;
+        public static final int adjustType = 0x7f010566;
     }
 
     public static final class color {
@@ -9483,6 +10193,13 @@ public final class R {
     public static final class styleable {
         private styleable() {}
 
+        public static final int[] SafetySimpleDraweeView = {
+            attr.adjust_size, attr.adjust_size_x, attr.adjust_size_y, attr.adjustType
+        };
+        public static final int SafetySimpleDraweeView_adjust_size = 0;
+        public static final int SafetySimpleDraweeView_adjust_size_x = 1;
+        public static final int SafetySimpleDraweeView_adjust_size_y = 2;
+        public static final int SafetySimpleDraweeView_adjustType = 3;
         public static final int[] AlbumListView = {
             attr.alv_cornerRadius, attr.alv_columnCount, attr.alv_fixedHeight, attr.alv_spacing
         };

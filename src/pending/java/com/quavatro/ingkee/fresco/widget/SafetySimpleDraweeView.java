@@ -15,7 +15,7 @@ import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.quavatro.ingkee.common.R$styleable;
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.mechanism.image.ImageUrlBuilder;
 
 import app.log.Logger2;
@@ -60,18 +60,18 @@ public class SafetySimpleDraweeView extends SimpleDraweeView {
                 this.targetWidth = size.getWidth();
                 this.targetHeight = size.getHeight();
             }
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SafetySimpleDraweeView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SafetySimpleDraweeView);
             try {
-                if (a.hasValue(R$styleable.SafetySimpleDraweeView_adjust_size)) {
-                    this.sizeMode = a.getInt(R$styleable.SafetySimpleDraweeView_adjust_size, ADJUST_MODE_DEFAULT);
+                if (a.hasValue(R.styleable.SafetySimpleDraweeView_adjust_size)) {
+                    this.sizeMode = a.getInt(R.styleable.SafetySimpleDraweeView_adjust_size, ADJUST_MODE_DEFAULT);
                     // Exact mode needs both x and y, and both must be positive; otherwise it falls
                     // back to default mode.
                     if (this.sizeMode == ADJUST_MODE_EXACTLY) {
-                        if (!a.hasValue(R$styleable.SafetySimpleDraweeView_adjust_size_x) || !a.hasValue(R$styleable.SafetySimpleDraweeView_adjust_size_y)) {
+                        if (!a.hasValue(R.styleable.SafetySimpleDraweeView_adjust_size_x) || !a.hasValue(R.styleable.SafetySimpleDraweeView_adjust_size_y)) {
                             this.sizeMode = ADJUST_MODE_DEFAULT;
                         } else {
-                            this.targetWidth = a.getDimensionPixelSize(R$styleable.SafetySimpleDraweeView_adjust_size_x, -1);
-                            this.targetHeight = a.getDimensionPixelSize(R$styleable.SafetySimpleDraweeView_adjust_size_y, -1);
+                            this.targetWidth = a.getDimensionPixelSize(R.styleable.SafetySimpleDraweeView_adjust_size_x, -1);
+                            this.targetHeight = a.getDimensionPixelSize(R.styleable.SafetySimpleDraweeView_adjust_size_y, -1);
                             if (this.targetWidth <= 0 || this.targetHeight <= 0) {
                                 this.sizeMode = ADJUST_MODE_DEFAULT;
                             }
@@ -82,7 +82,7 @@ public class SafetySimpleDraweeView extends SimpleDraweeView {
                         this.targetHeight = -1;
                     }
                 }
-                this.adjustType = a.getInt(R$styleable.SafetySimpleDraweeView_adjustType, 0);
+                this.adjustType = a.getInt(R.styleable.SafetySimpleDraweeView_adjustType, 0);
             } finally {
                 a.recycle();
             }
