@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.teltario.fjsh.R;
 
 /**
  * Binding for profile_header: a ConstraintLayout root with nine required children.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
+import com.teltario.fjsh.R;
 
 /**
  * Binding for search_input: a FrameLayout root with sixteen required children.

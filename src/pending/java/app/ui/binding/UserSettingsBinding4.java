@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltario.fjsh.view.UserSettingBar;
+import com.teltario.fjsh.R;
 
 /**
  * Binding for user_settings: a FrameLayout root plus eighteen required children, all non-null once

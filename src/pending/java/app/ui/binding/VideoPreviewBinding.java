@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
+import com.teltario.fjsh.R;
 
 /**
  * Binding for video_preview. bind casts the root to FrameLayout, so the layout's root must be one.

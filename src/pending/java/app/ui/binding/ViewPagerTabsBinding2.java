@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.teltario.fjsh.view.ViewPagerTabView;
 import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.teltario.fjsh.R;
 
 /**
  * Holds the views of view_pager_tabs. The layout is inflated straight into a caller's parent, so
@@ -43,6 +44,7 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
    public final AppCompatImageView arrowImage;
    public final TextView subtitleText;
    public final TextView footerText;
+   public final TextView giftWallNum;
 
    /**
     * Stores already-found views without checking them; only bind guarantees that every field is
@@ -56,7 +58,7 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
          final ViewPager viewPager, final ViewPagerTabView pagerTabView,
          final ImageView closeImage, final AppCompatTextView hintText,
          final AppCompatImageView arrowImage, final TextView subtitleText,
-         final TextView footerText) {
+         final TextView footerText, final TextView giftWallNum) {
       this.rootView = rootView;
       this.overlayView = overlayView;
       this.titleText = titleText;
@@ -77,10 +79,11 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
       this.arrowImage = arrowImage;
       this.subtitleText = subtitleText;
       this.footerText = footerText;
+      this.giftWallNum = giftWallNum;
    }
 
    /**
-    * Looks up the nineteen required children in a fixed order and returns only if all are found.
+    * Looks up the twenty required children in a fixed order and returns only if all are found.
     * It stops at the first missing one, so this order decides which id is reported when several
     * are missing. A view of another class under one of these ids makes its cast throw
     * ClassCastException.
@@ -144,7 +147,11 @@ public final class ViewPagerTabsBinding2 implements ViewBinding {
                                                             id = R.id.footerText;
                                                             TextView footerText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                             if (footerText != null) {
-                                                               return new ViewPagerTabsBinding2(rootView, overlayView, titleText, iconImage, labelText, separatorView, badgeImage, countText, animationView, nameText, timeText, contentLayout, tabLayout, viewPager, pagerTabView, closeImage, hintText, arrowImage, subtitleText, footerText);
+                                                               id = R.id.giftWallNum;
+                                                               TextView giftWallNum = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                                               if (giftWallNum != null) {
+                                                                  return new ViewPagerTabsBinding2(rootView, overlayView, titleText, iconImage, labelText, separatorView, badgeImage, countText, animationView, nameText, timeText, contentLayout, tabLayout, viewPager, pagerTabView, closeImage, hintText, arrowImage, subtitleText, footerText, giftWallNum);
+                                                               }
                                                             }
                                                          }
                                                       }

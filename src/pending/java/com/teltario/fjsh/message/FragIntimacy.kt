@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.device.AppContext
-import databinding.EmptyListBinding
+import app.ui.binding.EmptyListBinding4 as EmptyListBinding
 import app.ui.binding.FrameOnlyBinding
 import tracking.EventTracker
 import app.log.Logger2

@@ -38,7 +38,7 @@ import com.galleza.svgaplayer.request.SvgaRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
-import databinding.ViewPagerTabsBinding
+import app.ui.binding.ViewPagerTabsBinding2 as ViewPagerTabsBinding
 import gift.ComboGiftView
 import gift.IGiftWallView
 import java.text.DecimalFormat
