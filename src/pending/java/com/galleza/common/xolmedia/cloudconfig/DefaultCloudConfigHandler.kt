@@ -1,7 +1,7 @@
 package com.galleza.common.xolmedia.cloudconfig
 
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import app.http.DomainClient
 import org.json.JSONObject
 
@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 object DefaultCloudConfigHandler : CloudConfigHandler {
     override fun handle(params: Map<String, Any>, callback: CloudConfigCallback) {
-        val config = AppContextHolder.getAppConfig()
+        val config = AppContextHolder.appConfig
         if (config != null) {
             val client = DomainClient(
                 config.okHttpClient,

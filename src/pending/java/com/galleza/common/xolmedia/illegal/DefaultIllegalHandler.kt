@@ -1,7 +1,7 @@
 package com.galleza.common.xolmedia.illegal
 
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
-import config.AppContextHolder
+import appcontext.AppContextHolder
 import app.http.DomainClient
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -17,7 +17,7 @@ internal object DefaultIllegalHandler : IllegalHandler {
         try {
             // A missing config or any post failure is logged and swallowed, and nothing is
             // retried.
-            val appConfig = checkNotNull(AppContextHolder.getAppConfig()) { "没有获取到配置" }
+            val appConfig = checkNotNull(AppContextHolder.appConfig) { "没有获取到配置" }
             val domainClient = DomainClient(appConfig.okHttpClient, appConfig.xolMediaHost)
             // Unlike the heartbeat body, uid is sent here as a quoted string and is not parsed.
             val json =

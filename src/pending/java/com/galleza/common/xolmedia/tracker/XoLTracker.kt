@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicReference
  *
  */
 object XoLTracker {
+    val instance: XoLTracker get() = this
+
 
     /**
      * Both slots start empty, so track only logs a warning until setHandler runs.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 
-import beauty.BeautyConfig
+import app.beauty.BeautyConfig
 import app.beauty.BeautyEngine
 import app.beauty.BeautyInitListener
 
@@ -25,7 +25,8 @@ import com.galleza.common.xolmedia.xolbeauty.CameraType
 import com.galleza.common.xolmedia.xolbeauty.GlTextureType
 import com.galleza.common.xolmedia.xolbeauty.fu.resource.ResourceLoading
 
-import p4.k
+import com.faceunity.core.entity.FUBundleData
+import com.faceunity.core.entity.FURenderInputData
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -36,7 +37,7 @@ class FUBeautyProxyImpl(
     private val resourceFileLoadStrategy: ResourceLoading.Strategy,
     logConfig: UploadApi
 ) : BeautyEngine {
-    private val renderKit by lazy { FURenderKit.p.a() }
+    private val renderKit by lazy { FURenderKit.getInstance() }
     private val beautyInitCallback = AtomicReference<BeautyInitListener?>(null)
     private val initResult = AtomicReference<Triple<Boolean, Int, String>?>()
     private val enginePrepared by lazy { AtomicBoolean(false) }
@@ -97,7 +98,7 @@ class FUBeautyProxyImpl(
         }
     }
 
-    override fun getConfig(): BeautyConfig {
+    override val config: BeautyConfig get() {
         // Before the engine is ready this returns the stored settings for this uid, or the catalog
         // defaults.
         val currentBeautySettings = buildBeautySettings() ?: loadBeautySettings()
@@ -131,7 +132,7 @@ class FUBeautyProxyImpl(
         // Only the first stop() after a successful init() tears down; further calls just save.
         if (isFinished.compareAndSet(false, true)) {
             beautyInitCallback.set(null)
-            renderKit.k()
+            renderKit.release()
             initResult.set(null)
             XolLogPrinterManager.debug(TAG, "销毁美颜引擎.")
         }
@@ -152,12 +153,12 @@ class FUBeautyProxyImpl(
             if (!enginePrepared.get()) return@synchronized
             // Frames pass through unchanged while beauty is off, the engine is not ready, or the
             // face-processor model is not loaded.
-            if (!renderKit.e().e(FUAITypeEnum.FUAITYPE_FACEPROCESSOR)) return@synchronized
+            if (!renderKit.getFUAIController().isAIProcessorLoaded(FUAITypeEnum.FUAITYPE_FACEPROCESSOR)) return@synchronized
 
             // 视频流程
-            val input = k(width, height)
-            input.i(
-                k.c_2(
+            val input = FURenderInputData(width, height)
+            input.setTexture(
+                FURenderInputData.FUTexture(
                     when (textureType) {
                         GlTextureType.COMMON -> FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE
                         GlTextureType.OES -> FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE
@@ -165,26 +166,26 @@ class FUBeautyProxyImpl(
                     textureId
                 )
             )
-            val renderConfig = input.d()
+            val renderConfig = input.getRenderConfig()
             when (cameraType) {
                 CameraType.FromCamera -> {
-                    renderConfig.r(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
-                    renderConfig.k(CameraFacingEnum.CAMERA_FRONT)
+                    renderConfig.setOutputMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
+                    renderConfig.setCameraFacing(CameraFacingEnum.CAMERA_FRONT)
                 }
                 CameraType.BackCamera -> {
-                    renderConfig.r(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
-                    renderConfig.k(CameraFacingEnum.CAMERA_BACK)
+                    renderConfig.setOutputMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
+                    renderConfig.setCameraFacing(CameraFacingEnum.CAMERA_BACK)
                 }
                 else -> {
                     // do nothing
                 }
             }
-            renderConfig.m(FUExternalInputEnum.EXTERNAL_INPUT_TYPE_VIDEO)
-            renderConfig.n(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
-            renderConfig.p(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
-            renderConfig.l(degree)
+            renderConfig.setExternalInputType(FUExternalInputEnum.EXTERNAL_INPUT_TYPE_VIDEO)
+            renderConfig.setInputBufferMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
+            renderConfig.setInputTextureMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
+            renderConfig.setDeviceOrientation(degree)
             try {
-                val renderedTextureId = renderKit.l(input).a()?.b()
+                val renderedTextureId = renderKit.renderWithInput(input).getTexture()?.getTexId()
                 // A null or non-positive id from the renderer is treated as failure and the input
                 // texture is kept.
                 if (renderedTextureId != null && renderedTextureId > 0) {
@@ -207,89 +208,89 @@ class FUBeautyProxyImpl(
         }
         when (configType) {
             BeautyConfigType.FilterIndex -> {
-                val filterName = renderKit.f()?.I() ?: "origin"
+                val filterName = renderKit.getFaceBeauty()?.getFilterName() ?: "origin"
                 // Returns early when the requested index equals the current one, so re-selecting
                 // the same filter keeps its strength.
                 if (findFilterIndex(filterName).takeIf { it >= 0 }?.takeIf {
                         it != value.toInt()
                     }?.let { value.toInt() } == null) return
-                renderKit.f()?.z0(BeautyCatalog.filters()[value.toInt()].key)
+                renderKit.getFaceBeauty()?.setFilterName(BeautyCatalog.filters()[value.toInt()].key)
                 // Picking a different filter always resets strength to 0.4.
-                renderKit.f()?.y0(0.4) // 滤镜强度重置
+                renderKit.getFaceBeauty()?.setFilterIntensity(0.4) // 滤镜强度重置
             }
             BeautyConfigType.FilterValue -> {
-                val filterName = renderKit.f()?.I() ?: "origin"
+                val filterName = renderKit.getFaceBeauty()?.getFilterName() ?: "origin"
                 if (findFilterIndex(filterName) < 0) return
-                renderKit.f()?.y0(value.toDouble())
+                renderKit.getFaceBeauty()?.setFilterIntensity(value.toDouble())
             }
             BeautyConfigType.FaceIndex -> {
                 value.toInt().let {
                     BeautyCatalog.faces().getOrNull(it)
                 }?.also { f ->
                     faceIndex = value.toInt() // 记住当前的美型index
-                    renderKit.f()?.n0(f.colorLevel)
+                    renderKit.getFaceBeauty()?.setColorIntensity(f.colorLevel)
                     // Blur is scaled by 6 on the way in and divided by 6 in buildBeautySettings,
                     // so a UI value of 0.5 is set as 3.0 and reads back as 0.5.
-                    renderKit.f()?.Y(f.blurLevel * 6.0)
-                    renderKit.f()?.q0(f.eyeEnlarging) // 大眼值
-                    renderKit.f()?.k0(f.cheekThinning) // 瘦脸值
-                    renderKit.f()?.i0(f.smallFace) // 小脸
+                    renderKit.getFaceBeauty()?.setBlurIntensity(f.blurLevel * 6.0)
+                    renderKit.getFaceBeauty()?.setEyeEnlargingIntensity(f.eyeEnlarging) // 大眼值
+                    renderKit.getFaceBeauty()?.setCheekThinningIntensity(f.cheekThinning) // 瘦脸值
+                    renderKit.getFaceBeauty()?.setCheekSmallIntensity(f.smallFace) // 小脸
                 } ?: return
             }
             BeautyConfigType.Color -> {
-                renderKit.f()?.n0(value.toDouble())
+                renderKit.getFaceBeauty()?.setColorIntensity(value.toDouble())
             }
             BeautyConfigType.Blur -> {
-                renderKit.f()?.Y(value.toDouble() * 6.0)
+                renderKit.getFaceBeauty()?.setBlurIntensity(value.toDouble() * 6.0)
             }
             BeautyConfigType.Eye -> {
-                renderKit.f()?.q0(value.toDouble())
+                renderKit.getFaceBeauty()?.setEyeEnlargingIntensity(value.toDouble())
             }
             BeautyConfigType.Thin -> {
-                renderKit.f()?.k0(value.toDouble())
+                renderKit.getFaceBeauty()?.setCheekThinningIntensity(value.toDouble())
             }
             BeautyConfigType.SmallFace -> {
-                renderKit.f()?.i0(value.toDouble())
+                renderKit.getFaceBeauty()?.setCheekSmallIntensity(value.toDouble())
             }
             BeautyConfigType.FaceShape -> {
                 // Only 0, 1 and 3 pass through; every other value, 2 included, becomes 4.
-                renderKit.f()?.v0(when (value.toInt()) {
+                renderKit.getFaceBeauty()?.setFaceShape(when (value.toInt()) {
                     0 -> 0
                     1 -> 1
                     3 -> 3
                     else -> 4
                 })
             }
-            BeautyConfigType.FaceShapeIntensity -> renderKit.f()?.w0(value.toDouble())
-            BeautyConfigType.FaceThree -> renderKit.f()?.x0(value.toDouble())
-            BeautyConfigType.CheekV -> renderKit.f()?.f0(value.toDouble())
-            BeautyConfigType.CheekShort -> renderKit.f()?.h0(value.toDouble())
-            BeautyConfigType.CheekNarrow -> renderKit.f()?.g0(value.toDouble())
-            BeautyConfigType.CheekBones -> renderKit.f()?.e0(value.toDouble())
-            BeautyConfigType.EyeBright -> renderKit.f()?.o0(value.toDouble())
-            BeautyConfigType.Canthus -> renderKit.f()?.d0(value.toDouble())
-            BeautyConfigType.EyeSpace -> renderKit.f()?.u0(value.toDouble())
-            BeautyConfigType.EyeRotate -> renderKit.f()?.t0(value.toDouble())
-            BeautyConfigType.EyeCircle -> renderKit.f()?.p0(value.toDouble())
-            BeautyConfigType.EyeLid -> renderKit.f()?.s0(value.toDouble())
-            BeautyConfigType.EyeHeight -> renderKit.f()?.r0(value.toDouble())
-            BeautyConfigType.LongNose -> renderKit.f()?.C0(value.toDouble())
-            BeautyConfigType.Nose -> renderKit.f()?.F0(value.toDouble())
-            BeautyConfigType.BrowHeight -> renderKit.f()?.a0(value.toDouble())
-            BeautyConfigType.BrowSpace -> renderKit.f()?.b0(value.toDouble())
-            BeautyConfigType.BrowThick -> renderKit.f()?.c0(value.toDouble())
-            BeautyConfigType.Mouth -> renderKit.f()?.E0(value.toDouble())
-            BeautyConfigType.Smile -> renderKit.f()?.L0(value.toDouble())
-            BeautyConfigType.LipThick -> renderKit.f()?.B0(value.toDouble())
-            BeautyConfigType.Red -> renderKit.f()?.H0(value.toDouble())
-            BeautyConfigType.Sharpen -> renderKit.f()?.K0(value.toDouble())
-            BeautyConfigType.Tooth -> renderKit.f()?.M0(value.toDouble())
-            BeautyConfigType.RemovePouch -> renderKit.f()?.J0(value.toDouble())
-            BeautyConfigType.RemoveLawPattern -> renderKit.f()?.I0(value.toDouble())
-            BeautyConfigType.LowerJaw -> renderKit.f()?.D0(value.toDouble())
-            BeautyConfigType.Chin -> renderKit.f()?.m0(value.toDouble())
-            BeautyConfigType.ForHead -> renderKit.f()?.A0(value.toDouble())
-            BeautyConfigType.Philtrum -> renderKit.f()?.G0(value.toDouble())
+            BeautyConfigType.FaceShapeIntensity -> renderKit.getFaceBeauty()?.setFaceShapeIntensity(value.toDouble())
+            BeautyConfigType.FaceThree -> renderKit.getFaceBeauty()?.setFaceThreeIntensity(value.toDouble())
+            BeautyConfigType.CheekV -> renderKit.getFaceBeauty()?.setCheekVIntensity(value.toDouble())
+            BeautyConfigType.CheekShort -> renderKit.getFaceBeauty()?.setCheekShortIntensity(value.toDouble())
+            BeautyConfigType.CheekNarrow -> renderKit.getFaceBeauty()?.setCheekNarrowIntensity(value.toDouble())
+            BeautyConfigType.CheekBones -> renderKit.getFaceBeauty()?.setCheekBonesIntensity(value.toDouble())
+            BeautyConfigType.EyeBright -> renderKit.getFaceBeauty()?.setEyeBrightIntensity(value.toDouble())
+            BeautyConfigType.Canthus -> renderKit.getFaceBeauty()?.setCanthusIntensity(value.toDouble())
+            BeautyConfigType.EyeSpace -> renderKit.getFaceBeauty()?.setEyeSpaceIntensity(value.toDouble())
+            BeautyConfigType.EyeRotate -> renderKit.getFaceBeauty()?.setEyeRotateIntensity(value.toDouble())
+            BeautyConfigType.EyeCircle -> renderKit.getFaceBeauty()?.setEyeCircleIntensity(value.toDouble())
+            BeautyConfigType.EyeLid -> renderKit.getFaceBeauty()?.setEyeLidIntensity(value.toDouble())
+            BeautyConfigType.EyeHeight -> renderKit.getFaceBeauty()?.setEyeHeightIntensity(value.toDouble())
+            BeautyConfigType.LongNose -> renderKit.getFaceBeauty()?.setLongNoseIntensity(value.toDouble())
+            BeautyConfigType.Nose -> renderKit.getFaceBeauty()?.setNoseIntensity(value.toDouble())
+            BeautyConfigType.BrowHeight -> renderKit.getFaceBeauty()?.setBrowHeightIntensity(value.toDouble())
+            BeautyConfigType.BrowSpace -> renderKit.getFaceBeauty()?.setBrowSpaceIntensity(value.toDouble())
+            BeautyConfigType.BrowThick -> renderKit.getFaceBeauty()?.setBrowThickIntensity(value.toDouble())
+            BeautyConfigType.Mouth -> renderKit.getFaceBeauty()?.setMouthIntensity(value.toDouble())
+            BeautyConfigType.Smile -> renderKit.getFaceBeauty()?.setSmileIntensity(value.toDouble())
+            BeautyConfigType.LipThick -> renderKit.getFaceBeauty()?.setLipThickIntensity(value.toDouble())
+            BeautyConfigType.Red -> renderKit.getFaceBeauty()?.setRedIntensity(value.toDouble())
+            BeautyConfigType.Sharpen -> renderKit.getFaceBeauty()?.setSharpenIntensity(value.toDouble())
+            BeautyConfigType.Tooth -> renderKit.getFaceBeauty()?.setToothIntensity(value.toDouble())
+            BeautyConfigType.RemovePouch -> renderKit.getFaceBeauty()?.setRemovePouchIntensity(value.toDouble())
+            BeautyConfigType.RemoveLawPattern -> renderKit.getFaceBeauty()?.setRemoveLawPatternIntensity(value.toDouble())
+            BeautyConfigType.LowerJaw -> renderKit.getFaceBeauty()?.setLowerJawIntensity(value.toDouble())
+            BeautyConfigType.Chin -> renderKit.getFaceBeauty()?.setChinIntensity(value.toDouble())
+            BeautyConfigType.ForHead -> renderKit.getFaceBeauty()?.setForHeadIntensity(value.toDouble())
+            BeautyConfigType.Philtrum -> renderKit.getFaceBeauty()?.setPhiltrumIntensity(value.toDouble())
             else -> {
                 // do nothing
             }
@@ -302,7 +303,7 @@ class FUBeautyProxyImpl(
         // later fails to parse, so the next load falls back to defaults.
         val jsonString: String? = buildBeautySettings().let {
             try {
-                it?.run { defaultMoshi.c(BeautySettings::class.java).toJson(it) }
+                it?.run { defaultMoshi.adapter(BeautySettings::class.java).toJson(it) }
             } catch (e: Throwable) {
                 XolLogPrinterManager.error(TAG_SERIALIZATION, "$it toJson() fail: ${e.message}", e)
                 ""
@@ -323,47 +324,47 @@ class FUBeautyProxyImpl(
         if (!enginePrepared.get()) {
             return null
         }
-        val f = renderKit.f() ?: return null
+        val f = renderKit.getFaceBeauty() ?: return null
         return BeautySettings(
-            findFilterIndex(f.I()),
-            f.H(),
+            findFilterIndex(f.getFilterName()),
+            f.getFilterIntensity(),
             faceIndex,
-            f.w(),
-            f.k() / 6.0,
-            f.z(),
-            f.t(),
-            f.s(),
-            f.E(),
-            f.F(),
-            f.G(),
-            f.u(),
-            f.r(),
-            f.q(),
-            f.p(),
-            f.x(),
-            f.o(),
-            f.D(),
-            f.C(),
-            f.y(),
-            f.B(),
-            f.A(),
-            f.L(),
-            f.Q(),
-            f.l(),
-            f.m(),
-            f.n(),
-            f.P(),
-            f.W(),
-            f.K(),
-            f.S(),
-            f.V(),
-            f.X(),
-            f.U(),
-            f.T(),
-            f.M(),
-            f.v(),
-            f.J(),
-            f.R()
+            f.getColorIntensity(),
+            f.getBlurIntensity() / 6.0,
+            f.getEyeEnlargingIntensity(),
+            f.getCheekThinningIntensity(),
+            f.getCheekSmallIntensity(),
+            f.getFaceShape(),
+            f.getFaceShapeIntensity(),
+            f.getFaceThreeIntensity(),
+            f.getCheekVIntensity(),
+            f.getCheekShortIntensity(),
+            f.getCheekNarrowIntensity(),
+            f.getCheekBonesIntensity(),
+            f.getEyeBrightIntensity(),
+            f.getCanthusIntensity(),
+            f.getEyeSpaceIntensity(),
+            f.getEyeRotateIntensity(),
+            f.getEyeCircleIntensity(),
+            f.getEyeLidIntensity(),
+            f.getEyeHeightIntensity(),
+            f.getLongNoseIntensity(),
+            f.getNoseIntensity(),
+            f.getBrowHeightIntensity(),
+            f.getBrowSpaceIntensity(),
+            f.getBrowThickIntensity(),
+            f.getMouthIntensity(),
+            f.getSmileIntensity(),
+            f.getLipThickIntensity(),
+            f.getRedIntensity(),
+            f.getSharpenIntensity(),
+            f.getToothIntensity(),
+            f.getRemovePouchIntensity(),
+            f.getRemoveLawPatternIntensity(),
+            f.getLowerJawIntensity(),
+            f.getChinIntensity(),
+            f.getForHeadIntensity(),
+            f.getPhiltrumIntensity()
         )
     }
 
@@ -376,7 +377,7 @@ class FUBeautyProxyImpl(
         XolLogPrinterManager.debug(TAG, "readLocalBeautySettings() json = $it")
     }?.let {
         try {
-            defaultMoshi.c(BeautySettings::class.java).fromJson(it)
+            defaultMoshi.adapter(BeautySettings::class.java).fromJson(it)
         } catch (e: Throwable) {
             XolLogPrinterManager.error(TAG_SERIALIZATION, "$it fromJson() fail: ${e.message}", e)
             null
@@ -394,15 +395,15 @@ class FUBeautyProxyImpl(
         setLogLevel(FULogger.LogLevel.OFF.ordinal)
 
         // FaceUnity 美颜初始化
-        FURenderManager.c(context, sign, object : n4.c_2 {
-            override fun a(code: Int, msg: String) {
+        FURenderManager.registerFURender(context, sign, object : com.faceunity.core.callback.OperateCallback {
+            override fun onSuccess(code: Int, msg: String) {
                 // The result is cached before the listener is called so that setInitListener can
                 // replay it.
                 initResult.set(Triple(true, code, msg))
                 beautyInitCallback.get()?.onBeautyInitSuccess(code, msg, "FU")
                 XolLogPrinterManager.debug(TAG, "初始化美颜成功: $code $msg")
 
-                renderKit.e().f(
+                renderKit.getFUAIController().loadAIProcessor(
                     faceBundlePath,
                     FUAITypeEnum.FUAITYPE_FACEPROCESSOR
                 )
@@ -424,8 +425,8 @@ class FUBeautyProxyImpl(
     }
 
     private fun setLogLevel(level: Int) {
-        FURenderManager.e(levelOf(level))
-        FURenderManager.d(levelOf(level))
+        FURenderManager.setKitDebug(levelOf(level))
+        FURenderManager.setCoreDebug(levelOf(level))
     }
 
     /**
@@ -445,38 +446,38 @@ class FUBeautyProxyImpl(
         BeautyCatalog.filters().find { it.key == filterName }?.number ?: 0
 
     private fun applyBeautySettings(beautyBundlePath: String) {
-        renderKit.r(FaceBeauty(p4.c_2(beautyBundlePath)).also {
+        renderKit.setFaceBeauty(FaceBeauty(FUBundleData(beautyBundlePath)).also {
             loadBeautySettings().run {
                 // Restores the stored face index so a later save writes back the same preset.
                 faceIndex = faceConfigIndex
 
                 // 滤镜
-                it.z0(BeautyCatalog.filters().takeIf { filters -> filters.size > filterIndex }
+                it.setFilterName(BeautyCatalog.filters().takeIf { filters -> filters.size > filterIndex }
                     ?.get(filterIndex)?.key ?: "origin")
                 // An out-of-range filterIndex falls back to the "origin" filter, but the stored
                 // strength is still applied.
-                it.y0(filterLevel)
+                it.setFilterIntensity(filterLevel)
 
                 // 基础磨皮
-                it.Z(0)
+                it.setBlurType(0)
 
                 // 肤色
-                it.n0(colorLevel)
+                it.setColorIntensity(colorLevel)
 
                 // 磨皮
-                it.Y(blurLevel * 6.0)
+                it.setBlurIntensity(blurLevel * 6.0)
 
                 // 基础美型
                 // 大眼
-                it.q0(eyeEnlarging)
+                it.setEyeEnlargingIntensity(eyeEnlarging)
                 // 瘦脸
-                it.k0(cheekThinning)
+                it.setCheekThinningIntensity(cheekThinning)
                 // 小脸
-                it.i0(smallFace)
+                it.setCheekSmallIntensity(smallFace)
 
-                it.j0(0.05)
+                it.setCheekSmallIntensityV2(0.05)
 
-                it.v0(when (faceShape) {
+                it.setFaceShape(when (faceShape) {
                     1 -> 1
                     3 -> 3
                     0 -> 0
@@ -484,42 +485,42 @@ class FUBeautyProxyImpl(
                 }) // 形状
                 // Fields that are null in stored settings, e.g. from JSON written before those
                 // fields existed, get the defaults shown here.
-                it.w0(faceShapeIntensity ?: 1.0)
-                it.x0(faceThree ?: 0.0)
-                it.l0(cheekV ?: 0.08)
-                it.h0(cheekShort ?: 0.0)
-                it.g0(cheekNarrow ?: 0.0)
-                it.e0(cheekBones ?: 0.0)
+                it.setFaceShapeIntensity(faceShapeIntensity ?: 1.0)
+                it.setFaceThreeIntensity(faceThree ?: 0.0)
+                it.setCheekVIntensity(cheekV ?: 0.08)
+                it.setCheekShortIntensity(cheekShort ?: 0.0)
+                it.setCheekNarrowIntensity(cheekNarrow ?: 0.0)
+                it.setCheekBonesIntensity(cheekBones ?: 0.0)
 
-                it.o0(eyeBright ?: 0.33)
-                it.d0(canthus ?: 0.0)
-                it.u0(eyeSpace ?: 0.5)
-                it.t0(eyeRoute ?: 0.5)
-                it.p0(eyeCircle ?: 0.0)
-                it.s0(eyeLid ?: 0.0)
-                it.r0(eyeHeight ?: 0.5)
+                it.setEyeBrightIntensity(eyeBright ?: 0.33)
+                it.setCanthusIntensity(canthus ?: 0.0)
+                it.setEyeSpaceIntensity(eyeSpace ?: 0.5)
+                it.setEyeRotateIntensity(eyeRoute ?: 0.5)
+                it.setEyeCircleIntensity(eyeCircle ?: 0.0)
+                it.setEyeLidIntensity(eyeLid ?: 0.0)
+                it.setEyeHeightIntensity(eyeHeight ?: 0.5)
 
-                it.C0(longNose ?: 0.5)
-                it.F0(nose ?: 0.5)
+                it.setLongNoseIntensity(longNose ?: 0.5)
+                it.setNoseIntensity(nose ?: 0.5)
 
-                it.a0(browHeight ?: 0.5)
-                it.b0(browSpace ?: 0.5)
-                it.c0(browThick ?: 0.5)
+                it.setBrowHeightIntensity(browHeight ?: 0.5)
+                it.setBrowSpaceIntensity(browSpace ?: 0.5)
+                it.setBrowThickIntensity(browThick ?: 0.5)
 
-                it.E0(mouth ?: 0.5)
-                it.L0(smile ?: 0.0)
-                it.B0(lipThick ?: 0.5)
+                it.setMouthIntensity(mouth ?: 0.5)
+                it.setSmileIntensity(smile ?: 0.0)
+                it.setLipThickIntensity(lipThick ?: 0.5)
 
-                it.H0(red ?: 0.0)
+                it.setRedIntensity(red ?: 0.0)
 
-                it.K0(sharpen ?: 0.0)
-                it.M0(tooth ?: 0.25)
-                it.J0(removePouch ?: 0.0)
-                it.I0(removeLawPattern ?: 0.0)
-                it.D0(lowerJaw ?: 0.0)
-                it.m0(chin ?: 0.5)
-                it.A0(forHead ?: 0.5)
-                it.G0(philthrum ?: 0.5)
+                it.setSharpenIntensity(sharpen ?: 0.0)
+                it.setToothIntensity(tooth ?: 0.25)
+                it.setRemovePouchIntensity(removePouch ?: 0.0)
+                it.setRemoveLawPatternIntensity(removeLawPattern ?: 0.0)
+                it.setLowerJawIntensity(lowerJaw ?: 0.0)
+                it.setChinIntensity(chin ?: 0.5)
+                it.setForHeadIntensity(forHead ?: 0.5)
+                it.setPhiltrumIntensity(philthrum ?: 0.5)
             }
         })
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.utils.defaultMoshi
 import com.galleza.common.xolmedia.utils.ioExecutor
-import h6.AppConfig
+import core.AppConfig
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
-import x5.AppContextHolder
+import appcontext.AppContextHolder
 
 internal object FUServerResourceLoader {
 

@@ -9,9 +9,9 @@ import com.galleza.common.xolmedia.xolproxy.zego.ZegoConfigProviderImpl
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.facade.ZegoFacade
 
-import h6.RoomUser
+import room.RoomUser as RoomUser
 
-import i6.MediaUser
+import chatroom.MediaUser as MediaUser
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -43,7 +43,7 @@ internal class AnchorRoom(
             zegoFacade.pushVideoStream(anchorUser.streamId, zegoPushStreamType)
             // The dummy capture image is only set after the push has started, and only when a path
             // is given.
-            anchorUser.dummyImagePath?.let {
+            anchorUser.dummyCaptureImagePath?.let {
                 zegoFacade.setDummyCaptureImagePath(it)
             }
         }

@@ -2,7 +2,7 @@ package com.galleza.common.xolmedia.xolproxy.zego.one2one
 
 import android.view.TextureView
 import room.RoomData
-import room.RoomMember
+import room.RoomUser as RoomMember
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.xolproxy.zego.ZegoConfigProviderImpl
 import com.galleza.common.xolmedia.xolproxy.zego.zegomedia.AbsRoom.Companion.RoomStream
@@ -28,7 +28,7 @@ internal class VideoRoom(
 
     override fun onLoginRoom() {
         val user = findMe()
-        if (user is RoomMember.VideoLinkUser) {
+        if (user is RoomMember.LinkUser2) {
             XolLogPrinterManager.debug(TAG, "开始推流")
             zegoFacade.pushVideoStream(user.streamId)
         } else {
@@ -45,13 +45,13 @@ internal class VideoRoom(
             val user = findUser(stream.roomUser.userId) ?: findUserByStreamId(stream.streamId)
             // Only VideoLinkUser members have a preview slot. Streams of other member types are
             // logged and skipped.
-            if (user is RoomMember.VideoLinkUser) {
+            if (user is RoomMember.LinkUser2) {
                 XolLogPrinterManager.debug(TAG, "开始拉流: ${stream.streamId}")
                 // previewRef holds a SoftReference. If no view was set or it was collected, null
                 // is passed and the stream is pulled without a render view.
                 zegoFacade.pullVideoStream(
                     stream.streamId,
-                    user.previewRef.get()?.get(),
+                    user.preview.get()?.get(),
                     ZegoFacade.Companion.PullStreamType.RTC
                 )
             } else {
@@ -74,8 +74,8 @@ internal class VideoRoom(
     override fun start() {
         super.start()
         findMe()?.let { user ->
-            if (user is RoomMember.VideoLinkUser) {
-                user.dummyImagePath?.let {
+            if (user is RoomMember.LinkUser2) {
+                user.dummyCaptureImagePath?.let {
                     zegoFacade.setDummyCaptureImagePath(it)
                 }
             }
@@ -88,8 +88,8 @@ internal class VideoRoom(
      */
     fun switchPlayPreview(targetUserId: String, view: TextureView?) {
         findUser(targetUserId)?.let { user ->
-            if (user is RoomMember.VideoLinkUser) {
-                user.previewRef.set(SoftReference(view))
+            if (user is RoomMember.LinkUser2) {
+                user.preview.set(SoftReference(view))
                 // The stream is re-pulled into the new view at once only if it is currently
                 // active.
                 if (getActiveRemoteUserByStreamId(user.streamId) != null) {

@@ -2,7 +2,7 @@ package com.galleza.common.xolmedia.xolproxy.zego.one2one
 
 import android.Manifest
 import app.beauty.BeautyConfig
-import model.RoomUser
+import room.RoomUser as RoomUser
 import com.galleza.common.xolmedia.tracker.XoLTracker
 import com.galleza.common.xolmedia.utils.NetworkUtils
 import com.galleza.common.xolmedia.utils.PermissionUtils

@@ -6,14 +6,14 @@ import com.galleza.common.xolmedia.xolktv.player.KtvPlayType
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.zego.extensions.ZegoAudioProxyContainer
 import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
-import e6.KtvController
-import e6.KtvDownloadSongListener
-import e6.KtvHighlightSegment
-import e6.KtvLyricsRender
-import e6.KtvPitchRender
-import e6.KtvSongPlayListener
+import ktv.KtvController
+import ktv.KtvDownloadSongListener
+import ktv.KtvHighlightSegment
+import ktv.KtvLyricsRender
+import ktv.KtvPitchRender
+import ktv.KtvSongPlayListener
 import app.movie.MovieController
-import h6.RoomUser
+import room.RoomUser as RoomUser
 import app.audio.AudioLinkListener
 import app.ktv.state.KtvPlayState
 import app.ktv.state.PlayerEventListener

@@ -8,7 +8,7 @@ import com.galleza.common.xolmedia.xolproxy.CameraMirrorMode
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.zego.extensions.ZegoVideoProxyContainer
 import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoVideoProxyImpl
-import movie.MovieDecorator
+import app.movie.MovieController as MovieDecorator
 import room.RoomUser
 
 /**
