@@ -1,8 +1,9 @@
 package com.galleza.common.dynamicdomain
 
+import android.os.Handler
+import android.os.Looper
 import logging.Logger2 as AppLogger
 import app.msg.MsgCallback
-import app.msg.MsgCenter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -51,33 +52,51 @@ class SocketReceiver(
         }
     }
 
-    private val socketCheckHandler: SocketCheckHandler by lazy {
-        SocketCheckHandler(this, getDynamicHandlerThread().looper)
-    }
+    /**
+     * The check handler comes from the IM side (SocketImJoin, built with the IM client), made on the
+     * first check and kept, so every call clears the same queue.
+     */
+    private var socketCheckHandler: Handler? = null
 
     fun scheduleCheck() {
+        val handler = socketCheckHandler
+            ?: imJoin?.newCheckHandler(this, getDynamicHandlerThread().looper)?.also { socketCheckHandler = it }
+            ?: return
         // Clearing first keeps at most one pending check, so repeated calls restart the 2 s delay.
-        socketCheckHandler.removeMessages(0)
-        socketCheckHandler.sendEmptyMessageDelayed(0, 2000) // 2S later registerListener
+        handler.removeMessages(0)
+        handler.sendEmptyMessageDelayed(0, 2000) // 2S later registerListener
     }
 
     fun unregisterObserver() {
         // Cancels a queued check so it cannot register the observer after removal.
-        socketCheckHandler.removeMessages(0)
+        socketCheckHandler?.removeMessages(0)
 
         runCatching {
-            MsgCenter.getInstance().removeListener(msgObserver)
+            imJoin?.removeListener(msgObserver)
         }
     }
 
+    /**
+     * What the receiver needs from the IM client (MsgCenter and the connection): SocketImJoin, which
+     * compiles with the IM client, implements it.
+     */
+    interface ImJoin {
+        fun newCheckHandler(receiver: SocketReceiver, looper: Looper): Handler
+        fun removeListener(observer: MsgCallback)
+        fun isAvailable(): Boolean
+    }
+
     companion object {
+        private val imJoin: ImJoin? by lazy {
+            runCatching {
+                Class.forName("com.galleza.common.dynamicdomain.SocketImJoin").getField("INSTANCE").get(null) as ImJoin
+            }.getOrNull()
+        }
+
         /**
-         * True only if both the instance access and the class load succeed. runCatching also
+         * True only if the IM side is in the build and MsgCenter loads. runCatching also
          * catches linkage errors when the class is absent.
          */
-        fun isClassAvailable(): Boolean = runCatching {
-            MsgCenter.INSTANCE
-            MsgCenter::class.java // just load class and instance check
-        }.isSuccess
+        fun isClassAvailable(): Boolean = imJoin?.let { runCatching { it.isAvailable() }.getOrDefault(false) } == true
     }
 }
