@@ -1,31 +1,27 @@
 package com.cynorex.network
 
-import logging.Logger2 as AppLogger
 import okhttp3.HttpUrl
-
-// HttpUrl is immutable, so its private fields are rewritten through reflection
-private val hostField = HttpUrl::class.java.getDeclaredField("host").apply { isAccessible = true }
-private val schemeField = HttpUrl::class.java.getDeclaredField("scheme").apply { isAccessible = true }
+import java.lang.reflect.Field
 
 /**
- * Changes the given HttpUrl in place; if reflection fails, the URL stays unchanged and a warning
- * is logged.
+ * Changes an HttpUrl's scheme or host in place (its fields are final), so a request built from it
+ * goes to the new place.
  */
-fun setHost(httpUrl: HttpUrl, host: String) {
-    try {
-        hostField.set(httpUrl, host)
-    } catch (e: Exception) {
-        AppLogger.warn("please check okhttp3.HttpUrl proguard")
+object HttpUrlAccessor {
+
+    private val schemeField: Field by lazy { field("scheme") }
+    private val hostField: Field by lazy { field("host") }
+
+    private fun field(name: String): Field =
+        HttpUrl::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    @JvmStatic
+    fun setScheme(url: HttpUrl, scheme: String) {
+        schemeField.set(url, scheme)
     }
-}
 
-/**
- * Rewrites the scheme in place, with the same failure handling as setHost.
- */
-fun setScheme(httpUrl: HttpUrl, scheme: String) {
-    try {
-        schemeField.set(httpUrl, scheme)
-    } catch (e: Exception) {
-        AppLogger.warn("please check okhttp3.HttpUrl proguard")
+    @JvmStatic
+    fun setHost(url: HttpUrl, host: String) {
+        hostField.set(url, host)
     }
 }

@@ -3,7 +3,7 @@ package com.quavatro.ingkee
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import appurls.UploadApi
+import appurls.OkHttpHolder as UploadApi
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
 import okhttp3.Request

@@ -37,7 +37,7 @@ abstract class ActBaseSetting<VB : ViewBinding> : BaseActivity() {
         val userBean = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         // An unloaded user counts as not male, so 0 is passed.
         val isMen = userBean?.isMale() ?: false
-        val link = UrlConfig.instance.getIdCertificationUrl(
+        val link = UrlConfig.getIdCertificationUrl(
             if (isMen) 1 else 0,
             linkID, uid)
         val param = WebKitParam(link, true)

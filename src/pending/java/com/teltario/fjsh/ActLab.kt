@@ -80,7 +80,7 @@ class ActLab : BaseActivity() {
             }
 
             R.id.jiudiih5 -> {
-                val url = UrlConfig.h5BaseUrl + "/{fjsh}/protect/index.html?uid=805490#/"
+                val url = UrlConfig.getH5BaseUrl() + "/{fjsh}/protect/index.html?uid=805490#/"
                 InKeWebActivity.openLink(this, WebKitParam(url, false))
             }
 

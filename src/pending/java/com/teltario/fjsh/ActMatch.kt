@@ -557,11 +557,11 @@ class ActMatch : BaseActivity() {
         val self = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         if (self?.isMale() == true && KvUtils.shouldCheckMatchPrice(LoginManager.getUid())) {
             RetrofitManager.request(
-                api_class = LinkApi::class.java,
-                api_function = { api ->
-                    api.fetchVideoPrice()
+                LinkApi::class.java,
+                reqAction = {
+                    fetchVideoPrice()
                 },
-                onSuccess = { response ->
+                success = { response ->
                     response.data?.also {
                         // Only a positive price asks the user. Every other outcome continues to
                         // enterMatch, including a null price and a failed or erroring request.
@@ -582,13 +582,13 @@ class ActMatch : BaseActivity() {
                         enterMatch()
                     }
                 },
-                onFailed = {
+                fail = {
                     enterMatch()
                 },
-                onError = {
+                errorHandler = {
                     enterMatch()
                 },
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
         } else {
             enterMatch()
@@ -600,9 +600,9 @@ class ActMatch : BaseActivity() {
         // Whatever the switch request returns, loading is dismissed and matching continues.
         // Agreement is sent as 1, refusal as 0.
         RetrofitManager.request(
-            api_class = UserSettingsApi::class.java,
-            api_function = { api ->
-                api.setUserSwitch(
+            UserSettingsApi::class.java,
+            reqAction = {
+                setUserSwitch(
                     ApiSetUserOptionsSwitchParam(
                         if (agree) {
                             1
@@ -613,19 +613,19 @@ class ActMatch : BaseActivity() {
                     )
                 )
             },
-            onSuccess = {
+            success = {
                 dismissLoading()
                 enterMatch()
             },
-            onFailed = {
+            fail = {
                 dismissLoading()
                 enterMatch()
             },
-            onError = {
+            errorHandler = {
                 dismissLoading()
                 enterMatch()
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 

@@ -79,7 +79,7 @@ class ActNotifySetting : BaseActivity() {
             binding.secondIcon.isSelected = isOpen
             UserConfigManager.setVibration(status)
             dismissLoading()
-        }, error = {
+        }, errorHandler = {
             dismissLoading()
         }, fail = {
             dismissLoading()

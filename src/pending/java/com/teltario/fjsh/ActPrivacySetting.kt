@@ -117,7 +117,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
         showLoading()
         RetrofitManager.request(
             UserSettingsApi::class.java,
-            { it.setUserSwitch(ApiSetUserOptionsSwitchParam(status, switchKey)) },
+            { setUserSwitch(ApiSetUserOptionsSwitchParam(status, switchKey)) },
             { data ->
                 dismissLoading()
                 when (switchKey) {
@@ -145,11 +145,11 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
                     ToastHelper.showDelayed("")
                 }
             },
-            onNetError = { e: Exception ->
+            errorHandler = { e: Exception ->
                 dismissLoading()
                 ToastHelper.showDelayed("")
             },
-            lifecycleScope = this.lifecycleScope
+            scope = this.lifecycleScope
         )
     }
 
@@ -157,7 +157,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
         showLoading()
         RetrofitManager.request(
             UserSettingsApi::class.java,
-            { it.setAccompanySwitch(ApiSetAccompanySwitchParam(1, newStatus)) },
+            { setAccompanySwitch(ApiSetAccompanySwitchParam(1, newStatus)) },
             { data ->
                 dismissLoading()
                 binding.avatarImage.isSelected = newStatus == 1
@@ -167,11 +167,11 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
                 dismissLoading()
                 ToastHelper.showDelayed("")
             },
-            onNetError = { e: Exception ->
+            errorHandler = { e: Exception ->
                 dismissLoading()
                 ToastHelper.showDelayed("")
             },
-            lifecycleScope = this.lifecycleScope
+            scope = this.lifecycleScope
         )
     }
 
@@ -248,7 +248,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
             showLoading()
             RetrofitManager.request(
                 CavalierApi::class.java,
-                { it.setCavalierStatus(ApiSetUserCavalierStatusParm(if (currentHideFollow) 0 else 1)) },
+                { setCavalierStatus(ApiSetUserCavalierStatusParm(if (currentHideFollow) 0 else 1)) },
                 { data ->
                     dismissLoading()
                     hideFollow = !currentHideFollow
@@ -258,11 +258,11 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
                     dismissLoading()
                     ToastHelper.showDelayed("")
                 },
-                onNetError = { e: Exception ->
+                errorHandler = { e: Exception ->
                     dismissLoading()
                     ToastHelper.showDelayed("")
                 },
-                lifecycleScope = this.lifecycleScope
+                scope = this.lifecycleScope
             )
         }
     }
@@ -270,7 +270,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
     private fun loadSwitchState(key: String) {
         RetrofitManager.request(
             UserSettingsApi::class.java,
-            { it.getSwitchStatus(key) },
+            { getSwitchStatus(key) },
             { data ->
                 var switchValue = -1
                 if (key == "hidden_tycoon") {
@@ -299,7 +299,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
                     }
                 }
             },
-            lifecycleScope = this.lifecycleScope
+            scope = this.lifecycleScope
         )
     }
 
@@ -307,7 +307,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
         showLoading()
         RetrofitManager.request(
             CavalierApi::class.java,
-            { it.getCavalierStatus() },
+            { getCavalierStatus() },
             { data ->
                 dismissLoading()
                 data.data?.let { bean ->
@@ -320,11 +320,11 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
                 dismissLoading()
                 ToastHelper.showDelayed("")
             },
-            onNetError = { e: Exception ->
+            errorHandler = { e: Exception ->
                 dismissLoading()
                 ToastHelper.showDelayed("")
             },
-            lifecycleScope = this.lifecycleScope
+            scope = this.lifecycleScope
         )
     }
 }

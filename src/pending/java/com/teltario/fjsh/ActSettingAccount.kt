@@ -74,7 +74,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun getRealNameAuthState(hasJump: Boolean) {
-        RetrofitManager.request(UserApi::class.java, { it.getCertStatus() }, { response ->
+        RetrofitManager.request(UserApi::class.java, { getCertStatus() }, { response ->
             val passed = response.data?.passed
             // passed is compared as the string "true". Null data or any other value counts as not
             // certified.
@@ -91,7 +91,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
 
             if (hasJump)
                 ToastHelper.showDelayed(response.errorMsg)
-        }, exceptHandler = { e ->
+        }, errorHandler = { e ->
             Logger2.error(className,"apiGetUserIsCert error: jump:$hasJump, $e")
 
             if (hasJump)
@@ -100,12 +100,12 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
     }
 
     private fun initBindPhone() {
-        RetrofitManager.request(UserInfoApi::class.java, { it.isPhoneBound(UserManager.getInstance().uid) }, { bindPhoneNum -> showBindPhone(bindPhoneNum) }, { bindPhoneNum ->
+        RetrofitManager.request(UserInfoApi::class.java, { isPhoneBound(UserManager.getInstance().uid) }, { bindPhoneNum -> showBindPhone(bindPhoneNum) }, { bindPhoneNum ->
             Logger2.error(className,"apiBindPhoneNum fail: ${bindPhoneNum.dm_error}, ${bindPhoneNum.error_msg}")
             // A failed response shows the unbound state with its bind handler. An exception
             // instead hides the avatar and blanks the text, and attaches no handler.
             showBindPhone(null)
-        }, exceptHandler = { e ->
+        }, errorHandler = { e ->
             Logger2.error(className,"apiBindPhoneNum error: $e")
             binding.avatarImage.visibility = View.GONE
             binding.actionText.text = ""

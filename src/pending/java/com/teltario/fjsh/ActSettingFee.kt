@@ -32,17 +32,17 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
             }
 
             RetrofitManager.request(
-                api = LinkApi::class.java,
-                run = { this.fetchVideoPrice() },
-                func = { resp ->
+                LinkApi::class.java,
+                reqAction = { this.fetchVideoPrice() },
+                success = { resp ->
                     val price = resp.data ?: 0
                     hasSetVideoPrice = price > 0
                     callback.invoke(price > 0)
                 },
-                ff = { resp ->
+                fail = { resp ->
                     callback.invoke(null)
                 },
-                pf = { callback.invoke(null) },
+                errorHandler = { callback.invoke(null) },
                 scope = scope,
             )
         }
@@ -103,7 +103,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
             }
 
             2131362810 -> {        //开始跳转设置网页
-                val param = WebKitParam(UrlConfig.videoPriceSettingUrl, true)
+                val param = WebKitParam(UrlConfig.getVideoPriceSettingUrl(), true)
                 param.canLongClick = false
                 InKeWebActivity.openLinkNoLimit(this@ActSettingFee, param)
                 needRefresh = true
@@ -126,9 +126,9 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
      */
     private fun fetchVideoPrice() {
         RetrofitManager.request(
-            api = LinkApi::class.java,
-            run = { this.fetchVideoPrice() },
-            func = { resp ->
+            LinkApi::class.java,
+            reqAction = { this.fetchVideoPrice() },
+            success = { resp ->
                 val price = if (resp.data == null) 0 else resp.data as Int
                 hasSetVideoPrice = price > 0
                 binding.text4.text = price.toString() + "金币/分钟"
@@ -143,9 +143,9 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
      * */
     private fun fetchPrice(scene: String) {
         RetrofitManager.request(
-            api = UserSettingsApi::class.java,
-            run = { this.getFinanceSetting(scene) },
-            func = {
+            UserSettingsApi::class.java,
+            reqAction = { this.getFinanceSetting(scene) },
+            success = {
                 val resp = it?.data
                 val now: PriceInfo? = resp?.setLevel
                 val prices = resp?.levels?.filter { it.selectable }?.let {
@@ -182,9 +182,9 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
         // Every outcome, whether success or either failure callback, clears the loading state
         // started above.
         RetrofitManager.request(
-            api = UserSettingsApi::class.java,
-            run = { this.setFinanceSetting(PriceParams(LoginManager.getUid(), scene, p.price, p.level)) },
-            func = {
+            UserSettingsApi::class.java,
+            reqAction = { this.setFinanceSetting(PriceParams(LoginManager.getUid(), scene, p.price, p.level)) },
+            success = {
                 dismissLoading()
                 if (scene == "msg") {
                     binding.text2.text = "${p.price}金币/条"
@@ -192,8 +192,8 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
                     binding.text6.text = "${p.price}金币/分钟"
                 }
             },
-            ff = { dismissLoading() },
-            pf = { dismissLoading() },
+            fail = { dismissLoading() },
+            errorHandler = { dismissLoading() },
             scope = lifecycleScope,
         )
     }

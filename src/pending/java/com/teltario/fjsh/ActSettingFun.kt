@@ -52,7 +52,7 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
         // for off. For example, a selected switch sends 0.
         val num = if (bo) 0 else 1
 
-        RetrofitManager.request(UserSettingsApi::class.java, { it.setUserSwitch(ApiSetUserOptionsSwitchParam(num, key)) }, { response ->
+        RetrofitManager.request(UserSettingsApi::class.java, { setUserSwitch(ApiSetUserOptionsSwitchParam(num, key)) }, { response ->
             val isON = num == 1
             val batchGreet = "batch_greet_switch"
             val loginNotify = "login_notify_switch"
@@ -74,7 +74,7 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
             dismissLoading()
         }, { response ->
             dismissLoading()
-        }, exceptHandler = { e ->
+        }, errorHandler = { e ->
             dismissLoading()
         })
     }

@@ -32,7 +32,7 @@ import com.teltario.fjsh.userinfo.ActUserInfo
 import com.teltario.fjsh.util.RelativeDateFormatter
 import com.teltario.fjsh.util.ellipsize
 import com.teltario.fjsh.util.formatCount
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithLifecycle
 import com.teltario.fjsh.util.stripControlChars
 import com.teltario.fjsh.view.PostActionDialog
 import com.galleza.svgaplayer.d_2
@@ -334,7 +334,7 @@ class ActTimelinePost : BaseActivity() {
                     // error path must re-enable it, or further taps are lost.
                     binding.text3.isEnabled = false
                     if (bean.likeStatus == 1) {
-                        this@ActTimelinePost.requestApi(
+                        this@ActTimelinePost.requestWithLifecycle(
                             PostApi::class.java,
                             { unlike(bean.postId) },
                             {
@@ -349,12 +349,12 @@ class ActTimelinePost : BaseActivity() {
                                 updateLikeState(bean, true)
                                 binding.text3.isEnabled = true
                             },
-                            onError = {
+                            errorHandler = {
                                 binding.text3.isEnabled = true
                             }
                         )
                     } else {
-                        this@ActTimelinePost.requestApi(
+                        this@ActTimelinePost.requestWithLifecycle(
                             PostApi::class.java,
                             { like(bean.postId) },
                             {
@@ -369,7 +369,7 @@ class ActTimelinePost : BaseActivity() {
                                 updateLikeState(bean, true)
                                 binding.text3.isEnabled = true
                             },
-                            onError = {
+                            errorHandler = {
                                 binding.text3.isEnabled = true
                             }
                         )
@@ -570,7 +570,7 @@ class ActTimelinePost : BaseActivity() {
         if (loading) return
         loading = true
 
-        requestApi(
+        requestWithLifecycle(
             PostApi::class.java,
             {
                 getPostDetail(ApiPostBean(bean.postId, bean.uid))
@@ -622,7 +622,7 @@ class ActTimelinePost : BaseActivity() {
                     binding.refreshLayout.finishRefresh(0)
                 }
             },
-            onError = {
+            errorHandler = {
                 Logger2.e(tag, "apiPostDetail error: $it")
                 rebuildItems(false)
             }
@@ -827,7 +827,7 @@ class ActTimelinePost : BaseActivity() {
                         getSelfGlue().loadRelations(bean.uid)
                     },
                     { },
-                    onError = { }
+                    errorHandler = { }
                 )
             }
             R.id.avatar -> {

@@ -178,8 +178,8 @@ class ActUserCancellation2 : BaseActivity() {
 
     private fun loadEvaluationList() {
         RetrofitManager.request(UnregisterApi::class.java,
-            call = { api ->
-                api.getUnregisterEvaluationContent()
+            reqAction = {
+                getUnregisterEvaluationContent()
             },
             success = { data: BaseModel<UnregisterEvaModel> ->
                 data.data?.list?.let { list ->
@@ -189,7 +189,7 @@ class ActUserCancellation2 : BaseActivity() {
                     adapter.notifyDataSetChanged()
                 }
             },
-            lifecycle = lifecycleScope,
+            scope = lifecycleScope,
         )
     }
 
@@ -214,7 +214,7 @@ class ActUserCancellation2 : BaseActivity() {
     private fun reportUnregisterEva() {
         RetrofitManager.request(
             UnregisterApi::class.java,
-            call = {api ->
+            reqAction = {
                 val items = arrayListOf<UnregisterEvaItem>()
                 adapter.items.forEach { it ->
                     if (it.isSelect()) {
@@ -222,7 +222,7 @@ class ActUserCancellation2 : BaseActivity() {
                     }
                 }
                 val others = binding.inputEdit.text.toString()
-                api.commitUnregisterEvaluation(
+                commitUnregisterEvaluation(
                     ReportUnregisterParams(items, others)
                 )
             },
@@ -244,12 +244,12 @@ class ActUserCancellation2 : BaseActivity() {
                 dismissLoading()
                 ToastHelper.showDelayed(it.errorMsg)
             },
-            error = {
+            errorHandler = {
                 Logger2.error(TAG, "reportUnregisterEva error, $it")
                 dismissLoading()
                 ToastHelper.showDelayed("提交失败")
             },
-            lifecycle = lifecycleScope,
+            scope = lifecycleScope,
         )
     }
 

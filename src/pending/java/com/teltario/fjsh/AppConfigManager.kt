@@ -230,7 +230,7 @@ object AppConfigManager : AppComponent() {
                 callback?.invoke(false)
                 loadResult.postValue(Pair(false, isLogin))
             },
-            error = {
+            errorHandler = {
                 Logger2.error("AppConfigManager", "AppConfig error, $it")
                 loading = false
                 callback?.invoke(false)
@@ -258,7 +258,7 @@ object AppConfigManager : AppComponent() {
             if (url.isNullOrEmpty()) return null
 
             // 客服体系
-            val configKefuUrl = UrlConfig.kefuUrl
+            val configKefuUrl = UrlConfig.getKefuUrl()
             if (configKefuUrl.isNotEmpty() && url.startsWith(configKefuUrl)) {
                 val uriUrl = Uri.parse(url)
                 // The query is rebuilt name by name. appid, app_id and channel_id take the
@@ -277,7 +277,7 @@ object AppConfigManager : AppComponent() {
             }
 
             // h5口令
-            val h5BaseUrl = UrlConfig.h5BaseUrl
+            val h5BaseUrl = UrlConfig.getH5BaseUrl()
             // The host is swapped only when a base URL is set and it differs from the built-in
             // one.
             if (h5BaseUrl.isNotEmpty() && h5BaseUrl != "https://h5.app.example" && url.startsWith("https://h5.app.example")) {

@@ -53,7 +53,7 @@ class DialogActivity : BaseActivity() {
                     // Male maps to 1, anything else to 0. The other two arguments are always 0 and
                     // 8.
                     val idCertificationUrl =
-                        UrlConfig.getInstance().getIdCertificationUrl(
+                        UrlConfig.getIdCertificationUrl(
                             if (isMale) {
                                 1
                             } else {

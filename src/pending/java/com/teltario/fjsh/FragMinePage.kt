@@ -237,8 +237,8 @@ class FragMinePage : IHomeFrag() {
             PaymentApi::class.java, { getPaymentList() },
             { result -> checkFirstCharge(result.data?.payments) },
             { applyChargeTipVisibility(View.GONE) },
-            onError = { applyChargeTipVisibility(View.GONE) },
-            lifecycleScope = lifecycleScope
+            errorHandler = { applyChargeTipVisibility(View.GONE) },
+            scope = lifecycleScope
         )
     }
 
@@ -404,7 +404,7 @@ class FragMinePage : IHomeFrag() {
             R.id.invite_to_earn_view -> {
 
                 if (UserConfigManager.isInviteEnabled) {
-                    InKeWebActivity.openLink(activity, WebKitParam(UrlConfig.instance.getInvitationUrl(), true))
+                    InKeWebActivity.openLink(activity, WebKitParam(UrlConfig.getInvitationUrl(), true))
                 } else {
                     // The click is tracked even when invites are off.
                     ToastHelper.showDelayed(getString(R.string.str_not_support_invite))
@@ -415,7 +415,7 @@ class FragMinePage : IHomeFrag() {
                 // The stored timestamp is cleared and the dot is hidden directly, without waiting
                 // for a config reload.
                 KvUtils.clearTimestamp(LoginManager.uid)
-                InKeWebActivity.openLink(activity, WebKitParam(UrlConfig.instance.getRecallUrl(), true))
+                InKeWebActivity.openLink(activity, WebKitParam(UrlConfig.getRecallUrl(), true))
                 binding?.run { setCallbackDotVisible(this, View.GONE) }
                 Trackers.sendTrackData(MineItemClick(20))
             }
@@ -428,12 +428,12 @@ class FragMinePage : IHomeFrag() {
                             // empty string.
                             val lng = if (location?.longitude != null && location.longitude != "0.0") location.encryptLongitude else ""
                             val lat = if (location?.latitude != null && location.latitude != "0.0") location.encryptLatitude else ""
-                            val url = UrlConfig.instance.getLocationFinanceUrl(lng, lat)
+                            val url = UrlConfig.getLocationFinanceUrl(lng, lat)
                             InKeWebActivity.openLink(activity, WebKitParam(url, true))
                         }
                     })
                 } else {
-                    val url = UrlConfig.instance.getLocationFinanceUrl("", "")
+                    val url = UrlConfig.getLocationFinanceUrl("", "")
                     InKeWebActivity.openLink(activity, WebKitParam(url, true))
                 }
 

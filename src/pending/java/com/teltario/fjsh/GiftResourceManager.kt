@@ -259,19 +259,19 @@ object GiftResourceManager: AppComponent() {
     private const val TAG = "GiftRes"
 
     fun requestGiftWallList(from: Int, reqCallback: ((success: Boolean) -> Unit)?) {
-        RetrofitManager.request(api = GiftApi::class.java, method = {
-            it.apiResourceTabGifts(
+        RetrofitManager.request(GiftApi::class.java, reqAction = {
+            apiResourceTabGifts(
                 from
             )
-        }, successFunc = {
+        }, success = {
                 dealWithGiftResult(it)
                 reqCallback?.invoke(true)
-        }, failFunc = {
+        }, fail = {
                 Logger2.e(TAG, "apiResourceTabGifts fail, from:$from, ${it.dmError}, ${it.errorMsg}")
-        }, errorFunc = {
+        }, errorHandler = {
                 Logger2.e(TAG, "apiResourceTabGifts error, from:$from, $it")
                 reqCallback?.invoke(false)
-        }, verifyFucn = {
+        }, successStrategy = {
                 it.dmError == 0
         })
 
@@ -298,35 +298,39 @@ object GiftResourceManager: AppComponent() {
         AppStateComponent.lifecycleScope.launch(dispatcher) {
             // On success dealWithGiftResult has already refilled giftTabs. On any failure the list
             // becomes a single entry with an empty name and no gifts.
-            giftTabs = RetrofitManager.requestSync(api = GiftApi::class.java, method = {
-                it.apiResourceTabGifts()
-            }, successFunc = {
+            giftTabs = RetrofitManager.requestSync(GiftApi::class.java, reqAction = {
+                apiResourceTabGifts()
+            }, successBack = {
                 dealWithGiftResult(it)
                 giftTabs
-            }, failFunc = {
-                Logger2.e(TAG, "apiResourceTabGifts fail, ${it.dmError}, ${it.errorMsg}")
+            }, failBack = { e ->
+                val it = (e as? RetrofitManager.ResponseException)?.result as? ApiResourceTabGiftsBean
+                if (it != null) {
+                    Logger2.e(TAG, "apiResourceTabGifts fail, ${it.dmError}, ${it.errorMsg}")
+                } else {
+                    Logger2.e(TAG, "apiResourceTabGifts error, $e")
+                }
                 null
-            }, errorFunc = {
-                Logger2.e(TAG, "apiResourceTabGifts error, $it")
-                null
-            }, verifyFucn = {
+            }, isSuccess = {
                 it.dmError == 0
             }) ?: mutableListOf(Pair("", emptyMap()))
 
             // A fresh response is cached in KvUtils. If the request fails, the cached copy is
             // parsed instead. If neither works, bean is null and spineResources stays unchanged.
-            val bean = RetrofitManager.requestSync(api = GiftApi::class.java, method = {
-                it.apiResourceGift()
-            }, successFunc = {
+            val bean = RetrofitManager.requestSync(GiftApi::class.java, reqAction = {
+                apiResourceGift()
+            }, successBack = {
                 KvUtils.giftConfig.put("gift_resource", it.toJson())
                 it
-            }, failFunc = {
-                Logger2.e(TAG, "apiResourceGift fail, ${it.dmError}, ${it.errorMsg}")
+            }, failBack = { e ->
+                val it = (e as? RetrofitManager.ResponseException)?.result as? ApiResourceGiftBean
+                if (it != null) {
+                    Logger2.e(TAG, "apiResourceGift fail, ${it.dmError}, ${it.errorMsg}")
+                } else {
+                    Logger2.e(TAG, "apiResourceGift error, $e")
+                }
                 null
-            }, errorFunc = {
-                Logger2.e(TAG, "apiResourceGift error, $it")
-                null
-            }, verifyFucn = {
+            }, isSuccess = {
                 it.dmError == 0
             }) ?: KvUtils.giftConfig.getString("gift_resource", "").let {
                 return@let try {
@@ -339,17 +343,19 @@ object GiftResourceManager: AppComponent() {
                 }
             }
 
-            giftBadgeIcons = RetrofitManager.requestSync(api = GiftApi::class.java, method = {
-                it.apiResourceGiftBadge()
-            }, successFunc = {
+            giftBadgeIcons = RetrofitManager.requestSync(GiftApi::class.java, reqAction = {
+                apiResourceGiftBadge()
+            }, successBack = {
                 it.giftBadges?.associateBy(
                     keySelector =  { it.iconId} ) { it.iconPic }
                     ?: emptyMap()
-            }, failFunc = {
-                Logger2.e(TAG, "apiResourceGiftBadge fail, ${it.dmError}, ${it.errorMsg}")
-                null
-            }, errorFunc = {
-                Logger2.e(TAG, "apiResourceGiftBadge error, $it")
+            }, failBack = { e ->
+                val it = (e as? RetrofitManager.ResponseException)?.result as? GiftBadgeResources
+                if (it != null) {
+                    Logger2.e(TAG, "apiResourceGiftBadge fail, ${it.dmError}, ${it.errorMsg}")
+                } else {
+                    Logger2.e(TAG, "apiResourceGiftBadge error, $e")
+                }
                 null
             }) ?: emptyMap()
 

@@ -53,7 +53,7 @@ class GreetCheckCallback(
                                             chatType = 2
                                         ).launch()
                                     },
-                                    failure = CheckFemalePriceNestedFailure
+                                    fail = CheckFemalePriceNestedFailure
                                 )
                             } else {
                                 IMMessageListActivity.IMMessageLaunchParams(

@@ -70,8 +70,8 @@ internal class GreetClickListener(
                         // This runs in activity.lifecycleScope, so the callback is dropped if that
                         // activity is destroyed. The failure callback is empty, so a failed check
                         // opens neither chat nor greet.
-                        RetrofitManager.request(MessageApi::class.java, { api ->
-                            api.checkNeedPayGoldDialog(
+                        RetrofitManager.request(MessageApi::class.java, {
+                            checkNeedPayGoldDialog(
                                 ApiCheckNeedPayGoldParam(
                                     toUid = toUid,
                                     actionType = actionType,
@@ -96,8 +96,8 @@ internal class GreetClickListener(
                                             // chat opens only after setPayGoldMark succeeds, and a
                                             // failed mark leaves it closed.
                                             if (data.needMark) {
-                                                RetrofitManager.request(MessageApi::class.java, { api ->
-                                                    api.setPayGoldMark(
+                                                RetrofitManager.request(MessageApi::class.java, {
+                                                    setPayGoldMark(
                                                         ApiSetPayGoldMarkParam(
                                                             toUid = toUid,
                                                             actionType = actionType,

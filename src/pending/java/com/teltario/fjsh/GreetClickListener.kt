@@ -126,7 +126,7 @@ class GreetClickListener(private val peerUid: Int, private val post: ActTimeline
                                         GreetManager.startGreet(post, post.bean.uid, from = "24")
                                     }
                                 },
-                                failure = CheckFemalePriceFailure,
+                                fail = CheckFemalePriceFailure,
                                 scope = activity.lifecycleScope
                             )
                             // Returning keeps the fallback greet below from also running after the

@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.base.BaseViewModel
-import com.teltario.fjsh.util.launchRequest
+import com.teltario.fjsh.util.requestWithViewModel
 import com.cynorex.network.BaseModel
 import logging.Logger2
 import app.toast.ToastHelper
@@ -33,10 +33,10 @@ class GuardListViewModel : BaseViewModel() {
                     "pageSize:$pageSize, currentSize:${mGuardList.value?.size}, isGuardMe:${isGuardMe}"
         )
 
-        launchRequest(
-            apiClass = GuardApi::class.java,
-            block = {
-                it.fetchGuardList(
+        requestWithViewModel(
+            GuardApi::class.java,
+            reqAction = {
+                fetchGuardList(
                     ApiGuardListParams(
                         isGuardMe,
                         pageSize,
@@ -44,7 +44,7 @@ class GuardListViewModel : BaseViewModel() {
                     )
                 )
             },
-            onSuc = {
+            success = {
                 it.data?.let { dt ->
                     mNextStart = dt.nextStart
 
@@ -76,12 +76,12 @@ class GuardListViewModel : BaseViewModel() {
                     mHasMoreFlag.value = dt.list.size == pageSize
                 }
             },
-            onFail = {
+            fail = {
                 Logger2.e(tag, "getGuardList fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(it.errorMsg)
                 mReqStateFlag.value = STATE.FAIL
             },
-            onError = {
+            errorHandler = {
                 Logger2.e(tag, "getGuardList error: $it")
                 mReqStateFlag.value = STATE.ERROR
             },

@@ -210,7 +210,7 @@ class IMMessageListActivity : BaseActivity() {
             if (isUnregister) {
                 msgPanelProvider.showUnregisterMask()
             } else {
-                requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(uid) }, {
+                requestWithLifecycle(UserBlacklistApi::class.java, { checkBlacklist(uid) }, {
                     msgPanelProvider.updateBlacklistState(it)
                 })
             }

@@ -167,7 +167,7 @@ class IMMessageListActivity : BaseActivity() {
         // The callback is sent only for source 28 with a non-empty token. unreadCount goes as a
         // string, e.g. 0 becomes "0".
         if (fromSource == 28 && !token.isNullOrEmpty()) {
-            RetrofitManager.request(GuardApi::class.java, { api -> api.reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
+            RetrofitManager.request(GuardApi::class.java, { reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
         }
         msgReadManager = MsgReadManager(LoginManager.getUid(), localChatId, this)
         this.isGuideShown = false

@@ -356,14 +356,11 @@ class IMMessageListActivity : BaseActivity() {
     fun inviteVerify() {
         showLoading()
         requestWithLifecycle(
-            this@IMMessageListActivity,
-            tClz = GuardApi::class.java,
-            apiBlock = {
+            GuardApi::class.java,
+            reqAction = {
                 getInvitePeerRealAuth(targetId)
             },
-            onStart = {},
-            onStop = {},
-            onSuccess = ResultCallback<BaseModel<ApiCommonInvitePeerRealAuthBean>> {
+            success = ResultCallback<BaseModel<ApiCommonInvitePeerRealAuthBean>> {
 
                 dismissLoading()
 

@@ -168,7 +168,7 @@ object ImComponent : AppComponent() {
                 }, {
                     Logger2.error(TAG, "Report keep live error. ${it.errorCode}, ${it.errorMsg}")
                     keepLiveInFlight.set(false)
-                }, errorThrowable = {
+                }, errorHandler = {
                     Logger2.error(TAG, "Report keep live error. $it")
                     keepLiveInFlight.set(false)
                 })
@@ -217,9 +217,9 @@ object ImComponent : AppComponent() {
         Logger2.info(TAG, "onStrangers():${user?.gender ?: -1}")
         RetrofitManager.request(MessageApi::class.java, {
             getStrangerMessages(uid = UserManager.getInstance().uid.toString())
-        }, error = {
+        }, fail = {
             Logger2.error(TAG, "imStandby fail: ${it.errorCode}, ${it.errorMsg}")
-        }, errorThrowable = {
+        }, errorHandler = {
             Logger2.error(TAG, "imStandby error: $it")
         })
     }

@@ -152,10 +152,10 @@ class MatchEntryView @JvmOverloads constructor(
     ) {
         // The loading indicator is stopped on every outcome; with data, only after the avatars are
         // set. onComplete also stops it, so stopLoading can run twice.
-        RetrofitManager.l(
-            api = MatchApi::class.java,
-            onRequest = { it.fetchOppositeList() },
-            onSuccess1 = {
+        RetrofitManager.request(
+            MatchApi::class.java,
+            reqAction = { fetchOppositeList() },
+            success = {
                 val data = it.data
                 if (data != null) {
                     binding.switchView.setAvatars(data) {
@@ -165,13 +165,13 @@ class MatchEntryView @JvmOverloads constructor(
                     binding.loadingView.stopLoading()
                 }
             },
-            onError = {
+            errorHandler = {
                 binding.loadingView.stopLoading()
             },
-            onComplete = {
+            callback = {
                 binding.loadingView.stopLoading()
             },
-            coroutineScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 

@@ -439,13 +439,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     }
 
     fun checkMatchLimit(scope: CoroutineScope, fromUser: Boolean) {
-        RetrofitManager.process(
+        RetrofitManager.request(
             MatchApi::class.java,
-            invoking = { api -> api.matchPremise(fromUser) },
-            postResult = { model -> checkLimit(model, fromUser) },
-            postError = { checkLimit(null, fromUser) },
-            postFinary = { Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
-            coroutineScope = scope
+            reqAction = { matchPremise(fromUser) },
+            success = { model -> checkLimit(model, fromUser) },
+            fail = { checkLimit(null, fromUser) },
+            errorHandler = { checkLimit(null, fromUser); Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
+            callback = { Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
+            scope = scope
         )
     }
 
@@ -740,12 +741,13 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             return
         }
         requesting = true
-        RetrofitManager.process(
+        RetrofitManager.request(
             MatchApi::class.java,
-            invoking = { api -> api.exitMatch() },
-            postResult = { onExitMatchSuccess(type) },
-            postError = { onRequestEnd(2, type) },
-            postFinary = { Logger2.debug(TAG, "exitMatch finish, $type") }
+            reqAction = { exitMatch() },
+            success = { onExitMatchSuccess(type) },
+            fail = { onRequestEnd(2, type) },
+            errorHandler = { onRequestEnd(2, type); Logger2.debug(TAG, "exitMatch finish, $type") },
+            callback = { Logger2.debug(TAG, "exitMatch finish, $type") }
         )
     }
 
@@ -774,12 +776,13 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         requesting = true
         YiDunManager.check { result: AntiCheatResult ->
             Logger2.error(TAG, "startMatch start, yidun pass")
-            RetrofitManager.process(
+            RetrofitManager.request(
                 MatchApi::class.java,
-                invoking = { api -> api.startMatch(result.token) },
-                postResult = { onRequestEnd(1, type) },
-                postError = { onStartMatchFailed(type) },
-                postFinary = { Logger2.debug(TAG, "startMatch finish, $type") }
+                reqAction = { startMatch(result.token) },
+                success = { onRequestEnd(1, type) },
+                fail = { onStartMatchFailed(type) },
+                errorHandler = { onStartMatchFailed(type); Logger2.debug(TAG, "startMatch finish, $type") },
+                callback = { Logger2.debug(TAG, "startMatch finish, $type") }
             )
         }
     }

@@ -15,16 +15,16 @@ class MatchVM : BaseViewModel() {
   val matchSucList = MutableLiveData<MatchInfoBean>()
 
   fun acceptOrRejectMatch(accept: Boolean, uuid: String, tag: String) {
-    RetrofitManager.request(MatchApi::class.java, { api ->
+    RetrofitManager.request(MatchApi::class.java, {
       val param = AcceptOrRejectMatchParam(uuid, if (accept) 1 else 2)
-      return@request api.respondMatch(param)
+      return@request respondMatch(param)
     }, {
       receiveMatch.postValue(Pair(0, accept))
     }, {
       AppLogger.log(tag, "acceptOrRejectMatch fail, " + it.errorCode + ", " + it.errorMsg)
       ToastHelper.showDelayed(it.errorMsg)
       receiveMatch.postValue(Pair(it.errorCode, accept))
-    }, onError = {
+    }, errorHandler = {
       AppLogger.log(tag, "acceptOrRejectMatch error, " + it)
       ToastHelper.showDelayed("")
       receiveMatch.postValue(Pair(-1, accept))
@@ -35,8 +35,8 @@ class MatchVM : BaseViewModel() {
     if (!loadMore) {
       successUsersPage = 0
     }
-    RetrofitManager.request(MatchApi::class.java, { api ->
-      api.fetchActiveUsers(
+    RetrofitManager.request(MatchApi::class.java, {
+      fetchActiveUsers(
         successUsersPage,
         20,
         MatchManager.instance.getOppositeType()
@@ -47,22 +47,22 @@ class MatchVM : BaseViewModel() {
       if (loadMore) {
         successUsersPage += 1
       }
-    }, coroutineScope = scope)
+    }, scope = scope)
   }
 
   fun loadUserHeads(scope: CoroutineScope) {
     if (isRequestHeads) return
     isRequestHeads = true
-    RetrofitManager.request(MatchApi::class.java, { api ->
-      api.fetchOppositeList()
+    RetrofitManager.request(MatchApi::class.java, {
+      fetchOppositeList()
     }, {
       val data = it.data
       userHeads.postValue(data)
       isRequestHeads = false
     }, {
       isRequestHeads = false
-    }, onError = {
+    }, errorHandler = {
       isRequestHeads = false
-    }, coroutineScope = scope)
+    }, scope = scope)
   }
 }

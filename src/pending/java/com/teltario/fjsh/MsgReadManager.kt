@@ -77,9 +77,9 @@ class MsgReadManager(
     private fun changeUnRead(changeUnreadMsg: List<MessageBean>) {
         val msgList = changeUnreadMsg.map { it.msgId }
         // On failure or exception the batch is only logged and is not put back in the queue.
-        RetrofitManager.launchRequest(
+        RetrofitManager.request(
             MessageApi::class.java,
-            request = { batchReadMessages(
+            reqAction = { batchReadMessages(
                 MsgReadParams(
                     tid,
                     uid,
@@ -87,7 +87,7 @@ class MsgReadManager(
                     msgList
                 )
             ) },
-            onSuccess = {
+            success = {
                 MainScope().launch(Dispatchers.IO) {
                     val messageEntities = mutableListOf<MessageEntity>()
 
@@ -113,10 +113,10 @@ class MsgReadManager(
 
                 AppLogger.info(TAG, "apiChangeUnread suc: $msgCid")
             },
-            onFailed = {
+            fail = {
                 AppLogger.warn(TAG, "apiChangeUnread fail: ${it.errorCode}, ${it.errorMsg}")
             },
-            onException = { it ->
+            errorHandler = { it ->
                 AppLogger.error(TAG, "apiChangeUnread error: $it")
             }
         )

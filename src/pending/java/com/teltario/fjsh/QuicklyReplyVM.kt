@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.device.AppContext
 import app.toast.ToastHelper
 import com.teltario.fjsh.base.BaseViewModel
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.yidun.YiDunManager
@@ -40,11 +40,11 @@ class QuicklyReplyVM : BaseViewModel() {
      * When forMatchEnd is true, scene and uid are not sent, and scene only appears in the log.
      */
     fun getReplyList(scene: String = "edit", forMatchEnd: Boolean = false) {
-        requestApi(ReplyApi::class.java, rc = {
+        requestWithViewModel(ReplyApi::class.java, reqAction = {
             if (forMatchEnd) {
-                it.fetchReplyList()
+                fetchReplyList()
             } else {
-                it.fetchReplies(uid, scene)
+                fetchReplies(uid, scene)
             }
         }, success = {
             isQuick = it.data?.replyList?.firstOrNull()?.isQuickReply ?: false
@@ -59,8 +59,8 @@ class QuicklyReplyVM : BaseViewModel() {
     fun addText(text: String) {
         // The request is only sent from this callback, after the token has arrived.
         YiDunManager.fetchToken { yidunToken ->
-            requestApi(ReplyApi::class.java, rc = {
-                it.addReply(
+            requestWithViewModel(ReplyApi::class.java, reqAction = {
+                addReply(
                     ReplyMessageBean(
                         uid = uid,
                         content = ReplyMessageContent(title = text),
@@ -80,8 +80,8 @@ class QuicklyReplyVM : BaseViewModel() {
 
     fun addVoice(title: String, url: String, duration: Float) {
         YiDunManager.fetchToken { yidunToken ->
-            requestApi(ReplyApi::class.java, rc = {
-                it.addReply(
+            requestWithViewModel(ReplyApi::class.java, reqAction = {
+                addReply(
                     ReplyMessageBean(
                         uid = uid,
                         content = ReplyMessageContent(audioUrl = url, title = title, duration = duration),
@@ -99,8 +99,8 @@ class QuicklyReplyVM : BaseViewModel() {
     }
 
     fun updateReply(model: ReplyMessageBean) {
-        requestApi(ReplyApi::class.java, rc = {
-            it.updateReply(model)
+        requestWithViewModel(ReplyApi::class.java, reqAction = {
+            updateReply(model)
         }, success = {
             editReplyResult.postValue(true)
         }, fail = {
@@ -111,8 +111,8 @@ class QuicklyReplyVM : BaseViewModel() {
     }
 
     fun deleteReply(ids: String) {
-        requestApi(ReplyApi::class.java, rc = {
-            it.deleteReply(ids, uid)
+        requestWithViewModel(ReplyApi::class.java, reqAction = {
+            deleteReply(ids, uid)
         }, success = {
             editReplyResult.postValue(true)
         }, fail = {
@@ -123,8 +123,8 @@ class QuicklyReplyVM : BaseViewModel() {
     }
 
     fun setGreetContent(ids: String) {
-        requestApi(ReplyApi::class.java, rc = {
-            it.setGreetContent(ApiSetGreetContentParam(ids, 0))
+        requestWithViewModel(ReplyApi::class.java, reqAction = {
+            setGreetContent(ApiSetGreetContentParam(ids, 0))
         }, success = {
             editReplyResult.postValue(true)
             ToastHelper.showDelayed(AppContext.getString(R.string.set_success))

@@ -42,7 +42,7 @@ object SignInManager {
         loading = true
         act.showLoading()
         // Unknown origins send an empty source.
-        RetrofitManager.request(SignApi::class.java, { api ->
+        RetrofitManager.request(SignApi::class.java, {
             val source = when (from) {
                 "from_home" -> "guide"
                 "from_h5" -> "task_center"
@@ -50,7 +50,7 @@ object SignInManager {
                 else -> ""
             }
             AppLogger.log("SignInManager", "apiCommonSignStatus, $source")
-            api.apiCommonSignStatus(source)
+            apiCommonSignStatus(source)
         }, {
             loading = false
             act.dismissLoading()
@@ -79,7 +79,7 @@ object SignInManager {
             }
             loading = false
             act.dismissLoading()
-        }, onError = {
+        }, errorHandler = {
             AppLogger.log("SignInManager", "apiCommonSignStatus error: $it")
             if (from == "from_home") {
                 HomeDialogManager.removeDialog("sign")

@@ -62,7 +62,7 @@ private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid
                                                 {
                                                     adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
                                                 },
-                                                failure = CheckFemalePriceRetryFailure,
+                                                fail = CheckFemalePriceRetryFailure,
                                             )
                                         } else {
                                             adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
@@ -78,8 +78,8 @@ private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid
                         adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
                     }
                 },
-                failure = CheckFemalePriceFailure,
-                coroutineScope = activity.lifecycleScope,
+                fail = CheckFemalePriceFailure,
+                scope = activity.lifecycleScope,
             )
         }
     }

@@ -104,9 +104,9 @@ class FansViewHolder(
             RetrofitManager.request(
                 FriendApi::class.java,
                 { followUser(UserManager.getInstance().getUid(), bean.targetId) },
-                onSuccess = { holder.updateRelation(bean, "mutual") },
-                onFailed = { holder.showToast(it.errorMsg) },
-                onError = { holder.showToast(null)})
+                success = { holder.updateRelation(bean, "mutual") },
+                fail = { holder.showToast(it.errorMsg) },
+                errorHandler = { holder.showToast(null)})
         }
     }
 
@@ -131,9 +131,9 @@ class FansViewHolder(
             RetrofitManager.request(
                 FriendApi::class.java,
                 { unfollowUser(UserManager.getInstance().getUid(), bean.targetId) },
-                onSuccess = { holder.updateRelation(bean, "befollow") },
-                onFailed = { holder.showToast(it.errorMsg) },
-                onError = { holder.showToast(null)})
+                success = { holder.updateRelation(bean, "befollow") },
+                fail = { holder.showToast(it.errorMsg) },
+                errorHandler = { holder.showToast(null)})
         }
     }
 }

@@ -79,7 +79,7 @@ class ByteDanceSDK {
                     {
                         AppLogger.error(tag, "bdCheck fail: ${it.errorCode}, ${it.errorMsg}")
                     },
-                    onError = {
+                    errorHandler = {
                         AppLogger.error(tag, "bdCheck error: ${it}")
                     }
                 )

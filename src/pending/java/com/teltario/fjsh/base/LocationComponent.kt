@@ -181,7 +181,7 @@ object LocationComponent : AppComponent() {
         }, {
             Logger2.e("apiReportLocation fail: ${it.errorCode}, ${it.errorMsg}")
             callBack?.onReportResult(false)
-        }, error = {
+        }, errorHandler = {
             Logger2.e("apiReportLocation error: $it")
             callBack?.onReportResult(false)
         })

@@ -125,7 +125,7 @@ class PBlockReport(
                 {
                     invisible = false
                 },
-                onError = {
+                errorHandler = {
                     invisible = false
                 }
             )

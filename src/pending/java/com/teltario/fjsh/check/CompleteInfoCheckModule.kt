@@ -222,7 +222,7 @@ class CompleteInfoCheckModule : CheckModule() {
      * @param link Uri
      */
     private fun queryUserInfoStatus(activity: Activity, data: MutableLiveData<Boolean>, link: Uri?) {
-        RetrofitManager.request(UserApi::class.java,{ it.getInfoStatus() },{
+        RetrofitManager.request(UserApi::class.java,{ getInfoStatus() },{
             val isComplete = it.data?.requiredComplete
             Logger2.info("queryUserInfoStatus isComplete :$isComplete")
             when {
@@ -244,9 +244,9 @@ class CompleteInfoCheckModule : CheckModule() {
             }
         },{
             checkLocalCompletion(activity, data, link)
-        },onError = {
+        },errorHandler = {
             checkLocalCompletion(activity, data, link)
-        },retryStrategy = NoRetryStrategy::class.java)
+        },retryStrategyClass = NoRetryStrategy::class.java)
     }
 
     private fun rejectAndClearLink(data: MutableLiveData<Boolean>) {

@@ -11,7 +11,7 @@ import com.teltario.fjsh.http.ApiSetChatBgParams
 import com.teltario.fjsh.http.ChatBackgroundApi
 import com.teltario.fjsh.http.ChatBgBean
 import com.teltario.fjsh.track.ChatBackgroundPreviewTrack
-import com.teltario.fjsh.util.launchRequest
+import com.teltario.fjsh.util.requestWithLifecycle
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.ProfileHeaderBinding2
 import logging.Logger2
@@ -58,9 +58,9 @@ class ActUserChatBgPreview : BaseActivity() {
         )
         // inUse, the button text and the result change only on success, so a failed request leaves
         // the screen as it was.
-        launchRequest(ChatBackgroundApi::class.java, {
-            it.setChatBackground(param)
-        }, onSuccess = {
+        requestWithLifecycle(ChatBackgroundApi::class.java, {
+            setChatBackground(param)
+        }, success = {
             inUse = !isInUse
             ToastHelper.showDelayed(if (inUse) "背景设置成功" else "已恢复默认背景")
             // 1: background applied, 2: reset to default
@@ -69,7 +69,7 @@ class ActUserChatBgPreview : BaseActivity() {
             val intent = Intent()
             intent.putExtra("previewBgUse", inUse)
             setResult(Activity.RESULT_OK, intent)
-        }, onFail = { model ->
+        }, fail = { model ->
             Logger2.e(tag, "setChatBackground fail: ${model.errorCode}, ${model.errorMsg}")
             ToastHelper.showDelayed(model.errorMsg)
 

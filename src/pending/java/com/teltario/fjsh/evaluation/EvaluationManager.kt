@@ -1,7 +1,7 @@
 package com.teltario.fjsh.evaluation
 
 import androidx.fragment.app.FragmentActivity
-import api.FileRequestBody
+import api.ApiService as FileRequestBody
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.evaluation.http.EvaluationOption
@@ -27,7 +27,7 @@ object EvaluationManager {
      * way.
      */
     private suspend fun getEvaData(linkType: Int, tid: Int): Deferred<EvaluationOption?> =
-        RetrofitManager.asyncDecodeRequest(
+        RetrofitManager.requestAsync(
             FileRequestBody::class.java,
             {
                 getEvaluationOptions(linkType, tid)
@@ -36,12 +36,13 @@ object EvaluationManager {
                 LogUtils.k("EvaluationManager", "getEvaluationOptions success: ${it.data}")
                 it.data
             },
-            { it: BaseModel<EvaluationOption> ->
-                LogUtils.e("EvaluationManager", "getEvaluationOptions fail: ${it.errorCode}, ${it.errorMsg}")
-                null
-            },
-            onError = { it: Exception ->
-                LogUtils.e("EvaluationManager", "getEvaluationOptions error: $it")
+            { e: Exception ->
+                val it = (e as? RetrofitManager.ResponseException)?.result as? BaseModel<*>
+                if (it != null) {
+                    LogUtils.e("EvaluationManager", "getEvaluationOptions fail: ${it.errorCode}, ${it.errorMsg}")
+                } else {
+                    LogUtils.e("EvaluationManager", "getEvaluationOptions error: $e")
+                }
                 null
             }
         )

@@ -183,10 +183,10 @@ class HomeCityView @JvmOverloads constructor(
         } else {
             RetrofitManager.request<UserRecommendApi, ApiUserRecommendBean>(
                 UserRecommendApi::class.java,
-                apiCall = { api ->
-                    api.getRecCity(start)
+                reqAction = {
+                    getRecCity(start)
                 },
-                networkCall = { bean ->
+                success = { bean ->
                     bean.data?.let {
                         nextStart = it.nextStart
                     }
@@ -195,10 +195,10 @@ class HomeCityView @JvmOverloads constructor(
                         bean.data?.users?.isNotEmpty() ?: false
                     )
                 },
-                networkErrorCall = {
+                errorHandler = {
                     applyPage(bind, start, null, false)
                 },
-                loadCacheOrErrorCache = {
+                fail = {
                     applyPage(bind, start, null, true)
                 }
             )

@@ -225,8 +225,8 @@ abstract class VHBaseRec(
                             }
 
                             // checkNeedPayGoldDialog
-                            RetrofitManager.instance.request(MessageApi::class.java, { api ->
-                                api.checkNeedPayGoldDialog(
+                            RetrofitManager.instance.request(MessageApi::class.java, {
+                                checkNeedPayGoldDialog(
                                     ApiCheckNeedPayGoldParam(peerUid = kfId, scene = sendMsgType)
                                 )
                             }, { resp ->
@@ -251,8 +251,8 @@ abstract class VHBaseRec(
                                                 // handler runs and the chat is not opened.
                                                 if (data.needMark) {
                                                     // setPayGoldMark
-                                                    RetrofitManager.instance.request(MessageApi::class.java, { api ->
-                                                        api.setPayGoldMark(
+                                                    RetrofitManager.instance.request(MessageApi::class.java, {
+                                                        setPayGoldMark(
                                                             ApiSetPayGoldMarkParam(peerUid = kfId, scene = sendMsgType)
                                                         )
                                                     }, { _ ->
@@ -391,8 +391,8 @@ abstract class VHBaseRec(
                             }
 
                             // checkNeedPayGoldDialog
-                            RetrofitManager.instance.request(MessageApi::class.java, { api ->
-                                api.checkNeedPayGoldDialog(
+                            RetrofitManager.instance.request(MessageApi::class.java, {
+                                checkNeedPayGoldDialog(
                                     ApiCheckNeedPayGoldParam(peerUid = kfId, scene = sendMsgType)
                                 )
                             }, { resp ->
@@ -410,8 +410,8 @@ abstract class VHBaseRec(
                                             if (isSend) {
                                                 if (data.needMark) {
                                                     // setPayGoldMark
-                                                    RetrofitManager.instance.request(MessageApi::class.java, { api ->
-                                                        api.setPayGoldMark(
+                                                    RetrofitManager.instance.request(MessageApi::class.java, {
+                                                        setPayGoldMark(
                                                             ApiSetPayGoldMarkParam(peerUid = kfId, scene = sendMsgType)
                                                         )
                                                     }, { _ ->

@@ -156,10 +156,10 @@ object LinkedMEProcessor {
             lmNewUser,
             h5Url
         )
-        RetrofitManager.execute(
-            service = ReportService::class.java,
-            handleRet = { service ->
-                service.reportShareH5(
+        RetrofitManager.request(
+            ReportService::class.java,
+            reqAction = {
+                reportShareH5(
                     ReportLinkMeParams(
                         shareId,
                         lmLink,
@@ -174,10 +174,10 @@ object LinkedMEProcessor {
             success = {
                 QLog.info(TAG, "report success")
             },
-            failed = {
+            fail = {
                 QLog.error(TAG, "report failed, ${it.errorCode}, ${it.errorMsg}")
             },
-            error = {
+            errorHandler = {
                 QLog.error(TAG, "report error [msg:%s]", Log.getStackTraceString(it))
             }
         )

@@ -221,7 +221,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         }
         RetrofitManager.request(
             LiveApi::class.java,
-            { it.getLiveRec(LiveRecInner(roomId, curVerId)) },
+            { getLiveRec(LiveRecInner(roomId, curVerId)) },
             { response ->
                 response.data?.let {
                     versionId = it.versionId
@@ -245,7 +245,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
                 if (!preLoadMore) finishLoading(isLoadMore)
                 if (autoLoadAndSlide) dismissLoading()
             },
-            meError = {
+            errorHandler = {
                 Logger2.e("LiveLogAudience", "liveRec error, $it")
                 if (!preLoadMore) finishLoading(isLoadMore)
                 if (autoLoadAndSlide) dismissLoading()

@@ -161,7 +161,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
             // A failure result still means the server answered, so only onError counts as a bad
             // network.
             meNetworkGood()
-        }, onError = {
+        }, errorHandler = {
             Logger2.loge("LiveLog", "liveHeartBeat error, $it")
             meNetworkBad()
         }, scope = viewModelScope)
@@ -362,7 +362,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
             // Going back to 0 lets a later call retry the close.
             ownerClose = 0
             after?.run()
-        }, onError = {
+        }, errorHandler = {
             Logger2.logr("LiveLog", "closeLive error, $it")
             ownerClose = 0
             after?.run()
@@ -396,7 +396,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
             }
         }, {
             Logger2.logr("LiveLog", "getLiveGiftConfig fail, ${it.errorCode}, ${it.errorMsg}")
-        }, onError = {
+        }, errorHandler = {
             Logger2.logr("LiveLog", "getLiveGiftConfig error, $it")
         })
     }

@@ -184,7 +184,7 @@ object GreetManager {
             } else {
                 onTeaseResult(null, uid, from, fromPage)
             }
-        }, onError = {
+        }, errorHandler = {
             onTeaseResult(null, uid, from, fromPage)
         }, scope = scope)
     }

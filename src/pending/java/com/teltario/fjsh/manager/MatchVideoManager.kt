@@ -77,7 +77,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
 
     fun getMatchConfig() {
         RetrofitManager.request(MatchApi::class.java,
-            { apiService -> apiService.fetchMatchConfig() },
+            { fetchMatchConfig() },
             { matchConfig ->
                 val now = System.currentTimeMillis()
                 val matchTime = matchConfig.data?.let {
@@ -141,7 +141,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
         onFail: () -> Unit = {}
     ) {
         RetrofitManager.request(UserApi::class.java,
-            { apiService -> apiService.getGuideFemale() },
+            { getGuideFemale() },
             { result ->
                 amount = result.data?.amount ?: 0
                 onSuc.invoke(result.data)
@@ -149,7 +149,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                 Logger2.log("MatchVideoManager,getNextMatchPerson fail,msg=${matchFailed.errorMsg} code=${matchFailed.errorCode}")
                 onFail.invoke()
             },
-            onError = { onFail() })
+            errorHandler = { onFail() })
     }
 
     fun showMatchDialog() {

@@ -31,7 +31,7 @@ object SeenMeManager {
         // for it.
         RetrofitManager.request(
             VisitorApi::class.java, {
-                it.getSeenMeUsers(1, 30)
+                getSeenMeUsers(1, 30)
             })
         seenNumLiveData.postValue(0)
     }
@@ -44,7 +44,7 @@ object SeenMeManager {
         }
         RetrofitManager.request(
             VisitorApi::class.java, {
-                it.getSeenMeNum()
+                getSeenMeNum()
             }, {
                 AppLogger.info("SeenMeManager", "pullSeenNum: ${it.data?.num ?: 0}")
                 seenNumLiveData.postValue(it.data?.num ?: 0)

@@ -32,7 +32,7 @@ object UserConfigManager : AppComponent() {
         loading = true
         // A response that arrives after onLogout is dropped, so the cleared config is not brought
         // back.
-        RetrofitManager.request(UserApi::class.java,call = { getUserConfig() }, complete = { rsp ->
+        RetrofitManager.request(UserApi::class.java,reqAction = { getUserConfig() }, success = { rsp ->
             if (!loginOut) {
                 userConfig = rsp.data
                 configLiveData.postValue(true)
@@ -46,14 +46,14 @@ object UserConfigManager : AppComponent() {
                 Logger2.e(logTag, "UserConfig failed, isLoginOut: true")
                 completion?.invoke(false)
             }
-        }, failure = {
+        }, fail = {
             Logger2.e(logTag, "UserConfig failed, ${it.errorCode}, ${it.errorMsg}")
             completion?.invoke(false)
-        }, loading = ResultCallback {
+        }, callback = ResultCallback {
             // Clears the in-flight guard set above; until this runs, further getAppConfig calls
             // return without fetching.
             loading = false
-        }, empty = null, error = {
+        }, errorHandler = {
             Logger2.e(logTag, "UserConfig error, $it")
             completion?.invoke(false)
         })

@@ -57,11 +57,11 @@ object UserDetailInfoManager {
 
         Logger2.d("user_info/getRemote start uid size=${uidList.size}")
         RetrofitManager.request<UserApi, ApiUserListResponse> (
-            service = UserApi::class.java,
-            call = {
-                it.getUserInfos(ApiUserInfoBatchParam(uidList))
+            UserApi::class.java,
+            reqAction = {
+                getUserInfos(ApiUserInfoBatchParam(uidList))
             },
-            onSuccess = { response ->
+            success = { response ->
                 try {
                     Logger2.d("user_info/getRemote finish! uid size=${uidList.size}")
 
@@ -74,17 +74,17 @@ object UserDetailInfoManager {
                     Logger2.f("user_info/getRemote error: ${iok.message}")
                 }
             },
-            checkCondition =  { it.errorCode == 0 }
+            successStrategy = { it.errorCode == 0 }
         )
     }
 
     fun getSingleUserInfo(uid: Int) {
         RetrofitManager.request<UserApi, UserDataBean>(
-            service = UserApi::class.java,
-            call = {
-                it.getUserInfo(uid)
+            UserApi::class.java,
+            reqAction = {
+                getUserInfo(uid)
             },
-            onSuccess = { response ->
+            success = { response ->
                 try {
                     // Null data becomes an empty string, which Gson parses to null, so no callback
                     // fires.
@@ -110,7 +110,7 @@ object UserDetailInfoManager {
                 }
 
             },
-            checkCondition = { it.errorCode == 0 }
+            successStrategy = { it.errorCode == 0 }
         )
     }
 

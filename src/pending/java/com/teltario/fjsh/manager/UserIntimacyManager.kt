@@ -91,14 +91,14 @@ object UserIntimacyManager {
 
         RetrofitManager.request(
             GuardApi::class.java,
-            block = {
+            reqAction = {
                 getIntimacyBatch(
                     ApiUserIntimacyBatchParam(uids)
                 )
             },
             success = { saveRemoteBatch(it, 0) },
             scope = CoroutineScope(Dispatchers.IO),
-            predicate = { it.errorCode == 0 }
+            successStrategy = { it.errorCode == 0 }
         )
     }
 
@@ -109,16 +109,16 @@ object UserIntimacyManager {
         if (!uids.isNullOrEmpty()) {
             return RetrofitManager.requestAsync(
                 GuardApi::class.java,
-                block = {
+                reqAction = {
                     getIntimacyBatch(
                         ApiUserIntimacyBatchParam(uids)
                     )
                 },
-                success = {
+                successBack = {
                     saveRemoteBatch(it, 1)
                 },
                 scope = scope,
-                predicate = { it.errorCode == 0 }
+                isSuccess = { it.errorCode == 0 }
             )
         }
         // Callers get null rather than a Deferred when there is nothing to request.

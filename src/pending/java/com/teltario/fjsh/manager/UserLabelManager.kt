@@ -74,13 +74,13 @@ object UserLabelManager {
     private fun requestRemoteLabelList() {
         Logger2.log("label/getRemoteLabelList start")
         RetrofitManager.request(
-            api = MessageApi::class.java,
-            block = { getUserLabels() },
-            onSuccess = { response -> postLabelEvent(response.data) },
-            onFail = { response ->
+            MessageApi::class.java,
+            reqAction = { getUserLabels() },
+            success = { response -> postLabelEvent(response.data) },
+            fail = { response ->
                 Logger2.log("label/getRemoteLabelList fail: ${response.errorCode}, ${response.errorMsg}")
             },
-            onError = { throwable ->
+            errorHandler = { throwable ->
                 Logger2.log("label/getRemoteLabelList error: $throwable")
             }
         )

@@ -138,19 +138,19 @@ object UserOnlineManager {
         if (loopUids.isNotEmpty()) {
             RetrofitManager.request<UserApi, OnlineListResponse>(
                 UserApi::class.java,
-                call = {
+                reqAction = {
                     getOnlineUsers(OnlineListParams(loopUids))
                 },
-                onSuccess = {
+                success = {
                     val onlines = it.data?.onlines
                     handleOnlineListOf(onlines)
                     handleOfflineListOf(onlines)
                     checkLoopState()
                 },
-                onError = {
+                fail = {
                     checkLoopState()
                 },
-                onException = {
+                errorHandler = {
                     checkLoopState()
                 }
             )
@@ -303,16 +303,16 @@ object UserOnlineManager {
         if (list.isEmpty()) return
         RetrofitManager.request<UserApi, OnlineListResponse>(
             UserApi::class.java,
-            call = {
+            reqAction = {
                 getOnlineUsers(OnlineListParams(list))
             },
-            onSuccess = {
+            success = {
                 handleOnlineListOf(it.data?.onlines)
             },
-            onError = {
+            fail = {
                 Logger2.log("online/getRemoteOnlineList fail: ${it.errorCode}, ${it.errorMsg}")
             },
-            onException = {
+            errorHandler = {
                 Logger2.log("online/getRemoteOnlineList error: $it")
             })
     }

@@ -32,19 +32,19 @@ class FestivalDialogVM : BaseViewModel() {
      */
     fun getFestivalData() {
         requestWithLifecycle(
-            api = ConfessionApi::class.java,
+            ConfessionApi::class.java,
             success = {
                 it.getFestivalDialogStyle()
             },
-            onSuccess = {
+            success = {
                 Logger2.i(tag, "getFestivalData suc: ${it.data}")
                 mDialogStyle.postValue(it.data)
             },
-            onFail = {
+            fail = {
                 Logger2.e(tag, "getFestivalData fail: ${it.errorCode}, ${it.errorMsg}")
                 mDialogStyle.postValue(null)
             },
-            onError = {
+            errorHandler = {
                 Logger2.e(tag, "getFestivalData errorHandler: $it")
                 mDialogStyle.postValue(null)
             }
@@ -57,12 +57,12 @@ class FestivalDialogVM : BaseViewModel() {
         // arrives. callBack gets true only on success, and the failure path never calls it.
         YiDunManager.fetchToken { token ->
             RetrofitManager.request(
-                api = ConfessionApi::class.java,
+                ConfessionApi::class.java,
                 success = {
                     Logger2.i(tag, "ready send confession to current chatting target: $pid")
                     it.sendConfession(ApiSendConfessionParam(pid, content, type, token.token))
                 },
-                onSuccess = {
+                success = {
                     val svgUrl = it.data?.svg_url
                     val activity = AppStateComponent.currentActivity
                     Logger2.i(tag, "sendConfession suc: $svgUrl, act: $activity")
@@ -75,7 +75,7 @@ class FestivalDialogVM : BaseViewModel() {
                     }
                     callBack.invoke(true)
                 },
-                onFail = {
+                fail = {
                     val activity = AppStateComponent.currentActivity
                     Logger2.e(
                         tag,
@@ -94,7 +94,7 @@ class FestivalDialogVM : BaseViewModel() {
                         }
                     }
                 },
-                onComplete = ResultCallback<ApiSendConfessionBean> {
+                callback = ResultCallback<ApiSendConfessionBean> {
                     // Only errorCode 0 is tracked as 1. A nonzero code or a null result is tracked
                     // as 0.
                     Trackers.sendTrackData(DrawSendClickTrack(pid, type, if (it?.errorCode == 0) 1 else 0))

@@ -41,8 +41,8 @@ class LoveLetterVM : BaseViewModel() {
     fun getCustomerGiftConfig(from: String, successCb: (c: CustomerGiftConfig) -> Unit) {
         requestWithLifecycle(this,
             LoveLetterApi::class.java,
-            command = { getConfessionConfig(from) },
-            responseCb = {
+            reqAction = { getConfessionConfig(from) },
+            success = {
                 it.data.also { d ->
                     if (null != d) {
                         // Null data is only logged, so successCb is never called and the caller
@@ -53,7 +53,7 @@ class LoveLetterVM : BaseViewModel() {
                     }
                 }
             },
-            failCallback = {
+            fail = {
                 Logger2.e(tag, "getCustomerGiftConfig fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(it.errorMsg)
             }
@@ -63,8 +63,8 @@ class LoveLetterVM : BaseViewModel() {
     fun getLoveLetterData(giftId: Int, failedCb: () -> Unit) {
         requestWithLifecycle(this,
             LoveLetterApi::class.java,
-            command = { getStyleList(ApiGetStyleListParam(giftId)) },
-            responseCb = {
+            reqAction = { getStyleList(ApiGetStyleListParam(giftId)) },
+            success = {
                 it.data.also { d ->
                     if (null != d) {
                         // postValue can be called from any thread. If several values arrive before
@@ -78,7 +78,7 @@ class LoveLetterVM : BaseViewModel() {
                     }
                 }
             },
-            failCallback = {
+            fail = {
                 Logger2.e(tag, "getLoveLetterData fail: ${it.errorCode}, ${it.errorMsg}")
                 failedCb()
                 ToastHelper.showDelayed(it.errorMsg)
@@ -109,7 +109,7 @@ class LoveLetterVM : BaseViewModel() {
         YiDunManager.fetchToken {
             requestWithLifecycle(this,
                 LoveLetterApi::class.java,
-                command = {
+                reqAction = {
                     sendCustomerGift(
                         ApiSendCustomerGiftParam(
                             gift_id = letterBean.giftId,
@@ -118,17 +118,17 @@ class LoveLetterVM : BaseViewModel() {
                             default_mind_text = defaultMindText,
                             sender_id = senderUid,
                             receiver_id = receiverUid,
-                            token = it.token
+                            token = token
                         )
                     )
                 },
-                responseCb = {
+                success = {
                     it.data?.let { d ->
                         onSuccess(d.svga)
                     }
                     isSendingLetter = false
                 },
-                failCallback = {
+                fail = {
                     Logger2.w(tag, "sendLoveLetter fail: ${it.errorCode}, ${it.errorMsg}")
                     if (it.errorCode == 10001) {
                         // Only error code 10001 opens the charge dialog. Every failure still
@@ -149,7 +149,7 @@ class LoveLetterVM : BaseViewModel() {
     fun setLoveLetterMessageStatus(msgId: Long, sendUid: Int, receiveUid: Int, successCb: () -> Unit) {
         requestWithLifecycle(this,
             LoveLetterApi::class.java,
-            command = {
+            reqAction = {
                 updateLetterStatus(
                     ApiMessageStatusChangeParam(
                         send_uid = sendUid,
@@ -158,10 +158,10 @@ class LoveLetterVM : BaseViewModel() {
                     )
                 )
             },
-            responseCb = {
+            success = {
                 successCb()
             },
-            failCallback = {
+            fail = {
                 Logger2.e(tag, "setMessageStatus fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(it.errorMsg)
             }

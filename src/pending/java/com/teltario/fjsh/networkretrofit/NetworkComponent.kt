@@ -52,9 +52,14 @@ import java.util.concurrent.TimeUnit
  */
 class NetworkComponent : AppComponent(), DomainUpdateListener {
 
-    override fun onDomainsUpdated(newDomains: MutableMap<String, String>) {
+    override fun onDomainsUpdated(newDomains: Map<String, String>) {
         changeHost2()
     }
+
+    // Both parents declare these (app foreground and domain refresh); neither needs work here.
+    override fun onStart() = super<AppComponent>.onStart()
+
+    override fun onStop() = super<AppComponent>.onStop()
 
     override fun onAppCreate(application: Application) {
         // The DNS client is published to OkHttpHolder first because ClientInfoProvider and
@@ -66,6 +71,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
         val client = createClient(application)
         // DynamicDomain gets the fully intercepted client before Retrofit is set up.
         DynamicDomain.init(application, InkeConfig.useTestEnv(), client)
+        DynamicDomain.addListener(this)
 
         initRetrofit(client)
 
@@ -239,7 +245,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
         }
 
         override fun getLogUploadUrl(): String? {
-            return UrlConfig.logUploadUrl
+            return UrlConfig.getLogUploadUrl()
         }
 
         override fun getOkHttpClient(): OkHttpClient {
@@ -285,7 +291,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
         }
 
         override fun getCc(): String? {
-            return UrlConfig.trackingUrl
+            return UrlConfig.getTrackingUrl()
         }
 
         override fun getOkHttpClient(): OkHttpClient {
@@ -309,9 +315,9 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
             if (!ready) return
             val retrofit = RetrofitManager
             val config = UrlConfig
-            retrofit.changeHost(mapOf("App" to config.apiBaseUrl, "Upload" to config.uploadUrl), "App")
+            retrofit.changeHost(mapOf("App" to config.getApiBaseUrl(), "Upload" to config.getUploadUrl()), "App")
             config.refreshPayDomain()
-            IKApm.setBusinessHost(config.apiBaseUrl)
+            IKApm.setBusinessHost(config.getApiBaseUrl())
         }
 
         /**

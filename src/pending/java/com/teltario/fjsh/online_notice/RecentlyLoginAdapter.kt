@@ -254,7 +254,7 @@ class RecentlyLoginAdapter(val tab: String) :
                                     }
                                 },
                                 { },
-                                lifecycleScope = activity.lifecycleScope,
+                                scope = activity.lifecycleScope,
                             )
                         } else {
                             itemClickListener?.onItemClick(teaseView, item, itemPosition)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.toast.ToastHelper
 import com.teltario.fjsh.base.BaseViewModel
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,8 +39,8 @@ class RecentlyLoginUserVM: BaseViewModel() {
             }
         }
         Trackers.sendTrackData(OnlineBatchGreetClickTrack(uids))
-        requestApi(this, OnlineNoticeApi::class.java, { api ->
-            api.sendQuickGreet(OnlineBatchGreetParam(uids))
+        requestWithViewModel(OnlineNoticeApi::class.java, {
+            sendQuickGreet(OnlineBatchGreetParam(uids))
         }, {
             UserOnlineNoticeHelper.instance.scheduleChangeGreetStatusByUids(uids = uids.toIntArray())
             batchGreetResult.value = data

@@ -462,12 +462,12 @@ class ExtraViewManager(
     private fun checkCharge(ivTip: View, scope: CoroutineScope) {
         RetrofitManager.request(
             PaymentApi::class.java,
-            { it.getPaymentList() },
+            { getPaymentList() },
             { checkFirstCharge(it.data?.payments) },
             { setTipVisible(ivTip, false) },
-            onError = { setTipVisible(ivTip, false) },
+            errorHandler = { setTipVisible(ivTip, false) },
             scope = scope,
-            showToast = false
+            errorHandler = {}
         )
     }
 

@@ -34,22 +34,22 @@ class ConversationStrategy {
      */
     val requester: (Long, ConversationDao, ((StrategyStatus) -> Unit)?) -> Job = { versionId, repo, callback ->
         Logger2.log("ConversationStrategy", "request versionId:$versionId")
-        RetrofitManager.request(MessageApi::class.java, api = { api ->
+        RetrofitManager.request(MessageApi::class.java, reqAction = {
             if (AppConfigManager.isJiaBai() && versionId == 0L) {
                 // On the very first sync in this config, the version is the current time in
                 // seconds minus 5, scaled by 1_000_000. For example, 1000 s gives (1000 - 5) *
                 // 1_000_000 = 995_000_000.
-                api.getMessageList(ApiV2MessageListParam((System.currentTimeMillis()/ 1000 - 5) * 1_000_000))
+                getMessageList(ApiV2MessageListParam((System.currentTimeMillis()/ 1000 - 5) * 1_000_000))
             } else if (versionId == 0L) {
-                api.getInitConversationList(ApiFirstConversationParam())
+                getInitConversationList(ApiFirstConversationParam())
             } else {
-                api.getMessageList(
+                getMessageList(
                     ApiV2MessageListParam(
                         versionId
                     )
                 )
             }
-        }, onSuccess = { result ->
+        }, success = { result ->
             handleResult(repo, result) { empty, hasMore, nextVersionId ->
                 if (empty) {
                     // 返回空
@@ -75,11 +75,11 @@ class ConversationStrategy {
                     callback?.invoke(StrategyStatus.IDLE)
                 }
             }
-        }, onError = {
+        }, fail = {
             callback?.invoke(StrategyStatus.NETWORK_ERROR)
-        }, onException = {
+        }, errorHandler = {
             callback?.invoke(StrategyStatus.NETWORK_ERROR)
-        }, checkSuccess = { result ->
+        }, successStrategy = { result ->
             result.errorCode == 0
         })
     }
@@ -127,17 +127,17 @@ class ConversationStrategy {
         ImCenter.enqueueRequest(priority = 8, block = {
             RetrofitManager.request(
                 MessageApi::class.java,
-                api = { api ->
-                    api.getStickSessionList(ApiStickSendParam(UserManager.getInstance().getUid()))
+                reqAction = {
+                    getStickSessionList(ApiStickSendParam(UserManager.getInstance().getUid()))
                 },
-                onSuccess = { result ->
+                success = { result ->
                     Logger2.log("ConversationStrategy ", "getStickMsg")
                     handleResult(repo, result)
                 },
-                onError = {
+                errorHandler = {
                     Logger2.log("ConversationStrategy", "getStickMsg fail")
                 },
-                checkSuccess = { result ->
+                successStrategy = { result ->
                     result.errorCode == 0
                 }
             )

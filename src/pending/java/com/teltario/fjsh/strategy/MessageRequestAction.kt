@@ -38,8 +38,8 @@ internal class MessageRequestAction(
     override fun invoke(): Job {
         Logger2.log("MessageRequest", "fetch $userId, $versionId, $fetchType")
         return RetrofitManager.request(
-            service = MessageApi::class.java,
-            fetch = {
+            MessageApi::class.java,
+            reqAction = {
                 fetchMessages(
                     ApiV2MessageFetchParam(
                         uid = userId, versionId = versionId,
@@ -114,13 +114,13 @@ internal class MessageRequestAction(
                 // EMPTY instead.
                 strategyCallback?.invoke(StrategyStatus.IDLE, it.meReply)
             },
-            failHandler = {
+            fail = {
                 strategyCallback?.invoke(StrategyStatus.NETWORK_ERROR, true)
             },
             errorHandler = {
                 strategyCallback?.invoke(StrategyStatus.NETWORK_ERROR, true)
             },
-            validator = { it.errorCode == 0 }
+            successStrategy = { it.errorCode == 0 }
         )
     }
 }

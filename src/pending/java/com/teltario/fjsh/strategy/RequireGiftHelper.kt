@@ -32,7 +32,7 @@ class RequireGiftHelper {
                 Logger2.e("RequireGiftHelper", "require fail, ${it.errorCode}, ${it.errorMsg}")
                 it.errorMsg?.let(ToastHelper::showDelayed)
                 data.postValue(false)
-            }, e = {
+            }, errorHandler = {
                 Logger2.e("RequireGiftHelper", "require error, $it")
                 data.postValue(false)
             })
@@ -47,7 +47,7 @@ class RequireGiftHelper {
             SendGiftStrategy.sendGift(uid, msg, {
                 RetrofitManager.request(GuardApi::class.java, {
                     updateAskForGiftStatus(ApiUpdateRequireMessageStateParam(messageId = msgId, targetId = uid))
-                }, f = {
+                }, fail = {
                     Logger2.e("RequireGiftHelper", "sendAndUpdateState fail, ${it.errorCode}, ${it.errorMsg}")
                     ToastHelper.showDelayed(it.errorMsg)
                 })

@@ -33,14 +33,14 @@ internal class SendMessageJobBlock(
             {
                 // A new request is built on each invocation from the same type, content and
                 // anti-cheat result.
-                it.send(SendMessageRequest(type = type, parent = strategy, content = content, acr = acr))
+                send(SendMessageRequest(type = type, parent = strategy, content = content, acr = acr))
             },
-            onOk = SendMessageSuccessHandler(strategy, msg),
-            onFail = SendMessageFailCallback(strategy),
-            onSuccess = ResultCallback(SendMessageResultCallback(sendCallback, strategy, content, msg)),
-            onError = SendMessageErrorCallback(strategy),
-            retryStrategy = NoRetryStrategy::class.java,
-            checkCode = SendMessageCodeCheck
+            success = SendMessageSuccessHandler(strategy, msg),
+            fail = SendMessageFailCallback(strategy),
+            callback = ResultCallback(SendMessageResultCallback(sendCallback, strategy, content, msg)),
+            errorHandler = SendMessageErrorCallback(strategy),
+            retryStrategyClass = NoRetryStrategy::class.java,
+            successStrategy = SendMessageCodeCheck
         )
     }
 }

@@ -3,7 +3,7 @@ package com.teltario.fjsh.update
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import appurls.UploadApi
+import appurls.OkHttpHolder as UploadApi
 import appurls.UrlConfig
 import app.atom.AtomManager
 import com.teltario.fjsh.base.AppStateComponent

@@ -25,7 +25,7 @@ import com.teltario.fjsh.http.UserPhotoApi
 import com.teltario.fjsh.repository.entity.UserPhotoEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.util.getViewStatusBarHeight
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithLifecycle
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.zoom.zoomable.ZoomableDraweeView
@@ -160,7 +160,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
                     .setTitle2(context.resources.getString(R.string.selete_photo_delete))
                     .setPositiveButton(context.resources.getString(R.string.nopass), null)
                     .setNegativeButton(context.resources.getString(R.string.pass)) { dialog, which ->
-                        (context as BaseActivity).requestApi(UserPhotoApi::class.java, {
+                        (context as BaseActivity).requestWithLifecycle(UserPhotoApi::class.java, {
                             deletePhoto(ApiUserDeletePhotoBean(viewPager.currentItem))
                         }, { _ ->
                             dialog.dismiss()
@@ -183,7 +183,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
                             ToastHelper.showDelayed("")
                         }, { code ->
                             ToastHelper.showDelayed("")
-                        }, onException = { _ ->
+                        }, errorHandler = { _ ->
                             ToastHelper.showDelayed("")
                         })
                     }.show()

@@ -630,8 +630,8 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                 if (binding.tvFollow.isSelected) {
                     RetrofitManager.request(
                         FriendApi::class.java,
-                        { api ->
-                            api.unfollowUser(UserManager.getInstance().uid, userInfoViewModel.tid)
+                        {
+                            unfollowUser(UserManager.getInstance().uid, userInfoViewModel.tid)
                         },
                         {
                             onFollowResult(true, null)
@@ -639,7 +639,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                         { e ->
                             onFollowResult(false, e.errorMsg)
                         },
-                        onException = {
+                        errorHandler = {
                             onFollowResult(false, null)
                         },
                         scope = lifecycleScope,
@@ -647,8 +647,8 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                 } else {
                     RetrofitManager.request(
                         FriendApi::class.java,
-                        { api ->
-                            api.followUser(UserManager.getInstance().uid, userInfoViewModel.tid)
+                        {
+                            followUser(UserManager.getInstance().uid, userInfoViewModel.tid)
                         },
                         {
                             onFollowResult(true, null)
@@ -656,7 +656,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                         { e ->
                             onFollowResult(false, e.errorMsg)
                         },
-                        onException = {
+                        errorHandler = {
                             onFollowResult(false, null)
                         },
                         scope = lifecycleScope,

@@ -96,11 +96,11 @@ class FragUserInfo : BaseFragment<FragUserinfoBinding>() {
                         // This request is tied to the activity's lifecycleScope, so its callbacks
                         // stop if the activity is destroyed.
                         RetrofitManager.request(
-                            clazz = MessageApi::class.java,
-                            block = {
+                            MessageApi::class.java,
+                            reqAction = {
                                 apiCheckNeedPayGold(peerUid, type)
                             },
-                            onSuccess = { res: BaseModel<ApiCheckNeedPayGoldBean> ->
+                            success = { res: BaseModel<ApiCheckNeedPayGoldBean> ->
                                 val data = res.data
                                 if (data != null) {
                                     // The peer opens in each branch below unless the warning
@@ -121,8 +121,8 @@ class FragUserInfo : BaseFragment<FragUserinfoBinding>() {
                                                 // checkFemalePrice4 runs and nothing opens.
                                                 if (data.needMark) {
                                                     RetrofitManager.request(
-                                                        clazz = MessageApi::class.java,
-                                                        block = {
+                                                        MessageApi::class.java,
+                                                        reqAction = {
                                                             setPayGoldMark(
                                                                 ApiSetPayGoldMarkParam(
                                                                     0,
@@ -133,11 +133,11 @@ class FragUserInfo : BaseFragment<FragUserinfoBinding>() {
                                                                 )
                                                             )
                                                         },
-                                                        onSuccess = {
+                                                        success = {
                                                             Trackers.sendTrackData(LinkSendClickTrack(1))
                                                             goVideoOf(this@FragUserInfo)
                                                         },
-                                                        onFail = checkFemalePrice4
+                                                        fail = checkFemalePrice4
                                                     )
                                                 } else {
                                                     Trackers.sendTrackData(LinkSendClickTrack(1))
@@ -156,8 +156,8 @@ class FragUserInfo : BaseFragment<FragUserinfoBinding>() {
                                     goVideoOf(this@FragUserInfo)
                                 }
                             },
-                            onFail = checkFemalePrice3,
-                            lifecycle = currentActivity.lifecycleScope
+                            fail = checkFemalePrice3,
+                            scope = currentActivity.lifecycleScope
                         )
                         // Without this return the shared open below would also run, opening the
                         // peer before the request answers and again on success.

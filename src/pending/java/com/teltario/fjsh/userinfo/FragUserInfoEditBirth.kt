@@ -62,19 +62,19 @@ class FragUserInfoEditBirth : BaseFragment() {
     private fun initInfo() {
         requestWithLifecycle(
             UserApi::class.java,
-            getRequest = { api -> api.getDefaultAdultBirth() },
-            onSuccess = { result ->
+            reqAction = { getDefaultAdultBirth() },
+            success = { result ->
                 val calendar = BirthDateUtils.strToCalendar(result.data?.adultBirth)
                 applyMaxDate(calendar)
             },
-            onFail = {
+            fail = {
                 // 请求失败时使用18年前的日期
                 val calendar = Calendar.getInstance().apply {
                     set(Calendar.YEAR, get(Calendar.YEAR) - 18)
                 }
                 applyMaxDate(calendar)
             },
-            onException = { }
+            errorHandler = { }
         )
     }
 
@@ -112,25 +112,25 @@ class FragUserInfoEditBirth : BaseFragment() {
         YiDunManager.fetchToken { result ->
             requestWithLifecycle(
                 UserApi::class.java,
-                getRequest = { api ->
-                    api.updateProfileMap(
+                reqAction = {
+                    updateProfileMap(
                         mapOf(key to (birthDate ?: ""),
                             "yidun_token" to result.token)
                     )
                 },
-                onSuccess = {
+                success = {
                     findNavController().s()
                     viewModel.glue.refresh()
                 },
-                onFail = {
+                fail = {
                     Logger2.e(className, "saveInfo fail: ${it.errorCode}, ${it.errorMsg}")
                     ToastHelper.showDelayed(it.errorMsg?.ifBlank { resources.getString(R.string.change_fail) } ?: resources.getString(R.string.change_fail))
                 },
-                onFinish = ResultCallback<UserDataBean> {
+                reqBack = ResultCallback<UserDataBean> {
                     // Hides the loading shown when saving started.
                     dismissLoading()
                 },
-                onCheck = {
+                successStrategy = {
                     it.errorCode == 0
                 }
             )

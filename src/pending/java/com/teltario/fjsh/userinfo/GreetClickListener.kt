@@ -70,7 +70,7 @@ class GreetClickListener(
                         // 发起请求，结果在回调中处理
                         RetrofitManager.request(
                             MessageApi::class.java,
-                            { api -> api.checkFemalePrice(peerUid, greetType) },
+                            { checkFemalePrice(peerUid, greetType) },
                             { greetWithType(peerUid, activity, greetType, holder) },
                             { },
                             scope = activity.lifecycleScope

@@ -15,7 +15,7 @@ class PayGoldConfirmHandler(private val dialogData: ApiCheckNeedPayGoldBean, pri
             // needMark requires storing the mark first; the greet then starts from the mark
             // request's handler.
             if (dialogData.needMark) {
-                RetrofitManager.launchRequest(MessageApi::class.java, { requestSetPayGoldMark(peerUid, scene) }, GreetAfterMarkHandler(holder),
+                RetrofitManager.request(MessageApi::class.java, { requestSetPayGoldMark(peerUid, scene) }, GreetAfterMarkHandler(holder),
                         FemalePriceErrorHandler)
             } else {
                 GreetManager.startGreet(holder.itemView.context, holder.tid(), source = "25")

@@ -95,9 +95,9 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                     // request runs on the activity's lifecycleScope. A failed request goes to
                     // CheckFemalePriceFailure and opens no chat here.
                     RetrofitManager.request(
-                        clazz = MessageApi::class.java,
-                        req = { checkNeedPayGold(ApiCheckNeedPayGoldParam(other_uid = peerUid, type = type)) },
-                        suc = { data ->
+                        MessageApi::class.java,
+                        reqAction = { checkNeedPayGold(ApiCheckNeedPayGoldParam(other_uid = peerUid, type = type)) },
+                        success = { data ->
                             data.data?.let { checkNeedPayGoldBean ->
                                 Logger2.log("apiCheckNeedPayGold suc: " + checkNeedPayGoldBean.isShow + ", " + checkNeedPayGoldBean.needMark + ", " + peerUid)
                                 if (checkNeedPayGoldBean.isShow) {
@@ -116,8 +116,8 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                                 // CheckFemalePriceNestedFailure handles it and no
                                                 // chat is opened here.
                                                 RetrofitManager.request(
-                                                    clazz = MessageApi::class.java,
-                                                    req = {
+                                                    MessageApi::class.java,
+                                                    reqAction = {
                                                         setPayGoldMark(
                                                             ApiSetPayGoldMarkParam(
                                                                 other_uid = peerUid,
@@ -125,14 +125,14 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                                             )
                                                         )
                                                     },
-                                                    suc = {
+                                                    success = {
                                                         IMMessageListActivity.IMMessageLaunchParams(
                                                             context = holder.itemView.context,
                                                             peerUid = holder.getTid2()!!,
                                                             from = 2
                                                         ).launch()
                                                     },
-                                                    failure = CheckFemalePriceNestedFailure
+                                                    fail = CheckFemalePriceNestedFailure
                                                 )
                                             } else {
                                                 IMMessageListActivity.IMMessageLaunchParams(
@@ -162,8 +162,8 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                 ).launch()
                             }
                         },
-                        failure = CheckFemalePriceFailure,
-                        customScope = activity.lifecycleScope
+                        fail = CheckFemalePriceFailure,
+                        scope = activity.lifecycleScope
                     )
                 } else {
                     GreetManager.startGreet(holder.itemView.context, holder.getTid2(), 0, null, "25", null)

@@ -129,9 +129,9 @@ class WatchOtherClickListener(private val peerUid : Int, private val fragment: F
                         } else {
                             // The request is bound to the activity's lifecycleScope. On error,
                             // checkFemalePriceError runs and the click does not proceed.
-                            RetrofitManager.launchRequest(
-                                api = MessageApi::class.java,
-                                request = {
+                            RetrofitManager.request(
+                                MessageApi::class.java,
+                                reqAction = {
                                     checkNeedPayGold(peerUid, scene)
                                 },
                                 success = {
@@ -154,16 +154,16 @@ class WatchOtherClickListener(private val peerUid : Int, private val fragment: F
                                                         // mark request to succeed. On failure,
                                                         // checkFemalePriceErrorNested runs and the click
                                                         // stops.
-                                                        RetrofitManager.launchRequest(
-                                                            api = MessageApi::class.java,
-                                                            request = {
+                                                        RetrofitManager.request(
+                                                            MessageApi::class.java,
+                                                            reqAction = {
                                                                 markPayGold(peerUid, scene)
                                                             },
                                                             success = {
                                                                 Trackers.sendTrackData(LinkSendClickTrack(0))
                                                                 FragUserInfo.goAudioOf(fragment)
                                                             },
-                                                            error = ::checkFemalePriceErrorNested
+                                                            fail = ::checkFemalePriceErrorNested
                                                         )
                                                     } else {
                                                         Trackers.sendTrackData(LinkSendClickTrack(0))
@@ -180,8 +180,8 @@ class WatchOtherClickListener(private val peerUid : Int, private val fragment: F
                                         FragUserInfo.goAudioOf(fragment)
                                     }
                                 },
-                                error = ::checkFemalePriceError,
-                                lifecycleCoroutineScope = activity.lifecycleScope
+                                fail = ::checkFemalePriceError,
+                                scope = activity.lifecycleScope
                             )
                         }
                     }

@@ -96,7 +96,7 @@ fun checkFemaleLimit(fragmentAct: AppCompatActivity, scene: String, peerUid: Int
                 },
                 { fail ->
                     ToastHelper.showDelayed(fail.errorMsg)
-                }, lifecycleScope = act.lifecycleScope)
+                }, scope = act.lifecycleScope)
         }
     }
 }

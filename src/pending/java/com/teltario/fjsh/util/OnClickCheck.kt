@@ -125,7 +125,7 @@ fun onClickCheck(handler: () -> Unit, view: View, peerUid: Int) {
                 },
                 { fail ->
                     ToastHelper.showDelayed(fail.errorMsg)
-                }, lifecycleScope = act.lifecycleScope)
+                }, scope = act.lifecycleScope)
         }
     }
 }

@@ -84,9 +84,9 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                 // These peers skip the pay-gold check and start the call directly.
                                 if (scene != "" && uid != 0 && uid != 100000 && uid != 100011 && uid != AppConfigManager.getKfUidForBigPublisher()) {
                                     RetrofitManager.request(
-                                        clazz = MessageApi::class.java,
-                                        execute = { apiCheckNeedPayGold(ApiCheckNeedPayGoldParam(scene = scene, dstUid = uid)) },
-                                        onSuccess = { newResp ->
+                                        MessageApi::class.java,
+                                        reqAction = { apiCheckNeedPayGold(ApiCheckNeedPayGoldParam(scene = scene, dstUid = uid)) },
+                                        success = { newResp ->
                                             newResp.data?.let { data ->
                                                 Logger.log("apiCheckNeedPayGold suc: ${data.isShow}, ${data.needMark}, $uid")
                                                 // With a null data payload or isShow false, the call
@@ -106,10 +106,10 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                                                 // checkFemalePriceError handles it and no call
                                                                 // starts.
                                                                 if (data.needMark) RetrofitManager.request(
-                                                                    clazz = MessageApi::class.java,
-                                                                    execute = { setPayGoldMark(ApiSetPayGoldMarkParam(scene = scene, dstUid = uid)) },
-                                                                    onSuccess = { act.goVideoOrAudio(1, -3, act.targetId) },
-                                                                    onFailure = checkFemalePriceError
+                                                                    MessageApi::class.java,
+                                                                    reqAction = { setPayGoldMark(ApiSetPayGoldMarkParam(scene = scene, dstUid = uid)) },
+                                                                    success = { act.goVideoOrAudio(1, -3, act.targetId) },
+                                                                    fail = checkFemalePriceError
                                                                 )
                                                                 else act.goVideoOrAudio(1, -3, act.targetId)
                                                             } }
@@ -117,7 +117,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                                 } else act.goVideoOrAudio(1, -3, act.targetId)
                                             } ?: act.goVideoOrAudio(1, -3, act.targetId)
                                         },
-                                        onFailure = checkNeedPayGoldFailure,
+                                        fail = checkNeedPayGoldFailure,
                                         scope = act.lifecycleScope
                                     )
                                 } else act.goVideoOrAudio(1, -3, act.targetId) }

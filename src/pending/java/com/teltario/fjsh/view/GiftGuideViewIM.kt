@@ -291,17 +291,17 @@ class GiftGuideViewIM @JvmOverloads constructor(
             RetrofitManager.request(
                 GuardApi::class.java,
                 { apiImGiftTipConfig() },
-                onSuccess = { response ->
+                success = { response ->
                     val data = response.data
 
                     configList = data?.configs?.sortedBy { it.count }
                     limitSeconds = (response.data?.limitHorus ?: 0) * 3600
                     AppLogger.d(TAG, "apiImGiftTipConfig suc, limitSeconds: $limitSeconds")
                 },
-                onFailed = {
+                fail = {
                     AppLogger.w(TAG, "apiImGiftTipConfig fail, ${it.errorCode} ${it.errorMsg}")
                 },
-                onError = { AppLogger.w(TAG, "apiImGiftTipConfig error, $it") },
+                errorHandler = { AppLogger.w(TAG, "apiImGiftTipConfig error, $it") },
             )
         }
     }

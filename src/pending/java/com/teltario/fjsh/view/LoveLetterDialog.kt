@@ -225,7 +225,7 @@ class LoveLetterDialog(
             KeyboardUtils.hideSoftInput(it)
             (context as? FragmentActivity)?.let {
                 val dialog = LoveLetterRulesDialog(it)
-                val url = UrlConfig.instance.getLoveLetterUrl()
+                val url = UrlConfig.getLoveLetterUrl()
                 dialog.setData(WebKitParam(url))
                 dialog.show()
             }

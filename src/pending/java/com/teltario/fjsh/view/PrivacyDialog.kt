@@ -43,13 +43,13 @@ class PrivacyDialog : BottomBaseDialog() {
                     append(fullTitle, AgreementLinkSpan(context, url, title, mainColor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
-                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_14), UrlConfig.userAgreementUrl)
+                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_14), UrlConfig.getUserAgreementUrl())
                 append("和")
-                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_4), UrlConfig.privacyAgreementUrl)
+                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_4), UrlConfig.getPrivacyAgreementUrl())
                 append("，您可以通过查阅")
-                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_4_21), UrlConfig.personalInfoUrl)
+                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_4_21), UrlConfig.getPersonalInfoUrl())
                 append("及")
-                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_4_50), UrlConfig.sdkTableUrl)
+                appendLink(context.getString(R.string.zero6i_dialog_tv_msg_4_50), UrlConfig.getSdkTableUrl())
                 append("查阅个人信息收集情况，如您同意，请点击“同意”并接受我们的服务，感谢您的信任。")
             }
             // The sections after the link paragraph contain no spans, so they are plain text.

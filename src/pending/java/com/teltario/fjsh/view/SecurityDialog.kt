@@ -52,7 +52,7 @@ class SecurityDialog : BottomBaseDialog() {
 
     private fun onLinkClick(v: View) {
         Trackers.sendTrackData(SecurityClickTrack())
-        val securityUrl = UrlConfig.securityUrl
+        val securityUrl = UrlConfig.getSecurityUrl()
         val model = UserModelRepositoryGlue.getGlue().user2
         // Without a user model the gender parameter falls back to 1.
         val gender = model?.gender ?: 1

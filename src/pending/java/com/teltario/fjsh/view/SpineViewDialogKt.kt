@@ -30,13 +30,13 @@ fun FragmentActivity.playSpineEffect(
             // through to the unmatched Triple below.
             val response = RetrofitManager.requestAsync(
                 GiftInteractApi::class.java,
-                { it.checkMatchInteractGift(CheckMatchInteractParam(imGiftContent.uuid)) },
+                { checkMatchInteractGift(CheckMatchInteractParam(imGiftContent.uuid)) },
                 { it.data },
                 {
                     Logger2.log("SpineViewDialog", "checkMatchInteractGift fail: ${it.errorCode}, ${it.errorMsg}")
                     null
                 },
-                onError = {
+                failBack = {
                     Logger2.log("SpineViewDialog", "checkMatchInteractGift error: ${it.message}")
                     null
                 }

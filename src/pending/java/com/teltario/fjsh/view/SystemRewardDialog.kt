@@ -130,13 +130,13 @@ class SystemRewardDialog : BottomBaseDialog() {
         requestWithLifecycle(
             RedPackApi::class.java,
             { apiCommonOpenManualRedpack(OpenRedPackParam(bean.redpackId)) },
-            onFail = {
+            fail = {
                 Logger2.error(TAG, "apiCommonOpenManualRedpack fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(
                     it.errorMsg.takeIf { msg -> !(msg.isNullOrBlank()) }
                         ?: "红包还没到账，再试一次吧")
             },
-            callback = ResultCallback { model: BaseModel<*>? ->
+            reqBack = ResultCallback { model: BaseModel<*>? ->
                 animationFinished = (model?.errorCode == 0)
                 opened = true
                 opening = false

@@ -54,7 +54,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import com.cynorex.network.ResponseWrapper
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.common.storage.KvUtils
@@ -255,12 +254,11 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             // Only the own profile is checked. A failed request or null data counts as complete,
             // so the entry shows only when the server reports the profile incomplete.
             val userInfoComplete = if (!viewModel.isWatchOther) {
-                RetrofitManager.request(
+                RetrofitManager.requestSync(
                     UserApi::class.java,
                     { checkInfoComplete() },
                     { it?.data },
-                    onFailure = {},
-                    responseClass = ResponseWrapper::class.java
+                    { null }
                 ) ?: true
             } else {
                 true
@@ -1153,7 +1151,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 // The uploaded video and cover are exchanged through VideoCoverApi. Success asks
                 // vm to refresh the video, and the last callback closes the progress dialog.
                 override fun onResult(video: String, cover: String) {
-                    RetrofitManager.postRequest(
+                    RetrofitManager.request(
                         VideoCoverApi::class.java, {
                             videoCoverExchange(video, cover)
                         }, {

@@ -149,8 +149,8 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                 // The request is bound to the activity's
                                                 // lifecycleScope, not this view's.
                                                 RetrofitManager.request(
-                                                    clazz = MessageApi::class.java,
-                                                    service2ResponseCall = {
+                                                    MessageApi::class.java,
+                                                    reqAction = {
                                                         checkNeedPayGoldDialog(
                                                             ApiCheckNeedPayGoldParam(
                                                                 toUid = tid,
@@ -158,7 +158,7 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                             )
                                                         )
                                                     },
-                                                    successBack = {
+                                                    success = {
                                                         val loadData = it.data
                                                         loadData?.let { data ->
                                                             Logger2.debug("apiCheckNeedPayGold suc: ${data.isShow}, ${data.needMark}, $tid")
@@ -179,8 +179,8 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                                             // payGoldMarkErrorBack runs and nothing is entered.
                                                                             if (data.needMark) {
                                                                                 RetrofitManager.request(
-                                                                                    clazz = MessageApi::class.java,
-                                                                                    service2ResponseCall = {
+                                                                                    MessageApi::class.java,
+                                                                                    reqAction = {
                                                                                         setPayGoldMark(
                                                                                             ApiSetPayGoldMarkParam(
                                                                                                 toUid = tid,
@@ -188,10 +188,10 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                                                             )
                                                                                         )
                                                                                     },
-                                                                                    successBack = {
+                                                                                    success = {
                                                                                         intoVideoAction()
                                                                                     },
-                                                                                    errorBack = payGoldMarkErrorBack
+                                                                                    errorHandler = payGoldMarkErrorBack
                                                                                 )
                                                                             } else {
                                                                                 intoVideoAction()
@@ -203,7 +203,7 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                             }
                                                         } ?: intoVideoAction()
                                                     },
-                                                    errorBack = checkFemalePriceErrorBack,
+                                                    errorHandler = checkFemalePriceErrorBack,
                                                     scope = activity.lifecycleScope)
                                             } else {
                                                 intoVideoAction()

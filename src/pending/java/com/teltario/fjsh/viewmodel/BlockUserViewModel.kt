@@ -10,7 +10,7 @@ import com.teltario.fjsh.http.ApiUserBlackParam
 import com.teltario.fjsh.http.UserBlackListBean
 import com.teltario.fjsh.http.UserBlackListWrapperBean
 import com.teltario.fjsh.http.UserBlacklistApi
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.cynorex.network.BaseModel
 
 class BlockUserViewModel : BaseViewModel() {
@@ -20,8 +20,8 @@ class BlockUserViewModel : BaseViewModel() {
 
     fun blockUser(userId: Int): LiveData<BaseModel<*>> {
         val data = MutableLiveData<BaseModel<*>>()
-        requestApi(UserBlacklistApi::class.java, { api ->
-            api.addToBlacklist(ApiUserBlackParam(listOf(userId)))
+        requestWithViewModel(UserBlacklistApi::class.java, {
+            addToBlacklist(ApiUserBlackParam(listOf(userId)))
         }, {
             loadList()
             ToastHelper.showDelayed(R.string.block_user_succ.getString())
@@ -41,8 +41,8 @@ class BlockUserViewModel : BaseViewModel() {
 
     fun delBlockUser(userId: Int): LiveData<BaseModel<*>> {
         val data = MutableLiveData<BaseModel<*>>()
-        requestApi(UserBlacklistApi::class.java, { api ->
-            api.removeFromBlacklist(ApiUserBlackParam(listOf(userId)))
+        requestWithViewModel(UserBlacklistApi::class.java, {
+            removeFromBlacklist(ApiUserBlackParam(listOf(userId)))
         }, {
             var index = -1
             // The whole list is scanned; if an id appears twice, the last match is removed.
@@ -68,8 +68,8 @@ class BlockUserViewModel : BaseViewModel() {
 
 
     fun loadList(start : Int = 0) {
-        requestApi(UserBlacklistApi::class.java, { api ->
-            api.getBlacklist(start = start)
+        requestWithViewModel(UserBlacklistApi::class.java, {
+            getBlacklist(start = start)
         }, { result: BaseModel<UserBlackListWrapperBean> ->
             val user = result.data?.user ?: emptyList()
             // Each load replaces the list rather than appending, so only the page beginning at
@@ -83,7 +83,7 @@ class BlockUserViewModel : BaseViewModel() {
             } else {
                 false
             }
-        }, onResult = { result: BaseModel<UserBlackListWrapperBean> ->
+        }, successStrategy = { result: BaseModel<UserBlackListWrapperBean> ->
             if (result.errorCode == 0) {
                 // Posts the enum ordinal, so observers compare against BlockNetType ordinals.
                 notify.postValue(BlockNetType.SUCCESS.ordinal)

@@ -9,7 +9,7 @@ import com.teltario.fjsh.http.HeadFrameBean
 import com.teltario.fjsh.http.HeadFrameApi
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.track.HeadFrameWearTrack
-import com.teltario.fjsh.util.launchRequest
+import com.teltario.fjsh.util.requestWithViewModel
 import com.quavatro.ingkee.mechanism.track.Trackers
 import logging.Logger2
 
@@ -25,7 +25,7 @@ class HeadFrameVM : BaseViewModel() {
      * only on success.
      */
     fun setHeadFrame(resId: Int, action: Int, callBack: () -> Unit) {
-        launchRequest(this@HeadFrameVM, HeadFrameApi::class.java,
+        requestWithViewModel(HeadFrameApi::class.java,
             {
                 setHeadFrame(
                     ApiSetHeadFrameParams(resId = resId, action = action)
@@ -51,7 +51,7 @@ class HeadFrameVM : BaseViewModel() {
     }
 
     fun getHeadFrameList() {
-        launchRequest(this@HeadFrameVM, HeadFrameApi::class.java,
+        requestWithViewModel(HeadFrameApi::class.java,
             {
                 getHeadFrameList(ApiHeadFrameListParams(lastId = lastId))
             },

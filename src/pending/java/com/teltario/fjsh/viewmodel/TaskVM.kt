@@ -93,10 +93,10 @@ class TaskVM : BaseViewModel() {
         private fun setSwitchState(switchKey: String, uid: Int): Deferred<Boolean> {
             return RetrofitManager.requestAsync(
                 UserSettingsApi::class.java,
-                api = {
-                    it.setUserSwitch(ApiSetUserOptionsSwitchParam(1, switchKey))
+                reqAction = {
+                    setUserSwitch(ApiSetUserOptionsSwitchParam(1, switchKey))
                 },
-                onSuccess = {
+                successBack = {
                     if (switchKey == "mission_float") {
                         markChecked("$keyFloat$uid")
                     } else if (switchKey == "mission_notify") {
@@ -104,8 +104,7 @@ class TaskVM : BaseViewModel() {
                     }
                     true
                 },
-                onFail = { false },
-                onError = { false },
+                failBack = { false },
             )
         }
 
@@ -143,7 +142,7 @@ class TaskVM : BaseViewModel() {
         private fun openTaskCenter(context: Context, uid: Int) {
             val u = UserModelRepositoryGlue.instance.getUser2()
             // A null user is treated as not male.
-            val url = UrlConfig.instance.getTaskCenterUrl(u?.isMale() == true, uid)
+            val url = UrlConfig.getTaskCenterUrl(u?.isMale() == true, uid)
             val param = WebKitParam(url, true)
             param.setType(1)
             InKeWebActivity.openLink(context, param)

@@ -6,7 +6,7 @@ import com.teltario.fjsh.bean.TimelineNotifyBean
 import com.teltario.fjsh.http.ApiPostNoticeList
 import com.teltario.fjsh.http.PostApi
 import com.teltario.fjsh.networkretrofit.ResultCallback
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 
 class TimelineNotifyViewModel : BaseViewModel() {
 
@@ -17,7 +17,7 @@ class TimelineNotifyViewModel : BaseViewModel() {
     var hasMore = false
 
     fun loadData() {
-        requestApi(this, PostApi::class.java, {
+        requestWithViewModel(PostApi::class.java, {
             getNoticeList(nextPageId)
         }, { data ->
             nextPageId = data.data?.nextSeqId ?: 0

@@ -3,7 +3,7 @@ package com.teltario.fjsh.viewmodel
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.http.ApiPostList
 import com.teltario.fjsh.http.PostApi
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 
 class TimelineVM : BaseViewModel() {
 
@@ -13,7 +13,7 @@ class TimelineVM : BaseViewModel() {
         isRefresh: Boolean,
         loadCallback: (ApiPostList?) -> Unit
     ) {
-        requestApi(this, PostApi::class.java, {
+        requestWithViewModel(PostApi::class.java, {
             followPostList(if (isRefresh) 0L else nextFollowVersion)
         }, {
             loadCallback(it.data)
@@ -22,7 +22,7 @@ class TimelineVM : BaseViewModel() {
             nextFollowVersion = it.data?.nextVersionId ?: nextFollowVersion
         }, {
             loadCallback(it.data)
-        }, noMoreData = {
+        }, errorHandler = {
             loadCallback(null)
         })
     }
@@ -31,14 +31,14 @@ class TimelineVM : BaseViewModel() {
         isRefresh: Boolean,
         loadCallback: (ApiPostList?) -> Unit
     ) {
-        requestApi(this, PostApi::class.java, {
+        requestWithViewModel(PostApi::class.java, {
             // No cursor is kept here: a refresh sends 0 and every later load sends 1.
             recommendPosts(if (isRefresh) 0 else 1)
         }, {
             loadCallback(it.data)
         }, {
             loadCallback(it.data)
-        }, noMoreData = {
+        }, errorHandler = {
             loadCallback(null)
         })
     }

@@ -11,7 +11,7 @@ import com.teltario.fjsh.http.UserInfoApi
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.SaveUserHobbySuccessTrack
 import com.teltario.fjsh.track.SaveUserPartnerRuleSuccessTrack
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.yidun.YiDunManager
 import kotlinx.coroutines.Dispatchers
@@ -36,9 +36,9 @@ class UserHobbyEditVM : BaseViewModel() {
     val finishPage = MutableLiveData<Boolean>()
 
     private fun getTags() {
-        requestApi(
-            this, UserInfoApi::class.java,
-            { it.getTagTemplate(type) },
+        requestWithViewModel(
+            UserInfoApi::class.java,
+            { getTagTemplate(type) },
             { dataList.postValue(it.data) },
             {
                 Logger2.e(tag, "getTags fail: ${it.errorCode}, ${it.errorMsg}")
@@ -97,9 +97,9 @@ class UserHobbyEditVM : BaseViewModel() {
             val param =
                 if (type == 0) ApiProfileUpdateParam(tags, null, response.token)
                 else ApiProfileUpdateParam(null, tags, response.token)
-            requestApi(
-                this, UserApi::class.java,
-                { it.updateProfile(param) },
+            requestWithViewModel(
+                UserApi::class.java,
+                { updateProfile(param) },
                 {
                     Logger2.info(tag, "apiUserUpdateListProfile, save suc")
                     UserModelRepositoryGlue.forUser(targetId).refreshUser()

@@ -153,7 +153,7 @@ class UserInfoViewModel(val tid: Int, val gender: Int, val actionId: Int, val fr
      * 请求礼物信息
      */
     fun reqGiftInfo() {
-        RetrofitManager.l(GiftApi::class.java, { getGiftUserStatistic(tid) }, { resp ->
+        RetrofitManager.request(GiftApi::class.java, { getGiftUserStatistic(tid) }, { resp ->
             val gift = resp.data?.gift ?: emptyList()
 
             // Both gift callbacks change temp, so each works under this lock and posts a copy that
@@ -175,7 +175,7 @@ class UserInfoViewModel(val tid: Int, val gender: Int, val actionId: Int, val fr
      * 获取调戏礼物
      */
     fun reqMessageGiftInfo() {
-        RetrofitManager.l(GiftApi::class.java, { getMessageGiftsStatistics(tid) }, { resp ->
+        RetrofitManager.request(GiftApi::class.java, { getMessageGiftsStatistics(tid) }, { resp ->
             val gift = resp.data?.gift ?: emptyList()
             synchronized(temp) {
                 temp.removeAll { it.isTeaseGift }
@@ -195,7 +195,7 @@ class UserInfoViewModel(val tid: Int, val gender: Int, val actionId: Int, val fr
     }
 
     fun reqVideo() {
-        RetrofitManager.l(VideoCoverApi::class.java, { getVideoCover(GetVideoParams(tid)) }, {
+        RetrofitManager.request(VideoCoverApi::class.java, { getVideoCover(GetVideoParams(tid)) }, {
             video.postValue(it.data?.coverInfo)
         }, {
             video.postValue(null)

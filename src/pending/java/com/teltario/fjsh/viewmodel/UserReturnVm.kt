@@ -24,10 +24,10 @@ class UserReturnVm: BaseViewModel() {
         // onError clears the LiveData to null; onException leaves the last value in place.
         RetrofitManager.request(
             UserApi::class.java,
-            api = {
-                it.checkUserReturn(UserReturnParam(uid = LoginManager.getUid()))
+            reqAction = {
+                checkUserReturn(UserReturnParam(uid = LoginManager.getUid()))
             },
-            onSuccess = {
+            success = {
                 val data = it.data
                 if (data != null) {
                     // The manager is updated before the LiveData, so observers that read
@@ -36,11 +36,11 @@ class UserReturnVm: BaseViewModel() {
                     _userReturnLiveData.value = data
                 }
             },
-            onError = {
+            fail = {
                 _userReturnLiveData.value = null
                 HomeDialogManager.removeDialog(tag)
             },
-            onException = {
+            errorHandler = {
                 HomeDialogManager.removeDialog(tag)
             },
             scope = viewModelScope

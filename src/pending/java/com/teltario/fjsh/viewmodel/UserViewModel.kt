@@ -14,8 +14,8 @@ class UserViewModel: BaseViewModel() {
     fun setUserRemarkName(tid: Int, remarkName: String) {
         RetrofitManager.request(
             UserApi::class.java,
-            api = {
-                it.setRemarkName(ApiUserRemarkNameParam(tid, remarkName))
+            reqAction = {
+                setRemarkName(ApiUserRemarkNameParam(tid, remarkName))
             },
             callback = ResultCallback { model: BaseModel<*>? ->
                 val success = model?.errorCode == 0

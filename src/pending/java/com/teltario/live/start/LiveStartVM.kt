@@ -97,7 +97,7 @@ class LiveStartVM : ViewModel() {
             if (liveImage == portrait && image.isNullOrEmpty()) {
                 liveImage = null
             }
-            it.createLive(
+            createLive(
                 LiveCreateParams(liveTitle, liveImage, if (isLocationEnabled) 1 else 0, liveLocation)
             )
         }, {
@@ -121,7 +121,7 @@ class LiveStartVM : ViewModel() {
             Logger2.e(tag, "createLive fail: ${it.errorCode}, ${it.errorMsg}")
             ToastHelper.showDelayed(it.errorMsg)
             continuation.resume(it.errorCode)
-        }, onError = {
+        }, errorHandler = {
             continuation.resume(-1)
             Logger2.e(tag, "createLive error: $it")
         }, scope = viewModelScope)
@@ -262,7 +262,7 @@ class LiveStartVM : ViewModel() {
 
     fun loadLiveInfo() {
         RetrofitManager.request(LiveApi::class.java, {
-            it.getLiveInfo(LoginManager.getUid())
+            getLiveInfo(LoginManager.getUid())
         }, {
             it.data?.let {
                 title = it.title
@@ -273,7 +273,7 @@ class LiveStartVM : ViewModel() {
             // On failure the banner falls back to the nick and portrait, which createLive then
             // leaves out because title and image stay null.
             updateLiveInfo(nick, portrait,null, 0,null)
-        }, onError = {
+        }, errorHandler = {
             updateLiveInfo(nick, portrait,null, 0,null)
         }, scope = viewModelScope)
     }

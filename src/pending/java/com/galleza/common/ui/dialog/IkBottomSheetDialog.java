@@ -33,7 +33,7 @@ import com.teltario.fjsh.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.FileRequestBody;
+import display.ScreenUtils;
 
 /**
  * A dialog pinned to the bottom of the screen that slides its content view in on start and out on
@@ -180,7 +180,7 @@ public class IkBottomSheetDialog extends BaseDialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Takes the smaller of the two screen values, so the sheet keeps the same width in
         // landscape. Example: 1080 x 2340 gives 1080 in either orientation.
-        lp.width = Math.min(FileRequestBody.getScreenWidth(getContext()), FileRequestBody.getScreenHeight(getContext()));
+        lp.width = Math.min(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         getWindow().setAttributes(lp);

@@ -48,15 +48,15 @@ class CallHistoryVm : ViewModel() {
      */
     fun requestCallHistory(state: CallHistoryState) {
         RetrofitManager.request(
-            serviceClz = CallHistoryApi::class.java,
-            requestCall = {
+            CallHistoryApi::class.java,
+            reqAction = {
                 if (state is CallHistoryState.RefreshState2) {
-                    it.getCallHistory(0L)
+                    getCallHistory(0L)
                 } else {
-                    it.getCallHistory(lastHistoryId)
+                    getCallHistory(lastHistoryId)
                 }
             },
-            onSuccess = {
+            success = {
                 finishRefresh(state)
 
                 if (historyListFlow.value?.isEmpty() == true && it.data?.callHistories?.isEmpty() == true) {
@@ -73,10 +73,10 @@ class CallHistoryVm : ViewModel() {
                     emitCanLoadMore(false)
                 }
             },
-            onError = {
+            errorHandler = {
                 finishRefresh(state)
             },
-            onFailed = {
+            fail = {
                 AppLogger.error(tag, it)
             })
     }
@@ -92,18 +92,18 @@ class CallHistoryVm : ViewModel() {
     //删除指定的
     fun deleteCallHistory(historyId: Long) {
         RetrofitManager.request(
-            serviceClz = CallHistoryApi::class.java,
-            requestCall = {
-                it.delCallHistory(DelCallHistoryParam(historyId))
+            CallHistoryApi::class.java,
+            reqAction = {
+                delCallHistory(DelCallHistoryParam(historyId))
             },
-            onSuccess = {
+            success = {
                 ToastUtils.show("")
                 requestCallHistory(CallHistoryState.RefreshState2)
             },
-            onError = {
+            errorHandler = {
                 ToastUtils.show("")
             },
-            onFailed = {
+            fail = {
                 ToastUtils.show("")
             })
 
@@ -114,18 +114,18 @@ class CallHistoryVm : ViewModel() {
      */
     fun deleteAllCallHistory() {
         RetrofitManager.request(
-            serviceClz = CallHistoryApi::class.java,
-            requestCall = {
-                it.delAllCallHistory()
+            CallHistoryApi::class.java,
+            reqAction = {
+                delAllCallHistory()
             },
-            onSuccess = {
+            success = {
                 ToastUtils.show("")
                 requestCallHistory(CallHistoryState.RefreshState2)
             },
-            onError = {
+            errorHandler = {
                 ToastUtils.show("")
             },
-            onFailed = {
+            fail = {
                 ToastUtils.show("")
             })
 

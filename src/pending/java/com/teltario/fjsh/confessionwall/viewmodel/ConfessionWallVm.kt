@@ -88,14 +88,14 @@ class ConfessionWallVm : BaseViewModel() {
      */
     fun confessionWallHidden(hidden: Int) {
         RetrofitManager.request(
-            service = ConfessionApi::class.java,
-            block = {
-                it.confessionHidden(
+            ConfessionApi::class.java,
+            reqAction = {
+                confessionHidden(
                     uid,
                     ConfessionHiddenParam(hidden = hidden)
                 )
             },
-            onAfter = {
+            callback = {
                 getConfessionData()
                 getConfessionMine()
             }
@@ -108,15 +108,15 @@ class ConfessionWallVm : BaseViewModel() {
         isRefresh = (loadType == LOAD_TYPE_REFRESH)
 
         RetrofitManager.request(
-            service = ConfessionApi::class.java,
-            block = {
+            ConfessionApi::class.java,
+            reqAction = {
                 // A refresh starts from the beginning, loading more continues after the last loaded id
-                it.confessionList(
+                confessionList(
                     uid,
                     if (loadType == LOAD_TYPE_REFRESH) 0 else lastConfessionId
                 )
             },
-            onSuccess = {
+            success = {
                 it.data?.let { responseInfo ->
                     updateData(responseInfo)
                     maxShowCount = responseInfo.maxShowCount
@@ -127,7 +127,7 @@ class ConfessionWallVm : BaseViewModel() {
                     }
                 }
             },
-            onAfter = {
+            callback = {
                 updateEvent(if (loadType == LOAD_TYPE_REFRESH) UiEvent.RefreshEvent else UiEvent.LoadMoreEvent)
             }
         )
@@ -137,14 +137,14 @@ class ConfessionWallVm : BaseViewModel() {
         isRefreshMine = (loadType == LOAD_TYPE_REFRESH)
 
         RetrofitManager.request(
-            service = ConfessionApi::class.java,
-            block = {
-                it.confessionMineList(
+            ConfessionApi::class.java,
+            reqAction = {
+                confessionMineList(
                     uid,
                     if (loadType == LOAD_TYPE_REFRESH) 0 else lastConfessionMineId
                 )
             },
-            onSuccess = {
+            success = {
                 it.data?.let { responseInfo ->
                     updateMineData(responseInfo)
                     maxShowCountMine = responseInfo.maxShowCount
@@ -154,10 +154,10 @@ class ConfessionWallVm : BaseViewModel() {
                     }
                 }
             },
-            onError = {
+            errorHandler = {
                 AppLogger.log("ConfessionVm", it)
             },
-            onAfter = {
+            callback = {
                 updateEvent(if (loadType == LOAD_TYPE_REFRESH) UiEvent.RefreshMineEvent else UiEvent.LoadMoreMineEvent)
             }
         )

@@ -332,7 +332,7 @@ class EvaluationDialog : BottomBaseDialog(), y_2 {
         // The request runs in lifecycleScope, so it is tied to the dialog's lifecycle. On failure
         // or error the dialog stays open and closeType is unchanged.
         RetrofitManager.request(ApiService::class.java,
-            { api -> api.submitEvaluation(EvaluationSummitParam(this.tid, this.linkType, this.liveId, selectList, otherEvaluation)) },
+            { submitEvaluation(EvaluationSummitParam(this@EvaluationDialog.tid, this@EvaluationDialog.linkType, this@EvaluationDialog.liveId, selectList, otherEvaluation)) },
             { res ->
                 Logger2.info(TAG, "summit success: $res")
                 EvaluationSummitTrack().sendData(
@@ -346,10 +346,10 @@ class EvaluationDialog : BottomBaseDialog(), y_2 {
                 closeType = "1"
                 dismiss()
             },
-            onFail = { err ->
+            fail = { err ->
                 Logger2.e(TAG, "summitEvaluations fail: ${err.errorCode}, ${err.errorMsg}")
             },
-            onError = { e ->
+            errorHandler = { e ->
                 Logger2.e(TAG, "summitEvaluations error: $e")
             },
             scope = lifecycleScope

@@ -38,9 +38,9 @@ fun apiCallingCall(
     }
     // Types 2 and 3 go to the match endpoint and types 4 and 5 to the customer endpoint. Each pair
     // sends 0 for its first type and 1 for its second. All other types use startCall.
-    RetrofitManager.request(LinkOne2OneService::class.java, { service ->
+    RetrofitManager.request(LinkOne2OneService::class.java, {
         if (type == 2 || type == 3) { // 2 和 3 走匹配接口
-            service.doMatchCall(
+            doMatchCall(
                     ApiMatchCalling(
                             targetId,
                             if (type == 2) 0 else 1,
@@ -49,12 +49,12 @@ fun apiCallingCall(
                     )
             )
         } else if (type == 4 || type == 5) {
-            service.startCustomerCall(ApiCallingKFCall(targetId,
+            startCustomerCall(ApiCallingKFCall(targetId,
                 if (type == 4) 0 else 1
             ))
         } else {
             // Only type 1 derives the track type from serviceTrackFlag. Every other type sends 14.
-            service.startCall(
+            startCall(
                     ApiCallingCall(
                             targetId,
                             type,
@@ -80,7 +80,7 @@ fun apiCallingCall(
         Logger2.f("apiCallingCall fail, $logMsg, ${it.errorCode}, ${it.errorMsg}")
         LinkTracker.send(LinkRequestTrack(targetId, null, 4, linkType, 2, null))
         liveData.value = it
-    }, error = {
+    }, errorHandler = {
         Logger2.f("apiCallingCall error, $logMsg, $it")
         liveData.value = null
     })
@@ -90,13 +90,13 @@ fun apiCallingCall(
 fun apiCallingCheckWaitStatus(targetUid: Int): LiveData<BaseModel<CallingCheckWaitStatusBean>> {
     Logger2.d("apiCallingCheckWaitStatus targetUid: $targetUid".formatLogMessage())
     val liveData: MutableLiveData<BaseModel<CallingCheckWaitStatusBean>> = MutableLiveData<BaseModel<CallingCheckWaitStatusBean>>()
-    RetrofitManager.request(LinkOne2OneService::class.java, { service -> service.checkWaitStatus() }, {
+    RetrofitManager.request(LinkOne2OneService::class.java, { checkWaitStatus() }, {
         Logger2.f("apiCallingCheckWaitStatus suc, ${it.data?.hasCall}")
         liveData.value = it
     }, {
         Logger2.f("apiCallingCheckWaitStatus fail, ${it.errorCode}, ${it.errorMsg}")
         liveData.value = it
-    }, error = {
+    }, errorHandler = {
         Logger2.f("apiCallingCheckWaitStatus error, $it")
         liveData.value = null
     })
@@ -112,15 +112,15 @@ fun apiCallingRespCall(
     val logMsg = "respCode: $respCode, type=$type"
     Logger2.d("apiCallingRespCall $logMsg")
     val liveData = MutableLiveData<BaseModel<BaseFailMsgBean?>>()
-    RetrofitManager.request(LinkOne2OneService::class.java, { service ->
-        service.respondCall(ApiCallingRespCall(UserManager.getInstance().getUid(), respCode, type, yidunToken))
+    RetrofitManager.request(LinkOne2OneService::class.java, {
+        respondCall(ApiCallingRespCall(UserManager.getInstance().getUid(), respCode, type, yidunToken))
     }, {
         Logger2.f("apiCallingRespCall suc, $logMsg")
         liveData.value = it
     }, {
         Logger2.f("apiCallingRespCall fail, $logMsg, ${it.errorCode}, ${it.errorMsg}")
         liveData.value = it
-    }, error = {
+    }, errorHandler = {
         Logger2.f("apiCallingRespCall error, $logMsg, $it")
         liveData.value = null
     }, scope = scope)
@@ -152,15 +152,15 @@ fun apiCallingStopCall(
         else -> ""
     }
     // The result is only logged and never returned, so callers cannot react to a failed stop.
-    RetrofitManager.request(LinkOne2OneService::class.java, { service ->
-        service.stopCall(
+    RetrofitManager.request(LinkOne2OneService::class.java, {
+        stopCall(
             UserManager.getInstance().getUid(), type
         )
     }, {
             Logger2.f("apiCallingStopCall suc, $logMsg")
         }, {
             Logger2.f("apiCallingStopCall fail, ${logMsg}, ${it.errorCode}, ${it.errorMsg}")
-        }, error = {
+        }, errorHandler = {
             Logger2.f("apiCallingStopCall error, $logMsg, $it")
         })
 }
@@ -168,13 +168,13 @@ fun apiCallingStopCall(
 fun apiRoomLinkKeepAliveHttp(liveId: String, slot: Int): LiveData<BaseModel<HeartBeatBean>>{
     Logger2.d("apiRoomLinkKeepAliveHttp liveId: $liveId, slot: $slot".formatLogMessage())
     val liveData: MutableLiveData<BaseModel<HeartBeatBean>> = MutableLiveData<BaseModel<HeartBeatBean>>()
-    RetrofitManager.request(LinkOne2OneService::class.java, { service -> service.sendHeartBeat(HeartBeatRequest(liveId, slot)) }, {
+    RetrofitManager.request(LinkOne2OneService::class.java, { sendHeartBeat(HeartBeatRequest(liveId, slot)) }, {
         Logger2.f("apiCallingCheckWaitStatus suc")
         liveData.value = it
     }, {
         Logger2.f("apiCallingCheckWaitStatus fail, ${it.errorCode}, ${it.errorMsg}")
         liveData.value = it
-    }, error = {
+    }, errorHandler = {
         Logger2.f("apiCallingCheckWaitStatus error, $it")
         liveData.value = null
     })

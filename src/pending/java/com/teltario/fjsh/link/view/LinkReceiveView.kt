@@ -253,7 +253,7 @@ class LinkReceiveView @JvmOverloads constructor(
             {
                 binding.tvPrice.visibility = View.GONE
             },
-            errorIgnore = {
+            errorHandler = {
                 binding.tvPrice.visibility = View.GONE
             },
             scope = scope

@@ -23,11 +23,11 @@ class BeautySettingVM : BaseViewModel() {
      */
     fun reqConfig() {
         RetrofitManager.request(BeautyApiService::class.java, {
-            it.getBeautySettings()
-        }, onSuccess = {
+            getBeautySettings()
+        }, success = {
             settings = it.data
             reqMyConfig()
-        }, all = {}, defaultScope = viewModelScope)
+        }, callback = {}, scope = viewModelScope)
     }
 
     /**
@@ -35,11 +35,11 @@ class BeautySettingVM : BaseViewModel() {
      */
     private fun reqMyConfig() {
         RetrofitManager.request(BeautyApiService::class.java, {
-            it.getMyBeautyConfig()
-        }, onSuccess = {
+            getMyBeautyConfig()
+        }, success = {
             userBeautyConfig.postValue(it.data)
             UserConfigManager.setBeautyConfig(it.data)
-        }, all = {}, defaultScope = viewModelScope)
+        }, callback = {}, scope = viewModelScope)
     }
 
     /**
@@ -47,14 +47,14 @@ class BeautySettingVM : BaseViewModel() {
      */
     fun updateFaceConfig(param: BeautyFaceBean) {
         RetrofitManager.request(BeautyApiService::class.java, {
-            it.setFaceConfig(param)
-        }, all = {}, defaultScope = viewModelScope)
+            setFaceConfig(param)
+        }, callback = {}, scope = viewModelScope)
     }
 
     fun updateFilterConfig(param: BeautyApiService.SetFilterConfigParam) {
         RetrofitManager.request(BeautyApiService::class.java, {
-            it.setFilterConfig(param)
-        }, all = {}, defaultScope = viewModelScope)
+            setFilterConfig(param)
+        }, callback = {}, scope = viewModelScope)
     }
 
 }

@@ -8,7 +8,7 @@ import com.teltario.fjsh.link.model.InteractConfig
 import com.teltario.fjsh.link.model.LinkApi
 import com.teltario.fjsh.link.model.LinkCopyWriteResponse
 import com.teltario.fjsh.link.model.VideoAnimationBean
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import logging.Logger2
 
 class LinkOne2OneVM : BaseViewModel() {
@@ -25,7 +25,7 @@ class LinkOne2OneVM : BaseViewModel() {
     val videoPrice = MutableLiveData<FinanceInfoResult>()
 
     fun reqCopyWriteContent() {
-        requestApi(LinkApi::class.java,
+        requestWithViewModel(LinkApi::class.java,
             {
                 fetchCopywriting()
             },
@@ -41,7 +41,7 @@ class LinkOne2OneVM : BaseViewModel() {
             })
     }
 
-    fun reqVideoAnimationBeanList() = requestApi(LinkApi::class.java,
+    fun reqVideoAnimationBeanList() = requestWithViewModel(LinkApi::class.java,
         {
             fetchVideoAnimations()
         },
@@ -57,7 +57,7 @@ class LinkOne2OneVM : BaseViewModel() {
     /**获取双方礼物互动信息
      * @param liveId 对方liveId
     ***/
-    fun getInteractionConfig(liveId: String) = requestApi(LinkApi::class.java,
+    fun getInteractionConfig(liveId: String) = requestWithViewModel(LinkApi::class.java,
         { fetchInteractConfig(liveId) },
         {
             // Null data or a failed request only logs, and the previous config stays.
@@ -75,7 +75,7 @@ class LinkOne2OneVM : BaseViewModel() {
      * @param pid 用户id
      * @param from 来源
     ***/
-    fun getVideoPrice(pid: Int, from: Int) = requestApi(LinkApi::class.java,
+    fun getVideoPrice(pid: Int, from: Int) = requestWithViewModel(LinkApi::class.java,
         { fetchFinanceSetting(pid, from) },
         {
             // Null data leaves videoPrice unchanged. setValue here also needs the main thread.

@@ -7,7 +7,7 @@ import com.teltario.fjsh.link.VideoLinkOne2OneActivity
 import com.teltario.fjsh.link.fragment.FragLinkOne2One
 import com.teltario.fjsh.link.model.ApiNotifyGiftSent
 import com.teltario.fjsh.link.model.LinkApi
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.quavatro.ingkee.mechanism.user.UserManager
 import logging.Logger2
 
@@ -23,7 +23,7 @@ class RequireDispatchLinkMsgVM : BaseViewModel() {
         // returns.
         if (!FragLinkOne2One.isFragShowing() && (!VideoLinkOne2OneActivity.isConnected() || linkId != tId)) return
         Logger2.trace("PGiftPlay", "notifyReceiverGiftSent, ${giftContent.interGiftId}")
-        requestApi(LinkApi::class.java,
+        requestWithViewModel(LinkApi::class.java,
             {
                 val req = ApiNotifyGiftSent(UserManager.getInstance().uid, tId, giftContent, giftContent.interGiftId)
                 sendGiftEffect(req)

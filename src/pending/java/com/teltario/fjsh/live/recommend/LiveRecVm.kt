@@ -59,7 +59,7 @@ class LiveRecVm : ViewModel() {
                 setBanners(BannersState(emptyList()))
                 bannerLoading = false
             },
-            onException = {
+            errorHandler = {
                 // 失败：清空列表
                 setBanners(BannersState(emptyList()))
                 bannerLoading = false
@@ -113,7 +113,7 @@ class LiveRecVm : ViewModel() {
                 setState(LiveRecState.Error())
                 refreshing = false
             },
-            onException = {
+            errorHandler = {
                 setState(LiveRecState.Error())
                 refreshing = false
             }

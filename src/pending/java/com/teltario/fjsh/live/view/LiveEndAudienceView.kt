@@ -82,7 +82,7 @@ class LiveEndAudienceView @JvmOverloads constructor(
                 {
                     showFollowResult(false, it.errorMsg)
                 },
-                onException = {
+                errorHandler = {
                     showFollowResult(false, null)
                 },
                 scope = lifecycleScopeOf()
@@ -99,7 +99,7 @@ class LiveEndAudienceView @JvmOverloads constructor(
                 {
                     showFollowResult(false, it.errorMsg)
                 },
-                onException = {
+                errorHandler = {
                     showFollowResult(false, null)
                 },
                 scope = lifecycleScopeOf()

@@ -301,22 +301,22 @@ class LiveRankDialog : BottomBaseDialog() {
     private fun requestOnlineUsers() {
         RetrofitManager.request(LiveApi::class.java, {
             getOnlineUsers(roomId, sessionId, 0, 50)
-        }, onSuccess = {
+        }, success = {
             it.data?.let {
                 // Online viewers always fill page 1.
                 pagerAdapter.refreshView(1, it.list)
             }
-        }, onError = {
+        }, fail = {
             AppLogger.e("LiveRankDialog", "request onlineUsers fail:${it.errorMsg}")
-        }, onComplete = {
-        }, onException = {
+        }, callback = {
+        }, errorHandler = {
         })
     }
 
     private fun requestRank(rankType: Int, topN: Int) {
         RetrofitManager.request(LiveApi::class.java, {
             getRankList(rankType, roomId, topN, sessionId)
-        }, onSuccess = {
+        }, success = {
             val position = if (rankType == 1) 1 else 0
             when (rankType) {
                 1 -> {
@@ -334,7 +334,7 @@ class LiveRankDialog : BottomBaseDialog() {
             updateRankUi()
             Log.e("LiveRankDialog", "requestRank:type=$rankType  size=${it.data?.rankList?.size}")
             pagerAdapter.refreshView(position, it.data?.rankList ?: emptyList())
-        }, onError = {
+        }, fail = {
             AppLogger.e("LiveRankDialog", "request rank fail:${it.errorMsg}")
         })
     }

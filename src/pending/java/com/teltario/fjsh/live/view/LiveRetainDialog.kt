@@ -90,15 +90,15 @@ class LiveRetainDialog : BottomBaseDialog() {
         // There are three outcomes: success, a failure model carrying errorMsg, and onError with
         // no message.
         RetrofitManager.request(FriendApi::class.java,
-            { api ->
-                api.followUser(UserManager.getInstance().getUid(), userId)
+            {
+                followUser(UserManager.getInstance().getUid(), userId)
             },
             {
                 handleFollowResult(true, null)
             }, { model ->
                 handleFollowResult(false, model.errorMsg)
             },
-            onError = {
+            errorHandler = {
                 handleFollowResult(false, null)
             })
 

@@ -134,20 +134,20 @@ class LiveUserInfoDialog : BottomBaseDialog() {
         showLoading()
         if (binding.titleText.isSelected) {
             RetrofitManager.request(
-                service = FriendApi::class.java,
-                call = { it.unfollowUser(UserManager.getInstance().currentUid(), userId) },
-                onPass = { handleFollowResult(true, null, false) },
-                onBlock = { handleFollowResult(false, it.errorMsg, false) },
-                onError = { handleFollowResult(false, null, false) },
+                FriendApi::class.java,
+                reqAction = { unfollowUser(UserManager.getInstance().currentUid(), userId) },
+                success = { handleFollowResult(true, null, false) },
+                fail = { handleFollowResult(false, it.errorMsg, false) },
+                errorHandler = { handleFollowResult(false, null, false) },
                 scope = lifecycleScope
             )
         } else {
             RetrofitManager.request(
-                service = FriendApi::class.java,
-                call = { it.followUser(UserManager.getInstance().currentUid(), userId) },
-                onPass = { handleFollowResult(true, null, true) },
-                onBlock = { handleFollowResult(false, it.errorMsg, true) },
-                onError = { handleFollowResult(false, null, true) },
+                FriendApi::class.java,
+                reqAction = { followUser(UserManager.getInstance().currentUid(), userId) },
+                success = { handleFollowResult(true, null, true) },
+                fail = { handleFollowResult(false, it.errorMsg, true) },
+                errorHandler = { handleFollowResult(false, null, true) },
                 scope = lifecycleScope
             )
         }

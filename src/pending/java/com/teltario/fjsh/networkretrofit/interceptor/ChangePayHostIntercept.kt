@@ -45,10 +45,10 @@ class ChangePayHostIntercept : Interceptor {
     }
 
     if (isTargetPath) {
-      val cachedDomain = UrlConfig.cachedDomain
+      val cachedDomain = UrlConfig.getCachedDomain()
       // Rewrites only when a cached domain is set and differs from apiBaseUrl. A scheme or host
       // missing from it leaves that part unchanged.
-      if (cachedDomain.isNotEmpty() && cachedDomain != UrlConfig.apiBaseUrl) {
+      if (cachedDomain.isNotEmpty() && cachedDomain != UrlConfig.getApiBaseUrl()) {
         val replaceUri = Uri.parse(cachedDomain)
         val scheme = replaceUri.scheme
         val host = replaceUri.host

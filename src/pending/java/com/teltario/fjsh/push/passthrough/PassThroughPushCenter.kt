@@ -94,14 +94,14 @@ object PassThroughPushCenter {
         if (type == 0) {
             if (token.isNullOrEmpty() || token == "0") {
                 RetrofitManager.request(PushApi::class.java,
-                    result = { unregisterPush(UnRegisterPushParams()) },
+                    callback = { unregisterPush(UnRegisterPushParams()) },
                     success = { Logger2.info("PushCenter", "unRegisterPush suc") },
                     fail = {
                         Logger2.error(
                             "PushCenter", "unRegisterPush fail: ${it.getErrorCode()}, ${it.getErrorMsg()}"
                         )
                     },
-                    error = { Logger2.error("PushCenter", "unRegisterPush error: $it") })
+                    errorHandler = { Logger2.error("PushCenter", "unRegisterPush error: $it") })
 
                 return
             }
@@ -135,7 +135,7 @@ object PassThroughPushCenter {
             )
 
             RetrofitManager.request(PushApi::class.java,
-                result = { registerPush(registerPushParams) },
+                callback = { registerPush(registerPushParams) },
                 success = { Logger2.info("PushCenter", "registerPush suc") },
                 fail = {
                     Logger2.error(
@@ -143,7 +143,7 @@ object PassThroughPushCenter {
                         "registerPush fail: ${it.getErrorCode()}, ${it.getErrorMsg()}"
                     )
                 },
-                error = { Logger2.error("PushCenter", "registerPush error: $it") })
+                errorHandler = { Logger2.error("PushCenter", "registerPush error: $it") })
         }
     }
 }

@@ -6,25 +6,25 @@ import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.bean.CouponListResult
 import com.teltario.fjsh.bean.GetCouponParam
 import com.teltario.fjsh.http.PaymentApi
-import com.teltario.fjsh.util.launchRequest
+import com.teltario.fjsh.util.requestWithViewModel
 
 class GetCouponVM : BaseViewModel() {
     val couponListResult = MutableLiveData<CouponListResult>()
 
     fun getCouponList() {
-        launchRequest(
-            api = PaymentApi::class.java,
-            request = { gainCoupon(GetCouponParam()) },
-            onSuccess = {
+        requestWithViewModel(
+            PaymentApi::class.java,
+            reqAction = { gainCoupon(GetCouponParam()) },
+            success = {
                 if (!it.data?.coupons.isNullOrEmpty()) {
                     // Posts only when the response holds at least one coupon; a null data or empty
                     // list leaves couponListResult unchanged, so observers see no update.
                     couponListResult.postValue(it.data)
                 }
             },
-            onError = {
+            fail = {
                 ToastHelper.showDelayed(it.errorMsg)
-            }, retryStrategyClazz = ChargeRetryStrategy::class.java
+            }, retryStrategyClass = ChargeRetryStrategy::class.java
         )
     }
 }

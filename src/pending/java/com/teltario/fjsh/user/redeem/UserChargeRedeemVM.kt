@@ -10,7 +10,7 @@ import com.teltario.fjsh.http.PaymentApi
 import com.teltario.fjsh.user.charge.ChargeRetryStrategy
 import com.teltario.fjsh.user.charge.UserChargeVM
 import com.teltario.fjsh.util.getLogTag
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.teltario.fjsh.util.toJson2
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
@@ -31,13 +31,13 @@ class UserChargeRedeemVM : BaseViewModel() {
     private val _hasCountLimitInOneDay = false // 每天是否有次数限制
 
     fun getPayRedeemState() {
-        requestApi(PaymentApi::class.java, api = { getPaymentList(payType = 3, type = 201) }, onSuccess = { mRedeemPayments.setValue(it.data?.payments) }, strategyClass = ChargeRetryStrategy::class.java)
+        requestWithViewModel(PaymentApi::class.java, reqAction = { getPaymentList(payType = 3, type = 201) }, success = { mRedeemPayments.setValue(it.data?.payments) }, retryStrategyClass = ChargeRetryStrategy::class.java)
     }
 
 
     //region isPermitShowRedeem
     private suspend fun isFirstCharge() = suspendCoroutine { cont ->
-        RetrofitManager.execute(PaymentApi::class.java, api = { getFirstCharge() }, onSuccess = { resp ->
+        RetrofitManager.request(PaymentApi::class.java, reqAction = { getFirstCharge() }, callback = { resp ->
             if (resp.errorCode == 0) {
                 // A non-zero errorCode or a failed request counts as not first charge, so
                 // UserChargeRedeemDialog is shown.
@@ -45,7 +45,7 @@ class UserChargeRedeemVM : BaseViewModel() {
             } else {
                 cont.resume(false)
             }
-        }, onFailure = {
+        }, errorHandler = {
             cont.resume(false)
         })
     }

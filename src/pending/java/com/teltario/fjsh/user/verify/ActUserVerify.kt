@@ -263,11 +263,11 @@ class ActUserVerify : BaseActivity() {
 
 
                 RetrofitManager.request(
-                    service = UserApi::class.java,
-                    api = {
+                    UserApi::class.java,
+                    reqAction = {
                         account(UserManager.getInstance().getUid())
                     },
-                    action = { result ->
+                    callback = { result ->
                         (act as? BaseActivity)?.dismissLoading() ?: (act as? IngKeeBaseActivity)?.dismissLoading()
                         if (result.data == null) {
                             ToastHelper.showDelayed("网络异常，请稍后再试")
@@ -303,14 +303,14 @@ class ActUserVerify : BaseActivity() {
                         (act as? BaseActivity)?.dismissLoading() ?: (act as? IngKeeBaseActivity)?.dismissLoading()
                         callback?.invoke(0, Bundle.EMPTY)
                     },
-                    error = { e ->
+                    errorHandler = { e ->
                         Logger2.e("ActUserVerify", "apiAuthenticationStatus error: $e")
                         ToastHelper.showDelayed("网络异常，请稍后再试")
 
                         (act as? BaseActivity)?.dismissLoading() ?: (act as? IngKeeBaseActivity)?.dismissLoading()
                         callback?.invoke(0, Bundle.EMPTY)
                     },
-                    lifecycle = act.lifecycleScope
+                    scope = act.lifecycleScope
                 )
             }
         }

@@ -108,18 +108,15 @@ class FragPreUserVerify : BaseFragment() {
             showLoading()
             // Any failure here yields null, and the update falls back to the user's own nick and
             // portrait instead of aborting.
-            val defaultProfile = RetrofitManager.asyncRequest<UserApi, ApiUserDefaultProfileBean>(
+            val defaultProfile = RetrofitManager.requestAsync(
                 UserApi::class.java,
-                request = {
+                reqAction = {
                     getDefaultProfile()
                 },
-                response = {
+                successBack = {
                     it.data
                 },
-                error = {
-                    null
-                },
-                networkError = {
+                failBack = {
                     null
                 }
             ).await()

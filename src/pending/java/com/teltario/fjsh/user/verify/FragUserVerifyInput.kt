@@ -31,7 +31,7 @@ import com.teltario.fjsh.util.PermissionHelper
 import com.teltario.fjsh.util.detectFaceInFile
 import com.teltario.fjsh.util.detectFaceInHttpImage
 import com.teltario.fjsh.util.dpToPx
-import com.teltario.fjsh.util.launchRequest
+import com.teltario.fjsh.util.requestWithLifecycle
 import com.teltario.fjsh.util.requestInFragmentScope
 import com.teltario.fjsh.util.setImageUrl
 import com.teltario.fjsh.util.toOwnerLifecycleJob
@@ -312,14 +312,14 @@ class FragUserVerifyInput : BaseFragment() {
             // to the cached user.
             val userDefaultInfo: ApiUserDefaultProfileBean? = RetrofitManager.requestAsync(
                 UserApi::class.java,
-                apiCall = {
+                reqAction = {
                     getUserDefaultProfile()
                 },
-                success = {
+                successBack = {
+                    it.data
                 },
-                error = {
-                },
-                fail = {
+                failBack = {
+                    null
                 }
             ).await()
             YiDunManager.fetchToken {
@@ -330,23 +330,23 @@ class FragUserVerifyInput : BaseFragment() {
                     1,
                     token = it.token
                 )
-                launchRequest(
+                requestWithLifecycle(
                     UserApi::class.java,
-                    apiCall = {
+                    reqAction = {
                         setGender(req)
                     },
                     success = {
                         saveGender(1)
                     },
-                    error = {
+                    fail = {
                         ToastHelper.showDelayed(it.errorMsg)
                     },
-                    result = ResultCallback {
+                    reqBack = ResultCallback {
                         // hideLoading runs on both result and fail, so either callback ends the
                         // loading state.
                         hideLoading()
                     },
-                    fail = {
+                    errorHandler = {
                         hideLoading()
                     }
                 )

@@ -78,7 +78,7 @@ class RecordViewModel : BaseViewModel() {
     fun create(card: VoiceCard) {
         RetrofitManager.request(
             VoiceCardApi::class.java, {
-                it.create(
+                create(
                     CreateParam(
                         card.id,
                         card.background,
@@ -101,7 +101,7 @@ class RecordViewModel : BaseViewModel() {
                 Logger2.log("CreateCard fail: ${it.errorCode}, ${it.errorMsg}".formatLogMessage())
                 card.status = Status.FAILED
                 publish.postValue(card)
-            }, error = {
+            }, errorHandler = {
                 Logger2.log("CreateCard error: $it ".formatLogMessage())
                 card.status = Status.FAILED
                 publish.postValue(card)

@@ -105,9 +105,9 @@ class ScriptViewModel : BaseViewModel() {
     }
 
     fun script(id: Int = 0, type: Int = 0) {
-        RetrofitManager.request<VoiceCardApi, Script>(api = VoiceCardApi::class.java, block = {
+        RetrofitManager.request<VoiceCardApi, Script>(VoiceCardApi::class.java, reqAction = {
             script(id, type)
-        }, successBlock = {
+        }, success = {
             it.data?.also { script -> updateScript(script) }
         }, scope = viewModelScope)
     }
@@ -139,9 +139,9 @@ class ScriptViewModel : BaseViewModel() {
             return
         }
 
-        RetrofitManager.request<VoiceCardApi, ScriptsByTabModel>(api = VoiceCardApi::class.java, block = {
+        RetrofitManager.request<VoiceCardApi, ScriptsByTabModel>(VoiceCardApi::class.java, reqAction = {
             scriptsBy(tab)
-        }, successBlock = {
+        }, success = {
             it.data?.also { model -> updateScriptsBy(tab, model.dramas) }
         })
     }
@@ -154,9 +154,9 @@ class ScriptViewModel : BaseViewModel() {
             return
         }
 
-        RetrofitManager.request<VoiceCardApi, ScriptsTabModel>(api = VoiceCardApi::class.java, block = {
+        RetrofitManager.request<VoiceCardApi, ScriptsTabModel>(VoiceCardApi::class.java, reqAction = {
             scriptsTab()
-        }, successBlock = {
+        }, success = {
             it.data?.also { model -> updateScriptsTab(model.tabs) }
         })
     }

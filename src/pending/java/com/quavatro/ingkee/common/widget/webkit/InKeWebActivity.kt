@@ -74,7 +74,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                 Looper.myQueue().addIdleHandler {
                     if (mCachedWebViewStack.size < CACHED_WEB_VIEW_MAX_NUM) {
                         val webView = InKeWebView(MutableContextWrapper(AppContext.getContext()))
-                        webView.loadUrl(UrlConfig.instance.getHelpUrl())
+                        webView.loadUrl(UrlConfig.getHelpUrl())
                         mCachedWebViewStack.push(webView)
                     }
                     false

@@ -102,7 +102,7 @@ class InKeWebViewClient(context: Context, callBack: WebViewListener) : WebViewCl
 
         Logger2.e("InKeWebViewClient", "onReceivedSslError: $error")
         if (handler != null) {
-            if (view.url != null && view.url!!.startsWith(UrlConfig.instance.getApiBaseUrl())) {
+            if (view.url != null && view.url!!.startsWith(UrlConfig.getApiBaseUrl())) {
                 handler.proceed()
             } else {
                 try {

@@ -45,7 +45,7 @@ import login.ui.QuickLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
-import service.CheckSessionApi
+import api.CheckSessionApi
 import service.ShareManager
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
@@ -267,7 +267,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                     binding.phoneLoginView.checkAndHideKeyboard()
                     ShareManager.openWebPage(
                         this,
-                        UrlConfig.instance.getHelpFeedbackUrl(1),
+                        UrlConfig.getHelpFeedbackUrl(1),
                         ResUtils.getString(R.string.title_inke_kefu),
                         true,
                         3
@@ -463,14 +463,14 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
 
 
     private fun loginWithFastTokenAsync(yiDunToken: String, loginToken: String) {
-        RetrofitManager.request(CheckSessionApi::class.java, apiFunc = {
+        RetrofitManager.request(CheckSessionApi::class.java, reqAction = {
 
             val location = SMLocation.current()
             val encryptLatitude = location?.encryptLatitude ?: ""
             val encryptLongitude = location?.encryptLongitude ?: ""
 
-            it.fastLogin(FastLoginParam(loginToken, yiDunToken, encryptLatitude, encryptLongitude))
-        }, subscribeOnSucc = {
+            fastLogin(FastLoginParam(loginToken, yiDunToken, encryptLatitude, encryptLongitude))
+        }, success = {
             if (it.dm_error != 0) {
                 Logger2.error(logTag, "fastLogin fail: ${it.dm_error}, ${it.error_msg}")
                 handleFastPhoneResult(it)
@@ -480,7 +480,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 LoginTracker.trackLogin("fast_phone", if (it.first_login) 1 else 0, 0, null, fromForTrack)
                 onBindSuccess(it, "login_type_fast_phone")
             }
-        }, subscribeOnErr = {
+        }, errorHandler = {
             Logger2.error(logTag, "fastLogin error: $it")
             handleFastPhoneResult(LoginResultModel().apply {
                 // 10001 makes onLoginSuccess show the generic failure text instead of this stack
@@ -488,7 +488,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 dm_error = 10001
                 error_msg = Log.getStackTraceString(it)
             })
-        }, lifecycleScope = lifecycleScope, isSuccess = { true })
+        }, scope = lifecycleScope, successStrategy = { true })
     }
 
     private fun handleFastPhoneResult(it: LoginResultModel) {

@@ -65,7 +65,7 @@ class UserAlbumStrategy(private val repository: UserAlbumRepository) : Objectbox
             reportError(uid, it.errorCode, it.errorMsg)
             cancelAndRemove(key)
         },
-                err = {
+                errorHandler = {
                     reportError(uid, -1, null)
                     cancelAndRemove(key)
                 },

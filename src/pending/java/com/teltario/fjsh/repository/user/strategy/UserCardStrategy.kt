@@ -28,8 +28,8 @@ class UserCardStrategy(
         // Null data keeps stored cards; every outcome removes the job so a later execute can run.
         putJob(key, RetrofitManager.request(UserApiService::class.java, {
             listVoiceCards(uid)
-        }, execute = { r ->
-            r.data?.also { d ->
+        }, reqAction = {
+            data?.also { d ->
                 // 删除旧数据
                 repository.remove(uid)
 
@@ -46,7 +46,7 @@ class UserCardStrategy(
         }, fail = { r ->
             onError(uid, r.errorCode, r.errorMsg)
             cancelAndRemove(key)
-        }, error = { t ->
+        }, errorHandler = { t ->
             onError(uid, -1, null)
             cancelAndRemove(key)
         }, scope = CoroutineScope(Dispatchers.IO)))

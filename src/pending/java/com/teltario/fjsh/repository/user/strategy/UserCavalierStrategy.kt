@@ -48,8 +48,8 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
         putJob(
             key,
             RetrofitManager.request(
-                clz = UserApi::class.java,
-                next = { api: UserApi ->
+                UserApi::class.java,
+                success = { api: UserApi ->
                     api.getCavaliers(uid)
                 },
                 success = { root: BaseModel<ApiUserCavalierBean> ->
@@ -77,11 +77,11 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
                     }
                     cancelAndRemove(key)
                 },
-                failOrError = {
+                fail = {
                     showError(uid, it.errorCode, it.errorMsg)
                     cancelAndRemove(key)
                 },
-                error = {
+                errorHandler = {
                     showError(uid, -1, null)
                     cancelAndRemove(key)
                 },

@@ -58,8 +58,8 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
         putJob(
             key,
             RetrofitManager.request(
-                clz = FriendApi::class.java,
-                next = { api: FriendApi ->
+                FriendApi::class.java,
+                success = { api: FriendApi ->
                     val next = when (type) {
                         1 -> "/api/user/relation/followings"
                         2 -> "/api/user/relation/fans"
@@ -102,11 +102,11 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
                     )
                     cancelAndRemove(key)
                 },
-                failOrError = {
+                fail = {
                     showError(type, it.dm_error, it.error_msg)
                     cancelAndRemove(key)
                 },
-                error = {
+                errorHandler = {
                     showError(type, -1, null)
                     cancelAndRemove(key)
                 },

@@ -47,8 +47,8 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) :
 
                 RetrofitManager.request(
                     GuardApi::class.java,
-                    req = { getIntimacyBatch(ApiUserIntimacyBatchParam(ids)) },
-                    observer = { respond ->
+                    reqAction = { getIntimacyBatch(ApiUserIntimacyBatchParam(ids)) },
+                    success = { respond ->
                         if (respond.data.isNullOrEmpty()) return@request
                         try {
                             respond.data.toList().forEach { bean ->
@@ -64,10 +64,10 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) :
                         }
                         cancelAndRemove(key)
                     },
-                    onError = { cancelAndRemove(key) },
-                    onComplete = { cancelAndRemove(key) },
+                    errorHandler = { cancelAndRemove(key) },
+                    callback = { cancelAndRemove(key) },
                     scope = this,
-                    checkCode = { it.errorCode == 0 }
+                    successStrategy = { it.errorCode == 0 }
                 ).apply {
                     // The batch job is stored under the key of the call that opened the window,
                     // and every callback removes that same key.

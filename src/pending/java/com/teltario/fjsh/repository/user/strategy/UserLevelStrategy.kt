@@ -60,7 +60,7 @@ class UserLevelStrategy(private val repository: UserLevelRepository) :
         }, {
             showErrorMessage(uid, it.errorMsg)
             cancelAndRemove(key)
-        }, exHandler = {
+        }, errorHandler = {
             showErrorMessage(uid, null)
             cancelAndRemove(key)
         }, scope = CoroutineScope(Dispatchers.IO))

@@ -75,12 +75,12 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
                 handleError(uid, it.errorCode, it.errorMsg)
                 cancelAndRemove(key)
 
-            }, error = {
+            }, errorHandler = {
                 handleError(uid, -1, null)
 
                 cancelAndRemove(key)
-            }, dispatcher = CoroutineScope(Dispatchers.IO),
-            responseJudge = { it.errorCode == 0 }).apply { putJob(key, this) }
+            }, scope = CoroutineScope(Dispatchers.IO),
+            successStrategy = { it.errorCode == 0 }).apply { putJob(key, this) }
 
         return true
     }
@@ -151,11 +151,11 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
                     callback(null)
                     Logger2.info("UserModelStrategy, ApiUserInfo, $uid, fail, ${it.errorCode}")
 
-                }, error = {
+                }, errorHandler = {
                     callback(null)
                     Logger2.info("UserModelStrategy, ApiUserInfo, $uid, error, $it")
-                }, dispatcher = CoroutineScope(Dispatchers.IO),
-                responseJudge = {
+                }, scope = CoroutineScope(Dispatchers.IO),
+                successStrategy = {
                     it.errorCode == 0
                 })
         }

@@ -95,7 +95,7 @@ class UserOnlineStrategy(
         a_2.l("$tag, executeReal:$uid")
         RetrofitManager.request(
             UserApiService::class.java,
-            { it.fetchOnlineStatus(uid) },
+            { fetchOnlineStatus(uid) },
             {
                 val newEntity = it.data?.run {
                     toUserOnlineEntity().apply { this.uid = uid }
@@ -108,10 +108,10 @@ class UserOnlineStrategy(
             {
                 reportError(uid, it.errorMsg)
             },
-            onError = {
+            errorHandler = {
                 reportError(uid, null)
             },
-            coroutineScope = scope,
+            scope = scope,
         )
     }
 

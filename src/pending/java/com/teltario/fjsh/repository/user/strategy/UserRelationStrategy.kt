@@ -32,14 +32,14 @@ class UserRelationStrategy(
                 { fetchRelation(uid) },
                 { it },
                 { null },
-                exception = { null }
+                failBack = { null }
             )
             val greetDeferred = RetrofitManager.requestAsync(
                 UserApiService::class.java,
                 { hasGreet(uid) },
                 { it.data },
                 { null },
-                exception = { null }
+                failBack = { null }
             )
             val relationResult = relationDeferred.await()
             val greetResult = greetDeferred.await()

@@ -36,11 +36,11 @@ class UserSocialStrategy(private val repository: UserSocialRepository) :
             },{
                 showError(uid, it.error_msg)
                 cancelAndRemove(key)
-            }, onException = {
+            }, errorHandler = {
                 // 网络错误
                 showError(uid, null)
                 cancelAndRemove(key)
-            },context = CoroutineScope(Dispatchers.IO)))
+            },scope = CoroutineScope(Dispatchers.IO)))
 
         return true
     }

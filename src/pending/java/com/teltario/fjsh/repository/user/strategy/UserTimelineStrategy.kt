@@ -103,9 +103,9 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
             getFeedList(ApiPostFeedListBean(uid, time, count))
         },onResult,{
             repository.error(uid, UserTimelineRepository.ErrorState.NET_ERROR)
-        }, onException = {
+        }, errorHandler = {
             // network error
             repository.error(uid, UserTimelineRepository.ErrorState.NET_ERROR)
-        }, context =  scope)
+        }, scope = scope)
     }
 }
