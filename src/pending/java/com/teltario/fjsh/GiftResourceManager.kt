@@ -6,6 +6,7 @@ import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.bean.GiftBean
 import com.teltario.fjsh.http.ApiResourceGiftBean
 import com.teltario.fjsh.http.ApiResourceTabGiftsBean
+import com.teltario.fjsh.http.GiftBadgeResources
 import com.teltario.fjsh.http.GiftApi
 import com.teltario.fjsh.http.GiftResource
 import com.teltario.fjsh.http.SpineGiftResource
