@@ -14,7 +14,7 @@ import codec.Timestamps;
 
 import util.Environment;
 
-import logging.LoggingHandler;
+import logging.LoggingListener;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -65,13 +65,13 @@ public class ConnectionConfig {
     public static final UaFactory defaultFactory = uid -> createUa(uid);
 
     /**
-     * Every connection from the default factory gets a LoggingHandler tagged with the simple class
+     * Every connection from the default factory gets a LoggingListener tagged with the simple class
      * name.
      */
     public static Connection createUa(PacketEncoder encoder) {
         Connection connection = new HandshakeConnection(encoder);
         connection.addListener(
-                new LoggingHandler(HandshakeConnection.class.getSimpleName()));
+                new LoggingListener(HandshakeConnection.class.getSimpleName()));
         return connection;
     }
 

@@ -13,14 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import conn.ConnectionListener;
-import conn.ListenerEvents;
-import conn.Message2;
+import core.ConnectionListener;
+import core.ListenerEvents;
+import core.Message2;
 
 import address.HostAddress;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import constants.ConnectionConstants;
 import constants.DefaultConstants;
@@ -92,9 +92,9 @@ public class PushManager implements ConnectionListener {
 
     @Override
     public void onMessage(Message2 message) {
-        if (ConnectionConstants.PUSH_RECEIVE.equals(message.command)) {
+        if (ConnectionConstants.PUSH_RECEIVE.equals(message.cmd)) {
             Logger2.debug("Push", "收到推送消息~");
-            if (DefaultConstants.PAYLOAD_TYPE.equals(message.payloadType)) {
+            if (DefaultConstants.PAYLOAD_TYPE.equals(message.msgType)) {
                 // One ack batch answers every needack task in this message. If none need it, no
                 // ack is written.
                 final List<String> taskIdList = new ArrayList<>();
@@ -111,10 +111,10 @@ public class PushManager implements ConnectionListener {
                     String payload = buildAckPayload(taskIdList);
 
                     Message2 msg = client.createMessage(ConnectionConstants.PUSH_ACK);
-                    msg.payloadType = DefaultConstants.PAYLOAD_TYPE;
+                    msg.msgType = DefaultConstants.PAYLOAD_TYPE;
                     // The ack carries the seq of the push it answers.
                     msg.seq = message.seq;
-                    msg.content = ConnectionUtils.encode(payload);
+                    msg.body = ConnectionUtils.encode(payload);
 
                     client.writeMessage(msg, new Connection.ConnectCallback() {
                         @Override
@@ -135,7 +135,7 @@ public class PushManager implements ConnectionListener {
 
                         @Override
                         public void onSuccess() {
-                            Logger2.info("Push", "推送ACK消息发送完成");
+                            Logger2.i("Push", "推送ACK消息发送完成");
 
                             if (ackListener != null) {
                                 ackListener.onAckResult(client.getUser().uid, taskIdList, 0, null);
@@ -147,7 +147,7 @@ public class PushManager implements ConnectionListener {
                 // Other payload types are published object by object with no ack.
                 ConnectionUtils.forEachJsonObject(message.body, taskJson -> publish(taskJson));
             }
-        } else if (ConnectionConstants.PUSH_ACK_RESPONSE.equals(message.command)) {
+        } else if (ConnectionConstants.PUSH_ACK_RESPONSE.equals(message.cmd)) {
             final List<String> taskIdList = new ArrayList<>();
 
             ConnectionUtils.forEachJsonObject(message.body, taskJson -> confirmAck(taskIdList, taskJson));
@@ -199,7 +199,7 @@ public class PushManager implements ConnectionListener {
     }
 
     @Override
-    public void onPeerClosed() {
+    public void onChannelInactive() {
         // On peer close, held tasks are discarded without being published. The other lifecycle
         // events are only forwarded.
         pendingAcks.clear();

@@ -4,7 +4,7 @@ import connection2.Connection;
 
 import io.netty.channel.Channel;
 
-import bootstrap.BootstrapConfig;
+import io.netty.bootstrap.Bootstrap;
 
 /**
  * Connect results are reported through the Connection callback rather than returned.
@@ -13,7 +13,7 @@ public interface ConnectStrategy {
 
     Channel getChannel();
 
-    void connect(BootstrapConfig config, Connection connection);
+    void connect(Bootstrap config, Connection connection);
 
     void cancel();
 

@@ -10,15 +10,15 @@ import connection2.Connection;
 
 import address.HostAddress;
 
-import future.FutureListener;
-import future.WriteFuture;
+import io.netty.util.concurrent.GenericFutureListener;
+import io.netty.util.concurrent.Future;
 
 /**
  * Listener for one address in a parallel connect round; all listeners of the same round share
  * connected, futures, failureCount and failures, so only one success and one full-failure report
  * can come from that round.
  */
-public final class ParallelConnectListener implements FutureListener {
+public final class ParallelConnectListener implements GenericFutureListener {
     public final ParallelConnectStrategy strategy;
     public final AtomicBoolean connected;
     public final HostAddress address;
@@ -54,7 +54,7 @@ public final class ParallelConnectListener implements FutureListener {
      * rethrows unwrapped.
      */
     @Override
-    public final void onComplete(WriteFuture f) {
+    public final void operationComplete(Future f) {
         ParallelConnectStrategy.runConnect(strategy, connected, address, futures, future, callback, startTime, failureCount, failures, addressCount, f);
     }
 }

@@ -3,21 +3,21 @@ package app.login2;
 import connection.ConnectionManager;
 import connection2.Connection;
 
-import timer.HeartbeatTimer;
-import timer.RetryBackoff;
-import timer.TimerMessage;
+import timing.TimeoutScheduler;
+import timing.RetryPolicy;
+import timing.HeartbeatEvent;
 
-import common.ConnectionUtils;
-import app.log.Logger2;
+import util.ConnectionUtils;
+import logging.Logger2;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.ConnectionListener;
-import listener.ListenerEvents;
-import listener.Message2;
+import core.ConnectionListener;
+import core.ListenerEvents;
+import core.Message2;
 
 import address.HostAddress;
 
@@ -27,8 +27,8 @@ import constants.MessageConstants;
 public class LoginManager2 implements ConnectionListener {
 
     public final Connection session;
-    public final HeartbeatTimer heartbeat;
-    public final RetryBackoff retryTimer;
+    public final TimeoutScheduler heartbeat;
+    public final RetryPolicy retryTimer;
     public volatile boolean loggedIn;
 
     public volatile long startTime;
@@ -39,9 +39,9 @@ public class LoginManager2 implements ConnectionListener {
     public LoginManager2(Connection session) {
         // The backoff is reset on every login response that is not ignored, so each run of failed
         // logins starts again from its first delay.
-        this.retryTimer = new RetryBackoff(400, 1.5F, 2000);
+        this.retryTimer = new RetryPolicy(400, 1.5F, 2000);
 
-        this.heartbeat = new HeartbeatTimer(ConnectionManager.getScheduler(), ConnectionManager.getWriteTimeout(),
+        this.heartbeat = new TimeoutScheduler(ConnectionManager.getScheduler(), ConnectionManager.getWriteTimeout(),
             TimeUnit.MILLISECONDS);
 
         this.startTime = ConnectionUtils.now();
@@ -54,7 +54,7 @@ public class LoginManager2 implements ConnectionListener {
 
     private void sendHeartbeat() {
         this.session.postUserEvent(
-            new TimerMessage(1, this.heartbeat.getInterval()));
+            new HeartbeatEvent(1, this.heartbeat.getDelay()));
     }
 
     /**
@@ -63,7 +63,7 @@ public class LoginManager2 implements ConnectionListener {
     private void onLoginData(JSONObject data) {
         String gid = data.optString("gid");
 
-        Logger2.info("Login", "login result, gid: " + gid + ", retCode: " + data.optInt("retcode"));
+        Logger2.i("Login", "login result, gid: " + gid + ", retCode: " + data.optInt("retcode"));
 
         this.session.setGroupId(gid);
     }
@@ -82,7 +82,7 @@ public class LoginManager2 implements ConnectionListener {
 
     @Override
     public void onMessage(Message2 message) {
-        if (ConnectionConstants.LOGIN.equals(message.type)) {
+        if (ConnectionConstants.LOGIN.equals(message.cmd)) {
             onLoginResponse(message);
             return;
         }
@@ -104,7 +104,7 @@ public class LoginManager2 implements ConnectionListener {
 
         // Cancelling both means no relogin and no heartbeat fires after shutdown.
         this.retryTimer.cancel();
-        this.heartbeat.stop();
+        this.heartbeat.cancel();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LoginManager2 implements ConnectionListener {
         this.session.sendRequest(ConnectionConstants.LOGIN, content, new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
-                Logger2.info("Login", "login send success");
+                Logger2.i("Login", "login send success");
             }
 
             @Override
@@ -158,7 +158,7 @@ public class LoginManager2 implements ConnectionListener {
 
         // The heartbeat runs from the send until a login response arrives or shutdown; a relogin
         // restarts it.
-        this.heartbeat.start(LoginManager2.this::sendHeartbeat);
+        this.heartbeat.schedule(LoginManager2.this::sendHeartbeat);
     }
 
     public final void markReload(JSONObject content) {
@@ -182,7 +182,7 @@ public class LoginManager2 implements ConnectionListener {
      * @param message 响应消息
      */
     public final void onLoginResponse(Message2 message) {
-        Logger2.info("Login", "login response: " + message);
+        Logger2.i("Login", "login response: " + message);
 
         // This skips exactly one response. The retry backoff, heartbeat and loggedIn are left as
         // they are, and no LoginResult is posted. doLogin clears the flag first, so a flag set
@@ -193,7 +193,7 @@ public class LoginManager2 implements ConnectionListener {
         }
 
         this.retryTimer.reset();
-        this.heartbeat.stop();
+        this.heartbeat.cancel();
 
         if (ConnectionUtils.isSuccess(message)) {
             this.loggedIn = true;
@@ -217,6 +217,6 @@ public class LoginManager2 implements ConnectionListener {
 
     public final void scheduleRelogin() {
         // Each retry runs doLogin again, which resends the request and restarts the heartbeat.
-        this.retryTimer.schedule(ConnectionManager.getScheduler(), this::doLogin);
+        this.retryTimer.retry(ConnectionManager.getScheduler(), this::doLogin);
     }
 }

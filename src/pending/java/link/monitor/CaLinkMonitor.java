@@ -31,14 +31,14 @@ import push.PushManager;
 
 import connection2.Connection;
 
-import pa.ConnectionListener;
-import pa.ListenerEvents;
-import pa.Message2;
+import core.ConnectionListener;
+import core.ListenerEvents;
+import core.Message2;
 
-import qa.HostAddress;
+import address.HostAddress;
 
-import ra.BodyDecodeHandler;
-import ra.DecryptHandler;
+import codec.BodyDecodeHandler;
+import codec.DecryptHandler;
 
 import sm.Tracker;
 

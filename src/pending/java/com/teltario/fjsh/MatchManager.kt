@@ -41,10 +41,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.log.Logger2
+import logging.Logger2
 import rh.TimerFactory
 import s1.ChangeTabEvent
-import vj.AppComponent
+import component.AppComponent
 import app.toast.ToastHelper
 import java.util.Timer
 import java.util.TimerTask

@@ -49,8 +49,8 @@ import com.teltario.fjsh.route.VoiceCardRoute
 import com.teltario.fjsh.route.WebRoute
 import com.teltario.fjsh.route.ZmxyRoute
 import java.lang.ref.WeakReference
-import app.log.Logger2
-import vj.AppComponent
+import logging.Logger2
+import component.AppComponent
 
 class RouterComponent : AppComponent() {
 

@@ -12,8 +12,8 @@ import com.quavatro.ingkee.photoselector.crop.PhotoCropActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import app.log.Logger2
-import vj.AppComponent
+import logging.Logger2
+import component.AppComponent
 
 /**
  * 缓存组件：

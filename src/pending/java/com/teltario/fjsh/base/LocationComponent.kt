@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import ll.LocationData
 import nl.LocationUtils
-import app.log.Logger2
-import vj.AppComponent
+import logging.Logger2
+import component.AppComponent
 
 object LocationComponent : AppComponent() {
     private var lastLocation: SMLocation? = null

@@ -7,7 +7,7 @@ import androidx.annotation.MainThread
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import appcomponent.AppComponent
+import component.AppComponent
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.confessionwall.view.ConfessionFloatScreenView
@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.log.Logger2
+import logging.Logger2
 import app.msg.MsgCallback
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig

@@ -5,9 +5,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import app.component.AppComponent
+import component.AppComponent
 import app.device.AppContext
-import app.log.Logger2
+import logging.Logger2
 import app.login.LoginCallback
 import app.login.LoginConfig
 import app.login.PhonePageListener
