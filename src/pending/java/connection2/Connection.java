@@ -18,7 +18,7 @@ import com.wellara.conn.core.uint.UInt16;
 import connection.ConnectionManager;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -29,6 +29,9 @@ import io.netty.channel.ChannelOption;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 import io.netty.handler.timeout.WriteTimeoutHandler;
 import io.netty.util.concurrent.Future;
@@ -48,8 +51,8 @@ import address.HostAddress;
 
 import idle.IdleHandler;
 
-import model.PacketEncoder;
-import model.Timestamps;
+import codec.PacketEncoder;
+import codec.Timestamps;
 
 import codec.ProtocolDecoder;
 import codec.ProtocolEncoder;
@@ -70,7 +73,7 @@ import reliable.MessageCache;
  * Bootstrap on it.
  */
 public class Connection {
-    public static final EventLoopGroup loggingHandler = new sg.d_2(1);
+    public static final EventLoopGroup loggingHandler = new NioEventLoopGroup(1);
 
     public final PacketEncoder user;
     public final UInt16 serviceId;
@@ -285,7 +288,7 @@ public class Connection {
     public Future<Void> sendRequest(UInt16 CMD, JSONObject busBuf, ConnectCallback connectCallback) {
         String body = buildPayload(busBuf);
         Message2 m = createMessage(CMD);
-        m.body = body;
+        m.body = ConnectionUtils.encode(body);
         return writeMessage(m, connectCallback);
     }
 
@@ -298,13 +301,13 @@ public class Connection {
         if (channel == null) {
             connectCallback.onFailure(-1, new InkeConnException("connect is not alive"));
             return null;
-        } else if (!channel.d0()) {
+        } else if (!channel.isActive()) {
             connectCallback.onFailure(-3, new InkeConnException("connection is not isWritable"));
             return null;
         }
         try {
-            Future<Void> future = channel.r(m);
-            return future.a(completed -> onWriteComplete(connectCallback, completed));
+            Future<Void> future = channel.writeAndFlush(m);
+            return future.addListener(completed -> onWriteComplete(connectCallback, completed));
         } catch (Exception e) {
             connectCallback.onFailure(-2, e);
             return null;
@@ -333,7 +336,7 @@ public class Connection {
         if (future.isCancelled()) {
             return;
         }
-        if (future.n()) {
+        if (future.isSuccess()) {
             connectCallback.onSuccess();
         } else {
             connectCallback.onFailure(-2, future.cause());
@@ -354,14 +357,14 @@ public class Connection {
         Logger2.debug("Connection", "connect, reason: " + reason);
         Bootstrap bootstrap = new Bootstrap();
         bootstrap.group(loggingHandler);
-        bootstrap.option(ChannelOption.s, true);
-        bootstrap.option(ChannelOption.E, true);
-        bootstrap.option(ChannelOption.i, ConnectionManager.getConnectTimeout());
-        bootstrap.channel(ug.c_2.class);
-        bootstrap.handler(new ChannelInitializer<tg.d_2>() {
+        bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
+        bootstrap.option(ChannelOption.TCP_NODELAY, true);
+        bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, ConnectionManager.getConnectTimeout());
+        bootstrap.channel(NioSocketChannel.class);
+        bootstrap.handler(new ChannelInitializer<SocketChannel>() {
             @Override
-            public void initChannel(tg.d_2 channel) {
-                ChannelPipeline ctx = channel.D();
+            public void initChannel(SocketChannel channel) {
+                ChannelPipeline ctx = channel.pipeline();
                 initPipeline(ctx);
             }
         });
@@ -374,33 +377,33 @@ public class Connection {
      * objects. The read timeout is given in seconds.
      */
     public final void initPipeline(ChannelPipeline ctx) {
-        ctx.p0("inke-write-timeout", new WriteTimeoutHandler(5L, TimeUnit.SECONDS));
-        ctx.p0("inke-Encoder", new ProtocolEncoder());
+        ctx.addLast("inke-write-timeout", new WriteTimeoutHandler(5L, TimeUnit.SECONDS));
+        ctx.addLast("inke-Encoder", new ProtocolEncoder());
         addEncodeHandlers(ctx);
-        ctx.p0("inke-Decoder", new ProtocolDecoder());
+        ctx.addLast("inke-Decoder", new ProtocolDecoder());
         addDecodeHandlers(ctx);
-        ctx.p0("inke-watch-conn-state", createStateHandler());
-        ctx.p0("inke-read-timeout", new ReadTimeoutHandler(ConnectionManager.getMaxQueueSize(), TimeUnit.SECONDS));
+        ctx.addLast("inke-watch-conn-state", createStateHandler());
+        ctx.addLast("inke-read-timeout", new ReadTimeoutHandler(ConnectionManager.getMaxQueueSize(), TimeUnit.SECONDS));
     }
 
     public final ChannelHandler createStateHandler() {
         return new SimpleChannelInboundHandler<Message2>() {
             @Override
-            public void C(ChannelHandlerContext ctx) throws Exception {
-                super.C(ctx);
+            public void channelActive(ChannelHandlerContext ctx) throws Exception {
+                super.channelActive(ctx);
                 onChannelActive(ctx);
             }
 
             @Override
-            public void z(ChannelHandlerContext ctx) throws Exception {
-                super.z(ctx);
+            public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+                super.channelInactive(ctx);
                 onChannelInactive();
             }
 
             @Override
             public void channelRead0(ChannelHandlerContext ctx, Message2 message2) {
                 onMessageRead(message2);
-                ctx.f(message2);
+                ctx.fireChannelRead(message2);
             }
 
             @Override
@@ -410,8 +413,8 @@ public class Connection {
             }
 
             @Override
-            public void U(ChannelHandlerContext ctx, Object evt) throws Exception {
-                super.U(ctx, evt);
+            public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
+                super.userEventTriggered(ctx, evt);
                 onUserEvent2(evt);
             }
         };
@@ -421,7 +424,8 @@ public class Connection {
         if (isShutdown() || isConnecting()) {
             return;
         }
-        Logger2.info("Connection", "reconnect, reason: " + reason);
+        Logger2.i("Connection", "reconnect, reason: " + reason);
+        ConnectionUtils.forEach(listeners, ConnectionListener::onReconnect);
         // The running attempt is cancelled before the policy schedules a new one.
         connector.cancel();
         reconnectPolicy.reconnect(reason);

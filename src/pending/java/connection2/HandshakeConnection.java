@@ -8,7 +8,7 @@ import conn.handshake.HandshakeResult;
 
 import app.login2.LoginResult;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import codec.BodyDecodeHandler;
 import codec.DecryptHandler;
@@ -20,7 +20,7 @@ import constants.HandshakeConstants;
 import reliable.ReliableSupportHandler;
 import reliable.UniqueMessageHandler;
 
-import model.PacketEncoder;
+import codec.PacketEncoder;
 
 public class HandshakeConnection extends Connection {
 
@@ -61,17 +61,17 @@ public class HandshakeConnection extends Connection {
     public void addDecodeHandlers(ChannelPipeline ctx) {
         super.addDecodeHandlers(ctx);
         // The decode-side handlers follow ProtocolDecoder, in this order.
-        ctx.p0("inke-decode-body", new BodyDecodeHandler(this));
-        ctx.p0("inke-decrypt", new DecryptHandler(this, handshaker::encrypt));
-        ctx.p0("unique-msg", new UniqueMessageHandler(getMessageCache()));
+        ctx.addLast("inke-decode-body", new BodyDecodeHandler(this));
+        ctx.addLast("inke-decrypt", new DecryptHandler(this, handshaker::encrypt));
+        ctx.addLast("unique-msg", new UniqueMessageHandler(getMessageCache()));
     }
 
     @Override
     public void addEncodeHandlers(ChannelPipeline ctx) {
         super.addEncodeHandlers(ctx);
         // Shares the connection's message cache with "unique-msg" on the decode side.
-        ctx.p0("reliable-support", new ReliableSupportHandler(getMessageCache()));
-        ctx.p0("inke-encrypt", new EncryptHandler(this, handshaker::decrypt));
+        ctx.addLast("reliable-support", new ReliableSupportHandler(getMessageCache()));
+        ctx.addLast("inke-encrypt", new EncryptHandler(this, handshaker::decrypt));
     }
 
 }

@@ -3,15 +3,15 @@ package solronor;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import base.ConnectionListener;
-import base.Message2;
+import core.ConnectionListener;
+import core.Message2;
 
 import codec.BodyDecodeHandler;
 import codec.ProtocolDecoder;
 import codec.ProtocolEncoder;
 
-import common.ConnectionUtils;
-import app.log.Logger2;
+import util.ConnectionUtils;
+import logging.Logger2;
 
 import connection2.Connection;
 
@@ -20,7 +20,7 @@ import app.msg.MsgCenter;
 import message.ExtendedMsg;
 import message.MsgHeader;
 
-import func.Consumer;
+import java.util.function.Consumer;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -76,19 +76,19 @@ public class SolroNor implements ConnectionListener {
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onChannelInactive() {
         delaySubscribe();
     }
 
     @Override
-    public void onConnectionRestored() {
+    public void onChannelActive() {
         cancelSubscribe();
     }
 
     public final byte[] buildPacket() {
         Message2 message = subscribeInfo.buildSubscribePacket(connection, Subscriber.SUBSCRIBE_ACTION, subscribeInfo.getSubscribeIdValue());
         packer.markReliable(message);
-        return encoder.encode(message).k();
+        return encoder.encode(message).array();
     }
 
     public void cancelSubscribe() {
@@ -110,7 +110,7 @@ public class SolroNor implements ConnectionListener {
 
     public final int handleResponse(byte[] body) {
         String subscribeID = subscribeInfo.getSubscribeIdValue();
-        Logger2.info("SolroNor", String.format(Locale.US, "success = %d, subscribeID = %s", body.length, subscribeID));
+        Logger2.i("SolroNor", String.format(Locale.US, "success = %d, subscribeID = %s", body.length, subscribeID));
         try {
             // A parse failure is logged and counted as zero messages, so it never breaks the loop.
             int count = this.parseMessages(body, SolroNor::deliverBackup);
@@ -150,15 +150,15 @@ public class SolroNor implements ConnectionListener {
         long l1;
         String subscribeID = subscribeInfo.getSubscribeIdValue();
         if (!active) {
-            Logger2.info("SolroNor", "is cancel, subscribeID = " + subscribeID);
+            Logger2.i("SolroNor", "is cancel, subscribeID = " + subscribeID);
             return;
         }
         if (connection.isShutdown()) {
-            Logger2.info("SolroNor", "conn hasShutdown, subscribeID = " + subscribeID);
+            Logger2.i("SolroNor", "conn hasShutdown, subscribeID = " + subscribeID);
             return;
         }
         if (!ConnectionUtils.isNetworkAvailable()) {
-            Logger2.info("SolroNor", "no network, subscribeID = " + subscribeID);
+            Logger2.i("SolroNor", "no network, subscribeID = " + subscribeID);
             this.retryTask = executor.schedule(this::subscribeLoop, 3L, TimeUnit.SECONDS);
             return;
         }
@@ -168,7 +168,7 @@ public class SolroNor implements ConnectionListener {
             this.retryTask = executor.schedule(this::subscribeLoop, 3L, TimeUnit.SECONDS);
             return;
         }
-        Logger2.info("SolroNor", String.format(Locale.US, "SolroNor -> single_backup_uri = %s, subscribeID = %s", httpUrl, subscribeID));
+        Logger2.i("SolroNor", String.format(Locale.US, "SolroNor -> single_backup_uri = %s, subscribeID = %s", httpUrl, subscribeID));
         byte[] packet;
         byte[] serverResponse;
         long now = 0;
@@ -203,18 +203,18 @@ public class SolroNor implements ConnectionListener {
      */
     public final int parseMessages(byte[] buf, Consumer<Message2> consumer) throws Exception {
         int count = 0;
-        ByteBuf buffer = Unpooled.c(buf);
+        ByteBuf buffer = Unpooled.wrappedBuffer(buf);
         try {
             Message2 message;
             while ((message = parser.decode(null, buffer)) != null) {
                 count++;
                 messageHandler.decodeBody(message);
                 if (validator.isDuplicate(message)) continue;
-                Logger2.info("SolroNor", String.format("http备份成功, subscribeID = %s, msg = %s", subscribeInfo.getSubscribeIdValue(), message));
+                Logger2.i("SolroNor", String.format("http备份成功, subscribeID = %s, msg = %s", subscribeInfo.getSubscribeIdValue(), message));
                 consumer.accept(message);
             }
         } finally {
-            ReferenceCountUtil.a(buffer);
+            ReferenceCountUtil.release(buffer);
         }
         return count;
     }

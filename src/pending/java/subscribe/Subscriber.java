@@ -7,11 +7,11 @@ import connection.ConnectionManager;
 
 import connection2.Connection;
 
-import timer.ScheduledTimer;
-import timer.TimeoutEvent;
+import timing.TimeoutScheduler;
+import timing.HeartbeatEvent;
 
 import util.ConnectionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 import solronor.SolroNor;
 
@@ -22,9 +22,9 @@ import message.ExtendedMsg;
 import message.RequestMsg;
 import message.ResponseMsg;
 
-import listener.ConnectionListener;
-import listener.ListenerEvents;
-import listener.Message2;
+import core.ConnectionListener;
+import core.ListenerEvents;
+import core.Message2;
 
 import address.HostAddress;
 
@@ -50,8 +50,8 @@ public class Subscriber implements ConnectionListener {
      * construction, so ConnectionManager must be initialized before any Subscriber is built, or
      * getConfig() throws.
      */
-    public final ScheduledTimer timer =
-            new ScheduledTimer(ConnectionManager.getScheduler(), ConnectionManager.getHeartbeatTimeout(), TimeUnit.MILLISECONDS);
+    public final TimeoutScheduler timer =
+            new TimeoutScheduler(ConnectionManager.getScheduler(), ConnectionManager.getHeartbeatTimeout(), TimeUnit.MILLISECONDS);
     /**
      * 是否处于订阅直播间等待服务器响应的状态
      */
@@ -73,7 +73,7 @@ public class Subscriber implements ConnectionListener {
 
     public Message2 buildSubscribePacket(Connection ua, UInt16 action, String liveId) {
         Message2 message = ua.createMessage(ConnectionConstants.CHANNEL_NAME);
-        message.payload = SubscribeParams.encode(action, SubscribeParams.forLiveId(liveId));
+        message.body = SubscribeParams.encode(action, SubscribeParams.forLiveId(liveId));
         return message;
     }
 
@@ -111,11 +111,11 @@ public class Subscriber implements ConnectionListener {
             }
 
             @Override
-            public void onMessageReceived(Message2 message) {
+            public void onMessage(Message2 message) {
                 // The first message on this channel while a send is pending is taken as the reply,
                 // and its seq is not matched. The flag is cleared first, so a later message or the
                 // timeout does not report the same send twice.
-                if (ConnectionConstants.CHANNEL_NAME.equals(message.channel) && subscribeSent) {
+                if (ConnectionConstants.CHANNEL_NAME.equals(message.cmd) && subscribeSent) {
                     subscribeSent = false;
                     timer.cancel();
                     boolean success = ConnectionUtils.isSuccess(message);
@@ -123,7 +123,7 @@ public class Subscriber implements ConnectionListener {
                     // was seen.
                     ua.postUserEvent(new ExtendedMsg(lastAction, success, message.seq, ConnectionUtils.now() - sendTime, getSubscribeId(Subscriber.this)));
                     if (success) {
-                        Logger2.info(getLogTag(Subscriber.this), "subscribe success, prepared for business. Oh Ye!, subscribeID = " + getSubscribeId(Subscriber.this));
+                        Logger2.i(getLogTag(Subscriber.this), "subscribe success, prepared for business. Oh Ye!, subscribeID = " + getSubscribeId(Subscriber.this));
                     } else {
                         Logger2.warn(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe fail, back msg = %s", message));
                     }
@@ -131,7 +131,7 @@ public class Subscriber implements ConnectionListener {
             }
 
             @Override
-            public void onConnectSuccess(HostAddress address, long serverTimeCost) {
+            public void onConnected(HostAddress address, long serverTimeCost) {
                 ListenerEvents.onConnectSuccess(this, address, serverTimeCost);
             }
 
@@ -160,12 +160,12 @@ public class Subscriber implements ConnectionListener {
             }
 
             @Override
-            public void onExceptionCaught(Throwable cause) {
+            public void onException(Throwable cause) {
                 ListenerEvents.onExceptionCaught(this, cause);
             }
 
             @Override
-            public void onConnectFailure(Throwable cause, long serverTimeCost) {
+            public void onConnectFailed(Throwable cause, long serverTimeCost) {
                 ListenerEvents.onConnectFailure(this, cause, serverTimeCost);
             }
 
@@ -194,12 +194,12 @@ public class Subscriber implements ConnectionListener {
      * not retried here.
      */
     public final void sendSubscribe(final Connection ua, final UInt16 action) {
-        Logger2.info(this.logTag, String.format(Locale.US, "channel active, start subscribe, subscribeID = %s, action = %s", subscribeId, action));
-        ua.send(buildSubscribePacket(ua, action, subscribeId), new Connection.ConnectCallback() {
+        Logger2.i(this.logTag, String.format(Locale.US, "channel active, start subscribe, subscribeID = %s, action = %s", subscribeId, action));
+        ua.writeMessage(buildSubscribePacket(ua, action, subscribeId), new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
                 subscribeSent = true;
-                Logger2.info(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe send success, subscribeID = %s, action = %s", getSubscribeId(Subscriber.this), action));
+                Logger2.i(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe send success, subscribeID = %s, action = %s", getSubscribeId(Subscriber.this), action));
                 timer.schedule(() -> onTimeout(action, ua));
             }
 
@@ -209,11 +209,11 @@ public class Subscriber implements ConnectionListener {
             }
 
             // On timeout the pending flag is cleared, so a late reply is dropped, and a
-            // TimeoutEvent is posted to the connection.
+            // HeartbeatEvent is posted to the connection.
             private void onTimeout(UInt16 action, Connection ua) {
                 subscribeSent = false;
                 Logger2.warn(getLogTag(Subscriber.this), String.format(Locale.US, "subscribe timeout, subscribeID = %s, action = %s", getSubscribeId(Subscriber.this), action));
-                ua.postUserEvent(new TimeoutEvent(2, timer.getDelay()));
+                ua.postUserEvent(new HeartbeatEvent(2, timer.getDelay()));
             }
         });
         ua.postUserEvent(new RequestMsg(subscribeId));
@@ -255,14 +255,14 @@ public class Subscriber implements ConnectionListener {
             }
 
             @Override
-            public void onMessageReceived(Message2 message) {
-                if (ConnectionConstants.CHANNEL_NAME.equals(message.channel) && isUnsubscribeSent(Subscriber.this)) {
+            public void onMessage(Message2 message) {
+                if (ConnectionConstants.CHANNEL_NAME.equals(message.cmd) && isUnsubscribeSent(Subscriber.this)) {
                     setUnsubscribeSent(Subscriber.this, false);
                     getTimer(Subscriber.this).cancel();
                     boolean success = ConnectionUtils.isSuccess(message);
                     ua.postUserEvent(new ExtendedMsg(UNSUBSCRIBE_ACTION, success, message.seq, ConnectionUtils.now() - sendTime, getSubscribeId(Subscriber.this)));
                     if (success) {
-                        Logger2.info(getLogTag(Subscriber.this), "unSubscribe success, subscribeID = " + getSubscribeId(Subscriber.this));
+                        Logger2.i(getLogTag(Subscriber.this), "unSubscribe success, subscribeID = " + getSubscribeId(Subscriber.this));
                         ua.removeListener(this);
                     } else {
                         Logger2.warn(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe fail, back msg = %s", message));
@@ -271,7 +271,7 @@ public class Subscriber implements ConnectionListener {
             }
 
             @Override
-            public void onConnectSuccess(HostAddress serverAddress, long serverTimeCost) {
+            public void onConnected(HostAddress serverAddress, long serverTimeCost) {
                 ListenerEvents.onConnectSuccess(this, serverAddress, serverTimeCost);
             }
 
@@ -291,12 +291,12 @@ public class Subscriber implements ConnectionListener {
             }
 
             @Override
-            public void onExceptionCaught(Throwable cause) {
+            public void onException(Throwable cause) {
                 ListenerEvents.onExceptionCaught(this, cause);
             }
 
             @Override
-            public void onConnectFailure(Throwable cause, long serverTimeCost) {
+            public void onConnectFailed(Throwable cause, long serverTimeCost) {
                 ListenerEvents.onConnectFailure(this, cause, serverTimeCost);
             }
 
@@ -315,12 +315,12 @@ public class Subscriber implements ConnectionListener {
     }
 
     public final void sendUnsubscribe(final Connection ua) {
-        Logger2.info(this.logTag, String.format(Locale.US, "channel active, start unSubscribe, subscribeID = %s", subscribeId));
-        ua.send(buildSubscribePacket(ua, UNSUBSCRIBE_ACTION, subscribeId), new Connection.ConnectCallback() {
+        Logger2.i(this.logTag, String.format(Locale.US, "channel active, start unSubscribe, subscribeID = %s", subscribeId));
+        ua.writeMessage(buildSubscribePacket(ua, UNSUBSCRIBE_ACTION, subscribeId), new Connection.ConnectCallback() {
             @Override
             public void onSuccess() {
                 setUnsubscribeSent(Subscriber.this, true);
-                Logger2.info(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe send success, subscribeID = %s", getSubscribeId(Subscriber.this)));
+                Logger2.i(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe send success, subscribeID = %s", getSubscribeId(Subscriber.this)));
                 // This uses the same timer as subscribe, so a subscribe wait and an unsubscribe
                 // wait share it.
                 timer.schedule(() -> onTimeout(ua));
@@ -334,7 +334,7 @@ public class Subscriber implements ConnectionListener {
             private void onTimeout(Connection ua) {
                 setUnsubscribeSent(Subscriber.this, false);
                 Logger2.warn(getLogTag(Subscriber.this), String.format(Locale.US, "unSubscribe timeout, subscribeID = %s", getSubscribeId(Subscriber.this)));
-                ua.postUserEvent(new TimeoutEvent(2, timer.getDelay()));
+                ua.postUserEvent(new HeartbeatEvent(2, timer.getDelay()));
             }
         });
         ua.postUserEvent(new ResponseMsg(subscribeId));
@@ -367,7 +367,7 @@ public class Subscriber implements ConnectionListener {
         return subscriber.subscribeSent = isSend;
     }
 
-    public static ScheduledTimer getTimer(Subscriber subscriber) {
+    public static TimeoutScheduler getTimer(Subscriber subscriber) {
         return subscriber.timer;
     }
 
@@ -401,12 +401,12 @@ public class Subscriber implements ConnectionListener {
     }
 
     @Override
-    public void onMessageReceived(Message2 message) {
+    public void onMessage(Message2 message) {
         ListenerEvents.onMessageReceived(this, message);
     }
 
     @Override
-    public void onConnectSuccess(HostAddress serverAddress, long serverTimeCost) {
+    public void onConnected(HostAddress serverAddress, long serverTimeCost) {
         ListenerEvents.onConnectSuccess(this, serverAddress, serverTimeCost);
     }
 
@@ -426,12 +426,12 @@ public class Subscriber implements ConnectionListener {
     }
 
     @Override
-    public void onExceptionCaught(Throwable cause) {
+    public void onException(Throwable cause) {
         ListenerEvents.onExceptionCaught(this, cause);
     }
 
     @Override
-    public void onConnectFailure(Throwable cause, long serverTimeCost) {
+    public void onConnectFailed(Throwable cause, long serverTimeCost) {
         ListenerEvents.onConnectFailure(this, cause, serverTimeCost);
     }
 

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import com.wellara.facade.InKeConnFacade;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.HostAddress;
+import address.HostAddress;
 
 public class IpManager {
     /**
@@ -28,7 +28,7 @@ public class IpManager {
         // A null or empty list keeps the cached hosts, so this method never erases them.
         if (addresses == null || addresses.size() < 1)
             return;
-        Logger2.info("IpManager", "更新 host: " + addresses.toString());
+        Logger2.i("IpManager", "更新 host: " + addresses.toString());
         hostCache.saveHosts(addresses);
     }
 

@@ -1,14 +1,13 @@
 package app.msg;
 
-import connection.ConnectionUtils;
-import app.log.Logger2;
+import util.ConnectionUtils;
+import logging.Logger2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.log.Logger2;
 
-import message.Message2;
+import core.Message2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,7 +95,7 @@ public class MsgCenter {
         }
 
         if (msg.text != null && !msg.text.isEmpty()) {
-            Logger2.info("publishNewMsg", "msg.text: " + msg.text);
+            Logger2.i("publishNewMsg", "msg.text: " + msg.text);
         }
         ConnectionUtils.parseMessage(msg.text, msgObj -> dispatchIfGidMatch(validator, msgObj));
     }

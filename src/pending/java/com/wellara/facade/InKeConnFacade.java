@@ -14,34 +14,33 @@ import conn.send.MsgSender;
 import conn.send.SendRequest;
 
 import connection2.Connection;
-import connection.ConnectionFactory;
+import connection2.UaFactory;
 import connection.ConnectionLauncher;
 import connection2.HandshakeConnection;
 
 import connection.ConnectionManager;
-import core.ConnectionSettings;
 
 import crypto.RsaManager;
 
-import function.ValueSupplier;
+import functions.ValueProvider;
 
-import host.HostAddress;
+import address.HostAddress;
 
 import solronor.HttpBackManager;
 
-import listener.ConnectionListener;
+import core.ConnectionListener;
 
 import logging.LoggingListener;
 
 import push.PushManager;
 
-import session.ApkSession;
-import session.PacketEncoder;
+import codec.Timestamps;
+import codec.PacketEncoder;
 
 import subscribe.Subscriber;
 
-import app.log.Logger2;
-import util.LogLevel;
+import logging.Logger2;
+import util.Environment;
 
 import java.util.List;
 import java.util.Map;
@@ -94,8 +93,8 @@ public class InKeConnFacade {
      * Shortcut for Builder() with only the session and params supplier set; all other builder
      * defaults apply.
      */
-    public static void init(Application context, long enterpriseId, ValueSupplier<JSONObject> paramsSupplier) {
-        getInstance().Builder().setSession(ApkSession.of(enterpriseId)).setParamsSupplier(paramsSupplier).start(context);
+    public static void init(Application context, long enterpriseId, ValueProvider<JSONObject> paramsSupplier) {
+        getInstance().Builder().setSession(Timestamps.of(enterpriseId)).setParamsSupplier(paramsSupplier).start(context);
     }
 
     /**
@@ -104,26 +103,26 @@ public class InKeConnFacade {
      */
     private void install(Application context, ConnectionBuilder builder) {
         this.mContext = context;
-        ApkSession session = builder.getSession();
+        Timestamps session = builder.getSession();
         if (session == null) {
             throw new IllegalStateException("apkSession is null~");
         }
-        ConnectionSettings builder2 = new ConnectionSettings(session);
-        builder2.connectionFactory = builder.getConnectionFactory();
+        connection.ConnectionConfig builder2 = new connection.ConnectionConfig(session);
+        builder2.uaFactory = builder.getConnectionFactory();
         // Uses mContext, so the assignment above has to come first.
         builder2.rsaManager = new RsaManager(this.mContext);
         // Only the four timeouts are multiplied by 1000, e.g. 10 becomes 10000; maxRetries takes
         // heartbeatInterval's value as is.
-        builder2.connectTimeout = ConnectionTimeouts.connectTimeout.get() * 1000;
-        builder2.maxRetries = ConnectionTimeouts.heartbeatInterval.get();
-        builder2.readTimeout = ConnectionTimeouts.handshakeTimeout.get() * 1000;
-        builder2.writeTimeout = ConnectionTimeouts.loginTimeout.get() * 1000;
-        builder2.heartbeatTimeout = ConnectionTimeouts.subscribeTimeout.get() * 1000;
+        builder2.connectTimeout = ConnectionTimeouts.connectTimeout.getValue() * 1000;
+        builder2.maxRetries = ConnectionTimeouts.heartbeatInterval.getValue();
+        builder2.readTimeout = ConnectionTimeouts.handshakeTimeout.getValue() * 1000;
+        builder2.writeTimeout = ConnectionTimeouts.loginTimeout.getValue() * 1000;
+        builder2.heartbeatTimeout = ConnectionTimeouts.subscribeTimeout.getValue() * 1000;
         builder2.maxQueueSize = 120;
         // Called again for each host lookup, so hosts replaced later by refresh are picked up.
         builder2.ipSupplier = () -> nextHost();
         builder2.atomConfigSupplier = builder.getParamsSupplier();
-        builder2.logLevel = builder.getLogLevel();
+        builder2.environment = builder.getLogLevel();
         ConnectionManager.getInstance().init(this.mContext, builder2);
     }
 
@@ -213,7 +212,7 @@ public class InKeConnFacade {
 
             @Override // connection2.Connection.ConnectCallback
             public void onSuccess() {
-                Logger2.info(InKeConnFacade.TAG, "syncHistoryMsg send success");
+                Logger2.i(InKeConnFacade.TAG, "syncHistoryMsg send success");
             }
         });
     }
@@ -239,14 +238,14 @@ public class InKeConnFacade {
      */
     public static class ConnectionBuilder {
         public final InKeConnFacade owner;
-        public LogLevel logLevel = LogLevel.DEFAULT;
-        public ApkSession session = null;
+        public Environment logLevel = Environment.DEFAULT;
+        public Timestamps session = null;
         public boolean autoReconnect = false;
-        public ValueSupplier<JSONObject> paramsSupplier = () -> defaultParams();
-        public ConnectionFactory connectionFactory = new ConnectionFactory() {
+        public ValueProvider<JSONObject> paramsSupplier = () -> defaultParams();
+        public UaFactory connectionFactory = new UaFactory() {
             // Reads useHeartbeat and interceptors when each connection is created, not when the
             // builder is made.
-            @Override // connection.ConnectionFactory
+            @Override // connection2.UaFactory
             public Connection create(PacketEncoder encoder) {
                 Connection connection = new HandshakeConnection(encoder);
                 connection.setConnector(ConnectionBuilder.this.useHeartbeat ? new ParallelConnectStrategy() : new SimpleConnectStrategy());
@@ -271,19 +270,19 @@ public class InKeConnFacade {
         }
 
         public static JSONObject defaultParams() {
-            Logger2.info("InKeConnFacade", "配置原子参数~，需要自行实现");
+            Logger2.i("InKeConnFacade", "配置原子参数~，需要自行实现");
             return new JSONObject();
         }
 
-        public ApkSession getSession() {
+        public Timestamps getSession() {
             return this.session;
         }
 
-        public ValueSupplier<JSONObject> getParamsSupplier() {
+        public ValueProvider<JSONObject> getParamsSupplier() {
             return this.paramsSupplier;
         }
 
-        public ConnectionFactory getConnectionFactory() {
+        public UaFactory getConnectionFactory() {
             return this.connectionFactory;
         }
 
@@ -297,22 +296,22 @@ public class InKeConnFacade {
             return this;
         }
 
-        public ConnectionBuilder setSession(ApkSession session) {
+        public ConnectionBuilder setSession(Timestamps session) {
             this.session = session;
             return this;
         }
 
-        public ConnectionBuilder setParamsSupplier(ValueSupplier<JSONObject> supplier) {
+        public ConnectionBuilder setParamsSupplier(ValueProvider<JSONObject> supplier) {
             this.paramsSupplier = supplier;
             return this;
         }
 
-        public ConnectionBuilder setLogLevel(LogLevel level) {
+        public ConnectionBuilder setLogLevel(Environment level) {
             this.logLevel = level;
             return this;
         }
 
-        public LogLevel getLogLevel() {
+        public Environment getLogLevel() {
             return this.logLevel;
         }
 

@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.device.AppContext
-import databinding.EmptyListBinding
+import app.ui.binding.EmptyListBinding4 as EmptyListBinding
 import app.ui.binding.FrameOnlyBinding
 import tracking.EventTracker
-import app.log.Logger2
+import logging.Logger2
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.IHomeFrag
 import com.teltario.fjsh.R

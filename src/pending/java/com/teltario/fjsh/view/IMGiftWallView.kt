@@ -38,7 +38,7 @@ import com.galleza.svgaplayer.request.SvgaRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
-import databinding.ViewPagerTabsBinding
+import app.ui.binding.ViewPagerTabsBinding2 as ViewPagerTabsBinding
 import gift.ComboGiftView
 import gift.IGiftWallView
 import java.text.DecimalFormat
@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import app.log.Logger2
+import logging.Logger2
 import app.toast.ToastHelper
 
 class IMGiftWallView @JvmOverloads constructor(

@@ -1,5 +1,7 @@
 package crypto;
 
+import android.util.Base64;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,7 +116,7 @@ public class CipherUtils {
         try {
             // The input is Base64 of a DER X.509 SubjectPublicKeyInfo, in the form readKeyBody
             // returns it.
-            byte[] buffer = Base64Utils.decode(input, 0);
+            byte[] buffer = Base64.decode(input, 0);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
             return keyFactory.generatePublic(keySpec);
