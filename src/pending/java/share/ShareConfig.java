@@ -7,9 +7,9 @@ import com.quavatro.ingkee.mechanism.thirdpart.weixin.WXAccount;
 
 import java.io.File;
 
-import tech.fenmeria.base.utils.guava.Preconditions;
-import tech.fenmeria.base.utils.guava.Supplier;
-import tech.fenmeria.base.utils.guava.Suppliers;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 public class ShareConfig
 {

@@ -9,7 +9,7 @@ import com.quavatro.ingkee.base.share.core.ShareTarget;
 import content.ShareContent;
 import logging.Logger2;
 import share2.ShareTask;
-import tech.fenmeria.base.utils.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import app.toast.ToastHelper;
 
 /**

@@ -11,8 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 
-import tech.fenmeria.base.utils.guava.Supplier;
-import tech.fenmeria.base.utils.guava.Suppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 /**
  * Static holders for the app Context and Application. They stay null until the setters run.
@@ -28,7 +28,7 @@ public final class AppContext {
     public static volatile Application application;
 
     public static final Supplier<Boolean> debuggableSupplier =
-            Suppliers.c(Suppliers.a(AppContext::isApplicationDebuggable));
+            Suppliers.synchronizedSupplier(Suppliers.memoize(AppContext::isApplicationDebuggable));
 
     /**
      * When false, isDebuggable returns false without invoking the supplier.

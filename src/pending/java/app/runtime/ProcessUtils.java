@@ -8,8 +8,8 @@ import text.StringUtils;
 
 import com.quavatro.ingkee.base.utils.android.Processes;
 
-import tech.fenmeria.base.utils.guava.Supplier;
-import tech.fenmeria.base.utils.guava.Suppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 public class ProcessUtils {
 
@@ -30,7 +30,7 @@ public class ProcessUtils {
         }
     }
 
-    public static final Supplier<Boolean> mainProcessCheck = Suppliers.c(Suppliers.a(ProcessUtils::computeMainProcess));
+    public static final Supplier<Boolean> mainProcessCheck = Suppliers.synchronizedSupplier(Suppliers.memoize(ProcessUtils::computeMainProcess));
 
     public static boolean isMainProcess() {
         return mainProcessCheck.get();

@@ -17,7 +17,7 @@ import schedulers.SchedulerFactory;
 
 import executor.ExecutorProvider;
 
-import tech.fenmeria.base.utils.guava.Joiner;
+import com.google.common.base.Joiner;
 
 /**
  * Configures RxJava hooks.

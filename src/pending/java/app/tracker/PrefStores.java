@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.github.jalravia.Tracker;
 
-import tech.fenmeria.base.utils.guava.Supplier;
-import tech.fenmeria.base.utils.guava.Suppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 public class PrefStores {
 
-    public static final Supplier<SharedPreferences> sharedPrefs = Suppliers.a(new Supplier<SharedPreferences>() {
+    public static final Supplier<SharedPreferences> sharedPrefs = Suppliers.memoize(new Supplier<SharedPreferences>() {
         @Override
         public SharedPreferences get() {
             return Tracker.INSTANCE.getAppContext().getSharedPreferences("PSGTracker", Context.MODE_PRIVATE);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import tech.fenmeria.base.utils.guava.Supplier;
+import com.google.common.base.Supplier;
 import tech.fenmeria.config.InkeConfig;
 
 /**

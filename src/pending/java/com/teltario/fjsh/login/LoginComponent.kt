@@ -33,7 +33,7 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.track.codegen.TrackBasicHeartbeat
 import com.quavatro.tenon.login.track.TrackPhonePageShow
-import tech.fenmeria.base.utils.guava.Suppliers
+import com.google.common.base.Suppliers
 import com.blankj.utilcode.util.ActivityUtils
 
 /**
@@ -47,7 +47,7 @@ class LoginComponent : AppComponent() {
     override fun attach(context: Context) {
         // Registers a supplier built from createDelegate under the ShareHandler type;
         // ActLogoutWarn looks it up by that type when logging out.
-        ServiceLocator.registerSupplier(ShareHandler::class.java, Suppliers.c(Suppliers.a { createDelegate(this) }))
+        ServiceLocator.registerSupplier(ShareHandler::class.java, Suppliers.synchronizedSupplier(Suppliers.memoize { createDelegate(this) }))
     }
 
     override fun onSessionStart(sessionCount: Int) {

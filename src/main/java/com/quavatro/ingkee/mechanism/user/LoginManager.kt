@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import tech.fenmeria.base.utils.guava.Preconditions
+import com.google.common.base.Preconditions
 import tech.fenmeria.config.Pickles
 
 object LoginManager {

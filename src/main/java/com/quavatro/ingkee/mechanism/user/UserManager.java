@@ -7,7 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * The signed-in user as the rest of the app asks for it: uid, session and login state come from

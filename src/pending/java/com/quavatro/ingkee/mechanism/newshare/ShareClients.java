@@ -28,7 +28,7 @@ import share.ShareManager;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tech.fenmeria.base.utils.guava.Suppliers;
+import com.google.common.base.Suppliers;
 
 public class ShareClients implements ProguardKeep {
     private static final ShareManager globalShareClient = new ShareManager();
@@ -40,7 +40,7 @@ public class ShareClients implements ProguardKeep {
         // The first call only installs the downloader supplier; compareAndSet sets it once even
         // when first calls race.
         if (hasInitialize.compareAndSet(false, true)) {
-            ShareConfig.downloaderSupplier = Suppliers.b(ShareImageLoader.getInstance());
+            ShareConfig.downloaderSupplier = Suppliers.ofInstance(ShareImageLoader.getInstance());
         }
         return globalShareClient;
     }
