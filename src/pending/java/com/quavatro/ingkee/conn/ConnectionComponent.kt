@@ -27,7 +27,7 @@ import com.teltario.fjsh.view.UserLevelUpdateDialog
 import com.wellara.facade.InKeConnFacade
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import component.AppComponent
-import config.Timestamps
+import codec.Timestamps
 import conn.ConnHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
@@ -66,12 +66,12 @@ class ConnectionComponent : AppComponent() {
         InKeBridge.getInstance().init(application)
 
         val builder = InKeConnFacade.getInstance().Builder()
-        builder.setConfig(Timestamps.of(configId))
+        builder.setSession(Timestamps.of(configId))
             // 提供给连接 SDK 的参数
-            .setParamsProvider { AtomManager.getHttpParams().toJson() }
+            .setParamsSupplier { AtomManager.getHttpParams().toJson() }
             .setLogger(LogAdapter())
-            .setMonitor(CaLinkMonitor())
-            .build(application)
+            .addInterceptor(CaLinkMonitor())
+            .start(application)
 
         ConnRefreshManager.getInstance().start(application, url, configId)
     }
@@ -90,10 +90,10 @@ class ConnectionComponent : AppComponent() {
     fun setupConnection(uid: Int) {
         val connection = InKeConnFacade.getInstance().getLauncher().getConnection()
         val user = connection?.getUser()
-        if (user != null && user.uid != uid) {
+        if (user != null && user.uid != uid.toLong()) {
             stopConnection()
         }
-        ConnHelper.sendToLauncher(uid)
+        ConnHelper.sendToLauncher(uid.toLong())
         ConnectionCenter.register()
         // setup observer
         setupObservers()

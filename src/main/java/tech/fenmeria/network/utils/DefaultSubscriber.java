@@ -2,9 +2,9 @@ package tech.fenmeria.network.utils;
 
 import android.util.Log;
 
-import subscriber.k;
+import rx.Subscriber;
 
-public class DefaultSubscriber<T> extends k<T> {
+public class DefaultSubscriber<T> extends Subscriber<T> {
     public String description;
     public DefaultSubscriber(String description) {
         this.description = description;

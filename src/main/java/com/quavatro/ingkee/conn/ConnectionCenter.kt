@@ -4,8 +4,8 @@ import conn.ConnHelper
 import app.msg.MsgCallback
 import org.json.JSONObject
 import rx.subjects.PublishSubject
-import schedulers.UiSchedulers
-import subscriber.Subscription
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
+import rx.Subscription
 import tech.fenmeria.network.utils.DefaultSubscriber
 
 /**
@@ -25,25 +25,25 @@ object ConnectionCenter : MsgCallback {
     fun subscribe(observer: ConnObserver): Subscription {
         return subject.asObservable()
             .filter {
-                val header = it.optJSONObject("")
-                (header?.optString("") ?: "") == observer.eventName
+                val header = it.optJSONObject("b")
+                (header?.optString("ev") ?: "") == observer.eventName
             }
             .filter {
-                val array = it.optJSONArray("") ?: return@filter false
+                val array = it.optJSONArray("ms") ?: return@filter false
                 for (i in 0 until array.length()) {
-                    if (array.getJSONObject(i).optString("", "") == observer.eventType) {
+                    if (array.getJSONObject(i).optString("tp", "") == observer.eventType) {
                         return@filter true
                     }
                 }
                 false
             }
             .observeOn(UiSchedulers.mainThread())
-            .doOnNext(observer::onMsg)
+            .doOnNext(observer::onMessage)
             .subscribe(DefaultSubscriber<JSONObject>("connection subscribe error."))
     }
 
     fun register() {
-        ConnHelper.register("", "", this)
+        ConnHelper.register("*", "*", this)
     }
 
     fun unregister() {

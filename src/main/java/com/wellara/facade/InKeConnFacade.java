@@ -37,6 +37,8 @@ import push.PushManager;
 import codec.Timestamps;
 import codec.PacketEncoder;
 
+import common.LogPrinter;
+
 import subscribe.Subscriber;
 
 import logging.Logger2;
@@ -264,6 +266,7 @@ public class InKeConnFacade {
         };
         public boolean useHeartbeat = false;
         public List<ConnectionListener> interceptors = null;
+        public LogPrinter logPrinter = null;
 
         public ConnectionBuilder(InKeConnFacade owner) {
             this.owner = owner;
@@ -313,6 +316,11 @@ public class InKeConnFacade {
 
         public Environment getLogLevel() {
             return this.logLevel;
+        }
+
+        public ConnectionBuilder setLogger(LogPrinter printer) {
+            this.logPrinter = printer;
+            return this;
         }
 
         public void start(Application context) {

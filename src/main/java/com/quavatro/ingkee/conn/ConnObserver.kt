@@ -1,7 +1,7 @@
 package com.quavatro.ingkee.conn
 
 import org.json.JSONObject
-import subscriber.Subscription
+import rx.Subscription
 
 abstract class ConnObserver(val eventName: String = "", val eventType: String = ""){
 
