@@ -4,8 +4,8 @@ import android.content.Context;
 
 import dm.ClientFactory;
 
-import hm.RequestSpec;
-import hm.ResponseParser;
+import request.NetRequest;
+import request.ResponseParser;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -103,7 +103,7 @@ public class IKNetworkManager {
 		}
 	}
 
-	public <T extends ResponseParser> void post(RequestSpec request, T parser, ResultCallback callback) {
+	public <T extends ResponseParser> void post(NetRequest request, T parser, ResultCallback callback) {
 		ensureInitialized();
 
 		if (okHttpClient == null) {
@@ -177,7 +177,7 @@ public class IKNetworkManager {
 	/**
 	 * Same flow and error codes as post; only the default reqType differs.
 	 */
-	public <T extends ResponseParser> void get(RequestSpec request, T parser, ResultCallback callback) {
+	public <T extends ResponseParser> void get(NetRequest request, T parser, ResultCallback callback) {
 		ensureInitialized();
 
 		if (okHttpClient == null) {
@@ -246,7 +246,7 @@ public class IKNetworkManager {
 	 * The result type is taken from the callback's generic argument, so the callback must be an
 	 * anonymous subclass with a concrete type argument.
 	 */
-	public <T> void getTyped(RequestSpec request, ParsedCallback<T> callback) {
+	public <T> void getTyped(NetRequest request, ParsedCallback<T> callback) {
 		ensureInitialized();
 
 		if (okHttpClient == null) {
@@ -305,7 +305,7 @@ public class IKNetworkManager {
 					String body = readBodyString(response);
 					callback.onSuccess(traceId, headers, body);
 				} else {
-					ArrayList<Class> classes = GenericTypeUtils.getGenericClasses(callback);
+					ArrayList<Class<?>> classes = GenericTypeUtils.getGenericClasses(callback);
 					if (classes.size() <= 0) {
 						callback.onFailure(1003, "无法找到需要解析的泛型类, 当前仅支持匿名类的方式来实现NetworkCallbackV2", null);
 						return;
@@ -346,7 +346,7 @@ public class IKNetworkManager {
 	 * Returns null for a null spec and for PUT, which has no case. A null reqType or buildType
 	 * makes the enum switch throw NullPointerException.
 	 */
-	public final Request buildRequest(RequestSpec spec) {
+	public final Request buildRequest(NetRequest spec) {
 		if (spec == null) {
 			return null;
 		}
