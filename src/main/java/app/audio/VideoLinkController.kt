@@ -28,5 +28,5 @@ interface VideoLinkController: LinkBase {
     /**
      * Gives callers the beauty engine tied to this controller.
      */
-    fun getBeautyProxy(): BeautyEngine
+    val beautyProxy: BeautyEngine?
 }

@@ -25,7 +25,7 @@ fun listToJson(info: List<Any>): String {
 }
 
 // 将 Map<String, Any> 转成 JSON 字符串
-fun mapToJson(info: Map<String, Any>): String {
+fun mapToJson(info: Map<String, Any?>): String {
     // Entries keep the map's iteration order.
     return info.toList().joinToString(", ", "{", "}") {
         val (key, value) = it

@@ -64,5 +64,5 @@ interface IXoLLiveProxy : ZegoVideoMediaControl {
     /**
      * The return type is BeautyEngine even though the name says proxy.
      */
-    fun getBeautyProxy(): BeautyEngine
+    val beautyProxy: BeautyEngine?
 }

@@ -41,7 +41,7 @@ private const val TAG = "BaseZegoMediaProxy"
 /**
  * 推拉流代理基础实现器
  */
-internal abstract class BaseZegoMediaProxy(
+abstract class BaseZegoMediaProxy(
     val configProvider: ZegoConfigProviderImpl
 ) : ZegoVideoMediaControl,
     ZegoMessenger.Companion.MessageObserver,
@@ -71,7 +71,7 @@ internal abstract class BaseZegoMediaProxy(
     /**
      * The message types the messenger delivers to this observer.
      */
-    private val observeTpTypes = listOf(
+    override val observeTpTypes = listOf(
         VideoIllegalModel.tp,
         PlayNetworkModel.tp,
         CloudConfigUpdateModel.tp,
@@ -151,10 +151,6 @@ internal abstract class BaseZegoMediaProxy(
 
     val currentRoom: AbsRoom? get() = room.get()
 
-    override fun getObserveTpTypes(): List<String> {
-        return observeTpTypes
-    }
-
     override fun isInRoom(): Boolean {
         return room.get() != null
     }
@@ -164,7 +160,7 @@ internal abstract class BaseZegoMediaProxy(
         check(room.get() == null) { "New in the room, start stream media fail." }
     }
 
-    override fun onNewBroadcastMessage(tp: String, userId: String, payload: Any?, map: Map<String, Any>?, extra: String?) {
+    override fun onNewBroadcastMessage(tp: String, userId: String, payload: Any?, map: Map<String, Any?>?, extra: String?) {
         if (payload is VideoIllegalModel) {
             XolLogPrinterManager.debug(TAG, "收到广播违规消息: $payload")
             val roomId = room.get()?.roomId ?: ""
@@ -192,7 +188,7 @@ internal abstract class BaseZegoMediaProxy(
         }
     }
 
-    override fun onNewCustomMessage(tp: String, userId: String, payload: Any?, map: Map<String, Any>?, extra: String?) {
+    override fun onNewCustomMessage(tp: String, userId: String, payload: Any?, map: Map<String, Any?>?, extra: String?) {
         super.onNewCustomMessage(tp, userId, payload, map, extra)
         if (payload is CloudConfigUpdateModel) {
             // uidList is a comma-separated list with entries trimmed, so "a, b" becomes ["a",
@@ -213,12 +209,12 @@ internal abstract class BaseZegoMediaProxy(
         }
     }
 
-    override fun onNewPlayerReceiveSEI(streamId: String?, userId: String?, payload: Any?, map: Map<String, Any>?, extra: String?) {
-        super.onNewPlayerReceiveSEI(streamId, userId, payload, map, extra)
+    override fun onNewPlayerReceiveSEI(tp: String, streamId: String, payload: Any?, map: Map<String, Any?>?, extra: String?) {
+        super.onNewPlayerReceiveSEI(tp, streamId, payload, map, extra)
     }
 
-    override fun onNewStreamExtraMessage(streamId: String?, userId: String?, tp: String?, payload: Any?, map: Map<String, Any>?, extra: String?) {
-        super.onNewStreamExtraMessage(streamId, userId, tp, payload, map, extra)
+    override fun onNewStreamExtraMessage(tp: String, streamId: String, userId: String, payload: Any?, map: Map<String, Any?>?, extra: String?) {
+        super.onNewStreamExtraMessage(tp, streamId, userId, payload, map, extra)
     }
 
     abstract fun heartbeatExtraInfo(): Map<String, String>
@@ -286,10 +282,10 @@ internal abstract class BaseZegoMediaProxy(
                         loginRoomSuccessTimeMillis.set(SystemClock.uptimeMillis())
                     }
                     XolLogPrinterManager.debug(TAG, "进房成功，耗时: ${getLoginRoomCost()}")
-                    dispatchEvent(XoLEvent.EngineStartedEvent.Instance)
+                    dispatchEvent(XoLEvent.EngineStartedEvent)
                 }
                 if (event.state == ZegoRoomState.DISCONNECTED) {
-                    dispatchEvent(XoLEvent.EngineStoppedEvent.Instance)
+                    dispatchEvent(XoLEvent.EngineStoppedEvent)
                 }
             }
 
@@ -495,7 +491,7 @@ internal abstract class BaseZegoMediaProxy(
                     pushFirstAudioFrameTimeMillis.set(SystemClock.uptimeMillis())
                 }
                 XolLogPrinterManager.debug(TAG, "推流第一帧音频: time_cost=${getPushFirstAudioFrameCost()}ms")
-                dispatchEvent(XoLEvent.RoomJoinedEvent.Instance)
+                dispatchEvent(XoLEvent.RoomJoinedEvent)
             }
 
             is ZegoFacadeEvent.PublisherSendVideoFirstFrame -> {
@@ -505,13 +501,13 @@ internal abstract class BaseZegoMediaProxy(
                     pushFirstVideoFrameTimeMillis.set(SystemClock.uptimeMillis())
                 }
                 XolLogPrinterManager.debug(TAG, "推流第一帧视频: time_cost=${getPushFirstVideoFrameCost()}ms")
-                dispatchEvent(XoLEvent.RoomLeftEvent.Instance)
+                dispatchEvent(XoLEvent.RoomLeftEvent)
             }
 
             is ZegoFacadeEvent.RefreshTokenFail -> {
                 XolLogPrinterManager.warn(TAG, "刷新 Token 失败: ${event.msg}")
                 // A failed token refresh is reported to the listener as an engine stop.
-                dispatchEvent(XoLEvent.EngineStoppedEvent.Instance)
+                dispatchEvent(XoLEvent.EngineStoppedEvent)
             }
 
             is ZegoFacadeEvent.RefreshTokenSuccess -> {
@@ -525,7 +521,7 @@ internal abstract class BaseZegoMediaProxy(
 
     override fun onBeautyInitSuccess(code: Int, msg: String, libName: String) {
         XolLogPrinterManager.debug(TAG, "美颜初始化成功: $code, $msg, $libName")
-        dispatchEvent(XoLEvent.BeautyInitSuccessEvent(code, msg, libName))
+        dispatchEvent(XoLEvent.BeautyInitSuccessInitEvent(code, msg, libName))
         // Success and failure both go to the same tracking hook, after the event has been
         // dispatched.
         doBeautyInitResultTrack(code, msg, libName)
@@ -533,7 +529,7 @@ internal abstract class BaseZegoMediaProxy(
 
     override fun onBeautyInitFail(code: Int, msg: String, libName: String) {
         XolLogPrinterManager.warn(TAG, "美颜初始化失败: $code, $msg, $libName")
-        dispatchEvent(XoLEvent.BeautyInitFailEvent(code, msg, libName))
+        dispatchEvent(XoLEvent.BeautyInitSuccessFailEvent(code, msg, libName))
         doBeautyInitResultTrack(code, msg, libName)
     }
 
@@ -648,7 +644,7 @@ internal abstract class BaseZegoMediaProxy(
      * 获取是否麦克风静音状态
      */
     override fun isMuteMicrophone(): Boolean {
-        return zegoFacade.isMuteMicrophone()
+        return zegoFacade.isMuteMicrophone
     }
 
     /**
@@ -666,7 +662,7 @@ internal abstract class BaseZegoMediaProxy(
      * 获取是否使用听筒
      */
     override fun isUseEarpiece(): Boolean {
-        return zegoFacade.isUseEarpiece()
+        return zegoFacade.isUseEarpiece
     }
 
     /**
@@ -684,7 +680,7 @@ internal abstract class BaseZegoMediaProxy(
      * 获取是否开启耳返
      */
     open fun isEnableHeadphoneMonitor(): Boolean {
-        return zegoFacade.isEnableHeadphoneMonitor()
+        return zegoFacade.isEnableHeadphoneMonitor
     }
 
     /**
@@ -702,10 +698,10 @@ internal abstract class BaseZegoMediaProxy(
      * 获取扬声器是否静音
      */
     open fun isMuteSpeaker(): Boolean {
-        return zegoFacade.isMuteSpeaker()
+        return zegoFacade.isMuteSpeaker
     }
 
     fun getNetworkTimeInfo(): Long {
-        return zegoFacade.networkTimeInfo
+        return zegoFacade.getNetworkTimeInfo()
     }
 }

@@ -86,7 +86,7 @@ class ZegoConfigProviderImpl(
             XolLogPrinterManager.write(log2)
             XolLogPrinterManager.write(log3)
         }
-        val xolLogFilePath = XolLogWriter.logFile?.canonicalPath
+        val xolLogFilePath = XolLogWriter.getLogFile()?.canonicalPath
         if (xolLogFilePath != null) {
             XolLogPrinterManager.write(xolLogFilePath)
         }

@@ -6,7 +6,7 @@ import im.zego.zegoexpress.entity.ZegoCanvas
 /**
  * Canvas that scales content to cover the whole view, cropping any overflow.
  */
-class ZegoFillCanvas(view: Any) : ZegoCanvas(view) {
+class ZegoFillCanvas(view: Any?) : ZegoCanvas(view) {
     init {
         viewMode = ZegoViewMode.ASPECT_FILL
     }

@@ -83,12 +83,12 @@ class AudienceRoom constructor(
                 XolLogPrinterManager.debug(TAG, "观众开始拉流主播: ${it.streamId}")
                 zegoFacade.pullVideoStream(
                     it.streamId,
-                    anchorUser.viewRef.get()?.get(),
+                    anchorUser.preview.get()?.get(),
                     zegoPullStreamType
                 )
                 // The anchor stream is recorded even with no view, so it is re-pulled when pushing
                 // starts or stops.
-                pullingStreams[it.streamId] = anchorUser.viewRef.get() ?: SoftReference(null)
+                pullingStreams[it.streamId] = anchorUser.preview.get() ?: SoftReference(null)
             } else {
                 // The provider decides per user whether a non-anchor stream is pulled as audio, as
                 // video, or not at all.
@@ -210,7 +210,7 @@ class AudienceRoom constructor(
 
     fun switchAnchorPullView(textureView: TextureView?) {
         // 切换主播拉流画面
-        anchorUser.viewRef.set(SoftReference(textureView))
+        anchorUser.preview.set(SoftReference(textureView))
         pullingStreams[anchorUser.streamId] = SoftReference(textureView)
 
         getActiveRemoteUserByStreamId(anchorUser.streamId)?.let {

@@ -115,7 +115,7 @@ class ZegoLiveProxyImpl constructor(
         return when (val room = room) {
             is AnchorRoom -> {
                 val livePartId = room.livePartId
-                val pushingStreamId = room.pushingStreamId
+                val pushingStreamId = room.pushingStreamIdValue()
                 mapOf(
                     "room_type" to "3",
                     "live_id" to (livePartId ?: ""),
@@ -195,14 +195,14 @@ class ZegoLiveProxyImpl constructor(
                 if (event.state == ZegoPlayerState.NO_PLAY) {
                     stopPlayStreamTrack(this, event.streamId.orEmpty())
                 } else {
-                    pullStreamTrack(this, event)
+                    pullStreamTrack(event)
                 }
             }
             is ZegoFacadeEvent.PublisherQualityUpdate -> {
-                pushStreamQualityTrack(this, event)
+                pushStreamQualityTrack(event)
             }
             is ZegoFacadeEvent.PlayerQualityUpdate -> {
-                playStreamQualityTrack(this, event)
+                playStreamQualityTrack(event)
             }
             is ZegoFacadeEvent.PublisherSendVideoFirstFrame -> {
                 sendFirstVideoFrameTrack(this)
@@ -211,22 +211,22 @@ class ZegoLiveProxyImpl constructor(
                 sendFirstAudioFrameTrack(this)
             }
             is ZegoFacadeEvent.PlayerRecvVideoFirstFrame -> {
-                receiveFirstVideoFrameTrack(this, event)
+                receiveFirstVideoFrameTrack(event)
             }
             is ZegoFacadeEvent.PlayerRecvAudioFirstFrame -> {
-                receiveFirstAudioFrameTrack(this, event)
+                receiveFirstAudioFrameTrack(event)
             }
             is ZegoFacadeEvent.LocalDeviceExceptionOccurred -> {
-                localDeviceExceptionTrack(this, event)
+                localDeviceExceptionTrack(event)
             }
             is ZegoFacadeEvent.PublisherStreamEvent -> {
-                pushStreamStateTrack(this, event)
+                pushStreamStateTrack(event)
             }
             is ZegoFacadeEvent.PlayerStreamEvent -> {
-                pullStreamStateTrack(this, event)
+                pullStreamStateTrack(event)
             }
             is ZegoFacadeEvent.PushCdnResult -> {
-                cdnPushResultTrack(this, event)
+                cdnPushResultTrack(event)
             }
             else -> {
 

@@ -53,7 +53,7 @@ class ZegoAudioProxyImpl(
      * being pushed.
      */
     override fun heartbeatExtraInfo(): Map<String, String> {
-        val streamId = room?.pushingStreamId ?: ""
+        val streamId = room?.pushingStreamIdValue() ?: ""
         return mapOf(
             "room_type" to "1",
             "stream_id" to streamId

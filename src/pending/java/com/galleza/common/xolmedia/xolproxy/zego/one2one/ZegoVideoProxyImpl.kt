@@ -67,7 +67,7 @@ class ZegoVideoProxyImpl(
         // stream_id is sent as an empty string when there is no current room.
         return mapOf(
             "room_type" to "1",
-            "stream_id" to (currentRoom?.pushingStreamId ?: "")
+            "stream_id" to (currentRoom?.pushingStreamIdValue() ?: "")
         )
     }
 
@@ -101,7 +101,7 @@ class ZegoVideoProxyImpl(
             if (streamMedia != null) {
                 // 拉流目标是房间内第一个非当前用户
                 val targetUid = streamMedia.roomData.users
-                    .firstOrNull { it.uid != configProvider.userId }?.uid
+                    .firstOrNull { it.userId != configProvider.userId }?.userId
                 if (targetUid != null) {
                     XolLogPrinterManager.instance.debug(
                         TAG,
@@ -140,14 +140,12 @@ class ZegoVideoProxyImpl(
     /**
      * This getter reads the facade directly, not through exeZegoOption.
      */
-    override val isEnableCamera: Boolean
-        get() = zegoFacade.isEnableCamera
+    override fun isEnableCamera(): Boolean = zegoFacade.isEnableCamera
 
-    override val isUseFrontCamera: Boolean
-        get() = zegoFacade.isUseFrontCamera
+    override fun isUseFrontCamera(): Boolean = zegoFacade.isUseFrontCamera
 
     fun getCameraMirrorModel(): CameraMirrorMode {
-        return zegoFacade.getCameraMirrorMode()
+        return zegoFacade.cameraMirrorMode
     }
 
     override fun setCameraMirrorModel(cameraMirrorMode: CameraMirrorMode) {

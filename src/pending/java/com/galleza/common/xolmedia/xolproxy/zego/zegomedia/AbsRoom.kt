@@ -107,7 +107,7 @@ abstract class AbsRoom(
         tp: String,
         userId: String,
         model: Any?,
-        trace: Map<String, Any>?,
+        trace: Map<String, Any?>?,
         rawMessage: String?
     ) {
         // Status 1 mutes the stream's video, any other status resumes it; a missing stream id is

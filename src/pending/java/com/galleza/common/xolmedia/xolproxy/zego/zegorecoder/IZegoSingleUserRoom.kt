@@ -125,7 +125,7 @@ interface IZegoSingleUserRoom {
     var cameraMirrorModel: CameraMirrorMode
         get() = zegoFacade.cameraMirrorMode
         set(cameraMirrorMode) {
-            ZegoFacade.exeZegoOption { assertEngineState { zegoFacade.cameraMirrorMode = cameraMirrorMode } }
+            ZegoFacade.exeZegoOption { assertEngineState { zegoFacade.setCameraMirrorMode(cameraMirrorMode) } }
         }
 
 

@@ -25,12 +25,12 @@ class ZegoLocalRoomRecorder constructor(
      */
     override val zegoFacade: ZegoFacade by lazy {
         ZegoFacade(
-            configProvider.getMediaConfig(),
-            configProvider.getAppId(),
-            configProvider.getZegoAuth(),
-            configProvider.getApplication(),
-            configProvider.getZegoLogPath(),
-            configProvider.getZegoDomainHost(),
+            configProvider.mediaConfig,
+            configProvider.appId,
+            configProvider.zegoAuth,
+            configProvider.application,
+            configProvider.zegoLogPath,
+            configProvider.zegoDomainHost,
             beautyConfig?.createEngine(configProvider),
             ZegoMediaDevicesConfig.getDefaultAudioMediaDevicesConfig(),
             // recorder link lifecycle callbacks

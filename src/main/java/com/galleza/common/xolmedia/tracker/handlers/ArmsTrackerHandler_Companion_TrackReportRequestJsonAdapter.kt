@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
  * @see ArmsTrackerHandler.Companion.TrackReportRequest
  */
 @Suppress("ClassName")
-class ArmsTrackerHandler_Companion_TrackReportRequestJsonAdapter(moshi: Moshi) :
+internal class ArmsTrackerHandler_Companion_TrackReportRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<TrackReportRequest>() {
 
     @JvmField

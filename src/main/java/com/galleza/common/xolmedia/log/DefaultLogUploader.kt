@@ -54,7 +54,7 @@ object DefaultLogUploader: LogSink {
             try {
                 val model = network.get(
                     path = "/api/kaiming/media/log/task",
-                    params = mapOf(
+                    queueParams = mapOf(
                         "app_name" to (AppContextHolder.appConfig?.appName.orEmpty()),
                         "uid" to (AppContextHolder.appConfig?.userId.orEmpty())
                     )
@@ -137,7 +137,7 @@ object DefaultLogUploader: LogSink {
 
     fun createNetworkClient(): DomainClient? {
         return AppContextHolder.appConfig?.run {
-            DomainClient(okHttpClient = okHttpClient, domainPath = xolMediaHost)
+            DomainClient(okHttpClient = okHttpClient, domain = xolMediaHost)
         }
     }
 
@@ -185,10 +185,10 @@ object DefaultLogUploader: LogSink {
                     // A null task id is sent as an empty task_id parameter.
                     val result = network.post(
                         path = "/api/kaiming/media/log/task/push",
-                        body = logByteArray.run {
+                        requestBody = logByteArray.run {
                             ByteArrayRequestBody(this)
                         },
-                        params = mapOf(
+                        queueParams = mapOf(
                             "app_name" to (AppContextHolder.appConfig?.appName.orEmpty()),
                             "uid" to (AppContextHolder.appConfig?.userId.orEmpty()),
                             "task_id" to (taskId?.toString().orEmpty())

@@ -13,7 +13,7 @@ internal class PermissionFragmentLambda(
     override fun invoke(granted: Boolean) {
         val fragment = manager.findFragmentByTag("permission_fragment_tag")
         if (fragment != null) {
-            manager.l().r(fragment).m()
+            manager.beginTransaction().remove(fragment).commit()
         }
         callback(granted)
     }

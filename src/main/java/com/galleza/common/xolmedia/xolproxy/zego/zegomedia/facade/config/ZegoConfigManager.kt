@@ -109,7 +109,7 @@ internal object ZegoConfigManager {
      * 更新多媒体配置
      */
     fun updateZegoConfig(zegoFacade: ZegoFacade) {
-        // useCDN and strictCdn both follow cdnConfig being present; enableBeauty follows
+        // pushToCdn and pullFromCdn both follow cdnConfig being present; enableBeauty follows
         // beautyProxy being present.
         updateZegoConfig(
             zegoFacade,
@@ -123,8 +123,8 @@ internal object ZegoConfigManager {
                 videoEncodeH265 = zegoFacade.mediaConfig.videoEncodeH265,
                 hardwareDecode = zegoFacade.mediaConfig.hardwareDecode,
                 hardwareEncode = zegoFacade.mediaConfig.hardwareEncode,
-                useCDN = zegoFacade.mediaConfig.cdnConfig != null,
-                strictCdn = zegoFacade.mediaConfig.cdnConfig != null,
+                pushToCdn = zegoFacade.mediaConfig.cdnConfig != null,
+                pullFromCdn = zegoFacade.mediaConfig.cdnConfig != null,
                 enableBeauty = zegoFacade.beautyProxy != null,
                 captureVideoWidth = zegoFacade.mediaConfig.captureVideoWidth,
                 captureVideoHeight = zegoFacade.mediaConfig.captureVideoHeight,

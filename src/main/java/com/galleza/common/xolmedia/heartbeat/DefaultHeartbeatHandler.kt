@@ -1,5 +1,6 @@
 package com.galleza.common.xolmedia.heartbeat
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import appcontext.AppContextHolder
 import app.http.DomainClient
@@ -25,11 +26,11 @@ internal object DefaultHeartbeatHandler : HeartbeatHandler {
             json.append("}")
             val result = domainClient.post(
                 path = "/api/kaiming/media/heartbeat",
-                body = RequestBody.create(MediaType.parse("application/json"), json.toString())
+                requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), json.toString())
             )
             XolLogPrinterManager.debug(
                 "DefaultHeartbeatHandler",
-                "上报心跳结果: ${result.body()?.string()?.trim()}"
+                "上报心跳结果: ${result.body?.string()?.trim()}"
             )
         } catch (e: Throwable) {
             XolLogPrinterManager.error("DefaultHeartbeatHandler", "上报心跳失败: ${e.message}", e)

@@ -1,5 +1,6 @@
 package com.galleza.common.xolmedia.token
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import okhttp3.MediaType
 import okhttp3.Request
@@ -20,15 +21,13 @@ object DefaultTokenHandler : TokenHandler {
                 val body = okHttpClient.newCall(Request.Builder()
                     .url("${config.xolMediaHost}/api/kaiming/token")
                     .post(
-                        RequestBody.create(
-                            MediaType.parse("application/json"),
-                            JSONObject()
+                        RequestBody.create("application/json".toMediaTypeOrNull(), JSONObject()
                                 .put("app_name", config.appName.toString())
                                 .put("user_id", (params["user_id"] ?: "").toString())
                                 .toString()))
                     .build())
                     .execute()
-                    .body()
+                    .body
                 // A null body becomes an empty string, which JSONObject rejects, so it ends in the
                 // catch.
                 val response = body?.string() ?: ""

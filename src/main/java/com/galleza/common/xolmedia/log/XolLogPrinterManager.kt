@@ -32,8 +32,8 @@ object XolLogPrinterManager: Logger2, LogSink {
     }
 
     override fun error(tag: String, msg: String, err: Throwable?) {
-        customLog.get()?.error(tag = tag, msg = msg, err = err)
-        XolLogWriter.error(tag = tag, msg = msg, err = err)
+        customLog.get()?.error(tag = tag, msg = msg, e = err)
+        XolLogWriter.error(tag = tag, msg = msg, e = err)
     }
 
     override fun debug(tag: String, msg: String) {

@@ -1,5 +1,6 @@
 package com.galleza.common.xolmedia.tracker.handlers
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -130,7 +131,7 @@ internal class ArmsTrackerHandler(
                     eventId = "${AppContextHolder.appConfig?.appName}_$eid",
                     roomId = eventBody["room_id"],
                     userId = eventBody["user_id"] ?: AppContextHolder.appConfig?.userId,
-                    info = eventBody.mapToJson,
+                    info = mapToJson(eventBody),
                     meid = eventBody["live_part_id"],
                     smid = smid,
                     cv = cv,
@@ -214,8 +215,8 @@ internal class ArmsTrackerHandler(
                     }
                     xolNetwork.post(
                         "/api/arms/quietlySdkReceived",
-                        requestBody = RequestBody.create(MediaType.parse("application/json"), json)
-                    ).body()?.string()
+                        requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), json)
+                    ).body?.string()
                 }.onFailure {
                     XolLogPrinterManager.instance.warn(
                         "ArmsTrackerHandler",

@@ -39,7 +39,7 @@ object XolLogWriter : Logger2 {
         val log =
             String.format(
                 "[%s]  %-15.15s  [%s]  %-20.20s  %s",
-                formatDateTimeMs(System.currentTimeMillis()),
+                System.currentTimeMillis().formatDateTimeMs(),
                 "[" + Thread.currentThread().name + "]",
                 level,
                 "[$tag]",

@@ -25,7 +25,7 @@ object DefaultCloudConfigHandler : CloudConfigHandler {
                         "uid" to config.userId
                     )
                 )
-                val response = call.body()
+                val response = call.body
                 // A missing body throws here and is reported through onError.
                 val responseText = response!!.string()
                 // A missing "data" key gives an empty string, which is still passed to onSuccess.

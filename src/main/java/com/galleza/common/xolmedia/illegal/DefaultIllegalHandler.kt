@@ -1,5 +1,6 @@
 package com.galleza.common.xolmedia.illegal
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import appcontext.AppContextHolder
 import app.http.DomainClient
@@ -25,11 +26,11 @@ internal object DefaultIllegalHandler : IllegalHandler {
             val result =
                 domainClient.post(
                     path = "/api/kaiming/media/audit/notify",
-                    body = RequestBody.create(MediaType.parse("application/json"), json)
+                    requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), json)
                 )
             XolLogPrinterManager.warn(
                 "DefaultIllegalHandler",
-                "上报违规结果: ${result.body()?.string()?.trim()}"
+                "上报违规结果: ${result.body?.string()?.trim()}"
             )
         } catch (e: Throwable) {
             XolLogPrinterManager.error("DefaultIllegalHandler", "上报违规信息失败: ${e.message}", e)

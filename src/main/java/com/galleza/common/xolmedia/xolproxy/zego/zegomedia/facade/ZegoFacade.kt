@@ -587,7 +587,7 @@ class ZegoFacade(
                     // The signature is the md5 of h, the stream id and cdnPushKey, concatenated in
                     // that order. Both h and the signature go into the query string of the CDN
                     // URL.
-                    val t = md5(h + streamId + cdnInfo.cdnPushKey)
+                    val t = (h + streamId + cdnInfo.cdnPushKey).md5()
                     val cdnUrl = "${cdnInfo.cdnPushBaseHost}/${streamId}?wsSecret=${t}&wsABSTime=${h}"
                     addPublishCdnUrl(streamId, cdnUrl) {
                         dispatchEvent(ZegoFacadeEvent.PushCdnResult(streamId, cdnUrl, it))

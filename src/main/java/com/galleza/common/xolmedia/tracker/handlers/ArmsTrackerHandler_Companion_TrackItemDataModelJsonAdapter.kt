@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * @see ArmsTrackerHandler.Companion.TrackItemDataModel
  */
 @Suppress("ClassName")
-class ArmsTrackerHandler_Companion_TrackItemDataModelJsonAdapter(moshi: Moshi) :
+internal class ArmsTrackerHandler_Companion_TrackItemDataModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<TrackItemDataModel>() {
 
     /**

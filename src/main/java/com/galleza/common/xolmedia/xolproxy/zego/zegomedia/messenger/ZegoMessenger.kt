@@ -140,7 +140,7 @@ class ZegoMessenger(
             XolLogPrinterManager.instance.warn(TAG, "Wrong messenger message: $msgString")
             return
         }
-        val rawInfo = parsedModel.info?.mapToJson()
+        val rawInfo = parsedModel.info?.let { mapToJson(it) }
         // parsedInfo is null when the message has no info or no parser is registered for its tp.
         // Observers still get the raw map and JSON.
         val parsedInfo = rawInfo?.let { infoParsers[parsedModel.tp]?.invoke(it) }
