@@ -176,7 +176,7 @@ public class LogUploadManager2 {
                                  Long taskId) {
         String logPath = null;
         if (Logger2.getConfig() != null) {
-            logPath = Logger2.getConfig().logDir;
+            logPath = Logger2.getConfig().getLogDir();
         }
         if (!TextUtils.isEmpty(logPath)) {
             logPaths.add(logPath);
