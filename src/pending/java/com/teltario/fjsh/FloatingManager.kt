@@ -26,6 +26,7 @@ import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.quavatro.tenon.login.ui.activity.ActPhoneLogin
 import component.AppComponent
+import com.teltario.fjsh.SharedInstance as FloatingClearedEvent
 import keyboard.GlobalKeyboardMonitor
 
 /**

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
-import util.sparse.StringMap
+import java.util.HashMap as StringMap
 import component.AppComponent
 
 object RecorderComponent : AppComponent() {

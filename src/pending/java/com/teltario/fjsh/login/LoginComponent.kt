@@ -19,7 +19,8 @@ import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.live.ActLive
-import com.teltario.fjsh.log.LogUploadManager
+import logupload.LogUploadManager2
+import logupload.NoOpUploadListener
 import com.teltario.fjsh.manager.UserBindPhoneHelper
 import com.teltario.fjsh.networkretrofit.NetworkComponent
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -138,7 +139,7 @@ class LoginComponent : AppComponent() {
 
         override fun uploadLogs(context: Context) {
             // When isJiaBai is true, no logs are uploaded.
-            if (!AppConfigManager.isJiaBai()) LogUploadManager.upload(context)
+            if (!AppConfigManager.isJiaBai()) LogUploadManager2.getInstance().upload(NoOpUploadListener(LogUploadManager2.getInstance()))
         }
 
         override fun trackCalmPeriod() = Trackers.sendTrackData(IntoWriteOffCalmPeriodTrack())

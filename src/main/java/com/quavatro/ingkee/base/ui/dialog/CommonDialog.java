@@ -97,7 +97,7 @@ public class CommonDialog extends Dialog implements android.view.View.OnClickLis
         try {
             super.dismiss();
         } catch (Exception e) {
-            logging.Logger.d(e.getMessage());
+            logging.Logger2.d(e.getMessage());
         }
     }
 

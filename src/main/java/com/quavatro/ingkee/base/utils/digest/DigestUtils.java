@@ -1,0 +1,25 @@
+package com.quavatro.ingkee.base.utils.digest;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Digests for names derived from strings (cache file names, storage keys).
+ */
+public class DigestUtils {
+
+    /** MD5 of the string's UTF-8 bytes as 32 lower-case hex digits. */
+    public static String md5Hex(String data) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
