@@ -271,8 +271,8 @@ class LauncherActivity : BaseActivity() {
     }
 
     override fun immersionBar(immersionBar: ImmersionBar) {
-        immersionBar.p0()
-        immersionBar.P(false)
+        immersionBar.transparentBar()
+        immersionBar.fitsSystemWindows(false)
     }
 
     private fun routePush() {
