@@ -552,7 +552,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
 
     private fun updatePushBanner() {
-        val enabled = NotifyPushHelper.isNotifyEnabled
+        val enabled = NotifyPushHelper.isNotifyEnabled()
         if (!enabled) {
             binding.contentLayout.visibility = View.VISIBLE
             binding.contentLayout.setOnClickListener(this)

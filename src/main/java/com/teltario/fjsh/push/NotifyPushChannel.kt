@@ -1,0 +1,6 @@
+package com.teltario.fjsh.push
+
+/** The vendor push channel a notification came through. */
+enum class NotifyPushChannel {
+    MiPush, HwPush, OPush, VPush, HoPush
+}
