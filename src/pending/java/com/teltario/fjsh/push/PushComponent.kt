@@ -5,6 +5,7 @@ import android.app.Application
 import app.device.AppContext.getApplication
 
 import com.teltario.fjsh.base.AppStateComponent
+import com.teltario.fjsh.push.handler.PushHandler2
 import com.teltario.fjsh.push.hpush.HMSPushService
 import com.teltario.fjsh.push.hpush.HonorPushService
 import com.teltario.fjsh.push.mpush.MiPushCoreReceiver
@@ -29,19 +30,19 @@ class PushComponent : AppComponent() {
         Logger2.log("[push component] 进程启动注册推送服务: $application")
         InkeStorageManager.registerStorage(PushStorage)
 
-        UploadApi.initialize()
+        PushHandler2.instance.initialize()
 
         // Vendor SDK registration runs off the main thread. Order matters: Mi, then Oppo, Vivo,
         // HMS, then Honor. Honor is reached only when every earlier attempt returned false.
         CoroutineScope(Dispatchers.Default).launch {
             // 依次尝试各厂商推送注册，前一个成功则不再继续；华为、荣耀需配置了 appId
-            if (!MiPushCoreReceiver.tryRegister(application)
-                && !OppoPushHelper.tryRegister(application)
-                && !VivoPushCoreReceiver.tryRegister(application)
-                && !("YOUR_HMS_APP_ID".isNotEmpty() && HMSPushService.tryRegister(application))
+            if (!MiPushCoreReceiver.init(application)
+                && !OppoPushHelper.init(application)
+                && !VivoPushCoreReceiver.init(application)
+                && !("YOUR_HMS_APP_ID".isNotEmpty() && HMSPushService.init(application))
                 && "YOUR_HONOR_APP_ID".isNotEmpty()
             ) {
-                HonorPushService.tryRegister(application)
+                HonorPushService.init2(application)
             }
         }
     }
@@ -53,7 +54,7 @@ class PushComponent : AppComponent() {
     override fun onLogin(uid: Int) {
         AppStateComponent.getLifecycleScope().launch(Dispatchers.Default) {
             Logger2.log("[push component] 登陆成功注册推送服务, ${Thread.currentThread()}")
-            PassThroughPushCenter.onReceiverToken2(uid.toString(), 0)
+            PassThroughPushCenter.onReceiverToken(uid.toString(), 0)
         }
     }
 
@@ -62,7 +63,7 @@ class PushComponent : AppComponent() {
         if (uid > 0) {
             AppStateComponent.getLifecycleScope().launch(Dispatchers.Default) {
                 Logger2.log("[push component] 用户退出登陆, 取消注册推送服务, ${Thread.currentThread()}")
-                PassThroughPushCenter.onReceiverToken2("0", 0)
+                PassThroughPushCenter.onReceiverToken("0", 0)
             }
         }
     }
@@ -73,10 +74,10 @@ class PushComponent : AppComponent() {
          */
         fun isPushAvailable(): Boolean {
             val context = getApplication()
-            return MiPushCoreReceiver.isAvailable(context)
-                    || HMSPushService.isAvailable()
-                    || VivoPushCoreReceiver.isAvailable(context)
-                    || OppoPushHelper.isAvailable()
+            return MiPushCoreReceiver.isActive(context)
+                    || HMSPushService.isActive()
+                    || VivoPushCoreReceiver.isActive(context)
+                    || OppoPushHelper.isActive()
         }
     }
 }

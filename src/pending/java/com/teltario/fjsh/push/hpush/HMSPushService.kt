@@ -31,7 +31,7 @@ class HMSPushService : HmsMessageService() {
             Logger2.d("HMSPushService.onTokenFailed")
         } else {
             Logger2.d("HMSPushService.onTokenSuc")
-            PassThroughPushCenter.onReceiverToken2(s, 8)
+            PassThroughPushCenter.onReceiverToken(s, 8)
         }
     }
 
@@ -116,7 +116,7 @@ class HMSPushService : HmsMessageService() {
 
                 // If getToken throws or returns null, nothing is forwarded.
                 if (token != null) {
-                    PassThroughPushCenter.onReceiverToken2(token, 8)
+                    PassThroughPushCenter.onReceiverToken(token, 8)
                 }
             }
         }

@@ -18,7 +18,7 @@ class HonorPushService : HonorMessageService() {
         Logger2.d("HonorPushService.onNewToken():$s")
         // A null token is ignored. Code 17 is also used in RegisterCallback, so keep the two in
         // sync.
-        if (s != null) PassThroughPushCenter.onReceiverToken2(s, 17)
+        if (s != null) PassThroughPushCenter.onReceiverToken(s, 17)
     }
 
     override fun onMessageReceived(msg: HonorPushDataMsg?) {
@@ -80,7 +80,7 @@ class HonorPushService : HonorMessageService() {
         class RegisterCallback : HonorPushCallback<String> {
             override fun onSuccess(s: String?) {
                 Logger2.d("HonorPushService.register suc: $s")
-                if (s != null) PassThroughPushCenter.onReceiverToken2(s, 17)
+                if (s != null) PassThroughPushCenter.onReceiverToken(s, 17)
             }
 
             override fun onFailure(code: Int, errorString: String?) {

@@ -46,7 +46,7 @@ class MiPushCoreReceiver : PushMessageReceiver() {
             ) {
                 val token = message.commandArguments[0]
                 Logger2.d("MiPushCoreReceiver.onToken():$token")
-                PassThroughPushCenter.onReceiverToken2(token, 3)
+                PassThroughPushCenter.onReceiverToken(token, 3)
             } else {
                 Logger2.d("MiPushCoreReceiver.onTokenFailed():${message.resultCode}, ${message.reason}")
             }
@@ -183,7 +183,7 @@ class MiPushCoreReceiver : PushMessageReceiver() {
             Logger2.d("MiPushCoreReceiver.register():$regId")
             // The reg ID is empty until registration completes. In that case the token comes later
             // through onCommandResult with the same code 3.
-            if (!regId.isNullOrEmpty()) PassThroughPushCenter.onReceiverToken2(regId, 3)
+            if (!regId.isNullOrEmpty()) PassThroughPushCenter.onReceiverToken(regId, 3)
         }
 
         @JvmStatic

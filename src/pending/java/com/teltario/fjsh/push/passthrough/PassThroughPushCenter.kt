@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
-import vendor.OtherPushService
+import oppopush.OppoPushHelper as OtherPushService
 
 object PassThroughPushCenter {
     private val typeNames = mapOf(
@@ -109,12 +109,12 @@ object PassThroughPushCenter {
 
             // Only the first vendor found active is registered, so this order decides the winner
             // on devices where several report active.
-            if (MiPushCoreReceiver.isActive2(context)) {
-                MiPushCoreReceiver.register2(context)
+            if (MiPushCoreReceiver.isActive(context)) {
+                MiPushCoreReceiver.register(context)
             } else if (HMSPushService.isActive()) {
                 HMSPushService.register()
-            } else if (VivoPushCoreReceiver.isPushSupported(context)) {
-                VivoPushCoreReceiver.fetchRegId(context)
+            } else if (VivoPushCoreReceiver.isActive(context)) {
+                VivoPushCoreReceiver.register(context)
             } else if (OtherPushService.isActive()) {
                 OtherPushService.register()
             } else if (HonorPushService.isActive(context)) {

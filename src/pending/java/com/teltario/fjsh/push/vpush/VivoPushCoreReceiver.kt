@@ -52,7 +52,7 @@ import logging.Logger2
                     Logger2.verbose(TAG, "getRegId():" + s)
 
                     if (!s.isNullOrEmpty()) {
-                        PassThroughPushCenter.onReceiverToken2(s, 10)
+                        PassThroughPushCenter.onReceiverToken(s, 10)
                     }
                 }
 
