@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.UUID;
 
@@ -43,7 +46,7 @@ final class LoginRoutes {
             store.smsCodes.remove(phone);
             Integer existing = store.phoneToUid.get(phone);
             Store.User u = existing != null ? store.user(existing) : store.register(phone);
-            return loginResult(u, existing == null);
+            return loginResult(u, existing == null, req);
         };
         route("user/account/phone_login", phoneLogin);
         route("api/user/account/phone_login", phoneLogin);
@@ -112,14 +115,32 @@ final class LoginRoutes {
         });
     }
 
-    static JsonObject loginResult(Store.User u, boolean firstLogin) {
+    static JsonObject loginResult(Store.User u, boolean firstLogin, StandInServer.Req req) {
         String session = "S" + u.uid + "-" + UUID.randomUUID().toString().replace("-", "");
         store.sessions.put(session, u.uid);
         u.lastActive = store.now();
         StandInServer.log("login uid " + u.uid + (firstLogin ? " (new account)" : ""));
-        return Json.obj("dm_error", 0, "error_msg", "", "uid", u.uid, "session", session, "secret", "",
+        return Json.obj("dm_error", 0, "error_msg", "", "uid", u.uid, "session", session, "secret", secret(req),
                 "first_login", firstLogin || !u.infoComplete, "new_add", firstLogin, "phone", mask(u.phone),
                 "is_new_device", false, "open_bind_phone", 0);
+    }
+
+    /**
+     * The login protocol's proof: ActLogin2 accepts a login only when `secret` is the MD5 (lower-case hex) of the
+     * caller's device id and session key wrapped in fixed text. Both come with every request in the atom params
+     * (devi, afid).
+     */
+    static String secret(StandInServer.Req req) {
+        String def = "IKLOGIN#SALT_PLACEHOLDER_1#" + req.query.getOrDefault("devi", "") + "#"
+                + req.query.getOrDefault("afid", "") + "#SALT_PLACEHOLDER_2";
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(def.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b & 0xff));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String mask(String phone) {
