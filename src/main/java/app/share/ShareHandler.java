@@ -19,4 +19,19 @@ public interface ShareHandler {
         void shareVideo(Context context,String platform ,String vidUrl, Uri contentUri);
 
         void shareLink(Context context, String clipboard, String platform, String shareLinkUrl);
+
+        /** The login entry, as shareFile opens it (web pages call it under this name). */
+        default void showLogin(Context context, String fromForFunc, String fromForTrack, Uri data) {
+            shareFile(context, fromForFunc, fromForTrack, data);
+        }
+
+        /** The login entry, as shareFile opens it. */
+        default void open(Context context, String fromForFunc, String fromForTrack, Uri data) {
+            shareFile(context, fromForFunc, fromForTrack, data);
+        }
+
+        /** The phone page, as shareVideo opens it (the JS bridge binds a phone through it). */
+        default void startBindPhone(Context context, String from, String phone, Uri data) {
+            shareVideo(context, from, phone, data);
+        }
     }

@@ -7497,6 +7497,38 @@ public final class R {
         public static final int zodiac_7_name = 0x7f1202ce;
         public static final int zodiac_8_name = 0x7f1202cf;
         public static final int zodiac_9_name = 0x7f1202d0;
+        public static final int account_ban_title = 0x7f1202d1;
+        public static final int account_ban_tip = 0x7f1202d2;
+        public static final int account_appeal = 0x7f1202d3;
+        public static final int back_to_login = 0x7f1202d4;
+        public static final int login_expire_title = 0x7f1202d5;
+        public static final int login_expire_tip = 0x7f1202d6;
+        public static final int audit_ing = 0x7f1202d7;
+        public static final int audit_fail = 0x7f1202d8;
+        public static final int audit_ing_tip = 0x7f1202d9;
+        public static final int audit_modify = 0x7f1202da;
+        public static final int i_know = 0x7f1202db;
+        public static final int network_bad = 0x7f1202dc;
+        public static final int complete_people_info_error = 0x7f1202dd;
+        public static final int complete_nick_empty = 0x7f1202de;
+        public static final int complete_gender_empty = 0x7f1202df;
+        public static final int complete_birth_empty = 0x7f1202e0;
+        public static final int login_error_other_device = 0x7f1202e1;
+        public static final int phone_bind_title = 0x7f1202e2;
+        public static final int phone_login_phone_hint = 0x7f1202e3;
+        public static final int phone_login_code_hint = 0x7f1202e4;
+        public static final int phone_login_get_code = 0x7f1202e5;
+        public static final int phone_login_submit = 0x7f1202e6;
+        public static final int phone_login_auto_register = 0x7f1202e7;
+        public static final int phone_empty = 0x7f1202e8;
+        public static final int phone_invalid = 0x7f1202e9;
+        public static final int code_empty = 0x7f1202ea;
+        public static final int phone_bind_success = 0x7f1202eb;
+        public static final int quick_login_button = 0x7f1202ec;
+        public static final int complete_info_title = 0x7f1202ed;
+        public static final int complete_nick_hint = 0x7f1202ee;
+        public static final int complete_birth_hint = 0x7f1202ef;
+        public static final int complete_info_submit = 0x7f1202f0;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the

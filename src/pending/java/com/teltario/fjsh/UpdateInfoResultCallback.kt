@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import media.MediaControlHolder
-import service.ServiceLocator
+import service.ShareManager as MediaControlHolder
+import app.service.ServiceLocator
 import app.share.ShareHandler
 
 /**
@@ -51,11 +51,11 @@ class UpdateInfoResultCallback(
             withContext(Dispatchers.Main) {
                 // ShareHandler is ensured only when no media control exists; the holder is read
                 // again, and saving is skipped if it stays null.
-                if (MediaControlHolder.instance == null) {
+                if (MediaControlHolder.service == null) {
                     ServiceLocator.ensure(ShareHandler::class.java)
                 }
-                val mediaControl = MediaControlHolder.instance
-                mediaControl?.saveUserInfo(userInfo)
+                val mediaControl = MediaControlHolder.service
+                mediaControl?.setUser(userInfo)
                 Trackers.sendTrackData(TrackCompleteFinishClick("1", 1))
                 activity.runCheckQuickBind()
             }

@@ -23,7 +23,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.quavatro.tenon.login.ui.view.PhoneLoginView2
 import logging.Logger2
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import app.toast.ToastHelper
 import appurls.UrlConfig

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.device.AppContext
 import app.share.ShareHandler
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.base.ComponentCenter
 import com.teltario.fjsh.formatLogMessage
@@ -99,7 +99,7 @@ class LoginCheckModule : CheckModule() {
         } else {
             // No valid stored login, so the login entry is shown and the flow is held.
             ServiceLocator.get(ShareHandler::class.java)
-                .share(activity, "FROM_LOGIN_DIALOG", "VISITOR", protocolUri)
+                .shareFile(activity, "FROM_LOGIN_DIALOG", "VISITOR", protocolUri)
             Logger2.info("去登陆, $protocolUri".formatLogMessage())
             nextFlag.postValue(true)
         }

@@ -78,10 +78,10 @@ class ActLogoutWarn : BaseActivity() {
     }
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.first_text -> {
-                openWebLink(this,isHtml = false,isJump2Web = true,source = 9)
+            R.id.btn_appeal -> {
+                openWebLink(this, false, true, 9)
             }
-            R.id.second_text -> logout()
+            R.id.tv_title -> logout()
         }
     }
 

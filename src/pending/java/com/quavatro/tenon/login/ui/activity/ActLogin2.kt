@@ -44,7 +44,7 @@ import cn.jiguang.verifysdk.i.d_2
 import login.ui.QuickLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import service.CheckSessionApi
 import service.ShareManager
 import app.share.ShareHandler
@@ -90,6 +90,9 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             this.fromForTrack = fromForTrack
             context.startActivity(intent)
         }
+
+        /** The type of the stored login ("login_type_phone", ...), empty when none. */
+        fun loginType(): String = LoginManager.getLoginType()?.loginType ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -431,8 +434,8 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
 
             preLoginBean = preBean
 
-            binding.phoneText.text = preBean.securityNum
-            binding.tipText.text = when (preBean.operator) {
+            binding.phoneText.text = preBean.getSecurityNum()
+            binding.tipText.text = when (preBean.getOperator()) {
                 "CM" -> "中国移动提供认证服务"
                 "CT" -> "中国电信提供认证服务"
                 "CU" -> "中国联通提供认证服务"
@@ -645,8 +648,8 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             // pre-login was needed, 3 means a cached bean was used.
             if (preLoginBean == null) {
                 JVerificationManager.instance.observePreLogin(this) { preBean ->
-                    Logger2.debug(logTag, "onResume observePreLogin, ${preBean?.isSuccess}")
-                    if (preBean == null || !preBean.isSuccess) {
+                    Logger2.debug(logTag, "onResume observePreLogin, ${preBean?.isSuccess()}")
+                    if (preBean == null || !preBean.isSuccess()) {
                         LoginPresenter.trackPreLogin(this, 2, preBean, 0)
                         onInnerLoginEnd("toLoginWithFastPhone()")
                         return@observePreLogin
@@ -710,7 +713,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
         // For quick login the dialog gets the operator from the pre-login, or an empty string when
         // there is no bean.
         val dialog =
-            if (isQuick) LoginLicenseDialog.factory.create(preLoginBean?.operator ?: "", platform)
+            if (isQuick) LoginLicenseDialog.factory.create(preLoginBean?.getOperator() ?: "", platform)
             else LoginLicenseDialog.factory.create(null, platform)
         dialog.setOnSubmitListener(afterAgreeListener)
         dialog.setOnCancelListener(onCancelListener).showDialog(this)

@@ -6,7 +6,7 @@ import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.tenon.login.track.LoginEnd
-import service.ServiceHolder
+import service.ShareManager as ServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -31,11 +31,11 @@ internal suspend fun PhoneLoginView2.handleUserInfo(
         // LiveData.observe must be called on the main thread, so the callbacks and navigation run
         // there.
         withContext(Dispatchers.Main) {
-            ServiceHolder.service?.onUserLogin(userInfo)
+            ServiceHolder.service?.setUser(userInfo)
 
             (baseActivity ?: return@withContext)
                 .let { activity ->
-                    ServiceHolder.service?.handleLaunchData(
+                    ServiceHolder.service?.observeShareResult(
                         activity,
                         activity.intent.data
                     )

@@ -11,23 +11,23 @@ class PhoneNumberTextWatcher(private val view:PhoneLoginView2):TextWatcher{
         val verifyCode=view.verifyCode
         // An empty or null code disables both buttons, whatever the phone holds.
         if(verifyCode.isNullOrEmpty()){
-            binding.submitButton.isEnabled=false
-            binding.getCodeButton.isEnabled=false
+            binding.phoneLoginButton.isEnabled=false
+            binding.loginText.isEnabled=false
         }else{
             val phone=view.phoneInput
             // Both buttons unlock only for an 11-character phone and a 6-character code, and then
             // submit is clicked automatically.
             if(phone==null||11!=phone.length||verifyCode.length!=6){
-                binding.submitButton.isEnabled=false
-                binding.getCodeButton.isEnabled=false
+                binding.phoneLoginButton.isEnabled=false
+                binding.loginText.isEnabled=false
             }else{
-                binding.submitButton.isEnabled=true
-                binding.getCodeButton.isEnabled=true
-                binding.submitButton.performClick()
+                binding.phoneLoginButton.isEnabled=true
+                binding.loginText.isEnabled=true
+                binding.phoneLoginButton.performClick()
             }
         }
         // The clear icon shows only at exactly 11 phone characters.
-        binding.phoneInputView.setClearVisible(11==view.phoneInput?.length)
+        binding.phoneNumInput.setClearVisible(11==view.phoneInput?.length)
     }
     override fun onTextChanged(s:CharSequence,start:Int,before:Int,count:Int){
         // More than one character at once, e.g. pasted
