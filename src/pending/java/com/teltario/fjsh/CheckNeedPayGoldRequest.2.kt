@@ -12,6 +12,6 @@ suspend fun MessageApi.checkNeedPayGoldRequest(
     peerUid: Int,
     scene: String
 ): BaseModel<ApiCheckNeedPayGoldBean> {
-    val params = ApiCheckNeedPayGoldParam(peerUid = peerUid, scene = scene)
+    val params = ApiCheckNeedPayGoldParam(peer_uid = peerUid, scene = scene)
     return checkNeedPayGoldDialog(params)
 }

@@ -12,7 +12,7 @@ suspend fun checkNeedPayGoldRequest(
 ): BaseModel<ApiCheckNeedPayGoldBean> {
     return api.checkNeedPayGoldDialog(
         ApiCheckNeedPayGoldParam(
-            peerUid = peerUid,
+            peer_uid = peerUid,
             scene = scene
         )
     )

@@ -52,9 +52,150 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.opensource.svgaplayer.SVGAImageView
 import databinding.ActivityImMessageListBinding
 import logging.Logger2
+import android.view.MotionEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.ActivityIMMessageListBinding
+import com.teltario.fjsh.bean.IMConfessionContentNew
+import com.teltario.fjsh.bean.MessageBean
+import com.teltario.fjsh.bean.MessageConverter
+import com.teltario.fjsh.bean.MessageType
+import com.teltario.fjsh.event.RefreshFreeMsgStateEvent
+import com.teltario.fjsh.http.ApiV2MessageSendBean
+import com.teltario.fjsh.repository.MessageRepository
+import com.teltario.fjsh.strategy.LoadMsgType
+import com.teltario.fjsh.user.charge.UserChargeDialog
+import com.teltario.fjsh.util.FileCacheUtil
+import com.teltario.fjsh.util.dpToPxInt
+import com.teltario.fjsh.util.getGson
+import com.teltario.fjsh.util.toJson2
+import com.teltario.fjsh.view.EmojiconView
+import com.teltario.fjsh.view.GiftSVGAAnimDialog
+import com.teltario.fjsh.view.GuideAndVideoHelper
+import com.teltario.fjsh.view.MsgTipView
+import com.teltario.fjsh.view.playSpineEffect
+import com.quavatro.ingkee.common.widget.emoji.model.Emojicon
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tech.fenmeria.config.InkeConfig
+import com.teltario.fjsh.base.AppStateComponent
+import com.teltario.fjsh.dialog.ActMaleLimitDialog
+import com.teltario.fjsh.http.CustomerGiftConfig
+import com.teltario.fjsh.http.GiftSendBean
+import com.teltario.fjsh.http.LoveLetterStyleBean
+import com.teltario.fjsh.model.FreeTimesManager
+import com.teltario.fjsh.repository.user.glue.observeLatest
+import com.teltario.fjsh.track.GoldShortPageShowTrack
+import com.teltario.fjsh.track.IMMessageListShowTrack
+import com.teltario.fjsh.track.forMatchEnd.GreetingDisappearTrack
+import com.teltario.fjsh.view.IMGiftWallView
+import com.teltario.fjsh.view.LoveLetterDialog
+import com.teltario.fjsh.view.SendConfessionDialog
+import com.teltario.fjsh.view.SpineViewDialog
+import com.teltario.fjsh.viewmodel.TaskVM
+import keyboard.KeyboardUtil
+import kotlinx.coroutines.delay
+import app.popup.PopupStyle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.inputmethod.EditorInfo
+import app.toast.ToastHelper
+import com.teltario.fjsh.http.ImGiftTipConfig
+import com.teltario.fjsh.manager.UserConfigManager
+import com.teltario.fjsh.track.FreeChatShow
+import com.teltario.fjsh.view.FreeVideoTipDialog
+import com.teltario.fjsh.view.playSpineGiftEffect
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.teltario.fjsh.http.ApiCanSendMsgBean
+import com.teltario.fjsh.http.UserBlacklistApi
+import com.teltario.fjsh.link.LinkAlertManager
+import com.teltario.fjsh.link.VideoLinkManager
+import com.teltario.fjsh.manager.UserDetailInfoManager
+import com.teltario.fjsh.track.LinkSendClickTrack
+import com.teltario.fjsh.util.requestWithLifecycle
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.SendGiftDialog
+import keyboard.KeyboardUtils
+import app.user.mapper.UserModelMapper
+import android.content.Intent
+import android.os.Bundle
+import busevent.ChangeTabEvent
+import busevent.MsgTabStopEvent
+import com.teltario.fjsh.base.XolMediaComponent
+import com.teltario.fjsh.http.FemaleCb
+import com.teltario.fjsh.http.GuardApi
+import com.teltario.fjsh.manager.UserIntimacyManager
+import com.teltario.fjsh.manager.UserOnlineManager
+import com.teltario.fjsh.push.NotifyPushHelper
+import com.teltario.fjsh.util.ActDialogManager
+import com.teltario.fjsh.util.onClickCheck
+import com.cynorex.network.RetrofitManager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quavatro.ingkee.common.widget.gallery.GalleryResultParam
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import statusbar.StatusBarHeightUtils
+import android.graphics.Color
+import com.teltario.fjsh.track.MsgMoreClick
+import com.teltario.fjsh.track.Path
+import com.teltario.fjsh.userinfo.ActUserInfo
+import com.teltario.fjsh.view.GuardDialog
+import com.teltario.fjsh.view.MsgMoreActionDialog
+import com.teltario.fjsh.view_holder.VHFreeVideoTip
+import com.quavatro.ingkee.common.storage.FileCacheManager
+import com.quavatro.ingkee.common.widget.gallery.GalleryActivity
+import com.quavatro.ingkee.photoselector.album.PhotoInfo
+import event.MessageReplyEvent
+import media.PhotoSelectorUtil
+import android.graphics.Rect
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.teltario.fjsh.http.ApiCommonInvitePeerRealAuthBean
+import com.teltario.fjsh.networkretrofit.ResultCallback
+import com.teltario.fjsh.repository.user.glue.observeAlbum
+import com.teltario.fjsh.track.StickyTipShowTrack
+import com.teltario.fjsh.track.forMatchEnd.GreetingItemClickedTrack
+import com.teltario.fjsh.util.dp2px
+import com.teltario.fjsh.view.GuideQuicklyReplyComponent
+import com.teltario.fjsh.view.LightType
+import com.teltario.fjsh.view.PermTipDialog
+import com.cynorex.network.BaseModel
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import com.teltario.fjsh.link.ActivityInstanceHolder
+import com.teltario.fjsh.link.LinkOne2OneActivity
+import com.teltario.fjsh.strategy.FetchState
+import logging.Logger2 as Logger
 
+// Chat screen: setup of the conversation header and messages, the reply guide,
+// the invite check and the sticky tips. Members the code uses but that are
+// declared elsewhere in the class:
+//   fun observeMessages()
+//   fun applyUserInfo(info: UserInfo)
+//   val targetId: Int
+//   val tabTitles: List<String>
+//   val guardVM: GuardVM
+//   fun getQuicklyReplyVM(): QuicklyReplyVM
+//   fun getGiftPanel(): GuideHelper
+//   fun resetState()
+//   fun resetEmojiPanel()
+//   fun resetInputState()
+//   fun dismissGuide()
+//   fun onSessionUpdated(name: String)
+//   fun onIntimacyUpdated(entity: UserIntimacyEntity)
+//   fun onGiftCountChanged(count: Int)
+//   fun onAlbumLoaded(wrapper: UserAlbumWrapper)
+//   fun onVoiceSubmit(text: String, duration: Float, auto: Boolean = false)
+//   fun isInputActive(log: String): Boolean
+//   fun setIsRecording(value: Boolean)
+//   fun getCurrentIndex(): Int
+//   fun isVideoLinkActive(): Boolean
+//   fun isChatLocked(): Boolean
+//   fun isVoiceCancelled(): Boolean
+//   fun isVoiceRecordOn(): Boolean
 class IMMessageListActivity : BaseActivity() {
-    private lateinit var binding: ActivityImMessageListBinding
+
+    protected lateinit var binding: ActivityIMMessageListBinding
 
     /**
      * The voice toggle's click listener is only wired when the presenter is first created.
@@ -66,43 +207,71 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private var targetId: Int = -1
+
     private var isFirstResume: Boolean = true
+
     private var peerInfo: UserInfo? = null
+
     /**
      * The user is read once, when the activity is constructed.
      */
     private val myUser = UserModelRepositoryGlue.getInstance().getMyUser()
+
     /**
      * Adding hashCode gives each activity instance its own tag.
      */
     private val pageTag = "ActIm" + hashCode()
+
     private val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
+
     /**
      * Load-more does nothing while no message strategy is set.
      */
     private val messageAdapter = IMMessageAdapter(pageTag, this, { getMessageStrategy()?.onLoadMore() })
-    private var msgReadManager: MsgReadManager? = null
+
+    private lateinit var msgReadManager: MsgReadManager
+
     private var pageSize = 11
-    private var isKeyboardShown = false
+
+    private var isKeyboardShown: Boolean = false
+
     private var isPanelShown = false
-    private var messageStrategy: MessageStrategy? = null
+
+    var messageStrategy: MessageStrategy? = null // 消息模式
+        private set
+
     private var albumLiveData: LiveData<UserAlbumWrapper>? = null
+
     private var intimacy: UserIntimacyEntity? = null
+
     private var giftWall: PGiftWall? = null
+
     private var guardInfo: ApiGuardInfoBean? = null
-    private var freeGiftNotice: FreeGiftNoticeCheckBean? = null
+
+    private var freeGiftNotice : FreeGiftNoticeCheckBean? = null
+
     private var guideGift: GiftBean? = null
+
     private val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", myUser)
+
     private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", myUser)
-    private var blockReport: PBlockReport? = null
+
+    private lateinit var blockReport: PBlockReport
 
     private val dispatchLinkVM: RequireDispatchLinkMsgVM by viewModels()
-    private val quicklyReplyVM: QuicklyReplyVM by viewModels()
-    private val messageViewModel: MessageViewModel by viewModels()
-    private val unregisterViewModel: UnregisterViewModel by viewModels()
+
+    private val quicklyReplyVM by lazy { ViewModelProvider(this)[QuicklyReplyVM::class.java] }
+
+    val messageViewModel: MessageViewModel by lazy { createExtendMessageViewModel() }
+
+    val unregisterViewModel: UnregisterViewModel
+        get() = unregisterViewModelLazy.value
+
     private val freeGiftVM: FreeGiftVM by viewModels()
+
     private val guardVM: GuardVM by viewModels()
-    private val loveLetterVM: LoveLetterVM by viewModels()
+
+    val loveLetterVM: LoveLetterVM by lazy { createExtendLoveLetterViewModel() }
 
     /**
      * The card starts hidden and is added as an adapter header only on first access, so there is
@@ -192,41 +361,58 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private var isInputShow = false
+
     private var isPageVisible = false
+
     private val giftGuideEnabled = GiftGuideViewIM.isGuideEnabled()
-    private var isLoadingMore = false
+
+    var isLoadingMore: Boolean = false
+
     private var hasMoreHistory = false
+
     private var enterTime = 0L
+
     private var lastRefreshTime = 0L
-    private var unreadCount = 0
+
+    private var unreadCount: Int = 0
+
     private var isFreeTipShown = false
+
     private val stickyConfig by lazy { StickyConfig() }
+
     private val guide by lazy { GuideHelper(this) }
+
     private var isGuardShown = false
+
     private val unreadCollector: Lazy<UnreadMessageScrollListener> = lazy { UnreadMessageScrollListener(this) }
 
     inner class RecordListener : VoiceRecordPresenter.RecordStateListener {
-        /**
-         * Input state is reset before the flag is raised, so resetting never sees an active
-         * recording.
-         */
         override fun onRecordStart() {
-            Logger2.info("ActIMMessageList", "onStartRecord()")
+            Logger2.log(
+                "ActIMMessageList",
+                "onStartRecord()"
+            )
+
+            // Pending input panels are closed before recording begins.
             resetInputState()
             isRecording = true
         }
 
         override fun onRecordCancel() {
-            Logger2.info("ActIMMessageList", "onCancelRecord()")
+            Logger2.log(
+                "ActIMMessageList",
+                "onCancelRecord()"
+            )
             isRecording = false
         }
 
-        /**
-         * The voice is submitted while isRecording is still true. The flag is cleared afterwards.
-         */
         override fun onRecordFinish(path: String, duration: Float) {
-            Logger2.info("ActIMMessageList", "onFinishRecord(): $duration, $path")
-            onVoiceSubmit(path, duration)
+            Logger2.log(
+                "ActIMMessageList",
+                "onFinishRecord(): " + duration + ", " + path
+            )
+            sendVoiceMessage(path, duration)
+            // The flag is cleared only after the voice message has been handed off for sending.
             isRecording = false
         }
     }
@@ -265,20 +451,2515 @@ class IMMessageListActivity : BaseActivity() {
         return false
     }
 
+    private var userInfo: UserInfo? = null
+
+    private var isLoading: Boolean = false
+
+    private var greetingByMe = false
+
+    private var albumData: LiveData<UserAlbumWrapper?>? = null
+
+    private var mGiftBean: GiftBean? = null
+
+    private val recordPanel by lazy {
+        VoiceRecordPresenter(this).apply {
+            recorderStateListener = RecordListener()
+        }
+    }
+
+    // 存入参数
+    var chatId : Int = 0
+
+    private var freeGiftDismissed = false
+
     /**
-     * These values are shared by all instances and outlive any single activity. Their setters are
-     * private, so only this class writes them.
+     * Read once when the activity is created; later user changes are not picked up here.
      */
+    val currentUser: UserModelEntity? = UserModelRepositoryGlue.getInstance().getCurrentUser()
+
+    private lateinit var chatSessionId: String
+
+    //用户进入聊天页来源
+    private var fromSource = 0
+
+    private val isFreeGiftEnabled: Boolean
+
+    var freeTipPending: Boolean = false
+
+    private var isGuideShown = false
+
+    private var lastReadTime = 0L
+
+    private var lastReadTime2: Long = 0
+
+    var isChatEnabled = false
+        private set
+
+    val dispatchLinkViewModel: RequireDispatchLinkMsgVM by lazy { createExtendDispatchLinkMsgViewModel() }
+
+    val mProfileCardLazy = lazy { UserProfileCardView(this) }
+
+    private val giftGuideViewLazy: Lazy<GiftGuideViewIM> = lazy { GiftGuideViewIM(this@IMMessageListActivity) }
+
+    val linkPermManager: LinkPermManager by lazy { createExtendLinkPermManager() }
+
+    val guideAndVideoHelper: GuideAndVideoHelper by lazy { createExtendGuideAndVideoHelper() }
+
+    fun onFirstMessage(messages: List<MessageBean>) {
+        val entity = currentUser
+        // Without a current user limitVid stays 0, and the recent-message scan below then collects
+        // nothing.
+        val limitVid = if (entity != null) {
+            var vid = KvUtils.getTidTime(entity.uid, chatId)
+            // No stored limit: fall back to the install time in version-id units
+            if (vid == 0L) vid = KvUtils.getInstallTime() / 1000 * 1000000
+            vid
+        } else {
+            0L
+        }
+        lastReadTime = limitVid
+
+        var lastGiftMsg: MessageBean? = null
+        val lastValidMsg2 = mutableListOf<MessageBean>()
+
+        val size = messages.size
+        messages.forEachIndexed { index, msg ->
+            if (MessageConverter.isGiftType(msg.type) || MessageConverter.isConfessionOrSystemBg(
+                    msg.type
+                )
+            ) {
+                if (!msg.isTempSelfRead) {
+                    // Keeps the gift or confession message with the highest versionId that is not
+                    // yet marked self-read, so only one effect plays on entry.
+                    if (lastGiftMsg == null || lastGiftMsg!!.versionId < msg.versionId) {
+                        lastGiftMsg = msg
+                    }
+                }
+            }
+
+            // Only the last 29 messages are checked (index greater than size - 30), and only those
+            // newer than limitVid. For size 100 that means indices 71 to 99.
+            if (size - index < 30 && limitVid != 0L && limitVid < msg.versionId) {
+                if (MessageConverter.isValidMessage(msg)) {
+                    lastValidMsg2.add(msg)
+                }
+            }
+        }
+        Logger2.d(
+            "ActIMMessageList",
+            "onFirstMessage: ${messages.size}, ${lastGiftMsg?.type}, $isFreeGiftEnabled, ${lastValidMsg2.size}"
+        )
+        // showLastMessage sets isTempSelfRead, and the update is saved off the main thread so the
+        // same message is skipped on the next entry.
+        lastGiftMsg?.let {
+            showLastMessage(it, 1)
+            lifecycleScope.launch(Dispatchers.IO) {
+                MessageRepository.updateMessage(it)
+            }
+        }
+        if (isFreeGiftEnabled) {
+            currentUser?.let { user ->
+                lastValidMsg2.lastOrNull()?.also { m ->
+                    Logger2.i(
+                        "ActIMMessageList",
+                        "limitVid: $limitVid, lastVid: ${m.versionId}"
+                    )
+                    // Takes the last accepted message in list order, not a computed maximum.
+                    lastReadTime2 = m.versionId
+                }
+                GiftGuideViewIM.buildTipConfig(user.uid, chatId, lastValidMsg2)
+                    ?.let { showGiftTip(user, it) }
+            }
+        }
+        extraViewManager.checkNextChatEnable()
+    }
+
+    fun closeFreeGiftNotice() {
+        freeGiftNotice?.isShow = false
+        getFreeGiftVm().freeGiftNoticeCheckBean.postValue(freeGiftNotice)
+        binding.freeGiftNoticeView.performClick()
+    }
+
+    fun onRefreshFreeMsgState(event: RefreshFreeMsgStateEvent) {
+        checkRechargeStatus()
+    }
+
+    fun onPictureToken(list: List<String>) {
+        // An empty token list returns before logging.
+        if (list.isEmpty()) {
+            return
+        }
+        Logger2.d("ActIMMessageList", "onPictureToken: ${list.toJson2()}")
+        for (token in list) {
+            // One image message is sent per token, in list order.
+            sendImageMessage(token)
+        }
+    }
+
+    fun onNewMessage(type: LoadMsgType, messages: List<MessageBean>) {
+        Logger2.d("ActIMMessageList", "onNewMessage: ${type.name}, ${messages.size}")
+        if (type == LoadMsgType.UPDATE) {
+            for (bean in messages) {
+                // Only incoming messages, and only while the screen is resumed, so effects never
+                // start in the background.
+                if ((MessageConverter.isGiftType(bean.type) || MessageConverter.isConfessionOrSystemBg(bean.type))
+                    && !bean.isSender
+                    && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+                ) {
+                    showLastMessage(bean, 0)
+                }
+            }
+        }
+        // HISTORY loads are older pages, so they never drive the gift tip.
+        if (isFreeGiftEnabled && type != LoadMsgType.HISTORY) {
+            val list = mutableListOf<MessageBean>()
+            var lastVid = 0L
+
+            messages.forEach(fun(it: MessageBean) {
+                // Returning from the anonymous function skips only this message, like continue.
+                // Everything is skipped while lastReadTime is still 0.
+                if (lastReadTime == 0L || lastReadTime >= it.versionId) {
+                    return
+                }
+                if (MessageConverter.isValidMessage(it)) {
+                    list.add(it)
+                    if (it.versionId > lastVid) lastVid = it.versionId
+                }
+            })
+
+            if (list.isNotEmpty()) {
+                // Records the highest versionId among the accepted messages.
+                lastReadTime2 = lastVid
+
+                currentUser?.let { user ->
+                    GiftGuideViewIM.buildTipConfig(user.uid, chatId, list)?.let { config ->
+                        lifecycleScope.launch {
+                            showGiftTip(user, config)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun onVoiceSubmit(voicePath: String, duration: Float, fromLocal: Boolean = false) {
+        Logger2.d("ActIMMessageList", "duration: $duration, voice: $voicePath fromLocal:$fromLocal")
+        // A blank path is always rejected. A local path must exist on disk, while a remote path is
+        // sent without a file check.
+        if (!voicePath.isBlank() && (FileCacheUtil.isFileExists(voicePath) || !fromLocal)) {
+            val sendCallback: (ApiV2MessageSendBean) -> Unit = {
+                val uid = currentUser?.uid ?: 0
+                KvUtils.saveChatState(uid, getTargetId(), false)
+                updateUnreadCount(2)
+            }
+            if (fromLocal) {
+                // duration.toInt() truncates toward zero, so 3.9 becomes 3.
+                messageStrategy?.sendLocalVoice(voicePath, duration.toInt(), sendCallback)
+            } else {
+                messageStrategy?.sendRemoteVoice(voicePath, duration.toInt(), sendCallback)
+            }
+        }
+    }
+
+    fun showLastMessage(lastMsg: MessageBean, source: Int) {
+        // Marked before playing, so later scans that filter on isTempSelfRead do not replay it.
+        lastMsg.isTempSelfRead = true
+        if (MessageConverter.isGiftType(lastMsg.type)) {
+            // Source 0 means a fetched new message, and any other value means the last message
+            // shown on first entry.
+            if (source == 0) {
+                playSpineEffect(
+                    this,
+                    lastMsg.giftContent.giftContent,
+                    opeFrom = "[fetch msg]"
+                )
+            } else {
+                playSpineEffect(
+                    this,
+                    lastMsg.giftContent.giftContent,
+                    1,
+                    "[last msg when first enter im page]"
+                )
+            }
+        } else if (MessageConverter.isConfessionOrSystemBg(lastMsg.type)) {
+            val svgaUrl = if (lastMsg.type == MessageType.CONFESSION.value) {
+                var imConfessionContentNew: IMConfessionContentNew? = null
+                try {
+                    imConfessionContentNew = getGson().fromJson(
+                        lastMsg.content,
+                        IMConfessionContentNew::class.java
+                    )
+                } catch (e: Exception) {
+                    if (InkeConfig.isTestFlavor) Logger2.e(e.toString())
+                }
+                // A failed parse falls back to a freshly constructed instance, so the URL read
+                // below still has an object.
+                val imConfession = imConfessionContentNew
+                    ?: Class.forName(IMConfessionContentNew::class.java.name).newInstance() as IMConfessionContentNew
+                imConfession.confessionContent.svg_url
+            } else {
+                val sysMsgHasBg = lastMsg.sysMsgHasBg
+                // The URL is null when the message does not ask for an SVGA.
+                if (sysMsgHasBg.systemMessageHasBg.is_show_svga) sysMsgHasBg.systemMessageHasBg.svga_url else null
+            }
+            // A null or empty URL shows no dialog.
+            if (!svgaUrl.isNullOrEmpty()) {
+                GiftSVGAAnimDialog().apply {
+                    show16(
+                        this@IMMessageListActivity,
+                        svgaUrl
+                    )
+                }.show()
+            }
+        }
+    }
+
+    private fun onTipViewLayout(tip: MsgTipView) {
+        // Keeps a 12dp gap between the input area and the tip view.
+        setInputTopMargin(tip.height + 12.dpToPxInt)
+    }
+
+    private fun onGiftGuideScrolled(
+        view: View, left: Int, top: Int, right: Int, bottom: Int,
+        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+    ) {
+        // Layouts with no positive bottom edge are ignored.
+        if (bottom <= 0) return
+
+        val listTop = binding.bottomPanel.top
+        val extraTip = binding.extraTipView
+        // A hidden view counts as bottom, so it can never be the minimum.
+        val extraTipTop =
+            if (extraTip.visibility == View.VISIBLE) extraTip.top else bottom
+        val giftWallLazy = msgPanelProvider.giftWallViewLazy()
+        // The gift wall is checked only if it was already created, so this layout pass never
+        // inflates it.
+        val giftWallTop = if (giftWallLazy.isInitialized() && giftWallLazy.value.visibility == View.VISIBLE) {
+            giftWallLazy.value.binding.wallContainer.top
+        } else {
+            bottom
+        }
+
+        // The smallest top is the highest panel edge on screen, and the extra views are placed
+        // against it.
+        val minTop = minOf(listTop, minOf(extraTipTop, giftWallTop))
+        extraViewManager.updateExtraViewMargin(minTop, bottom)
+
+        val messageList = binding.messageListContent
+        // Scrolling happens only when the list is not already at its end, is idle, input is active
+        // and there is at least one item. itemCount - 1 is then a valid position.
+        if (messageList.canScrollVertically(1)) {
+            val idle = messageList.scrollState == RecyclerView.SCROLL_STATE_IDLE
+            val canAutoScroll = isInputActive("")
+            val itemCount = messageAdapter.itemCount
+            if (idle && canAutoScroll && itemCount > 0) {
+                messageList.smoothScrollToPosition(itemCount - 1)
+            }
+        }
+    }
+
+    var greetingShowing = false
+
+    var isFromGreeting = false
+
+    var userAlbumLiveData: LiveData<UserAlbumWrapper>? = null
+
+    private var giftWallPresenter: PGiftWall? = null
+
+    private val unregisterViewModelLazy: Lazy<UnregisterViewModel>
+
+    val avatarImage: Lazy<SafetySimpleDraweeView>
+
+    private val presetMessagesLazy: Lazy<List<String>>
+
+    val presetMessages: List<String>
+        get() = presetMessagesLazy.value
+
+    fun showLoveLetterDialog(i: Int, config: CustomerGiftConfig, entity: UserModelEntity) {
+        val dialog = LoveLetterDialog(this, entity, config, i) { _: LoveLetterStyleBean ->
+            (msgPanelProvider.messageListGiftWall.value as IMGiftWallView).refreshWallet()
+            messageStrategy?.refreshMessages()
+        }
+        // -1 is used both when the extra is absent and when there is no intent.
+        dialog.setSelectedIndex(intent?.getIntExtra("selectedLetterIndex", -1) ?: -1)
+        PopupStyle.Builder(this)
+            .setFocusable(true)
+            .setAutoOpenKeyboard(false)
+            .setHasShadow(false)
+            .setDismissOnTouchOutside(false)
+            .apply(dialog)
+            .show()
+    }
+
+    fun restoreInputHint() {
+        val precomputedGreetingHint = binding.messageInput.hint
+        // Only a hint starting with this prefix is replaced. The shown-count record for this user
+        // and target is saved before the default hint is set.
+        if (precomputedGreetingHint.startsWith("对方")) {
+            Logger2.info("FreeTimesManager", "msgTipRecordShow: $targetId")
+            currentUser?.let {
+                KvUtils.saveMsgTipRecordCount(it.uid, targetId)
+            }
+            binding.messageInput.setHint("请输入信息")
+        }
+    }
+
+    fun checkRechargeStatus() {
+        // The status is not refetched while the recharge view is already showing in the
+        // foreground.
+        if (isForeground() && extraViewManager.isRechargeViewShowing()) {
+            return
+        }
+        messageViewModel.getRechargeStatus(targetId)
+    }
+
+    fun sendGift(bean: GiftBean, im: GiftGuideViewIM, view: View) {
+        giftWallPresenter?.let { presenter ->
+            presenter.setTargetId(targetId)
+            // A non-null result counts as success and hides the guide view. A null result goes to
+            // the fail callback. Either way the button is re-enabled here.
+            presenter.sendGift(bean).observe(this) { giftSendBean ->
+                view.isEnabled = true
+                if (giftSendBean != null) {
+                    im.visibility = View.GONE
+                    sendGiftSuccessCallback(giftSendBean)
+                } else {
+                    sendGiftFailCallback(giftSendBean)
+                }
+            }
+        }
+        // The button stays disabled until the observer above receives a result, which blocks
+        // repeated sends while one is pending.
+        view.isEnabled = false
+    }
+
+    fun goRecharge() {
+        if (AppConfigManager.isTaskRechargeEnabled()) {
+            // In task mode nothing happens when there is no current user.
+            currentUser?.let {
+                TaskVM.showRechargeTask(lifecycleScope, this, it.uid, 4)
+            }
+        } else {
+            showRechargeDialog(this, from = 8)
+        }
+    }
+
+    fun goVideoOrAudio(type: Int, fromType: Int, linkSource: Int) {
+        // Type 1 means video; any other value is treated as audio.
+        val tag = if (type == 1) "messageListLinkVideo" else "messageListLinkAudio"
+        Logger2.info("ActIMMessageList", "$tag, from: $fromType")
+        if (shouldBindPhoone(this)) {
+            return
+        }
+        var delayTime = 0L
+        // Only entries from the input area (fromType > 0) reset input. The delay is 100 ms when
+        // input was active and 0 otherwise.
+        if (fromType > 0) {
+            // give the soft keyboard time to close before linking
+            if (isInputActive(tag)) {
+                delayTime = 100L
+            }
+            resetInputState()
+        }
+        lifecycleScope.launch {
+            delay(delayTime)
+            requireDispatchLinkMsgVM.startLink(this@IMMessageListActivity, targetId, type, linkSource)
+        }
+    }
+
+    fun sendGiftFailCallback(giftSendBean: GiftSendBean?) {
+        Logger2.info("ActIMMessageList", "sendGiftFailCallback() called with: giftSendBean = $giftSendBean")
+    }
+
+    fun handleAction() {
+        val action = intent?.getStringExtra("action")
+        if (!action.isNullOrEmpty()) {
+            Logger2.info("ActIMMessageList", "handleAction: ACTION = $action")
+            when (action) {
+                "showSendConfessionDialog" -> SendConfessionDialog(targetId).show(supportFragmentManager)
+                "startVideo" -> binding.videoButton.performClick()
+                "showGifWall" -> showGiftWall()
+                "showLoveLetterDialog" -> loveLetterVM.getCustomerGiftConfig("banner") { config ->
+                    showLoveLetter(2, config)
+                }
+                "sendMsg" -> binding.messageInput.requestFocus()
+            }
+            // Tracking fires for any non-empty action, including values not matched above.
+            Trackers.sendTrackData(IMMessageListShowTrack(targetId, fromSource))
+        }
+    }
+
+    fun sendGiftSuccessCallback(giftSendBean: GiftSendBean) {
+        Logger2.info("ActIMMessageList", "sendGiftSuccessCallback() called with: giftSendBean = $giftSendBean")
+        messageStrategy?.refreshMessages()
+        giftSendBean.msg?.let { msg ->
+            playSpineEffect(msg, sender = "[resend]", isIm = true)
+            // The message is changed in place before the receiver is notified. A lucky gift with
+            // related gifts replaces packageGift; otherwise packageGift is left as it was.
+            requireDispatchLinkMsgVM.notifyReceiverGiftSent(targetId, msg.apply {
+                val luckGift = luckGift
+                if (luckGift != null && !luckGift.relateGifts.isNullOrEmpty() && luckGift.isLucky) {
+                    packageGift = luckGift
+                }
+            })
+        }
+    }
+
+    fun resetInputState() {
+        // Checking isInitialized first avoids creating the tip view only to hide it. The tip stays
+        // visible during an active video link.
+        if (freeTipView.isInitialized() && !VideoLinkOne2OneActivity.isVideoLinkActive() && freeTipPending) {
+            freeTipView.value.hide()
+        }
+        binding.panelToggle.isSelected = false
+        try {
+            KeyboardUtil.hide(binding.inputPanel)
+        } catch (e: Exception) {
+            // the keyboard may already be gone
+        }
+    }
+
+    fun sendImage(path: String?, viaCamera: Boolean) {
+        // The send runs on the IO dispatcher, off the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
+            messageViewModel.sendImage(targetId, path, viaCamera)
+        }
+    }
+
+    fun hideQuickReplyGuide() {
+        quicklyReplyVM.setGuideShow(false)
+        msgPanelProvider.setGuideVisible(false)
+        quickReplyGuide.hide()
+    }
+
+    fun initListener() {
+        binding.backButton.setOnClickListener(this)
+        binding.titleView.setOnClickListener(this)
+        binding.moreButton.setOnClickListener(this)
+        observeLatest(UserModelRepositoryGlue.myUserModel(), this) { wrapper ->
+            onMyUserUpdate2(wrapper)
+        }
+    }
+
+    fun sendMsgBack(bean: ApiV2MessageSendBean?) {
+        if (greetingShowing) {
+            greetingShowing = false
+            msgPanelProvider.hideGreeting()
+            GreetingDisappearTrack().sendData(targetId.toString(), if (isFromGreeting) "0" else "2")
+        }
+        if (!isForeground()) {
+            if (!AppConfigManager.isReviewMode()) {
+                userInfo?.let {
+                    extraViewManager.bindTarget(targetId, it.aliasOrNick, it.isMale)
+                }
+                // Free-message accounting runs only while the activity is not in the foreground,
+                // outside review mode, and only when the strategy accepts the send result. A male
+                // sender with a positive count spends one free use; a zero or negative count
+                // restores the default hint; a null count changes nothing. Other senders always
+                // get the hint restored.
+                if (messageStrategy?.onSendResult(bean) == true) {
+                    if (AppConfigManager.isFreeMsgTimesEnabled()) {
+                        if (currentUser?.isMale == true) {
+                            val number = FreeTimesManager.getFreeTimes()
+                            if (number != null) {
+                                if (number.toInt() > 0) {
+                                    FreeTimesManager.useFreeTimes(AppStateComponent.getAppContext(), 1)
+                                } else {
+                                    restoreInputHint()
+                                }
+                            }
+                        } else {
+                            restoreInputHint()
+                        }
+                    }
+                    updateFreeTips(false)
+                }
+            }
+        }
+        // The greeting and free-message handling above also runs for a null result; only the
+        // error-code handling below needs a bean.
+        if (bean == null) {
+            return
+        }
+        when (bean.errorCode) {
+            // Both codes lead to recharge. The input is reset first and the gold short page opens
+            // 300 ms later, tracked with source 3.
+            1024, 5005 -> {
+                checkRechargeStatus()
+                lifecycleScope.launch {
+                    resetInputState()
+                    delay(300L)
+                    Trackers.sendTrackData(GoldShortPageShowTrack(targetId, 3))
+                    showGoldShortPage(this@IMMessageListActivity, "1", targetId)
+                }
+            }
+            // A missing error message falls back to an empty string, so the dialog always opens.
+            5003 -> ActMaleLimitDialog.Builder(this, bean.errorMsg ?: "").show()
+            else -> if (!SpineViewDialog.isShowing()) {
+                val showRpAnimate = bean.showRpAnimate
+                if (showRpAnimate > 0) {
+                    msgPanelProvider.giftAnimateView.setPlayTime(showRpAnimate)
+                }
+                val showTeaseGiftAnimate = bean.showTeaseGiftAnimate
+                if (!showTeaseGiftAnimate.isNullOrEmpty()) {
+                    msgPanelProvider.giftAnimateView.setPlayAnimate(showTeaseGiftAnimate)
+                }
+            }
+        }
+    }
+
+    fun initFreeGift() {
+        currentUser?.let { me ->
+            freeGiftVM.getFreeGiftNoticeCheck(me.uid, targetId)
+            freeGiftVM.freeGiftNoticeCheckBean.observe(this) { bean ->
+                if (bean != null) {
+                    Logger2.info(
+                        "ActIMMessageList",
+                        "initFreeGift: isShowFreeGift:${bean.isShow}, tid:$targetId, it.uid:${me.uid}"
+                    )
+                    // Free gifts are fetched for every non-null notice, even when isShow is false.
+                    // Only a shown notice clears the dismissed flag.
+                    freeGiftVM.getFreeGifts()
+                    freeGiftNotice = bean
+                    if (bean.isShow) {
+                        freeGiftDismissed = false
+                        msgPanelProvider.showFreeGiftNotice(bean)
+                    }
+                }
+            }
+            freeGiftVM.giftBean.observe(this) { bean ->
+                mGiftBean = bean
+                msgPanelProvider.setFreeGift(bean)
+            }
+        } ?: Logger2.info("ActIMMessageList", "initFreeGift: me is null")
+    }
+
+    fun updateTopMargin(topMargin: Int) {
+        val view = binding.contentContainer
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.topMargin = topMargin
+        // Reassigning layoutParams makes the view lay out again with the new margin; changing the
+        // field alone does not.
+        view.layoutParams = params
+    }
+
+    var dstUid: Int = 0
+
+    private var from: Int = 0
+
+    private var giftWall2: PGiftWall? = null
+
+    private var voiceRecordPanel: Lazy<VoiceRecordPresenter>
+
+    private var guardInfoBean: ApiGuardInfoBean? = null
+
+    private val dstUser: UserModelEntity?
+
+    private var isEnter: Boolean = false
+
+    private var isSend: Boolean = false
+
+    private var isPause = false
+
+    private var isLoadMoreMsg = false
+
+    private val freeTipLazy = lazy { FreeTipViewSmall(this@IMMessageListActivity) }
+
+    private fun setReplyLayout(dataList: List<ReplyMessageBean>?, from: Int) {
+        val userId = dstUser?.uid ?: 0
+        val isQuick = quicklyReplyVM.isQuick
+        // This flag has three states: null means the cached value is not known yet, and
+        // setUpInputPanel treats that differently from true or false.
+        val noSendMsg = KvUtils.getCachedBool(userId, dstUid)
+        if (isQuick != null && noSendMsg != null) {  //数据返回才走下面逻辑
+            Logger2.i("ActIMMessageList", "setReplyLayout start, from:$from, noSendMsg:$noSendMsg")
+            val isShowReply = UserConfigManager.isQuicklyReplyAvailable || isLoading
+            var uidAndTriggerTimes: Pair<Int, Int>? = null
+            val replyList = dataList?.filter { it.available }
+            if (!isShowReply) {
+                msgPanelProvider.hideQuickReply()
+            } else if (replyList.isNullOrEmpty()) {
+                msgPanelProvider.hideQuickReply()
+            } else if (isQuick && (noSendMsg.not() || extraViewManager.isFirstChatShowing)) {
+                msgPanelProvider.hideQuickReply()
+            } else {
+                msgPanelProvider.updateQuickReplies(isQuick, replyList as ArrayList<ReplyMessageBean>)
+                msgPanelProvider.showQuickReply(
+                    quicklyReplyVM.showReplyLayout.value ?: KvUtils.isFastReplyShow, isLoading
+                )
+                msgPanelProvider.setReplyMale(isQuick || noSendMsg.not() || AppConfigManager.isFirstForceVoice.not() || isLoading)
+            }
+
+            var tipState = "pass"
+            if (!quicklyReplyVM.tipShowed) {
+                var enableShowTip = false
+                if (isShowReply && (isQuick || replyList.isNullOrEmpty()) && noSendMsg) {
+                    val registerTime = dstUser?.registerTime ?: 0L
+                    if (registerTime > 0L) {
+                        // Both values are in seconds, while the configured delay is in hours; a
+                        // delay of 24 needs 86400 seconds since registration.
+                        val elapsedSecond = System.currentTimeMillis() / 1000 - registerTime
+                        if (AppConfigManager.quickReplyTipDelay * 3600 <= elapsedSecond) {
+                            val tipTimes = AppConfigManager.quickReplyTipTimes
+                            val tipLimit = AppConfigManager.quickReplyTip
+                            uidAndTriggerTimes = KvUtils.getUidPair(userId)
+                            // The tip needs both counters under their limits; with tipTimes 3 and
+                            // a stored pair of (3, 0) it is not shown.
+                            enableShowTip =
+                                tipTimes > uidAndTriggerTimes.first && tipLimit > uidAndTriggerTimes.second
+                        }
+                    }
+                }
+
+                // The flag is set only when the tip is shown, so later calls keep rechecking until
+                // it appears once.
+                if (enableShowTip) {
+                    quicklyReplyVM.tipShowed = true
+                }
+                // uidAndTriggerTimes is still null here when the time or registration checks were
+                // not reached.
+                extraViewManager.showVoiceRemind(enableShowTip, uidAndTriggerTimes, userId)
+                tipState = if (enableShowTip) "visible" else "hide"
+            }
+            Logger2.i("ActIMMessageList", "setReplyLayout end, tip:$tipState")
+        }
+    }
+
+    private fun setUserInfo(data: UserInfo) {
+        userInfo = data
+    }
+
+    private fun initGift() {
+        // -1 means no gift was preselected; any other id selects that gift and runs the request
+        // button's click handler.
+        val seleGiftId = intent?.getIntExtra("gift_id", -1) ?: -1
+        val isAutoSendGift = intent?.getBooleanExtra("is_auto_send", false) ?: false
+        Logger2.d("ActIMMessageList", "initGift giftId:$seleGiftId, isAutoSend:$isAutoSendGift")
+        msgPanelProvider.giftWall.value.apply {
+            firstSelectedId = seleGiftId
+            dismiss()
+            if (seleGiftId == -1) {
+                setDefautlSelectGiftId(sendGiftNum = 1)
+            } else {
+                setDefautlSelectGiftId(isAutoSendGift = isAutoSendGift, sendGiftNum = 1)
+                binding.messageListImgBtnRequest.performClick()
+            }
+            loveLetterVM.getCustomerGiftConfig(
+                "gift_wall",
+                object : Callback<GiftConfigRsp> {
+                    override fun onResponse(call: BaseCall<GiftConfigRsp>?, rsp: GiftConfigRsp) {
+                        // The response can arrive after the screen has closed, so top gifts are
+                        // set only while the activity is alive.
+                        rsp.giftConfigMap?.forEach { (tag, config) ->
+                            if (tag == "gift_wall" && config?.giftInfoList.isNullOrEmpty()
+                                    .not() && !this@IMMessageListActivity.isDestroyed && !this@IMMessageListActivity.isFinishing
+                            ) {
+                                setTopGifts(config!!.giftInfoList!!)
+                            }
+                        }
+                    }
+
+                    // On failure the gift wall keeps whatever list it already had.
+                    override fun onFailure(call: BaseCall<GiftConfigRsp>?, t: Throwable?) {}
+                })
+
+            val closeCallback = object : OnGiftWallCBListenter {
+                override fun onReport() {}
+
+                override fun onGifts(
+                    desc: String,
+                    gift: GiftBean,
+                    checked: Int,
+                    giftNum: Int,
+                    level: Int
+                ) {
+                    if (desc == OnGiftWallCBListenter.AC_SINA_GIFT) {
+                        onGiftSelected(gift, checked, giftNum, level)
+                    }
+                }
+            }
+            // giftWall2 and pGiftWall refer to the same instance.
+            giftWall2 = object : PGiftWall(this, this@IMMessageListActivity, closeCallback) {}
+            pGiftWall = giftWall2
+        }
+    }
+
+    private fun setUpInputPanel(from: Int) {
+        val forceVoice = AppConfigManager.isFirstForceVoice
+        Log.w("ActIMMessageList", "setUpInputPanel, from:$from, forceVoice:$forceVoice")
+        if (forceVoice && isOfficialMessage.not() && dstUid != 100001) {
+            val userId = dstUser?.uid ?: 0
+            val noSendMsg = KvUtils.getCachedBool(userId, dstUid)
+            // INVISIBLE hides the input row but keeps its layout space until the cached value
+            // arrives.
+            if (noSendMsg == null) {
+                binding.messageListLlInputContainer.visibility = View.INVISIBLE
+                extraViewManager.hideFirstChat()
+            } else if (noSendMsg) {
+                binding.messageListLlInputContainer.visibility = View.VISIBLE
+                extraViewManager.showFirstChat(voiceRecordPanel.value)
+                msgPanelProvider.setReplyMale(false)
+            } else {
+                binding.messageListLlInputContainer.visibility = View.VISIBLE
+                extraViewManager.hideFirstChat()
+                msgPanelProvider.setReplyMale(true)
+            }
+        } else {
+            binding.messageListLlInputContainer.visibility = View.VISIBLE
+            extraViewManager.hideFirstChat()
+            msgPanelProvider.setReplyMale(true)
+        }
+    }
+
+    private fun initGuardAndFreeTip() {
+        if (AppConfigManager.isGuardAndFreeTipClosed || isOfficialMessage) {
+            return
+        }
+
+        guardVM.guardInfoBean.observe(this) {
+            guardInfoBean = it
+            // When there is no guard info, the icon is hidden only if it was already looked up, so
+            // the lazy lookup is not run just to hide it.
+            it ?: run {
+                if (guardIcon.isInitialized()) {
+                    guardIcon.value.visibility = View.GONE
+                }
+                return@observe
+            }
+
+            val guardSwitch = AppConfigManager.isGuardEnabled
+            val intimacy = intimacyModel?.value ?: 0
+
+            Logger2.d(
+                "ActIMMessageList",
+                "guardSwitch=$guardSwitch,guardStatus=${it.guardStatus},guardTaStatus=${it.guardTaStatus},guardIntimacy=${it.guardIntimacy}"
+            )
+
+            msgPanelProvider.updateGuardIcon(it, intimacyModel?.intimacy ?: "")
+            extraViewManager.showVideoLinkTip(intimacy, dstUid)
+
+            // The icon needs the switch on and intimacy at or above the threshold; intimacy 50
+            // against guardIntimacy 60 hides it.
+            if (guardSwitch && intimacy >= it.guardIntimacy) {
+                guardIcon.value.setImageURI(it.guardIcon)
+                guardIcon.value.visibility = View.VISIBLE
+            } else if (guardIcon.isInitialized()) {
+                guardIcon.value.visibility = View.GONE
+            }
+        }
+
+        FreeTimesManager.getFreeTimesLiveData().observe(this) {
+            // With no free-times data, the unread count is reset to 0.
+            it ?: run {
+                if (freeTipLazy.isInitialized()) {
+                    freeTipLazy.value.hideTip()
+                }
+
+                onUnreadCountChanged(0)
+                return@observe
+            }
+
+            // third picks which fields apply: 0 applies both, 1 only the unread count and 2 only
+            // the panel height. Any other value updates neither, but the keyboard still becomes
+            // visible.
+            when (it.third) {
+                0 -> {
+                    onPanelHeightChanged(it.first)
+                    onUnreadCountChanged(it.second)
+                }
+
+                1 -> {
+                    onUnreadCountChanged(it.second)
+                }
+
+                2 -> {
+                    onPanelHeightChanged(it.first)
+                }
+            }
+
+            setKeyboardVisible(true)
+
+            if (!isAttached) {
+                setScrolling(true)
+                Trackers.sendTrackData(
+                    FreeChatShow(
+                        dstUid, 1, (if (chatEnable) 1 else 0), 0
+                    )
+                )
+            }
+        }
+    }
+
+    private fun showFreeVideoTip(): Boolean {
+
+        val freeTip = AppConfigManager.freeVideoTip
+        // The dialog needs a config, the retain switch on and a pending request.
+        if (freeTip == null || freeTip.retainSwitch.not() || freeTipPending.not()) {
+            return false
+        }
+
+        val info = userInfo ?: return false
+
+        val userId = dstUser?.uid ?: 0
+        // The dialog is shown only when the quota call returns true, with the config's
+        // triggerOneDay value as the limit.
+        return if (KvUtils.tryConsumeQuota(userId, dstUid, freeTip.triggerOneDay)) {
+            val freeVideoTipDialog = FreeVideoTipDialog()
+            freeVideoTipDialog.setData(this@IMMessageListActivity, userId, info)
+            freeVideoTipDialog.show()
+            true
+        } else {
+            false
+        }
+    }
+
+    fun showGiftAnim(gift: GiftBean) {
+        Logger2.d("ActIMMessageList", "showGiftAnim: $gift")
+        // The strategy's playback is stopped before the gift effect starts.
+        messageStrategy?.stopPlay()
+        playSpineGiftEffect(this@IMMessageListActivity, gift)
+    }
+
+    private fun showGiftTip(user: UserModelEntity, tipConfig: ImGiftTipConfig) {
+        val triggerTime =
+            GiftGuideViewIM.getTriggerTime(user.uid, dstUid, tipConfig.id)
+
+        // A negative trigger time means no tip for this gift config.
+        if (triggerTime < 0) {
+            return
+        }
+
+        val giftGuideView = giftGuideViewLazy.value
+        val deltaSecond =
+            if (triggerTime == 0) 0L else System.currentTimeMillis() / 1000 - triggerTime
+
+        giftGuideView.onNewMessage(
+            lifecycleScope, deltaSecond, dstUid, tipConfig, user.isMale
+        )
+        tipConfig.gift?.apply {
+            // These fields are set on the gift before the click handler can use it.
+            num = 1
+            buzId = 12
+            giftGuideView.setOnCLick { view ->
+                giftGuideView.hide()
+                val giftWall = msgPanelProvider.giftWall
+                // If the gift wall was never created, the click only hides the guide view.
+                if (giftWall.isInitialized()) {
+                    giftWall.value.firstSelectedId = id
+                    giftWall.value.setDefautlSelectGiftId(sendGiftNum = 1)
+                    giftWall.value.show(supportFragmentManager)
+                    giftWall.value.setSendMsgButtonClickable(true)
+                    Trackers.sendTrackData(
+                        StReceiveOncePrivateMgeTuijian(
+                            dstUid,
+                            if (user.isMale) 2 else 1,
+                            id,
+                            2
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun initInputAndKeyboard() {
+        binding.messageListBtnSendText.setOnClickListener(this)
+
+        with(binding.messageListTxtInput) {
+            imeOptions = EditorInfo.IME_ACTION_SEND
+            setImeActionLabel("\u53d1\u9001", EditorInfo.IME_ACTION_SEND)
+
+            setOnEditorActionListener { v, actionId, event ->
+                onEditorAction(v, actionId, event)
+            }
+
+            setOnKeyListener { v, keyCode, event ->
+                onEnterKeyDown(v, keyCode, event)
+            }
+
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                    // Before text changed - not used
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    // On text changed - not used
+                }
+
+                override fun afterTextChanged(editable: Editable?) {
+                    when {
+                        // Whitespace-only input counts as blank, so the send button stays hidden
+                        // until real text is typed.
+                        editable.isNullOrBlank() -> binding.messageListBtnSendText.visibility = View.GONE
+                        else -> {
+                            binding.messageListBtnSendText.visibility = View.VISIBLE
+
+                            val length = editable.length
+                            val maxLength = 140
+
+                            // Over-long input is cut back to the limit
+                            if (length > maxLength) {
+                                // The watcher is removed first because the delete below changes
+                                // the text and would call afterTextChanged again on itself; it is
+                                // added back once the text is trimmed.
+                                binding.messageListTxtInput.removeTextChangedListener(this)
+                                ToastHelper.showDelayed("\u6700\u591a\u8f93\u5165140\u4e2a\u5b57\u7b26")
+                                // Keeps only the first maxLength characters; a 150-character paste
+                                // drops the last 10.
+                                editable.delete(maxLength, length)
+                                binding.messageListTxtInput.addTextChangedListener(this)
+                            }
+                        }
+                    }
+                }
+            })
+        }
+
+        initInputPanel()
+
+        binding.messageListBtnShowGift.setOnClickListener(this)
+        binding.messageListBtnMascotAngel.setOnClickListener(this)
+        binding.messageListImgBtnRequest.setOnClickListener(this)
+
+        binding.emojiconContainer.apply {
+            setOnEmojiconBackspaceClickedListener {
+                resetEmojiPanel()
+            }
+            setOnEmojiconClickedListener { emojicon ->
+                onEmojiconSelected(emojicon)
+            }
+        }
+        binding.rlClReply.setIgnoreRecommendHeight(true)
+
+        binding.messageListImgBtnEmoji.setOnClickListener(this)
+
+        setKeyboardChangeLis { visible ->
+            //界面切换显示/隐藏
+            FloatingManager.setFloatingHidden(visible)
+
+            binding.rlClReply.requestLayout()
+
+            if (visible) {
+                binding.messageListImgBtnEmoji.setSelected(false)
+            } else {
+                // Focus is cleared when the keyboard hides so the input does not stay active
+                // without it.
+                binding.messageListTxtInput.clearFocus()
+            }
+
+            // The free tip is hidden while the keyboard is up or a one-to-one video link is
+            // showing, but only if it was already created.
+            if (freeTipLazy.isInitialized() && (VideoLinkOne2OneActivity.isShowing() || visible)) {
+                freeTipLazy.value.hideTip()
+            }
+
+            setIsPlaying(visible)
+        }
+    }
+
+    private var uid = 0
+
+    private var isLoaded = false
+
+    private val trackFrom = "chat"
+
+    private var isMatch = false
+
+    private var hasSentMessage = false
+
+    private val profileCard: Lazy<UserProfileCardView> = lazy { UserProfileCardView(this) }
+
+    private val avatarView: Lazy<SafetySimpleDraweeView> = lazy { SafetySimpleDraweeView(this) }
+
+    fun showGiftReSendDialog(gift: GiftBean, isSender: Boolean) {
+        // Free gifts are refused before the closeReturnGiftTip check, so this toast appears even
+        // when the tip is closed.
+        if (gift.isFreeGift) {
+            ToastHelper.show(
+                if (isSender) "\u514d\u8d39\u793c\u7269\u4e0d\u80fd\u7ee7\u7eed\u8d60\u9001"
+                else "\u514d\u8d39\u793c\u7269\u4e0d\u80fd\u56de\u8d60"
+            )
+            return
+        }
+        if (gift.closeReturnGiftTip) {
+            return
+        }
+        lifecycleScope.launch {
+            // Because this runs in lifecycleScope, the dialog is skipped if the activity is
+            // destroyed during the delay.
+            delay(100L)
+            val chatUid = getChatUid()
+            SendGiftDialog.Builder(this@IMMessageListActivity, gift, chatUid)
+                .setTitle(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
+                .setOnSendListener { sendGiftMessage(chatUid, it) }
+                .show()
+        }
+    }
+
+    fun showGiftWall() {
+        // The 100 ms wait is used only when the keyboard was up, giving it time to close before
+        // the gift wall opens.
+        val delayTime = if (isSoftInputShown("showGiftWall")) 100L else 0L
+        resetInputState()
+        lifecycleScope.launch {
+            delay(delayTime)
+            openGiftWall()
+        }
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Input state is reset only on ACTION_UP, and the event still reaches super, so back
+        // navigation proceeds.
+        if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
+            resetInputState()
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    fun showLoveLetter(from: Int, config: CustomerGiftConfig) {
+        val info = userInfo
+        // When the profile is already loaded, it is mapped locally and no request is made.
+        if (info != null) {
+            showLoveLetterDialog(from, config, UserModelMapper.toEntity(info))
+        } else {
+            // 没有用户资料时先拉取详情再展示
+            UserDetailInfoManager.requestUserDetail(getChatUid(), trackFrom + "Love", false) { entity ->
+                showLoveLetterDialog(from, config, entity)
+            }
+        }
+    }
+
+    private fun initLimitMask() {
+        unregisterViewModel.getUserUnregister(uid)
+        // The blacklist check runs only for accounts that are not unregistered, so the two masks
+        // never both apply.
+        unregisterViewModel.isUnregister.observe(this) { isUnregister: Boolean ->
+            if (isUnregister) {
+                msgPanelProvider.showUnregisterMask()
+            } else {
+                requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(uid) }, {
+                    msgPanelProvider.updateBlacklistState(it)
+                })
+            }
+        }
+        messageViewModel.rechargeState.observe(this) { bean: ApiCanSendMsgBean? ->
+            val status = bean?.status ?: 0
+            extraViewManager.updateSendStatus(status, this)
+            if (AppConfigManager.isFreeTimesEnabled()) {
+                // When the chat user is unknown or not male, the free count shown is 0. A null
+                // from FreeTimesManager leaves the display unchanged.
+                if (getChatUser()?.isMale == true) {
+                    FreeTimesManager.getFreeTimes()?.let { updateFreeTimes(it.toInt()) }
+                } else {
+                    updateFreeTimes(0)
+                }
+            }
+        }
+    }
+
+    fun startCharge(from: String) {
+        if (isSoftInputShown("startCharge")) {
+            resetInputState()
+            // The cursor is moved to the end of the text before focus is cleared, so the caret is
+            // not left mid-text when input resumes.
+            binding.messageInput.setSelection(
+                binding.messageInput.text.length,
+                binding.messageInput.text.length
+            )
+            binding.messageInput.clearFocus()
+            // 等键盘收起后再打开充值弹窗
+            binding.messageInput.postDelayed({ startCharge(from) }, 150L)
+        } else {
+            val dialog = UserChargeDialog()
+            dialog.attachTo(this)
+            dialog.setSource(from)
+            dialog.display()
+        }
+    }
+
+    fun startLinkInner(type: Int, videoSelleRixFrom: String, tid: Int) {
+        // Nothing happens when a link cannot start or the one-to-one video screen is already
+        // showing. Types other than 0 and 1 are ignored.
+        if (LinkAlertManager.canStartLink() && !VideoLinkOne2OneActivity.isShowing()) {
+            if (type == 0) {
+                Trackers.sendTrackData(LinkSendClickTrack(0))
+                requestPermission(1102) { _: Int, granted: Boolean ->
+                    if (granted) {
+                        showLoading()
+                        // The loading indicator stays until the link callback runs.
+                        LinkAlertManager.startVoiceLink(tid, false) { hideLoading() }
+                    } else {
+                        ToastHelper.show("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
+                    }
+                }
+            } else if (type == 1) {
+                Trackers.sendTrackData(LinkSendClickTrack(1))
+                requestPermission(1103) { _: Int, granted: Boolean ->
+                    if (granted) {
+                        showLoading()
+                        VideoLinkManager.startVideoLink(
+                            tid,
+                            from = videoSelleRixFrom,
+                            traceId = traceId
+                        ) { hideLoading() }
+                    } else {
+                        ToastHelper.show("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initQuickReply(meNoReply: Boolean, empty: Boolean) {
+        val config = UserConfigManager.isQuickReplyOpen()
+        Logger2.log(
+            "ActIMMessageList",
+            "initQuickReply config:" + config + ", match:" + isMatch + ", meNoReply:" + meNoReply + ", empty:" + empty
+        )
+        if (config || isMatch) {
+            // Observers are registered only once, so calling this again does not stack duplicate
+            // callbacks. Every call still requests a fresh reply list.
+            if (!quicklyReplyVM.replyData.hasObservers()) {
+                quicklyReplyVM.replyData.observe(this) { response: ApiReplyContentListResponse? ->
+                    if (response != null) {
+                        val quick = quicklyReplyVM.isQuick
+                        Logger2.log("ActIMMessageList", "initQuickReply result: " + quick + ", " + meNoReply + ", " + empty)
+                        if (quick == true && !meNoReply && !empty) {
+                            // Setting the value to null fires this observer again with null, and
+                            // the null check above ignores it. The quick reply is then not shown
+                            // when the chat already has replies from this user.
+                            quicklyReplyVM.replyData.value = null
+                        } else {
+                            showQuickReply(response.replyList, 0)
+                        }
+                    }
+                }
+                quicklyReplyVM.showReplyLayout.observe(this) { show: Boolean ->
+                    msgPanelProvider.showQuickReplyLayout(show, quickReplyListener)
+                }
+            }
+            quicklyReplyVM.getReplyList("im", isMatch)
+        }
+    }
+
+    fun updateUnreadItem(position: Int, ids: List<Long>, isRead: Boolean) {
+        lifecycleScope.launch {
+            messageAdapter.updateUnreadItem(position, ids, isRead)
+        }
+    }
+
+    override fun isNeedSoftKeyBoard(): Boolean {
+        return true
+    }
+
+    override fun isStatusBarColorTransparent(): Boolean {
+        return true
+    }
+
+    override fun isSupportScreenShort(): Boolean {
+        return false
+    }
+
+    fun initLayoutListener() {
+        binding.contentLayout.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+            // 布局变矮（键盘弹出）时滚动到最新消息
+            if (bottom < oldBottom && messageAdapter.itemCount > 0) {
+                binding.messageListContent.scrollToPosition(messageAdapter.itemCount - 1)
+            }
+        }
+    }
+
+    fun initViews() {
+        // Setup is skipped once the activity is finishing or destroyed, so no observers are bound
+        // to a dead lifecycle.
+        if (!isFinishing && !isDestroyed) {
+            initLimitMask()
+            initTitleBar()
+            initInputPanel()
+            initGiftView()
+            initIntimacy()
+            initUserInfo()
+            setupRecyclerView(binding.messageListContent)
+            // Reading the lazy property creates the VoiceRecordPresenter here and attaches
+            // RecordListener, so recording callbacks are wired before the panel is first used.
+            recordPanel
+            initMessageObservers()
+            extraViewManager.init()
+            initLayoutListener()
+            // Messages load last, after the adapter, observers and listeners are in place.
+            loadMessages()
+        }
+    }
+
+    private fun setupRecyclerView(recyclerView: RecyclerView) {
+        val itemAnimator = recyclerView.itemAnimator
+        if (itemAnimator != null) {
+            // Change animations are turned off so that rebinding a single item, for example for
+            // its read state, redraws it in place instead of cross-fading.
+            itemAnimator.y(0L)
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        }
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = messageAdapter
+        recyclerView.setOnTouchListener { _, _ ->
+            resetInputState()
+            KeyboardUtils.hideKeyboard(binding.messageInput)
+            // Returning false lets the RecyclerView still scroll on the same touch.
+            false
+        }
+    }
+
+    // 在语音输入与文字输入之间切换
+    private fun toggleView(
+        target: View,
+        isChangeInput: Boolean,
+        isShowVoiceRecordLayout: Boolean
+    ) {
+        // Each call flips the selection, so repeated taps alternate between voice and text.
+        target.isSelected = !target.isSelected
+        if (isChangeInput) {
+            binding.panelSwitch.visibility = View.GONE
+            binding.messageInput.visibility = View.INVISIBLE
+            binding.inputActions.visibility = View.GONE
+            binding.voiceRecordButton.visibility = View.VISIBLE
+        } else {
+            binding.panelSwitch.visibility = View.VISIBLE
+            binding.messageInput.visibility = View.VISIBLE
+            binding.inputActions.visibility = View.VISIBLE
+            binding.voiceRecordButton.visibility = View.GONE
+        }
+        // This runs after the visibility changes, so a selected panel switch is reset in either
+        // mode.
+        if (binding.panelSwitch.isSelected) {
+            resetInputState()
+        }
+        // The keyboard opens only when returning to text input with isShowVoiceRecordLayout true.
+        if (isChangeInput || !isShowVoiceRecordLayout) {
+            KeyboardUtils.hideKeyboard(binding.messageInput)
+        } else {
+            KeyboardUtils.showKeyboard(binding.messageInput)
+        }
+    }
+
+    private fun updateIntimacyViews(entity: UserIntimacyEntity) {
+        // Service accounts keep their tip layout regardless of intimacy.
+        if (isServiceAccount()) {
+            return
+        }
+        // Zero or a negative value counts as no intimacy.
+        val hasIntimacy = entity.value > 0
+        // This returns when the mode is unchanged, so the tip visibility is saved only on the
+        // switch into intimacy mode. A second save would overwrite it with GONE.
+        if (hasIntimacy == msgPanelProvider.isIntimacyMode()) {
+            return
+        }
+        if (hasIntimacy) {
+            // 记住原来的可见性，亲密度归零时恢复
+            msgPanelProvider.saveTipVisibility(binding.tipBar.visibility)
+            binding.tipBar.visibility = View.GONE
+            binding.intimacyTip.visibility = View.GONE
+        } else {
+            binding.tipBar.visibility = msgPanelProvider.getSavedTipVisibility()
+            binding.intimacyTip.visibility = View.VISIBLE
+        }
+    }
+
+    private var isFromAppClick: Boolean = false
+
+    private lateinit var dialogLazy: Lazy<IMAlertDialog>
+
+    private lateinit var layoutManagerLazy: Lazy<MatchEndGreetingLayoutManager>
+
+    private lateinit var quicklyReplyVmLazy: Lazy<QuicklyReplyVM>
+
+    /**
+     * Returns false and finishes the activity when "id" is missing or not positive; callers must
+     * stop at once in that case. Runs from both onCreate and onNewIntent.
+     */
+    fun initTidAndFrom(): Boolean {
+        val intent = getIntent()
+        val localChatId = intent?.getIntExtra("id", 0) ?: 0
+        if (localChatId <= 0) {
+            finish()
+            return false
+        }
+        chatId = localChatId
+        currentTid = localChatId
+        fromSource = intent.getIntExtra("from", 11)
+        binding.checkMlistVoice.onClickCheck {
+            if (hasMicrophonePermission()) {
+                checkVoicePermissionAndProceed { binding.buttonVoice.performClick() }
+            } else {
+                it.viewScope.launch {
+                    showPermissionDialog(PermissionType.VOICE)
+                    ActAutoCheckMgr.putAskSpeaker(localChatId)
+                }
+            }
+        }
+        binding.checkMlistVideo.onClickCheck {
+            if (currentUser?.isMale() == true) {
+                checkVideoPermissionAndProceed { binding.buttonVideo.performClick() }
+            } else {
+                it.viewScope.launch {
+                    showPermissionDialog(PermissionType.VIDEO, binding.buttonVideo)
+                    ActAutoCheckMgr.putAskVideo(localChatId)
+                }
+            }
+        }
+
+        // Only source 23 with a known male user sets this. A null currentUser counts as not male,
+        // so the flag stays false.
+        isLoading = if (fromSource == 23) currentUser?.isMale() == true else false
+
+        val token = intent.getStringExtra("token")
+        Logger2.trace("ActIMMessageList", "initTidAndFrom, tid:$localChatId, from:$fromSource, token:$token")
+        // The callback is sent only for source 28 with a non-empty token. unreadCount goes as a
+        // string, e.g. 0 becomes "0".
+        if (fromSource == 28 && !token.isNullOrEmpty()) {
+            RetrofitManager.request(GuardApi::class.java, { api -> api.reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
+        }
+        msgReadManager = MsgReadManager(LoginManager.getUid(), localChatId, this)
+        this.isGuideShown = false
+        this.isChatEnabled = false
+        return true
+    }
+
+    private fun updateInputHint(text: Int) {
+        if (AppConfigManager.isBoxTipsEnabled()){
+            val apiCanSendMsgBean = getMessageViewModel().rechargeState.value
+            val needPayPrice = apiCanSendMsgBean?.needPayPrice
+            val hint = if(needPayPrice != null && currentUser != null){
+                // text is the free-message count. Any positive count wins, e.g. 3 gives "可免费发3条".
+                if (text>0){
+                    "可免费发${text}条"
+                }else{
+                    if (needPayPrice > 0){
+                        if (!KvUtils.containsTid(currentUser!!.uid, this.chatId)) {
+                            "对方设置文字收费${needPayPrice}金币/条"
+                        }else{
+                            null
+                        }
+                    }else{
+                        Logger2.info("FreeTimesManager", "msgTipRemoveRecord: " + this.chatId)
+                        KvUtils.removeTid(currentUser!!.uid, this.chatId)
+                        null
+                    }
+                }
+            }else{
+                null
+            }
+            // Any case that yields null falls back to the default hint.
+            binding.messageInput.hint = hint ?: "请输入信息"
+        }
+    }
+
+    private fun showMsgTip(){
+        val config = AppConfigManager.getAntiFraudText()
+        val content = config?.content
+        if (config != null && !content.isNullOrBlank()){
+            val root = binding.messageListRoot
+            val tipView = MsgTipView(this)
+            tipView.bindHighlight(this,config,chatId)
+            val params = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.WRAP_CONTENT
+            ).apply {
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            }
+            tipView.layoutParams = params
+            tipView.id = R.id.msgTipView
+
+            val inputPanel = binding.messageListContent
+            // topToTop must be unset here, or the panel would keep its parent constraint and not
+            // sit below the tip view.
+            val inputParams = inputPanel.layoutParams as ConstraintLayout.LayoutParams
+            inputParams.topToBottom = R.id.msgTipView
+            inputParams.topToTop = ConstraintLayout.LayoutParams.UNSET
+            inputPanel.layoutParams = inputParams
+
+            // Runs after the tip view is laid out, when its measured height is known.
+            tipView.post {
+                onTipViewLayout(tipView)
+            }
+            // Index 0 puts the tip first in the root's children, so it is drawn under later views.
+            root.addView(tipView , 0)
+        }else{
+            // With no anti-fraud text, the input area takes a fixed 62dp top margin instead of
+            // following a tip view.
+            setInputTopMargin(62.dpToPxInt())
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Logger2.info("ActIMMessageList", "requestCode: $requestCode, resultCode: $resultCode")
+
+        when (requestCode) {
+            101 -> {
+                // The gallery result counts only when the result code is also 101 and data is
+                // present.
+                if (resultCode != 101 || data == null) return
+                data.getParcelableExtra<GalleryResultParam>("select_data")?.let { galleryResult->
+                    val allItems = galleryResult.selectList
+                    onPictureToken(allItems.map { it.picUrl })
+                }
+            }
+            11114 -> {
+                // 11114 returns from the notification settings; the tip is dismissed only if
+                // notifications are now on.
+                if (NotifyPushHelper.areNotificationsEnabled()) {
+                    extraViewManager.dismissNotifyTip(currentUser?.uid?:0,chatId)
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back never reaches super. The gift wall closes first; otherwise back acts as the back
+        // button unless the input is expanded.
+        if (freeGiftDismissed){
+            if (msgPanelProvider.getMessageListGiftWall().value.isShowing()){
+                giftWallPresenter?.dismissView()
+                return
+            }
+            if (!isInputExpanded()){
+                binding.backButton.performClick()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityIMMessageListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // 状态栏高度占位
+        binding.statusBarPlaceholder.apply {
+            layoutParams = LinearLayout.LayoutParams(
+                0,
+                StatusBarHeightUtils.getStatusBarHeight(this@IMMessageListActivity)
+            )
+        }
+
+        // These shared flags are read from config before initTidAndFrom, so they are set even if
+        // the activity finishes early.
+        isForeground = AppConfigManager.hasTurnOnRead()
+        hasMsgPermission = AppConfigManager.isFunctionEnabled(4)
+
+        if (!initTidAndFrom()) {
+            return
+        }
+
+        FreeTimesManager.clearFreeTimes()
+        LiveEventBus.get(RefreshFreeMsgStateEvent::class.java).observe(this) {
+            onRefreshFreeMsgState(it)
+        }
+
+        val container = window.decorView
+        // Posting to the decor view delays the retry until after the first layout pass.
+        container.post {
+            onRetryPanel(this@IMMessageListActivity)
+        }
+
+        isChatResumed = false
+        isChatLocked = false
+        // Sources 32 and 33 switch the home screen to the "msg" tab.
+        if (fromSource == 32 || fromSource == 33){
+            LiveEventBus.get("change_tab", ChangeTabEvent::class.java)
+                .post(ChangeTabEvent("msg"))
+        }
+
+        val oldModel = HomeActivity.getPushModel()
+        // A pending push from this same chat stops the message tab.
+        if (oldModel?.sender == chatId){
+            LiveEventBus.get("msg_tab_stop_key", MsgTabStopEvent::class.java).post(MsgTabStopEvent())
+        }
+    }
+
+    override fun onDestroy() {
+        // The greeting-disappear track is sent only when isLoading was set for source 23.
+        if (isLoading) {
+            GreetingDisappearTrack().sendData(chatId.toString(),"1")
+        }
+        super.onDestroy()
+        currentUser?.let {
+            // The last read time is stored only when a user is known and a time was recorded.
+            if (lastReadTime2 > 0) {
+                KvUtils.saveLastReadTime(it.uid,this.chatId, lastReadTime2)
+            }
+        }
+        UserOnlineManager.stopTimer()
+        // 清理管理器
+        UserDetailInfoManager.unregisterCallback(chatSessionId)
+        UserOnlineManager.unregisterCallback(chatSessionId)
+        UserIntimacyManager.unregisterCallback(chatSessionId)
+        if (recordPanel.isInitialized()) {
+            Logger2.info("ActIMMessageList", "onDestroy XolMediaComponent.isInLinkRoom()=${XolMediaComponent.isInLinkRoom()}")
+            // 如果保持连麦，则不释放语音，否则立即释放
+            if (!XolMediaComponent.isInLinkRoom()){
+                // 释放录音
+                recordPanel.value.releaseRecorder()
+            }
+        }
+
+        extraViewManager.cancelAnimations()
+        msgPanelProvider.clearGiftWall()
+        // 清理礼物墙
+        giftWallPresenter?.destroy()
+
+        messageStrategy?.detach(this)
+        albumData?.removeObservers(this)
+        Logger2.info("ActIMMessageList", "退出时内存:" + RecorderComponent.formatBytes(Runtime.getRuntime().totalMemory()))
+        // 最后再恢复为false
+        isChatResumed = false
+        isChatLocked = false
+    }
+
+    override fun onNetWorkDisconnected() {
+        if (LinkAlertManager.isLinking()){
+            Logger2.info("ActIMMessageList", "网络中断")
+            ToastHelper.showDelayed(resources.getString(R.string.no_network_os_linkmic))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // The intent must be replaced before initTidAndFrom, which reads getIntent(); otherwise
+        // the old chat id would be loaded again.
+        setIntent(intent)
+        msgPanelProvider.resetGreetingExposed()
+        if (intent != null && initTidAndFrom()){
+            Logger2.info("ActIMMessageList", "onNewIntent tid=$chatId")
+            getQuicklyReplyVM().setQuick(null)
+            getQuicklyReplyVM().setTipShowed(false)
+            // 清除消息
+            clearMessages()
+            loadLocalMessages()
+            messageAdapter.refresh(emptyList())
+            refreshMessageState()
+        }
+        ActDialogManager.dismissAll()
+        handleAction()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The recorder is kept while in a link room, so voice continues across pause.
+        if (recordPanel.isInitialized()){
+            Logger2.info("ActIMMessageList", "onPause XolMediaComponent.isInLinkRoom()=${XolMediaComponent.isInLinkRoom()}")
+            // 如果有保持语音，则不释放，否则释放
+            if (!XolMediaComponent.isInLinkRoom()){
+                recordPanel.value.release()
+            }
+        }
+        messageAdapter.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dismissLoading()
+        extraViewManager.refreshVideoLinkTip()
+        setBottomPadding(0)
+        checkRechargeStatus()
+        // Only a known non-male user starts the online timer; a null user skips it.
+        if (currentUser?.isMale() == false) {
+            UserOnlineManager.startTimer(chatId)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        UserOnlineManager.stopTimer()
+        // currentTid is 0 while stopped. Only initTidAndFrom sets it again.
+        currentTid = 0
+    }
+
+    private var isClosed = false
+
+    private var isReady = false
+
+    private val source: String
+
+    private val adapter: IMMessageAdapter
+
+    private var count = 0
+
+    private val lazyDelegate: Lazy<*>
+
+    private val lazyHolder: Lazy<*>
+
+    override fun onViewClick(v: View) {
+        when (v.id) {
+            R.id.fail_retry_view -> {
+                // Without guard info there is nothing to show, so the click only logs.
+                if (guardInfo == null) {
+                    Logger2.error(TAG, "guardInfoBean is null")
+                    return
+                }
+                resetInputState()
+                lifecycleScope.launch {
+                    delay(100)
+                    // Falls back to not male when no user model is available.
+                    val isMale = getUserModel()?.isMale ?: false
+                    val guardDialog = GuardDialog()
+                    guardDialog.setup(
+                        this@IMMessageListActivity,
+                        isMale,
+                        getTargetId(),
+                        Path.IM.ordinal
+                    )
+                    guardDialog.show()
+                }
+            }
+
+            R.id.message_more_view -> {
+                val targetId = chatId
+                resetInputState()
+                // Without cached info, the user is loaded by chatId. If that also yields nothing,
+                // no dialog opens and no tracking event is sent.
+                var userInfoBean = userInfo
+                if (userInfoBean == null) {
+                    val model = UserModelRepositoryGlue.forUid(targetId).getOrLoadUser()
+                    userInfoBean = if (model != null) {
+                        UserModelMapper.toUserInfo(model)
+                    } else {
+                        null
+                    }
+                    userInfoBean ?: return
+                }
+                val dialog = MsgMoreActionDialog()
+                // Without a blockReport, the dialog shows the user as neither blocked nor
+                // invisible.
+                val block = blockReport?.isBlocked() ?: false
+                val invisible = blockReport?.isInvisible() ?: false
+                dialog.showDialog(
+                    this@IMMessageListActivity,
+                    targetId,
+                    userInfoBean,
+                    block,
+                    invisible,
+                    MsgMoreActionCallback(targetId, this@IMMessageListActivity, userInfoBean)
+                )
+                lifecycleScope.launch {
+                    showMsgMoreDialog(dialog)
+                }
+                Trackers.sendTrackData(MsgMoreClick(targetId))
+            }
+
+            R.id.toggle_input_view -> {
+                toggleView(v, !v.isSelected, true)
+            }
+
+            R.id.input_text_view -> {
+                // With the panel open, this switches to the keyboard. Otherwise the keyboard is
+                // hidden first and the panel is opened after it.
+                if (binding.panelLayout.visibility == View.VISIBLE) {
+                    binding.ivPanelSwitch.isSelected = false
+                    KeyboardUtil.showKeyboard(binding.etMessage)
+                } else {
+                    // The check on isInitialized keeps the tip view from being created just to
+                    // hide it.
+                    if (freeTipPending && freeTipView.isInitialized()) {
+                        freeTipView.value.hideTip()
+                    }
+                    lifecycleScope.launch {
+                        val focusView = currentFocus
+                        if (focusView != null) {
+                            KeyboardUtil.hideKeyboard(focusView)
+                            // The 100 ms wait happens only when a view held focus and the keyboard
+                            // was hidden.
+                            delay(100)
+                        }
+                        // Voice input mode is switched off so it does not stay selected while the
+                        // panel is open.
+                        if (this@IMMessageListActivity.binding.ivChangeInputType.isSelected) {
+                            onViewVisibilityChanged(
+                                this@IMMessageListActivity.binding.ivChangeInputType,
+                                false,
+                                false
+                            )
+                        }
+                        this@IMMessageListActivity.binding.ivPanelSwitch.isSelected = true
+                        this@IMMessageListActivity.binding.panelLayout.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            R.id.messages_submit -> {
+                val text = binding.etMessage.text.toString()
+                // Blank input is neither sent nor cleared.
+                if (text.isBlank()) {
+                    return
+                }
+                Logger2.debug(TAG, "onMessagesSubmit(), $text")
+                if (checkLoginAndBind(this@IMMessageListActivity)) {
+                    return
+                }
+                // The field is cleared before sending. A null result puts the text back with the
+                // cursor at the end.
+                binding.etMessage.text.clear()
+                messageStrategy?.sendText(text) { result ->
+                    if (result == null) {
+                        this@IMMessageListActivity.binding.etMessage.setText(text)
+                        this@IMMessageListActivity.binding.etMessage.setSelection(text.length)
+                    }
+                }
+                // The reply event is posted right away, before the send result arrives and
+                // whatever it turns out to be.
+                LiveEventBus.get(
+                    "message_reply_key",
+                    MessageReplyEvent::class.java
+                ).post(MessageReplyEvent(chatId))
+            }
+
+            R.id.header_view -> {
+                // The header of chat 100000 does not open a profile.
+                if (chatId == 100000) {
+                    return
+                }
+                resetInputState()
+                lifecycleScope.launch {
+                    delay(100)
+                    ActUserInfo.UserInfoLauncher(
+                        this@IMMessageListActivity,
+                        getTargetId(),
+                        gender = getUserInfo()?.gender ?: -1
+                    ).launch()
+                }
+            }
+
+            R.id.left_icon -> {
+                // While the guide is showing, a tap only dismisses it.
+                if (getQuicklyReplyVM().guideShow) {
+                    dismissGuide()
+                } else {
+                    // An unset value counts as shown, so the first tap hides the reply layout.
+                    getQuicklyReplyVM().showOrHideReplyLayout(!(getQuicklyReplyVM().showReplyLayout.value ?: true))
+                }
+            }
+
+            R.id.header_back -> {
+                Logger2.debug(TAG, "onBackClick()")
+                // Back from the header finishes only when neither the panel nor the keyboard is
+                // open.
+                if (!isPanelShowing() && !isKeyboardShowing()) {
+                    finish()
+                }
+            }
+
+            R.id.gift -> {
+                showGiftWall()
+            }
+
+            R.id.camera_button -> {
+                // The camera is ignored while link alerts are disabled or a one-to-one video link
+                // is on.
+                if (LinkAlertManager.isLinkAlertEnabled()
+                    && !VideoLinkOne2OneActivity.isLinkOn
+                ) {
+                    Logger2.debug(TAG, "onCameraClick()")
+                    if (checkLoginAndBind(this@IMMessageListActivity)) {
+                        return
+                    }
+                    this@IMMessageListActivity.requestPermission(1105) { _: Int, granted: Boolean ->
+                        if (granted) {
+                            val cachePath = FileCacheManager.createTempImagePath()
+                            PhotoSelectorUtil.takePhoto(
+                                this@IMMessageListActivity,
+                                cachePath,
+                                true,
+                                1f,
+                                false
+                            ) { list: List<PhotoInfo>? ->
+                                if (list.isNullOrEmpty()) {
+                                    return@takePhoto
+                                }
+                                // Only the first photo is sent, and only when its path is
+                                // non-blank and the cache file is valid.
+                                val imagePath = list[0].path
+                                if (!imagePath.isNullOrBlank()
+                                    && FileCacheUtil.isCacheFileValid(imagePath)
+                                ) {
+                                    sendMessage(imagePath, true)
+                                }
+                            }
+                        } else {
+                            ToastHelper.showDelayed("请打开照相机权限")
+                        }
+                    }
+                }
+            }
+
+            R.id.album_button -> {
+                Logger2.debug(TAG, "onAlbumClick()")
+                if (checkLoginAndBind(this@IMMessageListActivity)) {
+                    return
+                }
+                // A denied permission here does nothing, while a denied camera permission shows a
+                // toast.
+                this@IMMessageListActivity.requestPermission(1106) { _: Int, granted: Boolean ->
+                    if (granted) {
+                        val intent = Intent(
+                            this@IMMessageListActivity,
+                            GalleryActivity::class.java
+                        )
+                        intent.putExtra("extra.show.video", false)
+                        intent.putExtra("extra.use.event", false)
+                        // The token is this activity's hashCode, and the result comes back under
+                        // request code 101.
+                        intent.putExtra("extra.token", this@IMMessageListActivity.hashCode())
+                        this@IMMessageListActivity.startActivityForResult(intent, 101)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun primaryColor(): Int = Color.parseColor("#FF131325")
+
+    /**
+     * Checks whether this chat should get the local free-video tip. A tip is added at most once
+     * per uid and chatId, because its time is recorded under both and that record turns later
+     * calls into a refresh of the existing tip. When skipGuide is true, no new tip is added.
+     */
+    fun checkFreeVideoMsg(skipGuide: Boolean) {
+        val uid = currentUser?.uid ?: return
+        val tip = AppConfigManager.getFreeVideoTip() ?: return
+        val hasRecord = KvUtils.hasTidEntry(uid, chatId)
+        val state = messageStrategy?.stateLiveData?.value
+        val messages = state?.list
+        Logger2.info(
+            TAG,
+            "checkFreeVideoMsg, " + hasRecord + ", " + freeTipPending + ", " + tip.guideSwitch + ", " + messages?.size
+        )
+        // With a record present, only the tip view holder that is currently referenced, if any, is
+        // re-enabled or disabled.
+        if (hasRecord) {
+            val tipHolder = VHFreeVideoTip.currentRef().get()
+            tipHolder?.checkEnable(freeTipPending)
+        } else if (!skipGuide && freeTipPending && tip.guideSwitch) {
+            if (messages.isNullOrEmpty()) {
+                return
+            }
+            // Messages before the first received one are ignored, and so is the first received
+            // message itself. After it, later valid messages count whether sent or received.
+            var msgCount = tip.msgCount
+            var foundFirstGet = false
+            var deadline = 0L
+            for (message in messages) {
+                if (!MessageConverter.isValidMessage(message)) {
+                    continue
+                }
+                if (foundFirstGet) {
+                    // after the first received message, count the later ones before the deadline
+                    if (message.createTime < deadline) {
+                        msgCount--
+                        Log.w(TAG, "checkFreeVideoMsg findSendMsgAfterGet:$msgCount")
+                    }
+                    // This check runs on every valid message after the first received one, even
+                    // one past the deadline. The tip time is stored only if addVideoTipMessage
+                    // returns a message.
+                    if (msgCount == 0) {
+                        messageStrategy?.addVideoTipMessage()?.let {
+                            KvUtils.appendRecord(uid, chatId, it.createTime)
+                        }
+                        Logger2.error(TAG, "checkFreeVideoMsg sendLocalVideoTip")
+                        return
+                    }
+                    continue
+                }
+                if (!message.isSender) {
+                    Log.w(TAG, "checkFreeVideoMsg findFirstGetMsg = true")
+                    // The window is 86400 on the createTime scale: a first received message at
+                    // 1000 gives a deadline of 87400.
+                    deadline = message.createTime + 86400
+                    foundFirstGet = true
+                }
+            }
+        }
+    }
+
+    private var isPermTipShown = false
+
+    private var isFreeTipPending = false
+
+    private var userIntimacy: UserIntimacyEntity? = null
+
+    private val adapterLazy: Lazy<*>
+
+    private val profileCardView: Lazy<UserProfileCardView>
+
+    private val draweeView: Lazy<SafetySimpleDraweeView>
+
+    fun onFreeChatTimesChanged(times: Int) {
+        val points = userIntimacy?.points ?: 0
+        Logger2.info("ActIMMessageList", "freeChatTimes.observe:$points,$times,${VideoLinkOne2OneActivity.isLinking()}")
+        val show = points > 0 && times > 0 && currentUser?.isMale == true
+        // The pending flag is kept even during a video link, so the tip can be shown after the
+        // link ends.
+        isFreeTipPending = show
+        if (show && !VideoLinkOne2OneActivity.isLinking()) {
+            val tipView = freeTipView.value
+            tipView.setTip("免费${times}分钟")
+            // The tip is not shown over the input while the user is typing.
+            if (!binding.etInput.hasFocus()) {
+                tipView.show()
+            }
+        } else if (freeTipView.isInitialized()) {
+            freeTipView.value.dismiss()
+        }
+    }
+
+    fun initTitleAndMsg() {
+        val conv = ImCenter.getConversation(chatId)
+        // Only a conversation that exists and has top status 1 sets this; checkStickyTips skips
+        // the tip while it is true.
+        isKeyboardShown = conv != null && conv.getTopStatus() == 1
+        // Reset on each setup, so showPermTip can show its dialog once per setup.
+        isPermTipShown = false
+
+        observeMessages()
+
+        // 获取用户信息
+        UserDetailInfoManager.loadUserInfo(chatId, chatSessionId, false) { user ->
+            Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale}")
+            applyUserInfo(user)
+
+            msgPanelProvider.updateBaseData(user)
+
+            val tName = user.aliasOrNick
+            binding.tvTitle.text =
+                if (tName.isBlank()) "用户${targetId}" else tName
+
+            if (!isSystemUid() && !AppConfigManager.isJiabai()) {
+                extraViewManager.setPeerInfo(targetId, tName, user.isMale)
+            }
+            // 切换消息chatType类型
+            val state = messageStrategy?.getChatState()?.value
+            // A chat that is not in the normal state is reset once user info arrives.
+            if (state != null && !state.isNormal()) {
+                resetState()
+            }
+
+            onSessionUpdated(tName)
+
+        }
+
+        if (isSystemUid()) {
+            msgPanelProvider.setupSystemChat()
+        } else {
+            UserIntimacyManager.loadIntimacy(chatId, chatSessionId, false) { intimacy ->
+                val isJiabai = AppConfigManager.isJiabai()
+                val previous = userIntimacy
+                userIntimacy = intimacy
+                // Logs only the move from zero to a positive value; the first load (previous null)
+                // never logs.
+                if (previous != null && previous.value == 0 && intimacy.value > 0) {
+                    Logger2.warn("ActIMMessageList", "intimacy change: ${intimacy.value}-${intimacy.points}")
+                }
+
+                giftWallPresenter?.updateIntimacy(intimacy.value)
+                msgPanelProvider.updateIntimacyData(intimacy)
+                onIntimacyUpdated(intimacy)
+
+                val guardSwitch = AppConfigManager.isGuardSwitchOn()
+                Logger2.info("ActIMMessageList", "intimacy=${intimacy.value}-${intimacy.points},guardSwitch=$guardSwitch,isJiabai=$isJiabai,tid=$targetId")
+                // Guard info and free times are skipped for Jiabai; free times are requested only
+                // for male users.
+                if (!isJiabai) {
+                    if(guardSwitch) guardVM.apiGuardInfo(targetId)
+
+                    if (currentUser?.isMale == true)
+                        FreeTimesManager.requestFreeTimes(lifecycleScope, 0)
+                }
+
+                onGiftCountChanged(intimacy.value)
+
+            }
+
+            blockReport = PBlockReport(chatId, this).apply {
+                initialize()
+                currentUser?.apply { setReportUser(uid, chatId) }
+            }
+            // The scroll listener is added once, and only while the screen is in the foreground;
+            // the isInitialized check blocks a second add.
+            if (isForeground && !unreadCollector.isInitialized())
+                binding.rvMessages.addOnScrollListener(unreadCollector.value)
+        }
+
+        if(!AppConfigManager.isOnlineStatusClosed()) { // 关闭在线状态, 则不请求
+            UserOnlineManager.apply {
+                observeOnline(chatId, chatSessionId, true) { userId, isOnline, _ ->
+                    if (userId != targetId) return@observeOnline
+                    msgPanelProvider.setOnlineVisible(binding.tvOnlineStatus, isOnline)
+                }
+                refreshOnline(chatId)
+            }
+        }
+    }
+
+    fun resetViewVisibility() {
+        // 8 and 0 are View.GONE and View.VISIBLE; system chats hide all input and header controls.
+        val visible = if (isSystemUid()) 8 else 0
+        binding.headerRight.visibility = visible
+        binding.inputBar.visibility = visible
+        binding.bottomBar.visibility = visible
+        binding.intimacyBar.visibility = visible
+        binding.toolBar.visibility = visible
+        extraViewManager.setSystemChat(isSystemUid())
+    }
+
+    fun refreshUserAlbum() {
+        if (isSystemUid()) {
+            if (profileCardView.isInitialized()) profileCardView.value.visibility = View.GONE
+            return
+        }
+        val peerUser = userInfo ?: return
+        val cachedUid = profileCardView.value.uid
+        val freshUid = peerUser.id
+        // If the card already shows this user, binding and album observing are skipped.
+        if (cachedUid != null && cachedUid == freshUid) return
+        profileCardView.value.bindUserInfo(peerUser)
+        // The old observer is removed first, so an earlier album can no longer call onAlbumLoaded.
+        albumData?.removeObservers(this)
+        albumData = UserModelRepositoryGlue.getAlbum(chatId).observeAlbum(this) { wrapper ->
+            onAlbumLoaded(wrapper)
+        }
+    }
+
+    fun showPermTip(action: String) {
+        if (!isPermTipShown) {
+            isPermTipShown = true
+            PermTipDialog.show(this, action, currentUser?.uid ?: 0, chatId)
+        }
+    }
+
+    fun checkReplyGuide(): Boolean {
+        if (isSystemUid()) return false
+
+        if (isInputActive("")) return false
+
+        if (extraViewManager.isGuideShowing()) {
+            return false
+        }
+
+        // registerTime is in seconds and is scaled to milliseconds, e.g. 1,000,000 s becomes
+        // 1,000,000,000 ms; a missing user counts as 0.
+        val registerTime = (UserModelRepositoryGlue.getInstance().getCurrentUser()?.registerTime ?: 0L) * 1000
+        if (!AppConfigManager.allowReplyGuide(registerTime)) {
+            return false
+        }
+        // A guide that is already showing is dismissed here, and true tells the caller the action
+        // was consumed.
+        if (getQuicklyReplyVM().getGuideShow()) {
+            dismissGuide()
+
+            return true
+        }
+        val myId = LoginManager.getLoginUid()
+
+        // The adapter must be set before this runs, or the !! throws.
+        val haveSendMsg = messageAdapter!!.getMessageList().any {
+            it.senderUserId == myId
+        }
+        val show = KvUtils.isReplyGuideShown()
+
+        // The guide appears at most once per install (KV flag), and only if the current user has
+        // sent no message in this chat.
+        if (!show && !haveSendMsg) {
+            val guide = GuideQuicklyReplyComponent(R.layout.guide_quickly_reply_view)
+            val rootView = findViewById<LinearLayout>(R.id.layoutGuide) ?: return false
+            val recyclerView = rootView.findViewById<RecyclerView>(R.id.dialogRv)
+            val firstChild = (recyclerView.layoutManager as LinearLayoutManager).run {
+                N(d2())
+            } ?: return false
+            val rect = Rect()
+            firstChild.getLocalVisibleRect(rect)
+            if (getQuicklyReplyVM().isQuick() == false) {
+                // When quick reply is not yet open, the panel is opened and the highlight shifts
+                // right by 58dp to match (about 174px at density 3).
+                val offset = dp2px(58)
+                rect.left += offset
+                rect.right += offset
+
+                msgPanelProvider.setQuickReplyVisible(true, false)
+            }
+            guide.setTargetRect(rect)
+            msgPanelProvider.setGuideShowing(true)
+
+            getGiftPanel().attach(rootView, guide)
+                .setLightType(LightType.Rectangle)
+                .autoDismiss()
+                .outsideTouchable(true)
+                .overlayTarget(true)
+                .showShadow(true)
+                .onDismiss { resetEmojiPanel() }
+                .alpha(179).show()
+            // Both flags are set only after show(), so a failed lookup above leaves the guide
+            // eligible next time.
+            getQuicklyReplyVM().setGuideShow(true)
+            KvUtils.setReplyGuideShown(true)
+            return true
+        }
+
+        return false
+
+    }
+
+    fun inviteVerify() {
+        showLoading()
+        requestWithLifecycle(
+            this@IMMessageListActivity,
+            tClz = GuardApi::class.java,
+            apiBlock = {
+                getInvitePeerRealAuth(targetId)
+            },
+            onStart = {},
+            onStop = {},
+            onSuccess = ResultCallback<BaseModel<ApiCommonInvitePeerRealAuthBean>> {
+
+                dismissLoading()
+
+            }
+        )
+
+    }
+
+    fun checkStickyTips(unreadCount: Int) {
+        if (tabTitles.size < 4) return
+        // Needs at least four titles; the first one is read as the threshold, and 5 is used when
+        // it is not a number.
+        val minCount = tabTitles[0].toIntOrNull() ?: 5
+        if (!isLoadingMore) {
+
+            // While more history is loading, the stored baseline is left as it is, so paged-in
+            // counts do not move it.
+            KvUtils.apply {
+                saveStickyIntimacy(chatId, unreadCount)
+                this@IMMessageListActivity.unreadCount = getStickyIntimacy(chatId)
+            }
+
+        }
+
+        // Worked example: with unreadCount 12, a stored baseline of 6 and minCount 5, 12 - 6 = 6 ≥
+        // 5, so the tip may show; a difference of 4 would not.
+        val hasUnreadCount = (unreadCount - this@IMMessageListActivity.unreadCount >= minCount)
+
+        Logger2.e("checkStickyTips", "checkStickyTips: 超过亲密度阈值=${hasUnreadCount}}")
+        if (hasUnreadCount && !isKeyboardShown && KvUtils.shouldShowStickyTip(chatId, tabTitles)) {
+            Trackers.sendTrackData(StickyTipShowTrack(chatId))
+            messageStrategy?.showStickyTip()
+            // Records that the tip was shown for this chat; shouldShowStickyTip reads that record.
+            KvUtils.markStickyTipShown(chatId)
+
+        }
+    }
+
+    // 系统会话的 id
+    fun isSystemUid() = chatId == 100000 || chatId == 100011
+
+    fun handleReply(bean: ReplyMessageBean) {
+        if (getQuicklyReplyVM().getGuideShow()) {
+            dismissGuide()
+        }
+        if (bean.type == 1) {
+            // A voice reply needs a non-blank url and a positive duration; otherwise it is dropped
+            // and no reply event is posted.
+            if (bean.content.url.isNullOrBlank() || bean.content.duration <= 0) {
+                Logger2.info("ActIMMessageList", "content error ${bean.content.url}")
+                return
+            } else onVoiceSubmit(bean.content.url, bean.content.duration, false)
+        } else {
+            messageStrategy?.sendText(bean.content.title)
+            // Greeting clicks are tracked only when greetingByMe is set.
+            if (greetingByMe) {
+                isLoading = true
+                GreetingItemClickedTrack().sendData(chatId.toString())
+            }
+        }
+        // Posted after both text and voice sends, carrying the chat id.
+        LiveEventBus.get("message_reply_key", MessageReplyEvent::class.java).post(MessageReplyEvent(chatId))
+        if (getQuicklyReplyVM().isQuick() == true) msgPanelProvider.hideQuickReply()
+    }
+
+    private var isPaused = false
+
+    // True while the emoji panel is selected or the input has focus; logs the state when a message is given
+    fun isInputPanelShown(log: String): Boolean {
+        val keyboardFocused = binding.inputEdit.isFocused
+        val emojiSelected = binding.emojiButton.isSelected
+        if (log.isNotEmpty()) {
+            Logger.d("ActIMMessageList", "$log, emoji=$emojiSelected keyboard=$keyboardFocused")
+        }
+        return emojiSelected || keyboardFocused
+    }
+
+    fun markCurrentPageAsRead(shouldRead: Boolean, isScrollingToStart: Boolean, recyclerView: RecyclerView) {
+        // Nothing is marked while the read flag is already set or the screen is in the background.
+        if (shouldRead || !isForeground) return
+
+        // 1 means scrolling toward the start; 2 means the list is at its bottom or cannot scroll
+        // either way. -1 means it can still scroll both ways, and nothing is marked then.
+        val scrollState = if (isScrollingToStart) {
+            1
+        } else {
+            when {
+                !recyclerView.canScrollVertically(1) -> 2
+                recyclerView.canScrollVertically(-1) -> -1
+                else -> 2
+            }
+        }
+
+        if (scrollState > 0) {
+            msgReadManager?.markVisibleAsRead(recyclerView, scrollState)
+        }
+    }
+
+    val isLoadingPage: Boolean
+        get() = isKeyboardShown
+
+    fun findFirstLimitMsg(messageList: List<MessageBean>) {
+        // A missing cached value counts as true, so the list is checked again until false has been
+        // stored. The uid falls back to 0 when there is no current user.
+        val repo = KvUtils.getCachedBool(currentUser?.uid ?: 0, chatId)
+
+        if (repo != false) {
+            // True only when the list has no undeleted message sent from this side.
+            val hasReplied = messageList.firstOrNull {
+                it.deleteFlag == 0 && it.isSender()
+            } == null
+
+            KvUtils.putCachedBool(currentUser?.uid ?: 0, chatId, hasReplied)
+
+            // Waits 200 ms, then refreshes the unread state and any quick replies already loaded.
+            lifecycleScope.launch {
+                delay(200)
+                onUnreadChanged(1)
+                quicklyReplyVM.replyData.value?.let {
+                    onReplyMessageList(it.replyList, 1)
+                }
+            }
+        }
+    }
+
+    fun observeMessage() {
+        // Detaches the previous strategy first, so repeated calls do not leave two strategies
+        // feeding this screen.
+        messageStrategy?.detach(this)
+
+        messageStrategy = ImCenter.obtainStrategy(chatId) { state: StrategyStatus, isEmpty: Boolean ->
+            if (AppConfigManager.isJiaBai() || isChatEnabled || shouldIgnoreStatus()) {
+                return@obtainStrategy
+            }
+
+            setPanelVisible(true)
+            // Counts as having data only when the state is IDLE and the result is not empty.
+            val hasData = state == StrategyStatus.IDLE && !isEmpty
+            val isEmptyState = state == StrategyStatus.EMPTY
+
+            applyCallState(hasData, isEmptyState)
+        }?.apply {
+            setPageSize(fromSource)
+            setLoadCallback(ObserveMessageLoadCallback(this@IMMessageListActivity))
+            setHistoryCallback(ObserveMessageHistoryCallback(this@IMMessageListActivity))
+            setSendCallback(ObserveMessageSendCallback(this@IMMessageListActivity))
+
+            stateLiveData.observe(this@IMMessageListActivity) { fetchState: FetchState ->
+                var shouldScrollLayout = false
+                layoutManager.M2(fetchState.list.size > 5)
+
+                val isFull = fetchState.isFull
+                val count = messageAdapter.itemCount
+                val lastVisiblePosition = layoutManager.k2()
+
+                // The item count is read before the new list reaches the adapter, so this reflects
+                // whether the last item was visible before the update.
+                if (count > 0 && lastVisiblePosition == count - 1) {
+                    shouldScrollLayout = true
+                }
+
+                messageAdapter.setAllLoaded(isFull)
+
+                messageAdapter.s(fetchState.list) {
+                    // Shows the soft keyboard again if the input still has focus after the list is
+                    // replaced.
+                    if (binding.inputEdit.hasFocus()) {
+                        KeyboardUtils.showSoftInput(binding.inputEdit)
+                    }
+                }
+
+                // The state is reset only while more history can still be loaded.
+                if (!isFull) {
+                    resetState()
+                }
+                onMessagesChanged(fetchState.list)
+
+                lifecycleScope.launch {
+                    observeMessageTail(fetchState, shouldScrollLayout.takeIf { it == true } ?: false)
+                }
+            }
+        }
+    }
+
+    val freeGiftVm: FreeGiftVM
+        get() = dialogLazy.value
+
+    val viewLocation: IntArray
+        get() = IntArray(2).also { binding.anchorView.getLocationOnScreen(it) }
+
+    class IMMessageLaunchParams(
+        private val context: Context,
+        private val uid: Int,
+        private val action: String = "",
+        private val from: Int = 11,
+        private val giftId: Int = -1,
+        private val styleId: Int = -1,
+        private val isAutoSend: Boolean = false,
+        private val token: String? = null
+    ) {
+
+        fun launch() {
+            // Any open one-to-one link screen is closed through its back handling before the chat
+            // opens.
+            ActivityInstanceHolder.getActivity(LinkOne2OneActivity::class.java).also {
+                Logger.i("ActIMMessageList", "show floatWindow: $it")
+                if (it != null) {
+                    it.onBackPressed()
+                }
+            }
+
+            val intent = Intent(context, IMMessageListActivity::class.java).apply {
+                putExtra("id", uid)
+                putExtra("action", action)
+                putExtra("from", from)
+                putExtra("gift_id", giftId)
+                putExtra("is_auto_send", isAutoSend)
+                // The style id is passed under the "selectedLetterIndex" key.
+                putExtra("selectedLetterIndex", styleId)
+                // The token extra is added only when a token is given.
+                token?.let { putExtra("token", it) }
+                // With CLEAR_TOP, an existing instance in the task is reused and the activities
+                // above it are closed.
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                if (context !is Activity) {
+                    // A context that is not an Activity has no task of its own, so NEW_TASK is
+                    // needed to start from it.
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+            }
+            context.startActivity(intent)
+        }
+    }
+
     companion object {
+        /**
+         * These companion fields are static, so they are shared by every instance of this
+         * activity.
+         */
         var currentTid = 0
-            private set
+
         var hasMsgPermission = false
             private set
+
         var isChatLocked = false
             private set
-        var isChatResumed = false
-            private set
+
+        /**
+         * Companion fields are shared by every instance of this activity, not kept per screen.
+         */
+        private var isChatResumed = false
+
         var isRecording = false
             private set
+
+        /**
+         * 点击礼物逻辑
+         */
+        fun onGiftGuideClick(
+            m: IMMessageListActivity,
+            giftBean: GiftBean,
+            guideView: GiftGuideViewIM,
+            view: View
+        ) {
+            m.sendGift(giftBean, guideView, view)
+        }
+
+        fun onEmojiconSelected(m: IMMessageListActivity, emojicon: Emojicon) {
+            EmojiconView.inputEmoji(m.binding.inputEditText, emojicon)
+        }
+
+        fun resetEmojiPanel(m: IMMessageListActivity) {
+            EmojiconView.sendBackspace(m.binding.inputEditText)
+        }
+
+        fun onEnterKeyDown(m: IMMessageListActivity, v: View, keyCode: Int, event: KeyEvent): Boolean {
+            // Enter sends the message and is consumed, while every other key passes through.
+            return if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                m.binding.sendButton.performClick()
+                true
+            } else {
+                false
+            }
+        }
+
+        fun showChargeDialog(m: IMMessageListActivity, msg: String) {
+            val mUserChargeDialog = UserChargeDialog()
+            mUserChargeDialog.showIn(m)
+            mUserChargeDialog.setFrom2(msg)
+            mUserChargeDialog.dismissSafely()
+        }
+
+        fun onContentTouch(m: IMMessageListActivity, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
+                m.resetInputState()
+            }
+            // Returning false lets the content view still handle the touch.
+            return false
+        }
+
+        /**
+         * A null wrapper still shows the card, bound with a null album.
+         */
+        fun onAlbumLoaded(m: IMMessageListActivity, wrapper: UserAlbumWrapper?) {
+            m.mProfileCardLazy.value.bindAlbum(wrapper?.album)
+            m.mProfileCardLazy.value.visibility = View.VISIBLE
+        }
+
+        fun onGlobalLayoutChanged(m: IMMessageListActivity) {
+            m.initContent()
+        }
+
+        /**
+         * JvmField exposes these as plain static fields to Java callers.
+         */
+        @JvmField
+        var isForeground = false
+
+        private const val TAG = "ActIMMessageList"
+
+        /**
+         * These can be read from anywhere but are only assigned inside this class.
+         */
+        var currentIndex = 0
+            private set
+
+        var isVideoLinkActive = false
+            private set
+
+        var isVoiceCancelled = false
+            private set
+
+        var isVoiceRecordOn = false
+            private set
+
+        fun getCounter() = getCurrentIndex()
+
+        fun videoLinkActive() = isVideoLinkActive()
+
+        fun chatLocked() = isChatLocked()
+
+        fun voiceCancelled() = isVoiceCancelled()
+
+        fun voiceRecordOn() = isVoiceRecordOn()
     }
 }
