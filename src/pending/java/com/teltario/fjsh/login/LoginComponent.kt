@@ -19,7 +19,8 @@ import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.live.ActLive
-import com.teltario.fjsh.log.LogUploadManager
+import logupload.LogUploadManager2
+import logupload.NoOpUploadListener
 import com.teltario.fjsh.manager.UserBindPhoneHelper
 import com.teltario.fjsh.networkretrofit.NetworkComponent
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -33,7 +34,7 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.track.codegen.TrackBasicHeartbeat
 import com.quavatro.tenon.login.track.TrackPhonePageShow
-import tech.fenmeria.base.utils.guava.Suppliers
+import com.google.common.base.Suppliers
 import com.blankj.utilcode.util.ActivityUtils
 
 /**
@@ -47,7 +48,7 @@ class LoginComponent : AppComponent() {
     override fun attach(context: Context) {
         // Registers a supplier built from createDelegate under the ShareHandler type;
         // ActLogoutWarn looks it up by that type when logging out.
-        ServiceLocator.registerSupplier(ShareHandler::class.java, Suppliers.c(Suppliers.a { createDelegate(this) }))
+        ServiceLocator.registerSupplier(ShareHandler::class.java, Suppliers.synchronizedSupplier(Suppliers.memoize { createDelegate(this) }))
     }
 
     override fun onSessionStart(sessionCount: Int) {
@@ -138,7 +139,7 @@ class LoginComponent : AppComponent() {
 
         override fun uploadLogs(context: Context) {
             // When isJiaBai is true, no logs are uploaded.
-            if (!AppConfigManager.isJiaBai()) LogUploadManager.upload(context)
+            if (!AppConfigManager.isJiaBai()) LogUploadManager2.getInstance().upload(NoOpUploadListener(LogUploadManager2.getInstance()))
         }
 
         override fun trackCalmPeriod() = Trackers.sendTrackData(IntoWriteOffCalmPeriodTrack())
