@@ -1,6 +1,7 @@
 package com.teltario.fjsh.http
 
 import com.cynorex.network.BaseModel
+import com.teltario.fjsh.http.ApiCommonOpenManualRedPackParam as OpenRedPackParam
 import retrofit2.http.*
 
 interface RedPackApi {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import animation.FrameRange
 import com.teltario.fjsh.R
 import com.teltario.chat.component.SystemRewardBean
-import com.teltario.fjsh.http.OpenRedPackParam
+import com.teltario.fjsh.http.ApiCommonOpenManualRedPackParam as OpenRedPackParam
 import com.teltario.fjsh.http.RedPackApi
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.util.requestWithLifecycle
@@ -129,7 +129,7 @@ class SystemRewardDialog : BottomBaseDialog() {
 
         requestWithLifecycle(
             RedPackApi::class.java,
-            { apiCommonOpenManualRedpack(OpenRedPackParam(bean.redpackId)) },
+            { openRedPack(OpenRedPackParam(bean.redpackId)) },
             fail = {
                 Logger2.error(TAG, "apiCommonOpenManualRedpack fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(
