@@ -7,7 +7,7 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
  * Every parameter has a default, so a no-arg constructor exists and absent JSON fields keep these
  * values.
  */
-internal data class KeFuParam(
+data class KeFuParam(
         @SerializedName("kefu_app_id") val kfAppId: Int = 20184,
         @SerializedName("kefu_channel_id") val kfChannelId: Int = 412
 ) : ProguardKeep {

@@ -80,14 +80,14 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
     }
 
     override fun onAppReady(application: Application) {
-        if (KvUtils.isPrivacyAgreed) {
+        if (KvUtils.isPrivacyAgreed()) {
             initAnalytics(application)
         }
 
         // Error code 604 on a BaseModel opens the login-expired dialog. This hook always yields
         // false, whatever the model.
         InterceptStrategy.interceptors.add { t ->
-            if (t is BaseModel) {
+            if (t is BaseModel<*>) {
                 if (t.errorCode == 604) {
                     val app: Application = AppContext.getApplication()
                     ActLoginExpire.Builder(app, null).show()
@@ -204,7 +204,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
             // Responses that are neither model type count as successful
             setSuccessChecker { t ->
                 when (t) {
-                    is BaseModel -> t.errorCode == 0
+                    is BaseModel<*> -> t.errorCode == 0
                     is tech.fenmeria.network.model.BaseModel -> t.dm_error == 0
                     else -> true
                 }
@@ -217,7 +217,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
      * current consent flag each time, so they can go from off to on.
      */
     fun initAnalytics(application: Application) {
-        val permitted = KvUtils.isPrivacyAgreed
+        val permitted = KvUtils.isPrivacyAgreed()
 
         ScaleMatrixCalculator.getInstance().setEnabled(permitted)
         ScaleMatrixCalculator.getInstance()
