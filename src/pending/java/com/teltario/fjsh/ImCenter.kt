@@ -19,9 +19,9 @@ import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.repo.ImRepo
 import com.quavatro.ingkee.mechanism.track.Trackers
-import io.objectbox.query.c_2
-import reactive.CancellableTask
-import reactive.ResultCallback
+import io.objectbox.query.Query
+import io.objectbox.reactive.DataSubscription as CancellableTask
+import io.objectbox.reactive.DataObserver as ResultCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -115,7 +115,7 @@ object ImCenter {
 
     fun saveConversation(conversationEntity: ConversationEntity) {
         if (checkRepoMissing()) return
-        ImCenter.repo?.putConversations(conversationEntity)
+        ImCenter.repo?.save(conversationEntity)
     }
 
     fun observeConversations(
@@ -270,7 +270,7 @@ object ImCenter {
         return conversations ?: MutableLiveData(emptyList())
     }
 
-    fun getConversationQuery(): c_2<ConversationEntity>? {
+    fun getConversationQuery(): Query<ConversationEntity>? {
         if (checkRepoMissing()) return null
         return repo?.conversationQuery
     }
@@ -292,7 +292,7 @@ object ImCenter {
         repo?.let {
             // Only entities for which updateBlock returns true are stored again. The block is
             // expected to apply its change in place before returning true.
-            it.putConversations(*it.findConversations().filter(updateBlock).toTypedArray())
+            it.save(*it.findConversations().filter(updateBlock).toTypedArray())
         }
     }
 
@@ -308,7 +308,7 @@ object ImCenter {
 
     fun pruneConversations(value: Int) {
         if (checkRepoMissing()) return
-        repo?.pruneConversations(value)
+        repo?.removeConByNum(value)
     }
 
 

@@ -9,7 +9,13 @@ import com.cynorex.message.entity.SearchEntity
  * conversation key.
  */
 interface MessageDao {
-    fun saveSearchIndex(searchEntities: List<SearchEntity>)
+    fun saveSearchIndex(search: List<SearchEntity>)
 
-    fun observeMessages(conversationKey: String): LiveData<List<MessageEntity>>
+    fun observeMessages(conversationId: String): LiveData<List<MessageEntity>>
+
+    fun updateMessages(messages: List<MessageEntity>)
+
+    fun updateMsgRead(msgIds: List<Long>, read: Int)
+
+    fun getMessage(id: Long): MessageEntity?
 }

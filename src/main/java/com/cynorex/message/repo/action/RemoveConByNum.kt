@@ -1,6 +1,6 @@
 package com.cynorex.message.repo.action
 
-import box.EntityBox
+import io.objectbox.Box as EntityBox
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.ConversationEntity_
 import com.cynorex.message.entity.MessageEntity
@@ -9,8 +9,8 @@ import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import store.conversationBox
-import store.messageBox
+import app.message.store.conversationBox
+import app.message.store.messageBox
 
 /**
  * 根据缓存条数，清除多余会话
@@ -37,8 +37,8 @@ internal class RemoveConByNum(private val mutex: Mutex, private val max: Int) : 
         // any removals done before the failure stay done.
         try {
             trimConversations(
-                conversations = conversationBox,
-                messages = messageBox
+                conversations = conversationBox(),
+                messages = messageBox()
             )
         } catch (e: Exception) {
             Logger2.info("$tag, Exception :${e.message}")
@@ -46,7 +46,7 @@ internal class RemoveConByNum(private val mutex: Mutex, private val max: Int) : 
     }
 
     private fun trimConversations(conversations: EntityBox<ConversationEntity>, messages: EntityBox<MessageEntity>) {
-        val allCount = conversations.query().g(ConversationEntity_.isOfficial, false)
+        val allCount = conversations.query().equal(ConversationEntity_.isOfficial, false)
             .build().count()
 
         Logger2.info("$tag, start allCount:$allCount max:$max")
@@ -56,11 +56,11 @@ internal class RemoveConByNum(private val mutex: Mutex, private val max: Int) : 
         }
 
         // 移除部分已回复的会话
-        val hasReplyQuery = conversations.query().g(ConversationEntity_.isOfficial, false)
-            .e(ConversationEntity_.hasReply, 1)
+        val hasReplyQuery = conversations.query().equal(ConversationEntity_.isOfficial, false)
+            .equal(ConversationEntity_.hasReply, 1)
             // 置顶紧接着时间
-            .r(ConversationEntity_.stick)
-            .r(ConversationEntity_.updateTime).build()
+            .orderDesc(ConversationEntity_.stick)
+            .orderDesc(ConversationEntity_.updateTime).build()
         // Integer division: with max = 10, replied keeps 10*1/3 = 3 and unreplied keeps 10*2/3 =
         // 6, so at most 9 survive.
         val allReplyCount = hasReplyQuery.count()
@@ -71,25 +71,25 @@ internal class RemoveConByNum(private val mutex: Mutex, private val max: Int) : 
             // Messages go first, so a failure here leaves conversations behind rather than
             // messages without a conversation.
             removeList.forEach {
-                messages.removeAll(it.messages)
+                messages.remove(it.messages)
             }
-            conversations.removeAll(removeList)
+            conversations.remove(removeList)
         }
 
         // 移除部分未回复的会话
-        val unReplyQuery = conversations.query().g(ConversationEntity_.isOfficial, false)
-            .e(ConversationEntity_.hasReply, 0)
-            .r(ConversationEntity_.stick)
-            .r(ConversationEntity_.updateTime).build()
+        val unReplyQuery = conversations.query().equal(ConversationEntity_.isOfficial, false)
+            .equal(ConversationEntity_.hasReply, 0)
+            .orderDesc(ConversationEntity_.stick)
+            .orderDesc(ConversationEntity_.updateTime).build()
         val allUnReplyCount = unReplyQuery.count()
         // 未回复数量超过 max 的 2/3 时才移除
         if (max * 2 / 3 < allUnReplyCount) {
             // 翻页，保留前 2/3，移除其余
             val removeList = unReplyQuery.find(max * 1L * 2 / 3, allUnReplyCount)
             removeList.forEach {
-                messages.removeAll(it.messages)
+                messages.remove(it.messages)
             }
-            conversations.removeAll(removeList)
+            conversations.remove(removeList)
         }
 
         // Both counts are taken before removal.

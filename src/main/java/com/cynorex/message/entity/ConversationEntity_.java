@@ -1,6 +1,6 @@
 package com.cynorex.message.entity;
 
-import fh.c_2;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ConversationEntity_ implements EntityInfo<ConversationEntity> {
     public static final Class<ConversationEntity> __ENTITY_CLASS = ConversationEntity.class;
-    public static final fh.b_2<ConversationEntity> __CURSOR_FACTORY = new ConversationEntityCursor.ConversationEntityCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<ConversationEntity> __CURSOR_FACTORY = new ConversationEntityCursor.ConversationEntityCursorFactory();
     @io.objectbox.annotation.apihint.Internal
     static final ConversationEntity_.ConversationEntityIdGetter __ID_GETTER = new ConversationEntity_.ConversationEntityIdGetter();
     public static final ConversationEntity_ __INSTANCE = new ConversationEntity_();
@@ -56,12 +56,12 @@ public final class ConversationEntity_ implements EntityInfo<ConversationEntity>
     }
 
     @Override
-    public fh.b_2<ConversationEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<ConversationEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<ConversationEntity> getIdGetter() {
+    public IdGetter<ConversationEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -106,27 +106,27 @@ public final class ConversationEntity_ implements EntityInfo<ConversationEntity>
      * Binds the to-one relation to lastMessageId, so the stored value is the target
      * MessageEntity's id.
      */
-    public static final RelationInfo<ConversationEntity, MessageEntity> lastMessage = new RelationInfo<>(__INSTANCE, MessageEntity_.__INSTANCE, lastMessageId, new ToOneGetter<ConversationEntity, MessageEntity>() {
+    public static final RelationInfo<ConversationEntity, MessageEntity> lastMessage = new RelationInfo<>(__INSTANCE, MessageEntity_.__INSTANCE, lastMessageId, new ToOneGetter<ConversationEntity>() {
         @Override
         public ToOne<MessageEntity> getToOne(ConversationEntity entity) {
-            return entity.lastMessage;
+            return entity.getLastMessage();
         }
     });
     /**
      * The trailing 2 is the relation id, the same 2 and uid used for "messages" in EntitySchema
      * and in the header of buildModelBytes.
      */
-    public static final RelationInfo<ConversationEntity, MessageEntity> messages = new RelationInfo<>(__INSTANCE, MessageEntity_.__INSTANCE, new ToManyGetter<ConversationEntity, MessageEntity>() {
+    public static final RelationInfo<ConversationEntity, MessageEntity> messages = new RelationInfo<>(__INSTANCE, MessageEntity_.__INSTANCE, new ToManyGetter<ConversationEntity>() {
         @Override
         public List<MessageEntity> getToMany(ConversationEntity entity) {
-            return entity.messages;
+            return entity.getMessages();
         }
     }, 2);
 
     @io.objectbox.annotation.apihint.Internal
-    public static final class ConversationEntityIdGetter implements c_2<ConversationEntity> {
+    public static final class ConversationEntityIdGetter implements IdGetter<ConversationEntity> {
         @Override
-        public long a(ConversationEntity entity) {
+        public long getId(ConversationEntity entity) {
             return entity.getId();
         }
     }

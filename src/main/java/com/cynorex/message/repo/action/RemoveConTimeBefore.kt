@@ -7,8 +7,8 @@ import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import store.conversationBox
-import store.messageBox
+import app.message.store.conversationBox
+import app.message.store.messageBox
 
 /**
  * 删除早于指定时间的会话
@@ -40,23 +40,23 @@ internal class RemoveConTimeBefore(private val mutex: Mutex,
         var removeCount = 0
 
         try {
-            val conversations = state.conversationBox
+            val conversations = state.conversationBox()
 
             // The whole match set is loaded into memory at once.
             val allEntity = conversations.query()
-                .o(ConversationEntity_.updateTime, time)
-                .g(ConversationEntity_.isOfficial, false)
+                .less(ConversationEntity_.updateTime, time)
+                .equal(ConversationEntity_.isOfficial, false)
                 .build().find()
 
             Logger2.info("$tag, start count:${allEntity.size}")
             if (allEntity.isNotEmpty()) {
                 removeCount = allEntity.size
-                val messages = state.messageBox
+                val messages = state.messageBox()
                 allEntity.forEach {
-                    messages.removeAll(it.messages)
+                    messages.remove(it.messages)
                 }
 
-                conversations.removeAll(allEntity)
+                conversations.remove(allEntity)
             }
 
             // onSuccess also fires, with an empty list, when nothing matched.

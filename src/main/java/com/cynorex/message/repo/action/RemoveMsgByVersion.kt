@@ -5,8 +5,8 @@ import com.cynorex.message.repo.base.RepoBase
 import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.logd
-import storage.messageBox
+import logging.Logger2.logd
+import app.message.store.messageBox
 
 /**
  * Bulk delete run as one query under the shared mutex.

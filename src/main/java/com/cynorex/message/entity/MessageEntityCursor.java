@@ -9,9 +9,9 @@ import io.objectbox.Transaction;
  */
 public final class MessageEntityCursor extends Cursor<MessageEntity> {
     @io.objectbox.annotation.apihint.Internal
-    public static final class MessageEntityCursorFactory implements fh.b_2<MessageEntity> {
+    public static final class MessageEntityCursorFactory implements io.objectbox.internal.CursorFactory<MessageEntity> {
         @Override
-        public Cursor<MessageEntity> a(Transaction transaction, long j, BoxStore boxStore) {
+        public Cursor<MessageEntity> createCursor(Transaction transaction, long j, BoxStore boxStore) {
             return new MessageEntityCursor(transaction, j, boxStore);
         }
     }
@@ -28,18 +28,18 @@ public final class MessageEntityCursor extends Cursor<MessageEntity> {
     }
 
     @Override
-    public long g(MessageEntity entity) {
-        return idGetter.a(entity);
+    public long getId(MessageEntity entity) {
+        return idGetter.getId(entity);
     }
 
     @Override
-    public long o(MessageEntity entity) {
+    public long put(MessageEntity entity) {
 	String rawString = entity.getRawString();
 	// A null rawString gets slot id 0 and is left out of the put.
 	int __id3 = rawString != null ? rawStringOffset : 0;
 	// Flags 3 open and complete the put in one call. The three longs fill the long slots; the int,
 	// float and double slots carry id 0.
-	long __id = Cursor.collect313311(b, entity.getId(), 3, __id3, rawString, 0, null, 0, null, 0, null, versionIdOffset, entity.getVersionId(), messageSortKeyOffset, entity.getMessageSortKey(), messageIdOffset, entity.getMessageId(), 0, 0,  0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+	long __id = Cursor.collect313311(cursor, entity.getId(), 3, __id3, rawString, 0, null, 0, null, 0, null, versionIdOffset, entity.getVersionId(), messageSortKeyOffset, entity.getMessageSortKey(), messageIdOffset, entity.getMessageId(), 0, 0,  0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.setId(__id);
         return __id;
     }

@@ -10,9 +10,9 @@ import io.objectbox.annotation.apihint.Internal;
  */
 public final class SearchEntityCursor extends Cursor<SearchEntity> {
     @Internal
-    public static final class SearchEntityCursorFactory implements fh.b_2<SearchEntity> {
+    public static final class SearchEntityCursorFactory implements io.objectbox.internal.CursorFactory<SearchEntity> {
         @Override
-        public Cursor<SearchEntity> a(Transaction transaction, long j, BoxStore boxStore) {
+        public Cursor<SearchEntity> createCursor(Transaction transaction, long j, BoxStore boxStore) {
             return new SearchEntityCursor(transaction, j, boxStore);
         }
     }
@@ -26,18 +26,18 @@ public final class SearchEntityCursor extends Cursor<SearchEntity> {
     }
 
     @Override
-    public long g(SearchEntity entity) {
-        return idGetter.a(entity);
+    public long getId(SearchEntity entity) {
+        return idGetter.getId(entity);
     }
 
     @Override
-    public long o(SearchEntity entity) {
+    public long put(SearchEntity entity) {
 	String content = entity.getContent();
 	// A null content gets slot id 0 and is not written.
 	int __id3 = content != null ? contentOffset : 0;
 	// One call with flags 3 does the whole put. messageId is the only long; the remaining slots
 	// carry id 0.
-	long __id = Cursor.collect313311(b, entity.getId(), 3, __id3, content, 0, null, 0, null, 0, null, messageIdOffset, entity.getMessageId(), 0, 0L,  0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+	long __id = Cursor.collect313311(cursor, entity.getId(), 3, __id3, content, 0, null, 0, null, 0, null, messageIdOffset, entity.getMessageId(), 0, 0L,  0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.setId(__id);
         return __id;
     }

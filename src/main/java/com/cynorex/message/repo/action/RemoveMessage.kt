@@ -4,9 +4,9 @@ import com.cynorex.message.repo.base.RepoBase
 import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.loge
-import storage.findMessage
-import storage.messageBox
+import logging.Logger2.loge
+import app.message.store.findMessage
+import app.message.store.messageBox
 
 /**
  * Removes one stored message found by its version id, taking the shared mutex only for the delete
@@ -15,7 +15,7 @@ import storage.messageBox
 class RemoveMessage(private val messageVersionId: Long,
                     val mutex: Mutex) : RepoBase() {
     override suspend fun apply(oldState: StoreState): StoreState {
-        findMessage(oldState, messageVersionId).also { entity ->
+        oldState.findMessage(messageVersionId).also { entity ->
             if (entity == null) {
                 loge("$tag, can not find message when remove message")
                 // When no message matches, the same state object is returned unchanged.

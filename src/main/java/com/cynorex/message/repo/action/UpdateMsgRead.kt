@@ -6,8 +6,8 @@ import com.cynorex.message.repo.base.StoreState
 import io.objectbox.kotlin.inValues
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.logi
-import storage.messageBox
+import logging.Logger2.logi
+import app.message.store.messageBox
 
 class UpdateMsgRead(val messageIds: List<Long>,
                     val opType: Int,

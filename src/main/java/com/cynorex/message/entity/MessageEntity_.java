@@ -1,6 +1,6 @@
 package com.cynorex.message.entity;
 
-import fh.c_2;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +11,7 @@ import io.objectbox.Property;
  */
 public final class MessageEntity_ implements EntityInfo<MessageEntity> {
     public static final Class<MessageEntity> __ENTITY_CLASS = MessageEntity.class;
-    public static final fh.b_2<MessageEntity> __CURSOR_FACTORY = new MessageEntityCursor.MessageEntityCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<MessageEntity> __CURSOR_FACTORY = new MessageEntityCursor.MessageEntityCursorFactory();
     @io.objectbox.annotation.apihint.Internal
     static final MessageEntity_.MessageEntityIdGetter __ID_GETTER = new MessageEntity_.MessageEntityIdGetter();
     public static final MessageEntity_ __INSTANCE = new MessageEntity_();
@@ -30,12 +30,12 @@ public final class MessageEntity_ implements EntityInfo<MessageEntity> {
     }
 
     @Override
-    public fh.b_2<MessageEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<MessageEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<MessageEntity> getIdGetter() {
+    public IdGetter<MessageEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -78,9 +78,9 @@ public final class MessageEntity_ implements EntityInfo<MessageEntity> {
     public static final String __DB_NAME = "MessageEntity";
 
     @io.objectbox.annotation.apihint.Internal
-    public static final class MessageEntityIdGetter implements c_2<MessageEntity> {
+    public static final class MessageEntityIdGetter implements IdGetter<MessageEntity> {
         @Override
-        public long a(MessageEntity entity) {
+        public long getId(MessageEntity entity) {
             return entity.getId();
         }
     }

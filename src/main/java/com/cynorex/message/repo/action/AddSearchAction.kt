@@ -1,6 +1,6 @@
 package com.cynorex.message.repo.action
 
-import store.searchBox
+import app.message.store.searchBox
 import com.cynorex.message.entity.SearchEntity
 import com.cynorex.message.entity.SearchEntity_
 import com.cynorex.message.repo.base.RepoBase

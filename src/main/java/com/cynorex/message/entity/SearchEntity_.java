@@ -1,6 +1,6 @@
 package com.cynorex.message.entity;
 
-import fh.c_2;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -12,7 +12,7 @@ import io.objectbox.annotation.apihint.Internal;
  */
 public final class SearchEntity_ implements EntityInfo<SearchEntity> {
     public static final Class<SearchEntity> __ENTITY_CLASS = SearchEntity.class;
-    public static final fh.b_2<SearchEntity> __CURSOR_FACTORY = new SearchEntityCursor.SearchEntityCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<SearchEntity> __CURSOR_FACTORY = new SearchEntityCursor.SearchEntityCursorFactory();
     @Internal
     static final SearchEntity_.SearchEntityIdGetter __ID_GETTER = new SearchEntity_.SearchEntityIdGetter();
     public static final SearchEntity_ __INSTANCE = new SearchEntity_();
@@ -26,12 +26,12 @@ public final class SearchEntity_ implements EntityInfo<SearchEntity> {
     }
 
     @Override
-    public fh.b_2<SearchEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<SearchEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<SearchEntity> getIdGetter() {
+    public IdGetter<SearchEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -74,9 +74,9 @@ public final class SearchEntity_ implements EntityInfo<SearchEntity> {
     public static final String __DB_NAME = "SearchEntity";
 
     @io.objectbox.annotation.apihint.Internal
-    public static final class SearchEntityIdGetter implements c_2<SearchEntity> {
+    public static final class SearchEntityIdGetter implements IdGetter<SearchEntity> {
         @Override
-        public long a(SearchEntity entity) {
+        public long getId(SearchEntity entity) {
             return entity.getId();
         }
     }

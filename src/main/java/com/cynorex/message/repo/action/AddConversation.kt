@@ -1,8 +1,8 @@
 package com.cynorex.message.repo.action
 
 import android.text.TextUtils
-import store.conversationBox
-import store.messageBox
+import app.message.store.conversationBox
+import app.message.store.messageBox
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.ConversationEntity_
 import com.cynorex.message.entity.MessageEntity

@@ -25,8 +25,8 @@ import com.cynorex.message.repo.action.UpdateMsgRead
 import com.cynorex.message.repo.base.ConversationDao
 import com.cynorex.message.repo.base.MessageDao
 import com.cynorex.message.repo.base.StoreReducer
-import subscription.CancellableTask
-import subscription.ResultCallback
+import io.objectbox.reactive.DataObserver as ResultCallback
+import io.objectbox.reactive.DataSubscription as CancellableTask
 import io.objectbox.BoxStore
 import io.objectbox.query.LazyList
 import io.objectbox.query.Query
@@ -95,7 +95,7 @@ class ImRepo constructor(
      * Sorted by conversationSortKey first, with updateTime breaking ties. The filtered queries
      * below use the same order.
      */
-    private val conQuery: Query<ConversationEntity> = boxStore.boxFor(ConversationEntity::class.java).query()
+    val conversationQuery: Query<ConversationEntity> = boxStore.boxFor(ConversationEntity::class.java).query()
         .order(ConversationEntity_.conversationSortKey)
         .order(ConversationEntity_.updateTime)
         .build()
@@ -122,7 +122,7 @@ class ImRepo constructor(
      * Each LiveData is built on first access, and that same instance is returned after that.
      */
     private val allCon: Lazy<QueryLiveData<ConversationEntity>> = lazy {
-        QueryLiveData(conQuery)
+        QueryLiveData(conversationQuery)
     }
 
     private val hasReplyCon: Lazy<QueryLiveData<ConversationEntity>> = lazy {
@@ -162,7 +162,7 @@ class ImRepo constructor(
         // most limit rows, starting at offset 0.
         return boxStore.subscribe(ConversationEntity::class.java)
             .observer { _ ->
-                observer.onResult(
+                observer.onData(
                     queryUnread.find(0, limit)
                 )
             }
@@ -268,7 +268,7 @@ class ImRepo constructor(
     fun clearNoReplyConversation(reserve: Int, block: ((List<Int>) -> Unit)?) {
         // Chunking splits removed conversations into groups of 50. For example, 120 removed gives
         // calls with 50, 50 and 20 tids. A null block receives nothing.
-        reducer.reduce(RemoveConNoReply(reserve, mutex, onRemoved = {
+        reducer.reduce(RemoveConNoReply(reserve, mutex, block = {
             it.chunked(50).forEach { chunk ->
                 block?.invoke(chunk.map { con -> con.tid })
             }
@@ -286,7 +286,7 @@ class ImRepo constructor(
     /**
      * Entities are loaded from the store only when the list is accessed, not all at once.
      */
-    fun findConversationsLazy(): LazyList<ConversationEntity> = conQuery.findLazy()
+    fun findConversationsLazy(): LazyList<ConversationEntity> = conversationQuery.findLazy()
 
     fun observeConversation(conversationId: String): LiveData<List<ConversationEntity>> {
         return QueryLiveData(
@@ -297,7 +297,7 @@ class ImRepo constructor(
         )
     }
 
-    fun findConversations(): List<ConversationEntity> = conQuery.find()
+    fun findConversations(): List<ConversationEntity> = conversationQuery.find()
 
     fun findUnreadConversations(limit: Long): List<ConversationEntity> = queryUnread.find(0, limit)
 

@@ -12,9 +12,9 @@ import io.objectbox.relation.ToOne;
  */
 public final class ConversationEntityCursor extends Cursor<ConversationEntity> {
     @Internal
-    public static final class ConversationEntityCursorFactory implements fh.b_2<ConversationEntity> {
+    public static final class ConversationEntityCursorFactory implements io.objectbox.internal.CursorFactory<ConversationEntity> {
         @Override
-        public Cursor<ConversationEntity> a(Transaction transaction, long j, BoxStore boxStore) {
+        public Cursor<ConversationEntity> createCursor(Transaction transaction, long j, BoxStore boxStore) {
             return new ConversationEntityCursor(transaction, j, boxStore);
         }
     }
@@ -45,21 +45,21 @@ public final class ConversationEntityCursor extends Cursor<ConversationEntity> {
     }
 
     @Override
-    public long g(ConversationEntity entity) {
-        return idGetter.a(entity);
+    public long getId(ConversationEntity entity) {
+        return idGetter.getId(entity);
     }
 
     public final void attachBoxStore(ConversationEntity entity) {
-        entity.__boxStore = d;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     @Override
-    public long o(ConversationEntity entity) {
+    public long put(ConversationEntity entity) {
         // The target message is put first so that it has an id before that id is copied into
         // lastMessageId below.
-        ToOne<MessageEntity> lastMessage = entity.lastMessage;
+        ToOne<MessageEntity> lastMessage = entity.getLastMessage();
         if (lastMessage != null && lastMessage.internalRequiresPutTarget()) {
-            Cursor<MessageEntity> cursor = j(MessageEntity.class);
+            Cursor<MessageEntity> cursor = getRelationTargetCursor(MessageEntity.class);
             try {
                 lastMessage.internalPutTarget(cursor);
             } finally {
@@ -74,7 +74,7 @@ public final class ConversationEntityCursor extends Cursor<ConversationEntity> {
 	// Flag 1 opens a put that spans several calls. Key 0 is acceptable here because only the
 	// completing call carries the id. The long slots take versionId, conversationSortKey and
 	// dbUpdateTimestamp; the int slots take type, unread and tid.
-	Cursor.collect313311(b, 0, 1, __id1, conversationKey, 0, null, 0, null, 0, null,
+	Cursor.collect313311(cursor, 0, 1, __id1, conversationKey, 0, null, 0, null, 0, null,
                 versionIdOffset, entity.getVersionId(),
                 conversationSortKeyOffset, entity.getConversationSortKey(),
 		dbUpdateTimestampOffset, entity.getDbUpdateTimestamp(),
@@ -84,9 +84,9 @@ public final class ConversationEntityCursor extends Cursor<ConversationEntity> {
 		0, 0.0f, 0, 0.0);
 	// Flag 0 continues the same put. updateTime is an int that rides in a long slot and is widened
 	// without loss.
-	Cursor.collect313311(b, 0, 0, 0, null, 0, null, 0, null, 0, null,
+	Cursor.collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null,
 		labelExpireTimeOffset, entity.getLabelExpireTime(),
-		lastMessageIdOffset, entity.lastMessage.getTargetId(),
+		lastMessageIdOffset, entity.getLastMessage().getTargetId(),
 		updateTimeOffset, entity.getUpdateTime(),
 		contactOffset, entity.getContact(),
                 stickOffset, entity.getStick(),
@@ -94,12 +94,12 @@ public final class ConversationEntityCursor extends Cursor<ConversationEntity> {
 		0, 0.0f, 0, 0.0);
 	// Flag 2 completes the put, with the two booleans stored as 1 or 0. It returns the stored id,
 	// which is assigned fresh when getId() is 0.
-	long __id = Cursor.collect004000(b, entity.getId(), 2, isOfficialOffset, entity.getOfficial() ? 1 : 0, hasReplyOffset, entity.getHasReply() ? 1 : 0, 0, 0, 0, 0);
+	long __id = Cursor.collect004000(cursor, entity.getId(), 2, isOfficialOffset, entity.isOfficial() ? 1 : 0, hasReplyOffset, entity.getHasReply() ? 1 : 0, 0, 0, 0, 0);
 	// The id is written back before the messages list is passed on, so that step sees the stored
 	// id.
 	entity.setId(__id);
         attachBoxStore(entity);
-        a(entity.messages, MessageEntity.class);
+        checkApplyToManyToDb(entity.getMessages(), MessageEntity.class);
         return __id;
     }
 }

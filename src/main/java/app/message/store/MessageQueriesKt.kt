@@ -1,6 +1,6 @@
 package app.message.store
 
-import app.store.observer.a_2
+import io.objectbox.Box
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.ConversationEntity_
 import com.cynorex.message.entity.MessageEntity
@@ -10,7 +10,7 @@ import com.cynorex.message.repo.base.StoreState
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 
-fun StoreState.conversationBox(): a_2<ConversationEntity> {
+fun StoreState.conversationBox(): Box<ConversationEntity> {
     return this.store.boxFor(ConversationEntity::class.java)
 }
 
@@ -31,7 +31,7 @@ fun <T> containSameElements(first: List<T>, second: List<T>): Boolean {
     return containRetainAll == null && containRemoveAll == null
 }
 
-fun StoreState.messageBox(): a_2<MessageEntity> {
+fun StoreState.messageBox(): Box<MessageEntity> {
     return this.store.boxFor(MessageEntity::class.java)
 }
 
@@ -43,8 +43,8 @@ fun BoxStore.queryConversation(conversationKey: String): ConversationEntity? {
     val box = this.boxFor(ConversationEntity::class.java)
     // The key match is case sensitive, so keys that differ only in case are separate
     // conversations.
-    val query = box.s().f(ConversationEntity_.conversationKey, conversationKey, QueryBuilder.StringOrder.CASE_SENSITIVE).a()
-    val firstOrNull = query.p()
+    val query = box.query().equal(ConversationEntity_.conversationKey, conversationKey, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+    val firstOrNull = query.findFirst()
     return firstOrNull
 }
 
@@ -55,11 +55,11 @@ fun StoreState.findMessage(messageId: Long): MessageEntity? {
 fun BoxStore.queryMessage(messageId: Long): MessageEntity? {
     val box = this.boxFor(MessageEntity::class.java)
     // Matches on the messageId property, not on the box's own entity id.
-    val query = box.s().e(MessageEntity_.messageId, messageId).a()
-    val firstOrNull = query.p()
+    val query = box.query().equal(MessageEntity_.messageId, messageId).build()
+    val firstOrNull = query.findFirst()
     return firstOrNull
 }
 
-fun StoreState.searchBox(): a_2<SearchEntity> {
+fun StoreState.searchBox(): Box<SearchEntity> {
     return this.store.boxFor(SearchEntity::class.java)
 }

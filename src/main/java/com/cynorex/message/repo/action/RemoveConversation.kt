@@ -5,9 +5,9 @@ import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import store.conversationBox
-import store.findConversation
-import store.messageBox
+import app.message.store.conversationBox
+import app.message.store.findConversation
+import app.message.store.messageBox
 
 /**
  * 删除会话
@@ -33,8 +33,8 @@ internal class RemoveConversation(
         mutex.withLock {
             // The messages list is read from the entity already in memory, so removing the
             // conversation first still reaches its messages.
-            state.conversationBox.remove(conversationEntity)
-            state.messageBox.removeAll(conversationEntity.messages)
+            state.conversationBox().remove(conversationEntity)
+            state.messageBox().remove(conversationEntity.messages)
         }
 
         Logger2.info("$tag, end, ${conversationEntity.tid}")

@@ -7,8 +7,8 @@ import com.cynorex.message.repo.base.StoreState
 import io.objectbox.kotlin.inValues
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.logi
-import storage.messageBox
+import logging.Logger2.logi
+import app.message.store.messageBox
 
 class UpdateMessage(private val messageList: List<MessageEntity>,
                     val mutex: Mutex) : RepoBase() {

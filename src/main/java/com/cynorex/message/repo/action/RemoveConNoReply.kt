@@ -7,8 +7,8 @@ import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import store.conversationBox
-import store.messageBox
+import app.message.store.conversationBox
+import app.message.store.messageBox
 
 /**
  * 删除未回复的会话
@@ -26,11 +26,11 @@ internal class RemoveConNoReply(private val maxSaveNum: Int, private val mutex: 
         // stale before the deletion.
         mutex.withLock {
             try {
-                val conversations = state.conversationBox
-                val query = conversations.query().g(ConversationEntity_.hasReply, false)
-                    .g(ConversationEntity_.isOfficial, false)
-                    .e(ConversationEntity_.stick, 0)
-                    .r(ConversationEntity_.updateTime)
+                val conversations = state.conversationBox()
+                val query = conversations.query().equal(ConversationEntity_.hasReply, false)
+                    .equal(ConversationEntity_.isOfficial, false)
+                    .equal(ConversationEntity_.stick, 0)
+                    .orderDesc(ConversationEntity_.updateTime)
                     .build()
 
                 val count = query.count()
@@ -44,11 +44,11 @@ internal class RemoveConNoReply(private val maxSaveNum: Int, private val mutex: 
                 val deleteList = query.find(maxSaveNum.toLong(), count)
 
                 removeCount = deleteList.size
-                val messages = state.messageBox
+                val messages = state.messageBox()
                 deleteList.forEach {
-                    messages.removeAll(it.messages)
+                    messages.remove(it.messages)
                 }
-                conversations.removeAll(deleteList)
+                conversations.remove(deleteList)
                 // block runs inside the lock, after both deletions. It is skipped below the limit
                 // or on an exception.
                 block?.invoke(deleteList)

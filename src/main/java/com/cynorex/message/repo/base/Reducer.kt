@@ -13,7 +13,7 @@ abstract class Reducer<T, E : Versioned<T>> {
 
     @Synchronized
     fun reduce(action: Action<T, E>): Job {
-        return GlobalScope.launch(ImRepo.imDispatcher) {
+        return GlobalScope.launch(ImRepo.IM_DISPATCHER) {
             // A failing action is logged and keeps the current state, so the version does not
             // advance. The returned job finishes after any update.
             val newState = try {

@@ -5,8 +5,8 @@ import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import store.findConversation
-import store.messageBox
+import app.message.store.findConversation
+import app.message.store.messageBox
 
 /**
  * 清除指定会话中的所有消息
@@ -30,7 +30,7 @@ internal class ClearMessage(
 
         mutex.withLock {
             // Only the messages are deleted; the conversation record itself stays in the box.
-            state.messageBox.removeAll(conversationEntity.messages)
+            state.messageBox().remove(conversationEntity.messages)
         }
 
         return StoreState(state.store)

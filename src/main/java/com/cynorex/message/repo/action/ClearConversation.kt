@@ -1,7 +1,7 @@
 package com.cynorex.message.repo.action
 
-import store.conversationBox
-import store.messageBox
+import app.message.store.conversationBox
+import app.message.store.messageBox
 import com.cynorex.message.repo.base.RepoBase
 import com.cynorex.message.repo.base.StoreState
 import kotlinx.coroutines.sync.Mutex
