@@ -8,7 +8,8 @@
  * RC4(nonce), then bodies under RC4(key)); login of a uid (answer {"gid":"","retcode":0});
  * heartbeats answered; subscribe/enter-live join a room; a business request is answered with
  * {"b":{"id":<its b.id>}} and forwarded to its "peerid"/"touid", or else to the other members of its
- * "liveid" room. Tests and the API stand-in push with deliver()/deliverJson()/push(); a uid that is
+ * "liveid" room. Tests and the API stand-in push with deliver()/deliverJson()/push() (tests also wait
+ * with awaitOnline() and read what clients sent with received()); a uid that is
  * not online gets its messages when it logs in. The API stand-in's /time/getconfig answers
  * "single_ips": [ImServer.singleIp()].
  */
@@ -51,6 +52,7 @@ public final class ImServer {
     static final Map<Long, Set<Channel>> online = new ConcurrentHashMap<>();
     static final Map<String, Set<Channel>> rooms = new ConcurrentHashMap<>();
     static final Map<Long, List<String>> offline = new ConcurrentHashMap<>();
+    static final List<String> received = new CopyOnWriteArrayList<>();
     static final AtomicLong serverSeq = new AtomicLong(1);
     static final SecureRandom random = new SecureRandom();
 
@@ -107,6 +109,7 @@ public final class ImServer {
         online.clear();
         rooms.clear();
         offline.clear();
+        received.clear();
     }
 
     public static int port() {
@@ -116,6 +119,27 @@ public final class ImServer {
     /** The "ip:port" entry for /time/getconfig's "single_ips". */
     public static String singleIp() {
         return HOST + ":" + port;
+    }
+
+    /** Test hook: waits up to timeoutMs for uid to log in over the long connection. */
+    public static boolean awaitOnline(long uid, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!isOnline(uid)) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    /** Test hook: the "bus_buf" objects of the business requests clients sent, oldest first. */
+    public static List<String> received() {
+        return new java.util.ArrayList<>(received);
+    }
+
+    public static void clearReceived() {
+        received.clear();
     }
 
     public static boolean isOnline(long uid) {
@@ -354,6 +378,7 @@ public final class ImServer {
             if (busBuf == null || s.uid <= 0) {
                 return;
             }
+            received.add(busBuf.toString());
             if (!busBuf.has("from")) {
                 busBuf.addProperty("from", String.valueOf(s.uid));
             }
