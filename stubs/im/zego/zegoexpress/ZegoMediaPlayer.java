@@ -18,6 +18,7 @@ public class ZegoMediaPlayer {
     private volatile ZegoMediaPlayerState state = ZegoMediaPlayerState.NO_PLAY;
     private volatile String resource;
     private volatile int volume = 60;
+    private volatile long progress;
 
     ZegoMediaPlayer() {
     }
@@ -53,12 +54,14 @@ public class ZegoMediaPlayer {
     }
 
     public void stop() {
+        progress = 0;
         if (state != ZegoMediaPlayerState.NO_PLAY) {
             setState(ZegoMediaPlayerState.NO_PLAY);
         }
     }
 
     public void seekTo(long millisecond, IZegoMediaPlayerSeekToCallback callback) {
+        progress = millisecond;
         if (callback != null) {
             mainHandler.post(() -> callback.onSeekToTimeCallback(0));
         }
@@ -66,6 +69,10 @@ public class ZegoMediaPlayer {
 
     public ZegoMediaPlayerState getCurrentState() {
         return state;
+    }
+
+    public long getCurrentProgress() {
+        return progress;
     }
 
     public long getTotalDuration() {

@@ -1,13 +1,13 @@
 package app.ui.svga
 
-import com.opensource.svgaplayer.d_2
+import com.opensource.svgaplayer.SVGADrawable
 
 interface SvgaCallback {
 
     /**
      * Receives the loaded d_2 drawable once it is ready to show.
      */
-    fun onReady(drawable: d_2)
+    fun onReady(drawable: SVGADrawable)
 
     fun onError()
 

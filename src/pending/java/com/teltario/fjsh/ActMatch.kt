@@ -441,23 +441,23 @@ class ActMatch : BaseActivity() {
                         Logger2.debug(TAG, "svga onSuccess")
                         // The first batch is drawn once the entity exists; batches queued earlier
                         // wait in bitmapQueue until then.
-                        svgaEntity = (imageView.drawable as? SVGADrawable)?.c()
+                        svgaEntity = (imageView.drawable as? SVGADrawable)?.dynamicItem
                         drawHeads()
                         startMatchingAnimation()
                     }
                 })
         loader.load(request.build())
         imageView.setCallback(object : SVGACallback {
-            override fun a() {}
+            override fun onFinished() {}
             override fun onStep(frame: Int, percentage: Double) {}
             // Draws the next queued batch and starts loading another, keeping one batch ahead of
             // the animation.
-            override fun c() {
+            override fun onRepeat() {
                 drawHeads()
                 loadHeads(headUrls)
             }
 
-            override fun d() {}
+            override fun onPause() {}
         })
     }
 

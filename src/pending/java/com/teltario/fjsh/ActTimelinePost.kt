@@ -391,19 +391,19 @@ class ActTimelinePost : BaseActivity() {
 
             // This callback is the only place the like state is redrawn after a successful like.
             // It runs after bean was already updated.
-            effectView.setCallback(object : com.opensource.svgaplayer.b_2 {
-                override fun a() {
+            effectView.setCallback(object : com.opensource.svgaplayer.SVGACallback {
+                override fun onFinished() {
                     binding.effect.visibility = View.GONE
                     updateLikeState(bean, true)
                 }
 
-                override fun b(frame: Int, percentage: Double) {
+                override fun onStep(frame: Int, percentage: Double) {
                 }
 
-                override fun c() {
+                override fun onRepeat() {
                 }
 
-                override fun d() {
+                override fun onPause() {
                 }
             })
         }

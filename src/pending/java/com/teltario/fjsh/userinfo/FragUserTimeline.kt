@@ -492,7 +492,7 @@ class FragUserTimeline : BaseFragment() {
                     .build()
                 )
                 binding.svgaLike.callback = object : SVGACallback {
-                    override fun a() {
+                    override fun onFinished() {
                         // Hides the animation view and redraws the like icon that
                         // updateLikeView(bean, true) left invisible.
                         binding.svgaLike.visibility = View.GONE
@@ -502,9 +502,9 @@ class FragUserTimeline : BaseFragment() {
                     }
                     override fun onStep(frame: Int, percentage: Double) {
                     }
-                    override fun c() {
+                    override fun onRepeat() {
                     }
-                    override fun d() {
+                    override fun onPause() {
                     }
                 }
             }

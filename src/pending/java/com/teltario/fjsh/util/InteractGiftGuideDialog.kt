@@ -81,17 +81,17 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         override fun onStep(frame: Int, percentage: Double) {
         }
 
-        override fun c() {
+        override fun onRepeat() {
         }
 
-        override fun d() {
+        override fun onPause() {
         }
 
         /**
          * Part 1 finished: load part 2 into its own view and chain the callback that dismisses
          * after it.
          */
-        override fun a() {
+        override fun onFinished() {
             Logger2.log(dialog.logTag, "svga/interact_gift,part [1] finish")
             // 第一段动画播放完成
             // 准备下一段动画
@@ -110,13 +110,13 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         private val animView: SVGAImageView
     ) : SVGACallback {
 
-        override fun d() {
+        override fun onPause() {
         }
 
-        override fun c() {
+        override fun onRepeat() {
         }
 
-        override fun a() {
+        override fun onFinished() {
             Logger2.log(dialog.logTag, "svga/interact_gift,part [2] finish")
 
             // Stops only if still running; the dialog is dismissed either way.
@@ -135,10 +135,10 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         private val animView: SVGAImageView,
         private val guideView: View
     ) : SVGACallback {
-        override fun c() {
+        override fun onRepeat() {
         }
 
-        override fun d() {
+        override fun onPause() {
         }
 
         override fun onStep(frame: Int, percentage: Double) {
@@ -147,7 +147,7 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         /**
          * Finger click finished: start part 1 in the guide layout's first animation view.
          */
-        override fun a() {
+        override fun onFinished() {
             Logger2.log(animView.logTag, "svga/interact_gift, finger click finish")
             val part1Animation = guideView.findViewById<SVGAImageView>(R.id.svgaAnimImage)
             // 手指点击动画结束后，播放引导第一段

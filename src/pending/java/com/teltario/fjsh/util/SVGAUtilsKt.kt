@@ -80,7 +80,7 @@ fun playSVGAForLetter(act: FragmentActivity, svgaInfoBean: SvgaPlayBean) {
             override fun a(request: i_2, metadata: j_2.a_2) {
                 super.a(request, metadata)
                 Logger2.d("playSVGAForLetter load SVGA onSuccess")
-                (vSVGA.drawable as? com.opensource.svgaplayer.d_2)?.c()?.let { dynamicItem ->
+                (vSVGA.drawable as? com.opensource.svgaplayer.SVGADrawable)?.dynamicItem?.let { dynamicItem ->
                     svgaInfoBean.img?.forEach {
                         val key = it.key
                         val url = it.value
@@ -89,17 +89,17 @@ fun playSVGAForLetter(act: FragmentActivity, svgaInfoBean: SvgaPlayBean) {
                         // decoded synchronously from local resources.
                         if (imgSrcId == 0) {
                             BitmapLoader.loadFromUrl(url) { bitmap ->
-                                dynamicItem.m(bitmap, key)
+                                dynamicItem.setDynamicImage(bitmap, key)
                             }
 
                         } else {
-                            dynamicItem.m(BitmapLoader.decodeResource(animDialog.context, imgSrcId), key)
+                            dynamicItem.setDynamicImage(BitmapLoader.decodeResource(animDialog.context, imgSrcId), key)
                         }
                         Logger2.d("playSVGAForLetter load SVGA Set Img Key = $key")
 
                     }
                     svgaInfoBean.text?.forEach {
-                        dynamicItem.l({ canvas, _, width, _ ->
+                        dynamicItem.setDynamicDrawerSized({ canvas, _, width, _ ->
                             val paint1 = TextPaint()
                             var text: CharSequence = it.value
                             //抗锯齿
@@ -171,7 +171,7 @@ fun playSVGAForLetter(act: FragmentActivity, svgaInfoBean: SvgaPlayBean) {
                                 //画布
                                 canvas
                             )
-                            return@l true
+                            return@setDynamicDrawerSized true
                         }, it.key)
                         Logger2.d("playSVGAForLetter load SVGA Set Text Key = ${it.key}")
                     }

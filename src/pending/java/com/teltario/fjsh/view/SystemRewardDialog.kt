@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import animation.FrameRange
+import com.opensource.svgaplayer.utils.SVGARange
 import com.teltario.fjsh.R
 import com.teltario.chat.component.SystemRewardBean
 import com.teltario.fjsh.http.OpenRedPackParam
@@ -101,13 +101,13 @@ class SystemRewardDialog : BottomBaseDialog() {
             sivOpen.apply {
                 startAnimation()
                 callback = object : SVGACallback {
-                    override fun a() {
+                    override fun onFinished() {
                     }
 
                     override fun onStep(frame: Int, percentage: Double) {
                     }
 
-                    override fun c() {
+                    override fun onRepeat() {
                         // 接口返回后停在首帧，成功时切换到内层动画
                         if (opened) {
                             sivOpen.stopAnimation()
@@ -121,7 +121,7 @@ class SystemRewardDialog : BottomBaseDialog() {
                         }
                     }
 
-                    override fun d() {
+                    override fun onPause() {
                     }
                 }
             }
@@ -149,23 +149,23 @@ class SystemRewardDialog : BottomBaseDialog() {
             sdv.apply {
                 // Plays only frames 24 to 45 of the background animation, which was set to loops =
                 // 1.
-                startAnimation(FrameRange(24, 45))
+                startAnimation(SVGARange(24, 45))
                 callback = object : SVGACallback {
                     // Amount, currency and description become visible only when this callback
                     // runs. The title is set when the content is built.
-                    override fun a() {
+                    override fun onFinished() {
                         text4.visibility = View.VISIBLE
                         text1.visibility = View.VISIBLE
                         text2.visibility = View.VISIBLE
                     }
 
-                    override fun d() {
+                    override fun onPause() {
                     }
 
                     override fun onStep(frame: Int, percentage: Double) {
                     }
 
-                    override fun c() {
+                    override fun onRepeat() {
                     }
                 }
             }

@@ -40,7 +40,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.b_2
+import com.opensource.svgaplayer.SVGACallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -190,8 +190,8 @@ class FreeMsgDialog : BottomBaseDialog() {
             builder.d(SvgaListener(svga, this))
             loader.a(builder.a())
             //结束播放
-            svga.callback = object : b_2 {
-                override fun a() {
+            svga.callback = object : SVGACallback {
+                override fun onFinished() {
                     // The snapshot is taken before the view is hidden, so iv_pic can take its
                     // place with the last frame.
                     animationEnd(svga)
@@ -200,13 +200,13 @@ class FreeMsgDialog : BottomBaseDialog() {
                     this@FreeMsgDialog.view?.findViewById<View>(R.id.clicker1)?.setVisibility(View.INVISIBLE)
                 }
 
-                override fun b(step: Int, percentage: Double) {
+                override fun onStep(step: Int, percentage: Double) {
 
                 }
 
-                override fun c() {
+                override fun onRepeat() {
                 }
-                override fun d() {
+                override fun onPause() {
                 }
 
             }
@@ -242,8 +242,8 @@ class FreeMsgDialog : BottomBaseDialog() {
             metadata: j_2.a_2
         ) {
             // If the drawable is not this type, no text is set.
-            val drawable2=((svga.getDrawable()) as? com.opensource.svgaplayer.d_2)
-            val calculator = drawable2?.c()
+            val drawable2=((svga.getDrawable()) as? com.opensource.svgaplayer.SVGADrawable)
+            val calculator = drawable2?.dynamicItem
             if (calculator != null) {
                 //设置文字
                 val textPaint1 = TextPaint()
@@ -330,10 +330,10 @@ class FreeMsgDialog : BottomBaseDialog() {
                     .build()
 
                 //设置图文
-                calculator.n(staticLayout2, "Hongbao")
-                calculator.o("免费消息", textPaint1, "Name1")
-                calculator.n(staticLayout1, "Number1")
-                calculator.o("聊天礼包", textPaint3, "Title")
+                calculator.setDynamicText(staticLayout2, "Hongbao")
+                calculator.setDynamicText("免费消息", textPaint1, "Name1")
+                calculator.setDynamicText(staticLayout1, "Number1")
+                calculator.setDynamicText("聊天礼包", textPaint3, "Title")
 
                 //动态文字 用户
                 val userLiveData = UserModelRepositoryGlue.forUid(dialog.peerId)
@@ -385,7 +385,7 @@ class FreeMsgDialog : BottomBaseDialog() {
                                         .setAlignment(Layout.Alignment.ALIGN_CENTER)
                                         .build()
 
-                                calculator.n(staticLayout3, "Button")
+                                calculator.setDynamicText(staticLayout3, "Button")
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import chatroom.MediaUser as MediaUser
  */
 interface IXoLLiveProxy : ZegoVideoMediaControl {
 
-    fun startPreview(view: TextureView)
+    fun startPreview(view: TextureView?)
 
     fun stopPreview()
 
@@ -23,10 +23,10 @@ interface IXoLLiveProxy : ZegoVideoMediaControl {
      * 开启主播连麦
      */
     fun startAnchorLink(
-        userId: String,
-        linkUser: RoomUser.LinkUser2,
-        token: String,
-        createMediaUser: (String, String) -> MediaUser = { _, _ -> MediaUser.NoPull },
+        roomId: String,
+        zegoUser: RoomUser.LinkUser2,
+        linkMixId: String?,
+        mediaResolver: (String, String) -> MediaUser = { _, _ -> MediaUser.NoPull },
         pullType: RequestPullType,
         pushType: RequestPushType,
     )
@@ -35,10 +35,10 @@ interface IXoLLiveProxy : ZegoVideoMediaControl {
      * 开启观众连麦
      */
     fun startAudienceLink(
-        userId: String,
-        linkUser: RoomUser.LinkUser2,
-        token: String,
-        createMediaUser: (String, String) -> MediaUser = { _, _ -> MediaUser.NoPull },
+        roomId: String,
+        zegoUser: RoomUser.LinkUser2,
+        linkMixId: String?,
+        mediaResolver: (String, String) -> MediaUser = { _, _ -> MediaUser.NoPull },
         pullType: RequestPullType,
         pushType: RequestPushType,
     )

@@ -71,7 +71,7 @@ class ZegoLiveProxyImpl constructor(
      */
     fun cancelPushStream() {
         exeZegoOption {
-            when (val room = room) {
+            when (val room = room.get()) {
                 is AnchorRoom -> room.cancelPushStream()
                 is AudienceRoom -> room.cancelPushStream()
             }
@@ -79,7 +79,7 @@ class ZegoLiveProxyImpl constructor(
     }
 
     override fun doBeautyInitResultTrack(code: Int, msg: String, libName: String) {
-        beautyInitTrack(this, code, msg, libName)
+        beautyInitTrack(code, msg, libName)
     }
 
     fun enableCamera(enabled: Boolean) {
@@ -90,7 +90,7 @@ class ZegoLiveProxyImpl constructor(
                 XolLogPrinterManager.debug(TAG, "关闭摄像头")
             }
             zegoFacade.enableCamera(enabled)
-            enableCameraTrack(this, enabled)
+            enableCameraTrack(enabled)
         }
     }
 
@@ -101,7 +101,7 @@ class ZegoLiveProxyImpl constructor(
     /**
      * 房间人数 = 本地角色 + 远程用户
      */
-    fun getRoomUserCount() = room?.run {
+    fun getRoomUserCount() = room.get()?.run {
         // The local user counts only after login. For example, 3 remote users plus a logged-in
         // room gives 4. With no room the count is 0.
         activeRemoteUsers.size + if (hasLoginRoom()) 1 else 0
@@ -112,7 +112,7 @@ class ZegoLiveProxyImpl constructor(
      * strings. With no room, or another room type, the map is empty.
      */
     override fun heartbeatExtraInfo(): Map<String, String> {
-        return when (val room = room) {
+        return when (val room = room.get()) {
             is AnchorRoom -> {
                 val livePartId = room.livePartId
                 val pushingStreamId = room.pushingStreamIdValue()
@@ -136,8 +136,7 @@ class ZegoLiveProxyImpl constructor(
     val isEnableCamera: Boolean
         get() = zegoFacade.isEnableCamera
 
-    override val isUseFrontCamera: Boolean
-        get() = zegoFacade.isUseFrontCamera
+    override fun isUseFrontCamera(): Boolean = zegoFacade.isUseFrontCamera
 
     /**
      * The base mute runs first. The track then records the mic state, which is the inverse of
@@ -145,14 +144,14 @@ class ZegoLiveProxyImpl constructor(
      */
     override fun muteMicrophone(mute: Boolean) {
         super.muteMicrophone(mute)
-        enableMicTrack(this, !mute)
+        enableMicTrack(!mute)
     }
 
     override fun onNewBroadcastMessage(
         messageType: String,
         userId: String,
         message: Any?,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         extraTag: String?
     ) {
         super.onNewBroadcastMessage(messageType, userId, message, extraData, extraTag)
@@ -160,8 +159,8 @@ class ZegoLiveProxyImpl constructor(
         // missing uid becomes an empty string, and then the stream id is usually empty too.
         if (message is VideoIllegalModel) {
             val uid = message.uid ?: ""
-            val streamId = room?.getActiveRemoteStreamByUserId(message.uid ?: "")?.streamId ?: ""
-            userIllegalTrack(this, uid, streamId, when (message.status) {
+            val streamId = room.get()?.getActiveRemoteStreamByUserId(message.uid ?: "")?.streamId ?: ""
+            userIllegalTrack(uid, streamId, when (message.status) {
                 0 -> XoLEvent.Companion.IllegalState.RemoveBan
                 else -> XoLEvent.Companion.IllegalState.Ban
             })
@@ -176,7 +175,7 @@ class ZegoLiveProxyImpl constructor(
         super.onZegoEvent(event)
         when (event) {
             is ZegoFacadeEvent.RoomStateUpdate -> {
-                enterRoomTrack(this, event.state, event.errorCode)
+                enterRoomTrack(event.state, event.errorCode)
             }
             is ZegoFacadeEvent.RoomUserUpdate -> {
             }
@@ -184,16 +183,16 @@ class ZegoLiveProxyImpl constructor(
                 // NO_PUBLISH is reported as a stop. Every other publisher state is reported as
                 // push progress together with its error code.
                 if (event.state == ZegoPublisherState.NO_PUBLISH) {
-                    stopPushStreamTrack(this, event.streamId.orEmpty())
+                    stopPushStreamTrack(event.streamId.orEmpty())
                 } else {
-                    pushStreamTrack(this, event.state, event.errorCode)
+                    pushStreamTrack(event.state, event.errorCode)
                 }
             }
             is ZegoFacadeEvent.PlayerStateUpdate -> {
                 // NO_PLAY is reported as a stop. Every other player state is reported as pull
                 // progress.
                 if (event.state == ZegoPlayerState.NO_PLAY) {
-                    stopPlayStreamTrack(this, event.streamId.orEmpty())
+                    stopPlayStreamTrack(event.streamId.orEmpty())
                 } else {
                     pullStreamTrack(event)
                 }
@@ -205,10 +204,10 @@ class ZegoLiveProxyImpl constructor(
                 playStreamQualityTrack(event)
             }
             is ZegoFacadeEvent.PublisherSendVideoFirstFrame -> {
-                sendFirstVideoFrameTrack(this)
+                sendFirstVideoFrameTrack()
             }
             is ZegoFacadeEvent.PublisherSendAudioFirstFrame -> {
-                sendFirstAudioFrameTrack(this)
+                sendFirstAudioFrameTrack()
             }
             is ZegoFacadeEvent.PlayerRecvVideoFirstFrame -> {
                 receiveFirstVideoFrameTrack(event)
@@ -241,7 +240,7 @@ class ZegoLiveProxyImpl constructor(
      */
     fun pushStream(streamId: String) {
         exeZegoOption {
-            when (val room = room) {
+            when (val room = room.get()) {
                 is AnchorRoom -> {
                     if (liveProxyType == LiveProxyType.Anchor) {
                         room.pushStream()
@@ -259,16 +258,16 @@ class ZegoLiveProxyImpl constructor(
     override fun setCameraMirrorModel(cameraMirrorMode: CameraMirrorMode) {
         exeZegoOption {
             XolLogPrinterManager.debug(TAG, "设置相机镜像模式: $cameraMirrorMode")
-            zegoFacade.cameraMirrorMode = cameraMirrorMode
+            zegoFacade.setCameraMirrorMode(cameraMirrorMode)
         }
     }
 
     @Synchronized
     override fun startAnchorLink(
         roomId: String,
-        anchorUser: RoomUser.LinkUser,
+        anchorUser: RoomUser.LinkUser2,
         livePartId: String?,
-        audiencePullProvider: (myUserId: String, audienceUserId: String) -> MediaUser?,
+        audiencePullProvider: (myUserId: String, audienceUserId: String) -> MediaUser,
         requestPullType: RequestPullType,
         requestPushType: RequestPushType
     ) {
@@ -281,7 +280,7 @@ class ZegoLiveProxyImpl constructor(
                 XolLogPrinterManager.debug(TAG, buildString {
                     append("请求直播主播连麦: ")
                     append("roomId=${roomId}")
-                    append(", currentUid=${configProvider.getUserId()}")
+                    append(", currentUid=${configProvider.userId}")
                     append(", livePartId=${livePartId}")
                     append(", anchorUid=${anchorUser.userId}")
                     append(", anchorStreamId=${anchorUser.streamId}")
@@ -292,8 +291,8 @@ class ZegoLiveProxyImpl constructor(
                     roomId = roomId,
                     anchorUser = anchorUser,
                     livePartId = livePartId,
-                    configProvider = configProvider,
-                    thisNewlyAudiencePullProvider = audiencePullProvider,
+                    config = configProvider,
+                    audiencePullProvider = audiencePullProvider,
                     requestPullType = requestPullType,
                     requestPushType = requestPushType,
                     zegoFacade = zegoFacade
@@ -302,9 +301,9 @@ class ZegoLiveProxyImpl constructor(
                 // room starts already sees Anchor.
                 liveProxyTypeRef.set(LiveProxyType.Anchor)
                 startLink(anchorRoom)
-                startLinkTrack(this)
-                permissionsTrack(this)
-                networkTrack(this)
+                startLinkTrack()
+                permissionsTrack()
+                networkTrack()
             }
         }
     }
@@ -312,9 +311,9 @@ class ZegoLiveProxyImpl constructor(
     @Synchronized
     override fun startAudienceLink(
         roomId: String,
-        anchorUser: RoomUser.LinkUser,
+        anchorUser: RoomUser.LinkUser2,
         livePartId: String?,
-        audiencePullProvider: (myUserId: String, audienceUserId: String) -> MediaUser?,
+        audiencePullProvider: (myUserId: String, audienceUserId: String) -> MediaUser,
         requestPullType: RequestPullType,
         requestPushType: RequestPushType
     ) {
@@ -325,7 +324,7 @@ class ZegoLiveProxyImpl constructor(
                 XolLogPrinterManager.debug(TAG, buildString {
                     append("请求直播观众连麦: ")
                     append("roomId=${roomId}")
-                    append(", currentUid=${configProvider.getUserId()}")
+                    append(", currentUid=${configProvider.userId}")
                     append(", livePartId=${livePartId}")
                     append(", anchorUid=${anchorUser.userId}")
                     append(", anchorStreamId=${anchorUser.streamId}")
@@ -336,8 +335,8 @@ class ZegoLiveProxyImpl constructor(
                     roomId = roomId,
                     anchorUser = anchorUser,
                     livePartId = livePartId,
-                    configProvider = configProvider,
-                    thisNewlyAudiencePullProvider = audiencePullProvider,
+                    config = configProvider,
+                    audiencePullProvider = audiencePullProvider,
                     requestPullType = requestPullType,
                     requestPushType = requestPushType,
                     zegoFacade = zegoFacade
@@ -349,9 +348,9 @@ class ZegoLiveProxyImpl constructor(
                 // The audience joins with the camera off, and this runs after startLink. Turning
                 // the camera on later goes through enableCamera.
                 zegoFacade.enableCamera(false)
-                startLinkTrack(this)
-                permissionsTrack(this)
-                networkTrack(this)
+                startLinkTrack()
+                permissionsTrack()
+                networkTrack()
             }
         }
     }
@@ -359,14 +358,14 @@ class ZegoLiveProxyImpl constructor(
     override fun startPreview(view: TextureView?) {
         exeZegoOption {
             XolLogPrinterManager.debug(TAG, "设置预览渲染 View: textureView=${view?.hashCode()}, isAvailable=${view?.isAvailable}")
-            (room as? AnchorRoom)?.anchorUser?.preview?.set(SoftReference(view))
+            (room.get() as? AnchorRoom)?.anchorUser?.preview?.set(SoftReference(view))
             zegoFacade.startPreview(view)
         }
     }
 
     fun startPullCustomStream(streamId: String, view: TextureView?) {
         exeZegoOption {
-            val room = room
+            val room = room.get()
             val anchorProxyType = liveProxyType
             // Both the role and the room type must match. Otherwise only a warning is logged and
             // no stream is pulled.
@@ -390,12 +389,12 @@ class ZegoLiveProxyImpl constructor(
                 XolLogPrinterManager.warn(TAG, "当前不在房间，无法停止主播连麦")
                 return@exeZegoOption
             }
-            stopLinkTrack(this)
+            stopLinkTrack()
             // The stream id is read before stopLink, so the track reports the stream of the room
             // being left. If the room is not an AnchorRoom, an empty id is reported.
-            val pushStreamId = (room as? AnchorRoom)?.anchorUser?.streamId.orEmpty()
-            stopPushStreamTrack(this, pushStreamId)
-            beautyConfigTrack(this)
+            val pushStreamId = (room.get() as? AnchorRoom)?.anchorUser?.streamId.orEmpty()
+            stopPushStreamTrack(pushStreamId)
+            beautyConfigTrack()
             stopLink(reason)
             liveProxyTypeRef.set(LiveProxyType.None)
             XolLogPrinterManager.debug(TAG, "直播主播停止连麦：$reason")
@@ -409,12 +408,12 @@ class ZegoLiveProxyImpl constructor(
                 XolLogPrinterManager.warn(TAG, "当前不在房间，无法停止直播观众连麦")
                 return@exeZegoOption
             }
-            stopLinkTrack(this)
+            stopLinkTrack()
             // The id is read before stopLink. For an audience, the stopped play stream is reported
             // under the anchor's stream id.
-            val pullStreamId = (room as? AudienceRoom)?.anchorUser?.streamId.orEmpty()
-            stopPlayStreamTrack(this, pullStreamId)
-            beautyConfigTrack(this)
+            val pullStreamId = (room.get() as? AudienceRoom)?.anchorUser?.streamId.orEmpty()
+            stopPlayStreamTrack(pullStreamId)
+            beautyConfigTrack()
             stopLink(reason)
             liveProxyTypeRef.set(LiveProxyType.None)
             XolLogPrinterManager.debug(TAG, "直播观众停止连麦")
@@ -430,7 +429,7 @@ class ZegoLiveProxyImpl constructor(
 
     fun stopPullCustomStream(streamId: String) {
         exeZegoOption {
-            val room = room
+            val room = room.get()
             val anchorProxyType = liveProxyType
             // Both the role and the room type must match. Otherwise only a warning is logged and
             // no stream is stopped.
@@ -446,7 +445,7 @@ class ZegoLiveProxyImpl constructor(
 
     fun switchAnchorPullView(textureView: TextureView?) {
         exeZegoOption {
-            val room = room
+            val room = room.get()
             // Only an audience can move the anchor's stream to another view. An anchor gets a
             // warning instead.
             if (liveProxyType == LiveProxyType.Audience && room is AudienceRoom) {
@@ -460,7 +459,7 @@ class ZegoLiveProxyImpl constructor(
 
     fun switchAudiencePullView(audienceUserId: String, textureView: TextureView?) {
         exeZegoOption {
-            val room = room
+            val room = room.get()
             // This works in either room type and does not check liveProxyType. With no room,
             // nothing happens and nothing is logged.
             if (room is AnchorRoom) {

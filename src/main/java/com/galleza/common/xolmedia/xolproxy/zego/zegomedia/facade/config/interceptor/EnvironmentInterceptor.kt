@@ -103,7 +103,7 @@ object EnvironmentInterceptor : Interceptor {
     }
 
     private fun isLowEncodeQuality(quality: ZegoPublishStreamQuality?): Boolean {
-        val lastOutputConfig = ZegoConfigManager.lastOutputConfig_2
+        val lastOutputConfig = ZegoConfigManager.lastOutputConfig
         return if (lastOutputConfig != null && quality != null) {
             // Low when encode FPS falls below 40% of the target: a 30 fps target gives 30 / 2.5 =
             // 12, so 11 fps counts as low. False until a config has been output or when there is
@@ -128,7 +128,7 @@ object EnvironmentInterceptor : Interceptor {
     }
 
     private fun isLowQualityVideoKbps(kbps: Double?): Boolean {
-        val lastOutputConfig = ZegoConfigManager.lastOutputConfig_2
+        val lastOutputConfig = ZegoConfigManager.lastOutputConfig
         return if (lastOutputConfig != null && kbps != null) {
             // A 1200 kbps target makes anything below 400 kbps low. A null kbps or no output
             // config yet counts as fine.
@@ -229,7 +229,7 @@ object EnvironmentInterceptor : Interceptor {
     ) {
         // With the camera off, reports are ignored and both counters keep their values.
         if (!zegoFacade.isEnableCamera) return
-        val lastOutputConfig = ZegoConfigManager.lastOutputConfig_2
+        val lastOutputConfig = ZegoConfigManager.lastOutputConfig
         var forceUpdate = false
 
         if (isLowQuality(update.quality?.level) || isLowQualityVideoKbps(update.quality?.videoKBPS)) {

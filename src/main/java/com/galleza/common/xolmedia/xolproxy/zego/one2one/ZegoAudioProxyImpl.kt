@@ -53,7 +53,7 @@ class ZegoAudioProxyImpl(
      * being pushed.
      */
     override fun heartbeatExtraInfo(): Map<String, String> {
-        val streamId = room?.pushingStreamIdValue() ?: ""
+        val streamId = room.get()?.pushingStreamIdValue() ?: ""
         return mapOf(
             "room_type" to "1",
             "stream_id" to streamId

@@ -27,7 +27,7 @@ class ZegoMediaTracker(
     val config: ZegoConfigProviderImpl,
     val mediaType: MediaType,
     val xolProxy: BaseZegoMediaProxy,
-    val beautyConfigGetter: (() -> BeautyConfig)? = null
+    val beautyConfigGetter: (() -> BeautyConfig?)? = null
 ) : ZegoFacadeEventObserver, ZegoMessenger.Companion.MessageObserver {
 
     /**
@@ -149,7 +149,7 @@ class ZegoMediaTracker(
                 // This local config shadows the constructor's config provider until the end of the
                 // branch. All of its fields are optional, so a missing output config reports every
                 // size and bitrate as null.
-                val config = ZegoConfigManager.lastOutputConfig_2
+                val config = ZegoConfigManager.lastOutputConfig
                 // 推流开播
                 XoLTracker.track(
                     "xol_link_mic_start",
@@ -190,7 +190,7 @@ class ZegoMediaTracker(
                     baseTraceData(
                         "status" to event.errorCode.toString(),
                         "type" to event.state.toString(),
-                        "login_room_cost" to xolProxy.loginRoomCost.toString()
+                        "login_room_cost" to xolProxy.getLoginRoomCost().toString()
                     ),
                     XoLTracker.TrackType.One2One,
                     XoLTracker.TrackLevel.Debug
@@ -203,7 +203,7 @@ class ZegoMediaTracker(
                     baseTraceData(
                         "status" to event.errorCode.toString(),
                         "type" to event.state?.name,
-                        "publish_stream_cost" to xolProxy.pushStreamCost.toString()
+                        "publish_stream_cost" to xolProxy.getPushStreamCost().toString()
                     ),
                     XoLTracker.TrackType.One2One,
                     XoLTracker.TrackLevel.Debug
@@ -216,10 +216,10 @@ class ZegoMediaTracker(
                 XoLTracker.track(
                     "xol_send_first_video_frame",
                     baseTraceData(
-                        "login_room_cost" to xolProxy.loginRoomCost.toString(),
-                        "login_to_publish_cost" to xolProxy.loginToPushStartCost.toString(),
-                        "publish_stream_cost" to xolProxy.pushStreamCost.toString(),
-                        "first_video_frame_send_cost" to xolProxy.pushFirstVideoFrameCost.toString(),
+                        "login_room_cost" to xolProxy.getLoginRoomCost().toString(),
+                        "login_to_publish_cost" to xolProxy.getLoginToPushStartCost().toString(),
+                        "publish_stream_cost" to xolProxy.getPushStreamCost().toString(),
+                        "first_video_frame_send_cost" to xolProxy.getPushFirstVideoFrameCost().toString(),
                     ),
                     XoLTracker.TrackType.One2One,
                     XoLTracker.TrackLevel.Debug
@@ -230,10 +230,10 @@ class ZegoMediaTracker(
                 XoLTracker.track(
                     "xol_send_first_audio_frame",
                     baseTraceData(
-                        "login_room_cost" to xolProxy.loginRoomCost.toString(),
-                        "login_to_publish_cost" to xolProxy.loginToPushStartCost.toString(),
-                        "publish_stream_cost" to xolProxy.pushStreamCost.toString(),
-                        "first_audio_frame_send_cost" to xolProxy.pushFirstAudioFrameCost.toString(),
+                        "login_room_cost" to xolProxy.getLoginRoomCost().toString(),
+                        "login_to_publish_cost" to xolProxy.getLoginToPushStartCost().toString(),
+                        "publish_stream_cost" to xolProxy.getPushStreamCost().toString(),
+                        "first_audio_frame_send_cost" to xolProxy.getPushFirstAudioFrameCost().toString(),
                     ),
                     XoLTracker.TrackType.One2One,
                     XoLTracker.TrackLevel.Debug
@@ -264,7 +264,7 @@ class ZegoMediaTracker(
                     "xol_receive_first_video_frame",
                     baseTraceData(
                         "target_stream_id" to streamId,
-                        "login_room_cost" to xolProxy.loginRoomCost.toString(),
+                        "login_room_cost" to xolProxy.getLoginRoomCost().toString(),
                         "login_to_play_cost" to xolProxy.getLoginToPullStartCost(streamId).toString(),
                         "play_stream_cost" to xolProxy.getPullStreamCost(
                             streamId
@@ -282,7 +282,7 @@ class ZegoMediaTracker(
                     "xol_receive_first_audio_frame",
                     baseTraceData(
                         "target_stream_id" to streamId,
-                        "login_room_cost" to xolProxy.loginRoomCost.toString(),
+                        "login_room_cost" to xolProxy.getLoginRoomCost().toString(),
                         "login_to_play_cost" to xolProxy.getLoginToPullStartCost(streamId)
                             .toString(),
                         "play_stream_cost" to xolProxy.getPullStreamCost(
@@ -342,8 +342,8 @@ class ZegoMediaTracker(
                     "camera_enable" to xolProxy.zegoFacade.isEnableCamera.toString(),
                     "microphone_enable" to (!xolProxy.zegoFacade.isMuteMicrophone).toString(),
                     "use_front_camera" to xolProxy.zegoFacade.isUseFrontCamera.toString(),
-                    "capture_volume" to xolProxy.zegoFacade.captureVolume_2.toString(),
-                    "pull_volume" to xolProxy.zegoFacade.pullVolume_2.toString(),
+                    "capture_volume" to xolProxy.zegoFacade.captureVolume.toString(),
+                    "pull_volume" to xolProxy.zegoFacade.pullVolume.toString(),
 
                     "video_codec" to event.quality?.videoCodecID?.toString(),
                 )
@@ -387,8 +387,8 @@ class ZegoMediaTracker(
                     "camera_enable" to xolProxy.zegoFacade.isEnableCamera.toString(),
                     "microphone_enable" to (!xolProxy.zegoFacade.isMuteMicrophone).toString(),
                     "use_front_camera" to xolProxy.zegoFacade.isUseFrontCamera.toString(),
-                    "capture_volume" to xolProxy.zegoFacade.captureVolume_2.toString(),
-                    "pull_volume" to xolProxy.zegoFacade.pullVolume_2.toString(),
+                    "capture_volume" to xolProxy.zegoFacade.captureVolume.toString(),
+                    "pull_volume" to xolProxy.zegoFacade.pullVolume.toString(),
 
                     "video_codec" to event.quality?.videoCodecID?.toString(),
                 )
@@ -468,7 +468,7 @@ class ZegoMediaTracker(
         // The engine may not exist yet. In that case both H.265 support fields are reported as "".
         val engine = ZegoExpressEngine.getEngine()
         // As in the failure branch, this shadows the config provider for the rest of the method.
-        val config = ZegoConfigManager.lastOutputConfig_2
+        val config = ZegoConfigManager.lastOutputConfig
         // 推流开播
         XoLTracker.track(
             "xol_link_mic_start",
@@ -541,7 +541,7 @@ class ZegoMediaTracker(
                 "stream_id_list" to users.joinToString { it.streamId },
                 "user_id_list" to users.joinToString { it.userId },
                 "link_type" to mediaType.index.toString(),
-                "link_duration" to xolProxy.timeDurationFromStart,
+                "link_duration" to xolProxy.getTimeDurationFromStart(),
             ),
             XoLTracker.TrackType.One2One,
             XoLTracker.TrackLevel.Debug

@@ -43,11 +43,11 @@ fun ZegoChatroomProxyImpl.beautyConfigTrack() {
     // Nothing is tracked while beautyProxy or its config is null. filter_type is null when no
     // filter item's number equals filterIndex.
     beautyProxy?.config?.let { config ->
-        val params = config.beautyParams
+        val params = config.settings
         XoLTracker.instance.track(
-            eventName = "xol_multi_beauty_config",
-            extraData = baseTraceData(
-                "filter_type" to config.filterItems.find { it.number == params.filterIndex }?.name,
+            eid = "xol_multi_beauty_config",
+            body = baseTraceData(
+                "filter_type" to config.filterList.find { it.number == params.filterIndex }?.name,
                 "filter_level" to params.filterLevel.toString(),
                 "face_index" to params.faceConfigIndex.toString(),
                 "blur_level" to params.blurLevel.toString(),
@@ -56,7 +56,7 @@ fun ZegoChatroomProxyImpl.beautyConfigTrack() {
                 "cheek_thinning" to params.cheekThinning.toString()
             ),
             trackType = XoLTracker.TrackType.Multi,
-            level = XoLTracker.TrackLevel.Debug
+            trackLevel = XoLTracker.TrackLevel.Debug
         )
     }
 }
@@ -67,27 +67,27 @@ fun ZegoChatroomProxyImpl.beautyInitTrack(
     libName: String
 ) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_beauty_init",
-        extraData = baseTraceData(
+        eid = "xol_multi_beauty_init",
+        body = baseTraceData(
             "status" to status.toString(),
             "msg" to msg,
             "lib_name" to libName
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 fun ZegoChatroomProxyImpl.cdnPushResultTrack(e: ZegoFacadeEvent.PushCdnResult) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_publish_cdn_result",
-        extraData = baseTraceData(
+        eid = "xol_multi_publish_cdn_result",
+        body = baseTraceData(
             "cdn_url" to e.cdnUrl,
             "code" to e.code.toString(),
             "target_stream_id" to e.streamId
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -96,43 +96,43 @@ fun ZegoChatroomProxyImpl.cdnPushResultTrack(e: ZegoFacadeEvent.PushCdnResult) {
  */
 fun ZegoChatroomProxyImpl.enableCameraTrack(enabled: Boolean) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_enable_camera",
-        extraData = baseTraceData(
+        eid = "xol_multi_enable_camera",
+        body = baseTraceData(
             "status" to if (enabled) "1" else "0"
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 fun ZegoChatroomProxyImpl.enableMicTrack(enabled: Boolean) {
     // status "1" means the microphone is enabled, not muted.
     XoLTracker.instance.track(
-        eventName = "xol_multi_mute_microphone",
-        extraData = baseTraceData(
+        eid = "xol_multi_mute_microphone",
+        body = baseTraceData(
             "status" to if (enabled) "1" else "0"
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 /**
- * A null state is sent as the text "null". loginRoomCost is read at call time.
+ * A null state is sent as the text "null". getLoginRoomCost() is read at call time.
  */
 fun ZegoChatroomProxyImpl.enterRoomTrack(
     state: ZegoRoomState?,
     status: Int
 ) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_enter_room",
-        extraData = baseTraceData(
+        eid = "xol_multi_enter_room",
+        body = baseTraceData(
             "type" to state.toString(),
             "status" to status.toString(),
-            "login_room_cost" to loginRoomCost.toString()
+            "login_room_cost" to getLoginRoomCost().toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -141,14 +141,14 @@ fun ZegoChatroomProxyImpl.enterRoomTrack(
  */
 fun ZegoChatroomProxyImpl.localDeviceExceptionTrack(e: ZegoFacadeEvent.LocalDeviceExceptionOccurred) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_local_device_exception",
-        extraData = baseTraceData(
+        eid = "xol_multi_local_device_exception",
+        body = baseTraceData(
             "exception_type" to e.exceptionType?.name.orEmpty(),
             "device_type" to e.deviceType?.name.orEmpty(),
             "device_id" to e.deviceID.orEmpty()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -157,34 +157,34 @@ fun ZegoChatroomProxyImpl.localDeviceExceptionTrack(e: ZegoFacadeEvent.LocalDevi
  */
 fun ZegoChatroomProxyImpl.networkTrack() {
     XoLTracker.instance.track(
-        eventName = "xol_multi_device_network",
-        extraData = baseTraceData(
+        eid = "xol_multi_device_network",
+        body = baseTraceData(
             "network_type" to NetworkUtils2.getNetworkType(configProvider.application).type
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 fun ZegoChatroomProxyImpl.otherUserEnterRoomTrack(userId: String) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_user_enter_room",
-        extraData = baseTraceData(
+        eid = "xol_multi_user_enter_room",
+        body = baseTraceData(
             "target_user_id" to userId
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 fun ZegoChatroomProxyImpl.otherUserLeaveRoomTrack(userId: String) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_user_leave_room",
-        extraData = baseTraceData(
+        eid = "xol_multi_user_leave_room",
+        body = baseTraceData(
             "target_user_id" to userId
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -200,15 +200,15 @@ fun ZegoChatroomProxyImpl.permissionsTrack() {
     val hasNetworkPermission = PermissionUtils.hasPermission(application, Manifest.permission.INTERNET)
 
     XoLTracker.instance.track(
-        eventName = "xol_multi_device_permission",
-        extraData = baseTraceData(
+        eid = "xol_multi_device_permission",
+        body = baseTraceData(
             "camera_permission" to if (hasCameraPermission) "1" else "0",
             "audio_permission" to if (hasAudioPermission) "1" else "0",
             "storage_permission" to if (hasStoragePermission) "1" else "0",
             "network_permission" to if (hasNetworkPermission) "1" else "0"
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -224,8 +224,8 @@ fun ZegoChatroomProxyImpl.playStreamQualityTrack(event: ZegoFacadeEvent.PlayerQu
         // isMuteMicrophone. target_user_id is "" when no active remote user owns the stream, and
         // video_codec may be null.
         XoLTracker.instance.track(
-            eventName = "xol_multi_play_stream_quality",
-            extraData = baseTraceData(
+            eid = "xol_multi_play_stream_quality",
+            body = baseTraceData(
                 "rtt" to (quality?.rtt?.toString() ?: "0"), // 延迟
                 "plr" to (quality?.packetLostRate?.toString() ?: "0"), // 丢包率
                 "level" to (quality?.level?.value()?.toString() ?: "0"), // 质量评分
@@ -247,11 +247,11 @@ fun ZegoChatroomProxyImpl.playStreamQualityTrack(event: ZegoFacadeEvent.PlayerQu
                 "pull_volume" to zegoFacade.pullVolume.toString(),
 
                 "target_stream_id" to event.streamId,
-                "target_user_id" to (room?.getActiveRemoteUserByStreamId(event.streamId.orEmpty())?.userId ?: ""),
+                "target_user_id" to (room.get()?.getActiveRemoteUserByStreamId(event.streamId.orEmpty())?.userId ?: ""),
                 "video_codec" to quality?.videoCodecID?.toString()
             ),
             trackType = XoLTracker.TrackType.Multi,
-            level = XoLTracker.TrackLevel.Info
+            trackLevel = XoLTracker.TrackLevel.Info
         )
         // Set only after track returns, so a throwing track leaves the window open for the next
         // update.
@@ -264,14 +264,14 @@ fun ZegoChatroomProxyImpl.playStreamQualityTrack(event: ZegoFacadeEvent.PlayerQu
  */
 fun ZegoChatroomProxyImpl.pullStreamStateTrack(event: ZegoFacadeEvent.PlayerStreamEvent) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_play_stream_state",
-        extraData = baseTraceData(
+        eid = "xol_multi_play_stream_state",
+        body = baseTraceData(
             "state" to event.eventId?.name,
             "target_stream_id" to event.streamId,
             "extra_info" to event.extraInfo
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -281,16 +281,16 @@ fun ZegoChatroomProxyImpl.pullStreamStateTrack(event: ZegoFacadeEvent.PlayerStre
  */
 fun ZegoChatroomProxyImpl.pullStreamTrack(event: ZegoFacadeEvent.PlayerStateUpdate) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_start_play_stream",
-        extraData = baseTraceData(
+        eid = "xol_multi_start_play_stream",
+        body = baseTraceData(
             "type" to event.state?.name.toString(),
             "status" to event.errorCode.toString(),
             "target_stream_id" to event.streamId,
-            "target_user_id" to room?.getActiveRemoteUserByStreamId(event.streamId.orEmpty())?.userId,
+            "target_user_id" to room.get()?.getActiveRemoteUserByStreamId(event.streamId.orEmpty())?.userId,
             "play_stream_cost" to getPullStreamCost(event.streamId.orEmpty()).toString(),
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -298,8 +298,8 @@ fun ZegoChatroomProxyImpl.pushStreamQualityTrack(event: ZegoFacadeEvent.Publishe
     val quality = event.quality
     // Not throttled, unlike playStreamQualityTrack, so every publisher update is sent.
     XoLTracker.instance.track(
-        eventName = "xol_multi_publish_stream_quality",
-        extraData = baseTraceData(
+        eid = "xol_multi_publish_stream_quality",
+        body = baseTraceData(
             "rtt" to (quality?.rtt?.toString() ?: "0"), // 延迟
             "plr" to (quality?.packetLostRate?.toString() ?: "0"), // 丢包率
             "level" to (quality?.level?.value()?.toString() ?: "0"), // 质量评分
@@ -318,7 +318,7 @@ fun ZegoChatroomProxyImpl.pushStreamQualityTrack(event: ZegoFacadeEvent.Publishe
             "video_codec" to quality?.videoCodecID?.toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Info
+        trackLevel = XoLTracker.TrackLevel.Info
     )
 }
 
@@ -327,14 +327,14 @@ fun ZegoChatroomProxyImpl.pushStreamQualityTrack(event: ZegoFacadeEvent.Publishe
  */
 fun ZegoChatroomProxyImpl.pushStreamStateTrack(event: ZegoFacadeEvent.PublisherStreamEvent) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_publish_stream_state",
-        extraData = baseTraceData(
+        eid = "xol_multi_publish_stream_state",
+        body = baseTraceData(
             "state" to event.eventId?.name,
             "target_stream_id" to event.streamId,
             "extra_info" to event.extraInfo
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -343,15 +343,15 @@ fun ZegoChatroomProxyImpl.pushStreamStateTrack(event: ZegoFacadeEvent.PublisherS
  */
 fun ZegoChatroomProxyImpl.pushStreamTrack(event: ZegoFacadeEvent.PublisherStateUpdate) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_start_publish_stream",
-        extraData = baseTraceData(
+        eid = "xol_multi_start_publish_stream",
+        body = baseTraceData(
             "type" to event.state?.name.toString(),
             "status" to event.errorCode.toString(),
             "publish_stream_id" to event.streamId,
-            "publish_stream_cost" to pushStreamCost.toString()
+            "publish_stream_cost" to getPushStreamCost().toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -360,16 +360,16 @@ fun ZegoChatroomProxyImpl.pushStreamTrack(event: ZegoFacadeEvent.PublisherStateU
  */
 fun ZegoChatroomProxyImpl.receiveFirstAudioFrameTrack(event: ZegoFacadeEvent.PlayerRecvAudioFirstFrame) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_receive_first_audio_frame",
-        extraData = baseTraceData(
+        eid = "xol_multi_receive_first_audio_frame",
+        body = baseTraceData(
             "target_stream_id" to event.streamId,
-            "login_room_cost" to loginRoomCost.toString(),
+            "login_room_cost" to getLoginRoomCost().toString(),
             "login_to_play_cost" to getLoginToPullStartCost(event.streamId.orEmpty()).toString(),
             "play_stream_cost" to getPullStreamCost(event.streamId.orEmpty()).toString(),
             "first_audio_frame_show_cost" to (getPullFirstAudioFrameCost(event.streamId.orEmpty()).toString())
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -378,16 +378,16 @@ fun ZegoChatroomProxyImpl.receiveFirstAudioFrameTrack(event: ZegoFacadeEvent.Pla
  */
 fun ZegoChatroomProxyImpl.receiveFirstVideoFrameTrack(event: ZegoFacadeEvent.PlayerRecvVideoFirstFrame) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_receive_first_video_frame",
-        extraData = baseTraceData(
+        eid = "xol_multi_receive_first_video_frame",
+        body = baseTraceData(
             "target_stream_id" to event.streamId,
-            "login_room_cost" to loginRoomCost.toString(),
+            "login_room_cost" to getLoginRoomCost().toString(),
             "login_to_play_cost" to getLoginToPullStartCost(event.streamId.orEmpty()).toString(),
             "play_stream_cost" to getPullStreamCost(event.streamId.orEmpty()).toString(),
             "first_video_frame_show_cost" to getPullFirstVideoFrameCost(event.streamId.orEmpty()).toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -396,15 +396,15 @@ fun ZegoChatroomProxyImpl.receiveFirstVideoFrameTrack(event: ZegoFacadeEvent.Pla
  */
 fun ZegoChatroomProxyImpl.sendFirstAudioFrameTrack() {
     XoLTracker.instance.track(
-        eventName = "xol_multi_send_first_audio_frame",
-        extraData = baseTraceData(
-            "login_room_cost" to loginRoomCost.toString(),
-            "login_to_publish_cost" to loginToPushStartCost.toString(),
-            "publish_stream_cost" to pushStreamCost.toString(),
-            "first_audio_frame_send_cost" to pushFirstAudioFrameCost.toString()
+        eid = "xol_multi_send_first_audio_frame",
+        body = baseTraceData(
+            "login_room_cost" to getLoginRoomCost().toString(),
+            "login_to_publish_cost" to getLoginToPushStartCost().toString(),
+            "publish_stream_cost" to getPushStreamCost().toString(),
+            "first_audio_frame_send_cost" to getPushFirstAudioFrameCost().toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -413,15 +413,15 @@ fun ZegoChatroomProxyImpl.sendFirstAudioFrameTrack() {
  */
 fun ZegoChatroomProxyImpl.sendFirstVideoFrameTrack() {
     XoLTracker.instance.track(
-        eventName = "xol_multi_send_first_video_frame",
-        extraData = baseTraceData(
-            "login_room_cost" to loginRoomCost.toString(),
-            "login_to_publish_cost" to loginToPushStartCost.toString(),
-            "publish_stream_cost" to pushStreamCost.toString(),
-            "first_video_frame_send_cost" to pushFirstVideoFrameCost.toString()
+        eid = "xol_multi_send_first_video_frame",
+        body = baseTraceData(
+            "login_room_cost" to getLoginRoomCost().toString(),
+            "login_to_publish_cost" to getLoginToPushStartCost().toString(),
+            "publish_stream_cost" to getPushStreamCost().toString(),
+            "first_video_frame_send_cost" to getPushFirstVideoFrameCost().toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -435,8 +435,8 @@ fun ZegoChatroomProxyImpl.startLinkTrack() {
     val engine: ZegoExpressEngine? = ZegoExpressEngine.getEngine()
     val lastOutputConfig = ZegoConfigManager.lastOutputConfig
     XoLTracker.instance.track(
-        eventName = "xol_multi_link_mic_start",
-        extraData = mapOf(
+        eid = "xol_multi_link_mic_start",
+        body = mapOf(
             "room_id" to chatRoom?.roomId,
             "status" to "0",
             "sdk_version" to "INKE=1.1.2, ZEGO=3.14.0.39829",
@@ -453,32 +453,32 @@ fun ZegoChatroomProxyImpl.startLinkTrack() {
             "audio_codec_id" to lastOutputConfig?.audioCodecID?.toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 /**
- * link_duration is timeDurationFromStart as read at call time.
+ * link_duration is getTimeDurationFromStart() as read at call time.
  */
 fun ZegoChatroomProxyImpl.stopLinkTrack() {
     XoLTracker.instance.track(
-        eventName = "xol_multi_link_mic_end",
-        extraData = baseTraceData(
-            "link_duration" to timeDurationFromStart.toString()
+        eid = "xol_multi_link_mic_end",
+        body = baseTraceData(
+            "link_duration" to getTimeDurationFromStart().toString()
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
 fun ZegoChatroomProxyImpl.stopPlayStreamTrack(streamId: String?) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_stop_play_stream",
-        extraData = baseTraceData(
+        eid = "xol_multi_stop_play_stream",
+        body = baseTraceData(
             "target_stream_id" to streamId
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -487,10 +487,10 @@ fun ZegoChatroomProxyImpl.stopPlayStreamTrack(streamId: String?) {
  */
 fun ZegoChatroomProxyImpl.stopPushStreamTrack() {
     XoLTracker.instance.track(
-        eventName = "xol_multi_stop_publish_stream",
-        extraData = baseTraceData(),
+        eid = "xol_multi_stop_publish_stream",
+        body = baseTraceData(),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }
 
@@ -499,13 +499,13 @@ fun ZegoChatroomProxyImpl.stopPushStreamTrack() {
  */
 fun ZegoChatroomProxyImpl.userIllegalTrack(illegalUserId: String, illegalStreamId: String, illegalState: XoLEvent.Companion.IllegalState) {
     XoLTracker.instance.track(
-        eventName = "xol_multi_user_illegal",
-        extraData = baseTraceData(
+        eid = "xol_multi_user_illegal",
+        body = baseTraceData(
             "target_user_id" to illegalUserId,
             "target_stream_id" to illegalStreamId,
             "status" to if (illegalState == XoLEvent.Companion.IllegalState.Ban) "1" else "0"
         ),
         trackType = XoLTracker.TrackType.Multi,
-        level = XoLTracker.TrackLevel.Debug
+        trackLevel = XoLTracker.TrackLevel.Debug
     )
 }

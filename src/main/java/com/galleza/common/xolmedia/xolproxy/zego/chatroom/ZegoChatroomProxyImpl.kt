@@ -45,12 +45,12 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
      */
     override val zegoFacade: ZegoFacade by lazy {
         ZegoFacade(
-            configProvider.getMediaConfig(),
-            configProvider.getAppId(),
-            configProvider.getZegoAuth(),
-            configProvider.getApplication(),
-            configProvider.getZegoLogPath(),
-            configProvider.getZegoDomainHost(),
+            configProvider.mediaConfig,
+            configProvider.appId,
+            configProvider.zegoAuth,
+            configProvider.application,
+            configProvider.zegoLogPath,
+            configProvider.zegoDomainHost,
             beautyProxy,
             ZegoMediaDevicesConfig.defaultAudioMediaDevicesConfig,
             this,
@@ -72,7 +72,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
         tp: String,
         userId: String,
         message: Any?,
-        extendedData: Map<String, Any>?,
+        extendedData: Map<String, Any?>?,
         errorCodeAndInfo: String?
     ) {
         super.onNewBroadcastMessage(tp, userId, message, extendedData, errorCodeAndInfo)
@@ -81,7 +81,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
         // matches that user.
         if (message is VideoIllegalModel) {
             val uid = message.uid ?: ""
-            val streamId = getRoom()?.getActiveRemoteStreamByUserId(message.uid ?: "")?.streamId ?: ""
+            val streamId = room.get()?.getActiveRemoteStreamByUserId(message.uid ?: "")?.streamId ?: ""
             userIllegalTrack(uid, streamId,
                 if (message.status == 0) {
                     XoLEvent.Companion.IllegalState.RemoveBan
@@ -148,6 +148,8 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
             is ZegoFacadeEvent.LocalDeviceExceptionOccurred -> {
                 localDeviceExceptionTrack(e)
             }
+            else -> {
+            }
         }
     }
 
@@ -161,7 +163,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
         roomId: String,
         roomOwnerId: String,
         currentUser: RoomUser,
-        mediaUserProvider: (String, String?) -> MediaUser?,
+        mediaUserProvider: (String, String) -> MediaUser,
         pushStrategy: ChatroomPushStreamStrategy,
         requestPullType: RequestPullType,
         requestPushType: RequestPushType
@@ -171,7 +173,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
                 XolLogPrinterManager.warn(TAG, "已经在房间内了，请勿重复调用.")
                 return@exeZegoOption
             }
-            XolLogPrinterManager.debug(TAG, "开始聊天室连麦: roomId=$roomId, roomOwnerId=$roomOwnerId, userId=${currentUser.getUserId()}, currentUid=${configProvider.getUserId()}, pushStrategy=$pushStrategy, requestPullType=$requestPullType, requestPushType=$requestPushType")
+            XolLogPrinterManager.debug(TAG, "开始聊天室连麦: roomId=$roomId, roomOwnerId=$roomOwnerId, userId=${currentUser.userId}, currentUid=${configProvider.userId}, pushStrategy=$pushStrategy, requestPullType=$requestPullType, requestPushType=$requestPushType")
             startLink(
                 ChatRoom(
                     roomOwnerId,
@@ -216,7 +218,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
         ZegoFacade.exeZegoOption {
             // Only a ChatRoom can cancel a push. With no room or another room type, this only logs
             // a warning.
-            val room = getRoom() as? ChatRoom
+            val room = room.get() as? ChatRoom
             if (room != null) {
                 room.cancelPushStream()
             } else {
@@ -239,10 +241,10 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
      */
     val isEnableCamera: Boolean
         get() {
-            return zegoFacade.isEnableCamera()
+            return zegoFacade.isEnableCamera
         }
 
-    val isUseFrontCamera: Boolean get() = zegoFacade.isUseFrontCamera()
+    val isUseFrontCamera: Boolean get() = zegoFacade.isUseFrontCamera
 
     fun setCameraMirrorModel(cameraMirrorMode: CameraMirrorMode) {
         ZegoFacade.exeZegoOption {
@@ -252,7 +254,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
     }
 
     fun getCameraMirrorModel(): CameraMirrorMode? {
-        return zegoFacade.getCameraMirrorMode()
+        return zegoFacade.cameraMirrorMode
     }
 
     fun changePullRenderByUserId(userId: String, textureView: TextureView?) {
@@ -260,25 +262,25 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
             // If the room is missing or not a ChatRoom, the render switch is skipped without a
             // warning, unlike push and cancel.
             XolLogPrinterManager.debug(TAG, "语音房切换拉流渲染View: userId=$userId, textureView=${textureView?.hashCode()}, isAvailable=${textureView?.isAvailable}")
-            (getRoom() as? ChatRoom)?.changePullRenderByUserId(userId, textureView)
+            (room.get() as? ChatRoom)?.changePullRenderByUserId(userId, textureView)
         }
     }
 
     fun changePullRenderByStreamId(streamId: String, textureView: TextureView?) {
         ZegoFacade.exeZegoOption {
             XolLogPrinterManager.debug(TAG, "语音房切换拉流渲染View: streamId=$streamId, textureView=${textureView?.hashCode()}, isAvailable=${textureView?.isAvailable}")
-            (getRoom() as? ChatRoom)?.changePullRenderByStreamId(streamId, textureView)
+            (room.get() as? ChatRoom)?.changePullRenderByStreamId(streamId, textureView)
         }
     }
 
     fun pushStream() {
         ZegoFacade.exeZegoOption {
-            val room = getRoom() as? ChatRoom
+            val room = room.get() as? ChatRoom
             if (room != null) {
                 // This pushes under the stream id the room holds for the local user. The overload
                 // below takes an explicit id instead.
-                val localStreamId = room.getMe().getStreamId()
-                XolLogPrinterManager.debug(TAG, "开始推流: configUid=${configProvider.getUserId()},streamId=${localStreamId}, uid=${room.getMe().getUserId()}")
+                val localStreamId = room.me.streamId
+                XolLogPrinterManager.debug(TAG, "开始推流: configUid=${configProvider.userId},streamId=${localStreamId}, uid=${room.me.userId}")
                 room.pushStream()
             } else {
                 XolLogPrinterManager.warn(TAG, "无法推流，没有找到 ChatRoom 实例")
@@ -288,9 +290,9 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
 
     fun pushStream(streamId: String) {
         ZegoFacade.exeZegoOption {
-            val room = getRoom() as? ChatRoom
+            val room = room.get() as? ChatRoom
             if (room != null) {
-                XolLogPrinterManager.debug(TAG, "开始推流: configUid=${configProvider.getUserId()},streamId=${streamId}, uid=${room.getMe().getUserId()}")
+                XolLogPrinterManager.debug(TAG, "开始推流: configUid=${configProvider.userId},streamId=${streamId}, uid=${room.me.userId}")
                 room.pushStream(streamId)
             } else {
                 XolLogPrinterManager.warn(TAG, "无法推流，没有找到 ChatRoom 实例")
@@ -301,11 +303,11 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
     fun startPreview(textureView: TextureView?) {
         ZegoFacade.exeZegoOption {
             XolLogPrinterManager.debug(TAG, "设置预览渲染 View: textureView=${textureView?.hashCode()}, isAvailable=${textureView?.isAvailable}")
-            (getRoom() as? ChatRoom)?.getMe()?.let {
+            (room.get() as? ChatRoom)?.me?.let {
                 // Only a LinkUser2 keeps the preview view, wrapped in a SoftReference so that this
                 // reference alone does not stop the view from being collected.
                 if (it is RoomUser.LinkUser2) {
-                    it.getPreviewViewRef()?.set(SoftReference(textureView))
+                    it.preview.set(SoftReference(textureView))
                 }
             }
             // Preview starts whether or not a room exists.
@@ -332,12 +334,12 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
      * @return Map<String, String>
      */
     override fun heartbeatExtraInfo(): Map<String, String> {
-        val room = getRoom()
+        val room = room.get()
         // room_type is always "2". stream_id is empty when there is no room or no pushing stream
         // id.
         return mapOf(
             "room_type" to "2",
-            "stream_id" to (room?.getPushingStreamId() ?: ""),
+            "stream_id" to (room?.pushingStreamIdValue() ?: ""),
         )
     }
 }

@@ -133,7 +133,7 @@ class ZegoPlayer(
                 }
                 // Progress is forwarded only while the KTV state is PlayingState, so ticks
                 // arriving during pause or stop transitions are dropped.
-                if (ktvPlayerState.get() is KtvPlayState.PlayingState) {
+                if (ktvPlayerState.get() is KtvPlayState.Playing) {
                     listener.get()?.onProgress(millisecond, duration.get())
                 }
             }

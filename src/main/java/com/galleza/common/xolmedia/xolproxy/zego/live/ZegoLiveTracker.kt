@@ -24,7 +24,7 @@ private fun ZegoLiveProxyImpl.baseTraceData(
 ): Map<String, String?> {
 
     // Read once so the count is taken a single time for this event.
-    val roomUserCount = roomUserCount
+    val roomUserCount = getRoomUserCount()
     // The room is copied into a local so the type check and the field reads below all use the same
     // object, even if the property changes meanwhile.
     return when (val localRoom = room) {
@@ -33,7 +33,7 @@ private fun ZegoLiveProxyImpl.baseTraceData(
             "room_owner_id" to localRoom.userId,
             "user_id" to localRoom.userId,
             "role" to "Anchor",
-            "room_user_count" to "$roomUserCount",
+            "room_user_count" to "${getRoomUserCount()}",
             "live_part_id" to localRoom.livePartId,
             "anchor_stream_id" to localRoom.anchorUser.streamId,
             *otherParams
@@ -43,7 +43,7 @@ private fun ZegoLiveProxyImpl.baseTraceData(
             "room_owner_id" to localRoom.anchorUser.userId,
             "user_id" to localRoom.userId,
             "role" to "Audience",
-            "room_user_count" to "$roomUserCount",
+            "room_user_count" to "${getRoomUserCount()}",
             "live_part_id" to localRoom.livePartId,
             "anchor_stream_id" to localRoom.anchorUser.streamId,
             *otherParams
@@ -61,7 +61,7 @@ fun ZegoLiveProxyImpl.beautyConfigTrack() {
     XoLTracker.instance.track(
         "xol_live_beauty_config",
         baseTraceData(
-            "filter_type" to beautyConfig.filterItems.find { it.number == beautyConfig.settings.filterIndex }?.name,
+            "filter_type" to beautyConfig.filterList.find { it.number == beautyConfig.settings.filterIndex }?.name,
             "filter_level" to "${beautyConfig.settings.filterLevel}",
             "face_index" to "${beautyConfig.settings.faceConfigIndex}",
             "blur_level" to "${beautyConfig.settings.blurLevel}",
@@ -69,8 +69,8 @@ fun ZegoLiveProxyImpl.beautyConfigTrack() {
             "eye_enlarging" to "${beautyConfig.settings.eyeEnlarging}",
             "cheek_thinning" to "${beautyConfig.settings.cheekThinning}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -85,8 +85,8 @@ fun ZegoLiveProxyImpl.beautyInitTrack(status:Int, msg:String, libName:String) {
             "msg" to "$msg",
             "lib_name" to libName
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -101,8 +101,8 @@ fun ZegoLiveProxyImpl.cdnPushResultTrack(e: ZegoFacadeEvent.PushCdnResult) {
             "code" to "${e.code}",
             "target_stream_id" to e.streamId
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -113,8 +113,8 @@ fun ZegoLiveProxyImpl.enableCameraTrack(enabled: Boolean) {
     XoLTracker.instance.track(
         "xol_live_enable_camera",
         baseTraceData("status" to if (enabled) "1" else "0"),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -125,8 +125,8 @@ fun ZegoLiveProxyImpl.enableMicTrack(enabled: Boolean) {
     XoLTracker.instance.track(
         "xol_live_mute_microphone",
         baseTraceData("status" to if (enabled) "1" else "0"),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -136,10 +136,10 @@ fun ZegoLiveProxyImpl.enterRoomTrack(state: ZegoRoomState?, status: Int) {
         baseTraceData(
             "type" to "$state",
             "status" to "$status",
-            "login_room_cost" to "$loginRoomCost"
+            "login_room_cost" to "${getLoginRoomCost()}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -155,8 +155,8 @@ fun ZegoLiveProxyImpl.localDeviceExceptionTrack(e: ZegoFacadeEvent.LocalDeviceEx
             "device_type" to (e.deviceType?.name ?: ""),
             "device_id" to (e.deviceID ?: "")
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -170,8 +170,8 @@ fun ZegoLiveProxyImpl.networkTrack() {
         baseTraceData(
             "network_type" to networkType.type
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -184,8 +184,8 @@ fun ZegoLiveProxyImpl.otherUserEnterRoomTrack(userId: String) {
         baseTraceData(
             "target_user_id" to userId
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -198,8 +198,8 @@ fun ZegoLiveProxyImpl.otherUserLeaveRoomTrack(userId: String) {
         baseTraceData(
             "target_user_id" to userId
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -222,8 +222,8 @@ fun ZegoLiveProxyImpl.permissionsTrack() {
                 "storage_permission" to if (permissionStorage) "1" else "0",
                 "network_permission" to if (permissionNetwork) "1" else "0"
             ),
-            type = TrackType.Live,
-            level = TrackLevel.Debug
+            trackType = TrackType.Live,
+            trackLevel = TrackLevel.Debug
         )
     }
 }
@@ -240,7 +240,7 @@ fun ZegoLiveProxyImpl.playStreamQualityTrack(e: ZegoFacadeEvent.PlayerQualityUpd
     val streamId = e.streamId
     // A null stream id is looked up as an empty string. If no active remote user owns the stream,
     // target_user_id is empty.
-    val userId = room?.getActiveRemoteUserByStreamId(streamId ?: "")?.userId ?: ""
+    val userId = room.get()?.getActiveRemoteUserByStreamId(streamId ?: "")?.userId ?: ""
 
     XoLTracker.instance.track(
         "xol_live_play_stream_quality",
@@ -267,8 +267,8 @@ fun ZegoLiveProxyImpl.playStreamQualityTrack(e: ZegoFacadeEvent.PlayerQualityUpd
             "target_stream_id" to streamId,
             "target_user_id" to userId
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Info
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Info
     )
 }
 
@@ -277,7 +277,7 @@ fun ZegoLiveProxyImpl.pullStreamTrack(e: ZegoFacadeEvent.PlayerStateUpdate) {
     val streamId = e.streamId
     // A null stream id is looked up as an empty string. If no active remote user owns the stream,
     // target_user_id is empty.
-    val userId = room?.getActiveRemoteUserByStreamId(streamId ?: "")?.userId ?: ""
+    val userId = room.get()?.getActiveRemoteUserByStreamId(streamId ?: "")?.userId ?: ""
 
     XoLTracker.instance.track(
         "xol_live_start_play_stream",
@@ -288,8 +288,8 @@ fun ZegoLiveProxyImpl.pullStreamTrack(e: ZegoFacadeEvent.PlayerStateUpdate) {
             "target_user_id" to "${userId}",
             "play_stream_cost" to "${getPullStreamCost(streamId ?: "")}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -302,8 +302,8 @@ fun ZegoLiveProxyImpl.pullStreamStateTrack(e: ZegoFacadeEvent.PlayerStreamEvent)
             "target_stream_id" to streamId,
             "extra_info" to e.extraInfo
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -332,8 +332,8 @@ fun ZegoLiveProxyImpl.pushStreamQualityTrack(e: ZegoFacadeEvent.PublisherQuality
             "video_codec" to quality?.videoCodecID?.toString(),
             "push_stream_id" to "${e.streamId ?: ""}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Info
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Info
     )
 }
 
@@ -349,10 +349,10 @@ fun ZegoLiveProxyImpl.pushStreamTrack(
         baseTraceData(
             "type" to "${state?.name}",
             "status" to "$status",
-            "publish_stream_cost" to "$pushStreamCost"
+            "publish_stream_cost" to "${getPushStreamCost()}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -365,8 +365,8 @@ fun ZegoLiveProxyImpl.pushStreamStateTrack(e: ZegoFacadeEvent.PublisherStreamEve
             "target_stream_id" to streamId,
             "extra_info" to e.extraInfo
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -380,13 +380,13 @@ fun ZegoLiveProxyImpl.receiveFirstVideoFrameTrack(e: ZegoFacadeEvent.PlayerRecvV
         "xol_live_receive_first_video_frame",
         baseTraceData(
             "target_stream_id" to streamId,
-            "login_room_cost" to "$loginRoomCost",
+            "login_room_cost" to "${getLoginRoomCost()}",
             "login_to_play_cost" to "${getLoginToPullStartCost(streamId ?: "")}",
             "play_stream_cost" to "${getPullStreamCost(streamId ?: "")}",
             "first_video_frame_show_cost" to "${getPullFirstVideoFrameCost(streamId ?: "")}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -399,13 +399,13 @@ fun ZegoLiveProxyImpl.receiveFirstAudioFrameTrack(e: ZegoFacadeEvent.PlayerRecvA
         "xol_live_receive_first_audio_frame",
         baseTraceData(
             "target_stream_id" to streamId,
-            "login_room_cost" to "$loginRoomCost",
+            "login_room_cost" to "${getLoginRoomCost()}",
             "login_to_play_cost" to "${getLoginToPullStartCost(streamId ?: "")}",
             "play_stream_cost" to "${getPullStreamCost(streamId ?: "")}",
             "first_audio_frame_show_cost" to "${getPullFirstAudioFrameCost(streamId ?: "")}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -417,13 +417,13 @@ fun ZegoLiveProxyImpl.sendFirstAudioFrameTrack() {
     XoLTracker.instance.track(
         "xol_live_send_first_audio_frame",
         baseTraceData(
-            "login_room_cost" to "$loginRoomCost",
-            "login_to_publish_cost" to "$loginToPushStartCost",
-            "publish_stream_cost" to "$pushStreamCost",
-            "first_audio_frame_send_cost" to "$pushFirstAudioFrameCost"
+            "login_room_cost" to "${getLoginRoomCost()}",
+            "login_to_publish_cost" to "${getLoginToPushStartCost()}",
+            "publish_stream_cost" to "${getPushStreamCost()}",
+            "first_audio_frame_send_cost" to "${getPushFirstAudioFrameCost()}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -431,13 +431,13 @@ fun ZegoLiveProxyImpl.sendFirstVideoFrameTrack() {
     XoLTracker.instance.track(
         "xol_live_send_first_video_frame",
         baseTraceData(
-            "login_room_cost" to "$loginRoomCost",
-            "login_to_publish_cost" to "$loginToPushStartCost",
-            "publish_stream_cost" to "$pushStreamCost",
-            "first_video_frame_send_cost" to "$pushFirstVideoFrameCost"
+            "login_room_cost" to "${getLoginRoomCost()}",
+            "login_to_publish_cost" to "${getLoginToPushStartCost()}",
+            "publish_stream_cost" to "${getPushStreamCost()}",
+            "first_video_frame_send_cost" to "${getPushFirstVideoFrameCost()}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -464,20 +464,20 @@ fun ZegoLiveProxyImpl.startLinkTrack() {
             "audio_bitrate" to lastConfig?.audioBitrate?.toString(),
             "audio_codec_id" to lastConfig?.audioCodecID?.toString()
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
 fun ZegoLiveProxyImpl.stopLinkTrack() {
-    // link_duration is whatever timeDurationFromStart holds when the link ends.
+    // link_duration is whatever getTimeDurationFromStart() holds when the link ends.
     XoLTracker.instance.track(
         "xol_live_link_mic_end",
         baseTraceData(
-            "link_duration" to "$timeDurationFromStart"
+            "link_duration" to "${getTimeDurationFromStart()}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -487,8 +487,8 @@ fun ZegoLiveProxyImpl.stopPlayStreamTrack(targetStreamId: String) {
         baseTraceData(
             "stream_id" to "${targetStreamId}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -498,8 +498,8 @@ fun ZegoLiveProxyImpl.stopPushStreamTrack(streamId: String) {
         baseTraceData(
             "stream_id" to "${streamId}"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }
 
@@ -518,7 +518,7 @@ fun ZegoLiveProxyImpl.userIllegalTrack(
             "target_stream_id" to illegalStreamId,
             "status" to if (illegalState == IllegalState.Ban) "1" else "0"
         ),
-        type = TrackType.Live,
-        level = TrackLevel.Debug
+        trackType = TrackType.Live,
+        trackLevel = TrackLevel.Debug
     )
 }

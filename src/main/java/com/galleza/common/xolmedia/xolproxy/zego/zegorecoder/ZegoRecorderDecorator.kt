@@ -40,7 +40,7 @@ class ZegoRecorderDecorator(val zegoFacade: ZegoFacade) : LifecycleHooks {
 
             override fun onCapturedDataRecordStateUpdate(state: ZegoDataRecordState?, errorCode: Int, config: ZegoDataRecordConfig?, channel: ZegoPublishChannel?) {
                 super.onCapturedDataRecordStateUpdate(state, errorCode, config, channel)
-                XolLogPrinterManager.log(TAG, "录制回调: state -> $state, errorCode -> $errorCode")
+                XolLogPrinterManager.debug(TAG, "录制回调: state -> $state, errorCode -> $errorCode")
                 // Any nonzero errorCode, or a null state, is reported as Error, even when state is
                 // SUCCESS. Other states with errorCode 0 are ignored.
                 if (errorCode == 0 && state != null) {
@@ -65,13 +65,13 @@ class ZegoRecorderDecorator(val zegoFacade: ZegoFacade) : LifecycleHooks {
     }
 
     override fun isRecording(): Boolean {
-        return zegoFacade.isRecording()
+        return zegoFacade.isRecording
     }
 
     override fun afterStartRecorderLink() {
         super.afterStartRecorderLink()
         ZegoFacade.exeZegoOption {
-            XolLogPrinterManager.log(TAG, "创建引擎.")
+            XolLogPrinterManager.debug(TAG, "创建引擎.")
             // If no engine exists yet, no handler is registered and no record events arrive.
             ZegoExpressEngine.getEngine()?.setDataRecordEventHandler(internalEventHandler)
         }
@@ -87,7 +87,7 @@ class ZegoRecorderDecorator(val zegoFacade: ZegoFacade) : LifecycleHooks {
 
     override fun beforeStopRecorderLink() {
         ZegoFacade.exeZegoOption {
-            XolLogPrinterManager.log(TAG, "销毁引擎")
+            XolLogPrinterManager.debug(TAG, "销毁引擎")
 
             setRecorderEventObserver(null)
             setRecordProgressObserver(null)
@@ -103,7 +103,7 @@ class ZegoRecorderDecorator(val zegoFacade: ZegoFacade) : LifecycleHooks {
 
     override fun startRecorde(saveFile: String, recordType: RecordType) {
         ZegoFacade.exeZegoOption {
-            XolLogPrinterManager.log(TAG, "开始录制: savaFile -> $saveFile, recordType -> $recordType")
+            XolLogPrinterManager.debug(TAG, "开始录制: savaFile -> $saveFile, recordType -> $recordType")
             // Reset so a new recording never finishes with the previous recording's duration.
             lastRecordDuration.set(0)
             zegoFacade.startRecord(saveFile, when (recordType) {
@@ -123,7 +123,7 @@ class ZegoRecorderDecorator(val zegoFacade: ZegoFacade) : LifecycleHooks {
 
     override fun stopRecorde() {
         ZegoFacade.exeZegoOption {
-            XolLogPrinterManager.log(TAG, "停止录制")
+            XolLogPrinterManager.debug(TAG, "停止录制")
             zegoFacade.stopRecord()
         }
     }

@@ -44,10 +44,10 @@ class ZegoRecorder(val configProvider: ZegoConfigProviderImpl, val beautyProxyPr
             configProvider.application,
             configProvider.zegoLogPath,
             configProvider.zegoDomainHost,
-            beauty = this.beautyProxyProvider?.createEngine(configProvider),
+            beautyProxy = this.beautyProxyProvider?.createEngine(configProvider),
             mediaDevicesConfig = ZegoMediaDevicesConfig.defaultAudioMediaDevicesConfig,
-            audioApi = this,
-            scenario = ZegoScenario.DEFAULT,
+            owner = this,
+            zegoScenario = ZegoScenario.DEFAULT,
         )
     }
 

@@ -32,7 +32,7 @@ class ZegoLocalRoomRecorder constructor(
             configProvider.zegoLogPath,
             configProvider.zegoDomainHost,
             beautyConfig?.createEngine(configProvider),
-            ZegoMediaDevicesConfig.getDefaultAudioMediaDevicesConfig(),
+            ZegoMediaDevicesConfig.defaultAudioMediaDevicesConfig,
             // recorder link lifecycle callbacks
             this,
             ZegoScenario.DEFAULT
@@ -68,23 +68,23 @@ class ZegoLocalRoomRecorder constructor(
     override val zegoEngineState: AtomicBoolean = AtomicBoolean(false)
 
 
-    fun isRecording(): Boolean {
+    override fun isRecording(): Boolean {
         return zegoRecorderDecorator.isRecording()
     }
 
-    fun startRecorde(saveFile: String, recordType: RecordType) {
+    override fun startRecorde(saveFile: String, recordType: RecordType) {
         zegoRecorderDecorator.startRecorde(saveFile, recordType)
     }
 
-    fun stopRecorde() {
+    override fun stopRecorde() {
         zegoRecorderDecorator.stopRecorde()
     }
 
-    fun setRecordProgressObserver(observer: ((Long) -> Unit)?) {
+    override fun setRecordProgressObserver(observer: ((Long) -> Unit)?) {
         zegoRecorderDecorator.setRecordProgressObserver(observer)
     }
 
-    fun setRecorderEventObserver(observer: ((LoadResult) -> Unit)?) {
+    override fun setRecorderEventObserver(observer: ((LoadResult) -> Unit)?) {
         zegoRecorderDecorator.setRecorderEventObserver(observer)
     }
 }
