@@ -68,6 +68,7 @@ public final class StandInServer {
         MessageRoutes.register();
         PayRoutes.register();
         ExtraRoutes.register();
+        MediaRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");

@@ -1,6 +1,6 @@
 package app.http
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -46,15 +46,8 @@ class DomainClient(
         queueParams: Map<String, String>? = null,
         requestBody: RequestBody? = null,
     ): Response {
-        // Split the configured domain into scheme and host
-        val regex = "(.+)://(.+)".toRegex()
-        val match = regex.find(domain)
-        val schema = match?.groupValues?.get(1)
-        val host = match?.groupValues?.get(2)
-
-        val url = HttpUrl.Builder()
-            .scheme(schema ?: "")
-            .host(host ?: "")
+        // The configured domain gives scheme, host and port
+        val url = domain.toHttpUrl().newBuilder()
             .encodedPath(path)
             .apply {
                 queueParams?.forEach {
