@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.SparseArray
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.teltario.fjsh.base.BaseActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.home.FragHomeFemaleRec
@@ -20,7 +20,7 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
  * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
  * container. A link handed over by the launcher or HomepageRoute is routed once home is up.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : BaseActivity() {
 
     companion object {
         const val TAB_DISCOVER = "discover"
