@@ -98,8 +98,8 @@ class LauncherActivity : BaseActivity() {
             }
             // An update and check are requested even when the domain is already ready; in that
             // case the result is already true.
-            dynamicDomain.requestUpdate()
-            dynamicDomain.startCheck()
+            dynamicDomain.refresh()
+            dynamicDomain.start()
         }
     }
 

@@ -30,13 +30,13 @@ class HostCheckModule : CheckModule() {
     class DomainListener(
         val nextFlag: MutableLiveData<Boolean>,
     ) : DomainUpdateListener {
-        override fun onRefreshFailed() {
+        override fun onStop() {
             ToastHelper.showDelayed("")
             nextFlag.postValue(true)
             DynamicDomain.removeListener(this)
         }
 
-        override fun onRefreshSuccess() {
+        override fun onCheck() {
             MainScope().launch {
                 ComponentCenter.dispatchAppReady(AppContext.getApplication())
                 nextFlag.postValue(false)
