@@ -92,7 +92,7 @@ class LauncherActivity : BaseActivity() {
                     continuation.resume(true)
                 }
             } else {
-                // The listener is registered before requestUpdate and startCheck run, so a
+                // The listener is registered before refresh and start run, so a
                 // callback fired during those calls still reaches it.
                 dynamicDomain.addListener(DomainReadyCallback(continuation))
             }

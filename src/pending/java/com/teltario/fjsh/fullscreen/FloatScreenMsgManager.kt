@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.teltario.fjsh.base.AppStateComponent
+import com.teltario.fjsh.fullscreen.FloatScreenMsgView as CombineFloatScreenView
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.isContextActivityAlive
