@@ -105,7 +105,12 @@ object AppConfigManager : AppComponent() {
 
     val chatButtonText get() = if (isJiaBai) "SayHi" else "搭讪"
 
+    @get:JvmName("isJiaBaiConfig")
     val isJiaBai get() = config?.isJiaBai ?: false
+
+    /** The same switch for the callers that ask it as a call. */
+    @JvmStatic
+    fun isJiaBai(): Boolean = isJiaBai
 
     /** 免费接听通话推荐文本 */
     val freeVideoTip get() = config?.freeVideoTip
