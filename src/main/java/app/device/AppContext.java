@@ -28,7 +28,7 @@ public final class AppContext {
     public static volatile Application application;
 
     public static final Supplier<Boolean> debuggableSupplier =
-            Suppliers.memoize(AppContext::isApplicationDebuggable);
+            Suppliers.synchronizedSupplier(Suppliers.memoize(AppContext::isApplicationDebuggable));
 
     /**
      * When false, isDebuggable returns false without invoking the supplier.
