@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import app.share.ShareHandler
 import app.service.ServiceLocator
 import app.toast.ToastHelper
@@ -130,9 +129,9 @@ class ActCompleteInfo : BaseActivity() {
                 return@uploadAsync
             }
             RetrofitManager.request(
-                UserApi::class.java, { updateInfo(ApiUserUpdateInfoParam(portrait = result.httpUrl)) },
+                UserApi::class.java, { updateInfoRequest(this, ApiUserUpdateInfoParam(portrait = result.httpUrl)) },
                 AvatarUploadSuccessCallback(this, result), AvatarUploadFailCallback(this),
-                errorHandler = AvatarUploadErrorCallback(this)
+                errorHandler = AvatarUploadErrorCallback(this), successStrategy = AvatarUploadOkCheck
             )
         })
     }
@@ -159,9 +158,9 @@ class ActCompleteInfo : BaseActivity() {
                 binding.labelText.isEnabled = false
                 RetrofitManager.request(
                     UserApi::class.java,
-                    { updateInfo(ApiUserUpdateInfoParam(nick = nick, portrait = portrait, birth = birth, gender = gender)) },
+                    { updateInfoRequest(this, ApiUserUpdateInfoParam(nick = nick, portrait = portrait, birth = birth, gender = gender)) },
                     UpdateInfoResultCallback(this), UpdateInfoFailCallback(this),
-                    errorHandler = UpdateInfoErrorCallback(this)
+                    errorHandler = UpdateInfoErrorCallback(this), successStrategy = UpdateInfoOkCheck
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.quavatro.ingkee.entity.UserDataBean
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import json.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -14,7 +14,6 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.repository.user.glue.observeModelCached
 import com.teltario.fjsh.user.verify.ActUserVerify
 import com.teltario.fjsh.voice.ActVoiceCard
-import com.cynorex.network.NoRetryStrategy
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
@@ -222,7 +221,7 @@ class CompleteInfoCheckModule : CheckModule() {
      * @param link Uri
      */
     private fun queryUserInfoStatus(activity: Activity, data: MutableLiveData<Boolean>, link: Uri?) {
-        RetrofitManager.request(UserApi::class.java,{ it.getInfoStatus() },{
+        RetrofitManager.request(UserApi::class.java,{ getInfoStatus() },{
             val isComplete = it.data?.requiredComplete
             Logger2.info("queryUserInfoStatus isComplete :$isComplete")
             when {
@@ -244,9 +243,9 @@ class CompleteInfoCheckModule : CheckModule() {
             }
         },{
             checkLocalCompletion(activity, data, link)
-        },onError = {
+        },errorHandler = {
             checkLocalCompletion(activity, data, link)
-        },retryStrategy = NoRetryStrategy::class.java)
+        })
     }
 
     private fun rejectAndClearLink(data: MutableLiveData<Boolean>) {

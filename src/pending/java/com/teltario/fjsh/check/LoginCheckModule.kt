@@ -13,6 +13,7 @@ import com.teltario.fjsh.http.UserApi
 import com.teltario.fjsh.login.ActAccountBan
 import com.teltario.fjsh.login.ActLoginExpire
 import com.galleza.common.apm.apmcore.IKApm
+import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import kotlinx.coroutines.launch
@@ -113,7 +114,7 @@ class LoginCheckModule : CheckModule() {
         {
             checkSession(session)
         },
-        onSuccess = {
+        successBack = {
             if (it == null) {
                 Logger2.error(moduleName, "[CheckSession] fail: null")
             } else if (it.dm_error != 0) {
@@ -121,11 +122,11 @@ class LoginCheckModule : CheckModule() {
             }
             it
         },
-        onError = {
+        failBack = {
             Logger2.error(moduleName, "[CheckSession] error[$it]")
             null
         },
-        // every response goes to onSuccess, which logs failures itself
+        // every response goes to successBack, which logs failures itself
         isSuccess = {
             true
         }
@@ -136,15 +137,14 @@ class LoginCheckModule : CheckModule() {
         {
             getUserStatus()
         },
-        onSuccess = {
-            it.data?.isBan()
+        successBack = {
+            it.data?.isBan
         },
-        onFail = {
-            Logger2.error(moduleName, "apiUserStatus fail: ${it.errorCode}, ${it.errorMsg}")
-            null
-        },
-        onError = {
-            Logger2.error(moduleName, "apiUserStatus error: $it")
+        failBack = {
+            // A refused response comes as ResponseException holding it; anything else is a request error.
+            val failed = (it as? RetrofitManager.ResponseException)?.result as? BaseModel<*>
+            if (failed != null) Logger2.error(moduleName, "apiUserStatus fail: ${failed.errorCode}, ${failed.errorMsg}")
+            else Logger2.error(moduleName, "apiUserStatus error: $it")
             null
         }
     )

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import json.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.user.UserManager
@@ -46,9 +46,9 @@ class LoginViewModel : ViewModel() {
 
     fun requestEntryInfo() {
         RetrofitManager.request(
-            api = CheckSessionApi::class.java,
-            method = { getEntryInfo() },
-            responseSuccess = {
+            serviceClazz = CheckSessionApi::class.java,
+            reqAction = { getEntryInfo() },
+            success = {
                 it.data?.let { model -> entryPage.postValue(model) }
             },
         )
@@ -60,9 +60,9 @@ class LoginViewModel : ViewModel() {
         // value, so observers must not wait on it in that case.
         if (user.isLogin && user.uid != 0) {
             RetrofitManager.request(
-                api = CheckSessionApi::class.java,
-                method = { getUserInfo(user.uid, true) },
-                responseSuccess = { base ->
+                serviceClazz = CheckSessionApi::class.java,
+                reqAction = { getUserInfo(user.uid, true) },
+                success = { base ->
                     run {
                         if (base.errorCode != 0) {
                             Logger2.e(TAG, "apiUserInfo fail: ${base.errorCode}, ${base.errorMsg}")
@@ -107,7 +107,7 @@ class LoginViewModel : ViewModel() {
                         }
                     }
                 },
-                responseFailure = {
+                fail = {
                     postResult(
                         LoginState.LoginFailure(
                             10001,
@@ -116,7 +116,7 @@ class LoginViewModel : ViewModel() {
                         )
                     )
                 },
-                responseError = {
+                errorHandler = {
                     Logger2.e(TAG, "apiUserInfo error: $it")
                     postResult(
                         LoginState.LoginFailure(

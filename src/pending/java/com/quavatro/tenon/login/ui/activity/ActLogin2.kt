@@ -125,7 +125,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             loginViewModel.postLoginType(loginType)
         } else {
             //快捷登录检测
-            val qLoginHasSession = JVerificationManager.instance.isVerifyEnable(this)
+            val qLoginHasSession = JVerificationManager.isVerifyEnable(this)
             loginType = if (qLoginHasSession) "quick_login" else "phone_login"
             loginViewModel.isChecked = qLoginHasSession
             loginViewModel.postLoginType(loginType)
@@ -419,7 +419,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
     }
     private fun verifyFastLogin() {
         showLoading()
-        JVerificationManager.instance.observePreLogin(this) { preBean ->
+        JVerificationManager.observePreLogin(this) { preBean ->
             dismissLoading()
             LoginPresenter.trackPreLogin(this, 0, preBean, -1)
 
@@ -466,14 +466,14 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
 
 
     private fun loginWithFastTokenAsync(yiDunToken: String, loginToken: String) {
-        RetrofitManager.request(CheckSessionApi::class.java, apiFunc = {
+        RetrofitManager.request(CheckSessionApi::class.java, reqAction = {
 
-            val location = SMLocation.current()
+            val location = SMLocation.getLocation()
             val encryptLatitude = location?.encryptLatitude ?: ""
             val encryptLongitude = location?.encryptLongitude ?: ""
 
-            it.fastLogin(FastLoginParam(loginToken, yiDunToken, encryptLatitude, encryptLongitude))
-        }, subscribeOnSucc = {
+            fastLogin(FastLoginParam(loginToken, yiDunToken, encryptLatitude, encryptLongitude))
+        }, success = {
             if (it.dm_error != 0) {
                 Logger2.error(logTag, "fastLogin fail: ${it.dm_error}, ${it.error_msg}")
                 handleFastPhoneResult(it)
@@ -483,7 +483,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 LoginTracker.trackLogin("fast_phone", if (it.first_login) 1 else 0, 0, null, fromForTrack)
                 onBindSuccess(it, "login_type_fast_phone")
             }
-        }, subscribeOnErr = {
+        }, errorHandler = {
             Logger2.error(logTag, "fastLogin error: $it")
             handleFastPhoneResult(LoginResultModel().apply {
                 // 10001 makes onLoginSuccess show the generic failure text instead of this stack
@@ -491,7 +491,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 dm_error = 10001
                 error_msg = Log.getStackTraceString(it)
             })
-        }, lifecycleScope = lifecycleScope, isSuccess = { true })
+        }, scope = lifecycleScope, successStrategy = { true })
     }
 
     private fun handleFastPhoneResult(it: LoginResultModel) {
@@ -647,7 +647,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             // The last argument of verifyPhoneLogin is passed to trackPreLogin: 2 means a fresh
             // pre-login was needed, 3 means a cached bean was used.
             if (preLoginBean == null) {
-                JVerificationManager.instance.observePreLogin(this) { preBean ->
+                JVerificationManager.observePreLogin(this) { preBean ->
                     Logger2.debug(logTag, "onResume observePreLogin, ${preBean?.isSuccess()}")
                     if (preBean == null || !preBean.isSuccess()) {
                         LoginPresenter.trackPreLogin(this, 2, preBean, 0)
@@ -669,7 +669,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
     }
 
     private fun verifyPhoneLogin(preLoginBean: JPreLoginBean?, i: Int) {
-        JVerificationManager.instance.observeAutoLogin(this) { loginToken ->
+        JVerificationManager.observeAutoLogin(this) { loginToken ->
             LoginPresenter.trackPreLogin(this, i, preLoginBean, if (loginToken == null) 0 else 1)
             if (loginToken == null) {
                 onInnerLoginEnd("innerFastLogin()")

@@ -70,12 +70,12 @@ class LoginBottomTipsView @JvmOverloads constructor(
 
         // 运营商协议
         if (preLoginBean != null) {
-            val serviceName = UrlConfig.getCarrierTermsTitle(preLoginBean.operator)
+            val serviceName = UrlConfig.getCarrierTermsTitle(preLoginBean.getOperator())
             // Needs both a carrier title and SMS mode.
             if (serviceName != null && isSmsLogin) {
                 agreementBuilder.append("$serviceName",
                     AgreementLinkSpan(context, UrlConfig
-                        .getCarrierAgreementUrl(preLoginBean.operator), serviceName, color),
+                        .getCarrierAgreementUrl(preLoginBean.getOperator()), serviceName, color),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append("、")
             }
         }

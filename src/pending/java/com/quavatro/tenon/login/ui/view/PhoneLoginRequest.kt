@@ -8,7 +8,7 @@ import se.CheckSessionApi
 
 // Suspend extension for CheckSessionApi phone login request
 suspend fun CheckSessionApi.phoneLoginRequest(view:PhoneLoginView2,hasSim:Boolean,secret:String,yiDunToken:String?):LoginResultModel{
-    val location=SMLocation.getCurrent()
+    val location=SMLocation.getLocation()
     // A SIM sends 1, no SIM sends -1. A null location sends empty strings for latitude and
     // longitude.
     return phoneLogin(

@@ -7,7 +7,7 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
 /**
  * Bind state and phone come from the "bind" and "phone" response fields.
  */
-class ApiBindPhoneStatusBean<out T> constructor(errorCode: Int, errorMsg: String?, data: T?) : BaseModel<T>(errorCode,errorMsg,data), ProguardKeep {
+class ApiBindPhoneStatusBean<T> constructor(errorCode: Int, errorMsg: String?, data: T?) : BaseModel<T>(errorCode,errorMsg,data), ProguardKeep {
     @SerializedName("bind")
     var hasBind: Boolean = false
         /**
