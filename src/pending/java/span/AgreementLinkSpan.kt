@@ -8,23 +8,24 @@ import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 
 /**
- * An agreement name in the login and privacy texts: drawn in [color] without underline, a tap
- * opens the agreement page [url] titled [title].
+ * The 《title》 link of an agreement in a text: drawn in color (-1 keeps the text's own colour),
+ * not underlined, and a tap opens url in the app's web page with title.
  */
 class AgreementLinkSpan(
     private val context: Context,
-    private val url: String?,
+    private val url: String,
     private val title: String,
     private val color: Int
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        if (url.isNullOrEmpty()) return
-        InKeWebActivity.openLink(context, WebKitParam(title, url))
+        InKeWebActivity.openLinkNoLimit(context, WebKitParam(title, url))
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = color
+        if (color != -1) {
+            ds.color = color
+        }
         ds.isUnderlineText = false
     }
 }

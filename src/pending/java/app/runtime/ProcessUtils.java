@@ -30,7 +30,7 @@ public class ProcessUtils {
         }
     }
 
-    public static final Supplier<Boolean> mainProcessCheck = Suppliers.memoize(ProcessUtils::computeMainProcess);
+    public static final Supplier<Boolean> mainProcessCheck = Suppliers.synchronizedSupplier(Suppliers.memoize(ProcessUtils::computeMainProcess));
 
     public static boolean isMainProcess() {
         return mainProcessCheck.get();
