@@ -125,13 +125,16 @@ final class LoginRoutes {
                 "is_new_device", false, "open_bind_phone", 0);
     }
 
+    /** The device id the app signs in with: its token, which the server issued (see StandInServer.setAppToken). */
+    static volatile String appToken = System.getProperty("standin.app_token", "");
+
     /**
      * The login protocol's proof: ActLogin2 accepts a login only when `secret` is the MD5 (lower-case hex) of the
-     * caller's device id and session key wrapped in fixed text. Both come with every request in the atom params
-     * (devi, afid).
+     * caller's device id and session key wrapped in fixed text. The device id is the app's token; the session key
+     * comes with every request in the atom params (afid, left out while empty).
      */
     static String secret(StandInServer.Req req) {
-        String def = "IKLOGIN#SALT_PLACEHOLDER_1#" + req.query.getOrDefault("devi", "") + "#"
+        String def = "IKLOGIN#SALT_PLACEHOLDER_1#" + appToken + "#"
                 + req.query.getOrDefault("afid", "") + "#SALT_PLACEHOLDER_2";
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(def.getBytes(StandardCharsets.UTF_8));

@@ -106,6 +106,14 @@ public final class StandInServer {
         store.imAddress = hostPort;
     }
 
+    /**
+     * The app's device token as the server issued it (the manifest's ah_token meta-data, which the app uses as
+     * its atom device id): the login result's secret is computed from it. Also read from -Dstandin.app_token.
+     */
+    public static void setAppToken(String token) {
+        LoginRoutes.appToken = token == null ? "" : token;
+    }
+
     /** The last SMS code issued for a phone (also printed to the log). */
     public static String lastSmsCode(String phone) {
         return store.smsCodes.get(phone);

@@ -3,7 +3,7 @@ package alert
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.atom.AtomManager
 import app.device.AppContext
 import app.login.LoginPromptManager

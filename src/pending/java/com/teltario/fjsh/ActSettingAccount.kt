@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.atom.AtomManager
 import app.device.AppContext
 import app.share.ShareHandler

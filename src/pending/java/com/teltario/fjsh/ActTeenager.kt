@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.SettingsBinding
 import font.FontLoader
 import keyboard.KeyboardHelper
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
 import app.toast.ToastHelper

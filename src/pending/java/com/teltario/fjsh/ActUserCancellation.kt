@@ -26,7 +26,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.UserSettingBinding
 import helper.DialogHelper
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import logging.Logger2
 import app.share.ShareHandler
 import androidx.core.content.ContextCompat as ExtraUtils

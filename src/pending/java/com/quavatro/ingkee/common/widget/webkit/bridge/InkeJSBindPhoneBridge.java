@@ -2,7 +2,7 @@ package com.quavatro.ingkee.common.widget.webkit.bridge;
 
 import android.app.Activity;
 
-import service.ServiceLocator;
+import app.service.ServiceLocator;
 
 import app.share.ShareHandler;
 
