@@ -529,7 +529,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 Logger2.info(logTag, "login_bind_phone:" + resultModel.isOpenBindPhone)
             }
 
-            loginViewModel.loadUserInfo(loginType)
+            loginViewModel.loadUserInfo(loginType ?: "")
         } else {
             showLoginFailure("登录失败", loginType)
         }
