@@ -7502,7 +7502,6 @@ public final class R {
         public static final int account_appeal = 0x7f1202d3;
         public static final int back_to_login = 0x7f1202d4;
         public static final int login_expire_title = 0x7f1202d5;
-        public static final int login_expire_tip = 0x7f1202d6;
         public static final int audit_ing = 0x7f1202d7;
         public static final int audit_fail = 0x7f1202d8;
         public static final int audit_ing_tip = 0x7f1202d9;
@@ -7520,14 +7519,9 @@ public final class R {
         public static final int phone_login_get_code = 0x7f1202e5;
         public static final int phone_login_submit = 0x7f1202e6;
         public static final int phone_login_auto_register = 0x7f1202e7;
-        public static final int phone_empty = 0x7f1202e8;
         public static final int phone_invalid = 0x7f1202e9;
-        public static final int code_empty = 0x7f1202ea;
-        public static final int phone_bind_success = 0x7f1202eb;
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
-        public static final int complete_nick_hint = 0x7f1202ee;
-        public static final int complete_birth_hint = 0x7f1202ef;
         public static final int complete_info_submit = 0x7f1202f0;
 
         /**

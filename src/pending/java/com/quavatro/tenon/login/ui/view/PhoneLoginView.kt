@@ -57,7 +57,7 @@ class PhoneLoginView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun checkPhone(): Boolean {
         val phone = phoneNumber
         if (phone.isEmpty()) {
-            ToastHelper.showDelayed(context.getString(R.string.phone_empty))
+            ToastHelper.showDelayed(context.getString(R.string.login_phone_name_null))
             return false
         }
         if (phone.length != 11) {
@@ -87,14 +87,14 @@ class PhoneLoginView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (!checkPhone()) return
         val code = binding.verifyCodeInput.text?.toString() ?: ""
         if (code.isEmpty()) {
-            ToastHelper.showDelayed(context.getString(R.string.code_empty))
+            ToastHelper.showDelayed(context.getString(R.string.login_input_code_tip))
             return
         }
         binding.phoneLoginButton.isEnabled = false
         RetrofitManager.request(PhoneBindApi::class.java, { bindPhone(ApiBindPhoneByCodeParam(phoneNumber, "", code, requestId)) }, {
             binding.phoneLoginButton.isEnabled = true
             if (it.errorCode == 0) {
-                ToastHelper.showDelayed(context.getString(R.string.phone_bind_success))
+                ToastHelper.showDelayed(context.getString(R.string.login_bind_success))
                 LiveEventBus.get(LoginPhoneBindEvent::class.java).post(LoginPhoneBindEvent(true))
                 (context as? Activity)?.finish()
             } else {

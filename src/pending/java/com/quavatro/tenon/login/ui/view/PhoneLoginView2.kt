@@ -114,7 +114,7 @@ class PhoneLoginView2 @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun checkPhone(): Boolean {
         val phone = phoneNumber
         if (phone.isEmpty()) {
-            ToastHelper.showDelayed(context.getString(R.string.phone_empty))
+            ToastHelper.showDelayed(context.getString(R.string.login_phone_name_null))
             return false
         }
         if (phone.length != 11) {
@@ -144,7 +144,7 @@ class PhoneLoginView2 @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun submit() {
         if (!checkPhone()) return
         if (verifyCode.isNullOrEmpty()) {
-            ToastHelper.showDelayed(context.getString(R.string.code_empty))
+            ToastHelper.showDelayed(context.getString(R.string.login_input_code_tip))
             return
         }
         val activity = baseActivity
