@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import json.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.user.UserManager
@@ -46,7 +46,7 @@ class LoginViewModel : ViewModel() {
 
     fun requestEntryInfo() {
         RetrofitManager.request(
-            CheckSessionApi::class.java,
+            serviceClazz = CheckSessionApi::class.java,
             reqAction = { getEntryInfo() },
             success = {
                 it.data?.let { model -> entryPage.postValue(model) }
@@ -60,7 +60,7 @@ class LoginViewModel : ViewModel() {
         // value, so observers must not wait on it in that case.
         if (user.isLogin && user.uid != 0) {
             RetrofitManager.request(
-                CheckSessionApi::class.java,
+                serviceClazz = CheckSessionApi::class.java,
                 reqAction = { getUserInfo(user.uid, true) },
                 success = { base ->
                     run {
