@@ -5,6 +5,9 @@
  * dialog check, and the per-message price charged from the sender's coins (refused with 1024 when short).
  * Rule (in force for every caller): a male user writing to a female user who has never written to him pays
  * MSG_PRICE coins a message once his free quota is spent.
+ * Gifts, love letters (customer gift) and confessions: a catalogue of GIFTS; sending one takes its price from the
+ * sender's coins (refused with 10001 when short, which opens the app's charge dialog) and lands in the peer's chat
+ * as a gift (15), customer-gift (34) or confession (26) message; sent confessions make the confession wall.
  */
 package standin.server;
 
@@ -28,7 +31,170 @@ final class MessageRoutes {
     /** uid -> peers for which the user confirmed paying (pay_mark set), per scene. */
     private static final Map<String, Boolean> PAY_MARKS = new ConcurrentHashMap<>();
 
+    /** Gift catalogue: id, name, price (coins), type. */
+    static final Object[][] GIFTS = {{1, "玫瑰", 10, 0}, {2, "爱心", 52, 0}, {3, "棒棒糖", 99, 0}, {4, "钻戒", 520, 0}};
+    static final int LETTER_GIFT = 100;
+    /** Love-letter styles: style id, name, price. */
+    static final Object[][] LETTER_STYLES = {{1, "信笺", 66}, {2, "心语", 188}};
+    /** Confession wall entries, newest last. */
+    static final List<JsonObject> CONFESSIONS = new ArrayList<>();
+    /** Users who hid themselves on the confession wall. */
+    static final Set<Integer> WALL_HIDDEN = ConcurrentHashMap.newKeySet();
+
     private MessageRoutes() {
+    }
+
+    static JsonObject giftJson(Object[] g) {
+        return Json.obj("id", g[0], "name", g[1], "gold", g[2], "type", g[3], "image", "", "virtual_gold", g[2],
+                "res_id", 0, "num", 1, "gift_icon_id", new JsonArray());
+    }
+
+    static Object[] gift(int id) {
+        for (Object[] g : GIFTS) if ((Integer) g[0] == id) return g;
+        return null;
+    }
+
+    /** Takes price coins from uid; false when the balance is short. */
+    static boolean charge(int uid, long price) {
+        Store.User u = store.user(uid);
+        synchronized (u) {
+            if (u.coins < price) return false;
+            u.coins -= price;
+            return true;
+        }
+    }
+
+    /** Stores a message from -> to of the given type and content, as a sent message would. */
+    static Store.Msg deliver(int from, int to, int type, JsonObject content) {
+        Store.Msg m = new Store.Msg();
+        m.from = from;
+        m.to = to;
+        m.type = type;
+        m.extra = content;
+        m.time = System.currentTimeMillis();
+        synchronized (store.messages) {
+            m.id = store.nextId.incrementAndGet();
+            store.messages.add(m);
+        }
+        return m;
+    }
+
+    static void registerGifts() {
+        route("api/resource/tab_gifts", req -> {
+            JsonArray gifts = new JsonArray();
+            for (Object[] g : GIFTS) gifts.add(giftJson(g));
+            return Json.obj("dm_error", 0, "error_msg", "", "max_gold", 10000,
+                    "different_type_gifts", Json.arr(java.util.Collections.singletonList(Json.obj("tab_name", "礼物", "gifts", gifts))));
+        });
+        route("api/resource/gift", req -> Json.obj("dm_error", 0, "error_msg", "", "spine_resources", new JsonArray()));
+        route("api/resource/gift_icon", req -> Json.obj("dm_error", 0, "error_msg", "", "icon_info", new JsonArray()));
+        StandInServer.Route sendGift = req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            int peer = req.integer("id", req.integer("peer_id", 0));
+            Object[] g = gift(req.integer("gift_id", 0));
+            int repeat = Math.max(1, req.integer("repeat", 1));
+            if (g == null || !store.users.containsKey(peer) || peer == me) return Json.fail(1701, "礼物或用户不存在");
+            long price = (long) (Integer) g[2] * repeat;
+            if (!charge(me, price)) return Json.fail(10001, "金币不足，请充值");
+            JsonObject gc = Json.obj("gift_id", g[0], "gift_name", g[1], "gold", g[2], "virtual_gold", g[2], "gift_type", g[3],
+                    "res_id", 0, "seq", repeat, "uuid", java.util.UUID.randomUUID().toString());
+            deliver(me, peer, 15, Json.obj("gift_content", gc));
+            StandInServer.log("gift " + g[1] + " x" + repeat + " " + me + " -> " + peer + " (" + price + " coins)");
+            return Json.obj("dm_error", 0, "error_msg", "", "msg", gc);
+        };
+        route("api/message/send_gift", sendGift);
+        route("api/message/send_gift_cmsg_one", sendGift);
+        route("api/live/send_gift", sendGift);
+        route("api/message/send_gift_cmsg", req -> Json.ok(JsonNull.INSTANCE));
+        route("api/gift/ask_for", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            int peer = req.integer("peer_id", req.integer("peer_uid", 0));
+            if (!store.users.containsKey(peer)) return Json.fail(1701, "用户不存在");
+            deliver(me, peer, 35, Json.obj("gift_id", req.integer("gift_id", 0)));
+            return Json.ok(JsonNull.INSTANCE);
+        });
+
+        // Love letters (customer gift).
+        route("api/confession/v2/config", req -> Json.ok(Json.obj("gift_id", LETTER_GIFT, "gift_default_mind_text", "见字如面",
+                "customer_entrance_svga", "", "whole_bg_url", "", "bottom_bg_url", "", "send_image_url", "")));
+        route("api/confession/v2/style_list", req -> {
+            JsonArray styles = new JsonArray();
+            for (Object[] st : LETTER_STYLES) styles.add(Json.obj("gift_id", LETTER_GIFT, "style_id", st[0], "style_name", st[1],
+                    "discount_price", st[2], "normal_price", st[2], "style_image_url", "", "corner_icon_url", "", "style_type", 0));
+            return Json.ok(Json.obj("gift_id", LETTER_GIFT, "style_list", styles));
+        });
+        route("api/confession/v2/send", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            int peer = req.integer("peer_id", 0);
+            int style = req.integer("style_id", 0);
+            Object[] st = null;
+            for (Object[] x : LETTER_STYLES) if ((Integer) x[0] == style) st = x;
+            if (st == null || !store.users.containsKey(peer) || peer == me) return Json.fail(1701, "信纸或用户不存在");
+            if (!charge(me, (Integer) st[2])) return Json.fail(10001, "金币不足，请充值");
+            String text = req.str("gift_mind_text", "");
+            deliver(me, peer, 34, Json.obj("gift_id", LETTER_GIFT, "style_id", style, "gift_mind_text", text.isEmpty() ? req.str("default_mind_text", "") : text));
+            return Json.ok(Json.obj("gift_id", LETTER_GIFT, "style_id", style, "svga", Json.obj()));
+        });
+        route("api/v2/message/update_letter_status", req -> Json.ok(JsonNull.INSTANCE));
+
+        // Confessions and the confession wall.
+        route("api/send/confession", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            int peer = req.integer("peer_id", req.integer("receive_uid", req.integer("peer_uid", 0)));
+            Object[] g = gift(req.integer("gift_id", (Integer) GIFTS[0][0]));
+            if (g == null || !store.users.containsKey(peer) || peer == me) return Json.fail(1701, "礼物或用户不存在");
+            if (!charge(me, (Integer) g[2])) return Json.fail(10001, "金币不足，请充值");
+            String text = req.str("content", req.str("text", ""));
+            Store.Msg m = deliver(me, peer, 26, Json.obj("confession_content", Json.obj("content", text, "svg_url", "",
+                    "gift_id", g[0], "gift_name", g[1])));
+            synchronized (CONFESSIONS) {
+                CONFESSIONS.add(Json.obj("id", (int) m.id, "send_uid", me, "recv_uid", peer, "gift_id", g[0], "gift_name", g[1],
+                        "gift_image", "", "time", String.valueOf(m.time / 1000), "content", text));
+            }
+            return Json.ok(Json.obj("id", m.id));
+        });
+        route("api/act/skin/get", req -> Json.ok(JsonNull.INSTANCE));
+        route("api/confession/wall/list", req -> wall(req, false));
+        route("api/confession/wall/mine", req -> wall(req, true));
+        route("api/confession/wall/hidden", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            if (req.integer("is_hidden", 0) == 1) WALL_HIDDEN.add(me);
+            else WALL_HIDDEN.remove(me);
+            return Json.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    /** A page of the confession wall (newest first, 20 a page after last_id), or the caller's own entries. */
+    static JsonObject wall(StandInServer.Req req, boolean mine) {
+        int me = req.caller();
+        if (me == 0) return UserRoutes.needLogin();
+        int lastId = req.integer("last_id", 0);
+        JsonArray list = new JsonArray();
+        boolean more = false;
+        synchronized (CONFESSIONS) {
+            for (int i = CONFESSIONS.size() - 1; i >= 0; i--) {
+                JsonObject c = CONFESSIONS.get(i);
+                int id = c.get("id").getAsInt(), from = c.get("send_uid").getAsInt(), to = c.get("recv_uid").getAsInt();
+                if (lastId != 0 && id >= lastId) continue;
+                if (mine ? from != me && to != me : WALL_HIDDEN.contains(from) || WALL_HIDDEN.contains(to)) continue;
+                if (list.size() == 20) {
+                    more = true;
+                    break;
+                }
+                list.add(Json.obj("id", id, "time", c.get("time"), "user_hidden", WALL_HIDDEN.contains(from) ? 1 : 0,
+                        "send_user_info", store.userJson(store.user(from), me), "recv_user_info", store.userJson(store.user(to), me),
+                        "gift_info", Json.obj("gift_id", c.get("gift_id"), "gift_name", c.get("gift_name"), "gift_icon", c.get("gift_image"),
+                                "gift_amount", 1, "gift_type", 0)));
+            }
+        }
+        JsonObject data = Json.obj("confession_list", list, "has_more", more ? 1 : 0, "max_show_count", 100);
+        if (!mine) data.addProperty("user_hidden", WALL_HIDDEN.contains(me) ? 1 : 0);
+        return Json.ok(data);
     }
 
     static boolean hasGreeted(int from, int to) {
@@ -100,6 +266,7 @@ final class MessageRoutes {
     }
 
     static void register() {
+        registerGifts();
         route("api/v2/message/send", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();

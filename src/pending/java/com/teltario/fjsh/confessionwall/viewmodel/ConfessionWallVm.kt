@@ -1,7 +1,7 @@
 package com.teltario.fjsh.confessionwall.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import api.ConfessionApi
+import com.teltario.fjsh.http.ConfessionApi
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.confessionwall.http.ConfessionHiddenParam
 import com.teltario.fjsh.confessionwall.http.ConfessionWallListResponse
@@ -92,7 +92,7 @@ class ConfessionWallVm : BaseViewModel() {
             block = {
                 it.confessionHidden(
                     uid,
-                    ConfessionHiddenParam(hidden = hidden)
+                    ConfessionHiddenParam(isHidden = hidden)
                 )
             },
             onAfter = {

@@ -1,0 +1,10 @@
+package com.teltario.fjsh.util
+
+import com.google.gson.Gson
+
+private val appGson: Gson by lazy { Gson() }
+
+/**
+ * The shared Gson that beans are parsed with (callers only read JSON with it).
+ */
+fun getGson(): Gson = appGson
