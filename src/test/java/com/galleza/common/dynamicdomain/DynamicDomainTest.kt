@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.server.StandInServer
+import standin.AppHost
 
 /** The start's domain step: the SLB answer named by the setting becomes the map every host key reads. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +19,7 @@ import standin.server.StandInServer
 class DynamicDomainTest {
     @Test
     fun slbAnswerBecomesTheDomainMap() {
-        val base = StandInServer.start()
-        System.setProperty(DynamicDomain.SLB_SETTING, base.removePrefix("http://"))
+        val base = AppHost.startServers()
         DynamicDomain.init(RuntimeEnvironment.getApplication(), false, OkHttpClient())
         DynamicDomain.refresh()
         val end = System.currentTimeMillis() + 10_000
