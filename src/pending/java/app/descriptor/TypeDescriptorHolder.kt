@@ -1,7 +1,7 @@
 package app.descriptor
 
 import app.metadata.Descriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as s0_2
 
 /**
  * Adds descriptor access to whatever s0_2 declares.

@@ -3,8 +3,8 @@ package app.login
 import android.app.Activity
 import android.content.DialogInterface
 import app.device.AppContext
-import app.dialog.DialogHelper
-import app.service.ServiceLocator
+import alert.AlertMessageCenter as DialogHelper
+import service.ServiceLocator
 import app.share.ShareHandler
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import java.lang.ref.WeakReference
@@ -50,12 +50,12 @@ object LoginPromptManager {
             "", "alert" -> {
                 // The plain alert passes no confirm action.
                 if(getActivity() != null) {
-                    DialogHelper.showDialog(delaySeconds, message, null)
+                    DialogHelper.showDialogOnUi(delaySeconds, message, null)
                 }
             }
             "logout" -> {
                 getActivity()?.let { topActivity ->
-                    DialogHelper.showDialog(delaySeconds, message) {
+                    DialogHelper.showDialogOnUi(delaySeconds, message) {
                         onSessionExpireConfirmed(topActivity, it)
                     }
                 }

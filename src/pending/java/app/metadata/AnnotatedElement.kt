@@ -1,6 +1,6 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
 
 interface AnnotatedElement : Descriptor {
     val annotations: Collection<ClassDescriptor>

@@ -1,6 +1,6 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
 
 /**
  * classId and outerClass may be null.

@@ -1,8 +1,8 @@
 package app.metadata
 
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.name.c_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
 
 interface ClassLikeDescriptor: ClassifierDescriptor, VisibleDescriptor, TypeParametersOwner {
     /**

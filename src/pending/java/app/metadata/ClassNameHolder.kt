@@ -1,7 +1,7 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.b_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
 
 interface ClassNameHolder : Annotated {
     /**

@@ -1,6 +1,6 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
 
 interface VisibleDescriptor: Descriptor {
     /**

@@ -1,7 +1,7 @@
 package app.scopes
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.e_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as e_2
 
 // Adds the second collection into the first one in place when it is already a LinkedHashSet.
 fun <T> union(existing: Collection<T>?, collection: Collection<T>): Collection<T>? {
@@ -26,7 +26,7 @@ fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): e_2<MemberScope> {
     val e = e_2<MemberScope>()
     for (scope in scopes) {
         // Skips nulls and the MemberScope.a_2.b instance, compared by identity.
-        if (scope != null && scope !== MemberScope.a_2.b) {
+        if (scope != null && scope !== MemberScope.Empty) {
             e.add(scope)
         }
     }

@@ -1,7 +1,7 @@
 package app.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.e1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as d1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
 
 object PackageVisibility : e1_2("package", false) {
 

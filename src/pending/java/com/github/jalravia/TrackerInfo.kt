@@ -1,7 +1,7 @@
 package com.github.jalravia
 
 import app.atom.AtomManager2
-import codec.ParamCodec
+import util.ParamCodec
 import logging.Logger2
 import okhttp3.OkHttpClient
 
@@ -44,11 +44,11 @@ interface TrackerInfo {
     fun getImei(): String {
         // Only imei and imsi pass through ParamCodec.encrypt. The other atomModel fields are
         // returned raw.
-        return ParamCodec.encrypt(AtomManager2.getInstance().atomModel.imei)
+        return ParamCodec.encode(AtomManager2.getInstance().atomModel.imei)
     }
 
     fun getImsi(): String {
-        return ParamCodec.encrypt(AtomManager2.getInstance().atomModel.imsi)
+        return ParamCodec.encode(AtomManager2.getInstance().atomModel.imsi)
     }
 
     fun getCv(): String {

@@ -23,7 +23,7 @@ import com.teltario.fjsh.track.PreserveRemarksShowTrack
 import com.teltario.fjsh.viewmodel.UserViewModel
 import com.quavatro.ingkee.mechanism.track.Trackers
 import logging.Logger2
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtil as KeyboardHelper
 
 class ActReMark : BaseActivity() {
     private lateinit var binding: ActivityRemarkBinding

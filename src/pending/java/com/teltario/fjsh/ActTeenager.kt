@@ -19,7 +19,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.SettingsBinding
 import font.FontLoader
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtil as KeyboardHelper
 import service.ServiceLocator
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig

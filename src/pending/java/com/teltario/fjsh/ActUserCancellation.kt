@@ -25,8 +25,8 @@ import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.UserSettingBinding
-import helper.DialogHelper
-import locator.ServiceLocator
+import dialog.DialogHelper
+import service.ServiceLocator
 import logging.Logger2
 import app.share.ShareHandler
 import androidx.core.content.ContextCompat as ExtraUtils

@@ -57,7 +57,7 @@ class ExplainView  @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun run() {
-        FloatingManager.instance.retainNonCrossActivityViews()
+        FloatingManager.retainNonCrossActivityViews()
     }
 
 }

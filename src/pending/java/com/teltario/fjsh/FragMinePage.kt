@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.user.mapper.UserModelMapper
-import statusbar.fragmentStatusBarHeight
+import app.ui.statusbar.fragmentStatusBarHeight
 import app.toast.ToastHelper
 import app.user.GenderIconFormatter
 import user.ageText

@@ -17,7 +17,7 @@ import com.teltario.fjsh.util.showRealNameAuthDialog
 import com.teltario.fjsh.viewmodel.HomeViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.TabPagerLayoutBinding
-import statusbar.getStatusBarHeight
+import com.gyf.immersionbar.ImmersionBar.getStatusBarHeight
 
 /**
  * 首页-动态

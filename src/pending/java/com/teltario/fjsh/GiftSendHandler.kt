@@ -11,7 +11,7 @@ import com.teltario.fjsh.view.GiftGuideViewIM
 import com.teltario.fjsh.view.IMGiftWallView
 import com.teltario.fjsh.view.playSpineEffect
 import com.quavatro.ingkee.mechanism.user.UserManager
-import tracking.TrackSender
+import tracking.EventTracker as TrackSender
 
 // Handles a gift that was sent from the chat screen.
 class GiftSendHandler(

@@ -34,7 +34,7 @@ import com.quavatro.tenon.login.manager.JVerificationManager
 import com.quavatro.tenon.login.manager.bean.JPreLoginBean
 import com.quavatro.tenon.login.presenter.LoginPresenter
 import com.quavatro.tenon.login.track.TrackPhonePageShow
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

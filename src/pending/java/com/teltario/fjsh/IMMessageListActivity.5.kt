@@ -38,7 +38,7 @@ import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.ActivityIMMessageListBinding
-import keyboard.KeyboardUtils
+import keyboard.KeyboardUtil as KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2

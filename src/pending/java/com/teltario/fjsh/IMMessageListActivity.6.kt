@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import busevent.ChangeTabEvent
-import busevent.MsgTabStopEvent
+import event.MsgTabStopEvent
 import com.teltario.fjsh.adapter.IMMessageAdapter
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.base.XolMediaComponent
@@ -40,7 +40,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.ActivityIMMessageListBinding
 import kotlinx.coroutines.launch
 import logging.Logger2
-import statusbar.StatusBarHeightUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
 import app.toast.ToastHelper
 
 class IMMessageListActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import com.teltario.fjsh.view.GiftGuideViewIM
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.entity.UserInfo
 import app.ui.binding.ActivityIMMessageListBinding
-import keyboard.KeyboardUtils
+import keyboard.KeyboardUtil as KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger

@@ -29,7 +29,7 @@ import com.quavatro.ingkee.base.ui.dialog.InkeDialogOneButton
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.common.storage.KvUtils
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import java.io.IOException
 import java.net.Proxy
 import kotlinx.coroutines.CancellableContinuation

@@ -34,7 +34,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.yidun.YiDunManager
 import com.netease.htprotect.result.AntiCheatResult
-import id.DialogHelper
+import dialog.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

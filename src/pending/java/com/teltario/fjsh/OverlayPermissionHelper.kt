@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.view.Gravity
 import app.device.AppContext
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
-import id.DialogHelper
+import dialog.DialogHelper
 import logging.Logger2 as Logger
 
 // 浮窗权限 helper：判断、请求浮窗权限

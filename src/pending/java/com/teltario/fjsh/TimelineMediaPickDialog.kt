@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import statusbar.StatusBarHeightUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
 import app.toast.ToastHelper
 
 class TimelineMediaPickDialog : BottomBaseDialog() {

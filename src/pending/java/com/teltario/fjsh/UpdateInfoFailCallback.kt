@@ -4,7 +4,7 @@ import com.galleza.common.ui.dialog.IkAlertDialog
 import com.quavatro.ingkee.entity.UserDataBean
 import dialog.DialogHelper
 import logging.Logger2
-import softinput.SoftInputHelper
+import keyboard.KeyboardUtil as SoftInputHelper
 import app.toast.ToastHelper
 
 /**

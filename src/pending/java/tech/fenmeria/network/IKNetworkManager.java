@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import bl.GsonUtils;
+import json.GsonUtils;
 
 import tech.fenmeria.network.utils.AppContextHolder;
 import tech.fenmeria.network.utils.BaseNetworkLog;

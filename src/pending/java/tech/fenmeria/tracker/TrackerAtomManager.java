@@ -21,7 +21,7 @@ import sm.ZegoVideoMediaControl;
 import zm.TimeFormatter;
 import zm.TrackerLogger;
 
-import gk.ParamCodec;
+import util.ParamCodec;
 
 /**
  * 上报服务的管理和atom的统一接口

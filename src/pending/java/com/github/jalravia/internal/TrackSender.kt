@@ -140,7 +140,7 @@ internal class TrackSender(
     private suspend fun uploadTracks(data: List<TrackEntity>): Result<BaseModel> {
         return kotlin.runCatching {
             val para = ScaleMatrixCalculator.queryParams()
-            val c = Tracker.config?.cc
+            val c = Tracker.config?.getCc()
             val baseUrl = if (c.isNullOrBlank()) "" else "$c/api/receive"
             val url = UrlBuilder.appendQuery(baseUrl, para)
             // A blank cc config gives an empty URL; throwing makes this a failure and triggers a
@@ -174,7 +174,7 @@ internal class TrackSender(
                 .url(url)
                 .post(wrapGzipBody(body))
                 .build()
-            val httpClient = Tracker.config?.smid ?: defaultClient
+            val httpClient = Tracker.config?.getOkHttpClient() ?: defaultClient
             // A blocking call that runs on trackClient.dispatcher; network exceptions become a
             // failed Result.
             val responseBody = httpClient.newCall(backRequest).execute().body

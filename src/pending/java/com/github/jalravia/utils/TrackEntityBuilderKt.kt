@@ -19,26 +19,26 @@ internal fun Any.createTrackEntity(
 ) = this.let {
 
     val sessionId = SessionManager.getSessionId()
-    val uid = Tracker.config?.uid ?: ""
-    val oaid = Tracker.config?.atomOaid ?: ""
+    val uid = Tracker.config?.getUid() ?: ""
+    val oaid = Tracker.config?.getAtomOaid() ?: ""
     // Strings pass through unchanged. Other values use config's encryptValue, then Moshi JSON if
     // that gives null, and an empty string if serialisation throws.
     val content = if (this is String) this else Tracker.config?.encryptValue(this) ?: try {
-        defaultMoshi.c(Any::class.java).toJson(this)
+        defaultMoshi.adapter(Any::class.java).toJson(this)
     } catch (e: Throwable) {
-        Tracker.logger.E("Tracker", "$this, ToJson parse fail: ${e.message}")
+        Tracker.logger.e("Tracker", "$this, ToJson parse fail: ${e.message}")
         ""
     }
     val time = System.currentTimeMillis()
     val ts = System.currentTimeMillis()
     // The signature covers ts, a second clock read, not the time stored in the entity. It falls
     // back to an empty token when sign returns null.
-    val token = Signer.sign(ts, Tracker.config?.uid ?: "", sessionId) ?: ""
+    val token = Signer.sign(ts, Tracker.config?.getUid() ?: "", sessionId) ?: ""
     val eName = eType.logTpeName
-    val icc = Tracker.config?.icc ?: ""
+    val icc = Tracker.config?.getIcc() ?: ""
     val isForeground = if (InsideTrack.instance.isInForeground()) "1" else "0"
     // customValue is only attached when needPath is set.
-    val customValue = if (needPath) Tracker.config?.customValue ?: "" else ""
+    val customValue = if (needPath) Tracker.config?.getReserved() ?: "" else ""
 
     TrackEntity(
         oaid = oaid,

@@ -31,7 +31,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import statusbar.StatusBarHeightUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
 
 class ActCallHistory : BaseActivity() {
     companion object {

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.device.AppContext
 import app.share.ShareHandler
-import locator.ServiceLocator
+import service.ServiceLocator
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.base.ComponentCenter
 import com.teltario.fjsh.formatLogMessage

@@ -18,7 +18,7 @@ import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.setImageUrl
 import androidx.core.content.ContextCompat as ActivityStarter
 import logging.Logger2
-import ui.util.ScreenUtils
+import display.ScreenUtils
 import app.ui.binding.ItemPhotoTextBinding
 
 class FloatScreenMsgView @JvmOverloads constructor(

@@ -52,7 +52,7 @@ import com.quavatro.ingkee.common.widget.view.CustomTabItemView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import event.ChangeTabEvent
 import logging.Logger2
-import statusbar.fragmentStatusBarHeight
+import app.ui.statusbar.fragmentStatusBarHeight
 import app.toast.ToastHelper
 import tracking.EventTracker
 

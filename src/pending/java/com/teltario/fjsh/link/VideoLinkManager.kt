@@ -9,12 +9,12 @@ import android.util.Log
 import android.view.TextureView
 import androidx.fragment.app.FragmentActivity
 import app.beauty.BeautyEngine
-import common.GlobalContext
+import app.device.AppContext as GlobalContext
 import logging.Logger2
 import media.XolMediaProxy
 import room.RoomUser
 import app.toast.ToastHelper
-import track.TrackManager
+import tracking.EventTracker as TrackManager
 import com.teltario.fjsh.BaseNotification
 import com.teltario.fjsh.OverlayPermissionHelper
 import com.teltario.fjsh.R

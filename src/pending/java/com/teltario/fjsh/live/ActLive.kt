@@ -21,7 +21,7 @@ import com.teltario.fjsh.view.IMGiftWallView
 import com.galleza.common.apm.apmcore.utils.mainHandler
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogOneButton
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import id.DialogHelper
+import dialog.DialogHelper
 import app.ui.binding.LiveRoomBinding3
 import kotlinx.coroutines.launch
 import logging.Logger2 as AppLogger

@@ -56,7 +56,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import dialog.DialogHelper
 import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicReference
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtil as KeyboardHelper
 import keyboard.PanelHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -66,7 +66,7 @@ import logging.Logger2
 import media.MediaUser
 import room.RoomUser
 import app.toast.ToastHelper
-import tracking.TrackReporter
+import tracking.EventTracker as TrackReporter
 
 /**
  * The class is also the XoLEvent listener through invoke, passed to the proxy in

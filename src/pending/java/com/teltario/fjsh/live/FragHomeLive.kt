@@ -22,7 +22,7 @@ import com.teltario.fjsh.openWebLink
 import com.quavatro.ingkee.common.widget.view.CustomTabItemView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.ViewPagerTabsBinding
-import statusbar.fragmentStatusBarHeight
+import app.ui.statusbar.fragmentStatusBarHeight
 import app.toast.ToastHelper
 
 // 首页-直播

@@ -29,8 +29,8 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.ingkee.yidun.YiDunManager
-import id.dismissSafely
-import id.showSafely
+import dialog.dismissSafely
+import dialog.showSafely
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
 import app.toast.ToastHelper

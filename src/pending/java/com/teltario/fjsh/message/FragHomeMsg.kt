@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import sellerix.sendCallHistoryTrack
 import app.ui.binding.ProfileTabsBinding
-import statusbar.fragmentStatusBarHeight
+import app.ui.statusbar.fragmentStatusBarHeight
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.DialogQueueManager
 import com.teltario.fjsh.IHomeFrag
@@ -62,8 +62,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.FLog
-import meet.LabelListEvent
-import meet.MeetOnlineEvent
+import event.LabelListEvent
+import event.MeetOnlineEvent
 import tech.fenmeria.config.InkeConfig
 import kotlin.random.Random
 

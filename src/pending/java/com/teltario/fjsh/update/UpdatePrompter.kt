@@ -1,6 +1,6 @@
 package com.teltario.fjsh.update
 
-import analytics.TrackSender
+import tracking.EventTracker as TrackSender
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.view.KeyEvent

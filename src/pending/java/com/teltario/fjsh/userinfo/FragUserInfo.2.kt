@@ -74,8 +74,8 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.UserInfoBinding
 import logging.Logger2
-import ui.util.ScreenUtils
-import statusbar.StatusBarHeightUtils
+import display.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
 import app.toast.ToastHelper
 import kotlin.math.abs
 

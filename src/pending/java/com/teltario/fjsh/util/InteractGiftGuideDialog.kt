@@ -24,7 +24,7 @@ import com.galleza.svgaplayer.util.toAssetUri
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import display.ScreenUtils
-import global.getAppContext
+import app.device.AppContext.getAppContext
 import logging.Logger2
 
 /**

@@ -12,7 +12,7 @@ import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.IMGiftWallView
 import com.quavatro.ingkee.common.storage.KvUtils
-import global.getAppContext
+import app.device.AppContext.getAppContext
 import spans.IconSpan
 
 /**

@@ -134,7 +134,7 @@ class PermissionHelper(private val activity: BaseActivity) {
                 ExplainView(AppContext.getAppContext()).apply {
                     setExplainTitle("剪切板权限使用说明")
                     setExplainDetail("用于识别用户来源，参与平台活动，我们需要访问你的剪切板，写入或读取其中的文字(包括口令、分享码、链接等)，以实现跳转、分享、参与活动")
-                    setAcrossAct(true)
+                    acrossAct = true
                     FloatingManager.addFloatView(this, activity.window.decorView.windowToken)
                 }
             }
@@ -236,8 +236,8 @@ class PermissionHelper(private val activity: BaseActivity) {
         }
         val title = buildTipMessage(permissions, currentCode)
         val dialog = IkAlertDialog.AlertBuilder(activity)
-            .setMessage("权限申请")
-            .setTitleAndIcon(title, Gravity.CENTER)
+            .setTitle("权限申请")
+            .setMessageAndGravity(title, Gravity.CENTER)
             .setCancelable(false)
             .setPositiveButton("暂不设置") { dialogInterface, which ->
                 onSkipClick(code, dialogInterface, which)

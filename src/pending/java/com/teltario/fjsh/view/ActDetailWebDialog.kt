@@ -17,7 +17,7 @@ import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptShare
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptUpdateLivePreModel
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import app.ui.binding.WebViewBinding
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 /**
  * Web page shown in a bottom dialog. Closing first walks back through the page history.

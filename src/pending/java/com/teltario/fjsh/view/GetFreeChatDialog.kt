@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.toast.ToastHelper
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 class GetFreeChatDialog : BottomBaseDialog() {
 

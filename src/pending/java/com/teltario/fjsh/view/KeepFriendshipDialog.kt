@@ -37,7 +37,7 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.yidun.YiDunManager
 import decoration.GridSpacingItemDecoration
-import ui.util.ScreenUtils
+import display.ScreenUtils
 import logging.Logger2 as Logger
 import tracking.EventTracker
 

@@ -24,7 +24,7 @@ import com.quavatro.ingkee.base.ui.banner.BannerAdapter
 import com.quavatro.ingkee.base.ui.banner.BaseBannerView
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import logging.Logger2 as AppLogger
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback {
 

@@ -26,7 +26,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.UserListBinding
 import profile.ageText
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 class UserProfileCardView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.view_holder
 
-import context.GlobalContext
+import app.device.AppContext as GlobalContext
 import com.teltario.fjsh.bean.MessageBean
 
 fun formatGiftMessage(bean: MessageBean): String {
@@ -13,14 +13,14 @@ fun buildGiftText(bean: MessageBean): String {
     // nick, original gift name and gift name, in that order.
     return if (bean.isSender) {
         // 我送出的礼物
-        GlobalContext.getString(
+        GlobalContext.getFormattedString(
             2131886663,
             giftContent.receiveUser?.nick,
             giftContent.originalGiftName,
             giftContent.giftName
         )
     } else {
-        GlobalContext.getString(
+        GlobalContext.getFormattedString(
             2131886662,
             giftContent.sendUser?.nick,
             giftContent.originalGiftName,

@@ -33,7 +33,7 @@ import com.teltario.fjsh.R;
 import java.lang.ref.WeakReference;
 
 import uilistener.WrappedClickListener;
-import uiutil.ScreenUtils;
+import display.ScreenUtils;
 import uiutil.StyleUtils;
 
 @SuppressWarnings({"FieldCanBeLocal", "unused"})

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import rx.subjects.Subject
-import subscriber.Observable2
+import rx.Observable as Observable2
 
 open class BaseMessageDispatcher
 /**

@@ -7,6 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import app.atom.AtomManager2;
 import logging.Logger2;
 
 /**
@@ -72,6 +73,18 @@ public class UserManager {
 
     public boolean isLoggedIn() {
         return isLogin();
+    }
+
+    /** The atom device id (set from the config's ikToken). */
+    public String getDeviceId() {
+        String id = AtomManager2.getInstance().getInfo().getDeviceId();
+        return id == null ? "" : id;
+    }
+
+    /** The atom session key (the config's sessionKey, kept as the model's afid). */
+    public String getSessionKey() {
+        String key = AtomManager2.getInstance().getInfo().getAfid();
+        return key == null ? "" : key;
     }
 
     public String getLoginSessionId() {

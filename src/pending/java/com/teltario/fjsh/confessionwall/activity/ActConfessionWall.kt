@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
 import app.toast.ToastHelper
-import util.StatusBarUtil
+import com.gyf.immersionbar.ImmersionBar as StatusBarUtil
 
 class ActConfessionWall: BaseActivity(){
 	/**

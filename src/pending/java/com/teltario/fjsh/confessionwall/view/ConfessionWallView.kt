@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 import app.ui.binding.GridItemBinding
 
-import events.ConfessionEvent
+import event.ConfessionEvent
 
 import logging.Logger2
 

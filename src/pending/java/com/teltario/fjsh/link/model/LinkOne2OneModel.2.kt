@@ -11,7 +11,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import logging.Logger2
-import tracking.LinkTracker
+import tracking.EventTracker as LinkTracker
 import util.getTrackType
 
 fun apiCallingCall(

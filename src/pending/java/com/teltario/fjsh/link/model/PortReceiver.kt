@@ -10,9 +10,9 @@ import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import rx.subjects.Subject
 import rx.subscriptions.CompositeSubscription
-import subscriber.Observable2
+import rx.Observable as Observable2
 import tech.fenmeria.network.utils.DefaultSubscriber
-import uj.a_2
+import rx.android.schedulers.AndroidSchedulers
 
 class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
 
@@ -38,16 +38,16 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
 
     fun dispose(){
         Logger2.d("PortReceiver.dispose()")
-        composite.b()
+        composite.clear()
         ConnHelper.unregister(this)
     }
 
     fun observe() {
         Logger2.d("PortReceiver.observe()")
         ConnHelper.register("", "", this)
-        composite.a(channel.D(JSONObject::class.java).E().A(a_2.a())
-                .g { Logger2.d("PortReceiver.observe error:$it"); it.printStackTrace() }
-                .u { json ->
+        composite.add(channel.ofType(JSONObject::class.java).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
+                .doOnError { Logger2.d("PortReceiver.observe error:$it"); it.printStackTrace() }
+                .map { json ->
                     val liveId = json.optString("liveid", "0")
                     LinkEvent(
                             if (liveId.isBlank()) "0" else liveId,
@@ -61,7 +61,7 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
                                 }
                             }
                     )
-                }.m { info ->
+                }.filter { info ->
                     if (info.event.isBlank()) return@m false
                     val living = callback?.live ?: "0"
                     val living2 = if (living.isBlank()) "0" else living
@@ -71,8 +71,8 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
                     if (info.dest != 3 && info.user > 0 && info.user != userId) return@m false
                     if (info.dest == 3 && info.user == userId) return@m false
                     true
-                }.n { info ->
-                    Observable2.b<LinkEventWithType> { subscriber ->
+                }.flatMap { info ->
+                    Observable2.create<LinkEventWithType> { subscriber ->
                         val array = info.array
                         val live = info.live
                         val event = info.event
@@ -83,9 +83,9 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
                             subscriber.onNext(LinkEventWithType(live, event, type, obj))
                         }
                         subscriber.onCompleted()
-                    }.E().N(a_2.a()).A(a_2.a())
-                }.h {
+                    }.onBackpressureBuffer().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                }.doOnNext {
                     callback?.onMessageArrival(it.live, it.event, it.type, it.json )
-                }.K(DefaultSubscriber("dispatch message error.")))
+                }.subscribe(DefaultSubscriber("dispatch message error.")))
     }
 }

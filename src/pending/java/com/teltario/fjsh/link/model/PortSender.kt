@@ -13,7 +13,7 @@ import logging.Logger2
 import conn.send.MsgSender
 import conn.send.SendCallback
 import conn.send.SendRequest
-import subscriber.Observable2
+import rx.Observable as Observable2
 import tech.fenmeria.network.utils.DefaultSubscriber
 
 class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
@@ -66,9 +66,9 @@ class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
         InKeConnFacade.getInstance().launcher.connection?.syncHistory(subId, object : Connection.ConnectCallback {
             override fun onFail(code: Int, cause: Throwable?) {
                 Logger2.d("PortSender.syncHistory():code = $code, cause = ${cause?.message}")
-                Observable2.s(nextTry).c(200, TimeUnit.MILLISECONDS)
-                        .h { syncHistoryWith(it) }
-                        .K(DefaultSubscriber("PortSender syncHistory error."))
+                Observable2.just(nextTry).delay(200, TimeUnit.MILLISECONDS)
+                        .doOnNext { syncHistoryWith(it) }
+                        .subscribe(DefaultSubscriber("PortSender syncHistory error."))
             }
 
             override fun onSuccess() {

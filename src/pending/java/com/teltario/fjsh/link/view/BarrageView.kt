@@ -12,7 +12,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPxInt
 import rx.subscriptions.CompositeSubscription
 import schedulers.UiSchedulers
-import subscriber.Observable2
+import rx.Observable as Observable2
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.concurrent.TimeUnit
 

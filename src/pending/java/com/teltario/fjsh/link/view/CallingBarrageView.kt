@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import rx.subscriptions.CompositeSubscription
 import schedulers.UiSchedulers
-import subscriber.Observable2
+import rx.Observable as Observable2
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.concurrent.TimeUnit
 

@@ -20,7 +20,7 @@ import com.teltario.fjsh.link.bean.BeautyFaceBean
 import com.teltario.fjsh.util.dpToPxInt
 import com.galleza.common.xolmedia.xolbeauty.BeautyConfigType
 import logging.Logger2 as Logger
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 class SettingFaceItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import fonts.FontLoader
+import font.FontLoader
 import com.teltario.fjsh.util.dpToPxInt
 import com.facebook.drawee.view.SimpleDraweeView
 

@@ -1,13 +1,13 @@
 package com.teltario.fjsh.objectbox.impl
 
 import redux.Notifier
-import rx.subjects.a_2
-import rx.subjects.d_2
+import rx.subjects.PublishSubject
+import rx.subjects.Subject
 import scheduler.Schedulers2
-import subscriber.Observable2
+import rx.Observable as Observable2
 
 open class ObjectboxNotifier<T : ObjectboxEntity> : Notifier<T>() {
-	private val subject: d_2<T, T> by lazy { a_2.S<T>().R() }
+	private val subject: Subject<T, T> by lazy { PublishSubject.create<T>().toSerialized() }
 	override fun observer(): Observable2<T> {
 		// Bursts are buffered, and delivery happens on the io scheduler rather than the notifying
 		// thread.

@@ -2,7 +2,7 @@ package com.teltario.fjsh.objectbox.impl
 
 import logging.Logger2
 import redux.Store
-import subscriber.Observable2
+import rx.Observable as Observable2
 
 /**
  * Subscribers receive everything sent through the shared notifier, broadcasts included.

@@ -2,7 +2,7 @@ package com.teltario.fjsh.push.passthrough
 
 import android.app.Application
 import app.device.AppContext
-import util.GsonUtils
+import json.GsonUtils
 import com.teltario.fjsh.push.Meta
 import com.teltario.fjsh.push.NotifyPushHelper
 import com.teltario.fjsh.push.PushApi

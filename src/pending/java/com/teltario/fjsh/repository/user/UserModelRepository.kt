@@ -20,7 +20,7 @@ import io.objectbox.BoxStore
 import io.objectbox.exception.DbException
 import logging.Logger2
 import okhttp3.internal.Util
-import subscriber.Observable2
+import rx.Observable as Observable2
 
 class UserModelRepository
 private constructor(val ctx: Context, val me: Int) :

@@ -11,7 +11,7 @@ import com.teltario.fjsh.repository.entity.UserSocialEntity
 import com.teltario.fjsh.repository.user.strategy.ObjectboxStrategy
 import io.objectbox.BoxStore
 import logging.Logger2
-import subscriber.Observable2
+import rx.Observable as Observable2
 
 /**
  * Keeps social counts per uid and hands friend, intimacy and relation streams to strategies that

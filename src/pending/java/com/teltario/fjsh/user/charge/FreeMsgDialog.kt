@@ -44,7 +44,7 @@ import com.opensource.svgaplayer.b_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 /**
  * Centered dialog with no outside-touch dismissal and no show or hide animation. count and peerId

@@ -14,7 +14,7 @@ import com.teltario.fjsh.user.charge.UserChargeVM
 import com.teltario.fjsh.util.toJson2
 import com.teltario.fjsh.view.BottomBaseDialog
 import app.ui.binding.MultiPanelBinding
-import fonts.FontLoader
+import font.FontLoader
 import java.text.DecimalFormat
 import logging.Logger2
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.share.ShareHandler
 import app.toast.ToastHelper
-import locator.ServiceLocator
+import service.ServiceLocator
 import track.TrackInputVerify
 import track.TrackPreVerify
 import track.TrackVerifyFail

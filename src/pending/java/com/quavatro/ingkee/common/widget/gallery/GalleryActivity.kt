@@ -21,7 +21,7 @@ import app.ui.binding.SpacedListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.util.ScreenUtils
+import display.ScreenUtils
 
 class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
     GalleryMediaLoader.OnItemFoundListener {

@@ -14,7 +14,7 @@ import com.quavatro.ingkee.mechanism.image.FrescoImageLoader;
 
 import app.device.AppContext;
 import click.ClickGuard;
-import ui.util.ScreenUtils;
+import display.ScreenUtils;
 import holder.BaseViewHolder;
 import recycler.BaseRecyclerAdapter;
 import app.toast.ToastHelper;

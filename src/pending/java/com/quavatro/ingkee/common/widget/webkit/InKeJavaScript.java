@@ -17,7 +17,7 @@ import mainthread.MainSchedulers;
 
 import scheduling.IoSchedulers;
 
-import subscriber.Observable2;
+import rx.Observable;
 
 import tech.fenmeria.network.utils.FailureCallbackSubscriber;
 
@@ -64,7 +64,7 @@ public class InKeJavaScript {
     @JavascriptInterface
     public void sendInkeNativeInfo(String info) {
         synchronized (this) {
-            Observable2.just(info)
+            Observable.just(info)
                     .filter(json -> isNotEmpty(json))
                     .observeOn(IoSchedulers.io())
                     .map(this::createBridge)

@@ -48,7 +48,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Stack
 import json.GsonUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.Logger2
 import qq.QQShareError
 import qq.QQShareHelper

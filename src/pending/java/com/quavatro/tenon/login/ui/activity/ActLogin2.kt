@@ -44,7 +44,7 @@ import cn.jiguang.verifysdk.i.d_2
 import login.ui.QuickLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import service.ServiceLocator
 import service.CheckSessionApi
 import service.ShareManager
 import app.share.ShareHandler
@@ -54,8 +54,8 @@ import logging.Logger2
 import res.ResUtils
 import track.LoginTracker
 import unregister.UnregisterNavigator
-import statusbar.StatusBarHeightUtils
-import ui.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
+import display.ScreenUtils
 import app.toast.ToastHelper
 import appurls.UrlConfig
 

@@ -7,7 +7,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.teltario.fjsh.R
 import com.quavatro.tenon.login.event.LoginPhoneBindEvent
 import com.quavatro.tenon.login.ui.view.PhoneLoginView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.share.ShareHandler
 
 class ActPhoneLogin : IngKeeBaseActivity() {

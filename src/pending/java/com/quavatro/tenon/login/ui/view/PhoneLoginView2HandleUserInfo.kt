@@ -1,6 +1,6 @@
 package com.quavatro.tenon.login.ui.view
 
-import util.GsonUtils
+import json.GsonUtils
 import androidx.lifecycle.Observer
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.mechanism.track.Trackers

@@ -2,9 +2,9 @@ package com.teltario.fjsh.repository.user.glue
 
 import android.os.Looper
 
-import subscriber.e_2
+import rx.Observable as e_2
 
-import uj.a_2
+import rx.schedulers.Schedulers
 
 /**
  * Bridges an observable into an [ObservableLiveData]; the producer's current value is
@@ -43,11 +43,11 @@ object ObservableAdapter {
 				else result.postValue(it)
 			}
 		}
-		val s = observable.i { fetchInto(producer, result) }.N(a_2.d()).let {
-			it.M({ invokeSubscriber(subscriber, it) }, { e -> onError(result, e) })
+		val s = observable.doOnSubscribe { fetchInto(producer, result) }.subscribeOn(Schedulers.io()).let {
+			it.subscribe({ invokeSubscriber(subscriber, it) }, { e -> onError(result, e) })
 		}
 		// Holding the subscription here lets it be cleared when an observing owner is destroyed.
-		result.composite.a(s)
+		result.composite.add(s)
 		return result
 	}
 

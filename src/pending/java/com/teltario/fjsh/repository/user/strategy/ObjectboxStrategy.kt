@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 
 import logging.Logger2
 
-import subscriber.e_2
+import rx.Observable as e_2
 
 /**
  * Keeps at most one Job per key in jobs. putJob replaces any earlier entry for that key.

@@ -15,17 +15,17 @@ import kotlinx.coroutines.Dispatchers
 
 import logging.Logger2
 
-import subscriber.e_2
+import rx.Observable as e_2
 
 class UserAlbumStrategy(private val repository: UserAlbumRepository) : ObjectboxStrategy<UserPhotoEntity>() {
     override fun observer(uid: Int, args: Bundle): e_2<UserPhotoEntity> {
         // A uid of zero or less returns an error stream at once and starts no request.
         return if (uid <= 0) {
-            e_2.l(Throwable("observer uid must not <= 0." + uid))
+            e_2.error(Throwable("observer uid must not <= 0." + uid))
         } else {
-            repository.observer().m { it.uid == uid }.i {
+            repository.observer().filter { it.uid == uid }.doOnSubscribe {
                 execute(uid)
-            }.g { cancelAndRemove(uid) }.j { cancelAndRemove(uid) }
+            }.doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
         }
     }
 

@@ -9,7 +9,7 @@ import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-import subscriber.e_2
+import rx.Observable as e_2
 import ql.a_2
 
 class UserCardStrategy(
@@ -55,15 +55,15 @@ class UserCardStrategy(
 
     override fun observer(uid: Int, args: Bundle): e_2<UserCardEntity> {
         if (uid <= 0) {
-            return e_2.l(Throwable("observer uid must not <= 0.$uid"))
+            return e_2.error(Throwable("observer uid must not <= 0.$uid"))
         }
         return repository.observer().run {
             m { it.uid == uid }
-        }.i {
+        }.doOnSubscribe {
             refresh(uid)
-        }.g {
+        }.doOnError {
             cancelAndRemove(uid)
-        }.j { cancelAndRemove(uid) }
+        }.doOnUnsubscribe { cancelAndRemove(uid) }
     }
 
     private fun onError(uid: Int, errorCode: Int, errorMsg: String?) {

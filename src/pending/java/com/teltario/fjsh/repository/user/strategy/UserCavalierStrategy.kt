@@ -11,7 +11,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import subscriber.e_2
+import rx.Observable as e_2
 import ql.a_2
 
 /**
@@ -94,11 +94,11 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
     override fun observer(uid: Int, args: Bundle): e_2<UserCavalierEntity> {
         // A non-positive uid fails the stream at once and no request is made.
         if (uid <= 0) {
-            return e_2.l(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
+            return e_2.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
         }
-        return repository.observer().m { it.uid == uid }
-            .i { refresh(uid) }
-            .g { cancelAndRemove(uid) }
-            .j { cancelAndRemove(uid) }
+        return repository.observer().filter { it.uid == uid }
+            .doOnSubscribe { refresh(uid) }
+            .doOnError { cancelAndRemove(uid) }
+            .doOnUnsubscribe { cancelAndRemove(uid) }
     }
 }

@@ -9,7 +9,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import subscriber.e_2
+import rx.Observable as e_2
 import ql.a_2
 
 class UserFriendStrategy(private val repository: UserFriendRepository) :
@@ -119,12 +119,12 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
     override fun observer(uid: Int, args: Bundle): e_2<UserFriendEntity> {
         // Only the signed-in user's own lists can be observed. Any other uid fails at once.
         if (uid <= 0 || uid != UserManager.ins().uid) {
-            return e_2.l(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
+            return e_2.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
         }
 
         val type = args.getInt("type", 0)
         if (type != 0 && type != 1 && type != 2) {
-            return e_2.l(
+            return e_2.error(
                 Throwable("observer type must be set.$type")
             )
         }
@@ -139,8 +139,8 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
         //重置参数
         bundle.putAll(args)
 
-        return repository.observer().m { it.uid == uid }.i { execute(uid, key) }
-            .g { cancelAndRemove(uid) }.j { cancelAndRemove(uid) }
+        return repository.observer().filter { it.uid == uid }.doOnSubscribe { execute(uid, key) }
+            .doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
     }
 
     companion object {

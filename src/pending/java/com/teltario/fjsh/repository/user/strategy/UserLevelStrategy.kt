@@ -9,7 +9,7 @@ import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import subscriber.e_2
+import rx.Observable as e_2
 import ql.a_2
 
 class UserLevelStrategy(private val repository: UserLevelRepository) :
@@ -71,15 +71,15 @@ class UserLevelStrategy(private val repository: UserLevelRepository) :
     override fun observer(uid: Int, args: Bundle): e_2<UserLevelEntity> {
         if (uid <= 0) {
             // A non-positive uid gets an error stream without touching the repository.
-            return e_2.l(Throwable("observer uid must not <= 0.$uid"))
+            return e_2.error(Throwable("observer uid must not <= 0.$uid"))
         }
-        return repository.observer().m {
+        return repository.observer().filter {
             it.uid == uid
-        }.i {
+        }.doOnSubscribe {
             execute(uid)
-        }.g {
+        }.doOnError {
             cancelAndRemove(uid)
-        }.j {
+        }.doOnUnsubscribe {
             cancelAndRemove(uid)
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.Logger2
 import mapper.toUserModel
 import mapper.toUserModelEntity
-import subscriber.e_2
+import rx.Observable as e_2
 import tech.fenmeria.config.InkeConfig
 
 /**
@@ -87,13 +87,13 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
 
     override fun observer(uid: Int, args: Bundle): e_2<UserModelEntity> {
         // A uid of 0 or less gets an error stream instead of a repository stream.
-        if (uid <= 0) return e_2.l(Throwable("observer uid must not <= 0.$uid"))
+        if (uid <= 0) return e_2.error(Throwable("observer uid must not <= 0.$uid"))
 
         return repository.observer()
-                .m { it.uid == uid }
-                .i { load(uid) }
-            .g { cancelAndRemove(uid) }
-            .j { cancelAndRemove(uid) }
+                .filter { it.uid == uid }
+                .doOnSubscribe { load(uid) }
+            .doOnError { cancelAndRemove(uid) }
+            .doOnUnsubscribe { cancelAndRemove(uid) }
     }
 
     private fun handleError(uid: Int, errorCode: Int, rawString: String?) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import subscriber.e_2
+import rx.Observable as e_2
 import ql.a_2
 
 class UserOnlineStrategy(
@@ -75,13 +75,13 @@ class UserOnlineStrategy(
         a_2.l("$tag, observer:$uid")
         // Non-positive uids get an error stream and never reach execute.
         if (uid <= 0) {
-            return e_2.l(Throwable("observer uid must not <= 0.$uid"))
+            return e_2.error(Throwable("observer uid must not <= 0.$uid"))
         }
         return repository.observer()
-            .m { it.uid == uid }
-            .i { execute(uid) }
-            .g { cancelAndRemove(uid) }
-            .j { cancelAndRemove(uid) }
+            .filter { it.uid == uid }
+            .doOnSubscribe { execute(uid) }
+            .doOnError { cancelAndRemove(uid) }
+            .doOnUnsubscribe { cancelAndRemove(uid) }
     }
 
     private suspend fun executeReal(scope: CoroutineScope, uid: Int) {

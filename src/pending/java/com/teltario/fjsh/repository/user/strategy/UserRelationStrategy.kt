@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import ql.a_2
-import subscriber.e_2
+import rx.Observable as e_2
 
 class UserRelationStrategy(
     private val repository: UserRelationRepository
@@ -82,16 +82,16 @@ class UserRelationStrategy(
         if (uid > 0 && uid == UserManager.ins().uid) {
             val uidReal = args.getInt("other", 0)
             if (uidReal <= 0) {
-                return e_2.l(Throwable("observer other must not <= 0.$uidReal"))
+                return e_2.error(Throwable("observer other must not <= 0.$uidReal"))
             }
             return repository.observer()
-                .m { uid == it.uid && uidReal == it.targetId }
-                .i { requestExecute(uidReal) }
-                .g { cancelAndRemove(uidReal) }
-                .j {
+                .filter { uid == it.uid && uidReal == it.targetId }
+                .doOnSubscribe { requestExecute(uidReal) }
+                .doOnError { cancelAndRemove(uidReal) }
+                .doOnUnsubscribe {
                     cancelAndRemove(uidReal)
                 }
         }
-        return e_2.l(Throwable("observer uid error." + UserManager.ins().uid + " <=> " + uid))
+        return e_2.error(Throwable("observer uid error." + UserManager.ins().uid + " <=> " + uid))
     }
 }

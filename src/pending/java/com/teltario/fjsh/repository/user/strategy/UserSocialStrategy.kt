@@ -8,7 +8,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2 as Logger
-import subscriber.e_2
+import rx.Observable as e_2
 
 class UserSocialStrategy(private val repository: UserSocialRepository) :
     ObjectboxStrategy<UserSocialEntity>() {
@@ -48,18 +48,18 @@ class UserSocialStrategy(private val repository: UserSocialRepository) :
     override fun observer(uid: Int, args: Bundle): e_2<UserSocialEntity> {
         // Only the logged-in user's uid is accepted; zero or negative uids fail as well.
         if (uid <= 0 || uid !=  UserManager.ins().uid) {
-            return e_2.l(Throwable("observer uid error."
+            return e_2.error(Throwable("observer uid error."
                 + "${UserManager.ins().uid} <=> $uid"))
         }
 
         return repository.observer()
-            .m{
+            .filter{
                 it.uid == uid
-            }.i {
+            }.doOnSubscribe {
                 retryLoad(uid)
-            }.g {
+            }.doOnError {
                 cancelAndRemove(uid)
-            }.j {
+            }.doOnUnsubscribe {
                 cancelAndRemove(uid)
             }
     }

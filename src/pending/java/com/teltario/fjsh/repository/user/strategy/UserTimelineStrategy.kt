@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2 as Logger
-import subscriber.e_2
+import rx.Observable as e_2
 
 class UserTimelineStrategy(private val repository: UserTimelineRepository) :
     ObjectboxStrategy<UserTimelineEntity>() {
@@ -79,17 +79,17 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
     override fun observer(uid: Int, args: Bundle): e_2<UserTimelineEntity> {
         // Unlike the social observer, any positive uid is accepted, not only the current user's.
         if (uid <= 0) {
-            return e_2.l(Throwable("observer uid must not <= 0." + uid))
+            return e_2.error(Throwable("observer uid must not <= 0." + uid))
         }
 
         return repository.observer()
-            .m{
+            .filter{
                 it.uid == uid
-            }.i {
+            }.doOnSubscribe {
                 retryLoad(uid)
-            }.g {
+            }.doOnError {
                 cancelAndRemove(uid)
-            }.j {
+            }.doOnUnsubscribe {
                 cancelAndRemove(uid)
             }
     }

@@ -2,7 +2,7 @@ package com.quavatro.ingkee.common.widget.webkit.bridge;
 
 import app.device.AppContext;
 
-import gson.GsonUtils;
+import json.GsonUtils;
 
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity;
 import com.quavatro.ingkee.common.widget.webkit.JsBridgeListener;

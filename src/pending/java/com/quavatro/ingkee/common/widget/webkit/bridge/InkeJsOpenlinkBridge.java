@@ -8,7 +8,7 @@ import app.device.AppContext;
 
 import app.toast.ToastHelper;
 
-import gson.GsonUtils;
+import json.GsonUtils;
 
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity;
 import com.quavatro.ingkee.common.widget.webkit.JsBridgeListener;

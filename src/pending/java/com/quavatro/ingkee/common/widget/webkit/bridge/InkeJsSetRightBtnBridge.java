@@ -1,6 +1,6 @@
 package com.quavatro.ingkee.common.widget.webkit.bridge;
 
-import gson.GsonUtils;
+import json.GsonUtils;
 
 import com.quavatro.ingkee.common.widget.webkit.JsBridgeListener;
 import com.quavatro.ingkee.common.widget.webkit.bridge.base.InkeJavaScriptBridge;

@@ -1,0 +1,9 @@
+package service
+
+import app.share.ShareHandler
+
+/** The ShareHandler service once ServiceLocator made it (null before). */
+object ServiceHolder {
+    val service: ShareHandler?
+        get() = ServiceLocator.peek(ShareHandler::class.java)
+}

@@ -1,0 +1,4 @@
+package typesystem
+
+/** Marker for a kotlin type in the type checker. */
+interface KotlinTypeMarker : TypeMarker

@@ -1,0 +1,4 @@
+package typesystem
+
+/** Marker for a simple type in the type checker. */
+interface SimpleTypeMarker : KotlinTypeMarker

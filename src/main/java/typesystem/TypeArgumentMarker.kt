@@ -1,0 +1,4 @@
+package typesystem
+
+/** Marker for a type argument in the type checker. */
+interface TypeArgumentMarker : TypeMarker

@@ -1,0 +1,4 @@
+package typesystem
+
+/** Marker for a type parameter in the type checker. */
+interface TypeParameterMarker : TypeMarker

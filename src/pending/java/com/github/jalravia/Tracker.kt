@@ -1,0 +1,76 @@
+package com.github.jalravia
+
+import android.content.Context
+import app.device.AppContext
+import com.github.jalravia.annotation.LogType
+import com.github.jalravia.annotation.TrackerPriority
+import com.github.jalravia.utils.createTrackEntity
+import logging.Logger2
+
+/**
+ * The tracking entry: the app gives it the info provider (uid, channel, upload host, ...) and the
+ * permission switch; events become track entities that the main TrackClient caches and uploads.
+ */
+object Tracker {
+    @get:JvmName("configOf")
+    var config: TrackerInfo? = null
+        private set
+
+    @get:JvmName("loggerOf")
+    val logger: Logger2 get() = Logger2
+
+    @Volatile
+    private var enabled = false
+
+    @Volatile
+    private var insideTrackEnabled = true
+
+    private val client: TrackClient by lazy { TrackClient(getAppContext(), "main", isDebug()) }
+
+    fun getConfig(): TrackerInfo? = config
+
+    fun getLogger(): Logger2 = Logger2
+
+    fun getAppContext(): Context = AppContext.getContext()
+
+    fun isDebug(): Boolean = AppContext.isDebuggable()
+
+    fun setInfoProvider(info: TrackerInfo) {
+        config = info
+    }
+
+    /** Tracking permitted (privacy agreed): cached tracks may go out from now on. */
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+        client.isOpen = enabled
+        if (enabled) client.flush()
+    }
+
+    /** Stops the SDK's own events (app start/end/heartbeat) once the real uid or smid is known. */
+    fun disableInsideTrack() {
+        insideTrackEnabled = false
+    }
+
+    fun isInsideTrackEnabled(): Boolean = insideTrackEnabled
+
+    fun isEnabled(): Boolean = enabled
+
+    /** Uploads the cached tracks now (when tracking is permitted). */
+    fun flush(all: Boolean) {
+        if (all) client.flush()
+    }
+
+    fun logEvent(
+        data: Any?,
+        eventId: String,
+        logType: LogType,
+        isRealTime: Boolean,
+        priority: TrackerPriority,
+        needMdPath: Boolean,
+        isHitComposition: Boolean
+    ) {
+        val entity = (data ?: "").createTrackEntity(eventId, logType, isRealTime, priority.level, needMdPath)
+        if (isDebug()) Logger2.debug("Tracker", "logEvent $eventId, realTime=$isRealTime, composition=$isHitComposition")
+        client.track(entity, isRealTime)
+    }
+}
