@@ -2,5 +2,5 @@ package event
 
 import com.teltario.fjsh.confessionwall.ConfessionMsg
 
-/** Bus event ("confession_msg"): a confession message arrived. */
+/** A confession-wall message that came over the long connection, posted on "confession_msg". */
 class ConfessionEvent(val msg: ConfessionMsg)

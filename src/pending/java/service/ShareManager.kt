@@ -1,19 +1,15 @@
 package service
 
 import android.content.Context
-import app.share.ShareHandler
-import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
-import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import app.login.LoginConfig
 
-/** The ShareHandler service once ServiceLocator made it (null before), and the web page opener. */
+/** Holds the login module's entry once LoginConfig is created (through ServiceLocator's ShareHandler). */
 object ShareManager {
-    val service: ShareHandler?
-        get() = ServiceLocator.peek(ShareHandler::class.java)
+
+    @JvmField
+    var service: LoginConfig? = null
 
     fun openWebPage(context: Context, url: String, title: String, isClear: Boolean, type: Int) {
-        InKeWebActivity.openLinkNoLimit(
-            context, WebKitParam(title, url, false, isClear)
-                .apply { canLongClick = false }.apply { setType(type) }
-        )
+        service?.callback?.openWebPage(context, url, title, isClear, type)
     }
 }

@@ -1,8 +1,15 @@
 package tracking
 
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.teltario.fjsh.base.ByteDanceSDK
 
-/** Once the user has agreed to the privacy terms, sends the tracks queued before the tracker was ready. */
+/**
+ * App-level tracking started once the user has agreed to the privacy terms: the device
+ * activation check (ByteDanceSDK asks the server whether this device is activated and sets up
+ * the attribution SDK when it is not).
+ */
 object AppTracker {
-    fun report() = Trackers.flushTemp()
+    @JvmStatic
+    fun report() {
+        ByteDanceSDK().checkCache()
+    }
 }

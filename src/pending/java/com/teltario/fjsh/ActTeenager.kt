@@ -19,8 +19,8 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.SettingsBinding
 import font.FontLoader
-import keyboard.KeyboardUtil as KeyboardHelper
-import service.ServiceLocator
+import keyboard.KeyboardHelper
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
 import app.toast.ToastHelper

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
-import vendor.OtherPushService
+import oppopush.OppoPushHelper as OtherPushService
 
 object PassThroughPushCenter {
     private val typeNames = mapOf(
@@ -94,14 +94,14 @@ object PassThroughPushCenter {
         if (type == 0) {
             if (token.isNullOrEmpty() || token == "0") {
                 RetrofitManager.request(PushApi::class.java,
-                    result = { unregisterPush(UnRegisterPushParams()) },
+                    callback = { unregisterPush(UnRegisterPushParams()) },
                     success = { Logger2.info("PushCenter", "unRegisterPush suc") },
                     fail = {
                         Logger2.error(
                             "PushCenter", "unRegisterPush fail: ${it.getErrorCode()}, ${it.getErrorMsg()}"
                         )
                     },
-                    error = { Logger2.error("PushCenter", "unRegisterPush error: $it") })
+                    errorHandler = { Logger2.error("PushCenter", "unRegisterPush error: $it") })
 
                 return
             }
@@ -109,12 +109,12 @@ object PassThroughPushCenter {
 
             // Only the first vendor found active is registered, so this order decides the winner
             // on devices where several report active.
-            if (MiPushCoreReceiver.isActive2(context)) {
-                MiPushCoreReceiver.register2(context)
+            if (MiPushCoreReceiver.isActive(context)) {
+                MiPushCoreReceiver.register(context)
             } else if (HMSPushService.isActive()) {
                 HMSPushService.register()
-            } else if (VivoPushCoreReceiver.isPushSupported(context)) {
-                VivoPushCoreReceiver.fetchRegId(context)
+            } else if (VivoPushCoreReceiver.isActive(context)) {
+                VivoPushCoreReceiver.register(context)
             } else if (OtherPushService.isActive()) {
                 OtherPushService.register()
             } else if (HonorPushService.isActive(context)) {
@@ -135,7 +135,7 @@ object PassThroughPushCenter {
             )
 
             RetrofitManager.request(PushApi::class.java,
-                result = { registerPush(registerPushParams) },
+                callback = { registerPush(registerPushParams) },
                 success = { Logger2.info("PushCenter", "registerPush suc") },
                 fail = {
                     Logger2.error(
@@ -143,7 +143,7 @@ object PassThroughPushCenter {
                         "registerPush fail: ${it.getErrorCode()}, ${it.getErrorMsg()}"
                     )
                 },
-                error = { Logger2.error("PushCenter", "registerPush error: $it") })
+                errorHandler = { Logger2.error("PushCenter", "registerPush error: $it") })
         }
     }
 }

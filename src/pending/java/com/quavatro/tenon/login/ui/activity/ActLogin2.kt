@@ -44,8 +44,8 @@ import cn.jiguang.verifysdk.i.d_2
 import login.ui.QuickLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import service.ServiceLocator
-import service.CheckSessionApi
+import app.service.ServiceLocator
+import api.CheckSessionApi
 import service.ShareManager
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
@@ -54,8 +54,8 @@ import logging.Logger2
 import res.ResUtils
 import track.LoginTracker
 import unregister.UnregisterNavigator
-import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
-import display.ScreenUtils
+import statusbar.StatusBarHeightUtils
+import ui.util.ScreenUtils
 import app.toast.ToastHelper
 import appurls.UrlConfig
 
@@ -90,6 +90,9 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             this.fromForTrack = fromForTrack
             context.startActivity(intent)
         }
+
+        /** The type of the stored login ("login_type_phone", ...), empty when none. */
+        fun loginType(): String = LoginManager.getLoginType()?.loginType ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +125,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             loginViewModel.postLoginType(loginType)
         } else {
             //快捷登录检测
-            val qLoginHasSession = JVerificationManager.instance.isVerifyEnable(this)
+            val qLoginHasSession = JVerificationManager.isVerifyEnable(this)
             loginType = if (qLoginHasSession) "quick_login" else "phone_login"
             loginViewModel.isChecked = qLoginHasSession
             loginViewModel.postLoginType(loginType)
@@ -267,7 +270,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                     binding.phoneLoginView.checkAndHideKeyboard()
                     ShareManager.openWebPage(
                         this,
-                        UrlConfig.instance.getHelpFeedbackUrl(1),
+                        UrlConfig.getHelpFeedbackUrl(1),
                         ResUtils.getString(R.string.title_inke_kefu),
                         true,
                         3
@@ -416,7 +419,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
     }
     private fun verifyFastLogin() {
         showLoading()
-        JVerificationManager.instance.observePreLogin(this) { preBean ->
+        JVerificationManager.observePreLogin(this) { preBean ->
             dismissLoading()
             LoginPresenter.trackPreLogin(this, 0, preBean, -1)
 
@@ -431,8 +434,8 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
 
             preLoginBean = preBean
 
-            binding.phoneText.text = preBean.securityNum
-            binding.tipText.text = when (preBean.operator) {
+            binding.phoneText.text = preBean.getSecurityNum()
+            binding.tipText.text = when (preBean.getOperator()) {
                 "CM" -> "中国移动提供认证服务"
                 "CT" -> "中国电信提供认证服务"
                 "CU" -> "中国联通提供认证服务"
@@ -463,14 +466,14 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
 
 
     private fun loginWithFastTokenAsync(yiDunToken: String, loginToken: String) {
-        RetrofitManager.request(CheckSessionApi::class.java, apiFunc = {
+        RetrofitManager.request(CheckSessionApi::class.java, reqAction = {
 
-            val location = SMLocation.current()
+            val location = SMLocation.getLocation()
             val encryptLatitude = location?.encryptLatitude ?: ""
             val encryptLongitude = location?.encryptLongitude ?: ""
 
-            it.fastLogin(FastLoginParam(loginToken, yiDunToken, encryptLatitude, encryptLongitude))
-        }, subscribeOnSucc = {
+            fastLogin(FastLoginParam(loginToken, yiDunToken, encryptLatitude, encryptLongitude))
+        }, success = {
             if (it.dm_error != 0) {
                 Logger2.error(logTag, "fastLogin fail: ${it.dm_error}, ${it.error_msg}")
                 handleFastPhoneResult(it)
@@ -480,7 +483,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 LoginTracker.trackLogin("fast_phone", if (it.first_login) 1 else 0, 0, null, fromForTrack)
                 onBindSuccess(it, "login_type_fast_phone")
             }
-        }, subscribeOnErr = {
+        }, errorHandler = {
             Logger2.error(logTag, "fastLogin error: $it")
             handleFastPhoneResult(LoginResultModel().apply {
                 // 10001 makes onLoginSuccess show the generic failure text instead of this stack
@@ -488,7 +491,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 dm_error = 10001
                 error_msg = Log.getStackTraceString(it)
             })
-        }, lifecycleScope = lifecycleScope, isSuccess = { true })
+        }, scope = lifecycleScope, successStrategy = { true })
     }
 
     private fun handleFastPhoneResult(it: LoginResultModel) {
@@ -526,7 +529,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 Logger2.info(logTag, "login_bind_phone:" + resultModel.isOpenBindPhone)
             }
 
-            loginViewModel.loadUserInfo(loginType)
+            loginViewModel.loadUserInfo(loginType ?: "")
         } else {
             showLoginFailure("登录失败", loginType)
         }
@@ -644,9 +647,9 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
             // The last argument of verifyPhoneLogin is passed to trackPreLogin: 2 means a fresh
             // pre-login was needed, 3 means a cached bean was used.
             if (preLoginBean == null) {
-                JVerificationManager.instance.observePreLogin(this) { preBean ->
-                    Logger2.debug(logTag, "onResume observePreLogin, ${preBean?.isSuccess}")
-                    if (preBean == null || !preBean.isSuccess) {
+                JVerificationManager.observePreLogin(this) { preBean ->
+                    Logger2.debug(logTag, "onResume observePreLogin, ${preBean?.isSuccess()}")
+                    if (preBean == null || !preBean.isSuccess()) {
                         LoginPresenter.trackPreLogin(this, 2, preBean, 0)
                         onInnerLoginEnd("toLoginWithFastPhone()")
                         return@observePreLogin
@@ -666,7 +669,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
     }
 
     private fun verifyPhoneLogin(preLoginBean: JPreLoginBean?, i: Int) {
-        JVerificationManager.instance.observeAutoLogin(this) { loginToken ->
+        JVerificationManager.observeAutoLogin(this) { loginToken ->
             LoginPresenter.trackPreLogin(this, i, preLoginBean, if (loginToken == null) 0 else 1)
             if (loginToken == null) {
                 onInnerLoginEnd("innerFastLogin()")
@@ -710,7 +713,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
         // For quick login the dialog gets the operator from the pre-login, or an empty string when
         // there is no bean.
         val dialog =
-            if (isQuick) LoginLicenseDialog.factory.create(preLoginBean?.operator ?: "", platform)
+            if (isQuick) LoginLicenseDialog.factory.create(preLoginBean?.getOperator() ?: "", platform)
             else LoginLicenseDialog.factory.create(null, platform)
         dialog.setOnSubmitListener(afterAgreeListener)
         dialog.setOnCancelListener(onCancelListener).showDialog(this)
