@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import app.device.AppContext
 import alert.AlertMessageCenter as DialogHelper
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import java.lang.ref.WeakReference

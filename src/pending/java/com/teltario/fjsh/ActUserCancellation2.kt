@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger2
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import app.toast.ToastHelper
 import app.ui.binding.UserSettingsFormBinding

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import logging.Logger2
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import app.ui.binding.ConstraintPanelBinding
 import com.teltario.fjsh.R

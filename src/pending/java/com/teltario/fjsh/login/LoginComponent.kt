@@ -11,7 +11,7 @@ import logging.Logger2
 import app.login.LoginCallback
 import app.login.LoginConfig
 import app.login.PhonePageListener
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.share.ShareHandler
 import app.user.mapper.UserModelMapper
 import com.teltario.fjsh.ActUserCancellation
