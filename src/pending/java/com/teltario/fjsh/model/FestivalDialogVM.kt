@@ -13,7 +13,7 @@ import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.track.DrawSendClickTrack
 import com.teltario.fjsh.track.GoldShortPageShowTrack
 import com.teltario.fjsh.user.charge.UserChargeDialog
-import com.teltario.fjsh.util.requestWithLifecycle
+import com.teltario.fjsh.util.requestWithViewModel
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
@@ -31,7 +31,7 @@ class FestivalDialogVM : BaseViewModel() {
      * treat null as "no style".
      */
     fun getFestivalData() {
-        requestWithLifecycle(
+        requestWithViewModel(
             ConfessionApi::class.java,
             success = {
                 it.getFestivalDialogStyle()

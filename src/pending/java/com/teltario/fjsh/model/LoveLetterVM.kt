@@ -13,7 +13,7 @@ import com.teltario.fjsh.http.LoveLetterData
 import com.teltario.fjsh.http.LoveLetterStyleBean
 import com.teltario.fjsh.http.SvgaPlayBean
 import com.teltario.fjsh.user.charge.UserChargeDialog
-import com.teltario.fjsh.util.requestWithLifecycle
+import com.teltario.fjsh.util.requestWithViewModel
 import com.quavatro.ingkee.yidun.YiDunManager
 import logging.Logger2
 import app.toast.ToastHelper
@@ -39,7 +39,7 @@ class LoveLetterVM : BaseViewModel() {
     }
 
     fun getCustomerGiftConfig(from: String, successCb: (c: CustomerGiftConfig) -> Unit) {
-        requestWithLifecycle(this,
+        requestWithViewModel(
             LoveLetterApi::class.java,
             reqAction = { getConfessionConfig(from) },
             success = {
@@ -61,7 +61,7 @@ class LoveLetterVM : BaseViewModel() {
     }
 
     fun getLoveLetterData(giftId: Int, failedCb: () -> Unit) {
-        requestWithLifecycle(this,
+        requestWithViewModel(
             LoveLetterApi::class.java,
             reqAction = { getStyleList(ApiGetStyleListParam(giftId)) },
             success = {
@@ -107,7 +107,7 @@ class LoveLetterVM : BaseViewModel() {
         // The request is built inside the token callback, so each send carries a freshly fetched
         // token.
         YiDunManager.fetchToken {
-            requestWithLifecycle(this,
+            requestWithViewModel(
                 LoveLetterApi::class.java,
                 reqAction = {
                     sendCustomerGift(
@@ -147,7 +147,7 @@ class LoveLetterVM : BaseViewModel() {
      * successCb ignores the response body. Failures are logged and toasted, and no callback runs.
      */
     fun setLoveLetterMessageStatus(msgId: Long, sendUid: Int, receiveUid: Int, successCb: () -> Unit) {
-        requestWithLifecycle(this,
+        requestWithViewModel(
             LoveLetterApi::class.java,
             reqAction = {
                 updateLetterStatus(
