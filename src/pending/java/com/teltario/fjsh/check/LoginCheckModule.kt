@@ -138,15 +138,13 @@ class LoginCheckModule : CheckModule() {
             getUserStatus()
         },
         successBack = {
-            it.data?.isBan()
+            it.data?.isBan
         },
-        failBack = { e ->
-            val it = (e as? RetrofitManager.ResponseException)?.result as? BaseModel<*>
-            if (it != null) {
-                Logger2.error(moduleName, "apiUserStatus fail: ${it.errorCode}, ${it.errorMsg}")
-            } else {
-                Logger2.error(moduleName, "apiUserStatus error: $e")
-            }
+        failBack = {
+            // A refused response comes as ResponseException holding it; anything else is a request error.
+            val failed = (it as? RetrofitManager.ResponseException)?.result as? BaseModel<*>
+            if (failed != null) Logger2.error(moduleName, "apiUserStatus fail: ${failed.errorCode}, ${failed.errorMsg}")
+            else Logger2.error(moduleName, "apiUserStatus error: $it")
             null
         }
     )
