@@ -1,7 +1,7 @@
 package com.teltario.chat.component
 
 import com.teltario.fjsh.formatLogMessage
-import com.teltario.fjsh.util.gson
+import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.conn.ConnObserver
 import logging.Logger2
 import org.json.JSONObject
@@ -19,13 +19,13 @@ class CharmChangeObserver(private val onNew: (UserLevelChangeBean) -> Unit) :
         }
 
         val rawData = jsonObject.toString()
-        Logger2.info("get user charm level change ms: $rawData".formatLogMessage())
+        Logger2.info(formatLogMessage("get user charm level change ms: $rawData"))
 
         var messageRewardBean: UserLevelChangeBean? = null
 
         try {
             // Parse failures leave this null. They are logged only in the test flavor.
-            messageRewardBean = gson.fromJson(rawData, UserLevelChangeBean::class.java)
+            messageRewardBean = getGson().fromJson(rawData, UserLevelChangeBean::class.java)
 
         } catch (e: Exception) {
 

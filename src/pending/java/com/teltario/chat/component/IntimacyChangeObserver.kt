@@ -20,7 +20,7 @@ class IntimacyChangeObserver(private val onNew: (Int,String, Int,Int) -> Unit) :
             // -1 marks a missing count or points. A missing tid becomes 0.
             val count = it.optInt("count",-1)
             val points = it.optInt("points",-1)
-            Logger2.info("intimacy update content: $type, count: $count".formatLogMessage())
+            Logger2.info(formatLogMessage("intimacy update content: $type, count: $count"))
             onNew(userId,type,count,points)
         }
     }

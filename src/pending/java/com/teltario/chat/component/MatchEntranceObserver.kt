@@ -2,7 +2,7 @@ package com.teltario.chat.component
 
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.formatLogMessage
-import com.teltario.fjsh.util.gson
+import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.conn.ConnObserver
 import logging.Logger2
 import org.json.JSONObject
@@ -19,12 +19,12 @@ class MatchEntranceObserver : ConnObserver("s.m", "match.entrance_visible.video"
         }
 
         val rawData = jsonObject.toString()
-        Logger2.info("get MatchObserver change ms: $rawData".formatLogMessage())
+        Logger2.info(formatLogMessage("get MatchObserver change ms: $rawData"))
         // Stays null if parsing fails, and that null is still posted below.
         var messageRewardBean: MatchData? = null
 
         try {
-            messageRewardBean = gson.fromJson(rawData, MatchData::class.java)
+            messageRewardBean = getGson().fromJson(rawData, MatchData::class.java)
 
         } catch (e: Exception) {
 

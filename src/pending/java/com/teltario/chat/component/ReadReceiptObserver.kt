@@ -3,7 +3,7 @@ package com.teltario.chat.component
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.ImCenter
 import com.teltario.fjsh.formatLogMessage
-import com.teltario.fjsh.util.gson
+import com.teltario.fjsh.util.getGson
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavatro.ingkee.conn.ConnObserver
 import logging.Logger2
@@ -21,11 +21,11 @@ class ReadReceiptObserver : ConnObserver("s.m", "c.msg.has.read") {
         }
 
         val rawData = jsonObject.toString()
-        Logger2.info("get ReadObserver, ${Thread.currentThread()}, change ms: $rawData".formatLogMessage())
+        Logger2.info(formatLogMessage("get ReadObserver, ${Thread.currentThread()}, change ms: $rawData"))
         var messageRewardBean: ReadData? = null
 
         try {
-            messageRewardBean = gson.fromJson(rawData, ReadData::class.java)
+            messageRewardBean = getGson().fromJson(rawData, ReadData::class.java)
 
         } catch (e: Exception) {
 

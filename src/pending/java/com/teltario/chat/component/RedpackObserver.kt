@@ -1,7 +1,7 @@
 package com.teltario.chat.component
 
 import com.teltario.fjsh.formatLogMessage
-import com.teltario.fjsh.util.gson
+import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.conn.ConnObserver
 import logging.Logger2
 import org.json.JSONObject
@@ -20,12 +20,12 @@ class RedpackObserver(private val onNew: (SystemRewardBean) -> Unit) :
         }
 
         val rawData = jsonObject.toString()
-        Logger2.info("get system reward ms: $rawData".formatLogMessage())
+        Logger2.info(formatLogMessage("get system reward ms: $rawData"))
 
         var systemRewardBean: SystemRewardBean? = null
 
         try {
-            systemRewardBean = gson.fromJson(rawData, SystemRewardBean::class.java)
+            systemRewardBean = getGson().fromJson(rawData, SystemRewardBean::class.java)
 
         } catch (e: Exception) {
 

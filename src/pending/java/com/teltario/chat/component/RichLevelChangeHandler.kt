@@ -1,7 +1,7 @@
 package com.teltario.chat.component
 
 import com.teltario.fjsh.formatLogMessage
-import com.teltario.fjsh.util.gson
+import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.conn.ConnObserver
 import logging.Logger2
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class RichLevelChangeHandler(
         Logger2.info(formatLogMessage("get user rich level change ms: $json"))
 
         val t = try {
-            gson.fromJson(json, UserLevelChangeBean::class.java)
+            getGson().fromJson(json, UserLevelChangeBean::class.java)
         } catch (e: Exception) {
             if (InkeConfig.isTestFlavor) {
                 Logger2.error(e.toString())

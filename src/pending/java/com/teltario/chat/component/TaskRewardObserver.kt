@@ -1,7 +1,7 @@
 package com.teltario.chat.component
 
 import com.teltario.fjsh.formatLogMessage
-import com.teltario.fjsh.util.gson
+import com.teltario.fjsh.util.getGson
 import com.quavatro.ingkee.conn.ConnObserver
 import logging.Logger2
 import org.json.JSONObject
@@ -18,13 +18,13 @@ class TaskRewardObserver(private val onNew: (TaskRewardBean) -> Unit) :
         }
 
         val rawData = jsonObject.toString()
-        Logger2.info("get TaskRewardObserver change ms: $rawData".formatLogMessage())
+        Logger2.info(formatLogMessage("get TaskRewardObserver change ms: $rawData"))
 
         var messageRewardBean: TaskRewardBean? = null
 
         try {
             // On a parse failure this stays null, and the default bean is sent instead.
-            messageRewardBean = gson.fromJson(rawData, TaskRewardBean::class.java)
+            messageRewardBean = getGson().fromJson(rawData, TaskRewardBean::class.java)
 
         } catch (e: Exception) {
 

@@ -4,8 +4,8 @@ import android.os.Handler
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.conn.ConnObserver
 import com.quavatro.ingkee.mechanism.user.UserManager
-import logger.logd
-import logger.loge
+import logging.Logger2.logd
+import logging.Logger2.loge
 import org.json.JSONObject
 
 /**

@@ -4,7 +4,7 @@ package com.quavatro.ingkee.conn.messageHandler
 
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.UserManager
-import logger.logd
+import logging.Logger2.logd
 
 /**
  * 判断有无截屏权限
