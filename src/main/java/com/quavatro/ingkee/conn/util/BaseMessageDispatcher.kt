@@ -3,13 +3,13 @@ package com.quavatro.ingkee.conn.util
 import com.teltario.fjsh.link.model.LinkMessage
 import com.teltario.fjsh.util.getGson
 import java.util.concurrent.ConcurrentHashMap
-import logger.loge
-import logger.logl
+import logging.Logger2.loge
+import logging.Logger2.log as logl
 import org.json.JSONObject
 import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import rx.subjects.Subject
-import subscriber.Observable2
+import rx.Observable as Observable2
 
 open class BaseMessageDispatcher
 /**
@@ -70,7 +70,7 @@ open class BaseMessageDispatcher
             // Cached even when nothing is emitted on the bus.
             map.put(msg.javaClass, msg)
         }
-        if (bus.Q()) {
+        if (bus.hasObservers()) {
             bus.onNext(msg)
         }
     }
