@@ -1,7 +1,7 @@
 package com.teltario.fjsh;
 
-import app.store.observer.ScaleMatrixCalculator;
-import app.store.observer.UploadApi;
+import io.objectbox.ModelBuilder;
+import io.objectbox.BoxStoreBuilder;
 
 import com.teltario.fjsh.online_notice.OnlineNoticeUserEntity_;
 import com.teltario.fjsh.repository.entity.AppConfigEntity_;
@@ -18,17 +18,17 @@ import com.teltario.fjsh.repository.entity.UserSocialEntity_;
 import com.teltario.fjsh.repository.entity.UserTimelineEntity_;
 
 /**
- * Builds the serialized entity model and a registered UploadApi for thirteen entities, each with a
+ * Builds the serialized entity model and a registered BoxStoreBuilder for thirteen entities, each with a
  * fixed set of numeric id and uid pairs.
  */
 public class ObjectBoxStoreFactory {
     /**
-     * Creates the {@link UploadApi}.
+     * Creates the {@link BoxStoreBuilder}.
      */
-    public static UploadApi createUploadApi() {
-        // The model bytes are built fresh on every call, so each UploadApi gets its own copy of
+    public static BoxStoreBuilder createBoxStoreBuilder() {
+        // The model bytes are built fresh on every call, so each BoxStoreBuilder gets its own copy of
         // the buildModel output.
-        UploadApi api = new UploadApi(buildModel());
+        BoxStoreBuilder api = new BoxStoreBuilder(buildModel());
 
         // These thirteen registrations mirror, name for name and in the same order, the entity
         // methods called in buildModel.
@@ -49,11 +49,11 @@ public class ObjectBoxStoreFactory {
     }
 
     /**
-     * Returns the whole model as bytes. A new ScaleMatrixCalculator is created per call, so
+     * Returns the whole model as bytes. A new ModelBuilder is created per call, so
      * repeated calls share no builder state.
      */
     public static byte[] buildModel() {
-        ScaleMatrixCalculator modelBuilder = new ScaleMatrixCalculator();
+        ModelBuilder modelBuilder = new ModelBuilder();
         // Thirteen entities are described below, yet the count passed here is 18, so this value is
         // not the number of entities.
         modelBuilder.lastEntityId(18, 6379033021776998387L);
@@ -88,9 +88,9 @@ public class ObjectBoxStoreFactory {
      * Every entity method opens with the same four properties: id, unique, uid and timestamp. Each
      * property carries a fixed id and uid pair.
      */
-    public static void AppConfigEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void AppConfigEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("AppConfigEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AppConfigEntity");
         entityBuilder.lastPropertyId(10, 2420625354291626439L).entityId(6, 7239851095685640984L);
         entityBuilder.flags(1);
 
@@ -130,9 +130,9 @@ public class ObjectBoxStoreFactory {
      * Property ids here follow no declaration order. They run 1, 13, 14, 15, then 6, 10, 23, 24,
      * 25, 16, 18 to 22. The number passed, not the position, is what each property carries.
      */
-    public static void OnlineNoticeUserEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void OnlineNoticeUserEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("OnlineNoticeUserEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("OnlineNoticeUserEntity");
         entityBuilder.lastPropertyId(18, 6379033021776998387L).entityId(25, 2196526517377758928L);
         entityBuilder.flags(1);
 
@@ -226,9 +226,9 @@ public class ObjectBoxStoreFactory {
      * UserCardEntity declares ids 1 to 22 in order with no gaps, so it is the longest contiguous
      * run in the file.
      */
-    public static void UserCardEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserCardEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserCardEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCardEntity");
         entityBuilder.lastPropertyId(8, 3627312166554705795L).entityId(22, 5698650442447252045L);
         entityBuilder.flags(1);
 
@@ -350,9 +350,9 @@ public class ObjectBoxStoreFactory {
      * Properties 14 and 15 are declared between 7 and 8, grouping the headframe fields with
      * portrait rather than in id order.
      */
-    public static void UserCavalierEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserCavalierEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserCavalierEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCavalierEntity");
         entityBuilder.lastPropertyId(5, 7035929169244278144L).entityId(15, 2268899802351805531L);
         entityBuilder.flags(1);
 
@@ -438,9 +438,9 @@ public class ObjectBoxStoreFactory {
      * This entity has the same layout as UserCavalierEntity up to description. It adds type before
      * targetId and ends with state and relation.
      */
-    public static void UserFriendEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserFriendEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserFriendEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserFriendEntity");
         entityBuilder.lastPropertyId(7, 5969538507313226259L).entityId(15, 5554707216053357565L);
         entityBuilder.flags(1);
 
@@ -528,9 +528,9 @@ public class ObjectBoxStoreFactory {
     /**
      * This entity declares ids 1 to 8 with no gaps.
      */
-    public static void UserIntimacyEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserIntimacyEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserIntimacyEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserIntimacyEntity");
         entityBuilder.lastPropertyId(12, 6798660271327042627L).entityId(8, 1696262080156937876L);
         entityBuilder.flags(1);
 
@@ -583,9 +583,9 @@ public class ObjectBoxStoreFactory {
      * The rich and charm groups mirror each other. Each group's CurrentLevelMax property (17 and
      * 18) is declared inside its group instead of at the end.
      */
-    public static void UserLevelEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserLevelEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserLevelEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserLevelEntity");
         entityBuilder.lastPropertyId(11, 2747232377039488185L).entityId(18, 6247041296646004249L);
         entityBuilder.flags(1);
 
@@ -687,9 +687,9 @@ public class ObjectBoxStoreFactory {
     /**
      * This is the largest entity: 31 properties with ids 1 to 32, and id 22 not used.
      */
-    public static void UserModelEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserModelEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserModelEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserModelEntity");
         entityBuilder.lastPropertyId(9, 713755923724512132L).entityId(32, 5652804833645445170L);
         entityBuilder.flags(1);
 
@@ -859,9 +859,9 @@ public class ObjectBoxStoreFactory {
      * This is the smallest layout after the shared four properties: only online, message and
      * invisibleState follow them.
      */
-    public static void UserOnlineEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserOnlineEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserOnlineEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserOnlineEntity");
         entityBuilder.lastPropertyId(1, 6840084384939265001L).entityId(7, 6469954097439889207L);
         entityBuilder.flags(1);
 
@@ -906,9 +906,9 @@ public class ObjectBoxStoreFactory {
     /**
      * This entity declares ids 1 to 8 with no gaps; key has the highest id.
      */
-    public static void UserPhotoEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserPhotoEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserPhotoEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserPhotoEntity");
         entityBuilder.lastPropertyId(4, 692847528843308981L).entityId(8, 363798044183572123L);
         entityBuilder.flags(1);
 
@@ -959,9 +959,9 @@ public class ObjectBoxStoreFactory {
      * This entity declares ids 1 to 7 with no gaps and shares targetId, relation and greet with
      * the friend and notice entities.
      */
-    public static void UserRelationEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserRelationEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserRelationEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserRelationEntity");
         entityBuilder.lastPropertyId(6, 9208376077377849196L).entityId(7, 4183259897364002807L);
         entityBuilder.flags(1);
 
@@ -1006,9 +1006,9 @@ public class ObjectBoxStoreFactory {
     /**
      * This is the only entity that declares a relation in addition to its properties.
      */
-    public static void UserSocialEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserSocialEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserSocialEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserSocialEntity");
         entityBuilder.lastPropertyId(2, 2184054672698275374L).entityId(7, 9138313969228125448L);
         entityBuilder.flags(1);
 
@@ -1062,9 +1062,9 @@ public class ObjectBoxStoreFactory {
      * Ids 1 to 16 are all used except 9. Ids 14 and 16 are declared among the lower ids, next to
      * related fields.
      */
-    public static void UserTimelineEntity(ScaleMatrixCalculator modelBuilder) {
+    public static void UserTimelineEntity(ModelBuilder modelBuilder) {
 
-        ScaleMatrixCalculator.EntityBuilder entityBuilder = modelBuilder.entity("UserTimelineEntity");
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserTimelineEntity");
         entityBuilder.lastPropertyId(3, 11968983664732563L).entityId(16, 917505989258567706L);
         entityBuilder.flags(1);
 

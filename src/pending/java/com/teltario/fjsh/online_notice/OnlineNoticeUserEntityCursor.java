@@ -1,6 +1,6 @@
 package com.teltario.fjsh.online_notice;
 
-import fh.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -132,7 +132,7 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
      * 工厂实现类
      */
     @Internal
-    public static final class CursorFactory implements b_2<OnlineNoticeUserEntity> {
+    public static final class CursorFactory implements CursorFactory<OnlineNoticeUserEntity> {
         @Override
         public Cursor<OnlineNoticeUserEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
             return new OnlineNoticeUserEntityCursor(tx, cursor, boxStore);

@@ -1,7 +1,7 @@
 package com.teltario.fjsh.online_notice;
 
-import fh.b_2;
-import fh.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -23,7 +23,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
     /**
      * Cursors for this entity are built through CursorFactory, one per transaction handle.
      */
-    public static final b_2<OnlineNoticeUserEntity> __CURSOR_FACTORY = new OnlineNoticeUserEntityCursor.CursorFactory();
+    public static final CursorFactory<OnlineNoticeUserEntity> __CURSOR_FACTORY = new OnlineNoticeUserEntityCursor.CursorFactory();
 
     @Internal
     static final IdGetter __ID_GETTER = new IdGetter();
@@ -127,12 +127,12 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
     }
 
     @Override
-    public b_2<OnlineNoticeUserEntity> getCursorFactory() {
+    public CursorFactory<OnlineNoticeUserEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<OnlineNoticeUserEntity> getIdGetter() {
+    public IdGetter<OnlineNoticeUserEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -140,7 +140,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
      * Reads the id for the store; OnlineNoticeUserEntityCursor.getId delegates here.
      */
     @Internal
-    public static final class IdGetter implements c_2<OnlineNoticeUserEntity> {
+    public static final class IdGetter implements IdGetter<OnlineNoticeUserEntity> {
         @Override
         public long a(OnlineNoticeUserEntity entity) {
             return entity.getId();

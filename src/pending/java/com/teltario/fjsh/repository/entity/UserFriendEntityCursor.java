@@ -1,6 +1,6 @@
 package com.teltario.fjsh.repository.entity;
 
-import fh.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -96,7 +96,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
     }
     
     @Internal
-    public static final class Factory implements b_2<UserFriendEntity> {
+    public static final class Factory implements CursorFactory<UserFriendEntity> {
 
         @Override
         public Cursor<UserFriendEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {

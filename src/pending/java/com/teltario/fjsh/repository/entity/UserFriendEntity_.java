@@ -1,7 +1,7 @@
 package com.teltario.fjsh.repository.entity;
 
-import fh.b_2;
-import fh.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -20,7 +20,7 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
     public static final int __ENTITY_ID = 7;
     public static final String __ENTITY_NAME = "UserFriendEntity";
     public static final Class<UserFriendEntity> __ENTITY_CLASS = UserFriendEntity.class;
-    public static final b_2<UserFriendEntity> __CURSOR_FACTORY = new UserFriendEntityCursor.Factory();
+    public static final CursorFactory<UserFriendEntity> __CURSOR_FACTORY = new UserFriendEntityCursor.Factory();
     @Internal
     static final UserFriendEntityIdGetter __ID_GETTER = new UserFriendEntityIdGetter();
 
@@ -98,12 +98,12 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
     }
     
     @Override
-    public c_2<UserFriendEntity> getIdGetter() {
+    public IdGetter<UserFriendEntity> getIdGetter() {
         return __ID_GETTER;
     }
     
     @Override
-    public b_2<UserFriendEntity> getCursorFactory() {
+    public CursorFactory<UserFriendEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
     
@@ -124,7 +124,7 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
     }
     
     @Internal
-    public static final class UserFriendEntityIdGetter implements c_2<UserFriendEntity> {
+    public static final class UserFriendEntityIdGetter implements IdGetter<UserFriendEntity> {
         @Override
         public long a(UserFriendEntity object) {
             // The cursor's g() reaches this through ID_GETTER.

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.repository.entity;
 
-import fh.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -63,7 +63,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
     }
     
     @Internal
-    public static final class Factory implements b_2<UserIntimacyEntity> {
+    public static final class Factory implements CursorFactory<UserIntimacyEntity> {
 
         @Override
         public Cursor<UserIntimacyEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {

@@ -1,7 +1,7 @@
 package com.teltario.fjsh.repository.entity;
 
-import fh.b_2;
-import fh.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -19,7 +19,7 @@ public final class UserIntimacyEntity_ implements EntityInfo<UserIntimacyEntity>
     public static final int __ENTITY_ID = 12;
     public static final String __ENTITY_NAME = "UserIntimacyEntity";
     public static final Class<UserIntimacyEntity> __ENTITY_CLASS = UserIntimacyEntity.class;
-    public static final b_2<UserIntimacyEntity> __CURSOR_FACTORY = new UserIntimacyEntityCursor.Factory();
+    public static final CursorFactory<UserIntimacyEntity> __CURSOR_FACTORY = new UserIntimacyEntityCursor.Factory();
     @Internal
     static final UserIntimacyEntityIdGetter __ID_GETTER = new UserIntimacyEntityIdGetter();
 
@@ -76,12 +76,12 @@ public final class UserIntimacyEntity_ implements EntityInfo<UserIntimacyEntity>
     }
     
     @Override
-    public c_2<UserIntimacyEntity> getIdGetter() {
+    public IdGetter<UserIntimacyEntity> getIdGetter() {
         return __ID_GETTER;
     }
     
     @Override
-    public b_2<UserIntimacyEntity> getCursorFactory() {
+    public CursorFactory<UserIntimacyEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
     
@@ -101,7 +101,7 @@ public final class UserIntimacyEntity_ implements EntityInfo<UserIntimacyEntity>
     }
     
     @Internal
-    public static final class UserIntimacyEntityIdGetter implements c_2<UserIntimacyEntity> {
+    public static final class UserIntimacyEntityIdGetter implements IdGetter<UserIntimacyEntity> {
         @Override
         public long a(UserIntimacyEntity object) {
             // The cursor's g() reaches this through ID_GETTER.

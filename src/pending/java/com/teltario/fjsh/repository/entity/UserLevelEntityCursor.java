@@ -1,6 +1,6 @@
 package com.teltario.fjsh.repository.entity;
 
-import fh.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -96,7 +96,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
     }
     
     @Internal
-    public static final class Factory implements b_2<UserLevelEntity> {
+    public static final class Factory implements CursorFactory<UserLevelEntity> {
 
         @Override
         public Cursor<UserLevelEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {

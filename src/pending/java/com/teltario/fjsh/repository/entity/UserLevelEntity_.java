@@ -1,7 +1,7 @@
 package com.teltario.fjsh.repository.entity;
 
-import fh.b_2;
-import fh.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -20,7 +20,7 @@ public final class UserLevelEntity_ implements EntityInfo<UserLevelEntity> {
     public static final int __ENTITY_ID = 11;
     public static final String __ENTITY_NAME = "UserLevelEntity";
     public static final Class<UserLevelEntity> __ENTITY_CLASS = UserLevelEntity.class;
-    public static final b_2<UserLevelEntity> __CURSOR_FACTORY = new UserLevelEntityCursor.Factory();
+    public static final CursorFactory<UserLevelEntity> __CURSOR_FACTORY = new UserLevelEntityCursor.Factory();
     @Internal
     static final UserLevelEntityIdGetter __ID_GETTER = new UserLevelEntityIdGetter();
 
@@ -106,12 +106,12 @@ public final class UserLevelEntity_ implements EntityInfo<UserLevelEntity> {
     }
     
     @Override
-    public c_2<UserLevelEntity> getIdGetter() {
+    public IdGetter<UserLevelEntity> getIdGetter() {
         return __ID_GETTER;
     }
     
     @Override
-    public b_2<UserLevelEntity> getCursorFactory() {
+    public CursorFactory<UserLevelEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
     
@@ -132,7 +132,7 @@ public final class UserLevelEntity_ implements EntityInfo<UserLevelEntity> {
     }
     
     @Internal
-    public static final class UserLevelEntityIdGetter implements c_2<UserLevelEntity> {
+    public static final class UserLevelEntityIdGetter implements IdGetter<UserLevelEntity> {
         @Override
         public long a(UserLevelEntity object) {
             // The cursor's g() reaches this through ID_GETTER.
