@@ -11,7 +11,7 @@ class VoicePlayer {
 
     private fun shouldUseCache(): Boolean {
         // 只要有缓存就用缓存
-        return SVCacheManager.isReady && VoicePreloadUtils.isCached(audioUrl)
+        return SVCacheManager.ready && VoicePreloadUtils.isCached(audioUrl)
     }
 
     fun getAudioUrl(): String? {

@@ -8,7 +8,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.quavatro.ingkee.common.storage.FileCacheManager;
 import logging.Logger2;
-import zb.b_2;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class VoicePreloadUtils {
             Logger2.d("VoicePreloadUtils:当前app处于后台状态，不进行缓存防止报错");
             return;
         }
-        String name = FileCacheManager.INSTANCE.getFileName(url);
+        String name = FileCacheManager.INSTANCE.getFileNameFromUrl(url);
         if (name == null || name.isEmpty()) {
             return;
         }
@@ -64,26 +64,26 @@ public class VoicePreloadUtils {
         DownloadTask task = new DownloadTask.Builder(url,
                 dir.getAbsolutePath(),
                 name)
-                .b(true)
-                .f(true)
-                .c(1)
+                .setAutoCallbackToUIThread(true)
+                .setPassIfAlreadyCompleted(true)
+                .setConnectionCount(1)
                 .build();
 
-        task.j(new b_2() {
+        task.enqueue(new DownloadListener2() {
             @Override
-            public void e(DownloadTask task) {
+            public void taskStart(DownloadTask task) {
 
             }
 
             @Override
-            public void f(DownloadTask task, EndCause cause, Exception realCause) {
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 // Only a completed download is moved to cachePath; any other end cause is just
                 // logged with its exception.
                 if (cause == EndCause.COMPLETED) {
                     final String path = cachePath(url);
                     boolean success = false;
-                    if (task.k() != null) {
-                        success = FileCacheUtil.INSTANCE.renameFile(task.k().getAbsolutePath(),
+                    if (task.getFile() != null) {
+                        success = FileCacheUtil.INSTANCE.renameFile(task.getFile().getAbsolutePath(),
                                 path);
                         Logger2.d("VoicePreloadUtils:缓存完成,重命名是否成功=" + success + "，path=" + path);
                     }

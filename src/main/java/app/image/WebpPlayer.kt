@@ -73,18 +73,18 @@ class WebpPlayer(
 
     private class ForwardingAnimationListener(private val webpPlayer: WebpPlayer) :
         AnimationListener {
-        override fun onAnimationStart(drawable: Drawable) {
+        override fun onAnimationStart(drawable: AnimatedDrawable2) {
             Logger2.d("WebpPlayer.start()")
             webpPlayer.setCurrentFrame(0)
             webpPlayer.animationListener?.onAnimationStart(drawable)
         }
 
-        override fun onAnimationStop(drawable: Drawable) {
+        override fun onAnimationStop(drawable: AnimatedDrawable2) {
             Logger2.d("WebpPlayer.stop()")
             webpPlayer.animationListener?.onAnimationStop(drawable)
         }
 
-        override fun onAnimationFrame(drawable: Drawable, frameNumber: Int) {
+        override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
             webpPlayer.setCurrentFrame(frameNumber)
             webpPlayer.animationListener?.onAnimationFrame(drawable, frameNumber)
         }
@@ -92,12 +92,12 @@ class WebpPlayer(
         /**
          * A repeat reaches animationListener as onAnimationReset.
          */
-        override fun onAnimationRepeat(drawable: Drawable) {
+        override fun onAnimationRepeat(drawable: AnimatedDrawable2) {
             webpPlayer.setCurrentFrame(0)
             webpPlayer.animationListener?.onAnimationReset(drawable)
         }
 
-        override fun onAnimationReset(drawable: Drawable) {
+        override fun onAnimationReset(drawable: AnimatedDrawable2) {
             Logger2.d("WebpPlayer.reset()")
             webpPlayer.setCurrentFrame(0)
             webpPlayer.animationListener?.onAnimationReset(drawable)

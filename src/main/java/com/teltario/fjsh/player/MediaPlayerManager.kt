@@ -5,15 +5,19 @@ import android.view.View
 
 import com.blankj.utilcode.util.Utils
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.a2_2
-import com.google.android.exoplayer2.n1_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.quavatro.ingkee.common.storage.FileCacheManager
 
-import g8.n_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 
-import r7.d0_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * One shared player serves the whole app. At most one view and one listener are bound at a time,
@@ -27,20 +31,20 @@ object MediaPlayerManager {
      */
     private val simpleCache: SimpleCache = SimpleCache(
         FileCacheManager.getPlayerDir(),
-        n_2(100L * 1024 * 1024),
-        s6.b_2(Utils.getApp())
+        LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),
+        StandaloneDatabaseProvider(Utils.getApp())
     )
     private val cacheDataSourceFactory: CacheDataSource.Factory =
         CacheDataSource.Factory()
             .setCache(simpleCache)
-            .f(com.google.android.exoplayer2.upstream.c_2(Utils.getApp()))
+            .setUpstreamDataSourceFactory(DefaultDataSource.Factory(Utils.getApp()))
             // FLAG_IGNORE_CACHE_ON_ERROR
-            .e(2)
+            .setFlags(2)
 
     // 创建 ExoPlayer 实例
-    val player: a2_2 = a2_2.b_2(Utils.getApp()).z()
+    val player: ExoPlayer = ExoPlayer.Builder(Utils.getApp()).build()
     private var currentView: View? = null
-    private var currentListener: n1_2.e_2? = null
+    private var currentListener: Player.Listener? = null
     private var currentUrl: String? = ""
 
     /**
@@ -52,7 +56,7 @@ object MediaPlayerManager {
         view: View,
         url: String,
         isMute: Boolean,
-        listener: n1_2.e_2?,
+        listener: Player.Listener?,
         playWhenReady: Boolean = true
     ): Boolean {
         Log.w(
@@ -80,17 +84,17 @@ object MediaPlayerManager {
         // 设置要播放的 URI
         currentUrl = url
         val mediaItem: MediaItem = MediaItem.fromUri(url)
-        val mediaSource: d0_2 =
-            d0_2.b_2(cacheDataSourceFactory).b(
+        val mediaSource: MediaSource =
+            ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(
                 mediaItem
             )
-        player.o1(mediaSource)
+        player.setMediaSource(mediaSource)
         // 准备播放器
         player.prepare()
         //设置是否自动播放
-        player.n(playWhenReady)
+        player.setPlayWhenReady(playWhenReady)
         //设置是否静音
-        player.u1(if (isMute) 0f else 1f)
+        player.setVolume(if (isMute) 0f else 1f)
         return false;
     }
 
@@ -99,7 +103,7 @@ object MediaPlayerManager {
      * 附加View和listener
      * @param view 显示视频的PlayView
      */
-    fun attach(view: View, listener: n1_2.e_2?):Boolean {
+    fun attach(view: View, listener: Player.Listener?):Boolean {
         Log.w(
             "MediaPlayerManager",
             "attach start: ${view.hashCode()}, hasDetach:${currentView == null}"
@@ -113,12 +117,12 @@ object MediaPlayerManager {
         // Only a TextureView is handed to the player here. Other views are tracked but not passed
         // on.
         if (view is android.view.TextureView) {
-            player.w(view);
+            player.setVideoTextureView(view);
         }
         // A null listener leaves any earlier currentListener in place.
         if (listener != null) {
             currentListener = listener
-            player.K(listener)
+            player.addListener(listener)
         }
         return true
     }
@@ -127,13 +131,13 @@ object MediaPlayerManager {
      * 更新listener
      * @param listener listener
      */
-    private fun updateListener(listener: n1_2.e_2?) {
+    private fun updateListener(listener: Player.Listener?) {
         // A null listener or the current one is ignored, so this path never registers the same
         // listener twice.
         if (listener != null && listener != currentListener) {
-            currentListener?.let { player.h(it) }
+            currentListener?.let { player.removeListener(it) }
             currentListener = listener
-            player.K(listener)
+            player.addListener(listener)
         }
     }
 
@@ -141,7 +145,7 @@ object MediaPlayerManager {
      * 移除View和listener
      * @param view 显示视频的PlayView
      */
-    fun detach(view: View, listener: n1_2.e_2?) {
+    fun detach(view: View, listener: Player.Listener?) {
         Log.w(
             "MediaPlayerManager",
             "detach start: ${
@@ -152,11 +156,11 @@ object MediaPlayerManager {
         // A view that is not the bound one causes no player calls. View and listener are checked
         // independently.
         if (isSameView) {
-            player.i0()
+            player.stop()
             if (view is android.view.TextureView) {
-                player.F(view)
+                player.clearVideoTextureView(view)
             } else {
-                player.c()
+                player.clearVideoSurface()
             }
             currentView = null
         }
@@ -164,7 +168,7 @@ object MediaPlayerManager {
         val isSameListener: Boolean = listener == currentListener
         // Only the current listener is removed. Any other listener passed in is left alone.
         if (isSameListener && listener != null) {
-            player.h(listener)
+            player.removeListener(listener)
             currentListener = null
         }
     }
@@ -181,28 +185,28 @@ object MediaPlayerManager {
     fun pauseView(view: View) {
         val isSameView: Boolean = isCurrentView(view)
         if (isSameView) {
-            player.b0()
+            player.pause()
         }
     }
 
     fun pause() {
         if (currentView != null) {
             if (player.isPlaying) {
-                player.b0()
+                player.pause()
             }
         }
     }
 
     fun resume(view: View) {
         if (view == currentView) {
-            if (!player.isPlaying && !player.c1()) {
+            if (!player.isPlaying && !player.isLoading) {
                 // 4: 播放结束
                 if (player.playbackState == 4) {
                     // A finished item is rewound before c0(), so resuming replays it from the
                     // start.
                     player.seekTo(0);
                 }
-                player.c0()
+                player.play()
             }
         }
     }
@@ -210,7 +214,7 @@ object MediaPlayerManager {
     fun startView(view: View) {
         val isSameView: Boolean = isCurrentView(view)
         if (isSameView) {
-            player.c0()
+            player.play()
         }
     }
 
@@ -222,28 +226,28 @@ object MediaPlayerManager {
     }
 
     val isPaused: Boolean
-        get() = player.c1()
+        get() = player.isLoading
 
     fun togglePlayPause() {
         if (player.isPlaying) {
-            player.b0()
-        } else if (!player.c1()) {
+            player.pause()
+        } else if (!player.isLoading) {
             // 4: 播放结束
             if (player.playbackState == 4) {
                 player.seekTo(0);
             }
-            player.c0()
+            player.play()
         }
     }
 
     val videoAspectRatio: Float
         get() {
-            val videoSize: i8.z_2 = player.G()
-            val width: Int = videoSize.a
-            val height: Int = videoSize.b
+            val videoSize: VideoSize = player.videoSize
+            val width: Int = videoSize.width
+            val height: Int = videoSize.height
             // Returns 0 until both dimensions are known. Example: 1920 x 1080 with d = 1 gives
             // 1920 * 1 / 1080 ≈ 1.78.
-            return if (height == 0 || width == 0) 0F else (width * videoSize.d / height).toFloat()
+            return if (height == 0 || width == 0) 0F else (width * videoSize.pixelWidthHeightRatio / height).toFloat()
         }
 
     fun getPlaybackState(view: View): Int {
@@ -252,9 +256,9 @@ object MediaPlayerManager {
     }
 
     var volume: Float
-        get() = player.a1()
+        get() = player.volume
         set(volume) {
-            player.u1(volume)
+            player.setVolume(volume)
         }
 
 }

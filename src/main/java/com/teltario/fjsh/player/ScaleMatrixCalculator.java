@@ -13,8 +13,8 @@ public class ScaleMatrixCalculator {
      * Scales are relative to content already stretched to viewSize: 1,1 fills the view, and
      * imageSize/viewSize restores native pixel size.
      */
-    public final ViewSize viewSize;//视图尺寸
-    public final ViewSize imageSize;//图像尺寸
+    public final FrameSize viewSize;//视图尺寸
+    public final FrameSize imageSize;//图像尺寸
 
     /**
      * 创建一个矩阵缩放计算器
@@ -22,7 +22,7 @@ public class ScaleMatrixCalculator {
      * @param viewSize  视图尺寸
      * @param imageSize 图像尺寸
      */
-    public ScaleMatrixCalculator(ViewSize viewSize, ViewSize imageSize) {
+    public ScaleMatrixCalculator(FrameSize viewSize, FrameSize imageSize) {
         this.viewSize = viewSize;
         this.imageSize = imageSize;
     }

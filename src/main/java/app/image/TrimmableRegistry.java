@@ -50,7 +50,7 @@ public class TrimmableRegistry  implements MemoryTrimmableRegistry, ComponentCal
     public void onLowMemory() {
         Context context = AppContext.getContext();
         // Trims harder when the app's process is visible than when it is in the background.
-        MemoryTrimType memoryTrimType = Processes.isProcessShowing(context, context.getPackageName()) ? MemoryTrimType.OnSystemLowMemoryWhileAppInForeground : MemoryTrimType.OnSystemLowMemoryWhileAppInBackgroundLowSeverity;
+        MemoryTrimType memoryTrimType = Processes.isProcessShowing(context, context.getPackageName()) ? MemoryTrimType.OnSystemLowMemoryWhileAppInForeground : MemoryTrimType.OnSystemLowMemoryWhileAppInBackground;
         synchronized (this.lock) {
             for (MemoryTrimmable memoryTrimmable : this.trimmables) {
                 memoryTrimmable.trim(memoryTrimType);

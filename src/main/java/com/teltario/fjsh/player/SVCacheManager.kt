@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import util.sparse.e_2
+import androidx.collection.LruCache
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -26,7 +26,7 @@ object SVCacheManager {
      */
     private val cacheConfigs = arrayOf<CacheConfig>(
         CacheConfig(
-            cacheFilePath = FileCacheManager.getVoiceExternalDir(false).absolutePath,
+            cacheFilePath = FileCacheManager.getVoiceCacheDir(false).absolutePath,
             isLruCache = true,
             maxLruCacheSize = 10 * 1024 * 1024
         )
@@ -113,7 +113,7 @@ object SVCacheManager {
 
     private fun isExistingFile(file: File?): Boolean = file?.exists() ?: false
 
-    private fun loadFile2Cache(cacheConfig: CacheConfig?, lruCache: e_2<String, Int>) {
+    private fun loadFile2Cache(cacheConfig: CacheConfig?, lruCache: LruCache<String, Int>) {
         if (cacheConfig == null || TextUtils.isEmpty(cacheConfig.cacheFilePath)) {
             return
         }
@@ -147,7 +147,7 @@ object SVCacheManager {
                         if (fileSize < 0 || fileSize > 100 * 1024 * 1024) {
                             continue
                         }
-                        lruCache.e(childFile.absolutePath, childFile.length().toInt())
+                        lruCache.put(childFile.absolutePath, childFile.length().toInt())
                     }
                 } catch (e: Exception) {
                     Logger2.d(e.message)
@@ -160,19 +160,19 @@ object SVCacheManager {
      * Keys are absolute file paths and values are file lengths in bytes.
      */
     internal class FileDeletingLruCache(maxSize: Int) :
-        e_2<String, Int>(maxSize) {
-        override fun i(key: String, value: Int): Int {
+        LruCache<String, Int>(maxSize) {
+        override fun sizeOf(key: String, value: Int): Int {
             return value
         }
 
-        override fun b(
+        override fun entryRemoved(
             evicted: Boolean,
             key: String,
             oldValue: Int,
             newValue: Int?,
         ) {
-            super.b(evicted, key, oldValue, newValue)
-            // When b reports evicted as true, the file at the key path is deleted. Empty keys are
+            super.entryRemoved(evicted, key, oldValue, newValue)
+            // When entryRemoved reports evicted as true, the file at the key path is deleted. Empty keys are
             // skipped.
             if (evicted && key.isNotEmpty()) {
                 try {

@@ -1,0 +1,35 @@
+package com.teltario.fjsh.player;
+
+/**
+ * How ScaleMatrixCalculator fits an image into a view: none, the fit modes, the positions at native size,
+ * the positions cropped to fill the view, and the inside modes
+ * (native size when the image fits, else fitted).
+ */
+public enum ScalableType {
+    NONE,
+    FIT_XY,
+    FIT_CENTER,
+    FIT_START,
+    FIT_END,
+    LEFT_TOP,
+    LEFT_CENTER,
+    LEFT_BOTTOM,
+    CENTER_TOP,
+    CENTER,
+    CENTER_BOTTOM,
+    RIGHT_TOP,
+    RIGHT_CENTER,
+    RIGHT_BOTTOM,
+    LEFT_TOP_CROP,
+    LEFT_CENTER_CROP,
+    LEFT_BOTTOM_CROP,
+    CENTER_TOP_CROP,
+    CENTER_CROP,
+    CENTER_BOTTOM_CROP,
+    RIGHT_TOP_CROP,
+    RIGHT_CENTER_CROP,
+    RIGHT_BOTTOM_CROP,
+    START_INSIDE,
+    CENTER_INSIDE,
+    END_INSIDE
+}
