@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.opensource.svgaplayer.utils.SVGARange
 import com.teltario.fjsh.R
 import com.teltario.chat.component.SystemRewardBean
-import com.teltario.fjsh.http.OpenRedPackParam
+import com.teltario.fjsh.http.ApiCommonOpenManualRedPackParam as OpenRedPackParam
 import com.teltario.fjsh.http.RedPackApi
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.util.requestWithLifecycle
@@ -129,14 +129,14 @@ class SystemRewardDialog : BottomBaseDialog() {
 
         requestWithLifecycle(
             RedPackApi::class.java,
-            { apiCommonOpenManualRedpack(OpenRedPackParam(bean.redpackId)) },
-            onFail = {
+            { openRedPack(OpenRedPackParam(bean.redpackId)) },
+            fail = {
                 Logger2.error(TAG, "apiCommonOpenManualRedpack fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(
                     it.errorMsg.takeIf { msg -> !(msg.isNullOrBlank()) }
                         ?: "红包还没到账，再试一次吧")
             },
-            callback = ResultCallback { model: BaseModel<*>? ->
+            reqBack = ResultCallback { model: BaseModel<*>? ->
                 animationFinished = (model?.errorCode == 0)
                 opened = true
                 opening = false
