@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +25,7 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.ImComponent
 import com.teltario.fjsh.link.ActivityInstanceHolder
 import com.teltario.fjsh.util.getActivityStatusBarHeight
+import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
@@ -43,18 +45,61 @@ object AppStateComponent : AppComponent(), LifecycleOwner {
      * Only the resumed activity is held here, and it is cleared on pause.
      */
     @SuppressLint("StaticFieldLeak")
+    @get:JvmName("currentActivityValue")
     var currentActivity: Activity? = null
     //前后台状态：后台-1 / 初始0 / 前台1
+    @get:JvmName("foregroundStateValue")
     val foregroundState = MutableLiveData<Int>(0)
+
+    /** The object itself, for the callers that reach it through `instance`. */
+    @JvmField
+    val instance: AppStateComponent = this
+
+    /* The same state under the other names callers use. */
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = currentActivity
+
+    /** The resumed activity, else the top of the activity stack. */
+    val topActivity: Activity?
+        get() = currentActivity ?: ActivityUtils.getTopActivity()
+
+    @JvmStatic
+    fun getForegroundState(): MutableLiveData<Int> = foregroundState
+
+    @JvmStatic
+    fun getActivityStateLiveData(): MutableLiveData<Int> = foregroundState
+
+    @JvmStatic
+    fun getHomeActivityState(): MutableLiveData<WeakReference<HomeActivity>?> = homeActivityState
+
+    @JvmStatic
+    fun getLifecycleScope(): LifecycleCoroutineScope = lifecycleScope
+
+    @get:JvmName("appScopeValue")
+    val appScope: LifecycleCoroutineScope
+        get() = lifecycleScope
+
+    @JvmStatic
+    fun getAppScope(): LifecycleCoroutineScope = lifecycleScope
+
+    @JvmStatic
+    fun getAppContext(): Context = AppContext.getAppContext()
+
+    @JvmStatic
+    fun isAppInBackground(): Boolean = isBackground
+
+    fun startForegroundService() = startForegroundService2()
 
     private var serviceIntent: Intent? = null
 
+    @get:JvmName("homeActivityStateValue")
     val homeActivityState = MutableLiveData<WeakReference<HomeActivity>?>(null)
 
     /**
      * The initial 0 counts as neither state, so this is false until the first time every activity
      * has stopped.
      */
+    @JvmStatic
     val isBackground: Boolean
         get() = foregroundState.value == -1
 
@@ -298,5 +343,6 @@ object AppStateComponent : AppComponent(), LifecycleOwner {
     /**
      * Bound to the registry above, so it is cancelled once onStop sets DESTROYED.
      */
+    @get:JvmName("lifecycleScopeValue")
     val lifecycleScope = lifecycle.coroutineScope
 }

@@ -25,7 +25,7 @@ public class InkeJSBindPhoneBridge extends InkeJavaScriptBridge {
 
     @Override
     public void execute() {
-        Activity activity = AppStateComponent.Companion.getCurrentActivity();
+        Activity activity = AppStateComponent.getCurrentActivity();
 
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             ServiceLocator.get(ShareHandler.class).startBindPhone(activity, "JS_AUTHENTICATION", "", null);
