@@ -43,7 +43,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppConfigManager.getLoadResult().observe(this, configObserver)
+        AppConfigManager.loadResult.observe(this, configObserver)
         binding.editIcon.setOnClickListener(this)
         binding.chatIcon.setOnClickListener(this)
         binding.avatarImage.setOnClickListener(this)
@@ -54,7 +54,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppConfigManager.getLoadResult().removeObserver(configObserver)
+        AppConfigManager.loadResult.removeObserver(configObserver)
     }
 
     override fun onUserConfig() {

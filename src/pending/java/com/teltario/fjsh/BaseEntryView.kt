@@ -41,7 +41,7 @@ open class BaseEntryView : ConstraintLayout, ValueAnimator.AnimatorUpdateListene
         showing = true
         // After the configured seconds the runnable expands to full width; hide() removes it, so
         // hiding before the delay stops the expansion.
-        postDelayed(hideRunnable, AppConfigManager.getEntryShowDelay() * 1000L)
+        postDelayed(hideRunnable, AppConfigManager.entryShowDelay * 1000L)
     }
 
     val alphaList = ArrayList<View>()

@@ -36,9 +36,9 @@ class DialogActivity : BaseActivity() {
                 // A null user counts as not male and gets the female tip.
                 val isMale = user?.isMale() == true
                 val tip = if (isMale)
-                    AppConfigManager.getRealNameAuthMaleTip()
+                    AppConfigManager.realNameAuthMaleTip
                 else
-                    AppConfigManager.getRealNameAuthFemaleTip()
+                    AppConfigManager.realNameAuthFemaleTip
 
                 showAlert(tip) {
                     Logger2.info("DialogActivity 跳转实名认证")

@@ -96,7 +96,7 @@ class GreetClickListener(private val peerUid: Int, private val post: ActTimeline
                     // Peers 0, 100000, 100011 and kfBigUid skip the check and greet directly
                     // below.
                     if (type != "" && peerUid != 0 && peerUid != 100000 && peerUid != 100011) {
-                        val kfBigUid = AppConfigManager.getKfUidForBigPublisher()
+                        val kfBigUid = AppConfigManager.kfUidForBigPublisher
                         if (kfBigUid == null || peerUid != kfBigUid) {
                             // The response is handled on activity.lifecycleScope, so it is tied to
                             // that activity, not the app scope.

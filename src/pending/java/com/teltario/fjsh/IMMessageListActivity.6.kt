@@ -206,7 +206,7 @@ class IMMessageListActivity : BaseActivity() {
 
 
     private fun showMsgTip(){
-        val config = AppConfigManager.getAntiFraudText()
+        val config = AppConfigManager.antiFraudText
         val content = config?.content
         if (config != null && !content.isNullOrBlank()){
             val root = binding.messageListRoot

@@ -304,7 +304,7 @@ class IMMessageListActivity : BaseActivity() {
      */
     fun checkFreeVideoMsg(skipGuide: Boolean) {
         val uid = currentUser?.uid ?: return
-        val tip = AppConfigManager.getFreeVideoTip() ?: return
+        val tip = AppConfigManager.freeVideoTip ?: return
         val hasRecord = KvUtils.hasTidEntry(uid, chatId)
         val state = messageStrategy?.stateLiveData?.value
         val messages = state?.list

@@ -1855,7 +1855,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun showMsgTip(){
-        val config = AppConfigManager.getAntiFraudText()
+        val config = AppConfigManager.antiFraudText
         val content = config?.content
         if (config != null && !content.isNullOrBlank()){
             val root = binding.messageListRoot
@@ -2324,7 +2324,7 @@ class IMMessageListActivity : BaseActivity() {
      */
     fun checkFreeVideoMsg(skipGuide: Boolean) {
         val uid = currentUser?.uid ?: return
-        val tip = AppConfigManager.getFreeVideoTip() ?: return
+        val tip = AppConfigManager.freeVideoTip ?: return
         val hasRecord = KvUtils.hasTidEntry(uid, chatId)
         val state = messageStrategy?.stateLiveData?.value
         val messages = state?.list

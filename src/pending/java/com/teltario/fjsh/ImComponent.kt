@@ -62,12 +62,12 @@ object ImComponent : AppComponent() {
         InkeConfig.isTeenager = KvUtils.getUidFlag2(uid)
         // The observer stays registered until a load result arrives with both flags true, then
         // runs online standby once and removes itself.
-        AppConfigManager.getLoadResult().observeForever(object : Observer<Pair<Boolean, Boolean>> {
+        AppConfigManager.loadResult.observeForever(object : Observer<Pair<Boolean, Boolean>> {
             override fun onChanged(pair: Pair<Boolean, Boolean>?) {
                 Logger2.info(TAG, "onLogin, AppConfigManager.success.observeForever, " + pair)
                 if (pair?.first == true && pair.second) {
                     onStandby(true)
-                    AppConfigManager.getLoadResult().removeObserver(this)
+                    AppConfigManager.loadResult.removeObserver(this)
                 }
             }
         })
@@ -233,7 +233,7 @@ object ImComponent : AppComponent() {
         if (remainingDelLimit == 0) {
             return;
         }
-        val loadSuccess = AppConfigManager.getLoadResult().value?.first == true
+        val loadSuccess = AppConfigManager.loadResult.value?.first == true
         if (!loadSuccess) {
             return
         }
@@ -248,7 +248,7 @@ object ImComponent : AppComponent() {
                     Logger2.info(TAG, "clearNoReplyConversation UnReplyMaxSaveNum")
                     AppStateComponent.lifecycleScope.launch(Dispatchers.IO) {
                         delay(1000)
-                        ImCenter.clearNoReplyConversation(AppConfigManager.getUnReplyMaxSaveNum())
+                        ImCenter.clearNoReplyConversation(AppConfigManager.unReplyMaxSaveNum)
                         // The two-day marker is cleared only after the last attempt's clear.
                         if (remainingDelLimit == 0) {
                             KvUtils.clearTwoDayMsg()

@@ -694,7 +694,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     }
 
     fun handleOpenIMPreLinkVideoFinish(from: Int, uid: Int, time: Int) {
-        val mediaJumpMessageSeconds = AppConfigManager.getMediaJumpMsgInterval()
+        val mediaJumpMessageSeconds = AppConfigManager.mediaJumpMsgSeconds
         Logger2.info(TAG, "handleOpenIMPreLinkVideoFinish: $from, $uid, $time, $mediaJumpMessageSeconds")
         // Passes only when 1 <= interval < time. For example, an interval of 10 with a call of 30
         // passes, while a call of 10 does not. A zero interval never passes.

@@ -174,7 +174,7 @@ object RecorderComponent : AppComponent() {
             dumpRuntimeInfoThrottled()
             val im = ImCenter
             //保留几条msg一个conversation
-            im.removeExpired(AppConfigManager.getKeepMinMsg())
+            im.removeExpired(AppConfigManager.keepMinMsg)
             //如果测试环境,并且有实时的数据给到，改变删除时间
             val delTime = if (InkeConfig.useTestEnv() && KvUtils.getDelMsgTime() > 0) {
                 KvUtils.getDelMsgTime()

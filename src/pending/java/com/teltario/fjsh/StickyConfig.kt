@@ -4,7 +4,7 @@ package com.teltario.fjsh
 private class StickyConfig() :
     kotlin.jvm.functions.Function0<List<String>> {
     override fun invoke(): List<String> {
-        val ids = AppConfigManager.getStickyGuide()
+        val ids = AppConfigManager.stickyGuide
         // Items are not trimmed, so "a, b" gives "a" and " b".
         return ids?.split(",") ?: emptyList()
     }

@@ -91,7 +91,7 @@ class TimelineAdapterFallsHolderGreetClickListener(val peerUid: Int,val holder:T
                             buttonType = "msg"
                         }
                     }
-                    val KfUidOB = AppConfigManager.getKfUidForBigPublisher()
+                    val KfUidOB = AppConfigManager.kfUidForBigPublisher
                     if (buttonType == "" || peerUid == 0 || peerUid == 100000 || peerUid == 100011 || (KfUidOB != null && peerUid == KfUidOB)){
                         IMMessageListActivity.IMMessageLaunchParams(
                             holder.itemView.context,

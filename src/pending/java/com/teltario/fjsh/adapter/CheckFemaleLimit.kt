@@ -32,7 +32,7 @@ private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid
     } else {
         // An empty scene, a zero peer, the listed fixed uids or the configured kf uid skip the
         // server check.
-        if (scene == "" || peerUid == 0 || peerUid == 100000 || peerUid == 100011 || peerUid == AppConfigManager.getKfUidForBigPublisher()) {
+        if (scene == "" || peerUid == 0 || peerUid == 100000 || peerUid == 100011 || peerUid == AppConfigManager.kfUidForBigPublisher) {
             adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
         } else {
             // The request runs in the activity's lifecycleScope, so it ends with the activity.

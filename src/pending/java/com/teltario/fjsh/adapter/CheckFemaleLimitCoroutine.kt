@@ -53,7 +53,7 @@ class CheckFemaleLimitCoroutine(
                 )
                 return
             }
-            val publisherUid = AppConfigManager.getKfUidForBigPublisher()
+            val publisherUid = AppConfigManager.kfUidForBigPublisher
             // A null config value means no account is exempt.
             if (publisherUid != null && uid == publisherUid) {
                 // 该配置账号无需请求

@@ -27,7 +27,7 @@ object CacheComponent : AppComponent() {
      */
     override fun onAttach(context: Context) {
         //没同意隐私协议，不提前初始化缓存
-        if (!KvUtils.isPrivacyAgreed) return
+        if (!KvUtils.isPrivacyAgreed()) return
         cacheInit(context)
     }
 
@@ -39,8 +39,8 @@ object CacheComponent : AppComponent() {
     override fun onAppStartUp() {
         //下载封面图片
         AppStateComponent.getAppScope().launch(Dispatchers.IO) {
-            downloadBanImage(AppConfigManager.getVideoBanImg())
-            downloadBanImage(AppConfigManager.getVideoBanImgSmall())
+            downloadBanImage(AppConfigManager.videoBanImg)
+            downloadBanImage(AppConfigManager.videoBanImgSmall)
         }
     }
 

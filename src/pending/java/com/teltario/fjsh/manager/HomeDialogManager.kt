@@ -47,7 +47,7 @@ object HomeDialogManager {
     fun initOrder() {
         dialogOrder = mutableListOf("banner", "security", "free_chat", "user_return", "sign", "task", "float", "heart")
         AppLogger.debug("HomeDialogManager", "initHomeDialogOrder")
-        val dialogSort = AppConfigManager.getDialogSort()
+        val dialogSort = AppConfigManager.dialogSort
         if (dialogSort != null) {
             var str = ""
             dialogSort.forEach {

@@ -121,7 +121,7 @@ object UserOnlineManager {
     }
 
     private fun scheduleLoop() {
-        val timer = AppConfigManager.getOfflineDownS() * 1000L / 2
+        val timer = AppConfigManager.offlineDownS * 1000L / 2
         getMainHandler().postDelayed({
             requestLoopOnline()
         }, timer)
@@ -163,7 +163,7 @@ object UserOnlineManager {
     private fun checkLoopState() {
         loopUids.clear()
         if (offlineSet.isNotEmpty()) {
-            val timer = AppConfigManager.getOfflineDownS() * 1000L / 2
+            val timer = AppConfigManager.offlineDownS * 1000L / 2
             val currentTime = System.currentTimeMillis()
             val it = offlineSet.iterator()
             while (it.hasNext()) {

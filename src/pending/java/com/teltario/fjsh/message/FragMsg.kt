@@ -101,7 +101,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
         val tab = if (noReplyFirst) 2 else 1
 
         val enable = AppConfigManager.isFunctionSwitch11
-        val showCount = AppConfigManager.getMsgFoldCount()
+        val showCount = AppConfigManager.msgFoldCount
         // This takes a snapshot of the fold state, so the background pass uses one value even if
         // the footer is tapped meanwhile.
         val foldInner = isFolded

@@ -199,7 +199,7 @@ class RecentlyLoginAdapter(val tab: String) :
                             && targetUid != 0
                             && targetUid != 100000
                             && targetUid != 100011
-                            && targetUid != AppConfigManager.getKfUidForBigPublisher()
+                            && targetUid != AppConfigManager.kfUidForBigPublisher
                         ) {
                             // The request runs in the activity's lifecycle scope. Its error
                             // callback is empty, so a failed check forwards nothing.

@@ -89,7 +89,7 @@ object UserOnlineNoticeHelper : AppComponent() {
                 Logger2.info("UserOnlineNoticeHelper reqBack restart")
                 // Schedules the next poll after the configured delay; stopNotice removes it with
                 // everything else on mHandler.
-                mHandler.postDelayed(refreshTask, AppConfigManager.getOnlineDelayMillis())
+                mHandler.postDelayed(refreshTask, AppConfigManager.onlineDelayMillis)
             })
     }
 
@@ -114,7 +114,7 @@ object UserOnlineNoticeHelper : AppComponent() {
             .e(OnlineNoticeUserEntity_.greet, 1L)
             .i(
                 OnlineNoticeUserEntity_.greetTime,
-                System.currentTimeMillis() / 1000 - AppConfigManager.getOnlineMaxSaveTime()
+                System.currentTimeMillis() / 1000 - AppConfigManager.onlineMaxSaveTime
             )
             .a().n()
         response.items.forEach {
@@ -242,7 +242,7 @@ object UserOnlineNoticeHelper : AppComponent() {
             // Seconds, like greetTime. With a max save time of 86400 the cutoff is now minus one
             // day.
             val earliestTime =
-                System.currentTimeMillis() / 1000 - AppConfigManager.getOnlineMaxSaveTime()
+                System.currentTimeMillis() / 1000 - AppConfigManager.onlineMaxSaveTime
             val deleteNum = getOnlineUserBox()
                 .s()
                 .n(OnlineNoticeUserEntity_.pullServerTime, earliestTime)

@@ -519,7 +519,7 @@ class ExtraViewManager(
         }
 
         if (act.targetId != 100011) {
-            AppConfigManager.getLoadResult().observe(act) { (result, _) ->
+            AppConfigManager.loadResult.observe(act) { (result, _) ->
                 if (result) {
                     // 配置加载完成后刷新实名认证入口
                     refreshRealNameEntry()
@@ -538,7 +538,7 @@ class ExtraViewManager(
             KvUtils.kv.value.putLong(key, day * 100 + 1)
         } else {
             val cnt = packed % 100
-            if (cnt >= AppConfigManager.getImNoticeGuideFreqDay()) return false
+            if (cnt >= AppConfigManager.imNoticeGuideFreqDay) return false
             val newCnt = cnt + 1
             if (newCnt < 100) KvUtils.kv.value.putLong(key, day * 100 + newCnt)
         }

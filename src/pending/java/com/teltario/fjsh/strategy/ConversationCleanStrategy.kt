@@ -20,7 +20,7 @@ object ConversationCleanStrategy {
      * or when max is 0 or less.
      */
     fun scheduleCleanIfOver(size: Int) {
-        val max = AppConfigManager.getMaxConversationNum()
+        val max = AppConfigManager.maxConversationNum
         if (cleanState == 2 || max <= 0 || max >= size) {
             return
         }
@@ -75,7 +75,7 @@ object ConversationCleanStrategy {
         }
         lastRunTime = now
         
-        val max = AppConfigManager.getMaxConversationNum()
+        val max = AppConfigManager.maxConversationNum
         if (max <= 0) {
             Logger2.log("ConversationCleanStrategy clean max is zero!")
             cleanState = 0

@@ -92,7 +92,7 @@ class FragUserInfo : BaseFragment<FragUserinfoBinding>() {
                     }
                     // The pay-gold check runs only for a known button type and a peer uid other
                     // than 0, the listed fixed uids and the configured one for big publishers.
-                    if (type != "" && peerUid != 0 && peerUid != 100000 && peerUid != 100011 && peerUid != AppConfigManager.getKfUidForBigPublisher()) {
+                    if (type != "" && peerUid != 0 && peerUid != 100000 && peerUid != 100011 && peerUid != AppConfigManager.kfUidForBigPublisher) {
                         // This request is tied to the activity's lifecycleScope, so its callbacks
                         // stop if the activity is destroyed.
                         RetrofitManager.request(

@@ -65,7 +65,7 @@ class GreetClickListener(
                         && peerUid != 0
                         && peerUid != 100000
                         && peerUid != 100011
-                        && peerUid != AppConfigManager.getKfUidForBigPublisher()
+                        && peerUid != AppConfigManager.kfUidForBigPublisher
                     ) {
                         // 发起请求，结果在回调中处理
                         RetrofitManager.request(

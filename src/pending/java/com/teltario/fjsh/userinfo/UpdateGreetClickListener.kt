@@ -89,7 +89,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
 
                 //排除特定uid
                 if(type!="" && peerUid!=0 && peerUid!=100000 && peerUid!=100011 &&
-                    peerUid !=AppConfigManager.getKfUidForBigPublisher()
+                    peerUid !=AppConfigManager.kfUidForBigPublisher
                 ){
                     // The chat screen is only opened from this request's callbacks, and the
                     // request runs on the activity's lifecycleScope. A failed request goes to

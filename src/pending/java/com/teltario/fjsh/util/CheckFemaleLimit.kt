@@ -35,7 +35,7 @@ fun checkFemaleLimit(fragmentAct: AppCompatActivity, scene: String, peerUid: Int
         } else {
             // An empty scene or one of these peer uids skips the server check, and the action goes
             // through directly.
-            if (scene == "" || peerUid == 0 || peerUid==100000 || peerUid==100011 || peerUid == AppConfigManager.getKfUidForBigPublisher()) {
+            if (scene == "" || peerUid == 0 || peerUid==100000 || peerUid==100011 || peerUid == AppConfigManager.kfUidForBigPublisher) {
                 handler()
                 return@launch
             }

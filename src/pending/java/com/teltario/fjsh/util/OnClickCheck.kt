@@ -66,7 +66,7 @@ fun onClickCheck(handler: () -> Unit, view: View, peerUid: Int) {
                 else -> {""}
             }
             // This bypass list matches the one in checkFemaleLimit. Keep the two in step.
-            if (markType == "" || peerUid == 0 || peerUid==100000 || peerUid==100011 || peerUid == AppConfigManager.getKfUidForBigPublisher()) {
+            if (markType == "" || peerUid == 0 || peerUid==100000 || peerUid==100011 || peerUid == AppConfigManager.kfUidForBigPublisher) {
                 handler()
                 return@launch
             }

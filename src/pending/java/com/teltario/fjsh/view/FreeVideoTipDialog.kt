@@ -82,7 +82,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                             } else {
                                 val scene = "video"
                                 // These peers skip the pay-gold check and start the call directly.
-                                if (scene != "" && uid != 0 && uid != 100000 && uid != 100011 && uid != AppConfigManager.getKfUidForBigPublisher()) {
+                                if (scene != "" && uid != 0 && uid != 100000 && uid != 100011 && uid != AppConfigManager.kfUidForBigPublisher) {
                                     RetrofitManager.request(
                                         clazz = MessageApi::class.java,
                                         execute = { apiCheckNeedPayGold(ApiCheckNeedPayGoldParam(scene = scene, dstUid = uid)) },

@@ -222,7 +222,7 @@ class PermTipDialog : BottomBaseDialog() {
 
             // The config holds three comma-separated integers: a daily maximum, a limit for recent
             // registrants, and a limit for everyone else.
-            val list = AppConfigManager.getPermTipTimes().split(",");
+            val list = AppConfigManager.permTipTimes.split(",");
             if (isExcludedUser(uid, list)) {
                 return false
             }
@@ -285,7 +285,7 @@ class PermTipDialog : BottomBaseDialog() {
          * @return 代表是否弹窗
          */
         fun checkRegisterTime(uid: Int, info: EvaluationManager.LinkInfo): Boolean {
-            val list = AppConfigManager.getPermTipTimes().split(",");
+            val list = AppConfigManager.permTipTimes.split(",");
 
             if (isExcludedUser(uid,list)) {
                 return false

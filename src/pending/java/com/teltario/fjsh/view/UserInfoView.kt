@@ -1008,7 +1008,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                     // button text is used.
                     if (isWatchOther) {
                         SendGiftDialog.Builder(c, data, tid)
-                            .setText(if (data.isTeaseGift) AppConfigManager.getChatButtonText() else "我也要送")
+                            .setText(if (data.isTeaseGift) AppConfigManager.chatButtonText else "我也要送")
                             .setShowGiftNum(false).setShowCount(!data.isTeaseGift)
                             .setClickable(!data.isTeaseGift).setFixedNum(1)
                             .setCallback(object : CommonCallback<Boolean> {

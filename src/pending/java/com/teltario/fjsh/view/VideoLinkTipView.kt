@@ -141,7 +141,7 @@ class VideoLinkTipView @JvmOverloads constructor(
                                             // Any of tid 0, 100000, 100011 or the big-publisher kf
                                             // uid skips the pay-gold check and enters at once, as
                                             // does an empty type.
-                                            if (type != "" && tid != 0 && tid != 100000 && tid != 100011 && !(AppConfigManager.getKfUidForBigPublisher()
+                                            if (type != "" && tid != 0 && tid != 100000 && tid != 100011 && !(AppConfigManager.kfUidForBigPublisher
                                                     ?.equals(
                                                         tid
                                                     ) == true)

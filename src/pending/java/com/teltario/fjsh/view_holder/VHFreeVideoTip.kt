@@ -89,7 +89,7 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
     }
 
     private fun updateCountdownTime(serverTime: Long) {
-        val tip = AppConfigManager.getFreeVideoTip()
+        val tip = AppConfigManager.freeVideoTip
         // guidePeriod is in hours. When config is missing it is 0, and the card is always
         // disabled.
         val totalSeconds = (tip?.guidePeriod ?: 0) * 3600L

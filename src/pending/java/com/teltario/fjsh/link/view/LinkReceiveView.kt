@@ -127,7 +127,7 @@ class LinkReceiveView @JvmOverloads constructor(
                     // not male, so the real-name check still applies.
                     val gender = login?.isMale == true
                     if (AppConfigManager.isNeedRealNameAuth && !gender) {
-                        openRealNameDialog(AppConfigManager.getRealNameAuthFemaleTip(), act)
+                        openRealNameDialog(AppConfigManager.realNameAuthFemaleTip, act)
                     } else {
                         Trackers.sendTrackData(
                             LinkAnswerClickTrack(
@@ -151,7 +151,7 @@ class LinkReceiveView @JvmOverloads constructor(
                                         // Uid 0, the listed fixed ids and the configured kf uid
                                         // skip the price check and hide the alert at once.
                                         if (msgKind != "" && user.id != 0 && user.id != 100000 && user.id != 100011
-                                            && user.id != AppConfigManager.getKfUidForBigPublisher()
+                                            && user.id != AppConfigManager.kfUidForBigPublisher
                                         ) {
                                             RetrofitManager.request(MessageApi::class.java, checkFemalePriceBlock(user.id, msgKind), {
                                                 // If the response has no data, the alert is hidden

@@ -134,7 +134,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         val day = KvUtils.getHeartCount(LoginManager.getUid())
         val count = mUserConfigManager.heartBeatWindowsOneDay;
 
-        val isEnhanceEnabled = AppConfigManager.getEnhanceHeartSwitch() == 1
+        val isEnhanceEnabled = AppConfigManager.enhanceHeartSwitch == 1
 
         // When x_2.b rejects the stored timestamp, the count restarts at 0 before it is compared
         // with maxCount.
@@ -142,7 +142,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
             KvUtils.setMsgNotifyCount(0)
         }
         val notifyCount = KvUtils.getMsgNotifyCount()//当天推送的数量
-        val maxCount = AppConfigManager.getEnhanceHeartMax() //当天DM推送提醒最大次数
+        val maxCount = AppConfigManager.enhanceHeartMax //当天DM推送提醒最大次数
         // For example, notifyCount 3 with maxCount 3 gives false, so no enhanced tip.
         val isCountOK = notifyCount < maxCount
 
@@ -191,7 +191,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         val purchaseMillis = System.currentTimeMillis() - purchaseTime
 
         //注册时长未超过配置的小时数，或者没有注册时间
-        val shouldShow = !((purchaseMillis / (60 * 60 * 1000)) > AppConfigManager.getRegTabIconH() && purchaseTime != 0L)
+        val shouldShow = !((purchaseMillis / (60 * 60 * 1000)) > AppConfigManager.regTabIconH && purchaseTime != 0L)
 
         val goDasan = KvUtils.isGoDasanIm()
         val types = intArrayOf(1, 2, 4, 5, 17)
