@@ -14,6 +14,7 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.repository.user.glue.observeModelCached
 import com.teltario.fjsh.user.verify.ActUserVerify
 import com.teltario.fjsh.voice.ActVoiceCard
+import com.cynorex.network.NoRetryStrategy
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
@@ -245,7 +246,7 @@ class CompleteInfoCheckModule : CheckModule() {
             checkLocalCompletion(activity, data, link)
         },errorHandler = {
             checkLocalCompletion(activity, data, link)
-        })
+        },retryStrategyClass = NoRetryStrategy::class.java)
     }
 
     private fun rejectAndClearLink(data: MutableLiveData<Boolean>) {

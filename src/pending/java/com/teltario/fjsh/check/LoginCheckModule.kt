@@ -67,21 +67,21 @@ class LoginCheckModule : CheckModule() {
                                 // A zero dm_error can still carry an expired session, which gets
                                 // the same screen as code 604.
                                 if (checkSessionResult.isExpire()) {
-                                    Logger2.info("[CheckSession] session expire".formatLogMessage())
+                                    Logger2.info(formatLogMessage("[CheckSession] session expire"))
                                     ActLoginExpire.Builder(
                                         application,
                                         protocolUri
                                     ).show()
                                     nextFlag.postValue(true)
                                 } else {
-                                    Logger2.info("[CheckSession] session not expire".formatLogMessage())
+                                    Logger2.info(formatLogMessage("[CheckSession] session not expire"))
                                     nextFlag.postValue(false)
                                 }
                             }
 
                             // 604: the server reports the session as expired
                             604 -> {
-                                Logger2.info("[CheckSession] session expire".formatLogMessage())
+                                Logger2.info(formatLogMessage("[CheckSession] session expire"))
                                 ActLoginExpire.Builder(
                                     application,
                                     protocolUri
@@ -101,7 +101,7 @@ class LoginCheckModule : CheckModule() {
             // No valid stored login, so the login entry is shown and the flow is held.
             ServiceLocator.get(ShareHandler::class.java)
                 .shareFile(activity, "FROM_LOGIN_DIALOG", "VISITOR", protocolUri)
-            Logger2.info("去登陆, $protocolUri".formatLogMessage())
+            Logger2.info(formatLogMessage("去登陆, $protocolUri"))
             nextFlag.postValue(true)
         }
     }
@@ -140,11 +140,13 @@ class LoginCheckModule : CheckModule() {
         successBack = {
             it.data?.isBan
         },
-        failBack = {
-            // A refused response comes as ResponseException holding it; anything else is a request error.
-            val failed = (it as? RetrofitManager.ResponseException)?.result as? BaseModel<*>
-            if (failed != null) Logger2.error(moduleName, "apiUserStatus fail: ${failed.errorCode}, ${failed.errorMsg}")
-            else Logger2.error(moduleName, "apiUserStatus error: $it")
+        failBack = { e ->
+            val it = (e as? RetrofitManager.ResponseException)?.result as? BaseModel<*>
+            if (it != null) {
+                Logger2.error(moduleName, "apiUserStatus fail: ${it.errorCode}, ${it.errorMsg}")
+            } else {
+                Logger2.error(moduleName, "apiUserStatus error: $e")
+            }
             null
         }
     )

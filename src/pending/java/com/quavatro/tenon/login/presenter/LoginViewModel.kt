@@ -46,7 +46,7 @@ class LoginViewModel : ViewModel() {
 
     fun requestEntryInfo() {
         RetrofitManager.request(
-            serviceClazz = CheckSessionApi::class.java,
+            CheckSessionApi::class.java,
             reqAction = { getEntryInfo() },
             success = {
                 it.data?.let { model -> entryPage.postValue(model) }
@@ -60,7 +60,7 @@ class LoginViewModel : ViewModel() {
         // value, so observers must not wait on it in that case.
         if (user.isLogin && user.uid != 0) {
             RetrofitManager.request(
-                serviceClazz = CheckSessionApi::class.java,
+                CheckSessionApi::class.java,
                 reqAction = { getUserInfo(user.uid, true) },
                 success = { base ->
                     run {

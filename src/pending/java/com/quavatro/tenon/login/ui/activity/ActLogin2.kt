@@ -45,7 +45,7 @@ import login.ui.QuickLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.service.ServiceLocator
-import service.CheckSessionApi
+import api.CheckSessionApi
 import service.ShareManager
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
@@ -270,7 +270,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                     binding.phoneLoginView.checkAndHideKeyboard()
                     ShareManager.openWebPage(
                         this,
-                        UrlConfig.instance.getHelpFeedbackUrl(1),
+                        UrlConfig.getHelpFeedbackUrl(1),
                         ResUtils.getString(R.string.title_inke_kefu),
                         true,
                         3

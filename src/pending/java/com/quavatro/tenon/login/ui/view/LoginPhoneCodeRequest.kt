@@ -1,7 +1,7 @@
 package com.quavatro.tenon.login.ui.view
 
 import com.quavatro.tenon.login.PhoneCodeParams
-import se.CheckSessionApi
+import api.CheckSessionApi
 
 // Suspend extension for CheckSessionApi phone code requests
 suspend fun CheckSessionApi.loginPhoneCodeRequest(type:Int,phone:String,secret:String)=sendPhoneCode(

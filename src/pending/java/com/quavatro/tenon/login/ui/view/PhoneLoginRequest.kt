@@ -4,7 +4,7 @@ import com.quavatro.ingkee.DeviceUtils
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import com.quavatro.tenon.SMLocation
 import com.quavatro.tenon.login.PhoneLoginParams
-import se.CheckSessionApi
+import api.CheckSessionApi
 
 // Suspend extension for CheckSessionApi phone login request
 suspend fun CheckSessionApi.phoneLoginRequest(view:PhoneLoginView2,hasSim:Boolean,secret:String,yiDunToken:String?):LoginResultModel{
