@@ -110,7 +110,7 @@ final class MessageRoutes {
         route("api/gift/ask_for", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
-            int peer = req.integer("peer_id", req.integer("peer_uid", 0));
+            int peer = req.body.has("uid") ? req.body.get("uid").getAsInt() : req.integer("peer_id", 0);
             if (!store.users.containsKey(peer)) return Json.fail(1701, "用户不存在");
             deliver(me, peer, 35, Json.obj("gift_id", req.integer("gift_id", 0)));
             return Json.ok(JsonNull.INSTANCE);
@@ -155,7 +155,7 @@ final class MessageRoutes {
                 CONFESSIONS.add(Json.obj("id", (int) m.id, "send_uid", me, "recv_uid", peer, "gift_id", g[0], "gift_name", g[1],
                         "gift_image", "", "time", String.valueOf(m.time / 1000), "content", text));
             }
-            return Json.ok(Json.obj("id", m.id));
+            return Json.ok(Json.obj("id", m.id, "svg_url", ""));
         });
         route("api/act/skin/get", req -> Json.ok(JsonNull.INSTANCE));
         route("api/confession/wall/list", req -> wall(req, false));
@@ -385,6 +385,7 @@ final class MessageRoutes {
             List<Integer> peers = new ArrayList<>();
             if (req.path.endsWith("del_all_list")) peers.addAll(conversations(me).keySet());
             else if (req.body.has("peer_ids")) peers.addAll(SocialRoutes.ids(req.body.get("peer_ids")));
+            else if (req.body.has("peer_id_list")) peers.addAll(SocialRoutes.ids(req.body.get("peer_id_list")));
             else if (req.body.has("peer_id")) peers.add(req.integer("peer_id", 0));
             else if (req.body.has("uids")) peers.addAll(SocialRoutes.ids(req.body.get("uids")));
             Map<Integer, Long> del = store.deletedSessions.computeIfAbsent(me, k -> new ConcurrentHashMap<>());

@@ -14,7 +14,7 @@ suspend fun MessageApi.checkNeedPayGold(
 ): BaseModel<ApiCheckNeedPayGoldBean> {
     return checkNeedPayGoldDialog(
         ApiCheckNeedPayGoldParam(
-            peerUid = peerUid,
+            peer_uid = peerUid,
             scene = scene,
         )
     )

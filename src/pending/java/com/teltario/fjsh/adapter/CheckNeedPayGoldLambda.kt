@@ -13,7 +13,7 @@ class CheckNeedPayGoldLambda(private val peerUid: Int, private val scene: String
     suspend (MessageApi) -> BaseModel<ApiCheckNeedPayGoldBean> {
     override suspend operator fun invoke(api: MessageApi): BaseModel<ApiCheckNeedPayGoldBean> {
         val param = ApiCheckNeedPayGoldParam(
-            uid = peerUid,
+            peer_uid = peerUid,
             scene = scene
         )
         return api.checkNeedPayGoldDialog(param)

@@ -12,6 +12,6 @@ suspend fun MessageApi.batchCleanMessages(
     userIds: List<Int>,
     contactType: ConversationContactType
 ): BaseModel<*> {
-    val param = ApiV2MessageBatchCleanMsgsParam(uids = userIds, contactType = contactType.value)
+    val param = ApiV2MessageBatchCleanMsgsParam(userIds = userIds, contactType = contactType.value)
     return batchDeleteSessions(param)
 }
