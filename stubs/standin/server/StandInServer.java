@@ -68,6 +68,7 @@ public final class StandInServer {
         MessageRoutes.register();
         PayRoutes.register();
         ExtraRoutes.register();
+        MediaRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
@@ -104,6 +105,14 @@ public final class StandInServer {
     /** Set by the IM stand-in: "host:port" served in /time/getconfig single_ips. Null: none. */
     public static void setImAddress(String hostPort) {
         store.imAddress = hostPort;
+    }
+
+    /**
+     * The app's device token as the server issued it (the manifest's ah_token meta-data, which the app uses as
+     * its atom device id): the login result's secret is computed from it. Also read from -Dstandin.app_token.
+     */
+    public static void setAppToken(String token) {
+        LoginRoutes.appToken = token == null ? "" : token;
     }
 
     /** The last SMS code issued for a phone (also printed to the log). */

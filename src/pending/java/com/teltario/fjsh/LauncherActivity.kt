@@ -92,14 +92,14 @@ class LauncherActivity : BaseActivity() {
                     continuation.resume(true)
                 }
             } else {
-                // The listener is registered before requestUpdate and startCheck run, so a
+                // The listener is registered before refresh and start run, so a
                 // callback fired during those calls still reaches it.
                 dynamicDomain.addListener(DomainReadyCallback(continuation))
             }
             // An update and check are requested even when the domain is already ready; in that
             // case the result is already true.
-            dynamicDomain.requestUpdate()
-            dynamicDomain.startCheck()
+            dynamicDomain.refresh()
+            dynamicDomain.start()
         }
     }
 

@@ -48,7 +48,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Stack
 import json.GsonUtils
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import logging.Logger2
 import qq.QQShareError
 import qq.QQShareHelper
@@ -74,7 +74,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                 Looper.myQueue().addIdleHandler {
                     if (mCachedWebViewStack.size < CACHED_WEB_VIEW_MAX_NUM) {
                         val webView = InKeWebView(MutableContextWrapper(AppContext.getContext()))
-                        webView.loadUrl(UrlConfig.instance.getHelpUrl())
+                        webView.loadUrl(UrlConfig.getHelpUrl())
                         mCachedWebViewStack.push(webView)
                     }
                     false
