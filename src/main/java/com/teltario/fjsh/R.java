@@ -9912,6 +9912,7 @@ public final class R {
         public static final int male_icon_1 = 0x7f0e01f8;
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
+        public static final int im_icon_redbag = 0x7f0e01fb;
 
         /**
          * The private constructor means the class is never instantiated; it exists only to hold the
