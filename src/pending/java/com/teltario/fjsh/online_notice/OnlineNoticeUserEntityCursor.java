@@ -41,7 +41,7 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
 
     @Override
     public long getId(OnlineNoticeUserEntity entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
     @Internal
     public static final class CursorFactory implements CursorFactory<OnlineNoticeUserEntity> {
         @Override
-        public Cursor<OnlineNoticeUserEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<OnlineNoticeUserEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new OnlineNoticeUserEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -142,7 +142,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
     @Internal
     public static final class IdGetter implements IdGetter<OnlineNoticeUserEntity> {
         @Override
-        public long a(OnlineNoticeUserEntity entity) {
+        public long getId(OnlineNoticeUserEntity entity) {
             return entity.getId();
         }
     }

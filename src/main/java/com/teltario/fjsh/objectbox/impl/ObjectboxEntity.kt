@@ -7,7 +7,7 @@ interface ObjectboxEntity {
 	var id: Long
 	var unique: String
 
-	fun setTimestamp(timestamp: Long)
+	var timestamp: Long
 
 	/**
 	 * Fallback key written into unique when unique is blank, just before storing.

@@ -49,7 +49,7 @@ abstract class ObjectboxModel<T: ObjectboxEntity> (private val box: ObjectboxBox
 			if (entity.unique.isBlank()) {
 				entity.unique = entity.providerUnique()
 			}
-			entity.setTimestamp(System.currentTimeMillis())
+			entity.timestamp = System.currentTimeMillis()
 			return try {
 				// On failure the entity keeps its previous id.
 				entity.id = box.put(entity)

@@ -43,7 +43,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
     public final static int __ID_relation = UserFriendEntity_.relation.id;
     
     @Override
-    public long g(UserFriendEntity entity) {
+    public long getId(UserFriendEntity entity) {
         return ID_GETTER.a(entity);
     }
     
@@ -53,7 +53,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
      * @return The ID assigned by the store
      */
     @Override
-    public long o(UserFriendEntity entity) {
+    public long put(UserFriendEntity entity) {
         String unique = entity.getUnique();
         // A null string is sent with property id 0 so its slot is skipped rather than stored.
         // Every string below follows the same rule.
@@ -65,7 +65,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
         String headframe_url = entity.getHeadframe_url();
         int __id9 = headframe_url != null ? __ID_headframe_url : 0;
         
-        collect400000(b, 0, 1, 
+        collect400000(cursor, 0, 1, 
                 __id2, unique, __id6, nick, __id7, portrait, __id9, headframe_url);
     
         String headframe_dyurl = entity.getHeadframe_dyurl();
@@ -79,13 +79,13 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
         
         // Flag 0 marks a middle part. Eight strings need two four-slot calls, and their return
         // values are ignored.
-        collect400000(b, 0, 0, 
+        collect400000(cursor, 0, 0, 
                 __id10, headframe_dyurl, __id11, birth, __id12, description, __id15, relation);
     
         // Only this final call yields the id. The string and byte-array slots are empty because
         // all strings went out earlier. Int values such as uid ride in the long slots, and the
         // unused float and double slots carry id 0.
-        long __assignedId = collect313311(b, entity.getId(), 2, 
+        long __assignedId = collect313311(cursor, entity.getId(), 2, 
                 0, null, 0, null, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_type, entity.getType(), __ID_targetId, entity.getTargetId(), 
                 __ID_gender, entity.getGender(), __ID_state, entity.getState(), 0, 0.0f, 0, 0.0);
     
@@ -99,7 +99,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
     public static final class Factory implements CursorFactory<UserFriendEntity> {
 
         @Override
-        public Cursor<UserFriendEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<UserFriendEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new UserFriendEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

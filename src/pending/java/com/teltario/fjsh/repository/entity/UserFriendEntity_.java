@@ -126,7 +126,7 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
     @Internal
     public static final class UserFriendEntityIdGetter implements IdGetter<UserFriendEntity> {
         @Override
-        public long a(UserFriendEntity object) {
+        public long getId(UserFriendEntity object) {
             // The cursor's g() reaches this through ID_GETTER.
             return object.getId();
         }

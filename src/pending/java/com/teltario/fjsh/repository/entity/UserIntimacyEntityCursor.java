@@ -31,7 +31,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
     public final static int __ID_points = UserIntimacyEntity_.points.id;
     
     @Override
-    public long g(UserIntimacyEntity entity) {
+    public long getId(UserIntimacyEntity entity) {
         return ID_GETTER.a(entity);
     }
     
@@ -41,7 +41,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
      * @return The ID assigned by the store
      */
     @Override
-    public long o(UserIntimacyEntity entity) {
+    public long put(UserIntimacyEntity entity) {
         String unique = entity.getUnique();
         // A null string travels with id 0, so the store skips that slot. The same applies to
         // intimacy.
@@ -52,7 +52,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
         // Both strings fit the three string slots, so no partial calls precede this one. The long
         // slots carry timestamp, uid and targetId, with the ints widened. value and points take
         // two int slots, and the remaining int, float and double slots are unused with id 0.
-        long __assignedId = collect313311(b, entity.getId(), 3, 
+        long __assignedId = collect313311(cursor, entity.getId(), 3, 
                 __id2, unique, __id5, intimacy, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_targetId, entity.getTargetId(), 
                 __ID_value, entity.getValue(), __ID_points, entity.getPoints(), 0, 0, 0, 0.0f, 0, 0.0);
     
@@ -66,7 +66,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
     public static final class Factory implements CursorFactory<UserIntimacyEntity> {
 
         @Override
-        public Cursor<UserIntimacyEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<UserIntimacyEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new UserIntimacyEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -103,7 +103,7 @@ public final class UserIntimacyEntity_ implements EntityInfo<UserIntimacyEntity>
     @Internal
     public static final class UserIntimacyEntityIdGetter implements IdGetter<UserIntimacyEntity> {
         @Override
-        public long a(UserIntimacyEntity object) {
+        public long getId(UserIntimacyEntity object) {
             // The cursor's g() reaches this through ID_GETTER.
             return object.getId();
         }

@@ -46,7 +46,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
     public final static int __ID_charmImage = UserLevelEntity_.charmImage.id;
     
     @Override
-    public long g(UserLevelEntity entity) {
+    public long getId(UserLevelEntity entity) {
         return ID_GETTER.a(entity);
     }
     
@@ -56,7 +56,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
      * @return The ID assigned by the store
      */
     @Override
-    public long o(UserLevelEntity entity) {
+    public long put(UserLevelEntity entity) {
         String unique = entity.getUnique();
         // A null string goes with id 0 and is skipped by the store. Each string below follows the
         // same rule.
@@ -70,7 +70,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
         
         // Five strings overflow this call's four string slots, so charmImage is carried by the
         // next call.
-        collect400000(b, 0, 1, 
+        collect400000(cursor, 0, 1, 
                 __id2, unique, __id10, richLevelTitle, __id11, richImage, __id16, charmLevelTitle);
     
         String charmImage = entity.getCharmImage();
@@ -79,13 +79,13 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
         // This is a middle part (flag 0), and its return value is discarded. Along with charmImage
         // it sends six of the twelve numbers: timestamp, uid and richCurrentValue in the long
         // slots, and richLevel, richNextDiff and richCurrentLevelMax in the int slots.
-        collect313311(b, 0, 0, 
+        collect313311(cursor, 0, 0, 
                 __id17, charmImage, 0, null, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_richCurrentValue, entity.getRichCurrentValue(), 
                 __ID_richLevel, entity.getRichLevel(), __ID_richNextDiff, entity.getRichNextDiff(), __ID_richCurrentLevelMax, entity.getRichCurrentLevelMax(), 0, 0.0f, 0, 0.0);
     
         // This final call carries the other six numbers, and only its return value is the assigned
         // id. Its string slots are empty because all five strings were sent earlier.
-        long __assignedId = collect313311(b, entity.getId(), 2, 
+        long __assignedId = collect313311(cursor, entity.getId(), 2, 
                 0, null, 0, null, 0, null, 0, null, __ID_richTotal, entity.getRichTotal(), __ID_charmCurrentValue, entity.getCharmCurrentValue(), __ID_charmLevel, entity.getCharmLevel(), 
                 __ID_charmNextDiff, entity.getCharmNextDiff(), __ID_charmCurrentLevelMax, entity.getCharmCurrentLevelMax(), __ID_charmTotal, entity.getCharmTotal(), 0, 0.0f, 0, 0.0);
     
@@ -99,7 +99,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
     public static final class Factory implements CursorFactory<UserLevelEntity> {
 
         @Override
-        public Cursor<UserLevelEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<UserLevelEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new UserLevelEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -134,7 +134,7 @@ public final class UserLevelEntity_ implements EntityInfo<UserLevelEntity> {
     @Internal
     public static final class UserLevelEntityIdGetter implements IdGetter<UserLevelEntity> {
         @Override
-        public long a(UserLevelEntity object) {
+        public long getId(UserLevelEntity object) {
             // The cursor's g() reaches this through ID_GETTER.
             return object.getId();
         }

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.repository.entity
 
-import com.teltario.fjsh.util.showName
+import com.teltario.fjsh.util.getDisplayName
 
 import io.objectbox.annotation.Entity
 
@@ -47,7 +47,7 @@ class UserModelEntity : BaseModelEntity() {
      */
     val isCompanyGirl get() = role == 1
 
-    val aliasOrNick get() = showName(uid, nick, alias)
+    val aliasOrNick get() = getDisplayName(uid, nick, alias)
 
     /**
      * Falls back to uid as text when nick is empty, e.g. uid 1024 gives "1024"; a nick of only

@@ -22,7 +22,7 @@ class UserSocialEntity : BaseModelEntity() {
                 && other.numMutual == numMutual
                 && other.numFollower == numFollower
                 && other.numFollowing == numFollowing
-                && listEquals(other.friends.toList(), friends.toList())
+                && hasSameElements(other.friends.toList(), friends.toList())
     }
 
     /**

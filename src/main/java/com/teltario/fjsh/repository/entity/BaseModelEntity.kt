@@ -26,7 +26,7 @@ abstract class BaseModelEntity : StatefulEntity(), ObjectboxEntity {
    */
   override fun equals(other: Any?): Boolean {
     if (other !is BaseModelEntity) return false
-    return !other.isRefresh && !other.isError
+    return !other.isRefresh() && !other.isError()
   }
 
   override fun hashCode(): Int {
