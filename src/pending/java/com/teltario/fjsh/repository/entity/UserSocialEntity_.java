@@ -56,7 +56,7 @@ public final class UserSocialEntity_ implements EntityInfo<UserSocialEntity> {
 
     public static final io.objectbox.relation.RelationInfo<UserSocialEntity, UserFriendEntity> friends =
             new io.objectbox.relation.RelationInfo<>(__INSTANCE, UserFriendEntity_.__INSTANCE,
-            new ToManyGetter<UserSocialEntity, UserFriendEntity>() {
+            new ToManyGetter<UserSocialEntity>() {
                 @Override
                 public List<UserFriendEntity> getToMany(UserSocialEntity entity) {
                     return entity.friends;

@@ -33,13 +33,13 @@ public final class AppConfigEntityCursor extends Cursor<AppConfigEntity> {
 
 
     @Override
-    public final long g(AppConfigEntity entity) {
+    public final long getId(AppConfigEntity entity) {
         return idGetter.getId(entity);
     }
 
     // Writes the entity's properties in a single call; null strings are skipped and the stored id is returned.
     @Override
-    public final long o(AppConfigEntity entity) {
+    public final long put(AppConfigEntity entity) {
         String unique = entity.getUnique();
         int unique1 = unique != null ? uniqueId : 0;
         String gift = entity.getGift();
@@ -47,7 +47,7 @@ public final class AppConfigEntityCursor extends Cursor<AppConfigEntity> {
         // Flags 3 mark this call as both first and complete, so the whole entity is written in one
         // call. The slots follow the name's pattern: 3 strings, 1 byte array, 3 longs, 3 ints, 1
         // float, 1 double.
-        long id = collect313311(this.b, entity.getId(), 3, unique1, unique, gift1, gift, 0, null, 0, null, timestampId, entity.getTimestamp(), uidId, entity.getUid(), 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long id = collect313311(this.cursor, entity.getId(), 3, unique1, unique, gift1, gift, 0, null, 0, null, timestampId, entity.getTimestamp(), uidId, entity.getUid(), 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Writes the assigned id back so that later puts of this object target the same record.
         entity.setId(id);
 

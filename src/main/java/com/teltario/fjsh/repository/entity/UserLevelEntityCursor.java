@@ -47,7 +47,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
     
     @Override
     public long getId(UserLevelEntity entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
     
     /**

@@ -43,13 +43,13 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
 
 
     @Override
-    public final long g(UserCavalierEntity entity) {
+    public final long getId(UserCavalierEntity entity) {
         return idGetter.getId(entity);
     }
 
     // Writes the entity's properties in several chunks; the last call stores the entity and returns its id.
     @Override
-    public final long o(UserCavalierEntity entity) {
+    public final long put(UserCavalierEntity entity) {
         // There are eight string properties, written in two collect400000 calls of four each. Null
         // strings get id 0 and are not written.
         String unique = entity.getUnique();
@@ -63,7 +63,7 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
         // Flag 1 starts the put. The key is 0 because only the completing call carries the entity
         // id.
         collect400000(
-                this.b, 0, 1,
+                this.cursor, 0, 1,
                 unique1, unique,
                 nick1, nick,
                 portrait1, portrait,
@@ -79,7 +79,7 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
         int value1 = value != null ? valueId : 0;
         // Flag 0 marks a middle chunk carrying the remaining four strings.
         collect400000(
-                this.b, 0, 0,
+                this.cursor, 0, 0,
                 headframe_dyurl1, headframe_dyurl,
                 birth1, birth,
                 description1, description,
@@ -89,7 +89,7 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
         // gender, point and total fill the three int slots. No float or double property exists, so
         // those slots stay 0.
         long id = collect313311(
-                this.b, entity.getId(), 2,
+                this.cursor, entity.getId(), 2,
                 0, null,
                 0, null,
                 0, null,

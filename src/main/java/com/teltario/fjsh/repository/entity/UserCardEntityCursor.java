@@ -49,13 +49,13 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
 
 
     @Override
-    public final long g(UserCardEntity entity) {
+    public final long getId(UserCardEntity entity) {
         return idGetter.getId(entity);
     }
 
     // Writes the entity's properties in several chunks; the last call stores the entity and returns its id.
     @Override
-    public final long o(UserCardEntity entity) {
+    public final long put(UserCardEntity entity) {
         // The eight string properties are split over two collect400000 calls of four each. A null
         // string gets id 0 and is left out of the write.
         String unique = entity.getUnique();
@@ -69,7 +69,7 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
         // Flag 1 starts a multi-call put. The key is 0 here because only the completing call
         // supplies the entity id.
         collect400000(
-                this.b, 0, 1,
+                this.cursor, 0, 1,
                 unique1, unique,
                 tagTitle1, tagTitle,
                 tagStartColor1, tagStartColor,
@@ -86,7 +86,7 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
         // Flag 0 marks a middle chunk that adds the remaining four strings to the same pending
         // put.
         collect400000(
-                this.b, 0, 0,
+                this.cursor, 0, 0,
                 voiceUrl1, voiceUrl,
                 coverUrl1, coverUrl,
                 captionText1, captionText,
@@ -98,7 +98,7 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
         // position fill the long slots, with the ints widened. status, isLike and cardId fill the
         // int slots, and duration takes the single float slot.
         collect313311(
-                this.b, 0, 0,
+                this.cursor, 0, 0,
                 cv1, cv,
                 0, null,
                 0, null,
@@ -116,7 +116,7 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
         // slots, and backgroundType and isRecommend go in int slots. The calls must stay in first,
         // middle, complete order.
         long id = collect313311(
-                this.b, entity.getId(), 2,
+                this.cursor, entity.getId(), 2,
                 0, null,
                 0, null,
                 0, null,

@@ -44,7 +44,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
     
     @Override
     public long getId(UserFriendEntity entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.teltario.fjsh.repository.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -9,7 +10,15 @@ class UserSocialEntity : BaseModelEntity() {
     var numFollowing = 0
     var numMutual = 0
 
-    lateinit var friends: ToMany<UserFriendEntity>
+    /**
+     * ObjectBox needs this field on entities with relations (no build plugin adds it here); the
+     * cursor sets it when the entity is put or read.
+     */
+    @JvmField
+    @kotlin.jvm.Transient
+    var __boxStore: BoxStore? = null
+
+    var friends: ToMany<UserFriendEntity> = ToMany(this, UserSocialEntity_.friends)
     override fun equals(other: Any?): Boolean {
         if (other !is UserSocialEntity) {
             return false

@@ -32,7 +32,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
     
     @Override
     public long getId(UserIntimacyEntity entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
     
     /**
