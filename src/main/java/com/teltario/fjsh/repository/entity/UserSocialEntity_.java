@@ -59,7 +59,7 @@ public final class UserSocialEntity_ implements EntityInfo<UserSocialEntity> {
             new ToManyGetter<UserSocialEntity>() {
                 @Override
                 public List<UserFriendEntity> getToMany(UserSocialEntity entity) {
-                    return entity.friends;
+                    return entity.getFriends();
                 }
             }, 1);
 

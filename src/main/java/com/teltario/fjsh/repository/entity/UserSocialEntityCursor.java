@@ -68,7 +68,7 @@ public final class UserSocialEntityCursor extends Cursor<UserSocialEntity> {
         entity.setId(__assignedId);
         attachEntity(entity);
 
-        checkApplyToManyToDb(entity.friends, UserFriendEntity.class);
+        checkApplyToManyToDb(entity.getFriends(), UserFriendEntity.class);
 
         return __assignedId;
     }
