@@ -253,7 +253,7 @@ class ZegoChatroomProxyImpl(configProvider: ZegoConfigProviderImpl, val beautyPr
         }
     }
 
-    fun getCameraMirrorModel(): CameraMirrorMode? {
+    fun getCameraMirrorModel(): CameraMirrorMode {
         return zegoFacade.cameraMirrorMode
     }
 

@@ -36,18 +36,18 @@ internal class ZegoAudioKtvImpl(
         get() = zegoAudioProxyImpl.pullVolume
 
     override val isMuteMicrophone: Boolean
-        get() = zegoAudioProxyImpl.isMuteMicrophone
+        get() = zegoAudioProxyImpl.isMuteMicrophone()
 
     override val isUseEarpiece: Boolean
-        get() = zegoAudioProxyImpl.isUseEarpiece
+        get() = zegoAudioProxyImpl.isUseEarpiece()
 
     override val isInRoom: Boolean
-        get() = zegoAudioProxyImpl.isInRoom
+        get() = zegoAudioProxyImpl.isInRoom()
 
     val isEnableHeadphoneMonitor: Boolean
-        get() = zegoAudioProxyImpl.isEnableHeadphoneMonitor
+        get() = zegoAudioProxyImpl.isEnableHeadphoneMonitor()
     val isMuteSpeaker: Boolean
-        get() = zegoAudioProxyImpl.isMuteSpeaker
+        get() = zegoAudioProxyImpl.isMuteSpeaker()
 
     // Reads the decorator's render but always reports none.
     override var ktvLyricsRender: KtvLyricsRender?

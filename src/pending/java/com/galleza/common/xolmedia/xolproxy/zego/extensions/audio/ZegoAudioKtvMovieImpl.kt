@@ -79,10 +79,10 @@ class ZegoAudioKtvMovieImpl(
      * holds no audio state of its own.
      */
     override val isInRoom: Boolean
-        get() = zegoAudioProxyImpl.isInRoom
+        get() = zegoAudioProxyImpl.isInRoom()
 
     override val isMuteMicrophone: Boolean
-        get() = zegoAudioProxyImpl.isMuteMicrophone
+        get() = zegoAudioProxyImpl.isMuteMicrophone()
 
     override fun muteMicrophone(mute: Boolean) {
         zegoAudioProxyImpl.muteMicrophone(mute)
@@ -93,21 +93,21 @@ class ZegoAudioKtvMovieImpl(
      * not interface overrides. They are reachable only through this concrete type.
      */
     val isMuteSpeaker: Boolean
-        get() = zegoAudioProxyImpl.isMuteSpeaker
+        get() = zegoAudioProxyImpl.isMuteSpeaker()
 
     fun muteSpeaker(mute: Boolean) {
         zegoAudioProxyImpl.muteSpeaker(mute)
     }
 
     override val isUseEarpiece: Boolean
-        get() = zegoAudioProxyImpl.isUseEarpiece
+        get() = zegoAudioProxyImpl.isUseEarpiece()
 
     override fun useEarpiece(use: Boolean) {
         zegoAudioProxyImpl.useEarpiece(use)
     }
 
     val isEnableHeadphoneMonitor: Boolean
-        get() = zegoAudioProxyImpl.isEnableHeadphoneMonitor
+        get() = zegoAudioProxyImpl.isEnableHeadphoneMonitor()
 
     fun enableHeadphoneMonitor(enable: Boolean) {
         zegoAudioProxyImpl.enableHeadphoneMonitor(enable)

@@ -48,7 +48,7 @@ class ZegoMultiKtvMovieImpl(
             roomId: String,
             roomOwnerId: String,
             currentUser: RoomUser,
-            mediaUserProvider: (String, String) -> MediaUser?,
+            mediaUserProvider: (String, String) -> MediaUser,
             pushStrategy: ChatroomPushStreamStrategy,
             requestPullType: RequestPullType,
             requestPushType: RequestPushType
@@ -155,7 +155,7 @@ class ZegoMultiKtvMovieImpl(
     }
 
     override fun getBeautyProxy(): BeautyEngine? {
-        return chatroomProxyImpl.getBeautyProxy()
+        return chatroomProxyImpl.beautyProxy
     }
 
     override fun isEnableHeadphoneMonitor(): Boolean {
@@ -163,11 +163,11 @@ class ZegoMultiKtvMovieImpl(
     }
 
     override fun isEnableCamera(): Boolean {
-        return chatroomProxyImpl.isEnableCamera()
+        return chatroomProxyImpl.isEnableCamera
     }
 
     override fun isUseFrontCamera(): Boolean {
-        return chatroomProxyImpl.isUseFrontCamera()
+        return chatroomProxyImpl.isUseFrontCamera
     }
 
     override fun isUseEarpiece(): Boolean {

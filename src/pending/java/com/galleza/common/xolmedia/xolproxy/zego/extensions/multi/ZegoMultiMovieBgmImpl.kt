@@ -138,7 +138,7 @@ class ZegoMultiMovieBgmImpl(
 
     override fun muteMicrophone(mute: Boolean) = chatroomProxyImpl.muteMicrophone(mute)
 
-    fun isMuteSpeaker(): Boolean = chatroomProxyImpl.isMuteSpeaker
+    fun isMuteSpeaker(): Boolean = chatroomProxyImpl.isMuteSpeaker()
 
     override fun isMuteMicrophone(): Boolean = chatroomProxyImpl.isMuteMicrophone()
 
@@ -150,13 +150,13 @@ class ZegoMultiMovieBgmImpl(
 
     fun isUseFrontCamera(): Boolean = chatroomProxyImpl.isUseFrontCamera
 
-    fun getCaptureVolume(): Int = chatroomProxyImpl.captureVolume
+    fun getCaptureVolume(): Int = chatroomProxyImpl.getCaptureVolume()
 
-    fun getPullVolume(): Int = chatroomProxyImpl.pullVolume
+    fun getPullVolume(): Int = chatroomProxyImpl.getPullVolume()
 
-    fun isEnableHeadphoneMonitor(): Boolean = chatroomProxyImpl.isEnableHeadphoneMonitor
+    fun isEnableHeadphoneMonitor(): Boolean = chatroomProxyImpl.isEnableHeadphoneMonitor()
 
-    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.cameraMirrorModel
+    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.getCameraMirrorModel()
 
     /**
      * A null listener is passed through to the proxy as is.

@@ -152,24 +152,24 @@ internal class ZegoVideoKtvMovieBgmImpl(
     }
 
     override val isMuteMicrophone: Boolean
-        get() = zegoVideoProxyImpl.isMuteMicrophone
+        get() = zegoVideoProxyImpl.isMuteMicrophone()
 
     override val isEnableCamera: Boolean
-        get() = zegoVideoProxyImpl.isEnableCamera
+        get() = zegoVideoProxyImpl.isEnableCamera()
 
     override fun useEarpiece(enabled: Boolean) {
         zegoVideoProxyImpl.useEarpiece(enabled)
     }
 
     override val isUseEarpiece: Boolean
-        get() = zegoVideoProxyImpl.isUseEarpiece
+        get() = zegoVideoProxyImpl.isUseEarpiece()
 
     override fun useFrontCamera(enabled: Boolean) {
         zegoVideoProxyImpl.useFrontCamera(enabled)
     }
 
     override val isUseFrontCamera: Boolean
-        get() = zegoVideoProxyImpl.isUseFrontCamera
+        get() = zegoVideoProxyImpl.isUseFrontCamera()
 
     override fun enableCamera(enabled: Boolean) {
         zegoVideoProxyImpl.enableCamera(enabled)
@@ -194,7 +194,7 @@ internal class ZegoVideoKtvMovieBgmImpl(
         get() = zegoVideoProxyImpl.pullVolume
 
     override val isInRoom: Boolean
-        get() = zegoVideoProxyImpl.isInRoom
+        get() = zegoVideoProxyImpl.isInRoom()
 
     override fun setCameraMirrorModel(cameraMirrorMode: CameraMirrorMode) {
         zegoVideoProxyImpl.setCameraMirrorModel(cameraMirrorMode)
@@ -208,14 +208,14 @@ internal class ZegoVideoKtvMovieBgmImpl(
     }
 
     val isEnableHeadphoneMonitor: Boolean
-        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor
+        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor()
 
     fun muteSpeaker(muted: Boolean) {
         zegoVideoProxyImpl.muteSpeaker(muted)
     }
 
     val isMuteSpeaker: Boolean
-        get() = zegoVideoProxyImpl.isMuteSpeaker
+        get() = zegoVideoProxyImpl.isMuteSpeaker()
 
     /**
      * Only one listener slot is forwarded. Passing null is handed to zegoVideoProxyImpl as is.
@@ -235,7 +235,7 @@ internal class ZegoVideoKtvMovieBgmImpl(
     override fun start1v1VideoLink(roomId: String, users: List<RoomUser.LinkUser2>) {
         // A repeated start does not fire any hooks and does not call the engine. It only logs a
         // warning, so each before/after hook runs once for each call that passes this check.
-        if (!zegoVideoProxyImpl.isInRoom) {
+        if (!zegoVideoProxyImpl.isInRoom()) {
             // Every "before" hook runs ahead of the engine call, in the order KTV, movie, BGM.
             // Moving a hook below the engine call changes what that decorator sees when the link
             // opens.
@@ -259,7 +259,7 @@ internal class ZegoVideoKtvMovieBgmImpl(
     override fun stop1v1VideoLink(associateInstanceId: String?, deleteInstance: String?) {
         // The stop guard mirrors the start guard. Stopping when not in a room only logs a warning,
         // and no stop hooks fire.
-        if (zegoVideoProxyImpl.isInRoom) {
+        if (zegoVideoProxyImpl.isInRoom()) {
             // The stop hooks follow the same order as the start hooks: KTV, then movie, then BGM.
             // The "before" hooks run ahead of the engine call and the "after" hooks run once it
             // returns.

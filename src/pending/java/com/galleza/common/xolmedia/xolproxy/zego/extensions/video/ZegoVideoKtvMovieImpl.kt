@@ -107,25 +107,25 @@ class ZegoVideoKtvMovieImpl(
      * Read live from the proxy on each access rather than cached here, so the start and stop
      * guards always reflect the proxy's current state.
      */
-    override val isInRoom: Boolean get() = zegoVideoProxyImpl.isInRoom
+    override fun isInRoom(): Boolean = zegoVideoProxyImpl.isInRoom()
 
     override fun useFrontCamera(enabled: Boolean) {
         zegoVideoProxyImpl.useFrontCamera(enabled)
     }
 
-    override val isUseFrontCamera: Boolean get() = zegoVideoProxyImpl.isUseFrontCamera
+    override fun isUseFrontCamera(): Boolean = zegoVideoProxyImpl.isUseFrontCamera()
 
     override fun useEarpiece(enabled: Boolean) {
         zegoVideoProxyImpl.useEarpiece(enabled)
     }
 
-    override val isUseEarpiece: Boolean get() = zegoVideoProxyImpl.isUseEarpiece
+    override fun isUseEarpiece(): Boolean = zegoVideoProxyImpl.isUseEarpiece()
 
     override fun enableCamera(enabled: Boolean) {
         zegoVideoProxyImpl.enableCamera(enabled)
     }
 
-    override val isEnableCamera: Boolean get() = zegoVideoProxyImpl.isEnableCamera
+    override fun isEnableCamera(): Boolean = zegoVideoProxyImpl.isEnableCamera()
 
     // 暂停麦克风捕捉和推流
     override fun muteMicrophone(enabled: Boolean) {
@@ -133,7 +133,7 @@ class ZegoVideoKtvMovieImpl(
     }
 
     // true: 暂停麦克风捕捉和推流, false: 正常捕捉和推流
-    override val isMuteMicrophone: Boolean get() = zegoVideoProxyImpl.isMuteMicrophone
+    override fun isMuteMicrophone(): Boolean = zegoVideoProxyImpl.isMuteMicrophone()
 
     // 暂停或恢复所有远端音频的播放。 true: 暂停所有人的声音, false: 正常播放
     fun muteSpeaker(enabled: Boolean) {
@@ -141,7 +141,7 @@ class ZegoVideoKtvMovieImpl(
     }
 
     // true: 暂停所有人的声音, false: 正常播放
-    val isMuteSpeaker: Boolean get() = zegoVideoProxyImpl.isMuteSpeaker
+    fun isMuteSpeaker(): Boolean = zegoVideoProxyImpl.isMuteSpeaker()
 
     // 开启使用耳机监听
     fun enableHeadphoneMonitor(enabled: Boolean) {
@@ -150,7 +150,7 @@ class ZegoVideoKtvMovieImpl(
 
     // true: 开启使用耳机监听, false: 不使用耳机监听
     val isEnableHeadphoneMonitor: Boolean
-        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor
+        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor()
 
     // 前置摄像头镜像模式
     override fun setCameraMirrorModel(cameraMirrorMode: CameraMirrorMode) {

@@ -31,7 +31,7 @@ class ZegoVideoMovieBgmImpl(
     // State is never cached here. Every property and setter below forwards to zegoVideoProxyImpl,
     // so this wrapper and the proxy always report the same values.
     override val isInRoom: Boolean
-        get() = zegoVideoProxyImpl.isInRoom
+        get() = zegoVideoProxyImpl.isInRoom()
 
     override val cameraMirrorModel: CameraMirrorMode
         get() = zegoVideoProxyImpl.cameraMirrorModel
@@ -43,16 +43,16 @@ class ZegoVideoMovieBgmImpl(
         get() = zegoVideoProxyImpl.pullVolume
 
     override val isMuteMicrophone: Boolean
-        get() = zegoVideoProxyImpl.isMuteMicrophone
+        get() = zegoVideoProxyImpl.isMuteMicrophone()
 
     override val isUseEarpiece: Boolean
-        get() = zegoVideoProxyImpl.isUseEarpiece
+        get() = zegoVideoProxyImpl.isUseEarpiece()
 
     override val isUseFrontCamera: Boolean
-        get() = zegoVideoProxyImpl.isUseFrontCamera
+        get() = zegoVideoProxyImpl.isUseFrontCamera()
 
     override val isEnableCamera: Boolean
-        get() = zegoVideoProxyImpl.isEnableCamera
+        get() = zegoVideoProxyImpl.isEnableCamera()
 
     override val beautyProxy: BeautyEngine
         get() = zegoVideoProxyImpl.beautyProxy
@@ -147,8 +147,8 @@ class ZegoVideoMovieBgmImpl(
     }
 
     override val isMuteSpeaker: Boolean
-        get() = zegoVideoProxyImpl.isMuteSpeaker
+        get() = zegoVideoProxyImpl.isMuteSpeaker()
     override val isEnableHeadphoneMonitor: Boolean
-        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor
+        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor()
 
 }

@@ -28,7 +28,7 @@ class ZegoVideoMovieImpl(
     // Nothing is cached here. Each property and setter forwards to zegoVideoProxyImpl, while movie
     // members come from movieDecorator through delegation.
     override val isInRoom: Boolean
-        get() = zegoVideoProxyImpl.isInRoom
+        get() = zegoVideoProxyImpl.isInRoom()
 
     override val cameraMirrorModel: CameraMirrorMode
         get() = zegoVideoProxyImpl.cameraMirrorModel
@@ -40,16 +40,16 @@ class ZegoVideoMovieImpl(
         get() = zegoVideoProxyImpl.pullVolume
 
     override val isMuteMicrophone: Boolean
-        get() = zegoVideoProxyImpl.isMuteMicrophone
+        get() = zegoVideoProxyImpl.isMuteMicrophone()
 
     override val isUseEarpiece: Boolean
-        get() = zegoVideoProxyImpl.isUseEarpiece
+        get() = zegoVideoProxyImpl.isUseEarpiece()
 
     override val isUseFrontCamera: Boolean
-        get() = zegoVideoProxyImpl.isUseFrontCamera
+        get() = zegoVideoProxyImpl.isUseFrontCamera()
 
     override val isEnableCamera: Boolean
-        get() = zegoVideoProxyImpl.isEnableCamera
+        get() = zegoVideoProxyImpl.isEnableCamera()
 
     override val beautyProxy: BeautyEngine
         get() = zegoVideoProxyImpl.beautyProxy
@@ -139,8 +139,8 @@ class ZegoVideoMovieImpl(
     }
 
     override val isMuteSpeaker: Boolean
-        get() = zegoVideoProxyImpl.isMuteSpeaker
+        get() = zegoVideoProxyImpl.isMuteSpeaker()
     override val isEnableHeadphoneMonitor: Boolean
-        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor
+        get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor()
 
 }

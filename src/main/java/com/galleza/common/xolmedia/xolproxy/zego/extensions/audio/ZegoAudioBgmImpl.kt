@@ -15,7 +15,7 @@ import room.RoomUser
  * @param bgmDecorator 背景音乐播放器
  */
 class ZegoAudioBgmImpl(
-    private val zegoAudioProxyImpl: ZegoAudioProxyImpl,
+    override val zegoAudioProxyImpl: ZegoAudioProxyImpl,
     private val bgmDecorator: BgmDecorator,
 ) : ZegoAudioProxyContainer, BgmDecorator by bgmDecorator, AudioLinkListener {
 
@@ -23,8 +23,6 @@ class ZegoAudioBgmImpl(
         private const val TAG = "ZegoAudioBgmImpl"
     }
 
-    override fun getZegoAudioProxyImpl(): ZegoAudioProxyImpl =
-        zegoAudioProxyImpl
 
     /**
      * Returns the same instance that this class delegates its BgmDecorator calls to.

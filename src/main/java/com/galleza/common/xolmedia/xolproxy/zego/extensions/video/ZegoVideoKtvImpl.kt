@@ -30,7 +30,7 @@ import app.audio.VideoLinkController
  * decorator's KTV hooks.
  */
 internal class ZegoVideoKtvImpl constructor(
-        private val zegoVideoProxyImpl: ZegoVideoProxyImpl,
+        override val zegoVideoProxyImpl: ZegoVideoProxyImpl,
         private val ktvDecorator: KtvController
 ) : ZegoVideoProxyContainer, KtvController, VideoLinkController {
 
@@ -38,7 +38,6 @@ internal class ZegoVideoKtvImpl constructor(
         private const val TAG = "ZegoVideoKtvImpl"
     }
 
-    override fun getZegoVideoProxyImpl(): ZegoVideoProxyImpl = zegoVideoProxyImpl
     fun getKtvDecorator(): KtvController = ktvDecorator
 
     override fun useFrontCamera(bool: Boolean) {
@@ -65,9 +64,8 @@ internal class ZegoVideoKtvImpl constructor(
         return zegoVideoProxyImpl.getCameraMirrorModel()
     }
 
-    override fun getBeautyProxy(): BeautyEngine {
-        return zegoVideoProxyImpl.getBeautyProxy()
-    }
+    override val beautyProxy: BeautyEngine?
+        get() = zegoVideoProxyImpl.beautyProxy
 
     override fun isEnableCamera(): Boolean {
         return zegoVideoProxyImpl.isEnableCamera()
@@ -110,7 +108,7 @@ internal class ZegoVideoKtvImpl constructor(
                 // Order matters: the decorator is notified before the Zego link starts and again
                 // after it returns. If the start call throws, afterKtvStartLink is never reached.
                 ktvDecorator.beforeKtvStartLink()
-                getZegoVideoProxyImpl().start1v1VideoLink(roomId, users)
+                zegoVideoProxyImpl.start1v1VideoLink(roomId, users)
                 ktvDecorator.afterKtvStartLink()
             }
             else -> {
@@ -131,7 +129,7 @@ internal class ZegoVideoKtvImpl constructor(
                 // This mirrors the start sequence: before-hook, then the Zego stop, then the
                 // after-hook. roomId and userId are passed through unchanged, including null.
                 ktvDecorator.beforeKtvStopLink()
-                getZegoVideoProxyImpl().stop1v1VideoLink(roomId, userId)
+                zegoVideoProxyImpl.stop1v1VideoLink(roomId, userId)
                 ktvDecorator.afterKtvStopLink()
             }
         }

@@ -39,7 +39,7 @@ class ZegoMultiBgmImpl(
         roomId: String,
         roomOwnerId: String,
         currentUser: RoomUser,
-        mediaUserProvider: (roomId: String, userId: String) -> MediaUser?,
+        mediaUserProvider: (roomId: String, userId: String) -> MediaUser,
         pushStrategy: ChatroomPushStreamStrategy,
         requestPullType: RequestPullType,
         requestPushType: RequestPushType
@@ -78,7 +78,7 @@ class ZegoMultiBgmImpl(
     fun useFrontCamera(isFrontCamera: Boolean) = chatroomProxyImpl.useFrontCamera(isFrontCamera)
     val isUseFrontCamera: Boolean get() = chatroomProxyImpl.isUseFrontCamera
 
-    val beautyProxy: BeautyEngine get() = chatroomProxyImpl.beautyProxy
+    val beautyProxy: BeautyEngine? get() = chatroomProxyImpl.beautyProxy
     fun getCaptureVolume(): Int = chatroomProxyImpl.getCaptureVolume()
     /**
      * The override sends this to chatroomProxyImpl, whichever delegated interface declares it.
@@ -90,11 +90,11 @@ class ZegoMultiBgmImpl(
 
     override fun isMuteMicrophone(): Boolean = chatroomProxyImpl.isMuteMicrophone()
     override fun muteMicrophone(mute: Boolean) = chatroomProxyImpl.muteMicrophone(mute)
-    val isMuteSpeaker: Boolean get() = chatroomProxyImpl.isMuteSpeaker
+    val isMuteSpeaker: Boolean get() = chatroomProxyImpl.isMuteSpeaker()
     fun muteSpeaker(mute: Boolean) = chatroomProxyImpl.muteSpeaker(mute)
     val isEnableCamera: Boolean get() = chatroomProxyImpl.isEnableCamera
     fun enableCamera(isEnable: Boolean) = chatroomProxyImpl.enableCamera(isEnable)
-    val isEnableHeadphoneMonitor: Boolean get() = chatroomProxyImpl.isEnableHeadphoneMonitor
+    val isEnableHeadphoneMonitor: Boolean get() = chatroomProxyImpl.isEnableHeadphoneMonitor()
     fun enableHeadphoneMonitor(isEnable: Boolean) =
         chatroomProxyImpl.enableHeadphoneMonitor(isEnable)
 
@@ -105,7 +105,7 @@ class ZegoMultiBgmImpl(
 
     fun cancelPushStream() = chatroomProxyImpl.cancelPushStream()
 
-    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.cameraMirrorModel
+    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.getCameraMirrorModel()
     fun setCameraMirrorModel(mirrorMode: CameraMirrorMode) =
         chatroomProxyImpl.setCameraMirrorModel(mirrorMode)
 

@@ -7,5 +7,5 @@ import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoAudioProxyImpl
  */
 interface ZegoAudioProxyContainer {
 
-    fun getZegoAudioProxyImpl(): ZegoAudioProxyImpl
+    val zegoAudioProxyImpl: ZegoAudioProxyImpl
 }

@@ -29,14 +29,14 @@ class ZegoAudioKtvMovieBgmImpl(
     }
 
     /**
-     * Synchronized on this instance, so the isInRoom check and the join run as one step and two
+     * Synchronized on this instance, so the isInRoom() check and the join run as one step and two
      * concurrent starts cannot both pass the check.
      */
     @Synchronized
     override fun start1v1AudioLink(roomId: String, users: List<RoomUser.LinkUser>) {
         // A repeated start while already in the room only logs a warning; the hooks and the proxy
         // are not called again.
-        if (!isInRoom) {
+        if (!isInRoom()) {
             // Before-hooks run ahead of the proxy join and after-hooks follow it, always in the
             // order KTV, movie, BGM.
             beforeKtvStartLink()
@@ -56,7 +56,7 @@ class ZegoAudioKtvMovieBgmImpl(
     override fun stop1v1AudioLink(first: String?, second: String?) {
         // Stopping when not in the room only logs a warning. Stop hooks keep the start order
         // instead of reversing it.
-        if (isInRoom) {
+        if (isInRoom()) {
             beforeKtvStopLink()
             beforeMovieStopLink()
             beforeBgmStopLink()

@@ -44,7 +44,7 @@ class ZegoMultiKtvBgmImpl(
         roomId: String,
         roomOwnerId: String,
         currentUser: RoomUser,
-        mediaUserProvider: (roomId: String, userId: String) -> MediaUser?,
+        mediaUserProvider: (roomId: String, userId: String) -> MediaUser,
         pushStrategy: ChatroomPushStreamStrategy,
         requestPullType: RequestPullType,
         requestPushType: RequestPushType
@@ -109,7 +109,7 @@ class ZegoMultiKtvBgmImpl(
     fun useFrontCamera(isFrontCamera: Boolean) = chatroomProxyImpl.useFrontCamera(isFrontCamera)
     val isUseFrontCamera: Boolean get() = chatroomProxyImpl.isUseFrontCamera
 
-    val beautyProxy: BeautyEngine get() = chatroomProxyImpl.beautyProxy
+    val beautyProxy: BeautyEngine? get() = chatroomProxyImpl.beautyProxy
     fun getCaptureVolume(): Int = chatroomProxyImpl.getCaptureVolume()
     /**
      * The override sends capture volume straight to chatroomProxyImpl instead of through the
@@ -122,11 +122,11 @@ class ZegoMultiKtvBgmImpl(
 
     override fun isMuteMicrophone(): Boolean = chatroomProxyImpl.isMuteMicrophone()
     override fun muteMicrophone(mute: Boolean) = chatroomProxyImpl.muteMicrophone(mute)
-    val isMuteSpeaker: Boolean get() = chatroomProxyImpl.isMuteSpeaker
+    val isMuteSpeaker: Boolean get() = chatroomProxyImpl.isMuteSpeaker()
     fun muteSpeaker(mute: Boolean) = chatroomProxyImpl.muteSpeaker(mute)
     val isEnableCamera: Boolean get() = chatroomProxyImpl.isEnableCamera
     fun enableCamera(isEnable: Boolean) = chatroomProxyImpl.enableCamera(isEnable)
-    val isEnableHeadphoneMonitor: Boolean get() = chatroomProxyImpl.isEnableHeadphoneMonitor
+    val isEnableHeadphoneMonitor: Boolean get() = chatroomProxyImpl.isEnableHeadphoneMonitor()
     fun enableHeadphoneMonitor(isEnable: Boolean) =
         chatroomProxyImpl.enableHeadphoneMonitor(isEnable)
 
@@ -134,7 +134,7 @@ class ZegoMultiKtvBgmImpl(
     fun pushStream(streamId: String) = chatroomProxyImpl.pushStream(streamId)
     fun cancelPushStream() = chatroomProxyImpl.cancelPushStream()
 
-    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.cameraMirrorModel
+    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.getCameraMirrorModel()
     fun setCameraMirrorModel(mirrorMode: CameraMirrorMode) =
         chatroomProxyImpl.setCameraMirrorModel(mirrorMode)
 

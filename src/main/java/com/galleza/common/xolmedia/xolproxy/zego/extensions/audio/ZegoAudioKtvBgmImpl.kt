@@ -15,7 +15,7 @@ import room.RoomUser
  * @param zegoAudioProxyImpl zego代理实现层
  */
 class ZegoAudioKtvBgmImpl(
-    private val zegoAudioProxyImpl: ZegoAudioProxyImpl,
+    override val zegoAudioProxyImpl: ZegoAudioProxyImpl,
     private val ktvDecorator: KtvController,
     private val bgmDecorator: BgmDecorator
 ) : ZegoAudioProxyContainer, KtvController by ktvDecorator, BgmDecorator by bgmDecorator,
@@ -25,8 +25,6 @@ class ZegoAudioKtvBgmImpl(
         private const val TAG = "ZegoAudioKtvBgmImpl"
     }
 
-    override fun getZegoAudioProxyImpl(): ZegoAudioProxyImpl =
-        zegoAudioProxyImpl
 
     /**
      * Returns the same instance that this class delegates its KtvController calls to.

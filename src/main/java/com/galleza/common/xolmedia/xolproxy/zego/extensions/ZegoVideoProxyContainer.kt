@@ -7,5 +7,5 @@ import com.galleza.common.xolmedia.xolproxy.zego.one2one.ZegoVideoProxyImpl
  */
 interface ZegoVideoProxyContainer {
 
-    fun getZegoVideoProxyImpl(): ZegoVideoProxyImpl
+    val zegoVideoProxyImpl: ZegoVideoProxyImpl
 }

@@ -123,7 +123,7 @@ class ZegoMultiMovieImpl(
 
     override fun muteMicrophone(mute: Boolean) = chatroomProxyImpl.muteMicrophone(mute)
 
-    fun isMuteSpeaker(): Boolean = chatroomProxyImpl.isMuteSpeaker
+    fun isMuteSpeaker(): Boolean = chatroomProxyImpl.isMuteSpeaker()
 
     override fun isMuteMicrophone(): Boolean = chatroomProxyImpl.isMuteMicrophone()
 
@@ -135,13 +135,13 @@ class ZegoMultiMovieImpl(
 
     fun isUseFrontCamera(): Boolean = chatroomProxyImpl.isUseFrontCamera
 
-    fun getCaptureVolume(): Int = chatroomProxyImpl.captureVolume
+    fun getCaptureVolume(): Int = chatroomProxyImpl.getCaptureVolume()
 
-    fun getPullVolume(): Int = chatroomProxyImpl.pullVolume
+    fun getPullVolume(): Int = chatroomProxyImpl.getPullVolume()
 
-    fun isEnableHeadphoneMonitor(): Boolean = chatroomProxyImpl.isEnableHeadphoneMonitor
+    fun isEnableHeadphoneMonitor(): Boolean = chatroomProxyImpl.isEnableHeadphoneMonitor()
 
-    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.cameraMirrorModel
+    fun getCameraMirrorModel(): CameraMirrorMode = chatroomProxyImpl.getCameraMirrorModel()
 
     /**
      * Passing null is forwarded unchanged to the proxy.

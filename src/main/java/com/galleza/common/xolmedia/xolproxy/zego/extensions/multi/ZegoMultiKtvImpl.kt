@@ -52,7 +52,7 @@ class ZegoMultiKtvImpl(
         roomId: String,
         roomOwnerId: String,
         currentUser: RoomUser,
-        mediaUserProvider: (userId: String, streamId: String) -> MediaUser?,
+        mediaUserProvider: (userId: String, streamId: String) -> MediaUser,
         pushStrategy: ChatroomPushStreamStrategy,
         requestPullType: RequestPullType,
         requestPushType: RequestPushType
@@ -172,12 +172,12 @@ class ZegoMultiKtvImpl(
         chatroomProxyImpl.changePullRenderByStreamId(streamId, pullRenderView)
     }
 
-    fun getBeautyProxy(): BeautyEngine {
-        return chatroomProxyImpl.getBeautyProxy()
+    fun getBeautyProxy(): BeautyEngine? {
+        return chatroomProxyImpl.beautyProxy
     }
 
     fun isEnableCamera(): Boolean {
-        return chatroomProxyImpl.isEnableCamera()
+        return chatroomProxyImpl.isEnableCamera
     }
 
     fun enableCamera(enable: Boolean) {
@@ -197,7 +197,7 @@ class ZegoMultiKtvImpl(
     }
 
     fun isUseFrontCamera(): Boolean {
-        return chatroomProxyImpl.isUseFrontCamera()
+        return chatroomProxyImpl.isUseFrontCamera
     }
 
     fun muteSpeaker(enable: Boolean) {

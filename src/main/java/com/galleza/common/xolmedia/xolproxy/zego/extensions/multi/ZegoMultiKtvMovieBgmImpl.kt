@@ -116,7 +116,7 @@ class ZegoMultiKtvMovieBgmImpl(
         return null
     }
 
-    fun getBeautyProxy(): BeautyEngine = chatroomProxyImpl.getBeautyProxy()
+    fun getBeautyProxy(): BeautyEngine? = chatroomProxyImpl.beautyProxy
 
     fun muteSpeaker(isMute: Boolean) {
         chatroomProxyImpl.muteSpeaker(isMute)
@@ -136,7 +136,7 @@ class ZegoMultiKtvMovieBgmImpl(
         chatroomProxyImpl.useFrontCamera(useFrontCamera)
     }
 
-    fun isUseFrontCamera(): Boolean = chatroomProxyImpl.isUseFrontCamera()
+    fun isUseFrontCamera(): Boolean = chatroomProxyImpl.isUseFrontCamera
     fun enableHeadphoneMonitor(enable: Boolean) {
         chatroomProxyImpl.enableHeadphoneMonitor(enable)
     }
@@ -146,7 +146,7 @@ class ZegoMultiKtvMovieBgmImpl(
         chatroomProxyImpl.enableCamera(enable)
     }
 
-    fun isEnableCamera(): Boolean = chatroomProxyImpl.isEnableCamera()
+    fun isEnableCamera(): Boolean = chatroomProxyImpl.isEnableCamera
     override fun setCaptureVolume(volume: Int) {
         chatroomProxyImpl.setCaptureVolume(volume)
     }

@@ -74,19 +74,19 @@ class ZegoVideoKtvBgmImpl(
         return zegoVideoProxyImpl.getPullVolume()
     }
 
-    override val isInRoom: Boolean get() = zegoVideoProxyImpl.isInRoom
+    override fun isInRoom(): Boolean = zegoVideoProxyImpl.isInRoom()
 
-    override val isMuteMicrophone: Boolean get() = zegoVideoProxyImpl.isMuteMicrophone
+    override fun isMuteMicrophone(): Boolean = zegoVideoProxyImpl.isMuteMicrophone()
 
-    val isMuteSpeaker: Boolean get() =zegoVideoProxyImpl.isMuteSpeaker
+    val isMuteSpeaker: Boolean get() =zegoVideoProxyImpl.isMuteSpeaker()
 
-    override val isUseEarpiece: Boolean get() = zegoVideoProxyImpl.isUseEarpiece
+    override fun isUseEarpiece(): Boolean = zegoVideoProxyImpl.isUseEarpiece()
 
-    override val isUseFrontCamera: Boolean get() = zegoVideoProxyImpl.isUseFrontCamera
+    override fun isUseFrontCamera(): Boolean = zegoVideoProxyImpl.isUseFrontCamera()
 
-    override val isEnableCamera: Boolean get() = zegoVideoProxyImpl.isEnableCamera
+    override fun isEnableCamera(): Boolean = zegoVideoProxyImpl.isEnableCamera()
 
-    val isEnableHeadphoneMonitor: Boolean get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor
+    fun isEnableHeadphoneMonitor(): Boolean = zegoVideoProxyImpl.isEnableHeadphoneMonitor()
 
     override val beautyProxy: BeautyEngine? get() = zegoVideoProxyImpl.beautyProxy
 
@@ -95,13 +95,13 @@ class ZegoVideoKtvBgmImpl(
     }
 
     /**
-     * Synchronized so the isInRoom check, all four hooks and the link run under one lock. Start
+     * Synchronized so the isInRoom() check, all four hooks and the link run under one lock. Start
      * and stop cannot interleave.
      */
     @Synchronized
     override fun start1v1VideoLink(roomId: String, users: List<RoomUser.LinkUser2>) {
         //没有在房间中，则进行链接
-        if (!isInRoom) {
+        if (!isInRoom()) {
             // The KTV hook runs before the BGM hook, both before and after the link. Stop keeps
             // the same KTV-then-BGM order, so swapping the lines changes which decorator acts
             // first.
@@ -116,7 +116,7 @@ class ZegoVideoKtvBgmImpl(
             ktvDecorator.afterKtvStartLink()
             bgmDecorator.afterBgmStartLink()
         } else {
-            // A repeat call while isInRoom is true is only logged; no hook or link runs.
+            // A repeat call while isInRoom() is true is only logged; no hook or link runs.
             XolLogPrinterManager.warn(TAG, "已经在房间内了，请勿重复调用.")
         }
     }
@@ -124,8 +124,8 @@ class ZegoVideoKtvBgmImpl(
     @Synchronized
     override fun stop1v1VideoLink(roomId: String?, uid: String?) {
         //在房间中，则进行停止链接
-        if (isInRoom) {
-            // Stop acts only when isInRoom is true. It runs the before hooks in the same
+        if (isInRoom()) {
+            // Stop acts only when isInRoom() is true. It runs the before hooks in the same
             // KTV-then-BGM order as start.
             ktvDecorator.beforeKtvStopLink()
             bgmDecorator.beforeBgmStopLink()

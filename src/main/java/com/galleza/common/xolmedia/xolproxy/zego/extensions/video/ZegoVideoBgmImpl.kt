@@ -69,19 +69,19 @@ class ZegoVideoBgmImpl(
         return zegoVideoProxyImpl.getPullVolume()
     }
 
-    override val isInRoom: Boolean get() = zegoVideoProxyImpl.isInRoom
+    override fun isInRoom(): Boolean = zegoVideoProxyImpl.isInRoom()
 
-    override val isMuteMicrophone: Boolean get() = zegoVideoProxyImpl.isMuteMicrophone
+    override fun isMuteMicrophone(): Boolean = zegoVideoProxyImpl.isMuteMicrophone()
 
-    val isMuteSpeaker: Boolean get() = zegoVideoProxyImpl.isMuteSpeaker
+    fun isMuteSpeaker(): Boolean = zegoVideoProxyImpl.isMuteSpeaker()
 
-    override val isUseEarpiece: Boolean get() = zegoVideoProxyImpl.isUseEarpiece
+    override fun isUseEarpiece(): Boolean = zegoVideoProxyImpl.isUseEarpiece()
 
-    override val isUseFrontCamera: Boolean get() = zegoVideoProxyImpl.isUseFrontCamera
+    override fun isUseFrontCamera(): Boolean = zegoVideoProxyImpl.isUseFrontCamera()
 
-    override val isEnableCamera: Boolean get() = zegoVideoProxyImpl.isEnableCamera
+    override fun isEnableCamera(): Boolean = zegoVideoProxyImpl.isEnableCamera()
 
-    val isEnableHeadphoneMonitor: Boolean get() = zegoVideoProxyImpl.isEnableHeadphoneMonitor
+    fun isEnableHeadphoneMonitor(): Boolean = zegoVideoProxyImpl.isEnableHeadphoneMonitor()
 
     override val beautyProxy: BeautyEngine? get() = zegoVideoProxyImpl.beautyProxy
 
@@ -90,31 +90,31 @@ class ZegoVideoBgmImpl(
     }
 
     /**
-     * Synchronized so the isInRoom check and the link run under one lock. Start and stop on this
+     * Synchronized so the isInRoom() check and the link run under one lock. Start and stop on this
      * instance cannot interleave.
      */
     @Synchronized
     override fun start1v1VideoLink(roomId: String, users: List<RoomUser.LinkUser2>) {
         //没有在房间中，则进行链接
-        if (!isInRoom) {
+        if (!isInRoom()) {
             // The before hook runs ahead of the link and the after hook after it. If
             // start1v1VideoLink throws, afterBgmStartLink is skipped.
             bgmDecorator.beforeBgmStartLink()
             zegoVideoProxyImpl.start1v1VideoLink(roomId, users)
             bgmDecorator.afterBgmStartLink()
         } else {
-            // A repeat call while isInRoom is true is only logged; no second link is attempted.
+            // A repeat call while isInRoom() is true is only logged; no second link is attempted.
             XolLogPrinterManager.warn(TAG, "已经在房间内了，请勿重复调用.")
         }
     }
 
     /**
-     * Mirrors start: it acts only when isInRoom is true, under the same lock.
+     * Mirrors start: it acts only when isInRoom() is true, under the same lock.
      */
     @Synchronized
     override fun stop1v1VideoLink(roomId: String?, uid: String?) {
         //在房间中，则进行停止链接
-        if (isInRoom) {
+        if (isInRoom()) {
             // The BGM stop hooks bracket the stop call in the same before/after order as start. A
             // throw from stop1v1VideoLink skips afterBgmStopLink.
             bgmDecorator.beforeBgmStopLink()
