@@ -38,7 +38,7 @@ class FUBeautyEngineFactory(
         // ServerResourceFile is an object, so == matches it exactly. Only that strategy runs the
         // loader before the engine is built.
         if (resourceFileLoadStrategy == ResourceFileLoadStrategy.ServerResourceFile) {
-            FUServerResourceLoader.load(null)
+            FUServerResourceLoader.loadResource(null)
         }
         // Every engine gets the same sign bytes and this factory's strategy.
         return FUBeautyProxyImpl(sign, configProvider.userId, resourceFileLoadStrategy)

@@ -1,5 +1,7 @@
 package com.galleza.common.xolmedia.xolbeauty.fu
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.content.Context
 import com.galleza.common.xolmedia.log.XolLogPrinterManager
 import com.galleza.common.xolmedia.utils.defaultMoshi
@@ -27,14 +29,14 @@ internal object FUServerResourceLoader {
 
   fun loadResource(callback: ResourceLoadCallback?) {
     if (isCacheAvailable()) {
-      XolLogPrinterManager.d(
+      XolLogPrinterManager.debug(
         "FUServerResourceLoader",
         "资源缓存可用，跳过服务器加载"
       )
       callback?.onLoaded(true)
       notifyLoaded(true)
     } else {
-      XolLogPrinterManager.d(
+      XolLogPrinterManager.debug(
         "FUServerResourceLoader",
         "资源缓存不可用，需要从服务器加载"
       )
@@ -47,14 +49,14 @@ internal object FUServerResourceLoader {
     if (config != null) {
       val client = config.okHttpClient
       runCatching {
-        val url = HttpUrl.parse(config.xolMediaHost)!!
+        val url = config.xolMediaHost.toHttpUrl()
           .newBuilder()
           .encodedPath("/api/kaiming/media/sdk/resource")
           .addQueryParameter("sdk", "fu")
           .addQueryParameter("sdk_version", "8.13.1-inke")
           .build()
 
-        XolLogPrinterManager.d(
+        XolLogPrinterManager.debug(
           "FUServerResourceLoader",
           "开始请求资源 URL: $url"
         )
@@ -65,13 +67,13 @@ internal object FUServerResourceLoader {
             .build()
         ).execute()
 
-        val text = response.body()!!.string()
-        XolLogPrinterManager.d(
+        val text = response.body!!.string()
+        XolLogPrinterManager.debug(
           "FUServerResourceLoader",
           "资源 URL 请求结束：$text"
         )
         val resourceUrl = JSONObject(text).getJSONObject("data").getString("url")
-        XolLogPrinterManager.d(
+        XolLogPrinterManager.debug(
           "FUServerResourceLoader",
           "资源 URL：$resourceUrl"
         )
@@ -87,7 +89,7 @@ internal object FUServerResourceLoader {
           reportDownloadResultAsync(config, 1)
         }.onFailure { resourceDownloadException ->
           val errorMsg = "资源下载失败: ${resourceDownloadException.message}"
-          XolLogPrinterManager.w(
+          XolLogPrinterManager.warn(
             "FUServerResourceLoader",
             errorMsg
           )
@@ -96,12 +98,12 @@ internal object FUServerResourceLoader {
         }
       }.onFailure {
         val errorMsg = "资源 URL 获取失败: ${it.message}"
-        XolLogPrinterManager.w("FUServerResourceLoader", errorMsg)
+        XolLogPrinterManager.warn("FUServerResourceLoader", errorMsg)
         notifyError(errorMsg)
         reportDownloadResultAsync(config, 2)
       }
     } else {
-      XolLogPrinterManager.w(
+      XolLogPrinterManager.warn(
         "FUServerResourceLoader",
         "资源加载任务失败, OkhttpClient 为空"
       )
@@ -115,7 +117,7 @@ internal object FUServerResourceLoader {
   fun isCacheAvailable(): Boolean {
     val application = appConfig()?.application
     if (application == null) {
-      XolLogPrinterManager.w(
+      XolLogPrinterManager.warn(
         "FUServerResourceLoader",
         "无法检查资源是否可用，没有缓存的配置"
       )
@@ -127,14 +129,14 @@ internal object FUServerResourceLoader {
       if (faceBeautificationBundle.isFile && faceBeautificationBundle.exists()) {
         return true
       } else {
-        XolLogPrinterManager.w(
+        XolLogPrinterManager.warn(
           "FUServerResourceLoader",
           "资源文件 ${faceBeautificationBundle.canonicalPath} 不可用"
         )
         return false
       }
     }
-    XolLogPrinterManager.w(
+    XolLogPrinterManager.warn(
       "FUServerResourceLoader",
       "资源文件 ${aiFaceProcessorBundle.canonicalPath} 不可用"
     )
@@ -152,7 +154,7 @@ internal object FUServerResourceLoader {
   )
 
   private fun downloadResource(client: OkHttpClient, config: AppConfig, resourceUrl: String) {
-    XolLogPrinterManager.d(
+    XolLogPrinterManager.debug(
       "FUServerResourceLoader",
       "开始下载资源: $resourceUrl"
     )
@@ -163,11 +165,11 @@ internal object FUServerResourceLoader {
         .build()
     ).execute()
     ByteArrayOutputStream().use { baos ->
-      response.body()!!.use { body ->
+      response.body!!.use { body ->
         body.byteStream().buffered(DEFAULT_BUFFER_SIZE).copyTo(baos)
       }
       val filesContent = baos.toByteArray()
-      XolLogPrinterManager.d(
+      XolLogPrinterManager.debug(
         "FUServerResourceLoader",
         "资源下载成功."
       )
@@ -200,13 +202,13 @@ internal object FUServerResourceLoader {
           }
         }
 
-        XolLogPrinterManager.d(
+        XolLogPrinterManager.debug(
           "FUServerResourceLoader",
           "解压资源文件成功."
         )
 
         if (isCacheAvailable()) {
-          XolLogPrinterManager.d(
+          XolLogPrinterManager.debug(
             "FUServerResourceLoader",
             "加载网络资源成功!!!!"
           )
@@ -223,7 +225,7 @@ internal object FUServerResourceLoader {
     if (isServerLoadTaskBusy.compareAndSet(false, true)) {
       ioExecutor.execute { loadFromServer() }
     } else {
-      XolLogPrinterManager.w(
+      XolLogPrinterManager.warn(
         "FUServerResourceLoader",
         "服务器任务正在执行，跳过当前请求."
       )
@@ -247,7 +249,7 @@ internal object FUServerResourceLoader {
       runCatching {
         val client = configure.okHttpClient
         val requestModel = ResourceDownloadReportModel("fu", "8.13.1-inke", status)
-        val url = HttpUrl.parse(configure.xolMediaHost)!!
+        val url = configure.xolMediaHost.toHttpUrl()
           .newBuilder()
           .encodedPath("/api/kaiming/media/sdk/resource/result")
           .build()
@@ -255,7 +257,7 @@ internal object FUServerResourceLoader {
         val requestJson: String? = try {
           defaultMoshi.adapter(ResourceDownloadReportModel::class.java).toJson(requestModel)
         } catch (e: Throwable) {
-          XolLogPrinterManager.e(
+          XolLogPrinterManager.error(
             "XoL_SerializationUtils",
             "$requestModel toJson() fail: ${e.message}",
             e
@@ -265,16 +267,16 @@ internal object FUServerResourceLoader {
 
         val request = Request.Builder()
           .url(url)
-          .post(RequestBody.create(MediaType.parse("application/json"), requestJson ?: ""))
+          .post(RequestBody.create("application/json".toMediaTypeOrNull(), requestJson ?: ""))
           .build()
-        client.newCall(request).execute().body()?.string()
+        client.newCall(request).execute().body?.string()
       }.onSuccess {
-        XolLogPrinterManager.d(
+        XolLogPrinterManager.debug(
           "FUServerResourceLoader",
           "资源下载结果上报服务起成功: $it"
         )
       }.onFailure {
-        XolLogPrinterManager.e(
+        XolLogPrinterManager.error(
           "FUServerResourceLoader",
           "资源下载上报服务器失败: ${it.message}",
           it

@@ -23,7 +23,7 @@ import com.galleza.common.xolmedia.xolbeauty.BeautyConfigType
 import com.galleza.common.xolmedia.xolbeauty.BeautySettings
 import com.galleza.common.xolmedia.xolbeauty.CameraType
 import com.galleza.common.xolmedia.xolbeauty.GlTextureType
-import com.galleza.common.xolmedia.xolbeauty.fu.resource.ResourceLoading
+import com.galleza.common.xolmedia.xolbeauty.fu.FUBeautyEngineFactory.Companion.ResourceFileLoadStrategy
 
 import com.faceunity.core.entity.FUBundleData
 import com.faceunity.core.entity.FURenderInputData
@@ -34,8 +34,8 @@ import java.util.concurrent.atomic.AtomicReference
 class FUBeautyProxyImpl(
     private val sign: ByteArray,
     private val uid: String,
-    private val resourceFileLoadStrategy: ResourceLoading.Strategy,
-    logConfig: UploadApi
+    private val resourceFileLoadStrategy: ResourceFileLoadStrategy,
+    logConfig: FUBeautyLogConfig? = null
 ) : BeautyEngine {
     private val renderKit by lazy { FURenderKit.getInstance() }
     private val beautyInitCallback = AtomicReference<BeautyInitListener?>(null)
@@ -58,21 +58,21 @@ class FUBeautyProxyImpl(
             return
         }
         when (resourceFileLoadStrategy) {
-            is ResourceLoading.Strategy.Local -> {
-                val faceBundlePath = resourceFileLoadStrategy.faceBundlePath
-                val beautyBundlePath = resourceFileLoadStrategy.beautyBundlePath
+            is ResourceFileLoadStrategy.LocalResourceFile -> {
+                val faceBundlePath = resourceFileLoadStrategy.aiFaceBundleFile
+                val beautyBundlePath = resourceFileLoadStrategy.beautyBundleFile
                 initEngine(context, faceBundlePath, beautyBundlePath)
             }
-            ResourceLoading.Strategy.Server -> {
+            ResourceFileLoadStrategy.ServerResourceFile -> {
                 // 使用FU服务器远程加载资源文件
-                if (FUServerResourceLoader.isResourcesReady()) {
+                if (FUServerResourceLoader.isCacheAvailable()) {
                     initEngine(
                         context,
-                        FUServerResourceLoader.getFaceBundleFile(context).canonicalPath,
-                        FUServerResourceLoader.getBeautificationBundleFile(context).canonicalPath
+                        FUServerResourceLoader.getAiFaceProcessorBundle(context).canonicalPath,
+                        FUServerResourceLoader.getFaceBeautificationBundle(context).canonicalPath
                     )
                 } else {
-                    FUServerResourceLoader.loadResources(object : FUServerResourceLoader.ResourceLoadCallback {
+                    FUServerResourceLoader.loadResource(object : FUServerResourceLoader.ResourceLoadCallback {
                         override fun onLoaded(isOfflineMode: Boolean) {
                             // Runs later on the loader's thread; it skips if stop() has already
                             // run or the engine is already up, so a late download never restarts a
@@ -82,8 +82,8 @@ class FUBeautyProxyImpl(
                             }
                             initEngine(
                                 context,
-                                FUServerResourceLoader.getFaceBundleFile(context).canonicalPath,
-                                FUServerResourceLoader.getBeautificationBundleFile(context).canonicalPath
+                                FUServerResourceLoader.getAiFaceProcessorBundle(context).canonicalPath,
+                                FUServerResourceLoader.getFaceBeautificationBundle(context).canonicalPath
                             )
                         }
 
