@@ -147,7 +147,9 @@ final class MessageRoutes {
             int peer = req.integer("peer_id", req.integer("receive_uid", req.integer("peer_uid", 0)));
             Object[] g = gift(req.integer("gift_id", (Integer) GIFTS[0][0]));
             if (g == null || !store.users.containsKey(peer) || peer == me) return Json.fail(1701, "礼物或用户不存在");
-            if (!charge(me, (Integer) g[2])) return Json.fail(10001, "金币不足，请充值");
+            boolean male = store.user(me).gender == 1, special = req.integer("type", 1) == 2;
+            int price = male ? (special ? 5200 : 1314) : (special ? 12 : 10);
+            if (!charge(me, price)) return Json.fail(10001, "金币不足，请充值");
             String text = req.str("content", req.str("text", ""));
             Store.Msg m = deliver(me, peer, 26, Json.obj("confession_content", Json.obj("content", text, "svg_url", "",
                     "gift_id", g[0], "gift_name", g[1])));
@@ -157,7 +159,10 @@ final class MessageRoutes {
             }
             return Json.ok(Json.obj("id", m.id, "svg_url", ""));
         });
-        route("api/act/skin/get", req -> Json.ok(JsonNull.INSTANCE));
+        route("api/act/skin/get", req -> Json.ok(Json.obj("tab_url", new JsonArray(), "bg_url", "", "btn_url", "",
+                "default_content", "愿你被这个世界温柔以待,对生活永远保持热爱~", "price_color", "#94A3FE", "discount_price_color", "",
+                "female_confession_price", Json.obj("common_price", 10, "special_price", 12),
+                "male_confession_price", Json.obj("common_price", 1314, "special_price", 5200))));
         route("api/confession/wall/list", req -> wall(req, false));
         route("api/confession/wall/mine", req -> wall(req, true));
         route("api/confession/wall/hidden", req -> {

@@ -46,7 +46,7 @@ class RequireGiftHelper {
             // One gift is sent per call; fail receives only send failures.
             SendGiftStrategy.sendGift(uid, msg, {
                 RetrofitManager.request(GuardApi::class.java, {
-                    updateAskForGiftStatus(ApiUpdateRequireMessageStateParam(messageId = msgId, targetId = uid))
+                    updateAskForGiftStatus(ApiUpdateRequireMessageStateParam(message_id = msgId, receive_uid = uid))
                 }, fail = {
                     Logger2.e("RequireGiftHelper", "sendAndUpdateState fail, ${it.errorCode}, ${it.errorMsg}")
                     ToastHelper.showDelayed(it.errorMsg)

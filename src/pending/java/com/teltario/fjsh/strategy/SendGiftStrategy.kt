@@ -1,0 +1,47 @@
+package com.teltario.fjsh.strategy
+
+import com.cynorex.network.RetrofitManager
+import com.teltario.fjsh.bean.GiftBean
+import com.teltario.fjsh.http.ApiMessageSendGiftCMSGParam
+import com.teltario.fjsh.http.ApiMessageSendGiftParam
+import com.teltario.fjsh.http.GiftApi
+import com.teltario.fjsh.http.GiftSendBean
+
+/**
+ * Sends a gift to uid through /api/message/send_gift. The coins are taken by the server; a short
+ * balance comes back as a failed GiftSendBean (dm_error 10001), which goes to fail.
+ */
+object SendGiftStrategy {
+
+    fun sendGift(uid: Int, gift: GiftBean, success: (GiftSendBean) -> Unit, fail: (GiftSendBean) -> Unit = {}) {
+        RetrofitManager.request(GiftApi::class.java, {
+            sendMessageGift(
+                ApiMessageSendGiftParam(
+                    repeat = if (gift.num > 0) gift.num else 1,
+                    giftId = gift.id,
+                    userId = uid,
+                    type = gift.type,
+                    bundle = 0,
+                    buzId = gift.buzId,
+                    liveId = gift.liveId,
+                    ids = null,
+                    isFreeGift = if (gift.isFreeGift) 1 else 0,
+                    interGiftId = gift.interGiftId,
+                    yidunToken = null,
+                )
+            )
+        }, success = success, fail = fail, successStrategy = { it.dmError == 0 })
+    }
+
+    fun send(uid: Int, gift: GiftBean, success: (GiftSendBean) -> Unit, fail: (GiftSendBean) -> Unit) =
+        sendGift(uid, gift, success, fail)
+
+    /**
+     * Ends a combo: the combo's gift message (its last seq and combo code) is sent once.
+     */
+    fun finishCombo(uid: Int, gift: GiftBean) {
+        RetrofitManager.request(GiftApi::class.java, {
+            sendGiftCmsg(ApiMessageSendGiftCMSGParam(uid, gift.id, gift.seq, gift.comboCode.toString(), 0, gift.buzId, gift.liveId))
+        })
+    }
+}
