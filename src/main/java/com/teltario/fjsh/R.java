@@ -664,6 +664,8 @@ public final class R {
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
         public static final int fs_layout_room_func_explain = 2131559057;
+        public static final int v_medal = 0x7f0d0292;
+        public static final int act_voice_card = 0x7f0d0293;
     }
 
     /**
@@ -5968,6 +5970,14 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int ivOfficial = 0x7f0a09ee;
+        public static final int name_view = 0x7f0a09ef;
+        public static final int time_view = 0x7f0a09f0;
+        public static final int desc_view = 0x7f0a09f1;
+        public static final int tvVoiceScript = 0x7f0a09f2;
+        public static final int btnVoiceRecord = 0x7f0a09f3;
+        public static final int tvVoiceDuration = 0x7f0a09f4;
+        public static final int btnVoicePublish = 0x7f0a09f5;
 
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,

@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter as m_2
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.MessageListBinding
 import com.teltario.fjsh.base.BaseActivity
@@ -42,10 +42,10 @@ class ActGuardList : BaseActivity() {
         // Double-clicking a tab scrolls that page to the top. Before getItem has created the
         // fragment, getFragmentAt returns null and the click does nothing.
         binding.tabLayout.setCustomTabView { container, position, _ ->
-            CustomTabItemView(container.context, enableDoubleClick = true) { _ ->
+            CustomTabItemView(container.context) { _ ->
                 adapter.getFragmentAt(position)?.scrollToTop()
             }.apply {
-                this.setText(adapter.getPageTitle(position).toString())
+                this.text = adapter.getPageTitle(position).toString()
             }
         }
         binding.tabLayout.setViewPager(binding.viewPager)

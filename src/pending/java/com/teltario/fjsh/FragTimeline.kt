@@ -112,7 +112,7 @@ class FragTimeline : IHomeFrag() {
                         // The dialog is kept in a field so onDestroyView can dismiss it.
                         mediaPickDialog = TimelineMediaPickDialog().apply {
                             show(activity) { mediaList, scene ->
-                                ActTimelineEdit.launch(activity, mediaList, scene)
+                                ActTimelineEdit.start(activity, mediaList, scene)
                             }
                             showDialog()
                         }

@@ -32,8 +32,8 @@ class GuardListAdapter : BaseNewRecyclerAdapter<GuardBean>() {
             itemView.setOnClickListener(this)
         }
 
-        override fun onBind(position: Int, bean: GuardBean?) {
-            super.onBind(position, bean)
+        override fun bind(position: Int, bean: GuardBean?) {
+            super.bind(position, bean)
             // A null bean leaves the views unchanged, so a recycled row keeps the previous row's
             // text and colour.
             if (bean != null) {
@@ -55,12 +55,12 @@ class GuardListAdapter : BaseNewRecyclerAdapter<GuardBean>() {
             // An avatar tap opens the user profile. Any other tap on the row opens the message
             // list with that user.
             if (v.id == R.id.head_view) {
-                val bean = data
+                val bean = item
                 if (bean != null) {
                     ActUserInfo.UserInfoLauncher(itemView.context, bean.guardUserId, gender = bean.guardUserGender).launch()
                 }
             } else {
-                val bean = data
+                val bean = item
                 if (bean != null) {
                     IMMessageListActivity.IMMessageLaunchParams(itemView.context, bean.guardUserId, from = 18).launch()
                 }

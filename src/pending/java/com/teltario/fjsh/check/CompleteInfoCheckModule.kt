@@ -142,7 +142,7 @@ class CompleteInfoCheckModule : CheckModule() {
 
             //语音介绍
             4 -> {
-                ActVoiceCard.Builder(activity, true, true).build()
+                ActVoiceCard.Builder(activity, true, true).launch()
                 data.postValue(true)
                 finishActivity(activity)
             }
@@ -165,7 +165,7 @@ class CompleteInfoCheckModule : CheckModule() {
                 if (!auditRequired) {
                     ActAudit.Builder(activity, false, status, failureReason, link).build()
                 } else {
-                    ActVoiceCard.Builder(activity, true, true).build()
+                    ActVoiceCard.Builder(activity, true, true).launch()
                 }
                 data.postValue(true)
                 finishActivity(activity)

@@ -11,7 +11,8 @@ import com.teltario.fjsh.http.OnlineListResponse
 import com.teltario.fjsh.http.UserApi
 import com.teltario.fjsh.repository.entity.UserOnlineEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.common.apm.apmcore.utils.getMainHandler
+import com.galleza.common.apm.apmcore.utils.mainHandler
+import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.DeviceUtils
 import kotlinx.coroutines.launch
@@ -107,7 +108,7 @@ object UserOnlineManager {
      * 加入离线检测
      */
     fun enqueueOffline(uid: Int) {
-        if (!AppConfigManager.isFunctionSwitch12()) return
+        if (!AppConfigManager.isFunctionSwitch12) return
         offlineSet.add(OfflineDownBean(uid, System.currentTimeMillis()))
         // The flag keeps a second chain of delayed posts from starting while one is already
         // running.
@@ -122,7 +123,7 @@ object UserOnlineManager {
 
     private fun scheduleLoop() {
         val timer = AppConfigManager.offlineDownS * 1000L / 2
-        getMainHandler().postDelayed({
+        mainHandler.postDelayed({
             requestLoopOnline()
         }, timer)
     }
@@ -136,7 +137,7 @@ object UserOnlineManager {
         // Their request goes out on the next tick, so with getOfflineDownS() = 60 a queued uid is
         // queried about 60 s after enqueueOffline.
         if (loopUids.isNotEmpty()) {
-            RetrofitManager.request<UserApi, OnlineListResponse>(
+            RetrofitManager.request<UserApi, BaseModel<OnlineListResponse>>(
                 UserApi::class.java,
                 reqAction = {
                     getOnlineUsers(OnlineListParams(loopUids))
@@ -301,7 +302,7 @@ object UserOnlineManager {
     private fun requestOnlineList(list: List<Int>) {
         Logger2.log("online/getRemoteOnlineList start size=${list.size}")
         if (list.isEmpty()) return
-        RetrofitManager.request<UserApi, OnlineListResponse>(
+        RetrofitManager.request<UserApi, BaseModel<OnlineListResponse>>(
             UserApi::class.java,
             reqAction = {
                 getOnlineUsers(OnlineListParams(list))

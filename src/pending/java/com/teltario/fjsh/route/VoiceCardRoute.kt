@@ -11,7 +11,7 @@ class VoiceCardRoute : BaseRoute() {
 
     override fun handle(context: Context, inkeUri: Uri, flag: MutableLiveData<Boolean>) {
         if (context is Activity) {
-            ActVoiceCard.Builder(context, false, false).build()
+            ActVoiceCard.Builder(context, false, false).launch()
             flag.postValue(true)
         } else {
             flag.postValue(false)

@@ -21,7 +21,7 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.common.widget.webkit.SoulmatchResultReceiver
 import com.quavatro.ingkee.mechanism.user.UserManager
-import host.UserInfoHost
+import userinfo.UserInfoViewModelProvider as UserInfoHost
 import logging.Logger2
 import app.toast.ToastHelper
 

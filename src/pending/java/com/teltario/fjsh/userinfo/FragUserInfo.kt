@@ -893,7 +893,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                 val me = UserModelRepositoryGlue.getInstance().getOrLoadUser()
                 // A null user gets the same checks as a non-male user; only a loaded male user
                 // skips straight to the final open.
-                if (me == null || !me.isMale()) {
+                if (me == null || !me.isMale) {
                     // The real-name check wins over the pay-gold check: when it is on, the
                     // pay-gold request is never made.
                     if (AppConfigManager.isNeedRealNameAuth()) {

@@ -62,7 +62,7 @@ class FragUserTimeline : BaseFragment() {
 
     private val viewModel: UserInfoViewModel by activityViewModels()
 
-    private var mediaPickDialog: TimelineMediaPickDialog? = null
+    var mediaPickDialog: TimelineMediaPickDialog? = null
     private lateinit var binding: EmptyListBinding
 
     private val adapter = UserTimelineAdapter()
@@ -70,7 +70,7 @@ class FragUserTimeline : BaseFragment() {
      * Empty means no like has been made yet. See the timeline observer for how a non-empty value
      * changes list updates.
      */
-    private var selectedPostId = ""
+    var selectedPostId = ""
     /**
      * Stays null until the relation for tid arrives. 1 means greeted, and the greet view then
      * opens chat.
@@ -192,7 +192,7 @@ class FragUserTimeline : BaseFragment() {
         }
     }
 
-    private inner class UserTimelineAdapter : RecyclerView.Adapter<UserTimelineAdapter.TimelineHolder>() {
+    inner class UserTimelineAdapter : RecyclerView.Adapter<UserTimelineAdapter.TimelineHolder>() {
 
         private val diffCallback = object : DiffUtil.ItemCallback<UserTimelineEntity>() {
             override fun areItemsTheSame(oldItem: UserTimelineEntity, newItem: UserTimelineEntity): Boolean {
@@ -287,7 +287,7 @@ class FragUserTimeline : BaseFragment() {
             abstract fun updateUser(user: UserModelEntity)
         }
 
-        private inner class FallsHolder(private val binding: UserProfileBinding2) : TimelineHolder(binding.root), View.OnClickListener {
+        inner class FallsHolder(val binding: UserProfileBinding2) : TimelineHolder(binding.root), View.OnClickListener {
 
             private var liveData: LiveData<UserTimelineEntity>? = null
 
@@ -295,7 +295,7 @@ class FragUserTimeline : BaseFragment() {
              * tid is read once when the holder is created and used for every greet, chat and post
              * check in this row.
              */
-            private var tid = viewModel.tid
+            var tid = viewModel.tid
 
             private val helper: ViewLifecycleHelper = ViewLifecycleHelper(itemView)
 

@@ -13,7 +13,7 @@ internal class MediaPickCallback(
     private val timeline: FragUserTimeline
 ) : (ArrayList<MediaBean>, MediaType) -> Unit {
     override fun invoke(mediaList: ArrayList<MediaBean>, type: MediaType) {
-        ActTimelineEdit.startEdit(activity, mediaList, type)
+        ActTimelineEdit.start(activity, mediaList, type)
         // Clears the field after dismissing, so the fragment does not keep a reference to the
         // dismissed dialog.
         timeline.mediaPickDialog?.dismiss()

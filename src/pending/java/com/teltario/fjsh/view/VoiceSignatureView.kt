@@ -150,7 +150,7 @@ class VoiceSignatureView @JvmOverloads constructor(
             if (likeBlocked) {
                 ToastHelper.showDelayed(context.resources.getString(R.string.btn_name_text_like))
             } else {
-                ActVoiceCard.Builder(context).show()
+                ActVoiceCard.Builder(context).launch()
             }
             return
         }
@@ -267,7 +267,7 @@ class VoiceSignatureView @JvmOverloads constructor(
 
                     // The record card opens only when checkRecordPermission returns false.
                     if (!checkRecordPermission(context)) {
-                        ActVoiceCard.Builder(context).show()
+                        ActVoiceCard.Builder(context).launch()
                     }
                 }
             })

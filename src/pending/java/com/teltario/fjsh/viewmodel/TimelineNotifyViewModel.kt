@@ -1,5 +1,6 @@
 package com.teltario.fjsh.viewmodel
 
+import com.cynorex.network.BaseModel
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.bean.TimelineNotifyBean
@@ -28,8 +29,8 @@ class TimelineNotifyViewModel : BaseViewModel() {
             notifyList.postValue(list)
         }, {
             notifyList.postValue(emptyList())
-        }, ResultCallback<ApiPostNoticeList>(
-            netErrorCallBack = {
+        }, ResultCallback<BaseModel<ApiPostNoticeList>>(
+            block = {
                 if (it == null) {
                     // A null argument marks a network failure (true); any other value posts false.
                     netWorkError.postValue(true)

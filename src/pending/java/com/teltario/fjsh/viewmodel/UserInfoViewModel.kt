@@ -87,7 +87,7 @@ class UserInfoViewModel(val tid: Int, val gender: Int, val actionId: Int, val fr
             val user = it?.user ?: glue.getOrLoadUser()
 
             if (user != null) {
-                isBan.postValue(user.isBan())
+                isBan.postValue(user.isBan)
                 userInfo.postValue(user)
             }
         }

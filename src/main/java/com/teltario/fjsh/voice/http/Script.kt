@@ -10,7 +10,7 @@ data class Script(
     val scenario: String,
     @SerializedName("accompany_url")
     val accompany: String,
-    val backgrounds: List<Background>?,
+    val backgrounds: MutableList<Background>?,
     var index: Int = 0,
     @SerializedName("examples")
     var examples: MutableList<String> = mutableListOf(),

@@ -78,7 +78,7 @@ class RecordViewModel : BaseViewModel() {
     fun create(card: VoiceCard) {
         RetrofitManager.request(
             VoiceCardApi::class.java, {
-                create(
+                addVoiceCard(
                     CreateParam(
                         card.id,
                         card.background,
@@ -90,7 +90,7 @@ class RecordViewModel : BaseViewModel() {
             }, {
                 // Null data posts nothing and leaves the card status unchanged.
                 it.data?.apply {
-                    Logger2.log("CreateCard suc ${card.id}".formatLogMessage())
+                    Logger2.log(formatLogMessage("CreateCard suc ${card.id}"))
                     // The id logged above is the local one; it is replaced here by the returned
                     // id.
                     card.id = id
@@ -98,11 +98,11 @@ class RecordViewModel : BaseViewModel() {
                     publish.postValue(card)
                 }
             }, {
-                Logger2.log("CreateCard fail: ${it.errorCode}, ${it.errorMsg}".formatLogMessage())
+                Logger2.log(formatLogMessage("CreateCard fail: ${it.errorCode}, ${it.errorMsg}"))
                 card.status = Status.FAILED
                 publish.postValue(card)
             }, errorHandler = {
-                Logger2.log("CreateCard error: $it ".formatLogMessage())
+                Logger2.log(formatLogMessage("CreateCard error: $it "))
                 card.status = Status.FAILED
                 publish.postValue(card)
             }, scope = viewModelScope

@@ -9,6 +9,7 @@ import com.teltario.fjsh.voice.http.ScriptsByTabModel
 import com.teltario.fjsh.voice.http.ScriptsTabModel
 import com.teltario.fjsh.voice.http.SimpleScript
 import com.teltario.fjsh.voice.http.Tab
+import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 
 class ScriptViewModel : BaseViewModel() {
@@ -105,8 +106,8 @@ class ScriptViewModel : BaseViewModel() {
     }
 
     fun script(id: Int = 0, type: Int = 0) {
-        RetrofitManager.request<VoiceCardApi, Script>(VoiceCardApi::class.java, reqAction = {
-            script(id, type)
+        RetrofitManager.request<VoiceCardApi, BaseModel<Script>>(VoiceCardApi::class.java, reqAction = {
+            dramaRecommend(id, type)
         }, success = {
             it.data?.also { script -> updateScript(script) }
         }, scope = viewModelScope)
@@ -139,8 +140,8 @@ class ScriptViewModel : BaseViewModel() {
             return
         }
 
-        RetrofitManager.request<VoiceCardApi, ScriptsByTabModel>(VoiceCardApi::class.java, reqAction = {
-            scriptsBy(tab)
+        RetrofitManager.request<VoiceCardApi, BaseModel<ScriptsByTabModel>>(VoiceCardApi::class.java, reqAction = {
+            dramaByTab(tab)
         }, success = {
             it.data?.also { model -> updateScriptsBy(tab, model.dramas) }
         })
@@ -154,8 +155,8 @@ class ScriptViewModel : BaseViewModel() {
             return
         }
 
-        RetrofitManager.request<VoiceCardApi, ScriptsTabModel>(VoiceCardApi::class.java, reqAction = {
-            scriptsTab()
+        RetrofitManager.request<VoiceCardApi, BaseModel<ScriptsTabModel>>(VoiceCardApi::class.java, reqAction = {
+            dramaTabs()
         }, success = {
             it.data?.also { model -> updateScriptsTab(model.tabs) }
         })

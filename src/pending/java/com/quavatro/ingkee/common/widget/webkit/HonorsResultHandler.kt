@@ -24,7 +24,7 @@ class HonorsResultHandler(private val uid: Int, private val activity: AppCompatA
             ).launch()
         } else {
             // Users without a card are shown the voice card builder instead.
-            ActVoiceCard.Builder(activity).show()
+            ActVoiceCard.Builder(activity).launch()
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList
 class TimelineSubmitCallback(private val context: Activity) :
     (ArrayList<MediaBean>, MediaType) -> Unit {
     override fun invoke(mediaList: ArrayList<MediaBean>, type: MediaType) {
-        ActTimelineEdit.launch(
+        ActTimelineEdit.start(
             context,
             mediaList,
             type

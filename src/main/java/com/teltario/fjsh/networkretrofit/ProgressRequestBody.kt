@@ -1,6 +1,6 @@
 package com.teltario.fjsh.networkretrofit
 
-import com.galleza.common.apm.apmcore.utils.getMainHandler
+import com.galleza.common.apm.apmcore.utils.mainHandler
 import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
@@ -39,7 +39,7 @@ class ProgressRequestBody(
                 }
                 val diffByte = (written - lastBytes)/diffTime
                 // Runs on the main thread. Percent here is a fraction from 0 to 1.
-                getMainHandler().post {
+                mainHandler.post {
                     progressLis?.invoke(written, totalLength, 1.0f * written.toFloat() / totalLength, diffByte)
                 }
                 lastTime = System.currentTimeMillis()

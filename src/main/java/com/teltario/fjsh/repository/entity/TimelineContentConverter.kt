@@ -1,7 +1,7 @@
 package com.teltario.fjsh.repository.entity
 
 import com.teltario.fjsh.util.getGson
-import com.teltario.fjsh.util.toJson2
+import com.teltario.fjsh.util.toJson as toJson2
 import io.objectbox.converter.PropertyConverter
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
