@@ -110,7 +110,7 @@ final class MessageRoutes {
         route("api/gift/ask_for", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
-            int peer = req.integer("peer_id", req.integer("peer_uid", 0));
+            int peer = req.body.has("uid") ? req.body.get("uid").getAsInt() : req.integer("peer_id", 0);
             if (!store.users.containsKey(peer)) return Json.fail(1701, "用户不存在");
             deliver(me, peer, 35, Json.obj("gift_id", req.integer("gift_id", 0)));
             return Json.ok(JsonNull.INSTANCE);
@@ -147,7 +147,9 @@ final class MessageRoutes {
             int peer = req.integer("peer_id", req.integer("receive_uid", req.integer("peer_uid", 0)));
             Object[] g = gift(req.integer("gift_id", (Integer) GIFTS[0][0]));
             if (g == null || !store.users.containsKey(peer) || peer == me) return Json.fail(1701, "礼物或用户不存在");
-            if (!charge(me, (Integer) g[2])) return Json.fail(10001, "金币不足，请充值");
+            boolean male = store.user(me).gender == 1, special = req.integer("type", 1) == 2;
+            int price = male ? (special ? 5200 : 1314) : (special ? 12 : 10);
+            if (!charge(me, price)) return Json.fail(10001, "金币不足，请充值");
             String text = req.str("content", req.str("text", ""));
             Store.Msg m = deliver(me, peer, 26, Json.obj("confession_content", Json.obj("content", text, "svg_url", "",
                     "gift_id", g[0], "gift_name", g[1])));
@@ -155,9 +157,12 @@ final class MessageRoutes {
                 CONFESSIONS.add(Json.obj("id", (int) m.id, "send_uid", me, "recv_uid", peer, "gift_id", g[0], "gift_name", g[1],
                         "gift_image", "", "time", String.valueOf(m.time / 1000), "content", text));
             }
-            return Json.ok(Json.obj("id", m.id));
+            return Json.ok(Json.obj("id", m.id, "svg_url", ""));
         });
-        route("api/act/skin/get", req -> Json.ok(JsonNull.INSTANCE));
+        route("api/act/skin/get", req -> Json.ok(Json.obj("tab_url", new JsonArray(), "bg_url", "", "btn_url", "",
+                "default_content", "愿你被这个世界温柔以待,对生活永远保持热爱~", "price_color", "#94A3FE", "discount_price_color", "",
+                "female_confession_price", Json.obj("common_price", 10, "special_price", 12),
+                "male_confession_price", Json.obj("common_price", 1314, "special_price", 5200))));
         route("api/confession/wall/list", req -> wall(req, false));
         route("api/confession/wall/mine", req -> wall(req, true));
         route("api/confession/wall/hidden", req -> {
@@ -385,6 +390,7 @@ final class MessageRoutes {
             List<Integer> peers = new ArrayList<>();
             if (req.path.endsWith("del_all_list")) peers.addAll(conversations(me).keySet());
             else if (req.body.has("peer_ids")) peers.addAll(SocialRoutes.ids(req.body.get("peer_ids")));
+            else if (req.body.has("peer_id_list")) peers.addAll(SocialRoutes.ids(req.body.get("peer_id_list")));
             else if (req.body.has("peer_id")) peers.add(req.integer("peer_id", 0));
             else if (req.body.has("uids")) peers.addAll(SocialRoutes.ids(req.body.get("uids")));
             Map<Integer, Long> del = store.deletedSessions.computeIfAbsent(me, k -> new ConcurrentHashMap<>());
