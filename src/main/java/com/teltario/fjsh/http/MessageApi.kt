@@ -117,7 +117,7 @@ interface MessageApi {
      */
     @Headers("Content-Type: application/json")
     @POST("api/v2/message/del")
-    suspend fun deleteMessages(@Body param: ApiV2MessageDelParam): BaseModel<Any>
+    suspend fun deleteMessages(@Body param: MessageDelParam): BaseModel<Any>
 
     /**
      * 获取用户 Label
