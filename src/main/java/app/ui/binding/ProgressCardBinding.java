@@ -24,7 +24,7 @@ public final class ProgressCardBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView badge;
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final FrameLayout container;
@@ -33,38 +33,38 @@ public final class ProgressCardBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final FrameLayout panel;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView rightButton;
 
   @NonNull
-  public final AppCompatImageView thumb;
+  public final AppCompatImageView shareButton;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView titleView;
 
-  public ProgressCardBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView icon,
-      @NonNull FrameLayout container, @NonNull AppCompatImageView badge,
-      @NonNull ProgressBar progress, @NonNull AppCompatImageView thumb,
-      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
+  public ProgressCardBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView backButton,
+      @NonNull FrameLayout container, @NonNull AppCompatImageView closeButton,
+      @NonNull ProgressBar progressBar, @NonNull AppCompatImageView shareButton,
+      @NonNull AppCompatTextView rightButton, @NonNull AppCompatTextView titleView,
       @NonNull FrameLayout panel, @NonNull View divider) {
     this.rootView = rootView;
-    this.badge = badge;
+    this.closeButton = closeButton;
     this.container = container;
     this.divider = divider;
-    this.icon = icon;
+    this.backButton = backButton;
     this.panel = panel;
-    this.progress = progress;
-    this.subtitle = subtitle;
-    this.thumb = thumb;
-    this.title = title;
+    this.progressBar = progressBar;
+    this.rightButton = rightButton;
+    this.shareButton = shareButton;
+    this.titleView = titleView;
   }
 
   @Override
@@ -98,8 +98,8 @@ public final class ProgressCardBinding implements ViewBinding {
     // are missing, lookup order decides which one is reported.
     missingId: {
       id = 2131361934;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, 2131361934);
-      if (icon == null) {
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, 2131361934);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -108,33 +108,33 @@ public final class ProgressCardBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = 2131362641;
-      AppCompatImageView badge = ViewBindings.findChildViewById(rootView, 2131362641);
-      if (badge == null) {
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, 2131362641);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = 2131363063;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, 2131363063);
-      if (progress == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131363063);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363081;
-      AppCompatImageView thumb = ViewBindings.findChildViewById(rootView, 2131363081);
-      if (thumb == null) {
+      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, 2131363081);
+      if (shareButton == null) {
         break missingId;
       }
 
       id = 2131363107;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, 2131363107);
-      if (subtitle == null) {
+      AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, 2131363107);
+      if (rightButton == null) {
         break missingId;
       }
 
       // Unlike the other lookups, this id comes from the imported R class rather than a literal.
       id = R.id.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-      if (title == null) {
+      AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, R.id.title);
+      if (titleView == null) {
         break missingId;
       }
 
@@ -152,7 +152,7 @@ public final class ProgressCardBinding implements ViewBinding {
 
       // Constructor parameters run in a different order from the fields. Several share a type, so
       // a swapped argument still compiles.
-      return new ProgressCardBinding((FrameLayout) rootView, icon, container, badge, progress, thumb, subtitle, title, panel, divider);
+      return new ProgressCardBinding((FrameLayout) rootView, backButton, container, closeButton, progressBar, shareButton, rightButton, titleView, panel, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -663,6 +663,8 @@ public final class R {
         public static final int video_preview = 2131559054;
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
+
+        public static final int v_im_message_float = (int) 0x7f0d0291;
     }
 
     /**
@@ -5965,6 +5967,46 @@ public final class R {
         public static final int videoView = (int) 0x7f0a09ea;
 
         public static final int viewLine = (int) 0x7f0a09eb;
+
+        public static final int tipBg = (int) 0x7f0a09ec;
+
+        public static final int actionButton = (int) 0x7f0a09ed;
+
+        public static final int backButton = (int) 0x7f0a09ee;
+
+        public static final int closeButton = (int) 0x7f0a09ef;
+
+        public static final int giftImage = (int) 0x7f0a09f0;
+
+        public static final int intimacyText = (int) 0x7f0a09f1;
+
+        public static final int numArrow = (int) 0x7f0a09f2;
+
+        public static final int priceText = (int) 0x7f0a09f3;
+
+        public static final int selectButton = (int) 0x7f0a09f4;
+
+        public static final int selectView = (int) 0x7f0a09f5;
+
+        public static final int strikePrice = (int) 0x7f0a09f6;
+
+        public static final int tvBody = (int) 0x7f0a09f7;
+
+        public static final int btnAddText = (int) 0x7f0a09f8;
+
+        public static final int btnAddVoice = (int) 0x7f0a09f9;
+
+        public static final int btnDelete = (int) 0x7f0a09fa;
+
+        public static final int btnManage = (int) 0x7f0a09fb;
+
+        public static final int btnSettings = (int) 0x7f0a09fc;
+
+        public static final int layoutAdd = (int) 0x7f0a09fd;
+
+        public static final int layoutEdit = (int) 0x7f0a09fe;
+
+        public static final int tvValidDays = (int) 0x7f0a09ff;
 
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,

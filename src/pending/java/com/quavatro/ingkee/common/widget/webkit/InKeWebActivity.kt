@@ -41,7 +41,7 @@ import com.quavatro.ingkee.mechanism.user.LoginWatcher
 import com.quavatro.ingkee.webkit.share.UrlShareDialog
 import com.quavatro.tenon.login.event.LoginEvent
 import com.quavatro.tenon.login.event.PhoneBindResultEvent
-import databinding.ActivityWebBinding
+import app.ui.binding.ProgressCardBinding as ActivityWebBinding
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
