@@ -665,6 +665,8 @@ public final class R {
         public static final int voice_layer = 2131559056;
 
         public static final int v_im_message_float = (int) 0x7f0d0291;
+
+        public static final int layout_error_view = (int) 0x7f0d0292;
     }
 
     /**
@@ -9954,6 +9956,10 @@ public final class R {
         public static final int male_icon_1 = 0x7f0e01f8;
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
+
+        public static final int ic_chat_back = (int) 0x7f0e01fb;
+
+        public static final int ic_space_one = (int) 0x7f0e01fc;
 
         /**
          * The private constructor means the class is never instantiated; it exists only to hold the
