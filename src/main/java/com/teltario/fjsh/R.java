@@ -663,7 +663,10 @@ public final class R {
         public static final int video_preview = 2131559054;
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
-        public static final int fs_layout_room_func_explain = 2131559057;
+
+        public static final int v_im_message_float = (int) 0x7f0d0291;
+
+        public static final int layout_error_view = (int) 0x7f0d0292;
     }
 
     /**
@@ -5969,6 +5972,46 @@ public final class R {
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
 
+        public static final int tipBg = (int) 0x7f0a09ec;
+
+        public static final int actionButton = (int) 0x7f0a09ed;
+
+        public static final int backButton = (int) 0x7f0a09ee;
+
+        public static final int closeButton = (int) 0x7f0a09ef;
+
+        public static final int giftImage = (int) 0x7f0a09f0;
+
+        public static final int intimacyText = (int) 0x7f0a09f1;
+
+        public static final int numArrow = (int) 0x7f0a09f2;
+
+        public static final int priceText = (int) 0x7f0a09f3;
+
+        public static final int selectButton = (int) 0x7f0a09f4;
+
+        public static final int selectView = (int) 0x7f0a09f5;
+
+        public static final int strikePrice = (int) 0x7f0a09f6;
+
+        public static final int tvBody = (int) 0x7f0a09f7;
+
+        public static final int btnAddText = (int) 0x7f0a09f8;
+
+        public static final int btnAddVoice = (int) 0x7f0a09f9;
+
+        public static final int btnDelete = (int) 0x7f0a09fa;
+
+        public static final int btnManage = (int) 0x7f0a09fb;
+
+        public static final int btnSettings = (int) 0x7f0a09fc;
+
+        public static final int layoutAdd = (int) 0x7f0a09fd;
+
+        public static final int layoutEdit = (int) 0x7f0a09fe;
+
+        public static final int tvValidDays = (int) 0x7f0a09ff;
+
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,
          * only the constants above.
@@ -9916,6 +9959,10 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
+
+        public static final int ic_chat_back = (int) 0x7f0e01fb;
+
+        public static final int ic_space_one = (int) 0x7f0e01fc;
 
         /**
          * The private constructor means the class is never instantiated; it exists only to hold the
