@@ -5972,9 +5972,9 @@ public final class R {
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
 
-        public static final int tipBg = (int) 0x7f0a09ec;
+        public static final int tipBg = 0x7f0a0a00;
 
-        public static final int actionButton = (int) 0x7f0a09ed;
+        public static final int actionButton = 0x7f0a0a01;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -9960,7 +9960,7 @@ public final class R {
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
 
-        public static final int ic_chat_back = (int) 0x7f0e01fb;
+        public static final int ic_chat_back = 0x7f0e01fd;
 
         public static final int ic_space_one = (int) 0x7f0e01fc;
 
