@@ -31,7 +31,7 @@ class InKeApplication : BaseInkeApplication() {
         // Components receive attach only after the base context is set.
         ComponentCenter.dispatchAppAttach(base)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val name: String = ProcessUtils.safeProcessName
+            val name: String = ProcessUtils.getSafeProcessName()
             Logger2.info("InKeApplication#attachBaseContext():$name")
             if (!TextUtils.isEmpty(name)) {
                 // From Android P a WebView data directory cannot be shared between processes, so
@@ -61,7 +61,7 @@ class InKeApplication : BaseInkeApplication() {
     override fun onCreate() {
         super.onCreate()
         ComponentCenter.dispatchAppCreate(this)
-        SdkFlags.setEnabled(false)
+        SdkFlags.enabled = false
     }
 
     override fun onTerminate() {
