@@ -20,7 +20,7 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
         // attached, so that switch is never sent.
         if (AppConfigManager.isFunctionEnabled(0)) {
             binding.badgeIcon.setOnClickListener(this)
-            binding.badgeIcon.isSelected = UserConfigManager.instance.isOnlineNoticeEnabled
+            binding.badgeIcon.isSelected = UserConfigManager.isOnlineNoticeEnabled
         } else {
             binding.rightPanel.visibility = View.GONE
             binding.divider1.visibility = View.GONE
@@ -28,7 +28,7 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
 
         if (AppConfigManager.isFunctionEnabled(1)) {
             binding.avatarIcon.setOnClickListener(this)
-            binding.avatarIcon.isSelected = UserConfigManager.instance.isBatchGreet
+            binding.avatarIcon.isSelected = UserConfigManager.isBatchGreet
         } else {
             binding.leftPanel.visibility = View.GONE
             binding.divider2.visibility = View.GONE
@@ -62,11 +62,11 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
             when (key) {
                 loginNotify -> {
                     binding.badgeIcon.isSelected = isON
-                    UserConfigManager.instance.restart(2)
+                    UserConfigManager.restart(2)
                 }
                 batchGreet -> {
                     binding.avatarIcon.isSelected = isON
-                    UserConfigManager.instance.restart(1)
+                    UserConfigManager.restart(1)
                 }
             }
 

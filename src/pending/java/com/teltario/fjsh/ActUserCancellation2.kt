@@ -228,7 +228,7 @@ class ActUserCancellation2 : BaseActivity() {
             },
             success = {
 
-                UserModelRepositoryGlue.getInstance().getCurrentUser()?.let { userInfo ->
+                UserModelRepositoryGlue.getInstance().getOrLoadUser()?.let { userInfo ->
                     viewModel.getApiUserUnregisterCheck(userInfo.uid)
                 } ?: kotlin.run {
                     // With no current user the check never runs, so this branch must clear the

@@ -167,7 +167,7 @@ object AppConfigManager : AppComponent() {
         // Returns false when no config is loaded or no roles are passed.
         return roles.firstOrNull { role ->
             val current = config
-            current != null && role.id == current.role
+            current != null && role.roleType == current.role
         } != null
     }
 
@@ -198,12 +198,12 @@ object AppConfigManager : AppComponent() {
         RetrofitManager.request(
             ReportService::class.java,
             {
-                val location = LocationComponent.lastLocation
+                val location = LocationComponent.getLastLocation()
 
                 // The stored uid is sent only for source 0, which is the pre-login fetch started
                 // from initApp.
                 val kfUid = if (from == 0) {
-                    KvUtils.uid
+                    KvUtils.getLastUid()
                 } else {
                     null
                 }
@@ -259,7 +259,7 @@ object AppConfigManager : AppComponent() {
     }
 
     class UrlRewriter : UrlConfig.UrlInterceptor {
-        override fun intercept(url: String?): String? {
+        override fun intercept(url: String): String? {
             if (url.isNullOrEmpty()) return null
 
             // 客服体系

@@ -27,7 +27,7 @@ class ExplainView  @JvmOverloads constructor(context: Context, attrs: AttributeS
         titleView = findViewById<TextView>(R.id.tv_open_gift_name)
         titleView?.run {
             var titleParams = (titleView!!.layoutParams as ViewGroup.MarginLayoutParams)
-            val statusBarHeight = getViewStatusBarHeight(this@ExplainView)
+            val statusBarHeight = this@ExplainView.getViewStatusBarHeight()
             titleParams.topMargin = statusBarHeight
             titleView!!.layoutParams = titleParams
         }

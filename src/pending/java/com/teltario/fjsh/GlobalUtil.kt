@@ -139,8 +139,8 @@ fun doNotHaveEnoughMoney(act: FragmentActivity, from: String, tid: Int = 0) {
     //余额不足
     WalletUtils.getWalletStatus {
         val dialog = MessageChargeDialog()
-        dialog.show24(act, from, tid)
-        dialog.display()
+        dialog.showDialog(act, from, tid)
+        dialog.showDialog()
     }
 }
 
@@ -282,6 +282,9 @@ fun <T : Any?> LiveData<T>?.observeOnce(block: (T & Any) -> Unit) {
     })
 }
 
+/** [observeOnce] in the call form RouterComponent uses. */
+fun <T : Any?> observeOnce(data: LiveData<T>?, block: (T & Any) -> Unit) = data.observeOnce(block)
+
 /**
  * 观察Livedata直到满足条件
  */
@@ -356,7 +359,7 @@ fun shouldBindPhone2(
                  */
                 Logger2.info("UserBindPhoneHelper", "shouldBindPhone(): 正在发起一键绑定")
                 UserBindPhoneHelper.preLogin(act as ComponentActivity) { preLoginBean: JPreLoginBean? ->
-                    val b = preLoginBean?.isSuccess ?: false //一键登录预登陆是否成功
+                    val b = preLoginBean?.isSuccess() ?: false //一键登录预登陆是否成功
                     Logger2.info("UserBindPhoneHelper", "shouldBindPhone(): 一键登录预登陆是否成功=$b")
                     if (b) { //一键登录预登陆成功
                         JVerificationManager.observeAutoLogin(act as LifecycleOwner) { token ->

@@ -155,6 +155,6 @@ class HomeActivity : BaseActivity() {
         TAB_LIVE -> FragHomeLive()
         TAB_MESSAGE -> FragHomeMsg()
         TAB_MINE -> FragMinePage()
-        else -> if (UserModelRepositoryGlue.current().user2?.isMale() == true) FragHomeMaleRec() else FragHomeFemaleRec()
+        else -> if (UserModelRepositoryGlue.getCurrent().getUser2()?.isMale == true) FragHomeMaleRec() else FragHomeFemaleRec()
     }
 }

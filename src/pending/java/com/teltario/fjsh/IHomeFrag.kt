@@ -11,7 +11,7 @@ open class IHomeFrag : BaseFragment() {
     /**
      * Null unless a subclass provides a listener.
      */
-    open val scrollListener: RecyclerView.t_2? = null
+    open val scrollListener: RecyclerView.OnScrollListener? = null
 
     open
     fun afterLogin() {

@@ -93,7 +93,7 @@ object ImComponent : AppComponent() {
         BaseNotification.cancelAll2()
     }
 
-    private fun scheduleCheckReportKeepAlive(interval: Int) {
+    fun scheduleCheckReportKeepAlive(interval: Int) {
         // This clears every pending post on this handler, not only earlier checks.
         mainHandler.removeCallbacksAndMessages(null)
         mainHandler.postDelayed({

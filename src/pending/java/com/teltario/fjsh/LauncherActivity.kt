@@ -389,20 +389,20 @@ class LauncherActivity : BaseActivity() {
     private fun showLaunchPrivacy(callback: (Boolean)-> Unit) {
         if (!KvUtils.isPrivacyAgreed()) {
             val privacyDialog = PrivacyDialog()
-            privacyDialog.show29(
-                activity = this,
+            privacyDialog.show(
+                act = this,
                 type = "type_default",
-                agreeCb = {
+                onConfirmClick = {
                     privacyDialog.dismiss()
                     callback(true)
                 },
-                disagreeCb = {
+                onCancelClick = {
                     callback(false)
                 })
             // The dialog is configured first, and showDialog is posted so it opens after the
             // current layout pass.
             window.decorView.rootView.post {
-                privacyDialog.showDialog()
+                privacyDialog.show()
             }
         } else {
             callback(true)

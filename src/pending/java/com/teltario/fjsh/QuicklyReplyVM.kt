@@ -28,7 +28,7 @@ class QuicklyReplyVM : BaseViewModel() {
     /**
      * Starts from the stored flag, and showOrHideReplyLayout keeps the two in step.
      */
-    val showReplyLayout: MutableLiveData<Boolean> = MutableLiveData(KvUtils.isFastReplyShow)
+    val showReplyLayout: MutableLiveData<Boolean> = MutableLiveData(KvUtils.isFastReplyShow())
 
     var tipShowed = false // 是否显示过快速回复提示
     var guideShow = false // 是否显示过快速回复引导
@@ -127,7 +127,7 @@ class QuicklyReplyVM : BaseViewModel() {
             setGreetContent(ApiSetGreetContentParam(ids, 0))
         }, success = {
             editReplyResult.postValue(true)
-            ToastHelper.showDelayed(AppContext.getString(R.string.set_success))
+            ToastHelper.showDelayed(AppContext.getContext().getString(R.string.set_success))
         }, fail = {
             Logger2.error(tag, "setGreetContent fail: ${it.errorCode}, ${it.errorMsg}")
             ToastHelper.showDelayed(it.errorMsg)
@@ -138,6 +138,6 @@ class QuicklyReplyVM : BaseViewModel() {
     fun showOrHideReplyLayout(visible: Boolean) {
         // Setting value directly must happen on the main thread, unlike the postValue calls above.
         showReplyLayout.value = visible
-        KvUtils.isFastReplyShow = visible
+        KvUtils.setFastReplyShow(visible)
     }
 }

@@ -32,7 +32,7 @@ class TimelineAdapterFallsHolderGreetClickListener(val peerUid: Int,val holder:T
 
                 return@launch
             }
-            val userModelEntity = UserModelRepositoryGlue.getInstance().getCurrentUser()
+            val userModelEntity = UserModelRepositoryGlue.getInstance().getOrLoadUser()
             if (userModelEntity?.isMale() == true) {
                 IMMessageListActivity.IMMessageLaunchParams(
                     holder.itemView.context,
@@ -105,7 +105,7 @@ class TimelineAdapterFallsHolderGreetClickListener(val peerUid: Int,val holder:T
                             greet(peerUid, buttonType)
                         }, {
 
-                            val userModelEntityResult = UserModelRepositoryGlue.getInstance().getCurrentUser()
+                            val userModelEntityResult = UserModelRepositoryGlue.getInstance().getOrLoadUser()
                             userModelEntityResult?.let {
 
                                 if (it.getCredits() > 0) {

@@ -119,7 +119,7 @@ object AppStateComponent : AppComponent(), LifecycleOwner {
     fun startForegroundService2(start: Boolean = false) {
         // Any failure to start the service is ignored and leaves the current state unchanged.
         try {
-            if (!AppConfigManager.isJiaBai() && UserManager.getInstance().isLogin() && GlobalSettingManager.isAppHoldSwitchOn()) {
+            if (!AppConfigManager.isJiaBai() && UserManager.getInstance().isLogin() && GlobalSettingManager.isAppHoldSwitchOn) {
                 // Kept so stopForegroundService can stop it. It stays null or stale if the
                 // conditions above fail.
                 serviceIntent = Intent(
@@ -187,7 +187,7 @@ object AppStateComponent : AppComponent(), LifecycleOwner {
         companion object {
             val defaultConfig = lazy {
                 ImmerseConfig(
-                    com.galleza.business.R.color.business_global_title_bg,
+                    com.teltario.fjsh.R.color.business_global_title_bg,
                     true,
                     true,
                 )

@@ -46,6 +46,9 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     open fun onViewClick(v: View) {}
 
+    /** Lets a screen adjust the status bar setup before it is applied. */
+    open fun immersionBar(immersionBar: ImmersionBar) {}
+
     override fun onClick(v: View) {
         if (!ClickGuard.isFastClick(v)) {
             onViewClick(v)
@@ -58,7 +61,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
         try {
             ImmersionBar.with(this).apply {
                 if (isStatusBarColorTransparent()) transparentStatusBar() else statusBarColorInt(primaryColor())
-            }.statusBarDarkFont(isDarkFont()).keyboardEnable(isNeedSoftKeyBoard()).init()
+            }.statusBarDarkFont(isDarkFont()).keyboardEnable(isNeedSoftKeyBoard()).also { immersionBar(it) }.init()
         } catch (e: Exception) {
             // A status bar styling failure leaves the default bar; the screen still opens.
             e.printStackTrace()

@@ -10,6 +10,9 @@ import click.ClickGuard
  */
 open class BaseFragment : Fragment(), View.OnClickListener {
 
+    /** This fragment's class name, the tag its log lines use. */
+    val className: String get() = javaClass.simpleName
+
     open fun isNeedLazyLoad(): Boolean = false
 
     override fun onClick(v: View) {

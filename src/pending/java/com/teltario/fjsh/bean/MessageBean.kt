@@ -222,7 +222,7 @@ data class MessageBean(
       } else if (type == MessageType.REQUIRE_GIFT.value) {
         // When requests are disabled for this user, the message is shown as unsupported rather
         // than as an invitation.
-        return if (UserConfigManager.instance.isCanRequire()) {
+        return if (UserConfigManager.isCanRequire()) {
           SpannableStringBuilder()
               .append("${if (isSender()) "发出" else "收到"}[送礼邀请]", ForegroundColorSpan(getReadColor()), SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {

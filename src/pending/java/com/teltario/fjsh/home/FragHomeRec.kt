@@ -131,7 +131,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         // This runs once directly, so the entry reflects the current config even before the config
         // LiveData emits.
         updateBatchGreetEntry()
-        UserConfigManager.instance.getConfigLiveData().observe(viewLifecycleOwner) {
+        UserConfigManager.getConfigLiveData().observe(viewLifecycleOwner) {
             updateBatchGreetEntry()
         }
         quickGreetVM.getQuickGreetInfo().observe(viewLifecycleOwner) {
@@ -327,7 +327,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
                 val currentTab = pagerAdapter?.getPageAt(position)
                 currentTab?.let {
                     getLiveEntry().isVisible =
-                        currentTab is LiveRecView && UserConfigManager.instance.isLiveEntry()
+                        currentTab is LiveRecView && UserConfigManager.isLiveEntry()
                 }
             }
 
@@ -435,7 +435,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         if (!privacyAgreed && ActCompleteInfo.isCompleteRequired()) return
 
         getGreetEntry().run {
-            val visible = UserConfigManager.instance.isBatchGreet()
+            val visible = UserConfigManager.isBatchGreet()
             Logger2.verbose(
                 getClassName(),
                 "home enable batch quick greet: $visible"

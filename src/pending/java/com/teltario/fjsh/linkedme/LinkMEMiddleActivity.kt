@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.teltario.fjsh.base.ComponentCenter
 import com.quavatro.ingkee.mechanism.user.UserManager
-import logging.QLog
+import logging.Logger2 as QLog
 
 class LinkMEMiddleActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,7 +15,7 @@ class LinkMEMiddleActivity : AppCompatActivity() {
             QLog.log("MiddleActivity LinkedMEProcessor:$openUrl")
             // Otherwise the stored link properties wait for a later handlePendingLink call once
             // login and component init are done.
-            if (!openUrl.isNullOrBlank() && UserManager.instance.isLogin && ComponentCenter.isInitFinished()) {
+            if (!openUrl.isNullOrBlank() && UserManager.instance.isLogin && ComponentCenter.isInitFinished) {
                 LinkedMEProcessor.handlePendingLink()
             }
         } ?: run {

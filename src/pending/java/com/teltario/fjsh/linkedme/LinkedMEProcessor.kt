@@ -14,7 +14,7 @@ import com.microquation.linkedme.android.util.LinkProperties
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.QLog
+import logging.Logger2 as QLog
 import track.ReturnTrackRequest
 
 object LinkedMEProcessor {
@@ -123,7 +123,7 @@ object LinkedMEProcessor {
                 // The report does not wait on or block the jump, and its result is only logged.
                 reportLink(shareId, type, feature, lp)
                 openUrl?.let {
-                    val isStartUp = ComponentCenter.isStartUpStarted()
+                    val isStartUp = ComponentCenter.isStartUpStarted
                     QLog.info(TAG, "jump: startUp: $isStartUp")
                     if (isStartUp) {
                         jump(it)

@@ -371,7 +371,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             sendGift(gift)
         } else {
             val gender =
-                UserModelRepositoryGlue.getInstance().getCurrentUser()?.let { it.isMale } == true
+                UserModelRepositoryGlue.getInstance().getOrLoadUser()?.let { it.isMale } == true
             val dialog = GiftConfirmDialog()
             dialog.setup(
                 this,
@@ -763,7 +763,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             }
             finish()
         } else {
-            val myGender = UserModelRepositoryGlue.getInstance().getCurrentUser()?.gender
+            val myGender = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.gender
             val ownerGender = getLiveView()?.getOwnerInfo()?.gender
             val relation = getLiveView()?.getOwnerRelation()?.relation
             val isFollowed = relation == "following" || relation == "mutual"

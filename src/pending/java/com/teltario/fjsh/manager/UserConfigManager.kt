@@ -81,7 +81,7 @@ object UserConfigManager : AppComponent() {
         beautyConfig = null
         KvUtils.setQuickGreet(0)
         KvUtils.setMarkFlag(false)
-        KvUtils.setImChatBack(false)
+        KvUtils.setChatBack(false)
     }
 
     fun restart(from: Int, completion: ((Boolean) -> Unit)? = null){
@@ -227,7 +227,7 @@ object UserConfigManager : AppComponent() {
         // Needs both the server flag and feature 1 of AppConfigManager.
         userConfig?.let {
             if (it.enableBatchGreet == 1) {
-                return AppConfigManager.isFeatureEnabled(1)
+                return AppConfigManager.isFunctionEnabled(1)
             }
         }
         return false
@@ -251,7 +251,7 @@ object UserConfigManager : AppComponent() {
     fun isOnlineNoticeEnabled(): Boolean {
         userConfig?.let {
             if (it.enableOnlineNotice == 1) {
-                return AppConfigManager.isFeatureEnabled(0)
+                return AppConfigManager.isFunctionEnabled(0)
             }
         }
         return false

@@ -227,7 +227,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     binding.footerFrame.isVisible = false
                 }
 
-                KvUtils.isImChatBack() -> {
+                KvUtils.isChatBack() -> {
                     binding.footerFrame.isVisible = true
                     binding.contentFrame.isVisible = false
                 }

@@ -47,7 +47,7 @@ class OppoPushDispatcher0 : AppCompatActivity() {
                 NotifyPushHelper.reportPushClick(pushModel, channel = NotifyPushChannel.OPush)
                 
                 // 跳转到消息列表页面
-                RouterComponent.navigate(this, MessageListRoute.buildUrl(pushModel.link, 12))
+                RouterComponent.routeByLink(this, MessageListRoute.appendFlag(pushModel.link, 12))
                 
                 // Finishing after navigating keeps this empty activity out of the back stack.
                 runOnUiThread { finish() }

@@ -42,7 +42,7 @@ class CallbackHighlightAction(val clickCallback: ((links: String) -> Unit)?) : H
                 // Without real-name auth, or with no current user, videomatch links route
                 // normally.
                 if (AppConfigManager.isNeedRealNameAuth()) {
-                    val entity: UserModelEntity? = UserModelRepositoryGlue.getInstance().getCurrentUser()
+                    val entity: UserModelEntity? = UserModelRepositoryGlue.getInstance().getOrLoadUser()
                     // Non-male users get the dialog instead of the route
                     if (entity != null && !entity.isMale) {
                         DialogActivity.DialogLauncher(ctx, 1).launch()

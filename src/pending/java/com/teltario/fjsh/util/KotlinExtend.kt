@@ -62,6 +62,12 @@ fun isActivityAlive(aty: Activity?): Boolean {
     return aty != null && !aty.isDestroyed && !aty.isFinishing
 }
 
+fun isContextActivityAlive(context: Context?): Boolean = context?.isContextActivityAlive == true
+
+fun Context.isContextActivityAlive(): Boolean = isContextActivityAlive
+
+fun Activity.isActivityAlive(): Boolean = isActivityAlive(this)
+
 
 /**
  * Android log tags are capped at 23 characters on older releases, so longer class names are
@@ -246,7 +252,7 @@ fun expandTouchArea(view: View, left: Int, top: Int, right: Int, bottom: Int) {
     rect.top += top
     rect.right += right
     rect.bottom += bottom
-    val delegate = ExpandTouchDelegate(rect, view)
+    val delegate = ExpandedTouchDelegate(rect, view)
     (view.parent as? View)?.touchDelegate = delegate
 }
 
@@ -391,7 +397,7 @@ fun detectFaceInFile(path: String, which: Int, resize:Boolean=true): Boolean {
         mFaceDet.findFaces(bitmap, faces)
         val hasFace = faces[0] != null
         // Only a completed detection is recorded; the early returns and exceptions are not.
-        DetectFaceByGoogleTrack.recordResult(which, hasFace)
+        DetectFaceByGoogleTrack.sendFaceResult(which, hasFace)
         return hasFace
     } catch (e: Exception) {
         e.printStackTrace()

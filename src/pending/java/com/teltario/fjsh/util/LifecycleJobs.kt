@@ -27,7 +27,7 @@ fun showRealNameAuthDialog(v: View): Boolean {
 
     val isBoy = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale ?: false
 
-    if (!AppConfigManager.isNeedRealNameAuth) {
+    if (!AppConfigManager.isNeedRealNameAuth()) {
         return false
     }
 

@@ -22,7 +22,7 @@ import click.ClickGuard
 import com.teltario.fjsh.R
 import com.teltario.fjsh.TimelineCallback
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.y_2
+import com.gyf.immersionbar.OnKeyboardListener as y_2
 import display.ScreenUtils
 
 /**
@@ -126,7 +126,7 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
     override fun onSaveInstanceState(outState: Bundle) {}
 
     @SuppressLint("ObsoleteSdkInt")
-    override fun show() {
+    open fun show() {
         // Showing is skipped if the fragment is already added, the dialog is visible, the host is
         // gone, or the decor view has no window token yet. Without a token, adding the window
         // would fail.
@@ -140,6 +140,9 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         } catch (e: Exception) {
         }
     }
+
+    /** Callers' name for [show]. */
+    fun showDialog() = show()
 
     /**
      * 关闭 Dialog，支持动画
@@ -417,13 +420,13 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         if (!getShowsDialog()) return
 
         val helper = ImmersionBar.with(this, false)
-        if (isLightStatusBar()) helper.q0()
-        else helper.j0(2131099991)
+        if (isLightStatusBar()) helper.transparentStatusBar()
+        else helper.statusBarColor(R.color.white)
 
-        helper.l0(true)
-        helper.N(true)
-        getBarConfig()?.let { helper.Z(it) }
-        helper.F()
+        helper.statusBarDarkFont(true)
+        helper.keyboardEnable(true)
+        getBarConfig()?.let { helper.setOnKeyboardListener(it) }
+        helper.init()
     }
 
     /**

@@ -57,7 +57,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         Logger.info(formatLogMessage("show keep friend dialog: fromIntimacy=$fromIntimacy"))
         KvUtils.apply {
             setQuickGreet(epochDay)
-            setImChatBack(false)
+            setChatBack(false)
         }
         EventTracker.track(
             KeepFriendshipDialogShowTrack(

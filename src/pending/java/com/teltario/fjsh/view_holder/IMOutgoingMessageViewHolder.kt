@@ -110,7 +110,7 @@ abstract class IMOutgoingMessageViewHolder(itemView: View) : IMMessageViewHolder
         if (message.type.isGiftType()) {
             val giftContent = message.giftContent.giftContent
             val canRequireGift = giftContent.canRequire
-            val giftRequireSwitch = UserConfigManager.instance.canRequire
+            val giftRequireSwitch = UserConfigManager.canRequire
             // canRequire 1 is enabled only while the request has not expired. canRequire 2 is
             // enabled regardless of expiry. Any other value is disabled.
             val giftRequireEnable =

@@ -55,7 +55,7 @@ class UserModelRepositoryGlue(
          * instances. After clearCache, the next call builds a fresh instance with no cached user.
          */
         @Synchronized
-        fun getInstance(uid: Int): UserModelRepositoryGlue {
+        fun getInstance(uid: Int = LoginManager.instance.uid): UserModelRepositoryGlue {
             return run {
                 var glue = glues.get(uid)
                 if (glue == null) {
