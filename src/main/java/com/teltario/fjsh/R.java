@@ -667,6 +667,8 @@ public final class R {
         public static final int v_im_message_float = (int) 0x7f0d0291;
 
         public static final int layout_error_view = (int) 0x7f0d0292;
+        public static final int item_timeline_like = (int) 0x7f0d0293;
+        public static final int item_timeline_notify = (int) 0x7f0d0294;
     }
 
     /**
@@ -5971,15 +5973,15 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
-        public static final int home_tab_discover = (int) 0x7f0a09ee;
-        public static final int home_tab_live = (int) 0x7f0a09ef;
-        public static final int home_tab_mine = (int) 0x7f0a09f0;
-        public static final int home_tab_msg = (int) 0x7f0a09f1;
-        public static final int home_tab_timeline = (int) 0x7f0a09f2;
 
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
+        public static final int home_tab_discover = (int) 0x7f0a0a02;
+        public static final int home_tab_live = (int) 0x7f0a0a03;
+        public static final int home_tab_mine = (int) 0x7f0a0a04;
+        public static final int home_tab_msg = (int) 0x7f0a0a05;
+        public static final int home_tab_timeline = (int) 0x7f0a0a06;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -7574,6 +7576,7 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
+        public static final int set_success = 0x7f1202f1;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
