@@ -333,7 +333,7 @@ object ComponentCenter {
         app.registerComponentCallbacks(component)
     }
 
-    private fun logDebug(msg: String) {
+    fun logDebug(msg: String) {
         // Until a Logger2 implementation is installed, messages fall back to logcat.
         if (Logger2.getImpl() != null) {
             Logger2.debug(msg)

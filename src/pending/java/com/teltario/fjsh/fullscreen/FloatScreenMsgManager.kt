@@ -22,7 +22,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.galleza.common.apm.apmcore.utils.getMainHandler
+import com.galleza.common.apm.apmcore.utils.mainHandler
 import com.quavatro.ingkee.mechanism.image.ImageUrlBuilder
 import com.quavatro.ingkee.mechanism.user.UserManager
 import component.AppComponent
@@ -93,7 +93,7 @@ object FloatScreenMsgManager : AppComponent() {
     private class BitmapLoadSubscriber(private val url: String, private val callback: ((Bitmap?) -> Unit)?) : BaseBitmapDataSubscriber() {
 
         override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-            getMainHandler().post { notifyFailure(callback) }
+            mainHandler.post { notifyFailure(callback) }
         }
 
         override fun onNewResultImpl(bitmap: Bitmap?) {
@@ -103,7 +103,7 @@ object FloatScreenMsgManager : AppComponent() {
             if (sb != null) {
                 bitmapCache[url] = SoftReference(sb)
             }
-            getMainHandler().post { notifySuccess(callback, sb) }
+            mainHandler.post { notifySuccess(callback, sb) }
         }
 
         private fun notifyFailure(callback: ((Bitmap?) -> Unit)?) {

@@ -9,14 +9,22 @@ import android.os.Bundle;
 
 import com.quavatro.ingkee.photoselector.base.BaseActivity;
 
+import app.device.AppContext;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * Crops the image at "image_uri" to the middle part with the asked aspect ratio (width/height)
- * and saves it as a JPEG in the cache. Result 12 carries "save_path"; 11 means nothing was saved.
+ * and saves it as a PNG in the crop cache directory (cleared of old .png files at app start).
+ * Result 12 carries "save_path"; 11 means nothing was saved.
  */
 public class PhotoCropActivity extends BaseActivity {
+
+    /** Where crops are saved: "crop" under the app's cache directory. */
+    public static String getCropCacheDir() {
+        return new File(AppContext.getContext().getCacheDir(), "crop").getAbsolutePath();
+    }
 
     public static Intent createCropIntent(Context context, String imageUri, float aspectRatio) {
         Intent intent = new Intent(context, PhotoCropActivity.class);
@@ -54,9 +62,11 @@ public class PhotoCropActivity extends BaseActivity {
             }
         }
         Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
-        File out = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        File dir = new File(getCropCacheDir());
+        dir.mkdirs();
+        File out = new File(dir, "crop_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream os = new FileOutputStream(out)) {
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, os);
             return out.getAbsolutePath();
         } catch (Exception e) {
             return null;
