@@ -669,6 +669,7 @@ public final class R {
         public static final int layout_error_view = (int) 0x7f0d0292;
         public static final int item_timeline_like = (int) 0x7f0d0293;
         public static final int item_timeline_notify = (int) 0x7f0d0294;
+        public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
     }
 
     /**

@@ -285,6 +285,9 @@ fun <T : Any?> LiveData<T>?.observeOnce(block: (T & Any) -> Unit) {
 /** [observeOnce] in the call form RouterComponent uses. */
 fun <T : Any?> observeOnce(data: LiveData<T>?, block: (T & Any) -> Unit) = data.observeOnce(block)
 
+/** [observeUntil] in the call form RouterComponent uses. */
+fun <T : Any?> observeUntil(data: LiveData<T>?, block: (T & Any) -> Boolean) = data.observeUntil(block)
+
 /**
  * 观察Livedata直到满足条件
  */
