@@ -9916,6 +9916,8 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
+        public static final int default_avatar_male = 0x7f0e01fc;
+        public static final int default_avatar_female = 0x7f0e01fd;
 
         /**
          * The private constructor means the class is never instantiated; it exists only to hold the

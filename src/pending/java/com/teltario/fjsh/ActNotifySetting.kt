@@ -130,7 +130,7 @@ class ActNotifySetting : BaseActivity() {
                 ActivityUtils.getActivityList().let {
                     for (activity in it) {
                         if (activity is VideoLinkOne2OneActivity) {
-                            VideoLinkManager.cleanupLinkDefault()
+                            VideoLinkManager.cleanupLink()
                             VideoLinkOne2OneActivity.start(this)
                         }
                     }

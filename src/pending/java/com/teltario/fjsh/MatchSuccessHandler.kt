@@ -18,11 +18,11 @@ fun matchSuccessPermission(message: MatchSuccessMessage, activity: BaseActivity,
                     // Match state 2 gives link type 1; any other state gives 2.
                     MatchManager.let { manager ->
                         val linkType = if (manager.getMatchState().value == 2) 1 else 2
-                        VideoLinkManager.startVideoLinkWithDefaults(
+                        VideoLinkManager.startVideoLink(
                             receiveUser.id,
-                            linkType = linkType,
-                            chargeFee = "10",
-                            callback = object : VideoLinkManager.LinkCallback {
+                            from = linkType,
+                            trackFrom = "10",
+                            linkCallback = object : VideoLinkManager.LinkCallback {
                                 override fun onFailure(errorCode: Int) {
                                     activity.dismissLoading()
                                     // Each failure path ends the match with its own code: 7 for

@@ -65,7 +65,7 @@ class ActBeautySetting : BaseActivity() {
      */
     private fun startPreview() {
         Logger.d(
-            "preparePreview()".formatLogMessage()
+            formatLogMessage("preparePreview()")
         )
 
         beautyPlayer = XolMediaComponent.getRtcRoom()

@@ -45,7 +45,7 @@ class ChatInviteActivity : BaseActivity() {
         val chatType = intent.getIntExtra(KEY_TYPE, 0)
         val hideFloatBtn = intent.getBooleanExtra(KEY_HIDE_FLOAT_BTN, false)
         Logger.d(
-            "ChatInviteActivity gotoChat=> uid:$uid,chatType: $chatType,hideFloatBtn: $hideFloatBtn".formatLogMessage()
+            formatLogMessage("ChatInviteActivity gotoChat=> uid:$uid,chatType: $chatType,hideFloatBtn: $hideFloatBtn")
         )
         // A link starts only when LinkAlertManager allows it and no one-to-one video is running;
         // chat types other than 0 and 1 are ignored.
@@ -71,7 +71,7 @@ class ChatInviteActivity : BaseActivity() {
                     Trackers.sendTrackData(LinkSendClickTrack(1))
                     requestPermission(REQUEST_VIDEO_LINK_PERMISSION) { permission, grant ->
                         if (grant) {
-                            VideoLinkManager.startVideoLinkWithDefaults(
+                            VideoLinkManager.startVideoLink(
                                 uid,
                                 3,
                                 hideFloatBtn = hideFloatBtn

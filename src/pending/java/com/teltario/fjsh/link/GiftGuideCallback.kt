@@ -16,11 +16,11 @@ internal class GiftGuideCallback(
 ) : (SVGADynamicEntity) -> Unit {
     override fun invoke(dynamicEntity: SVGADynamicEntity) {
         activity.lifecycleScope.launch {
-            val user: UserModelEntity? = activity.model.currentUser()
+            val user: UserModelEntity? = activity.model.getCurrentUser()
             //获取另一方的用户信息
             val otherUserModel = async {
-                val model = UserModelRepositoryGlue.forUid(activity.otherUserId)
-                return@async ImageDownloader.loadBitmap(model.user2?.portrait, true)
+                val model = UserModelRepositoryGlue.getInstance(activity.otherUserId)
+                return@async ImageDownloader.loadBitmap(model.getOrLoadUser()?.portrait, true)
             }
 
             val myselfUserModel = async {

@@ -34,9 +34,9 @@ internal class GiftReceiver(
                 "InterGiftObserver",
                 "LinkAlertManager.receiveLinkGift.collect, ${value.interGiftId}"
             )
-            playSpineEffect(activity, value, logType = "[receive link]", playCartoon = false)
+            activity.playSpineEffect(value, from = "[receive link]")
         } else {
-            InterGiftObserver.handleInterGift(value.interGiftId, false)
+            InterGiftObserver.onPreGiftPlayEnd(value.interGiftId, false)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.app.ActivityOptionsCompat
-import com.teltario.fjsh.FloatViewState
+import com.teltario.fjsh.FloatingManager as FloatViewState
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.link.fragment.FragLinkOne2One
@@ -35,11 +35,11 @@ class LinkOne2OneActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back does nothing while the activity is already closing, or while fragment.n() returns
         // true.
-        if (isFinishing || isDestroyed || fragment?.n() == true) return
+        if (isFinishing || isDestroyed || fragment?.consumeBack() == true) return
         // With no fragment attached, the flags default to reporting the Agora error and not the
         // low-network state.
-        val reportAgoraError = fragment?.f0() ?: true
-        val reportUserNetLow = fragment?.e0() ?: false
+        val reportAgoraError = fragment?.reportAgoraError() ?: true
+        val reportUserNetLow = fragment?.reportUserNetLow() ?: false
         LinkAlertManager.handleLinkBack(reportAgoraError, reportUserNetLow, !canFinish())
         // 再执行 finish（此时 fragment 状态已更新，但 Activity 尚未销毁，可安全访问）
         finish()
@@ -91,7 +91,7 @@ class LinkOne2OneActivity : BaseActivity() {
      * With no fragment, finishing counts as allowed, so handleLinkBack receives false.
      */
     private fun canFinish():Boolean{
-        return fragment?.d0() ?: true
+        return fragment?.canFinish() ?: true
     }
 
     class Launcher(
@@ -140,10 +140,18 @@ class LinkOne2OneActivity : BaseActivity() {
         private const val PARAM_HIDE_FLOAT = "hide_float"
         private const val PARAM_REQUEST_CALL = "is_call"
 
+        fun isInCall() = isLinkActive()
+
+        fun isCalling() = isLinkActive()
+
+        fun isCallActive() = isLinkActive()
+
+        fun isShowing() = FragLinkOne2One.isFragShowing()
+
         fun isLinkActive(): Boolean {
             if (FragLinkOne2One.isFragmentActive) return true
 
-            return FloatViewState.isLinkViewOnTop
+            return FloatViewState.isLinkViewOnTop()
         }
 
         /**

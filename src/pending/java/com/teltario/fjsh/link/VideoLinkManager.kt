@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.beauty.BeautyEngine
 import app.device.AppContext as GlobalContext
 import logging.Logger2
-import media.XolMediaProxy
+import app.audio.VideoLinkController as XolMediaProxy
 import room.RoomUser
 import app.toast.ToastHelper
 import tracking.EventTracker as TrackManager

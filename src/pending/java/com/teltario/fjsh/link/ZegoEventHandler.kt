@@ -43,5 +43,6 @@ internal fun VideoLinkOne2OneActivity.handleZegoEvent(event: XoLEvent?) {
                 setBanState(false)
             }
         }
+        else -> {}
     }
 }

@@ -201,7 +201,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // A deferred dialog runs on the first resume outside the IM page, excluded screens and the
         // link overlay. It is then cleared, so it runs once.
-        if (activity !is IMMessageListActivity && pendingAction != null && !FloatingManager.isLinkViewOnTop
+        if (activity !is IMMessageListActivity && pendingAction != null && !FloatingManager.isLinkViewOnTop()
             && !excludedActivities.contains(activity.javaClass.simpleName)) {
             pendingAction?.invoke()
             pendingAction = null
@@ -228,7 +228,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
             override fun onFinish() {
                 val currentActivity = AppStateComponent.currentActivity ?: return
                 if (excludedActivities.contains(currentActivity.javaClass.simpleName)
-                    || FloatingManager.isLinkViewOnTop
+                    || FloatingManager.isLinkViewOnTop()
                 ) {
                     Logger2.log("MatchVideoManager,处于通话界面，本次不弹窗")
                     // On a call screen the full countdown starts over instead of showing.

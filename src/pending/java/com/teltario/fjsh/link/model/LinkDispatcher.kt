@@ -6,7 +6,7 @@ import com.quavatro.ingkee.conn.util.BaseMessageDispatcher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher<LinkMessage>(sticky) {
+class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher(sticky) {
     companion object {
         /**
          * Lazy singleton built with sticky set to true; the default lazy mode is synchronized, so
@@ -23,9 +23,7 @@ class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher<LinkMessage>(stick
 
     private val tag3 = "LinkDispatcher"
 
-    override fun getTag(): String {
-        return tag3
-    }
+    override var tag: String = tag3
 
     init {
         // Each key pair is bound to the class built for it, once, at construction; a type needs an

@@ -118,7 +118,7 @@ class LinkVideoWindowView @JvmOverloads constructor(
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         Logger2.debug("link/video click video float window")
-        VideoLinkManager.cleanupLinkDefault()
+        VideoLinkManager.cleanupLink()
         // Falls back to the view's own context when no activity is on top.
         val activity = AppStateComponent.topActivity ?: context
         VideoLinkOne2OneActivity.launchCallActivity(activity)
@@ -145,7 +145,7 @@ class LinkVideoWindowView @JvmOverloads constructor(
                 // 100.0 to 112.6 adds 12 to x.
                 layoutParams!!.x += (event.rawX - lastRawX).toInt()
                 layoutParams!!.y += (event.rawY - lastRawY).toInt()
-                Logger2.verbose("x: ${layoutParams!!.x}".formatLogMessage())
+                Logger2.verbose(formatLogMessage("x: ${layoutParams!!.x}"))
                 windowManager.updateViewLayout(this, layoutParams)
                 lastRawX = event.rawX
                 lastRawY = event.rawY

@@ -1,0 +1,263 @@
+package com.teltario.fjsh.link
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.TextureView
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.teltario.fjsh.R
+import com.teltario.fjsh.base.BaseActivity
+import com.teltario.fjsh.http.CustomerGiftConfig
+import com.teltario.fjsh.link.model.LinkMessage
+import com.teltario.fjsh.link.model.LinkToastMessage
+import com.teltario.fjsh.link.model.VideoCallCancelMessage
+import com.teltario.fjsh.link.model.VideoCallConnectMessage
+import com.teltario.fjsh.link.model.VideoCallLinkMessage
+import com.teltario.fjsh.link.model.VideoCallRefuseMessage
+import com.teltario.fjsh.link.model.VideoCallTimeoutMessage
+import com.teltario.fjsh.link.model.VideoEndMessage
+import com.teltario.fjsh.link.model.VideoLinkOne2OneModel
+import com.teltario.fjsh.link.view.LinkGiftBubbleView
+import com.teltario.fjsh.link.view.LinkVideoWindowView
+import com.teltario.fjsh.link.viewmodel.LinkOne2OneVM
+import com.teltario.fjsh.repository.entity.UserModelEntity
+import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.quavatro.ingkee.mechanism.user.UserManager
+import com.teltario.fjsh.view.LoveLetterDialog
+import app.device.AppContext
+import app.popup.PopupStyle
+import logging.Logger2
+import app.toast.ToastHelper
+
+/**
+ * The one-to-one video call screen: it binds itself to VideoLinkManager, joins the link room
+ * through VideoLinkOne2OneModel, shows both video streams and ends the call on hang-up or on the
+ * peer's cancel/refuse/timeout/end message.
+ */
+class VideoLinkOne2OneActivity : BaseActivity() {
+
+    val TAG = "VideoLinkOne2OneActivity"
+
+    /** The views other parts of the screen reach directly. */
+    class Binding(activity: Activity) {
+        val linkGiftBubble: LinkGiftBubbleView = activity.findViewById(R.id.linkGiftBubble)
+        val linkMe: TextureView = activity.findViewById(R.id.link_me)
+        val linkOther: TextureView = activity.findViewById(R.id.link_other)
+        val linkHangup: View = activity.findViewById(R.id.link_hangup)
+        val linkingMessage: TextView = activity.findViewById(R.id.link_linking_message)
+        val otherNick: TextView = activity.findViewById(R.id.link_other_nick)
+    }
+
+    lateinit var binding: Binding
+    internal lateinit var model: VideoLinkOne2OneModel
+    private val linkVM = LinkOne2OneVM()
+    var selfUserId = 0
+    var otherUserId = 0
+    private var payUser = 0
+    private var callType = 1
+    private var from = 0
+    private var banned = false
+    private var floatWindow: LinkVideoWindowView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.act_video_one2one)
+        binding = Binding(this)
+        selfUserId = UserManager.getInstance().getUid()
+        otherUserId = intent.getIntExtra(PARAM_UID, 0)
+        payUser = intent.getIntExtra(PARAM_PAY_USER, selfUserId)
+        callType = intent.getIntExtra(PARAM_CALL_TYPE, 1)
+        from = intent.getIntExtra(PARAM_FROM, 0)
+        running = true
+        connected = false
+        lastFrom = from
+        model = VideoLinkOne2OneModel(this, otherUserId, callType)
+        VideoLinkManager.bind(this, model, linkVM, from)
+        model.observeMessages(LinkMessageObserver(this))
+        binding.linkingMessage.text = "等待对方接听"
+        binding.linkHangup.setOnClickListener {
+            VideoLinkManager.stopLink(true, "hangup")
+            finish()
+        }
+        VideoLinkManager.initZegoAndPreview(lifecycleScope, binding.linkMe) {
+            UserModelCallback(this).invoke(UserModelRepositoryGlue.getInstance(otherUserId).getOrLoadUser())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showing = true
+        if (VideoLinkManager.isFloatWindowShowing()) VideoLinkManager.hideFloatWindow(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        showing = false
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        VideoLinkManager.cleanupLink()
+    }
+
+    override fun onBackPressed() {
+        // Back keeps the call: it only leaves the screen for the float window.
+        VideoLinkManager.showFloatFromIm(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        running = false
+        showing = false
+        connected = false
+        model.release()
+        VideoLinkManager.onLinkEnd()
+    }
+
+    /** Shows the peer and starts both streams. */
+    fun startVideo(user: UserModelEntity) {
+        VideoLinkManager.setUser(user)
+        binding.otherNick.text = user.aliasOrNick
+        VideoLinkManager.start1v1VideoLink(model, binding.linkMe, binding.linkOther) {
+            VideoLinkManager.onLinkStart()
+        }
+    }
+
+    fun observeLinkMessage(message: LinkMessage) {
+        Logger2.d("link/video message ${message.javaClass.simpleName} ${message.content}")
+        when (message) {
+            is VideoCallLinkMessage -> {
+                model.live = message.live
+                model.slot = message.slot
+                model.enterRoom()
+                VideoLinkManager.onGetLinkInfo(message.live, message.slot)
+            }
+            is VideoCallConnectMessage -> {
+                connected = true
+                binding.linkingMessage.visibility = View.GONE
+                VideoLinkManager.onLinkSuccess(message.freeTime, message.freeTime > 0)
+            }
+            is VideoCallCancelMessage, is VideoCallRefuseMessage, is VideoCallTimeoutMessage, is VideoEndMessage -> {
+                if (message.content.isNotEmpty()) ToastHelper.showDelayed(message.content)
+                finish()
+            }
+            is LinkToastMessage -> {
+                if (message.content.isNotEmpty()) ToastHelper.showDelayed(message.content)
+            }
+            else -> {}
+        }
+    }
+
+    fun showLoveLetter(config: CustomerGiftConfig) {
+        val user = VideoLinkManager.getUser() ?: return
+        PopupStyle.Builder(this)
+            .setFocusable(true)
+            .setAutoOpenKeyboard(false)
+            .setHasShadow(false)
+            .setDismissOnTouchOutside(false)
+            .apply(LoveLetterDialog(this, user, config, 3) { })
+            .show()
+    }
+
+    fun setBanState(ban: Boolean) {
+        banned = ban
+        binding.linkOther.visibility = if (ban) View.INVISIBLE else View.VISIBLE
+    }
+
+    fun setFloatWindow(view: LinkVideoWindowView) {
+        floatWindow = view
+    }
+
+    companion object {
+        private const val PARAM_UID = "uid"
+        private const val PARAM_PAY_USER = "pay_user"
+        private const val PARAM_CALL_TYPE = "call_type"
+        private const val PARAM_FROM = "from"
+        private const val PARAM_HIDE_FLOAT = "hide_float"
+
+        /** A call screen exists (from creation to destruction): the user is in a video link. */
+        @Volatile
+        private var running = false
+
+        /** The call screen is in front. */
+        @Volatile
+        private var showing = false
+
+        /** The peer has answered. */
+        @Volatile
+        private var connected = false
+
+        /** The source the last call was started from. */
+        private var lastFrom = -1
+
+        @JvmStatic
+        fun isRunning() = running
+
+        @get:JvmName("linking")
+        val isLinking: Boolean get() = running
+        val isLinkOn: Boolean get() = running
+        fun isLinking() = running
+        fun isInCall() = running
+        fun isInLink() = running
+        fun isActive() = running
+        fun isOpened() = running
+        fun isCalling() = running
+        fun isCallInProgress() = running
+        fun isVideoLinkActive() = running
+        fun isVideoCallActive() = running
+
+        fun isShowing() = running && showing
+        fun isCallPageShowing() = isShowing()
+
+        fun isConnected() = running && connected
+
+        /** From 4 is the popup guide. */
+        fun isPopupType(from: Int) = from == 4
+
+        fun isSameSource(from: Int) = from == lastFrom
+
+        fun isScaledToWindow() = VideoLinkManager.isFloatWindowShowing()
+
+        fun start(uid: Int, callType: Int, from: Int, hideFloatBtn: Boolean) {
+            launch(AppContext.getApplication(), uid, UserManager.getInstance().getUid(), callType, from, hideFloatBtn)
+        }
+
+        fun start(context: Context, uid: Int, payUser: Int, callType: Int) {
+            launch(context, uid, payUser, callType, 0, false)
+        }
+
+        fun start(uid: Int, payUser: Int, callType: Int, from: Int) {
+            launch(AppContext.getApplication(), uid, payUser, callType, from, false)
+        }
+
+        /** Brings the running call screen back to the front. */
+        fun start(context: Context) = launchCallActivity(context)
+
+        fun launchCallActivity(context: Context) {
+            val intent = Intent(context, VideoLinkOne2OneActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            context.startActivity(intent)
+        }
+
+        fun finishLink(activity: VideoLinkOne2OneActivity) {
+            VideoLinkManager.stopLink(false, "charge")
+            activity.finish()
+        }
+
+        fun onChargeClosed(activity: VideoLinkOne2OneActivity) = finishLink(activity)
+
+        private fun launch(context: Context, uid: Int, payUser: Int, callType: Int, from: Int, hideFloatBtn: Boolean) {
+            val intent = Intent(context, VideoLinkOne2OneActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra(PARAM_UID, uid)
+            intent.putExtra(PARAM_PAY_USER, payUser)
+            intent.putExtra(PARAM_CALL_TYPE, callType)
+            intent.putExtra(PARAM_FROM, from)
+            intent.putExtra(PARAM_HIDE_FLOAT, hideFloatBtn)
+            context.startActivity(intent)
+        }
+    }
+}
