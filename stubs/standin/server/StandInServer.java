@@ -69,6 +69,7 @@ public final class StandInServer {
         PayRoutes.register();
         ExtraRoutes.register();
         MediaRoutes.register();
+        CallRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");

@@ -7526,6 +7526,7 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
+        public static final int link_video_start_return_generic_error = 0x7f1202f1;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
@@ -8835,6 +8836,7 @@ public final class R {
         public static final int zodiac_7 = 0x7f080275;
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
+        public static final int ic_notification = 0x7f080278;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never

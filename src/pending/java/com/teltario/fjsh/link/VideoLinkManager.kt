@@ -201,8 +201,8 @@ object VideoLinkManager {
     fun start1v1VideoLink(model: VideoLinkOne2OneModel, linkMe: TextureView, linkOther:TextureView, afterStartVideo : () -> Unit) {
         var LinkUser: RoomUser.LinkUser2? = null
         var LinkUser2: RoomUser.LinkUser2? = null
-        for (it in model.getUsers()) {
-            val currentUser = UserModelRepositoryGlue.instance.getUser2()
+        for (it in model.users) {
+            val currentUser = UserModelRepositoryGlue.getCurrent().getUser2()
             val atomicReference = AtomicReference<SoftReference<TextureView?>>()
             if (currentUser?.uid == it.uid) {
                 val videoRender = "asset:camera_close.png"
@@ -244,7 +244,7 @@ object VideoLinkManager {
     ) {
         // Calls are refused inside a live room. callBack still runs so the caller can reset its
         // UI.
-        if (ActLiveBase.isInLiveRoom()) {
+        if (ActLiveBase.checkLiveActive()) {
             callBack?.invoke()
             ToastHelper.showDelayed("请退出直播间后再拨打")
             return
@@ -254,7 +254,7 @@ object VideoLinkManager {
         val callFrom = if (VideoLinkOne2OneActivity.isPopupType(from)) 3 else if (from == 3) 5 else 1
         val matchFrom = if (from == 4) "popup_guide" else "match"
         // A YiDun token is fetched before every call request and sent with it.
-        YiDunManager.getToken { result ->
+        YiDunManager.fetchToken { result ->
             observeOnce(apiCallingCall(uid, callFrom, source, result.token, matchFrom)) { call ->
                 callBack?.invoke()
                 var callType = 1
@@ -301,7 +301,7 @@ object VideoLinkManager {
                     Logger2.d( "link/video start error! call result is not success")
                     val msg = call?.errorMsg
                     ToastHelper.showDelayed(if (msg.isNullOrBlank()) {
-                        GlobalContext.getString2(
+                        GlobalContext.getAppContext().getString(
                             R.string.link_video_start_return_generic_error
                         )
                     } else msg)
@@ -396,7 +396,7 @@ object VideoLinkManager {
         cleanupLink()
         // This local shadows the field cleared above. It reads the signed-in user from the
         // repository, not the peer.
-        val user = UserModelRepositoryGlue.instance.user
+        val user = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
         if (user?.isMale == true) {
             FreeTimesManager.getFreeTimes(MainScope(), 2)
         }
@@ -423,8 +423,8 @@ object VideoLinkManager {
             val chargeDialog = UserChargeDialog()
             chargeDialog.initBase(activity)
             val type = if (isPopupLink()) "10" else "4"
-            chargeDialog.setFrom2(type)
-            chargeDialog.showDialog()
+            chargeDialog.from = type
+            chargeDialog.show()
         }
     }
 
@@ -433,7 +433,7 @@ object VideoLinkManager {
      */
     fun getLinkId(): Int {
         // Returns 0 when no link model is bound.
-        return videoModel?.getPeerId() ?: 0
+        return videoModel?.peerId ?: 0
     }
 
     /**
@@ -495,12 +495,12 @@ object VideoLinkManager {
             "您正在与${aliasOrNick}连麦中"
         }
         val builder = notification.getDefaultBuilder(activity)
-            builder.j("附近瞬欢提醒您:")
-            builder.i(title)
-            builder.h(createContentIntent(activity))
-            builder.r(System.currentTimeMillis())
-            builder.q(R.drawable.ic_notification)
-            builder.o(true)
+            builder.setContentTitle("附近瞬欢提醒您:")
+            builder.setContentText(title)
+            builder.setContentIntent(createContentIntent(activity))
+            builder.setWhen(System.currentTimeMillis())
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setOngoing(true)
         val notify = builder.build()
         // The same id is used in dismissNotification. Both must match, or the notification cannot
         // be removed.
@@ -558,8 +558,8 @@ object VideoLinkManager {
             val linkType = if (!isPopupLink()) 5 else 4
             TrackManager.track(
                 LinkFinishTrack(
-                    videoModel.getPeerId(),
-                    videoModel.getLive(), finishStyle, linkType, from
+                    videoModel.peerId,
+                    videoModel.live, finishStyle, linkType, from
                 )
             )
         }
@@ -640,9 +640,9 @@ object VideoLinkManager {
                     if (current is FragmentActivity) {
                         val chargeDialog = UserChargeDialog()
                         chargeDialog.initBase(current)
-                        chargeDialog.setFrom2(trackFrom)
-                        chargeDialog.setFromType(uid)
-                        chargeDialog.showDialog()
+                        chargeDialog.from = trackFrom
+                        chargeDialog.fromType = uid
+                        chargeDialog.show()
                     }
                 }
                 4 -> {
@@ -652,7 +652,7 @@ object VideoLinkManager {
                         current as FragmentActivity, 1, uid,
                         call.data?.limitValue
                     )
-                    dialog.showDialog()
+                    dialog.show()
                 }
                 else -> {
                     ToastHelper.showDelayed(call.data?.failMsg ?: "发起邀请失败!")

@@ -52,7 +52,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     lateinit var binding: Binding
-    internal lateinit var model: VideoLinkOne2OneModel
+    lateinit var model: VideoLinkOne2OneModel
     private val linkVM = LinkOne2OneVM()
     var selfUserId = 0
     var otherUserId = 0

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Receives link messages for a live room.
  */
-internal interface LinkMessageListener {
+interface LinkMessageListener {
 
     val live: String
 

@@ -9,6 +9,7 @@ import com.teltario.fjsh.link.model.LinkDispatcher
 import com.teltario.fjsh.link.model.VideoEndMessage
 import com.teltario.fjsh.link.model.apiRoomLinkKeepAliveHttp
 import com.teltario.fjsh.observeOnce
+import logging.Logger2
 
 //type 为 0 时走视频连线，否则走 LinkAlertManager
 class LinkHttpHeartBeatController @JvmOverloads constructor(val type: Int = 0) {
@@ -46,7 +47,7 @@ class LinkHttpHeartBeatController @JvmOverloads constructor(val type: Int = 0) {
             when (it.errorCode) {
                 0 -> {
                     val data = it.data ?: return@observeOnce
-                    val peerQuality = data.isUnStability
+                    val peerQuality = data.isUnStability()
                     if (type == 0) VideoLinkManager.updateLinkQuality(peerQuality)
                     else LinkAlertManager.updateQuality(peerQuality)
                     // A good reply never clears misses; only a fresh start or stopHeartBeat does.
@@ -55,7 +56,7 @@ class LinkHttpHeartBeatController @JvmOverloads constructor(val type: Int = 0) {
                     if (data.peerSend == 0) missedCount++
 
                     if (missedCount >= 6) {
-                        ql.a_2.d("link/http心跳 长时间没有收到对面心跳 id=$liveId")
+                        Logger2.d("link/http心跳 长时间没有收到对面心跳 id=$liveId")
                         if (type == 0) VideoLinkManager.onAnotherGuyTimeout(1)
                         else LinkAlertManager.onTimeout(1)
                     }
@@ -66,7 +67,7 @@ class LinkHttpHeartBeatController @JvmOverloads constructor(val type: Int = 0) {
                     //已开启新的link，不再发送结束命令
                     if (lastLiveId != liveId) return@observeOnce
 
-                    ql.a_2.d("link/http心跳 2609 发送s.d命令 id=$liveId")
+                    Logger2.d("link/http心跳 2609 发送s.d命令 id=$liveId")
                     if (type == 0) LinkDispatcher.getInstance()
                         .post2(VideoEndMessage(it.errorMsg.orEmpty(), liveId))
                     else LinkDispatcher.getInstance().post2(EndMessage(it.errorMsg.orEmpty()))

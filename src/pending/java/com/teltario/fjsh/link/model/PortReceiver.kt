@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers
 class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
 
     val channel: Subject<JSONObject, JSONObject> by lazy {
-        SerializedSubject<JSONObject, JSONObject>(PublishSubject.S<JSONObject>())
+        SerializedSubject<JSONObject, JSONObject>(PublishSubject.create<JSONObject>())
     }
 
     override fun onMessage(obj: JSONObject?) {
@@ -44,7 +44,7 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
 
     fun observe() {
         Logger2.d("PortReceiver.observe()")
-        ConnHelper.register("", "", this)
+        ConnHelper.register("*", "*", this)
         composite.add(channel.ofType(JSONObject::class.java).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
                 .doOnError { Logger2.d("PortReceiver.observe error:$it"); it.printStackTrace() }
                 .map { json ->
@@ -52,24 +52,24 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
                     LinkEvent(
                             if (liveId.isBlank()) "0" else liveId,
                             json.optInt("dest"),
-                            json.optJSONObject("")?.optString("") ?: "",
+                            json.optJSONObject("b")?.optString("ev") ?: "",
                             json.optInt("userid", 0),
-                            json.optString("", ""),
-                            json.optJSONArray("") ?: JSONArray().apply {
+                            json.optString("tp", ""),
+                            json.optJSONArray("ms") ?: JSONArray().apply {
                                 if (json.optString("from", "").isNotBlank()) {
                                     put(JSONObject().put("from", json.optString("from", "")))
                                 }
                             }
                     )
                 }.filter { info ->
-                    if (info.event.isBlank()) return@m false
+                    if (info.event.isBlank()) return@filter false
                     val living = callback?.live ?: "0"
                     val living2 = if (living.isBlank()) "0" else living
-                    if (living2 != "0" && info.live != "0" && info.live != living2) return@m false
+                    if (living2 != "0" && info.live != "0" && info.live != living2) return@filter false
                     val userId = UserManager.getInstance().getUserId()
                     // Outside dest 3 a positive user id limits the message to that user; with dest 3 it excludes that user
-                    if (info.dest != 3 && info.user > 0 && info.user != userId) return@m false
-                    if (info.dest == 3 && info.user == userId) return@m false
+                    if (info.dest != 3 && info.user > 0 && info.user != userId) return@filter false
+                    if (info.dest == 3 && info.user == userId) return@filter false
                     true
                 }.flatMap { info ->
                     Observable2.create<LinkEventWithType> { subscriber ->
@@ -79,7 +79,7 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
                         val count = array.length()
                         (0 until count).forEach { index ->
                             val obj = array.getJSONObject(index)
-                            val type = obj.optString("", info.defaultType)
+                            val type = obj.optString("tp", info.defaultType)
                             subscriber.onNext(LinkEventWithType(live, event, type, obj))
                         }
                         subscriber.onCompleted()

@@ -27,9 +27,9 @@ class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
 
     val liveId: String get() = callback?.live ?: ""
 
-    fun sendWith(cmd: UInt16 = ConnOpcodes.COMMON, data: JSONObject, callback: SendCallback? = null) {
-        Logger2.d("PortSender.sendWith():${connected.get()}, cmd = $cmd, data = $data")
-        val request = SendRequest.builder(cmd, data).callback(callback ?: this.socketCallback).build()
+    fun sendWith(iUserRequestId: UInt16 = ConnOpcodes.CMD_REQUEST_2, payload: JSONObject, callback: SendCallback? = null) {
+        Logger2.d("PortSender.sendWith():${connected.get()}, cmd = $iUserRequestId, data = $payload")
+        val request = SendRequest.builder(iUserRequestId, payload).withCallback(callback ?: this.socketCallback).build()
         lock.lock()
         if (connected.get()) {
             send(request)
@@ -41,8 +41,8 @@ class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
 
     fun buildEventPayload(event: String, version: Long): JSONObject {
         return JSONObject().apply {
-            put("", JSONObject().apply {
-                put("", event)
+            put("b", JSONObject().apply {
+                put("ev", event)
             })
             put("version", version)
         }
@@ -63,8 +63,8 @@ class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
             return
         }
         val nextTry = i + 1
-        InKeConnFacade.getInstance().launcher.connection?.syncHistory(subId, object : Connection.ConnectCallback {
-            override fun onFail(code: Int, cause: Throwable?) {
+        InKeConnFacade.getInstance().launcher.connection?.sendEnterLive(subId, object : Connection.ConnectCallback {
+            override fun onFailure(code: Int, cause: Throwable?) {
                 Logger2.d("PortSender.syncHistory():code = $code, cause = ${cause?.message}")
                 Observable2.just(nextTry).delay(200, TimeUnit.MILLISECONDS)
                         .doOnNext { syncHistoryWith(it) }

@@ -14,7 +14,7 @@ fun sendEnterRoom(host: PortSender, live: String, sequence: Long) {
     val request = host.buildEventPayload("c.jr", sequence)
     request.put("liveid", live)
     request.put("userid", UserManager.getInstance().uid)
-    host.sendWith(iUserRequestId = ConnOpcodes.进入房间, payload = request)
+    host.sendWith(iUserRequestId = ConnOpcodes.CMD_REQUEST_2, payload = request)
 }
 
 /**
@@ -26,7 +26,7 @@ fun sendLeaveRoom(host: PortSender, live: String, sequence: Long) {
     val request = host.buildEventPayload("c.lr", sequence)
     request.put("liveid", live)
     request.put("userid", UserManager.getInstance().uid)
-    host.sendWith(iUserRequestId = ConnOpcodes.离开房间, payload = request)
+    host.sendWith(iUserRequestId = ConnOpcodes.CMD_REQUEST_2, payload = request)
 }
 
 /**
@@ -63,5 +63,5 @@ fun sendLinkStop(host: PortSender, live: String, peer: Int, type: Int, content: 
     request.put("userid", UserManager.getInstance().uid)
     request.put("type", type)
     request.put("content", content)
-    host.sendWith(iUserRequestId = ConnOpcodes.COMMON, payload = request)
+    host.sendWith(iUserRequestId = ConnOpcodes.CMD_REQUEST_2, payload = request)
 }

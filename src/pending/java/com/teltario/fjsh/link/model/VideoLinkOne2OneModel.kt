@@ -8,7 +8,9 @@ import com.teltario.fjsh.player.VoicePreloadUtils
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import java.util.concurrent.atomic.AtomicLong
-import subscriber.l_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import logging.Logger2
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig
 import tech.fenmeria.network.utils.DefaultSubscriber
@@ -17,7 +19,7 @@ import tech.fenmeria.network.utils.DefaultSubscriber
  * One one-to-one video link session; commands go out through a PortSender and incoming messages
  * are filtered by live id.
  */
-internal class VideoLinkOne2OneModel(
+class VideoLinkOne2OneModel(
     val activity: AppCompatActivity,
     val peerId: Int,
     val status: Int
@@ -25,8 +27,8 @@ internal class VideoLinkOne2OneModel(
     override var live: String = "0"
     override var slot: Int = 0
 
-    private val receiverLazy = lazy { PortReceiver(listener = this@VideoLinkOne2OneModel) }
-    private val senderLazy = lazy { PortSender(host = this@VideoLinkOne2OneModel) }
+    private val receiverLazy = lazy { PortReceiver(callback = this@VideoLinkOne2OneModel) }
+    private val senderLazy = lazy { PortSender(callback = this@VideoLinkOne2OneModel) }
     /**
      * Each outgoing command takes the next value, so sequence numbers start at 0 and never repeat
      * within one model.
@@ -37,13 +39,13 @@ internal class VideoLinkOne2OneModel(
     var playing = true
 
     var users: List<Link> = emptyList()
-    var subscription: l_2? = null
+    var subscription: Subscription? = null
 
     fun release() {
         // Checked first so that release never creates a receiver that was never used.
         if (receiverLazy.isInitialized()) receiverLazy.value.dispose()
         subscription?.unsubscribe()
-        LinkDispatcher.getInstance().release()
+        LinkDispatcher.getInstance().dispose2()
     }
 
     fun enterRoom() {
@@ -58,7 +60,7 @@ internal class VideoLinkOne2OneModel(
         return slot
     }
 
-    fun getCurrentUser(): UserModelEntity = UserModelRepositoryGlue.getInstance().orLoadUser
+    fun getCurrentUser(): UserModelEntity? = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
 
     fun observeMessages(callback: (LinkMessage) -> Unit) {
         receiverLazy.value.observe()
@@ -74,9 +76,9 @@ internal class VideoLinkOne2OneModel(
             VideoMaskStartMessage::class.java,
             VideoMaskStopMessage::class.java
         )
-            .A(qj.a_2.b())
-            .h { message -> message?.let(callback) }
-            .K(DefaultSubscriber("subscribe link message error."))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { message -> message?.let(callback) }
+            .subscribe(DefaultSubscriber("subscribe link message error."))
     }
 
     /**
@@ -85,14 +87,14 @@ internal class VideoLinkOne2OneModel(
      */
     override fun onMessageArrival(live: String, event: String, type: String, message: JSONObject) {
         // A null result from dispatch ends handling here, so nothing is posted.
-        val linkMessage = LinkDispatcher.getInstance().dispatch(event, type, message) ?: return
+        val linkMessage = LinkDispatcher.getInstance().dispatch2(event, type, message) ?: return
         // Messages whose check() is false are posted for any live id; the rest must match
         // this.live.
         if (linkMessage.check() && live != this.live) {
-            ql.a_2.d("VideoLinkOne2OneModel.onMessageArrival():$live != ${this.live}, $event, $type, $message")
+            Logger2.d("VideoLinkOne2OneModel.onMessageArrival():$live != ${this.live}, $event, $type, $message")
             return
         }
-        LinkDispatcher.getInstance().post(linkMessage)
+        LinkDispatcher.getInstance().post2(linkMessage)
         // Toast code 1 also opens the charge dialog, after the toast itself has been posted.
         if (linkMessage is LinkToastMessage && linkMessage.code == 1) VideoLinkManager.showChargeDialog()
     }
@@ -116,7 +118,7 @@ internal class VideoLinkOne2OneModel(
             val liveId = if (live.isEmpty() || live == "0") "434343434" else live
             sendLinkStop(senderLazy.value, liveId, peerId, type, content, sequence.getAndIncrement())
         } else {
-            ql.a_2.d("target user is not set")
+            Logger2.d("target user is not set")
         }
     }
 

@@ -38,13 +38,13 @@ class LinkService : Service(), Handler.Callback {
     private fun startForegroundNow() {
         Logger2.d("LinkService.startForegroundNow()")
         val builder = BaseNotification.getDefaultBuilder(this)
-        builder.j("附近瞬欢提醒您:")
-        builder.i("您正在连麦中")
-        builder.h(RouterComponent.getPendingIntent(this))
-        builder.r(System.currentTimeMillis())
-        builder.q(R.drawable.vst)
-        builder.o(true)
-        startForeground(7377812, builder.a())
+        builder.setContentTitle("附近瞬欢提醒您:")
+        builder.setContentText("您正在连麦中")
+        builder.setContentIntent(RouterComponent.createBringToFrontIntent(this))
+        builder.setWhen(System.currentTimeMillis())
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setOngoing(true)
+        startForeground(7377812, builder.build())
     }
 
     @TargetApi(Build.VERSION_CODES.O)
