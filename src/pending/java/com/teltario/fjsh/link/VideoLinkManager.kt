@@ -255,7 +255,7 @@ object VideoLinkManager {
         val matchFrom = if (from == 4) "popup_guide" else "match"
         // A YiDun token is fetched before every call request and sent with it.
         YiDunManager.fetchToken { result ->
-            observeOnce(apiCallingCall(uid, callFrom, source, result.token, matchFrom)) { call ->
+            apiCallingCall(uid, callFrom, source, result.token, matchFrom).observeOnce { call ->
                 callBack?.invoke()
                 var callType = 1
                 if (call != null && call.errorCode == 0) { // 请求成功
@@ -616,7 +616,7 @@ object VideoLinkManager {
 
     private fun handleStartResponse(
         current: Activity?,
-        call: BaseModel<ApiCallMsgBean>,
+        call: BaseModel<ApiCallMsgBean?>,
         uid: Int,
         trackFrom: String,
         linkCallbacks: LinkCallback?,

@@ -63,7 +63,7 @@ class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher(sticky) {
 
     private fun checkGlobalMessage(messageData: LinkMessage) {
         // While the bus is inactive, global side effects such as toasts are skipped.
-        if (!bus.isActive()) {
+        if (!bus.hasObservers()) {
             return
         }
         when (messageData) {

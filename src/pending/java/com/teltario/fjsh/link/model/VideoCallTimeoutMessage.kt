@@ -3,5 +3,5 @@ package com.teltario.fjsh.link.model
 //视频互动频邀请过期
 class VideoCallTimeoutMessage : LinkMessage(
     event = "video.call.timeout",
-    result = "视频通话邀请已过期",
+    content = "视频通话邀请已过期",
 )

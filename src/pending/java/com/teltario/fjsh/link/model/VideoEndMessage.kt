@@ -9,7 +9,7 @@ data class VideoEndMessage(
 ) : LinkMessage(
     event = "video.call",
     // 各结束原因目前均不附加提示文本
-    result = when (from) {
+    content = when (from) {
         "CheckHeartBeatTimeout.20" -> ""
         "CheckHeartBeatTimeout.30" -> ""
         "match_clean_room" -> ""

@@ -17,7 +17,7 @@ import logging.Logger2
 class RequireDispatchLinkMsgVM : BaseViewModel() {
 
     fun notifyReceiverGiftSent(tId: Int, giftContent: IMGiftContent) {
-        val linkId = VideoLinkManager.instance.linkId
+        val linkId = VideoLinkManager.getLinkId()
         // This continues when the fragment is showing, or when connected and the current linkId
         // equals tId. For example, with the fragment hidden, connected, linkId 5 and tId 7, it
         // returns.
