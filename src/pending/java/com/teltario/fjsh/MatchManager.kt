@@ -33,7 +33,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.yidun.YiDunManager
-import com.netease.htprotect.result.AntiCheatResult
 import dialog.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -42,8 +41,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import logging.Logger2
-import rh.TimerFactory
-import s1.ChangeTabEvent
+import event.ChangeTabEvent
+import com.teltario.fjsh.manager.UserBindPhoneHelper
 import component.AppComponent
 import app.toast.ToastHelper
 import java.util.Timer
@@ -116,7 +115,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     val retryEvent = MutableLiveData<Any>()
 
-    private val receiver by lazy { PortReceiver() }
+    private val receiver by lazy { PortReceiver(this) }
 
     private val sender by lazy { PortSender() }
 
@@ -159,7 +158,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         // cancels any delayed restart.
         if (time <= 0) {
             if (!tryRestart()) {
-                checkRestartMatch(AudioLinkManager.isMatchLink())
+                checkRestartMatch(LinkAlertManager.isFriendLink())
             }
         } else {
             tryRestart()
@@ -198,11 +197,11 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             Logger2.info(TAG, "onMatchSuccess when MatchState.IDLE")
             return
         }
-        if (AppStateComponent.isBackground()) {
+        if (AppStateComponent.isBackground) {
             Logger2.info(TAG, "onMatchSuccess when AppStateComponent.isBackground()")
             return
         }
-        if (LinkAlertManager.canShowMatch() && !VideoLinkOne2OneActivity.isInLink() && !ActLiveBase.isLiving()) {
+        if (LinkAlertManager.canShowMatch() && !VideoLinkOne2OneActivity.isInLink() && !ActLiveBase.checkLiveActive()) {
             // Only the sender starts the link. If the current activity is not a BaseActivity,
             // nothing starts. The receiver schedules a restart in 10 s.
             if (uid == sendUser.id) {
@@ -228,7 +227,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     fun onNetworkDisconnected() {
         if (isMatching()) {
             // Network loss force-exits only while matching, not while an invite is showing.
-            ToastHelper.show("\u7f51\u7edc\u65ad\u5f00\uff0c\u9000\u51fa\u901f\u914d")
+            ToastHelper.showDelayed("\u7f51\u7edc\u65ad\u5f00\uff0c\u9000\u51fa\u901f\u914d")
             globalExitMatch(5, true)
         }
     }
@@ -248,14 +247,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             Logger2.info(TAG, "onReceiveInvite invite but is in match")
             return
         }
-        if (LinkAlertManager.canShowMatch() && !VideoLinkOne2OneActivity.isInLink() && !ActLiveBase.isLiving()) {
+        if (LinkAlertManager.canShowMatch() && !VideoLinkOne2OneActivity.isInLink() && !ActLiveBase.checkLiveActive()) {
             // Receiving state 4 marks a video invite (match type 1) and 3 marks any other invite.
             if (invite.matchType == 1) {
                 matchState.postValue(4)
             } else {
                 matchState.postValue(3)
             }
-            if (AppStateComponent.isBackground()) {
+            if (AppStateComponent.isBackground) {
                 Logger2.info(TAG, "match/show cache in background")
                 // The invite is cached and shown through handler message 1. showReceivePage clears
                 // the cache, and onReceiveViewFinish clears it too.
@@ -276,7 +275,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     }
 
     fun onMatchFail(message: MatchFailMessage) {
-        ToastHelper.show(message.toast)
+        ToastHelper.showDelayed(message.toast)
         if (globalExitMatch(11)) {
             Trackers.sendTrackData(WaitMatchOverTimeTrack(LoginManager.getUid(), getOppositeType()))
         }
@@ -294,7 +293,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     }
 
     private fun onStartMatchFailed(type: Int) {
-        ToastHelper.show("\u5339\u914d\u5931\u8d25")
+        ToastHelper.showDelayed("\u5339\u914d\u5931\u8d25")
         resetToIdle()
         onRequestEnd(1, type)
         clearJob()
@@ -416,7 +415,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             retry(10000L)
         } else {
             resetToIdle()
-            model?.errorMsg?.let { ToastHelper.show(it) }
+            model?.errorMsg?.let { ToastHelper.showDelayed(it) }
         }
     }
 
@@ -441,7 +440,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     fun checkMatchLimit(scope: CoroutineScope, fromUser: Boolean) {
         RetrofitManager.request(
             MatchApi::class.java,
-            reqAction = { matchPremise(fromUser) },
+            reqAction = { checkMatchPremise(getOppositeType(), !fromUser) },
             success = { model -> checkLimit(model, fromUser) },
             fail = { checkLimit(null, fromUser) },
             errorHandler = { checkLimit(null, fromUser); Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
@@ -533,7 +532,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         // not loaded.
         genderState.set(if (isMale()) -1 else 0)
         startHeartBeat()
-        receiver.onLinkStart()
+        receiver.observe()
         sender.subscribe()
         AppStateComponent.getActivityStateLiveData().observeForever(appState)
     }
@@ -545,7 +544,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
         heartBeating.set(true)
         heartBeatTimer?.cancel()
-        val timer = TimerFactory.create(null, false)
+        val timer = Timer()
         // The first beat runs immediately, then every 5000 ms at a fixed rate on the timer's
         // thread.
         timer.scheduleAtFixedRate(HeartbeatTask(), 0L, HEARTBEAT_INTERVAL.toLong())
@@ -575,16 +574,12 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         return if (matchType != 1) 2 else 1
     }
 
-    override fun getLive(): String {
-        return "0"
-    }
+    override val live: String = "0"
 
-    override fun getSlot(): Int {
-        return 0
-    }
+    override val slot: Int = 0
 
     fun globalExitMatch(from: Int, force: Boolean = false, noAnim: Boolean = false): Boolean {
-        val openAndVisible = MatchVideoManager.matchConfigLiveData.value?.isOpenAndVisible
+        val openAndVisible = MatchVideoManager.matchConfigLiveData.value?.isOpenAndVisible()
         Logger2.debug(TAG, "globalExitMatch, $from, $force, $noAnim, ${matchState.value}, $openAndVisible")
         clearJob()
         // resetToIdle posts its value, so the isReceiving and isMatching checks below still see
@@ -624,7 +619,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     fun globalStartMatch(fromGlobal: Boolean) {
         val config = MatchVideoManager.matchConfigLiveData.value
-        val open = config != null && config.isOpenAndVisible
+        val open = config != null && config.isOpenAndVisible()
         if (!open) {
             return
         }
@@ -638,7 +633,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     fun gotoMatchPageIfEnabled(context: FragmentActivity, type: Int) {
         Logger2.info(TAG, "check gotoMatchPageIfEnabled $type")
-        if (checkPhoneNotBind(context)) {
+        if (UserBindPhoneHelper.checkNeedBindPhone(false) == true) {
             Logger2.info(TAG, "check gotoMatchPageIfEnabled but check phone state is no bind")
             return
         }
@@ -667,7 +662,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         Logger2.info(TAG, "check gotoMatchPageIfEnabled when is linking")
     }
 
-    override fun onRelease(code: Int) {
+    fun onRelease(code: Int) {
         // release posts and sets LiveData and cancels jobs, so off the main thread it is routed
         // through handler message 2.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -679,7 +674,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     override fun onMessageArrival(live: String, event: String, type: String, message: JSONObject) {
         Logger2.info(TAG, "onMessageArrival type=$type")
-        val linkMessage: LinkMessage = MatchMessageParser.parse(event, type, message) ?: return
+        val linkMessage: LinkMessage = MatchMsgDispatcher.dispatch2(event, type, message) ?: return
         when (linkMessage) {
             is MatchReceiveMessage -> onReceiveInvite(linkMessage)
             is MatchSuccessMessage -> onMatchSuccess(linkMessage)
@@ -743,7 +738,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         requesting = true
         RetrofitManager.request(
             MatchApi::class.java,
-            reqAction = { exitMatch() },
+            reqAction = { stopMatch(getOppositeType()) },
             success = { onExitMatchSuccess(type) },
             fail = { onRequestEnd(2, type) },
             errorHandler = { onRequestEnd(2, type); Logger2.debug(TAG, "exitMatch finish, $type") },
@@ -774,11 +769,11 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         // The flag is set before the YiDun check, so calls made while that check runs are queued
         // as well.
         requesting = true
-        YiDunManager.check { result: AntiCheatResult ->
+        YiDunManager.fetchToken { result ->
             Logger2.error(TAG, "startMatch start, yidun pass")
             RetrofitManager.request(
                 MatchApi::class.java,
-                reqAction = { startMatch(result.token) },
+                reqAction = { doMatch(getOppositeType(), result.token, false) },
                 success = { onRequestEnd(1, type) },
                 fail = { onStartMatchFailed(type) },
                 errorHandler = { onStartMatchFailed(type); Logger2.debug(TAG, "startMatch finish, $type") },
@@ -800,8 +795,8 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     }
 
     fun isMale(): Boolean {
-        val entity: UserModelEntity? = UserModelRepositoryGlue.getInstance().orLoadUser
-        return entity != null && entity.isMale()
+        val entity: UserModelEntity? = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
+        return entity != null && entity.isMale
     }
 
     fun openImAfterVideoEnd(from: Int, uid: Int, time: Int) {

@@ -39,7 +39,7 @@ class MatchVM : BaseViewModel() {
       fetchActiveUsers(
         successUsersPage,
         20,
-        MatchManager.instance.getOppositeType()
+        MatchManager.getOppositeType()
       )
     }, {
       val data = it.data

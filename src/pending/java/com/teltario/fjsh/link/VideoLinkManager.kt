@@ -1,6 +1,8 @@
 package com.teltario.fjsh.link
 
 import android.app.Activity
+import com.teltario.fjsh.MatchSuccessMessage
+import com.teltario.fjsh.MatchUser
 import android.app.PendingIntent
 import android.content.Intent
 import android.telephony.PhoneStateListener
@@ -562,6 +564,19 @@ object VideoLinkManager {
                     videoModel.live, finishStyle, linkType, from
                 )
             )
+        }
+    }
+
+    /**
+     * The male side of a random match calls the matched user: a video match (media type 1) as a
+     * match video call (from 2), a voice match as a match voice call (type 2).
+     */
+    fun startMatchLink(activity: Activity, message: MatchSuccessMessage, receiveUser: MatchUser) {
+        Logger2.d("link/video startMatchLink ${receiveUser.id} type=${message.matchType} from ${activity.javaClass.simpleName}")
+        if (message.matchType == 1) {
+            startVideoLink(receiveUser.id, from = 2, trackFrom = "10")
+        } else {
+            LinkAlertManager.startLink(receiveUser.id, true, 2, "match")
         }
     }
 

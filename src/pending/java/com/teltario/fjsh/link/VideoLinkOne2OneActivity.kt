@@ -214,8 +214,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
         fun isConnected() = running && connected
 
-        /** From 4 is the popup guide. */
-        fun isPopupType(from: Int) = from == 4
+        /** Calls out of the random match (from 2) and its popup guide (from 4). */
+        fun isPopupType(from: Int) = from == 2 || from == 4
 
         fun isSameSource(from: Int) = from == lastFrom
 
