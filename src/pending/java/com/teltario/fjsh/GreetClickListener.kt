@@ -17,15 +17,30 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.launch
 import logging.Logger2
+import com.teltario.fjsh.http.ApiCheckNeedPayGoldParam
+import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
 
 /**
- * Handles a greet click on a timeline post, choosing between greeting at once, a real-name auth
- * dialog, or a pay-gold check for peerUid first.
+ * Greet click on a timeline post: the post's detail page (ActTimelinePost) or a card of the
+ * timeline list (TimelineAdapter.FallsHolder). Non-male users go through the real-name auth
+ * dialog or the pay-gold check for peerUid first; the others greet at once.
  */
-class GreetClickListener(private val peerUid: Int, private val post: ActTimelinePost) :
-    View.OnClickListener {
+class GreetClickListener private constructor(
+    private val peerUid: Int,
+    private val post: ActTimelinePost?,
+    private val holder: TimelineAdapter.FallsHolder?,
+) : View.OnClickListener {
+
+    constructor(peerUid: Int, post: ActTimelinePost) : this(peerUid, post, null)
+
+    constructor(peerUid: Int, holder: TimelineAdapter.FallsHolder) : this(peerUid, null, holder)
 
     override fun onClick(v: View) {
+        if (post != null) onPostClick(v, post) else if (holder != null) onCardClick(v, holder)
+    }
+
+    /** A greet click on the post's detail page. */
+    private fun onPostClick(v: View, post: ActTimelinePost) {
         // Fast repeat clicks are dropped before any coroutine starts.
         if (ClickGuard.isFastClick(v)) return
         // Runs on the app-wide scope; the last line ties the job to the view's lifecycle.
@@ -141,5 +156,154 @@ class GreetClickListener(private val peerUid: Int, private val post: ActTimeline
             }
         }
         job.toViewLifecycleJob(v)
+    }
+
+    /** 动态卡片的打招呼点击：非男性用户先做实名认证或付费提示检查，其余直接打招呼。 */
+    private fun onCardClick(view: View, holder: TimelineAdapter.FallsHolder) {
+        // Repeated taps on the same view are dropped here, so one tap makes at most one greet,
+        // check or chat launch.
+        if (ClickGuard.isFastClick(view)) return
+        AppStateComponent.lifecycleScope.launch {
+            val activity = AppStateComponent.getCurrentActivity() as? AppCompatActivity
+            // Dialogs need an AppCompatActivity. Without one, every check is skipped and the greet
+            // is sent directly.
+            if (activity == null) {
+                GreetManager.startGreet(
+                    holder.itemView.context,
+                    holder.uidOf(),
+                    scene = holder.scene,
+                )
+                return@launch
+            }
+            val currentUser = UserModelRepositoryGlue.get().getOrLoadUser()
+            // A null user (not loaded) is not treated as male, so it still goes through the checks
+            // below.
+            if (currentUser?.isMale == true) {
+                GreetManager.startGreet(
+                    holder.itemView.context,
+                    holder.uidOf(),
+                    scene = holder.scene,
+                )
+                return@launch
+            }
+            if (!AppConfigManager.isNeedRealNameAuth) {
+                // Ids not listed here give an empty type and fall through to a direct greet.
+                val actionType = when (view.id) {
+                    R.id.iv_video, R.id.iv_dialog_video, R.id.iv_dialog_video_normal -> "video"
+                    R.id.iv_call, R.id.iv_dialog_call -> "voice"
+                    R.id.iv_dialog_chat_normal, R.id.iv_dialog_chat, R.id.ll_contact_chat, R.id.tv_chat -> "msg"
+                    else -> ""
+                }
+                if (actionType.isNotEmpty()) {
+                    val toUid = peerUid
+                    // Uid 0, the two fixed uids and kfUidForBigPublisher never get the pay check.
+                    // When that config value is null, only the fixed uids are excluded.
+                    if (toUid != 0 && toUid != 100000 && toUid != 100011 &&
+                        AppConfigManager.kfUidForBigPublisher.let { bigUid -> bigUid == null || toUid != bigUid }
+                    ) {
+                        // This runs in activity.lifecycleScope, so the callback is dropped if that
+                        // activity is destroyed. The failure callback is empty, so a failed check
+                        // opens neither chat nor greet.
+                        RetrofitManager.request(MessageApi::class.java, {
+                            checkNeedPayGoldDialog(
+                                ApiCheckNeedPayGoldParam(
+                                    toUid = toUid,
+                                    actionType = actionType,
+                                )
+                            )
+                        }, { res ->
+                            val data = res.data
+                            if (data != null) {
+                                Logger2.log("apiCheckNeedPayGold suc: ${data.isShow}, ${data.needMark}, $toUid")
+                            }
+                            // Null data or isShow false opens the chat with no dialog.
+                            if (data?.isShow == true) {
+                                SendMessageWarnDialog(
+                                    activity = activity,
+                                    actionType = actionType,
+                                    firstText = data.dialogInfo.confirmButton,
+                                    secondText = data.dialogInfo.cancelButton,
+                                    content = data.dialogInfo.content,
+                                    callBack = { hasClick ->
+                                        if (hasClick) {
+                                            // A cancelled dialog opens nothing. With needMark, the
+                                            // chat opens only after setPayGoldMark succeeds, and a
+                                            // failed mark leaves it closed.
+                                            if (data.needMark) {
+                                                RetrofitManager.request(MessageApi::class.java, {
+                                                    setPayGoldMark(
+                                                        ApiSetPayGoldMarkParam(
+                                                            toUid = toUid,
+                                                            actionType = actionType,
+                                                        )
+                                                    )
+                                                }, {
+                                                    IMMessageListActivity.IMMessageLaunchParams(
+                                                        holder.itemView.context,
+                                                        holder.uidOf(),
+                                                        source = 2,
+                                                    ).launch()
+                                                }, { })
+                                            } else {
+                                                IMMessageListActivity.IMMessageLaunchParams(
+                                                    holder.itemView.context,
+                                                    holder.uidOf(),
+                                                    source = 2,
+                                                ).launch()
+                                            }
+                                        }
+                                    },
+                                ).showInWindow()
+                            } else {
+                                IMMessageListActivity.IMMessageLaunchParams(
+                                    holder.itemView.context,
+                                    holder.uidOf(),
+                                    source = 2,
+                                ).launch()
+                            }
+                        }, { }, scope = activity.lifecycleScope)
+                    } else {
+                        GreetManager.startGreet(
+                            holder.itemView.context,
+                            holder.uidOf(),
+                            scene = holder.scene,
+                        )
+                    }
+                } else {
+                    GreetManager.startGreet(
+                        holder.itemView.context,
+                        holder.uidOf(),
+                        scene = holder.scene,
+                    )
+                }
+            } else {
+                // Only these ids trigger the real-name prompt. iv_video, iv_call and
+                // iv_dialog_chat are absent, so in this branch they greet directly.
+                val rnType = when (view.id) {
+                    R.id.iv_dialog_chat_normal -> 24
+                    R.id.iv_dialog_call -> 10
+                    R.id.iv_dialog_video -> 9
+                    R.id.iv_dialog_video_normal -> 11
+                    R.id.ll_contact_chat -> 21
+                    R.id.tv_chat -> 23
+                    else -> null
+                }
+                // The track event is sent before the dialog launches, for each prompted tap.
+                rnType?.let { type ->
+                    Trackers.sendTrackData(
+                        RealNameAuthShowDialogTrack(
+                            UserManager.getInstance().uid,
+                            type,
+                        )
+                    )
+                    DialogActivity.DialogLauncher(activity, 1).launch()
+                }
+                    ?: GreetManager.startGreet(
+                        holder.itemView.context,
+                        holder.uidOf(),
+                        scene = holder.scene,
+                    )
+            }
+        }.toViewLifecycleJob(view)
     }
 }
