@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import tracking.sendCallHistoryTrack
 import app.toast.ToastHelper
 import app.ui.binding.SwipeListBinding
 import com.teltario.fjsh.IMMessageListActivity
@@ -90,7 +89,7 @@ class ActCallHistory : BaseActivity() {
                     LinkSendClickTrack(0)
                 )
                 requestPermission(
-                    requestCode = 1102
+                    code = 1102
                 ) { _, result ->
                     if (result) {
                         // Loading stays up until the link manager calls back, and is dismissed
@@ -112,15 +111,15 @@ class ActCallHistory : BaseActivity() {
                     LinkSendClickTrack(1)
                 )
                 requestPermission(
-                    requestCode = 1103
+                    code = 1103
                 ) { _, result ->
                     if (result) {
                         showLoading()
                         VideoLinkManager.startVideoLink(
                             tid,
-                            videoSelleRixFrom = videoSelleRixFrom,
+                            trackFrom = videoSelleRixFrom,
                             from = 0,
-                            callback = {
+                            callBack = {
                                 dismissLoading()
                             }
                         )
@@ -133,7 +132,7 @@ class ActCallHistory : BaseActivity() {
     }
 
     private fun initView() {
-        sendCallHistoryTrack(CallHistoryShowTrack())
+        Trackers.sendTrackData(CallHistoryShowTrack())
         (binding.ivBack.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The back button sits 10dp below the status bar. For example, at density 3 with a
             // 72px status bar, the margin is 30 + 72 = 102px.
@@ -156,7 +155,7 @@ class ActCallHistory : BaseActivity() {
                 1, 3, 5 -> "0"
                 else -> "1"
             }
-            sendCallHistoryTrack(CallHistoryCallClickTrack(callLinkType, it.peerUser.id.toString()))
+            Trackers.sendTrackData(CallHistoryCallClickTrack(callLinkType, it.peerUser.id.toString()))
             startLink(it.callType, 0, it.peerUser.id)
         }
         adapter.onItemClick = {

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.LogUtils
+import logging.Logger2 as LogUtils
 
 object EvaluationManager {
 

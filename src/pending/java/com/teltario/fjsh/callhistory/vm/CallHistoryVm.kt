@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger2 as AppLogger
-import util.ToastUtils
+import app.toast.ToastHelper
 
 class CallHistoryVm : ViewModel() {
     private val tag = CallHistoryVm::class.java.simpleName
@@ -97,14 +97,14 @@ class CallHistoryVm : ViewModel() {
                 delCallHistory(DelCallHistoryParam(historyId))
             },
             success = {
-                ToastUtils.show("")
+                ToastHelper.showDelayed("")
                 requestCallHistory(CallHistoryState.RefreshState2)
             },
             errorHandler = {
-                ToastUtils.show("")
+                ToastHelper.showDelayed("")
             },
             fail = {
-                ToastUtils.show("")
+                ToastHelper.showDelayed("")
             })
 
     }
@@ -119,14 +119,14 @@ class CallHistoryVm : ViewModel() {
                 delAllCallHistory()
             },
             success = {
-                ToastUtils.show("")
+                ToastHelper.showDelayed("")
                 requestCallHistory(CallHistoryState.RefreshState2)
             },
             errorHandler = {
-                ToastUtils.show("")
+                ToastHelper.showDelayed("")
             },
             fail = {
-                ToastUtils.show("")
+                ToastHelper.showDelayed("")
             })
 
     }
