@@ -279,6 +279,8 @@ final class MessageRoutes {
             if (peer == me || !store.users.containsKey(peer)) return Json.fail(1701, "用户不存在");
             Store.User sender = store.user(me);
             if (store.user(peer).blacklist.contains(me)) return Json.fail(1702, "对方已将你拉黑");
+            JsonObject greeted = GreetRoutes.teaseCheck(me, peer, req.integer("type", 1));
+            if (greeted != null) return greeted;
             boolean paid = false;
             if (isPaidChat(me, peer)) {
                 synchronized (sender) {

@@ -70,6 +70,7 @@ public final class StandInServer {
         ExtraRoutes.register();
         MediaRoutes.register();
         CallRoutes.register();
+        GreetRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");

@@ -34,13 +34,12 @@ import dialog.showSafely
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
 import app.toast.ToastHelper
-import util.sparse.IntMap
 import java.lang.ref.WeakReference
 
 object GreetManager {
     private var contextRef: WeakReference<Context>? = null
     private var loadingDialog: IkLoadingDialog? = null
-    private val callbacks = IntMap<Int, (code: Int) -> Unit>()
+    private val callbacks = HashMap<Int, (code: Int) -> Unit>()
 
     private var lastGreetTime: Long = 0
 
@@ -73,7 +72,7 @@ object GreetManager {
                 it.window?.setDimAmount(0f)
             }
         }
-        loadingDialog.showSafely()
+        loadingDialog?.showSafely()
         // Callbacks are keyed by uid, so only the latest caller for a uid is notified. A start
         // without a callback also removes any earlier callback for that uid.
         if (callback != null) {
@@ -107,7 +106,7 @@ object GreetManager {
      * a company girl, the first tease is unset, and no last-show is pending.
      */
     private fun checkFirstTease() {
-        if (AppConfigManager.isFirstForceVoice()) return
+        if (AppConfigManager.isFirstForceVoice) return
         val user = UserModelRepositoryGlue.get().getOrLoadUser()
         if (user != null && !user.isCompanyGirl) return
         if (KvUtils.isFirstTease(UserManager.get().uid)) return
@@ -166,7 +165,7 @@ object GreetManager {
                                 // Cancel ends the flow, so the loading dialog is closed here.
                                 // Confirm leaves it open, because realGreet dismisses it when the
                                 // result arrives.
-                                loadingDialog.dismissSafely()
+                                loadingDialog?.dismissSafely()
                                 dialog.dismissSafely()
                                 Trackers.sendTrackData(OnlineNoticeConfClick(uid, 0))
                             }
@@ -200,9 +199,9 @@ object GreetManager {
             val requestBean = SendTeaseGiftMessageParam(
                 uid,
                 0,
-                fromPage = fromPage,
                 giftId = giftId,
-                token = token,
+                from = fromPage,
+                yiDunToken = token,
             )
             RetrofitManager.request(GuardApi::class.java, {
                 sendTeaseGiftMessage(requestBean)
@@ -217,7 +216,7 @@ object GreetManager {
      * here, with no callback and no GreetEvent.
      */
     private fun onTeaseResult(result: ApiTeaseGiftMessageSendBean?, uid: Int, from: String, fromPage: Int) {
-        loadingDialog.dismissSafely()
+        loadingDialog?.dismissSafely()
         val data = result ?: return
         val context = contextRef?.get()
         // The result is handled only when the stored context still exists and is a
@@ -291,7 +290,7 @@ object GreetManager {
      */
     fun detachContext(context: Context) {
         Logger2.d("GreetManager", "removeCallBack")
-        loadingDialog.dismissSafely()
+        loadingDialog?.dismissSafely()
         loadingDialog = null
         // The dialog is always dismissed and dropped. Callbacks are cleared only when the
         // detaching context is the one they were registered under.
