@@ -12,6 +12,8 @@
  * Answers: success 0; 2 busy; 5 not enough coins for the first minute; 5003 the callee takes calls only from
  * verified users (switch "verified_call_only") and the caller is not verified.
  *
+ * Beauty: sys_beauty_config (levels and filters offered), get/set_beauty_config and set_filter_config per user.
+ *
  * Match: do_match_check answers 10016 for a banned user, 10012 while the user is in a call, 10001 when a male user
  * has less than the match price; do_match puts the user in the waiting pool of its media type (0 voice, 1 video) and
  * pairs him with a waiting user of the other gender: both get "c.match.succ" (sendUser the male, receiveUser the
@@ -69,7 +71,17 @@ final class CallRoutes {
     /** media type -> waiting uids, in arrival order. */
     static final Map<Integer, List<Integer>> POOL = new ConcurrentHashMap<>();
 
+    /** Filters offered: name, bundle. */
+    private static final String[][] FILTERS = {{"原图", "origin"}, {"白皙", "bailiang1"}, {"粉嫩", "fennen1"}, {"清新", "xiaoqingxin1"}};
+    /** uid -> {"beauty":{...},"filter":{...}} as saved. */
+    static final Map<Integer, JsonObject> BEAUTY = new ConcurrentHashMap<>();
+
     private CallRoutes() {
+    }
+
+    static JsonObject filterJson(int id, float value) {
+        String[] f = FILTERS[id - 1];
+        return Json.obj("id", id, "name", f[0], "img_url", "", "bundleName", f[1], "default_value", 0.5, "value", value);
     }
 
     static JsonObject userSimple(int uid) {
@@ -257,6 +269,40 @@ final class CallRoutes {
             Long peerBeat = c.beats.get(c.peer(me));
             int peerSend = peerBeat != null && now - peerBeat < BEAT_TIMEOUT_MS ? 1 : 0;
             return Json.ok(Json.obj("peer_net", 0, "peer_send", peerSend));
+        });
+        // Beauty (FaceUnity stand-in): the levels offered, and each user's own settings.
+        route("api/calling/sys_beauty_config", req -> {
+            JsonArray beauty = new JsonArray();
+            for (int level = 0; level <= 3; level++) {
+                beauty.add(Json.obj("level", level, "white", level * 0.2, "smooth", level * 0.2, "eye_enlarge", level * 0.1,
+                        "face_thin", level * 0.1));
+            }
+            JsonArray filter = new JsonArray();
+            for (int i = 0; i < FILTERS.length; i++) filter.add(filterJson(i + 1, 0.5f));
+            return Json.ok(Json.obj("beauty", beauty, "filter", filter));
+        });
+        route("api/calling/get_beauty_config", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            JsonObject c = BEAUTY.computeIfAbsent(me, k -> Json.obj("beauty", Json.obj("level", 1, "white", 0.2, "smooth", 0.2,
+                    "eye_enlarge", 0.1, "face_thin", 0.1), "filter", filterJson(1, 0.5f)));
+            return Json.ok(c);
+        });
+        route("api/calling/set_beauty_config", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            JsonObject c = BEAUTY.computeIfAbsent(me, k -> Json.obj("beauty", new JsonObject(), "filter", filterJson(1, 0.5f)));
+            c.add("beauty", req.body.deepCopy());
+            return Json.ok(null);
+        });
+        route("api/calling/set_filter_config", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            int id = Math.max(1, Math.min(FILTERS.length, req.integer("id", 1)));
+            float value = Float.parseFloat(req.str("value", "0.5"));
+            JsonObject c = BEAUTY.computeIfAbsent(me, k -> Json.obj("beauty", new JsonObject(), "filter", filterJson(1, 0.5f)));
+            c.add("filter", filterJson(id, value));
+            return Json.ok(null);
         });
         route("api/common/video_setting/get_my_video_price", req -> {
             Store.User u = store.user(req.caller());

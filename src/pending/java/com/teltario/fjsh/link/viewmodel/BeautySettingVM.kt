@@ -23,7 +23,7 @@ class BeautySettingVM : BaseViewModel() {
      */
     fun reqConfig() {
         RetrofitManager.request(BeautyApiService::class.java, {
-            getBeautySettings()
+            getSysBeautyConfig()
         }, success = {
             settings = it.data
             reqMyConfig()
@@ -35,7 +35,7 @@ class BeautySettingVM : BaseViewModel() {
      */
     private fun reqMyConfig() {
         RetrofitManager.request(BeautyApiService::class.java, {
-            getMyBeautyConfig()
+            getBeautyConfig()
         }, success = {
             userBeautyConfig.postValue(it.data)
             UserConfigManager.setBeautyConfig(it.data)
@@ -47,7 +47,7 @@ class BeautySettingVM : BaseViewModel() {
      */
     fun updateFaceConfig(param: BeautyFaceBean) {
         RetrofitManager.request(BeautyApiService::class.java, {
-            setFaceConfig(param)
+            setBeautyConfig(param)
         }, callback = {}, scope = viewModelScope)
     }
 
