@@ -664,6 +664,7 @@ public final class R {
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
         public static final int fs_layout_room_func_explain = 2131559057;
+        public static final int act_beauty_setting = 2131559058;
     }
 
     /**
@@ -5968,6 +5969,7 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int commitText = (int) 0x7f0a09ee;
 
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,

@@ -12,7 +12,7 @@ import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.base.XolMediaComponent
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.link.viewmodel.BeautySettingVM
-import app.ui.binding.BeautyPreviewBinding
+import app.ui.binding.ActBeautySettingBinding
 import logging.Logger2 as Logger
 
 /**
@@ -20,7 +20,7 @@ import logging.Logger2 as Logger
  */
 class ActBeautySetting : BaseActivity() {
     /** 内部定义的 ViewBinding */
-    private lateinit var binding: BeautyPreviewBinding
+    private lateinit var binding: ActBeautySettingBinding
     private var beautyPlayer: VideoLinkController? = null
 
     /** ViewModel */
@@ -28,7 +28,7 @@ class ActBeautySetting : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BeautyPreviewBinding.inflate(LayoutInflater.from(this))
+        binding = ActBeautySettingBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         initView()
         // The preview starts before the observer is attached, so bind receives the player's
@@ -78,6 +78,8 @@ class ActBeautySetting : BaseActivity() {
         binding.icon.setOnClickListener(this)
         binding.statusText.setOnClickListener(this)
         binding.preview.setOnClickListener(this)
+        binding.commitText.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
     }
 
     override fun onViewClick(v: View) {
