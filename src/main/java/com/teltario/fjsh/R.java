@@ -664,7 +664,6 @@ public final class R {
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
         public static final int fs_layout_room_func_explain = 2131559057;
-        public static final int act_beauty_setting = 2131559058;
     }
 
     /**
