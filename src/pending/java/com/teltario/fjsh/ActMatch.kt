@@ -189,12 +189,12 @@ class ActMatch : BaseActivity() {
         KvUtils.setMatchBgmEnabled(!isBgmPlaying)
     }
 
-    private fun finishWithoutAnim() {
+    fun finishWithoutAnim() {
         allowDefaultExitAnim = false
         finish()
     }
 
-    private fun exitMatch() {
+    fun exitMatch() {
         playOrStopBgm(false, true)
         handler.removeCallbacksAndMessages(null)
         finish()
@@ -348,7 +348,7 @@ class ActMatch : BaseActivity() {
     }
 
     // 进入匹配
-    private fun enterMatch() {
+    fun enterMatch() {
         Logger2.debug(TAG, "goIntoMatch, ${MatchManager.getMatchState().value}")
         if (MatchManager.isMatching()) {
             // 如果已开启了,直接进入匹配模式
@@ -629,7 +629,7 @@ class ActMatch : BaseActivity() {
         )
     }
 
-    private fun onLimitCheck(limitBean: BaseModel<MatchPremiseBean>?, isAuto: Boolean) {
+    fun onLimitCheck(limitBean: BaseModel<MatchPremiseBean>?, isAuto: Boolean) {
         if (limitBean == null) {
             Logger2.info(TAG, "onLimitCheck null data")
             // An automatic check ignores a null result; a manual one ends the match and leaves the
@@ -718,7 +718,7 @@ class ActMatch : BaseActivity() {
         }
     }
 
-    private fun stopMatchingView() {
+    fun stopMatchingView() {
         playOrStopBgm(false, true)
         // Also drops a pending delayed start from scheduleMatchStart and a pending exit from
         // postExitMatch.

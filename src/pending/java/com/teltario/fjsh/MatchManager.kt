@@ -65,7 +65,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     private var heartBeatTimer: Timer? = null
 
-    private var sendCount = 0
+    var sendCount = 0
 
     /**
      * 请求进行中时收到的另一种操作：1 开始匹配，2 结束匹配。
@@ -92,7 +92,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     private var retryJob: Job? = null
 
-    private val handler = MainHandler(Looper.getMainLooper())
+    val handler = MainHandler(Looper.getMainLooper())
 
     var matchType = 2
 
@@ -107,9 +107,9 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    private val heartBeating = AtomicBoolean(false)
+    val heartBeating = AtomicBoolean(false)
 
-    private val genderState = AtomicInteger(-1)
+    val genderState = AtomicInteger(-1)
 
     var restartTag = -1
 
@@ -117,7 +117,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     private val receiver by lazy { PortReceiver(this) }
 
-    private val sender by lazy { PortSender() }
+    val sender by lazy { PortSender() }
 
     /**
      * 是否允许匹配弹出。
@@ -297,11 +297,11 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         resetToIdle()
         onRequestEnd(1, type)
         clearJob()
-        val match = ActMatch.getInstanceRef().get()
+        val match = ActMatch.current().get()
         if (match != null) {
             Logger2.debug(TAG, "globalExitMatch, find ActMatch")
             match.lifecycleScope.launch {
-                match.onStartMatchFailed()
+                match.stopMatchingView()
             }
         }
     }
@@ -386,7 +386,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    private fun checkLimit(model: BaseModel<MatchPremiseBean>?, fromUser: Boolean) {
+    fun checkLimit(model: BaseModel<MatchPremiseBean>?, fromUser: Boolean) {
         val errorCode = model?.errorCode
         Logger2.error(TAG, "checkLimit, $errorCode, $enabled")
         // While matching is disabled the result is dropped, including errors.
@@ -398,12 +398,12 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         if (errorCode == 0) {
             start()
         }
-        val match = ActMatch.getInstanceRef().get()
+        val match = ActMatch.current().get()
         // While the match page exists it decides what to do with the result, and the branches
         // below are skipped.
         if (match != null) {
             match.lifecycleScope.launch {
-                match.onCheckLimit(model, fromUser)
+                match.onLimitCheck(model, !fromUser)
             }
             return
         }
@@ -428,7 +428,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     fun checkLimitAfterChargeSuc() {
         Logger2.debug(TAG, "checkLimitAfterChargeSuc")
-        val match = ActMatch.getInstanceRef().get()
+        val match = ActMatch.current().get()
         if (match != null) {
             match.lifecycleScope.launch {
                 checkMatchLimit(this, true)
@@ -450,12 +450,12 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     }
 
     fun checkRestartMatch(restart: Boolean) {
-        val match = ActMatch.getInstanceRef().get()
+        val match = ActMatch.current().get()
         // When restart is true but no match page exists, this falls through to the restart-tag
         // check.
         if (restart && match != null) {
             match.lifecycleScope.launch {
-                match.restartMatch()
+                match.enterMatch()
             }
             return
         }
@@ -522,7 +522,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
      */
     fun start() {
         Logger2.debug(TAG, "start")
-        MatchVideoManager.cancelIfJob()
+        MatchVideoManager.cancelJob()
         // The heartbeat flag makes repeated start calls no-ops until stopMatch clears it.
         if (heartBeating.get()) {
             Logger2.info(TAG, "heart beat is sending")
@@ -537,7 +537,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         AppStateComponent.getActivityStateLiveData().observeForever(appState)
     }
 
-    private fun startHeartBeat() {
+    fun startHeartBeat() {
         Logger2.debug(TAG, "startHeartBeat, hasHeartBeat: $heartBeating")
         if (heartBeating.get()) {
             return
@@ -562,7 +562,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         AppStateComponent.getActivityStateLiveData().removeObserver(appState)
     }
 
-    private fun stopHeartBeat(byBackTimeOut: Boolean = false) {
+    fun stopHeartBeat(byBackTimeOut: Boolean = false) {
         Logger2.debug(TAG, "stopHeartBeat, hasHeartBeat: $heartBeating${if (byBackTimeOut) ", stopByBackTimeOut" else ""}")
         heartBeating.set(false)
         heartBeatTimer?.cancel()
@@ -602,16 +602,16 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         // Returns true only when the match page was found and asked to exit. onMatchFail sends its
         // timeout track only in that case.
         if (force || isMatching()) {
-            val match = ActMatch.getInstanceRef().get()
+            val match = ActMatch.current().get()
             if (match != null) {
                 Logger2.debug(TAG, "globalExitMatch, find ActMatch")
                 match.lifecycleScope.launch {
-                    match.exitMatch(noAnim)
+                    if (noAnim) match.finishWithoutAnim() else match.exitMatch()
                 }
                 return true
             }
             MainScope().launch {
-                MatchVideoManager.cancelIfJob()
+                MatchVideoManager.cancelJob()
             }
         }
         return false
@@ -752,10 +752,10 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         // Clearing the config makes globalStartMatch and globalExitMatch return early until a new
         // config arrives.
         MatchVideoManager.matchConfigLiveData.postValue(null)
-        MatchEntranceObserver.matchLiveData.postValue(null)
+        MatchEntranceObserver.getMatchLiveData().postValue(null)
         clearJob()
         needRestart = false
-        MatchVideoManager.cancelIfJob()
+        MatchVideoManager.cancelJob()
     }
 
     fun innerStartMatch(type: Int) {
@@ -782,7 +782,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    private fun isIdle(): Boolean {
+    fun isIdle(): Boolean {
         return matchState.value == 0
     }
 
@@ -824,7 +824,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     /**
      * 主线程消息：1 展示缓存的匹配邀请，2 释放匹配状态。
      */
-    private class MainHandler(looper: Looper) : Handler(looper) {
+    class MainHandler(looper: Looper) : Handler(looper) {
 
         override fun handleMessage(msg: Message) {
             when (msg.what) {

@@ -17,7 +17,7 @@ fun matchSuccessPermission(message: MatchSuccessMessage, activity: BaseActivity,
                     activity.showLoading()
                     // Match state 2 gives link type 1; any other state gives 2.
                     MatchManager.let { manager ->
-                        val linkType = if (manager.getMatchState().value == 2) 1 else 2
+                        val linkType = if (manager.matchState.value == 2) 1 else 2
                         VideoLinkManager.startVideoLink(
                             receiveUser.id,
                             from = linkType,
@@ -28,7 +28,7 @@ fun matchSuccessPermission(message: MatchSuccessMessage, activity: BaseActivity,
                                     // Each failure path ends the match with its own code: 7 for
                                     // link failure, 8 for a denied video permission, 9 for a
                                     // denied audio permission.
-                                    manager.endMatchWithCode(7, true)
+                                    manager.globalExitMatch(7, true)
                                 }
 
                                 override fun onSuccess() {
@@ -39,7 +39,7 @@ fun matchSuccessPermission(message: MatchSuccessMessage, activity: BaseActivity,
                     }
                 } else {
                     ToastHelper.showDelayed("需要打开相应的权限才能通话哦~")
-                    MatchManager.endMatchWithCode(8, true)
+                    MatchManager.globalExitMatch(8, true)
                 }
             }
         }
@@ -57,7 +57,7 @@ fun matchSuccessPermission(message: MatchSuccessMessage, activity: BaseActivity,
                     }
                 } else {
                     ToastHelper.showDelayed("需要打开相应的权限才能通话哦~")
-                    MatchManager.endMatchWithCode(9, true)
+                    MatchManager.globalExitMatch(9, true)
                 }
             }
         }
