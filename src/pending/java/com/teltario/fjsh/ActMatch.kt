@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.os.Looper
+import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -73,6 +75,7 @@ class ActMatch : BaseActivity() {
     private val headsLive = MutableLiveData<ArrayList<Bitmap>>()
     private var matchingAnimator: ValueAnimator? = null
     private val bgmPlayer: VoicePlayer by lazy { VoicePlayer() }
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * The animator runs 0 to 100 over 3000 ms. Values 26 to 100, about three quarters of each
@@ -125,7 +128,7 @@ class ActMatch : BaseActivity() {
 
         showConfirmDialog(tipTitle) {
             // Match type 1 reports "11" to the charge dialog; any other type reports "10".
-            val from = if (MatchManager.getMatchType() == 1) "11" else "10"
+            val from = if (MatchManager.matchType == 1) "11" else "10"
 
             if (tipText != null) {
                 ToastHelper.showDelayed(tipText)
@@ -279,7 +282,7 @@ class ActMatch : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MatchManager.setMatchingFlag(true)
+        MatchManager.receiveEnabled = true
         matchingAnimator?.cancel()
         bgmPlayer.release()
         instance.clear()
@@ -304,7 +307,7 @@ class ActMatch : BaseActivity() {
         }
         // onResume sets the matching flag false and only onDestroy sets it back to true, so it
         // stays false across pauses.
-        MatchManager.setMatchingFlag(false)
+        MatchManager.receiveEnabled = false
         Trackers.sendTrackData(VideoPageShow())
         scheduleMatchStart()
         val noticeEnabled = KvUtils.isMatchNoticeEnabled()
@@ -341,23 +344,23 @@ class ActMatch : BaseActivity() {
     // 结束匹配
     private fun endMatch() {
         Logger2.debug(TAG, "endMatch")
-        MatchManager.clearRestart()
-        MatchManager.clearPending()
-        MatchManager.cancelMatch(MatchManager.getMatchType())
+        MatchManager.resetRestartTag(0)
+        MatchManager.cancelDelayJob()
+        MatchManager.innerExitMatch(MatchManager.matchType)
         stopMatchingView()
     }
 
     // 进入匹配
     fun enterMatch() {
-        Logger2.debug(TAG, "goIntoMatch, ${MatchManager.getMatchState().value}")
+        Logger2.debug(TAG, "goIntoMatch, ${MatchManager.matchState.value}")
         if (MatchManager.isMatching()) {
             // 如果已开启了,直接进入匹配模式
             onMatchStart()
         } else {
             // 清掉延时判定
-            MatchManager.clearRestart()
+            MatchManager.resetRestartTag(0)
             // 开始请求接口
-            MatchManager.startMatchWithScope(lifecycleScope, false)
+            MatchManager.checkMatchLimit(lifecycleScope, false)
         }
     }
 
@@ -367,19 +370,18 @@ class ActMatch : BaseActivity() {
      */
     private fun handleIntent(intent: Intent?) {
         // 匹配类型
-        MatchManager.setMatchType(
+        MatchManager.matchType =
             intent?.getIntExtra(
                 KEY_MATCH_TYPE,
                 1
             ) ?: 1
-        )
     }
 
     private fun setupObservers() {
         matchVM.userHeads.observe(this, observeUserHeads)
         matchVM.matchSucList.observe(this, observeMatchSuc)
         headsLive.observe(this, observeHeadBitmaps)
-        MatchManager.getMatchState().observe(this, observeMatchState)
+        MatchManager.matchState.observe(this, observeMatchState)
     }
 
     // 开始匹配
@@ -665,7 +667,7 @@ class ActMatch : BaseActivity() {
             !isAuto && limitBean.errorCode == 10005 -> {
                 Logger2.info(TAG, "10005, user click entry, retry")
                 // 重新开始
-                MatchManager.retryMatch(10000L)
+                MatchManager.retry(10000L)
                 // 继续显示匹配界面
                 onMatchStart()
             }
@@ -682,16 +684,16 @@ class ActMatch : BaseActivity() {
                         // 匹配状态修改
                         if (!MatchManager.isMatching()) {
                             Logger2.info(TAG, "10012 MatchManager.isIdle, change state and retry")
-                            MatchManager.changeState()
+                            MatchManager.resetMatchState()
                         }
                         // 重新开始
-                        MatchManager.retryMatch(10000L)
+                        MatchManager.retry(10000L)
                         // 继续显示匹配界面
                         onMatchStart()
                     }
 
                     else -> {
-                        MatchVideoManager.loadMatchConfig()
+                        MatchVideoManager.getMatchConfig()
                         if (limitBean.errorCode == 10016) {
                             // 账号被封禁
                             ActAccountBan.Builder(this, LoginManager.getUid(), 7, null, null).start()
@@ -712,7 +714,7 @@ class ActMatch : BaseActivity() {
             else -> {
                 Logger2.info(TAG, "enable match")
                 showConfirmDialog(limitBean.data?.noticeContent) {
-                    MatchManager.startMatch(isAuto)
+                    MatchManager.globalStartMatch(false)
                 }
             }
         }
@@ -740,14 +742,14 @@ class ActMatch : BaseActivity() {
 
     private fun scheduleMatchStart() {
         // 启动延时判定
-        val check = MatchManager.getRestartTag()
+        val check = MatchManager.restartTag
         Logger2.info(TAG, "onResume check=$check")
         // A negative tag means no delayed start is pending. The tag is in seconds: 3 posts
         // startMatchManager after 3000 ms. It is cleared first so the next resume does not post it
         // again.
         if (check >= 0) {
             // 清除标志位
-            MatchManager.clearRestart()
+            MatchManager.resetRestartTag(0)
             Logger2.info(TAG, "match/send start check permission")
             // The heads stay hidden until onMatchStart fades them back in.
             binding.layoutHead.visibility = View.GONE
@@ -757,12 +759,12 @@ class ActMatch : BaseActivity() {
 
     private fun startMatchManager() {
         // 开始请求接口
-        MatchManager.startMatchWithScope(lifecycleScope, true)
+        MatchManager.checkMatchLimit(lifecycleScope, true)
     }
 
     private fun getMatchTypeText(): String {
         // Type 2 uses its own string; every other type uses audio_match.
-        return getString(if (MatchManager.getMatchType() == 2)
+        return getString(if (MatchManager.matchType == 2)
             2131886748
         else
             R.string.audio_match)

@@ -201,6 +201,21 @@ object KvUtils {
     fun isAppNotifyEnabled(): Boolean =
         kv.value.getBoolean("xqinAppNotify", true)
 
+    /** The random match's first-time notice (shown once), its music, and its waiting tip. */
+    fun isMatchNoticeEnabled(): Boolean = kv.value.getBoolean("xqmatchNotice", true)
+
+    fun setMatchNoticeEnabled(b: Boolean) {
+        kv.value.putBoolean("xqmatchNotice", b)
+    }
+
+    fun isMatchBgmEnabled(): Boolean = kv.value.getBoolean("xqmatchBgm", true)
+
+    fun setMatchBgmEnabled(b: Boolean) {
+        kv.value.putBoolean("xqmatchBgm", b)
+    }
+
+    fun isMatchWaitingTipEnabled(): Boolean = kv.value.getBoolean("xqmatchWaitingTip", true)
+
     fun getDelMsgTime(): Int = kv.value.getInt("delMsgTime", 0)
 
     fun setAppNotifyEnabled(enabled: Boolean) {
