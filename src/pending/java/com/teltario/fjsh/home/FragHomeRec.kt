@@ -74,7 +74,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
     }
     private var quickGreetDialog: BatchQuickGreetDialog? = null
 
-    private val liveEnabled = AppConfigManager.isLiveEnabled()
+    private val liveEnabled = AppConfigManager.isLiveEnabled
 
     // 首页Activity
     lateinit var homeActivity: HomeActivity
@@ -115,11 +115,11 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
 
         AppStateComponent.getForegroundState().observe(this@FragHomeRec.viewLifecycleOwner) {
             if (it == 1) {
-                (pagerAdapter?.getCurrentPage() as? HomeCityView)?.onLocationStateChanged()
+                (pagerAdapter?.currentPage as? HomeCityView)?.onLocationStateChanged()
             }
         }
         heartBeatFilterVM.getHeartBeatBean()
-        heartBeatFilterVM.getUserRecFilterBean().observe(this@FragHomeRec.viewLifecycleOwner) {
+        heartBeatFilterVM.userRecFilterBean.observe(this@FragHomeRec.viewLifecycleOwner) {
             // A null filter bean leaves the filter entry's visibility as it was.
             it?.let {
                 val visible =
@@ -151,7 +151,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             }
         }
 
-        MatchVideoManager.getMatchConfigLiveData().observe(viewLifecycleOwner) {
+        MatchVideoManager.matchConfigLiveData.observe(viewLifecycleOwner) {
             it?.let { matchConfig ->
                 onMatchConfigChanged(matchConfig, 0 /* from: match config*/)
             }
@@ -161,7 +161,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
                 // The loaded config is changed in place, so later readers see the new visibility.
                 // Nothing happens until the match config has loaded. Passing from=1 lets a hidden
                 // entrance also exit any running match.
-                MatchVideoManager.getMatchConfigLiveData().value?.apply {
+                MatchVideoManager.matchConfigLiveData.value?.apply {
                     setVisible(it.isVisible)
                     onMatchConfigChanged(this, 1)
                 }
@@ -170,12 +170,12 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         // LiveData replays its latest value to new observers, so the retry event is cleared with
         // null after handling. The null emission is then skipped by the let block, and the
         // matching state is not shown again when the view is recreated.
-        MatchManager.instance.retryEvent.observe(viewLifecycleOwner) {
+        MatchManager.retryEvent.observe(viewLifecycleOwner) {
             it?.let {
                 if (getMatchEntry().hasLayout()) {
                     getMatchEntry().showMatchingState()
                 }
-                MatchManager.instance.retryEvent.postValue(null)
+                MatchManager.retryEvent.postValue(null)
             }
         }
 
@@ -263,10 +263,10 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         // requests a refresh.
         val showContext = activity ?: return
         val filterBean =
-            heartBeatFilterVM.getUserRecFilterBean().value ?: return
+            heartBeatFilterVM.userRecFilterBean.value ?: return
         HeartBeatFilterDialog().apply {
             showWithOptions(showContext, filterBean, filterOwnerPayEnable = false, commit = {
-                heartBeatFilterVM.getUserRecFilterBean()
+                heartBeatFilterVM.userRecFilterBean
                     .postValue(it)
                 heartBeatFilterVM.refresh
                     .postValue(true)
@@ -280,7 +280,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         tabs.add("热门")
         if (!AppConfigManager.isJiaBai()) {
             tabs.add("新人")
-            if (AppConfigManager.isCityTabEnabled()) {
+            if (AppConfigManager.isCityTabEnabled) {
                 tabs.add("同城")
             }
         }
@@ -303,7 +303,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
 
         tabLayout.setCustomTabView { parent, position, _ ->
             val tab = CustomTabItemView(parent.context, listener = {
-                pagerAdapter?.getCurrentPage()?.scrollToTop(7)
+                pagerAdapter?.currentPage?.scrollToTop(7)
             })
             tab.setText(tabs[position])
             return@setCustomTabView tab
@@ -388,7 +388,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
     private fun onMatchConfigChanged(matchConfig: MatchConfig, from: Int) {
         Logger2.info(
             getClassName(),
-            "get MatchObserver change, ${matchConfig.isOpen()}, ${matchConfig.isVisible()}, from: $from"
+            "get MatchObserver change, ${matchConfig.isOpen()}, ${matchConfig.isVisible}, from: $from"
         )
         val place = getMatchEntry()
         if (matchConfig.isOpenAndVisible() && matchConfig.timeAvailable()) {
@@ -405,7 +405,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             // Only a change from the match entrance observer exits an ongoing match. A plain
             // config update just hides the entry.
             if (from == 1) {
-                MatchManager.instance.globalExitMatch(
+                MatchManager.globalExitMatch(
                     0,
                     true
                 )

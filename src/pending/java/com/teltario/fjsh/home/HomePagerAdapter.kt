@@ -24,7 +24,7 @@ class HomePagerAdapter(
         return tabList[position]
     }
 
-    private fun getPageAt(position: Int): HomePage? {
+    fun getPageAt(position: Int): HomePage? {
         // Returns null instead of throwing for an out-of-range index, e.g. when there are no tabs.
         return if (position in 0..<count) pages[position] else null
     }
@@ -117,6 +117,6 @@ class HomePagerAdapter(
         }
     }
 
-    private val currentPage: HomePage?
+    val currentPage: HomePage?
         get() = getPageAt(vp.currentItem)
 }

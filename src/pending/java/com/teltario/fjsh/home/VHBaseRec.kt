@@ -104,7 +104,7 @@ abstract class VHBaseRec(
             playerListener = it
         }
 
-        val playOk = MediaPlayerManager.instance.play(
+        val playOk = MediaPlayerManager.play(
             texture,
             path,
             true,
@@ -124,7 +124,7 @@ abstract class VHBaseRec(
         itemView.postDelayed({
             texture.takeIf { it.isChildOf(container) }
                 // 3: player ready
-                ?.takeIf { MediaPlayerManager.instance.getPlaybackState(it) == 3 }
+                ?.takeIf { MediaPlayerManager.getPlaybackState(it) == 3 }
                 ?.let {
                     playIfVisible()
                 }
@@ -159,8 +159,8 @@ abstract class VHBaseRec(
                         AppStateComponent.lifecycleScope.launch {
                             // With no current AppCompatActivity, no dialog can be shown, so the
                             // chat opens directly.
-                            val curActivity = AppStateComponent.instance.currentActivity as? AppCompatActivity ?: run {
-                                IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                            val curActivity = AppStateComponent.currentActivity as? AppCompatActivity ?: run {
+                                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 return@launch
                             }
@@ -168,14 +168,14 @@ abstract class VHBaseRec(
                             val kfId = 0
                             // Male users skip the real-name and pay-gold checks.
                             UserModelRepositoryGlue.getInstance().getOrLoadUser()?.takeIf { it.isMale() }?.let {
-                                IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 return@launch
                             }
                             // When real-name auth is required, the listed buttons show the auth
                             // dialog and never reach the chat. Each button id maps to its own
                             // tracking source code. Any other id opens the chat.
-                            if (AppConfigManager.instance.isNeedRealNameAuth()) {
+                            if (AppConfigManager.isNeedRealNameAuth) {
                                 val sendMessageSrc = when (view.id) {
                                     R.id.btn_msg -> 24
                                     R.id.ic_voice -> 10
@@ -188,9 +188,9 @@ abstract class VHBaseRec(
                                 if (sendMessageSrc != null) {
                                     val uid = UserManager.getInstance().uid
                                     Trackers.sendTrackData(RealNameAuthShowDialogTrack(uid, sendMessageSrc))
-                                    DialogActivity.Launcher(curActivity, 1).launch()
+                                    DialogActivity.DialogLauncher(curActivity, 1).launch()
                                 } else {
-                                    IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                    IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                     Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 }
                                 return@launch
@@ -211,21 +211,21 @@ abstract class VHBaseRec(
                             // An empty scene means the tapped view is not one of the listed
                             // buttons. That skips the pay-gold check, as do the listed ids.
                             if (sendMsgType == "" || kfId == 0 || kfId == 100000 || kfId == 100011) {
-                                IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 return@launch
                             }
-                            val publisherKf = AppConfigManager.instance.getKfUidForBigPublisher()
+                            val publisherKf = AppConfigManager.kfUidForBigPublisher
                             // Conversations with the configured big-publisher id skip the pay-gold
                             // check.
                             if ((publisherKf != null) && (kfId == publisherKf)) {
-                                IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 return@launch
                             }
 
                             // checkNeedPayGoldDialog
-                            RetrofitManager.instance.request(MessageApi::class.java, {
+                            RetrofitManager.request(MessageApi::class.java, {
                                 checkNeedPayGoldDialog(
                                     ApiCheckNeedPayGoldParam(peerUid = kfId, scene = sendMsgType)
                                 )
@@ -251,28 +251,28 @@ abstract class VHBaseRec(
                                                 // handler runs and the chat is not opened.
                                                 if (data.needMark) {
                                                     // setPayGoldMark
-                                                    RetrofitManager.instance.request(MessageApi::class.java, {
+                                                    RetrofitManager.request(MessageApi::class.java, {
                                                         setPayGoldMark(
                                                             ApiSetPayGoldMarkParam(peerUid = kfId, scene = sendMsgType)
                                                         )
                                                     }, { _ ->
-                                                        IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                                        IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                                         Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                                     }, {
                                                         it.onFemalePriceCheckError()
                                                     })
                                                 } else {
-                                                    IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                                    IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                                     Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                                 }
                                             }
                                         }.showInWindow()
                                     } else {
-                                        IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                        IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                         Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                     }
                                 } else {
-                                    IMMessageListActivity.Launcher(itemView.context, user.id, source = 0).launch()
+                                    IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                     Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 }
                             }, {
@@ -300,11 +300,11 @@ abstract class VHBaseRec(
                     override fun onClick(view: View) {
                         if (ClickGuard.isFastClick(view)) return
                         AppStateComponent.lifecycleScope.launch {
-                            val curActivity = AppStateComponent.instance.currentActivity as? AppCompatActivity ?: run {
+                            val curActivity = AppStateComponent.currentActivity as? AppCompatActivity ?: run {
                                 // Codes 0 and 1025 both count as greeted. The bean is marked, the
                                 // flower plays, and updateGreet rebinds this view so the next tap
                                 // opens the chat.
-                                GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                     if (code == 0 || code == 1025) {
                                         user.hasGreet = 1
                                         tryShowFlower()
@@ -315,7 +315,7 @@ abstract class VHBaseRec(
                                 return@launch
                             }
                             UserModelRepositoryGlue.getInstance().getOrLoadUser()?.takeIf { it.isMale() }?.let {
-                                GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                     if (code == 0 || code == 1025) {
                                         user.hasGreet = 1
                                         tryShowFlower()
@@ -327,7 +327,7 @@ abstract class VHBaseRec(
                             }
                             // Same real-name gate as the chat path, except that unlisted ids start
                             // a greet instead of opening the chat.
-                            if (AppConfigManager.instance.isNeedRealNameAuth()) {
+                            if (AppConfigManager.isNeedRealNameAuth) {
                                 val sendMessageSrc = when (view.id) {
                                     R.id.btn_msg -> 24
                                     R.id.ic_voice -> 10
@@ -340,9 +340,9 @@ abstract class VHBaseRec(
                                 if (sendMessageSrc != null) {
                                     val uid = UserManager.getInstance().uid
                                     Trackers.sendTrackData(RealNameAuthShowDialogTrack(uid, sendMessageSrc))
-                                    DialogActivity.Launcher(curActivity, 1).launch()
+                                    DialogActivity.DialogLauncher(curActivity, 1).launch()
                                 } else {
-                                    GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                    GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                         if (code == 0 || code == 1025) {
                                             user.hasGreet = 1
                                             tryShowFlower()
@@ -367,7 +367,7 @@ abstract class VHBaseRec(
                                 else -> ""
                             }
                             if (sendMsgType == "" || kfId == 0 || kfId == 100000 || kfId == 100011) {
-                                GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                     if (code == 0 || code == 1025) {
                                         user.hasGreet = 1
                                         tryShowFlower()
@@ -377,9 +377,9 @@ abstract class VHBaseRec(
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 1))
                                 return@launch
                             }
-                            val publisherKf = AppConfigManager.instance.getKfUidForBigPublisher()
+                            val publisherKf = AppConfigManager.kfUidForBigPublisher
                             if ((publisherKf != null) && (kfId == publisherKf)) {
-                                GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                     if (code == 0 || code == 1025) {
                                         user.hasGreet = 1
                                         tryShowFlower()
@@ -391,7 +391,7 @@ abstract class VHBaseRec(
                             }
 
                             // checkNeedPayGoldDialog
-                            RetrofitManager.instance.request(MessageApi::class.java, {
+                            RetrofitManager.request(MessageApi::class.java, {
                                 checkNeedPayGoldDialog(
                                     ApiCheckNeedPayGoldParam(peerUid = kfId, scene = sendMsgType)
                                 )
@@ -410,12 +410,12 @@ abstract class VHBaseRec(
                                             if (isSend) {
                                                 if (data.needMark) {
                                                     // setPayGoldMark
-                                                    RetrofitManager.instance.request(MessageApi::class.java, {
+                                                    RetrofitManager.request(MessageApi::class.java, {
                                                         setPayGoldMark(
                                                             ApiSetPayGoldMarkParam(peerUid = kfId, scene = sendMsgType)
                                                         )
                                                     }, { _ ->
-                                                        GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                                        GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                                             if (code == 0 || code == 1025) {
                                                                 user.hasGreet = 1
                                                                 tryShowFlower()
@@ -427,7 +427,7 @@ abstract class VHBaseRec(
                                                         it.onFemalePriceCheckError()
                                                     })
                                                 } else {
-                                                    GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                                    GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                                         if (code == 0 || code == 1025) {
                                                             user.hasGreet = 1
                                                             tryShowFlower()
@@ -439,7 +439,7 @@ abstract class VHBaseRec(
                                             }
                                         }.showInWindow()
                                     } else {
-                                        GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                        GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                             if (code == 0 || code == 1025) {
                                                 user.hasGreet = 1
                                                 tryShowFlower()
@@ -449,7 +449,7 @@ abstract class VHBaseRec(
                                         Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 1))
                                     }
                                 } else {
-                                    GreetManager.instance.startGreet(itemView.context, user.id, source = "9") { code ->
+                                    GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                         if (code == 0 || code == 1025) {
                                             user.hasGreet = 1
                                             tryShowFlower()
@@ -479,7 +479,7 @@ abstract class VHBaseRec(
     override fun pauseVideo(reason: Int) {
         AppLogger.logD(simpleName, "pauseVideo, $reason")
         if (itemView.isAttachedToWindow && videoTexture.isChildOf(videoContainer)) {
-            MediaPlayerManager.instance.pauseView(videoTexture)
+            MediaPlayerManager.pauseView(videoTexture)
         }
     }
 
@@ -494,7 +494,7 @@ abstract class VHBaseRec(
                 return
             }
             if (videoTexture.isChildOf(videoContainer)) {
-                MediaPlayerManager.instance.play(videoTexture, path, true, playerListener)
+                MediaPlayerManager.play(videoTexture, path, true, playerListener)
             }
         }
     }
@@ -532,7 +532,7 @@ abstract class VHBaseRec(
             itemView.getGlobalVisibleRect(itemRect)
             if (!itemRect.isEmpty && parentRect.contains(itemRect)) { // 可见
                 videoTexture.fadeIn(200L)
-                MediaPlayerManager.instance.startView(videoTexture)
+                MediaPlayerManager.startView(videoTexture)
             }
         }
     }
@@ -543,7 +543,7 @@ abstract class VHBaseRec(
      */
     fun releaseVideo() {
         if (videoTexture.isChildOf(videoContainer)) {
-            MediaPlayerManager.instance.detach(
+            MediaPlayerManager.detach(
                 videoTexture,
                 playerListener
             )
@@ -710,7 +710,7 @@ abstract class VHBaseRec(
 
                 // ended
                 4 -> {
-                    MediaPlayerManager.instance.restartView(texture)
+                    MediaPlayerManager.restartView(texture)
                 }
 
                 else -> {}
