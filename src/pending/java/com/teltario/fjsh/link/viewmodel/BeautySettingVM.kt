@@ -38,7 +38,7 @@ class BeautySettingVM : BaseViewModel() {
             getBeautyConfig()
         }, success = {
             userBeautyConfig.postValue(it.data)
-            UserConfigManager.setBeautyConfig(it.data)
+            UserConfigManager.beautyConfig = it.data
         }, callback = {}, scope = viewModelScope)
     }
 

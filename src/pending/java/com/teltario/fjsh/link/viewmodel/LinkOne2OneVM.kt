@@ -48,7 +48,7 @@ class LinkOne2OneVM : BaseViewModel() {
         { res ->
             res.data?.let {
                 // A null list posts nothing, so observers keep the last animations.
-                it.videoAnimationBeanList?.let { list ->
+                it.VideoAnimationBeanList?.let { list ->
                     videoAnimBeanList.postValue(list)
                 }
             }
