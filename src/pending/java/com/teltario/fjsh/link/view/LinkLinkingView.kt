@@ -61,7 +61,7 @@ class LinkLinkingView @JvmOverloads constructor(
                 binding.titleText.visibility = View.INVISIBLE
                 binding.subtitleText.visibility = View.VISIBLE
             }
-            binding.subtitleText.text = formatDuration(time)
+            binding.subtitleText.text = time.formatDuration()
         }
     }
 
@@ -94,10 +94,10 @@ class LinkLinkingView @JvmOverloads constructor(
         // previous avatar and text.
         val linkOne2OneModel = LinkAlertManager.currentModel() ?: return
         linkOne2OneModel.taUser?.let {
-            binding.linkingAvatar.setImageUrlRounded(it.portrait, it.gender, true)
+            binding.avatar.setImageUrlRounded(it.portrait, it.gender, true)
         }
 
-        timeData = linkOne2OneModel.getDurationData()?.apply {
+        timeData = linkOne2OneModel.durationData.apply {
             observeForever(timeObserver)
         }
 
@@ -119,7 +119,7 @@ class LinkLinkingView @JvmOverloads constructor(
                 linkingView.linkSpeakerOpen,
                 linkingView.linkMuteOpen,
                 linkingView.mHideFloatBtn
-            ).launch()
+            ).start()
             // The hide-button request applies to one launch only and is cleared after it is used.
             linkingView.mHideFloatBtn = false
         }

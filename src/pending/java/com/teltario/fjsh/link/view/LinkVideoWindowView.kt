@@ -103,7 +103,7 @@ class LinkVideoWindowView @JvmOverloads constructor(
     }
 
     fun setUserInfo(user: UserModelEntity) {
-        binding.linkVideoBackground.setImageUrlRounded(user.portrait, user.gender)
+        binding.coverImage.setImageUrlRounded(user.portrait, user.gender)
     }
 
     fun setTime(time: String) {
@@ -112,7 +112,7 @@ class LinkVideoWindowView @JvmOverloads constructor(
     }
 
     fun getTextureView(): TextureView {
-        return binding.linkVideoTextureView
+        return binding.videoView
     }
 
     override fun onClick(v: View) {
