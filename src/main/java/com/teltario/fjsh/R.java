@@ -5971,7 +5971,7 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
-        public static final int commitText = (int) 0x7f0a09ee;
+        public static final int commitText = (int) 0x7f0a0a02;
 
         public static final int tipBg = 0x7f0a0a00;
 
@@ -9962,8 +9962,8 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
-        public static final int default_avatar_male = 0x7f0e01fc;
-        public static final int default_avatar_female = 0x7f0e01fd;
+        public static final int default_avatar_male = 0x7f0e01fe;
+        public static final int default_avatar_female = 0x7f0e01ff;
 
         public static final int ic_chat_back = 0x7f0e01fd;
 
