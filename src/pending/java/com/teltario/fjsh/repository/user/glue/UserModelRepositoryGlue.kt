@@ -77,7 +77,7 @@ class UserModelRepositoryGlue(
      */
     private val UserCardsComparator =
         { a: UserCardWrapper, b: UserCardWrapper ->
-            !b.isError && BaseModelEntity.isSame(a.cards.toList(), b.cards.toList())
+            !b.isError() && BaseModelEntity.isSame(a.cards.toList(), b.cards.toList())
         }
 
     private val UserCardsLoader = {
@@ -96,7 +96,7 @@ class UserModelRepositoryGlue(
      */
     private val UserFriendsComparator =
         { a: UserFriendWrapper, b: UserFriendWrapper ->
-            !b.isError && !b.isRefresh && BaseModelEntity.isSame(a.friends.toList(), b.friends.toList())
+            !b.isError() && !b.isRefresh && BaseModelEntity.isSame(a.friends.toList(), b.friends.toList())
         }
 
     private class UserFriendsLoader(val glue: UserModelRepositoryGlue,
@@ -134,7 +134,7 @@ class UserModelRepositoryGlue(
 
     private val UserOnlineComparator =
         { a: UserOnlineWrapper, b: UserOnlineWrapper ->
-            !b.isError && a.online == b.online
+            !b.isError() && a.online == b.online
         }
 
     private val UserOnlineLoader = object : () -> UserOnlineWrapper? {
@@ -150,7 +150,7 @@ class UserModelRepositoryGlue(
 
     private val UserIntimacyComparator =
         { a: UserIntimacyWrapper, b: UserIntimacyWrapper ->
-            !b.isError && a.intimacy == b.intimacy
+            !b.isError() && a.intimacy == b.intimacy
         }
 
     private class UserIntimacyLoader(private val glue: UserModelRepositoryGlue,
@@ -314,14 +314,14 @@ class UserModelRepositoryGlue(
             return ObservableLiveData.empty()
         }
         // distinctUntilChanged drops the new value when the lambda returns true. Because of the
-        // !b.isError check, an error value never counts as a repeat and always reaches the
+        // !b.isError() check, an error value never counts as a repeat and always reaches the
         // observer. The side step caches each passing user through setUser. The merge builder
         // re-reads the stored user and yields null when none is stored.
         return ObservableAdapter.adapt(repository
             .user(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError && a.user == b.user
-            }.h {
+                !b.isError() && a.user == b.user
+            }.doOnNext {
                 setUser(it.user)
             }) merge@{
                 UserModelWrapper(
@@ -343,7 +343,7 @@ class UserModelRepositoryGlue(
             .distinctUntilChanged { a, b ->
                 val old = a.album.toList()
                 val new = b.album.toList()
-                !b.isError && UserPhotoUtils.isSamePhotoKeys(old, new)
+                !b.isError() && UserPhotoUtils.isSamePhotoKeys(old, new)
             }) merge@{
                 UserAlbumWrapper(
                     album = repository.albumRepository.all(
@@ -364,7 +364,7 @@ class UserModelRepositoryGlue(
         return ObservableAdapter.adapt(repository
             .level(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError && a.level == b.level
+                !b.isError() && a.level == b.level
             }) merge@{
                 UserLevelWrapper(
                     level = repository.levelRepository.get(uid) ?: return@merge null
@@ -383,7 +383,7 @@ class UserModelRepositoryGlue(
         return ObservableAdapter.adapt(repository
             .cavaliers(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError && BaseModelEntity.isSame(a.cavaliers, b.cavaliers)
+                !b.isError() && BaseModelEntity.isSame(a.cavaliers, b.cavaliers)
             }) merge@{
                 UserCavalierWrapper(
                     cavaliers = repository.cavalierRepository.all(
@@ -404,7 +404,7 @@ class UserModelRepositoryGlue(
         return ObservableAdapter.adapt(repository
             .social(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError && Objects.equals(a.social, b.social)
+                !b.isError() && Objects.equals(a.social, b.social)
             }) merge@{
                 UserSocialWrapper(
                     social = repository.socialRepository.get(uid) ?: return@merge null
@@ -422,7 +422,7 @@ class UserModelRepositoryGlue(
         }
         return ObservableAdapter.adapt(repository.socialRepository
             .relation(uid, other).distinctUntilChanged { a, b ->
-                !b.isError && Objects.equals(a.relation, b.relation)
+                !b.isError() && Objects.equals(a.relation, b.relation)
             }) merge@{
                 UserRelationWrapper(
                     relation = repository.socialRepository.relationRepository.all(
@@ -445,7 +445,7 @@ class UserModelRepositoryGlue(
         return ObservableAdapter.adapt(repository
             .timelines(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError && BaseModelEntity.isSame(a.timelines, b.timelines)
+                !b.isError() && BaseModelEntity.isSame(a.timelines, b.timelines)
             }) merge@{
                 // The merged value always carries ErrorState.NORMAL, because it is rebuilt from
                 // stored timelines and not from the upstream result.
