@@ -667,8 +667,11 @@ public final class R {
         public static final int v_im_message_float = (int) 0x7f0d0291;
 
         public static final int layout_error_view = (int) 0x7f0d0292;
-        public static final int v_medal = 0x7f0d0293;
-        public static final int act_voice_card = 0x7f0d0294;
+        public static final int item_timeline_like = (int) 0x7f0d0293;
+        public static final int item_timeline_notify = (int) 0x7f0d0294;
+        public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
+        public static final int v_medal = 0x7f0d0296;
+        public static final int act_voice_card = 0x7f0d0297;
     }
 
     /**
@@ -5973,10 +5976,16 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int commitText = (int) 0x7f0a0a02;
 
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
+        public static final int home_tab_discover = (int) 0x7f0a0a07;
+        public static final int home_tab_live = (int) 0x7f0a0a08;
+        public static final int home_tab_mine = (int) 0x7f0a0a09;
+        public static final int home_tab_msg = (int) 0x7f0a0a0a;
+        public static final int home_tab_timeline = (int) 0x7f0a0a0b;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -6013,14 +6022,14 @@ public final class R {
         public static final int layoutEdit = (int) 0x7f0a09fe;
 
         public static final int tvValidDays = (int) 0x7f0a09ff;
-        public static final int ivOfficial = 0x7f0a0a02;
-        public static final int name_view = 0x7f0a0a03;
-        public static final int time_view = 0x7f0a0a04;
-        public static final int desc_view = 0x7f0a0a05;
-        public static final int tvVoiceScript = 0x7f0a0a06;
-        public static final int btnVoiceRecord = 0x7f0a0a07;
-        public static final int tvVoiceDuration = 0x7f0a0a08;
-        public static final int btnVoicePublish = 0x7f0a0a09;
+        public static final int ivOfficial = 0x7f0a0a0c;
+        public static final int name_view = 0x7f0a0a0d;
+        public static final int time_view = 0x7f0a0a0e;
+        public static final int desc_view = 0x7f0a0a0f;
+        public static final int tvVoiceScript = 0x7f0a0a10;
+        public static final int btnVoiceRecord = 0x7f0a0a11;
+        public static final int tvVoiceDuration = 0x7f0a0a12;
+        public static final int btnVoicePublish = 0x7f0a0a13;
 
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,
@@ -7579,6 +7588,8 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
+        public static final int link_video_start_return_generic_error = 0x7f1202f1;
+        public static final int set_success = (int) 0x7f1202f2;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
@@ -8888,6 +8899,7 @@ public final class R {
         public static final int zodiac_7 = 0x7f080275;
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
+        public static final int ic_notification = 0x7f080278;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never
@@ -9969,6 +9981,8 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
+        public static final int default_avatar_male = 0x7f0e01fe;
+        public static final int default_avatar_female = 0x7f0e01ff;
 
         public static final int ic_chat_back = 0x7f0e01fd;
 

@@ -3,17 +3,17 @@ package com.quavatro.ingkee.photoselector.album;
 import java.io.Serializable;
 
 /**
- * One picture: its file path and the date it was added (MediaStore DATE_ADDED). Selections go back
- * to the caller as a list of these ("select_data").
+ * One picked photo: its file path and, for photos read from the media store, when it was added.
+ * Handed back to callers as the "select_data" list.
  */
 public class PhotoInfo implements Serializable {
     public String path;
-    public String dateAdded;
+    public long dateAdded;
 
     public PhotoInfo() {
     }
 
-    public PhotoInfo(String path, String dateAdded) {
+    public PhotoInfo(String path, long dateAdded) {
         this.path = path;
         this.dateAdded = dateAdded;
     }

@@ -3,93 +3,95 @@ package com.quavatro.ingkee.photoselector.album;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.quavatro.ingkee.photoselector.avoidonresult.AvoidOnResultHelper;
 import com.quavatro.ingkee.photoselector.base.BaseActivity;
 import com.quavatro.ingkee.photoselector.crop.PhotoCropActivity;
-import com.teltario.fjsh.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
-
-import photoselector.OnPhotoClickListener;
-import photoselector.PhotoAdapter;
 
 /**
- * Picks one picture from the device's photos (all albums, newest first). With show_crop the pick
- * goes through PhotoCropActivity first. The result carries "select_data", a list of PhotoInfo.
+ * Picks one photo with the system picker and returns it as "select_data" (a list of one
+ * PhotoInfo). With show_crop the photo first goes through PhotoCropActivity at the given aspect
+ * ratio. Cancelling returns no data.
  */
-public class PhotoSelectorActivity extends BaseActivity implements OnPhotoClickListener {
-    private static final int SPAN = 4;
-
-    private boolean showCrop;
-    private float aspectRatio;
-    private PhotoAlbumLoader loader;
+public class PhotoSelectorActivity extends BaseActivity {
+    private static final int REQUEST_PICK = 1;
+    private static final int REQUEST_CROP = 2;
 
     public static Intent createSelectIntent(Context context, boolean showCrop, float aspectRatio, int selectMode) {
-        return new Intent(context, PhotoSelectorActivity.class)
-                .putExtra("show_crop", showCrop)
-                .putExtra("aspect_ratio", aspectRatio)
-                .putExtra("select_mode", selectMode);
+        Intent intent = new Intent(context, PhotoSelectorActivity.class);
+        intent.putExtra("show_crop", showCrop);
+        intent.putExtra("aspect_ratio", aspectRatio);
+        intent.putExtra("select_mode", selectMode);
+        return intent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photo_selector);
-        showCrop = getIntent().getBooleanExtra("show_crop", false);
-        aspectRatio = getIntent().getFloatExtra("aspect_ratio", 1f);
-        RecyclerView list = findViewById(R.id.recyclerView);
-        list.setLayoutManager(new GridLayoutManager(this, SPAN));
-        int size = getResources().getDisplayMetrics().widthPixels / SPAN;
-        final PhotoAdapter adapter = new PhotoAdapter(new ArrayList<>(), size, this);
-        list.setAdapter(adapter);
-        loader = new PhotoAlbumLoader(this);
-        loader.load(new PhotoAlbumLoader.AlbumLoadListener() {
-            @Override
-            public void onAlbumsLoaded(List<PhotoAlbum> albums) {
-                if (albums != null && !albums.isEmpty()) {
-                    adapter.setAlbum(albums.get(0));
-                }
+        if (savedInstanceState == null) {
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+            pick.setType("image/*");
+            try {
+                startActivityForResult(pick, REQUEST_PICK);
+            } catch (Exception e) {
+                finish();
             }
-
-            @Override
-            public void onLoadStart() {
-            }
-        });
+        }
     }
 
     @Override
-    public void onPhotoClick(int position, PhotoInfo photoInfo) {
-        if (showCrop) {
-            Intent intent = PhotoCropActivity.createCropIntent(this, "file://" + photoInfo.path, aspectRatio);
-            new AvoidOnResultHelper(this).startForResult(intent, (resultCode, data) -> {
-                if (resultCode == PhotoCropActivity.RESULT_CROPPED && data != null) {
-                    PhotoInfo cropped = new PhotoInfo(data.getStringExtra("save_path"), photoInfo.dateAdded);
-                    finishWith(cropped);
-                }
-            });
-            return;
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK) {
+            String path = resultCode == Activity.RESULT_OK && data != null ? copyToCache(data.getData()) : null;
+            if (path == null) {
+                finish();
+            } else if (getIntent().getBooleanExtra("show_crop", false)) {
+                float ratio = getIntent().getFloatExtra("aspect_ratio", 1f);
+                startActivityForResult(PhotoCropActivity.createCropIntent(this, "file://" + path, ratio), REQUEST_CROP);
+            } else {
+                finishWith(path);
+            }
+        } else if (requestCode == REQUEST_CROP) {
+            if (resultCode == 12 && data != null && data.hasExtra("save_path")) {
+                finishWith(data.getStringExtra("save_path"));
+            } else {
+                finish();
+            }
         }
-        finishWith(photoInfo);
     }
 
-    private void finishWith(PhotoInfo info) {
-        ArrayList<PhotoInfo> selected = new ArrayList<>();
-        selected.add(info);
-        setResult(Activity.RESULT_OK, new Intent().putExtra("select_data", selected));
+    private void finishWith(String path) {
+        ArrayList<PhotoInfo> list = new ArrayList<>();
+        list.add(new PhotoInfo(path, System.currentTimeMillis() / 1000));
+        Intent result = new Intent();
+        result.putExtra("select_data", list);
+        setResult(Activity.RESULT_OK, result);
         finish();
     }
 
-    @Override
-    public void onDestroy() {
-        if (loader != null) {
-            loader.cancel();
+    /** Copies the picked content into the app's cache, so callers get a plain file path. */
+    private String copyToCache(Uri uri) {
+        if (uri == null) return null;
+        File out = new File(getCacheDir(), "select_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) return null;
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                os.write(buffer, 0, n);
+            }
+            return out.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
         }
-        super.onDestroy();
     }
 }

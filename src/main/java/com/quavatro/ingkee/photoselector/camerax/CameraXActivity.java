@@ -4,46 +4,59 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.quavatro.ingkee.photoselector.base.BaseActivity;
-import com.teltario.fjsh.R;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Plain stand-in for the camera screen (the camera is a device): the shutter writes a small
- * picture to the path the caller gave and returns RESULT_OK.
+ * Takes one photo with the system camera and writes it as a JPEG to "save_path". The front camera
+ * is asked for when "use_front_camera" is set. RESULT_OK means the file was written.
  */
 public class CameraXActivity extends BaseActivity {
+    private static final int REQUEST_CAPTURE = 1;
 
     public static Intent createCaptureIntent(Context context, String path, boolean useFrontCamera) {
-        return new Intent(context, CameraXActivity.class)
-                .putExtra("save_path", path)
-                .putExtra("front_camera", useFrontCamera);
+        Intent intent = new Intent(context, CameraXActivity.class);
+        intent.putExtra("save_path", path);
+        intent.putExtra("use_front_camera", useFrontCamera);
+        return intent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_camerax);
-        findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-            String path = getIntent().getStringExtra("save_path");
-            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.GRAY);
-            File file = new File(path);
-            if (file.getParentFile() != null) {
-                file.getParentFile().mkdirs();
+        if (savedInstanceState == null) {
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            if (getIntent().getBooleanExtra("use_front_camera", false)) {
+                capture.putExtra("android.intent.extras.CAMERA_FACING", 1);
             }
-            try (FileOutputStream os = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-                setResult(Activity.RESULT_OK);
+            try {
+                startActivityForResult(capture, REQUEST_CAPTURE);
             } catch (Exception e) {
                 setResult(Activity.RESULT_CANCELED);
+                finish();
             }
-            finish();
-        });
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int result = Activity.RESULT_CANCELED;
+        Object photo = resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null ? data.getExtras().get("data") : null;
+        String path = getIntent().getStringExtra("save_path");
+        if (photo instanceof Bitmap && path != null) {
+            try (FileOutputStream os = new FileOutputStream(path)) {
+                ((Bitmap) photo).compress(Bitmap.CompressFormat.JPEG, 90, os);
+                result = Activity.RESULT_OK;
+            } catch (Exception e) {
+                result = Activity.RESULT_CANCELED;
+            }
+        }
+        setResult(result);
+        finish();
     }
 }

@@ -2,69 +2,74 @@ package com.quavatro.ingkee.photoselector.crop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.quavatro.ingkee.photoselector.base.BaseActivity;
-import com.teltario.fjsh.R;
+
+import app.device.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import com.blankj.utilcode.util.Utils;
 
 /**
- * Shows the picture and saves it (whole, at its own size) into the crop cache on confirm. Result
- * 12 (RESULT_CROPPED) with "save_path", or 11 (RESULT_CANCELED_CROP) when the user cancels.
+ * Crops the image at "image_uri" to the middle part with the asked aspect ratio (width/height)
+ * and saves it as a PNG in the crop cache directory (cleared of old .png files at app start).
+ * Result 12 carries "save_path"; 11 means nothing was saved.
  */
 public class PhotoCropActivity extends BaseActivity {
-    public static final int RESULT_CANCELED_CROP = 11;
-    public static final int RESULT_CROPPED = 12;
 
-    public static Intent createCropIntent(Context context, String imageUri, float aspectRatio) {
-        return new Intent(context, PhotoCropActivity.class)
-                .putExtra("image_uri", imageUri)
-                .putExtra("aspect_ratio", aspectRatio);
+    /** Where crops are saved: "crop" under the app's cache directory. */
+    public static String getCropCacheDir() {
+        return new File(AppContext.getContext().getCacheDir(), "crop").getAbsolutePath();
     }
 
-    /** Where cropped pictures are kept (the cache component clears it). */
-    public static File getCropCacheDir() {
-        File dir = new File(Utils.getApp().getCacheDir(), "crop");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir;
+    public static Intent createCropIntent(Context context, String imageUri, float aspectRatio) {
+        Intent intent = new Intent(context, PhotoCropActivity.class);
+        intent.putExtra("image_uri", imageUri);
+        intent.putExtra("aspect_ratio", aspectRatio);
+        return intent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photo_crop);
-        final Uri uri = Uri.parse(getIntent().getStringExtra("image_uri"));
-        ((ImageView) findViewById(R.id.preview)).setImageURI(uri);
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            setResult(RESULT_CANCELED_CROP);
-            finish();
-        });
-        findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-            File out = new File(getCropCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
-            try (InputStream in = getContentResolver().openInputStream(uri);
-                 OutputStream os = new FileOutputStream(out)) {
-                byte[] buf = new byte[8192];
-                int n;
-                while (in != null && (n = in.read(buf)) > 0) {
-                    os.write(buf, 0, n);
-                }
-            } catch (Exception e) {
-                setResult(RESULT_CANCELED_CROP);
-                finish();
-                return;
+        String saved = crop(getIntent().getStringExtra("image_uri"), getIntent().getFloatExtra("aspect_ratio", 1f));
+        if (saved == null) {
+            setResult(11);
+        } else {
+            Intent result = new Intent();
+            result.putExtra("save_path", saved);
+            setResult(12, result);
+        }
+        finish();
+    }
+
+    private String crop(String imageUri, float aspectRatio) {
+        if (imageUri == null) return null;
+        String path = Uri.parse(imageUri).getPath();
+        Bitmap source = path == null ? null : BitmapFactory.decodeFile(path);
+        if (source == null) return null;
+        int width = source.getWidth();
+        int height = source.getHeight();
+        if (aspectRatio > 0) {
+            if (width > height * aspectRatio) {
+                width = Math.round(height * aspectRatio);
+            } else {
+                height = Math.round(width / aspectRatio);
             }
-            setResult(RESULT_CROPPED, new Intent().putExtra("save_path", out.getAbsolutePath()));
-            finish();
-        });
+        }
+        Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
+        File dir = new File(getCropCacheDir());
+        dir.mkdirs();
+        File out = new File(dir, "crop_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, os);
+            return out.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
