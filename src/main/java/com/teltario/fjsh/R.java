@@ -5971,11 +5971,11 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
-        public static final int home_tab_discover = (int) 0x7f0a09ee;
-        public static final int home_tab_live = (int) 0x7f0a09ef;
-        public static final int home_tab_mine = (int) 0x7f0a09f0;
-        public static final int home_tab_msg = (int) 0x7f0a09f1;
-        public static final int home_tab_timeline = (int) 0x7f0a09f2;
+        public static final int home_tab_discover = (int) 0x7f0a0a02;
+        public static final int home_tab_live = (int) 0x7f0a0a03;
+        public static final int home_tab_mine = (int) 0x7f0a0a04;
+        public static final int home_tab_msg = (int) 0x7f0a0a05;
+        public static final int home_tab_timeline = (int) 0x7f0a0a06;
 
         public static final int tipBg = 0x7f0a0a00;
 

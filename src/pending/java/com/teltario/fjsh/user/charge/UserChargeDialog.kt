@@ -242,7 +242,7 @@ class UserChargeDialog : BottomBaseDialog() {
     private var paused = false
 
     private fun setupSubscribe() {
-        chargeViewModel.setFrom(from)
+        chargeViewModel.from = from
 
         chargeViewModel.chargeItemList.observe(viewLifecycleOwner) {
             if (it != null) {

@@ -13,13 +13,13 @@ object WalletUtils {
             {
                 if (it.errorCode != 0) {
                     val errorMsg = it.errorMsg
-                    ToastHelper.show(if (errorMsg.isNullOrBlank()) "" else errorMsg)
+                    ToastHelper.showDelayed(if (errorMsg.isNullOrBlank()) "" else errorMsg)
                 } else {
                     call(it.data as WalletDataBean)
                 }
             },
             {
-                ToastHelper.show("")
+                ToastHelper.showDelayed("")
             })
     }
 
