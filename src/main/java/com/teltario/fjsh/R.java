@@ -6023,6 +6023,10 @@ public final class R {
          */
         private id() {
         }
+        public static final int tv_diamond = 0x7f0a0a07;
+        public static final int tv_profit = 0x7f0a0a08;
+        public static final int ll_root = 0x7f0a0a09;
+        public static final int v_status_bar = 0x7f0a0a0a;
     }
 
     public static final class string {
@@ -8889,6 +8893,9 @@ public final class R {
          * instantiated or subclassed.
          */
         private drawable() {}
+        public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080278;
+        public static final int bg_cd92b1_cornor6 = 0x7f080279;
+        public static final int bg_ffe990_cornor6 = 0x7f08027a;
     }
 
     /**

@@ -41,6 +41,15 @@ interface PaymentApi {
 
 
     /**
+     * 获取指定类型的充值档位（挽留档位：payType 3, type 201）
+     */
+    @GET("/api/payment/info")
+    suspend fun getPaymentList(
+        @Query("pay_type") payType: Int,
+        @Query("type") type: Int
+    ): BaseModel<PaymentListBean>
+
+    /**
      * 获取支付页配置
      */
     @GET("/api/pay_page/config")

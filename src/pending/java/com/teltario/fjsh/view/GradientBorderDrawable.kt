@@ -39,7 +39,7 @@ class GradientBorderDrawable(private val width: Int, private val height: Int): D
         Color.parseColor("#426CFF"),
         Color.parseColor("#07E9C0")
     )
-    private val radius = dpToPxInt(8).toFloat()
+    private val radius = 8.dpToPxInt().toFloat()
     private var gradientBuilt = false
 
     private val outerPaint = Paint().apply {
@@ -50,7 +50,7 @@ class GradientBorderDrawable(private val width: Int, private val height: Int): D
     private val innerPaint = Paint().apply {
         style = Paint.Style.STROKE
         isAntiAlias = true
-        strokeWidth = dpToPxInt(1).toFloat()
+        strokeWidth = 1.dpToPxInt().toFloat()
     }
 
     private var outerRect: RectF? = null
@@ -69,8 +69,8 @@ class GradientBorderDrawable(private val width: Int, private val height: Int): D
         outerPaint.setShader(outerGradient)
 
         // A stroke is centred on its path, so insetting by half the stroke width keeps it inside
-        // the rect. If dpToPxInt(1) is 3, the inset is 1.5px.
-        val gap = dpToPxInt(1) / 2f
+        // the rect. If 1.dpToPxInt() is 3, the inset is 1.5px.
+        val gap = 1.dpToPxInt() / 2f
         innerRect = RectF(gap, gap, width - gap, height - gap)
         innerGradient = LinearGradient(0f, 0f, width.toFloat(), 0f, innerColors.toIntArray(),
             null, Shader.TileMode.CLAMP)

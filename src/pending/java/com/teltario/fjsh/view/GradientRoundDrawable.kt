@@ -24,7 +24,7 @@ class GradientRoundDrawable(private val width: Int, private val height: Int): Dr
      * With null positions, LinearGradient spaces these four colors evenly across the width.
      */
     private val colors = intArrayOf(color1, color2, color3, color4)
-    private val radius = dpToPxInt(30).toFloat()
+    private val radius = 30.dpToPxInt().toFloat()
     private var gradientBuilt = false
 
     private val fillPaint = Paint().apply {
@@ -35,7 +35,7 @@ class GradientRoundDrawable(private val width: Int, private val height: Int): Dr
     private val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         isAntiAlias = true
-        strokeWidth = dpToPxInt(1).toFloat()
+        strokeWidth = 1.dpToPxInt().toFloat()
     }
 
     private var outerRect: RectF? = null

@@ -22,7 +22,7 @@ class ActUserCharge : BaseActivity() {
         fun launch(from: String) {
             // Launch does nothing but log when the phone-binding check says binding is still
             // needed, so no charge page opens.
-            if (context.shouldBindPhoneFromContext()) {
+            if (shouldBindPhoneFromContext(context)) {
                 Logger.log("${ChargeLauncher::class.java.simpleName}:用户没有绑定手机号，所以不进行跳转充值页面")
                 return
             }

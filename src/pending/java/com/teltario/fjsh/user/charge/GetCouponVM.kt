@@ -2,6 +2,7 @@ package com.teltario.fjsh.user.charge
 
 import androidx.lifecycle.MutableLiveData
 import app.toast.ToastHelper
+import com.cynorex.network.BaseModel
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.bean.CouponListResult
 import com.teltario.fjsh.bean.GetCouponParam
@@ -24,7 +25,7 @@ class GetCouponVM : BaseViewModel() {
             },
             fail = {
                 ToastHelper.showDelayed(it.errorMsg)
-            }, retryStrategyClass = ChargeRetryStrategy::class.java
+            }, retryStrategyClass = ChargeRetryStrategy::class.java as Class<ChargeRetryStrategy<BaseModel<CouponListResult>>>
         )
     }
 }

@@ -214,18 +214,18 @@ class UserChargeAdapter : RecyclerView.Adapter<UserChargeAdapter.BaseChargeViewH
         return when (type) {
             1 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.user_item_coupon_info, parent, false)
+                    .inflate(R.layout.item_charge_coupon_info, parent, false)
                 CouponViewHolder(view)
             }
 
             2 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.user_item_charge_card_act, parent, false)
+                    .inflate(R.layout.item_charge_card_act, parent, false)
                 ChargeActViewHolder(view)
             }
             else -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.user_item_charge_card, parent, false)
+                    .inflate(R.layout.item_charge_card, parent, false)
                 ChargeViewHolder(view)
             }
         }

@@ -3,15 +3,16 @@ package com.teltario.fjsh.user.redeem
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import calculator.ScaleMatrixCalculator
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.bean.PaymentBean
+import com.teltario.fjsh.bean.PaymentListBean
 import com.teltario.fjsh.http.PaymentApi
 import com.teltario.fjsh.user.charge.ChargeRetryStrategy
 import com.teltario.fjsh.user.charge.UserChargeVM
 import com.teltario.fjsh.util.getLogTag
 import com.teltario.fjsh.util.requestWithViewModel
 import com.teltario.fjsh.util.toJson2
+import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.UserManager
@@ -31,7 +32,7 @@ class UserChargeRedeemVM : BaseViewModel() {
     private val _hasCountLimitInOneDay = false // 每天是否有次数限制
 
     fun getPayRedeemState() {
-        requestWithViewModel(PaymentApi::class.java, reqAction = { getPaymentList(payType = 3, type = 201) }, success = { mRedeemPayments.setValue(it.data?.payments) }, retryStrategyClass = ChargeRetryStrategy::class.java)
+        requestWithViewModel(PaymentApi::class.java, reqAction = { getPaymentList(payType = 3, type = 201) }, success = { mRedeemPayments.setValue(it.data?.payments) }, retryStrategyClass = ChargeRetryStrategy::class.java as Class<ChargeRetryStrategy<BaseModel<PaymentListBean>>>)
     }
 
 
@@ -60,7 +61,7 @@ class UserChargeRedeemVM : BaseViewModel() {
         val currentDay: Long = KvUtils.getEpochDay()
         val lastTime = KvUtils.getRetainDialog(uid)
         // 存储格式：日期 * 10 + 当天已弹出次数
-        val (day, redeemHas) = lastTime / 10 to ScaleMatrixCalculator.atLeast(lastTime % 10, 0L)
+        val (day, redeemHas) = lastTime / 10 to (lastTime % 10).coerceAtLeast(0L)
         Logger2.debug("UserChargeRedeemVM", "checkShouldRedeem currentDay: $currentDay, lastTime: $day")
 
         // A later day always allows a show. The same day allows one only while the count is below
