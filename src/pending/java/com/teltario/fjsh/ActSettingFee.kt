@@ -75,9 +75,9 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // A picker that is still showing is dismissed before its reference is dropped.
-        msgPricePicker?.takeIf { it.isDialogShowing }?.dismiss()
+        msgPricePicker?.takeIf { it.isDialogShowing() }?.dismiss()
         msgPricePicker = null
-        voicePricePicker?.takeIf { it.isDialogShowing }?.dismiss()
+        voicePricePicker?.takeIf { it.isDialogShowing() }?.dismiss()
         voicePricePicker = null
     }
 
@@ -97,7 +97,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
             2131362795 -> {
                 // The picker stays null until its price list loads, so tapping earlier does
                 // nothing. A picker that is already showing is not shown again.
-                if (msgPricePicker?.isDialogShowing == false) {
+                if (msgPricePicker?.isDialogShowing() == false) {
                     msgPricePicker?.showDialog()
                 }
             }
@@ -113,7 +113,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
 
             // voice price row
             2131362811 -> {
-                if (voicePricePicker?.isDialogShowing == false) {
+                if (voicePricePicker?.isDialogShowing() == false) {
                     voicePricePicker?.showDialog()
                 }
             }
@@ -158,14 +158,14 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
                     // fills nothing.
                     if (scene == "msg") {
                         msgPricePicker = PricePickDialog().apply {
-                            show28(this@ActSettingFee, "msg", prices, index) {
+                            setup(this@ActSettingFee, "msg", prices, index) {
                                 setPrice(scene, it)
                             }
                         }
                         binding.text2.text = "${now.price}金币/条"
                     } else if (scene == "voice") {
                         voicePricePicker = PricePickDialog().apply {
-                            show28(this@ActSettingFee, "voice", prices, index) {
+                            setup(this@ActSettingFee, "voice", prices, index) {
                                 setPrice(scene, it)
                             }
                         }

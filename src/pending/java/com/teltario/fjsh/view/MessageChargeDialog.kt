@@ -45,15 +45,17 @@ class MessageChargeDialog : BottomBaseDialog() {
         MatchManager.setDialogShowing(false)
     }
 
-    override fun buildDialog(act: FragmentActivity, parent: FrameLayout) {
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         binding = FilterBinding.inflate(LayoutInflater.from(parent.context), parent, true)
 
         // All three clicks go to onViewClick and are routed by view id.
-        binding.subtitleText.setOnClickListener(this)
-        binding.infoText.setOnClickListener(this)
-        binding.titleText.setOnClickListener(this)
+        binding.desc.setOnClickListener(this)
+        binding.roomName.setOnClickListener(this)
+        binding.title.setOnClickListener(this)
 
     }
+
+    override fun clearData() {}
 
     fun showDialog(act: FragmentActivity, from: String, chargeType: Int) {
         initBase(act)
@@ -63,15 +65,15 @@ class MessageChargeDialog : BottomBaseDialog() {
     }
 
 
-    override fun onViewClick(v: View) {
+    override fun onViewClicked(v: View) {
         when (v.id) {
-            R.id.filter_done_btn -> {
+            R.id.tv_cancel -> {
                 // Dismisses first, then passes the stored source and charge type on.
                 dismiss()
                 checkShowFreeMsgDialog(from, chargeType)
             }
 
-            R.id.filter_cancel_btn -> {
+            R.id.tv_charge -> {
                 val activity = getActivity()
                 // The charge dialog is built only while the host activity is alive. This dialog is
                 // dismissed either way.
@@ -80,17 +82,17 @@ class MessageChargeDialog : BottomBaseDialog() {
                 } else {
                     UserChargeDialog().run {
                         initBase(activity)
-                        from2 = this@MessageChargeDialog.from
+                        from = this@MessageChargeDialog.from
                         fromType = this@MessageChargeDialog.chargeType
-                        dismissSafely()
+                        show()
                     }
 
                 }
                 dismiss()
             }
 
-            R.id.filter_title_text -> {
-                val act = getHostActivity()
+            R.id.tv_task -> {
+                val act = hostActivity()
                 // Jumps only when there is a host activity, but the dialog is dismissed
                 // regardless.
                 act?.let {

@@ -43,14 +43,14 @@ class UserGetCouponDialog : BottomBaseDialog() {
     }
 
     override fun clearData() {
-        super.clearData()
         // Tracks 1 when hosted by ActUserCharge, otherwise 0.
         val inChargeDialog = activity is ActUserCharge
         Trackers.sendTrackData(GetCouponEntryClick(if (inChargeDialog) 1 else 0))
     }
 
     fun showWithCoupon(act : FragmentActivity, couponInfo : CouponInfo, chargeViewModel : UserChargeVM) {
-        show(act)
+        initBase(act)
+        show()
         this.couponInfo = couponInfo
         this.chargeViewModel = chargeViewModel
     }
