@@ -58,6 +58,7 @@ import app.toast.ToastHelper
 
 class FragUserCharge : BaseFragment() {
     companion object {
+        private const val TAG = "FragUserCharge"
     }
 
     private lateinit var binding: TimelineFragmentBinding
@@ -109,7 +110,7 @@ class FragUserCharge : BaseFragment() {
 
         chargeViewModel.chargeItemList.observe(viewLifecycleOwner) { list ->
             if (list != null) {
-                adapter.updateList(list, chargeViewModel.hasCharged)
+                adapter.submitItems(list, chargeViewModel.hasCharged)
             }
         }
 
@@ -124,11 +125,11 @@ class FragUserCharge : BaseFragment() {
                 this.postValue(null)
             }
         }.observe(viewLifecycleOwner) {
-            Logger2.info(TAG, "update redeem state when refresh: $adapter, adapter.selectPos: ${adapter.selectPos},adapter.list.size: ${adapter.list.size}")
+            Logger2.info(TAG, "update redeem state when refresh: $adapter, adapter.selectPos: ${adapter.selectedPosition},adapter.list.size: ${adapter.items.size}")
             // selectPos can be -1 or point past a list that has since shrunk, so it is
             // range-checked before indexing.
-            if (adapter.selectPos in 0 until adapter.list.size) {
-                val obj = adapter.list[adapter.selectPos]
+            if (adapter.selectedPosition in 0 until adapter.items.size) {
+                val obj = adapter.items[adapter.selectedPosition]
                 if (obj is PaymentBean) {
                     redeemVM.onSelectedPaymentChanged(obj)
                 }
@@ -251,13 +252,13 @@ class FragUserCharge : BaseFragment() {
     }
 
     private fun requestPayWay() {
-        Logger2.info(TAG, "select=${adapter.selectPos}, type=${chargeViewModel.chargeType}")
+        Logger2.info(TAG, "select=${adapter.selectedPosition}, type=${chargeViewModel.chargeType}")
 
         // No payment is requested while nothing valid is selected or the list is empty.
-        if (adapter.itemCount <= 0 || adapter.selectPos >= adapter.itemCount || adapter.selectPos < 0)
+        if (adapter.itemCount <= 0 || adapter.selectedPosition >= adapter.itemCount || adapter.selectedPosition < 0)
             return
 
-        val itemInfo = adapter.list[adapter.selectPos]
+        val itemInfo = adapter.items[adapter.selectedPosition]
         if (itemInfo !is PaymentBean) return
 
         // Stored for the start-charge tracking event and the failure alert.
@@ -267,13 +268,13 @@ class FragUserCharge : BaseFragment() {
 
     override fun onViewClick2(v: View) {
         when (v.id) {
-            R.id.footer_layout -> {
+            R.id.charge_type_wechat -> {
                 selectChargeType(1)
             }
-            R.id.content_layout -> {
+            R.id.charge_type_alipay -> {
                 selectChargeType(2)
             }
-            R.id.timeText -> {
+            R.id.check_charge -> {
                 context?.let {
                     PayHelper.checkSmid(it) { code ->
                         if (code > 0) {
@@ -284,13 +285,13 @@ class FragUserCharge : BaseFragment() {
                     }
                 }
             }
-            R.id.title_left_image -> {
+            R.id.bar_left_btn -> {
                 activity?.onBackPressed()
             }
-            R.id.title_right_text -> {
+            R.id.bar_right_btn -> {
                 InKeWebActivity.openLink(v.context, WebKitParam(UrlConfig.getGoldRecordUrl(), true))
             }
-            R.id.charge_service_layout -> {
+            R.id.tv_custom_service -> {
                 context?.let {
                     openWebLink(it, showTitleBar = false, viewType = 14)
                     Trackers.sendTrackData(ChargeServiceClick())
@@ -359,7 +360,7 @@ class FragUserCharge : BaseFragment() {
         }
         setupAgreementText()
         adapter = UserChargeAdapter().apply {
-            setItemClick(object : BaseNewRecyclerAdapter.ItemClickListener<ChargeItemInfo> {
+            itemClick = (object : BaseNewRecyclerAdapter.ItemClickListener<ChargeItemInfo> {
                 override fun onItemClick(view: View, model: ChargeItemInfo, position: Int) {
                     if (model is CouponInfo) {
                         val couponDialog = UserGetCouponDialog()
@@ -407,9 +408,9 @@ class FragUserCharge : BaseFragment() {
      * activity is alive.
      */
     private val iwxapi by lazy {
-        WXAPIFactory.createWXAPI(context, WXAccount.APP_ID).apply {
-            registerApp(WXAccount.APP_ID)
-            setLogImpl(WxLogImpl)
+        WXAPIFactory.createWXAPI(context, WXAccount.appId).apply {
+            registerApp(WXAccount.appId)
+            setLogImpl(WechatLogger)
         }
     }
     private val bannerViewModel by viewModels<BannerViewModel>()

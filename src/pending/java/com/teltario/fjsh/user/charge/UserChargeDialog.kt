@@ -68,14 +68,14 @@ class UserChargeDialog : BottomBaseDialog() {
         adapter?.let { adapter ->
             Logger2.info(
                 tag,
-                "select=${adapter.selectPos}, type=${chargeViewModel.chargeType}"
+                "select=${adapter.selectedPosition}, type=${chargeViewModel.chargeType}"
             )
 
             if (adapter.itemCount <= 0) return
             // selectPos can be out of range after the list is refreshed. The cast below also
             // returns early when the selected item is a CouponInfo rather than a PaymentBean.
-            if (adapter.selectPos < adapter.itemCount && adapter.selectPos >= 0) {
-                val bean = adapter.list[adapter.selectPos] as? PaymentBean ?: return
+            if (adapter.selectedPosition < adapter.itemCount && adapter.selectedPosition >= 0) {
+                val bean = adapter.items[adapter.selectedPosition] as? PaymentBean ?: return
 
                 // Stored before getPayWay so the StartChargeClick track and the later showPayAlert
                 // both use the id of this chosen item.
@@ -174,7 +174,8 @@ class UserChargeDialog : BottomBaseDialog() {
         selectChargeType(chargeViewModel.chargeType)
 
         val adapter = UserChargeAdapter()
-        adapter.setItemClick { view, chargeItemInfo, i ->
+        adapter.itemClick = object : BaseNewRecyclerAdapter.ItemClickListener<ChargeItemInfo> {
+            override fun onItemClick(view: View, chargeItemInfo: ChargeItemInfo, i: Int) {
             if (chargeItemInfo is CouponInfo) {
                 val getCouponDialog = UserGetCouponDialog()
                 getCouponDialog.showWithCoupon(
@@ -185,6 +186,7 @@ class UserChargeDialog : BottomBaseDialog() {
                 getCouponDialog.clearData()
             } else if (chargeItemInfo is PaymentBean) {
                 redeemViewModel.onSelectedPaymentChanged(chargeItemInfo)
+            }
             }
         }
         this.adapter = adapter
@@ -246,7 +248,7 @@ class UserChargeDialog : BottomBaseDialog() {
 
         chargeViewModel.chargeItemList.observe(viewLifecycleOwner) {
             if (it != null) {
-                adapter?.setChargeData(
+                adapter?.submitItems(
                     it,
                     chargeViewModel.hasCharged
                 )
@@ -268,12 +270,12 @@ class UserChargeDialog : BottomBaseDialog() {
                 adapter?.let {
                     Logger2.info(
                         tag,
-                        "update redeem state when refresh: $v, adapter.selectPos: ${it.selectPos},adapter.list.size: ${it.list.size}"
+                        "update redeem state when refresh: $v, adapter.selectPos: ${it.selectedPosition},adapter.list.size: ${it.items.size}"
                     )
                     // The new list may be shorter than before, so the index is checked before it
                     // is read.
-                    if (it.selectPos in 0..<it.list.size) {
-                        (it.list[it.selectPos] as? PaymentBean)?.let { bean ->
+                    if (it.selectedPosition in 0..<it.items.size) {
+                        (it.items[it.selectedPosition] as? PaymentBean)?.let { bean ->
                             redeemViewModel.onSelectedPaymentChanged(
                                 bean
                             )
