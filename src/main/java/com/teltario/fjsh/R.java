@@ -669,6 +669,7 @@ public final class R {
         public static final int layout_error_view = (int) 0x7f0d0292;
         public static final int item_timeline_like = (int) 0x7f0d0293;
         public static final int item_timeline_notify = (int) 0x7f0d0294;
+        public static final int user_charge_dialog_layout = 0x7f0d0295;
     }
 
     /**
@@ -6033,6 +6034,12 @@ public final class R {
         public static final int tv_discount_title = 0x7f0a0a0c;
         public static final int tv_gold_num = 0x7f0a0a0d;
         public static final int tv_original_price = 0x7f0a0a0e;
+        public static final int user_charge_wechat = 0x7f0a0a0f;
+        public static final int user_charge_alipay = 0x7f0a0a10;
+        public static final int user_charge_gold = 0x7f0a0a11;
+        public static final int charge_service = 0x7f0a0a12;
+        public static final int charge_start_pay = 0x7f0a0a13;
+        public static final int rv_charge_list = 0x7f0a0a14;
     }
 
     public static final class string {
@@ -7591,6 +7598,7 @@ public final class R {
          * constants above, and no state is ever created.
          */
         private string() {}
+        public static final int charge_jump_toast = 0x7f1202f2;
     }
 
     /**

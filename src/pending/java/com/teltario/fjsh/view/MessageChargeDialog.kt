@@ -84,7 +84,7 @@ class MessageChargeDialog : BottomBaseDialog() {
                         initBase(activity)
                         from = this@MessageChargeDialog.from
                         fromType = this@MessageChargeDialog.chargeType
-                        show()
+                        dismissSafely()
                     }
 
                 }

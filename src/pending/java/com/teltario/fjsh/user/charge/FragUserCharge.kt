@@ -49,11 +49,11 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import androidx.core.content.ContextCompat as ResCompat
 import app.ui.binding.TimelineFragmentBinding
-import decoration.GridSpacingDecoration
+import decoration.GridSpaceItemDecoration as GridSpacingDecoration
 import app.device.AppContext
 import appurls.UrlConfig
 import logging.Logger2
-import payutil.PayHelper
+import app.atom.AtomManager
 import app.toast.ToastHelper
 
 class FragUserCharge : BaseFragment() {
@@ -164,7 +164,7 @@ class FragUserCharge : BaseFragment() {
                     paramsMap["pay_id"] = data.second.toString()
                     paramsMap["timestamp"] = System.currentTimeMillis().toString()
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse(PayHelper.buildUrl(data.third, paramsMap))
+                    intent.data = Uri.parse(AtomManager.buildUrl(data.third, paramsMap))
                     startActivity(intent)
                 }
             }
@@ -182,7 +182,7 @@ class FragUserCharge : BaseFragment() {
         }
         chargeViewModel.alipayTaskFun = {
             val activity = this@FragUserCharge.activity
-            if (activity != null && activity.isActivityAlive) {
+            if (activity != null && activity.isActivityAlive()) {
                 PayTask(activity)
             } else {
                 null
@@ -234,7 +234,7 @@ class FragUserCharge : BaseFragment() {
             // With only one pay way configured, that way is forced and the other option is hidden.
             // Otherwise the configured default is selected and both stay visible.
             if (bean.payWayList.size == 1) {
-                if (PayPageConfigBean.isWeChatPayWay(bean.payWayList[0])) {
+                if (PayPageConfigBean.isWeChatWay(bean.payWayList[0])) {
                     selectChargeType(1)
                     binding.contentLayout.visibility = View.GONE
                 } else {
@@ -242,7 +242,7 @@ class FragUserCharge : BaseFragment() {
                     binding.footerLayout.visibility = View.GONE
                 }
             } else {
-                if (PayPageConfigBean.isWeChatPayWay(bean.defaultPayWay)) {
+                if (PayPageConfigBean.isWeChatWay(bean.defaultPayWay)) {
                     selectChargeType(1)
                 } else {
                     selectChargeType(2)
@@ -276,7 +276,7 @@ class FragUserCharge : BaseFragment() {
             }
             R.id.check_charge -> {
                 context?.let {
-                    PayHelper.checkSmid(it) { code ->
+                    AtomManager.initIfSmidAvailable(it) { code ->
                         if (code > 0) {
                             Logger2.error(TAG, "check smid error, $code")
                             SmidEmptyTrack(4, if (code == 1) 1 else 0).send()
@@ -293,7 +293,7 @@ class FragUserCharge : BaseFragment() {
             }
             R.id.tv_custom_service -> {
                 context?.let {
-                    openWebLink(it, showTitleBar = false, viewType = 14)
+                    openWebLink(it, isFullScreen = false, urlType = 14)
                     Trackers.sendTrackData(ChargeServiceClick())
                 }
             }

@@ -73,12 +73,12 @@ class UserChargeActDialog : BottomBaseDialog() {
         }
     }
 
-    override fun buildDialog(act: FragmentActivity, parent: FrameLayout) {
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         Trackers.sendTrackData(ChargeActShow())
         binding = MultiCheckItemBinding.inflate(LayoutInflater.from(parent.context), parent, true)
         setupSubscribe()
         binding.labelFour.setOnClickListener {
-            openWebLink(act, openRecommend = false, from = 13)
+            openWebLink(act, isFullScreen = false, urlType = 13)
             Trackers.sendTrackData(ChargeServiceClick())
         }
         binding.iconSecond.setOnClickListener {
@@ -154,15 +154,15 @@ class UserChargeActDialog : BottomBaseDialog() {
     }
 
     private fun pay(view: View) {
-        if (view.showRealNameAuthDialog()) return
+        if (showRealNameAuthDialog(view)) return
         paymentBean?.run {
             chargeViewModel.getPayWay(id, gold, value,
                     callback = object : UserChargeVM.PayCallback {
-                        override fun onPayFail(msg: String) {
+                        override fun onFail(msg: String?) {
                             onChargeEnd()
                         }
 
-                        override fun onPaySuccess(orderId: String) {
+                        override fun onSuccess(orderId: String) {
                             onChargeEnd()
                             dismiss()
                         }
@@ -170,7 +170,7 @@ class UserChargeActDialog : BottomBaseDialog() {
                         // This runs on both failure and success. In a one-to-one video host, the
                         // charge notification is closed only if it is showing.
                         private fun onChargeEnd() {
-                            val act = hostActivity
+                            val act = hostActivity()
                             if (act is VideoLinkOne2OneActivity) {
                                 val manager = VideoLinkManager
                                 if (manager.isNotificationShown()) {
@@ -225,7 +225,7 @@ class UserChargeActDialog : BottomBaseDialog() {
                     InKeWebActivity.openLink(this, WebKitParam(it.third, true, param))
                 }
             } else if (it.first == 12) {
-                ToastHelper.showDelayed(AppContext.getString2(R.string.super_login_not_support))
+                ToastHelper.showDelayed(AppContext.getString2(R.string.charge_jump_toast))
                 val param = HashMap<String, String>()
                 param["charge_type"] = "${chargeViewModel.chargeType}"
                 param["pay_id"] = "${it.second}"

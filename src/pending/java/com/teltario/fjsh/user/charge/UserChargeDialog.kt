@@ -99,7 +99,7 @@ class UserChargeDialog : BottomBaseDialog() {
                         // Closes the video link only when the host is a VideoLinkOne2OneActivity
                         // with its notification showing. This runs after both success and failure.
                         private fun closeVideoLink() {
-                            (hostActivity as? VideoLinkOne2OneActivity)?.let {
+                            (hostActivity() as? VideoLinkOne2OneActivity)?.let {
                                 if (VideoLinkManager.isNotificationShown()) {
                                     VideoLinkOne2OneActivity.finishLink(it)
                                     VideoLinkManager.dismissNotification()
@@ -207,8 +207,8 @@ class UserChargeDialog : BottomBaseDialog() {
         alipayView?.isSelected = (type == 2)
     }
 
-    override fun onViewClick(v: View) {
-        super.onViewClick(v)
+    override fun onViewClicked(v: View) {
+        super.onViewClicked(v)
 
         when (v.id) {
             R.id.user_charge_wechat -> selectChargeType(1)
@@ -216,7 +216,7 @@ class UserChargeDialog : BottomBaseDialog() {
 
             R.id.charge_start_pay -> {
                 // startPay runs even when err > 0. The smid error is only logged and tracked.
-                hostActivity?.also { ctx ->
+                hostActivity()?.also { ctx ->
                     AtomManager.initIfSmidAvailable(ctx) { err ->
                         if (err > 0) {
                             Logger2.error(tag, "check smid error, $err")
@@ -231,8 +231,8 @@ class UserChargeDialog : BottomBaseDialog() {
                 }
             }
 
-            R.id.charge_service -> hostActivity?.also { ctx ->
-                openWebLink(ctx, showTitle = false, type = 13)
+            R.id.charge_service -> hostActivity()?.also { ctx ->
+                openWebLink(ctx, isFullScreen = false, urlType = 13)
                 Trackers.sendTrackData(ChargeServiceClick())
             }
         }
@@ -300,7 +300,7 @@ class UserChargeDialog : BottomBaseDialog() {
                     )
                 }
             } else if (it.first == 12) {
-                ToastHelper.showDelayed(AppContext.getString2(R.string.app_debug_atom_fail))
+                ToastHelper.showDelayed(AppContext.getString2(R.string.charge_jump_toast))
                 val map = HashMap<String, String>()
                 map["charge_type"] = chargeViewModel.chargeType.toString()
                 map["pay_id"] = it.second.toString()
@@ -353,7 +353,7 @@ class UserChargeDialog : BottomBaseDialog() {
                     // With several, the configured default is selected. When isEffect is false,
                     // the current selection is kept.
                     if (it.payWayList.size == 1) {
-                        if (PayPageConfigBean.isWechatPay(it.payWayList[0])) {
+                        if (PayPageConfigBean.isWeChatWay(it.payWayList[0])) {
                             // wechat
                             selectChargeType(1)
 
@@ -364,7 +364,7 @@ class UserChargeDialog : BottomBaseDialog() {
                             wechatView?.visibility = View.GONE
                         }
                     } else {
-                        if (PayPageConfigBean.isWechatPay(it.defaultPayWay)) {
+                        if (PayPageConfigBean.isWeChatWay(it.defaultPayWay)) {
                             //default wechat
                             selectChargeType(1)
                         } else {
@@ -380,16 +380,16 @@ class UserChargeDialog : BottomBaseDialog() {
     private var balanceText: TextView? = null
 
     fun dismissSafely() {
-        // Stays open while phone binding is still required.
-        if (shouldBindPhoneFromContext(hostActivity)) return
-        dismissImmediately()
+        // Not shown while phone binding is still required.
+        if (shouldBindPhoneFromContext(hostActivity())) return
+        show()
     }
 
 
     var dismissListener2: ((chargeVM: UserChargeVM, redeemVM: UserChargeRedeemVM) -> Unit)? = null
 
     override fun dismiss() {
-        val hostActivity = hostActivity
+        val hostActivity = hostActivity()
         // Without a host activity, no redeem check is possible, so the dialog closes directly.
         if (hostActivity == null) {
             super.dismiss()
@@ -408,7 +408,7 @@ class UserChargeDialog : BottomBaseDialog() {
 
         val shouldRedeem =
             redeemViewModel.checkShouldRedeem(
-                activity = hostActivity,
+                act = hostActivity,
                 chargeVM = chargeViewModel,
                 from = from,
                 fromType = fromType
