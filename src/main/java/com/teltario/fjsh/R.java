@@ -669,7 +669,8 @@ public final class R {
         public static final int layout_error_view = (int) 0x7f0d0292;
         public static final int item_timeline_like = (int) 0x7f0d0293;
         public static final int item_timeline_notify = (int) 0x7f0d0294;
-        public static final int user_charge_dialog_layout = 0x7f0d0295;
+        public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
+        public static final int user_charge_dialog_layout = 0x7f0d0296;
     }
 
     /**
@@ -5974,15 +5975,16 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int commitText = (int) 0x7f0a0a02;
 
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
-        public static final int home_tab_discover = (int) 0x7f0a0a02;
-        public static final int home_tab_live = (int) 0x7f0a0a03;
-        public static final int home_tab_mine = (int) 0x7f0a0a04;
-        public static final int home_tab_msg = (int) 0x7f0a0a05;
-        public static final int home_tab_timeline = (int) 0x7f0a0a06;
+        public static final int home_tab_discover = (int) 0x7f0a0a07;
+        public static final int home_tab_live = (int) 0x7f0a0a08;
+        public static final int home_tab_mine = (int) 0x7f0a0a09;
+        public static final int home_tab_msg = (int) 0x7f0a0a0a;
+        public static final int home_tab_timeline = (int) 0x7f0a0a0b;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -6026,20 +6028,20 @@ public final class R {
          */
         private id() {
         }
-        public static final int tv_diamond = 0x7f0a0a07;
-        public static final int tv_profit = 0x7f0a0a08;
-        public static final int ll_root = 0x7f0a0a09;
-        public static final int v_status_bar = 0x7f0a0a0a;
-        public static final int iv_coupon_charge = 0x7f0a0a0b;
-        public static final int tv_discount_title = 0x7f0a0a0c;
-        public static final int tv_gold_num = 0x7f0a0a0d;
-        public static final int tv_original_price = 0x7f0a0a0e;
-        public static final int user_charge_wechat = 0x7f0a0a0f;
-        public static final int user_charge_alipay = 0x7f0a0a10;
-        public static final int user_charge_gold = 0x7f0a0a11;
-        public static final int charge_service = 0x7f0a0a12;
-        public static final int charge_start_pay = 0x7f0a0a13;
-        public static final int rv_charge_list = 0x7f0a0a14;
+        public static final int tv_diamond = 0x7f0a0a0c;
+        public static final int tv_profit = 0x7f0a0a0d;
+        public static final int ll_root = 0x7f0a0a0e;
+        public static final int v_status_bar = 0x7f0a0a0f;
+        public static final int iv_coupon_charge = 0x7f0a0a10;
+        public static final int tv_discount_title = 0x7f0a0a11;
+        public static final int tv_gold_num = 0x7f0a0a12;
+        public static final int tv_original_price = 0x7f0a0a13;
+        public static final int user_charge_wechat = 0x7f0a0a14;
+        public static final int user_charge_alipay = 0x7f0a0a15;
+        public static final int user_charge_gold = 0x7f0a0a16;
+        public static final int charge_service = 0x7f0a0a17;
+        public static final int charge_start_pay = 0x7f0a0a18;
+        public static final int rv_charge_list = 0x7f0a0a19;
     }
 
     public static final class string {
@@ -7591,14 +7593,15 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
-        public static final int set_success = 0x7f1202f1;
+        public static final int link_video_start_return_generic_error = 0x7f1202f1;
+        public static final int set_success = (int) 0x7f1202f2;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
          * constants above, and no state is ever created.
          */
         private string() {}
-        public static final int charge_jump_toast = 0x7f1202f2;
+        public static final int charge_jump_toast = 0x7f1202f3;
     }
 
     /**
@@ -8902,15 +8905,16 @@ public final class R {
         public static final int zodiac_7 = 0x7f080275;
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
+        public static final int ic_notification = 0x7f080278;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never
          * instantiated or subclassed.
          */
         private drawable() {}
-        public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080278;
-        public static final int bg_cd92b1_cornor6 = 0x7f080279;
-        public static final int bg_ffe990_cornor6 = 0x7f08027a;
+        public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
+        public static final int bg_cd92b1_cornor6 = 0x7f08027a;
+        public static final int bg_ffe990_cornor6 = 0x7f08027b;
     }
 
     /**
@@ -9986,6 +9990,8 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
+        public static final int default_avatar_male = 0x7f0e01fe;
+        public static final int default_avatar_female = 0x7f0e01ff;
 
         public static final int ic_chat_back = 0x7f0e01fd;
 

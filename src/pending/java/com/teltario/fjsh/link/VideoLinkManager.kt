@@ -1,6 +1,8 @@
 package com.teltario.fjsh.link
 
 import android.app.Activity
+import com.teltario.fjsh.MatchSuccessMessage
+import com.teltario.fjsh.MatchUser
 import android.app.PendingIntent
 import android.content.Intent
 import android.telephony.PhoneStateListener
@@ -11,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.beauty.BeautyEngine
 import app.device.AppContext as GlobalContext
 import logging.Logger2
-import media.XolMediaProxy
+import app.audio.VideoLinkController as XolMediaProxy
 import room.RoomUser
 import app.toast.ToastHelper
 import tracking.EventTracker as TrackManager
@@ -201,8 +203,8 @@ object VideoLinkManager {
     fun start1v1VideoLink(model: VideoLinkOne2OneModel, linkMe: TextureView, linkOther:TextureView, afterStartVideo : () -> Unit) {
         var LinkUser: RoomUser.LinkUser2? = null
         var LinkUser2: RoomUser.LinkUser2? = null
-        for (it in model.getUsers()) {
-            val currentUser = UserModelRepositoryGlue.instance.getUser2()
+        for (it in model.users) {
+            val currentUser = UserModelRepositoryGlue.getCurrent().getUser2()
             val atomicReference = AtomicReference<SoftReference<TextureView?>>()
             if (currentUser?.uid == it.uid) {
                 val videoRender = "asset:camera_close.png"
@@ -244,7 +246,7 @@ object VideoLinkManager {
     ) {
         // Calls are refused inside a live room. callBack still runs so the caller can reset its
         // UI.
-        if (ActLiveBase.isInLiveRoom()) {
+        if (ActLiveBase.checkLiveActive()) {
             callBack?.invoke()
             ToastHelper.showDelayed("请退出直播间后再拨打")
             return
@@ -254,8 +256,8 @@ object VideoLinkManager {
         val callFrom = if (VideoLinkOne2OneActivity.isPopupType(from)) 3 else if (from == 3) 5 else 1
         val matchFrom = if (from == 4) "popup_guide" else "match"
         // A YiDun token is fetched before every call request and sent with it.
-        YiDunManager.getToken { result ->
-            observeOnce(apiCallingCall(uid, callFrom, source, result.token, matchFrom)) { call ->
+        YiDunManager.fetchToken { result ->
+            apiCallingCall(uid, callFrom, source, result.token, matchFrom).observeOnce { call ->
                 callBack?.invoke()
                 var callType = 1
                 if (call != null && call.errorCode == 0) { // 请求成功
@@ -301,7 +303,7 @@ object VideoLinkManager {
                     Logger2.d( "link/video start error! call result is not success")
                     val msg = call?.errorMsg
                     ToastHelper.showDelayed(if (msg.isNullOrBlank()) {
-                        GlobalContext.getString2(
+                        GlobalContext.getAppContext().getString(
                             R.string.link_video_start_return_generic_error
                         )
                     } else msg)
@@ -396,7 +398,7 @@ object VideoLinkManager {
         cleanupLink()
         // This local shadows the field cleared above. It reads the signed-in user from the
         // repository, not the peer.
-        val user = UserModelRepositoryGlue.instance.user
+        val user = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
         if (user?.isMale == true) {
             FreeTimesManager.getFreeTimes(MainScope(), 2)
         }
@@ -423,8 +425,8 @@ object VideoLinkManager {
             val chargeDialog = UserChargeDialog()
             chargeDialog.initBase(activity)
             val type = if (isPopupLink()) "10" else "4"
-            chargeDialog.setFrom2(type)
-            chargeDialog.showDialog()
+            chargeDialog.from = type
+            chargeDialog.show()
         }
     }
 
@@ -433,7 +435,7 @@ object VideoLinkManager {
      */
     fun getLinkId(): Int {
         // Returns 0 when no link model is bound.
-        return videoModel?.getPeerId() ?: 0
+        return videoModel?.peerId ?: 0
     }
 
     /**
@@ -495,12 +497,12 @@ object VideoLinkManager {
             "您正在与${aliasOrNick}连麦中"
         }
         val builder = notification.getDefaultBuilder(activity)
-            builder.j("附近瞬欢提醒您:")
-            builder.i(title)
-            builder.h(createContentIntent(activity))
-            builder.r(System.currentTimeMillis())
-            builder.q(R.drawable.ic_notification)
-            builder.o(true)
+            builder.setContentTitle("附近瞬欢提醒您:")
+            builder.setContentText(title)
+            builder.setContentIntent(createContentIntent(activity))
+            builder.setWhen(System.currentTimeMillis())
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setOngoing(true)
         val notify = builder.build()
         // The same id is used in dismissNotification. Both must match, or the notification cannot
         // be removed.
@@ -558,10 +560,23 @@ object VideoLinkManager {
             val linkType = if (!isPopupLink()) 5 else 4
             TrackManager.track(
                 LinkFinishTrack(
-                    videoModel.getPeerId(),
-                    videoModel.getLive(), finishStyle, linkType, from
+                    videoModel.peerId,
+                    videoModel.live, finishStyle, linkType, from
                 )
             )
+        }
+    }
+
+    /**
+     * The male side of a random match calls the matched user: a video match (media type 1) as a
+     * match video call (from 2), a voice match as a match voice call (type 2).
+     */
+    fun startMatchLink(activity: Activity, message: MatchSuccessMessage, receiveUser: MatchUser) {
+        Logger2.d("link/video startMatchLink ${receiveUser.id} type=${message.matchType} from ${activity.javaClass.simpleName}")
+        if (message.matchType == 1) {
+            startVideoLink(receiveUser.id, from = 2, trackFrom = "10")
+        } else {
+            LinkAlertManager.startLink(receiveUser.id, true, 2, "match")
         }
     }
 
@@ -616,7 +631,7 @@ object VideoLinkManager {
 
     private fun handleStartResponse(
         current: Activity?,
-        call: BaseModel<ApiCallMsgBean>,
+        call: BaseModel<ApiCallMsgBean?>,
         uid: Int,
         trackFrom: String,
         linkCallbacks: LinkCallback?,
@@ -640,9 +655,9 @@ object VideoLinkManager {
                     if (current is FragmentActivity) {
                         val chargeDialog = UserChargeDialog()
                         chargeDialog.initBase(current)
-                        chargeDialog.setFrom2(trackFrom)
-                        chargeDialog.setFromType(uid)
-                        chargeDialog.showDialog()
+                        chargeDialog.from = trackFrom
+                        chargeDialog.fromType = uid
+                        chargeDialog.show()
                     }
                 }
                 4 -> {
@@ -652,7 +667,7 @@ object VideoLinkManager {
                         current as FragmentActivity, 1, uid,
                         call.data?.limitValue
                     )
-                    dialog.showDialog()
+                    dialog.show()
                 }
                 else -> {
                     ToastHelper.showDelayed(call.data?.failMsg ?: "发起邀请失败!")
