@@ -44,12 +44,12 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
         return true
     }
 
-    override fun isDialogCancelable(): Boolean {
+    override fun isDismissible(): Boolean {
         return false
     }
 
-    override fun onViewClick(v: View) {
-        super.onViewClick(v)
+    override fun onViewClicked(v: View) {
+        super.onViewClicked(v)
         when(v.id) {
             // Pay: uses the bean held by this dialog and tracks 1 with its id.
             R.id.title -> {
@@ -118,7 +118,7 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
     fun showRedeem(act: FragmentActivity,
                    mChargeVM : UserChargeVM,
                    mRedeemVM : UserChargeRedeemVM) {
-        show(act)
+        initBase(act)
         chargeViewModel = mChargeVM
         redeemViewModel = mRedeemVM
         // The bean is read once here; later changes to redeemBean do not reach this dialog.
@@ -132,6 +132,6 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
 
     override fun onStarted() {
         // Marks the retention offer as shown for this time.
-        redeemViewModel?.setHasShowThisTime(true)
+        redeemViewModel?.hasShowThisTime = true
     }
 }

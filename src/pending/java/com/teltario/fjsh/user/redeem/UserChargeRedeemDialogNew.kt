@@ -61,7 +61,7 @@ class UserChargeRedeemDialogNew : BottomBaseDialog() {
                    userId : Int,
                    userChargeVM : UserChargeVM,
                    redeemVM : UserChargeRedeemVM) {
-        show(act)
+        initBase(act)
         this.userId = userId
         chargeViewModel = userChargeVM
         paymentBean = redeemVM.redeemBean.value
@@ -147,6 +147,6 @@ class UserChargeRedeemDialogNew : BottomBaseDialog() {
 
     override fun onStarted() {
         // Marks the retention offer as shown for this time.
-        redeemViewModel?.setHasShowThisTime(true)
+        redeemViewModel?.hasShowThisTime = true
     }
 }

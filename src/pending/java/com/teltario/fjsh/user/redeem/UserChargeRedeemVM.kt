@@ -103,20 +103,20 @@ class UserChargeRedeemVM : BaseViewModel() {
                     Logger2.info("checkShouldRedeem", "noPay=$noPay")
                     if (noPay) {
                         UserChargeRedeemDialogNew().also { ucrdn ->
-                            ucrdn.setup(act, tid, chargeVM, this@UserChargeRedeemVM)
+                            ucrdn.showRedeem(act, tid, chargeVM, this@UserChargeRedeemVM)
                             ucrdn.show()
                         }
 
                     } else {
                         UserChargeRedeemDialog().also {
-                            it.setup(act, chargeVM, this@UserChargeRedeemVM)
+                            it.showRedeem(act, chargeVM, this@UserChargeRedeemVM)
                             it.show()
                         }
                     }
                 }
             } else {
                 UserChargeRedeemDialog().also {
-                    it.setup(act, chargeVM, this)
+                    it.showRedeem(act, chargeVM, this)
                     it.show()
                 }
             }
