@@ -670,8 +670,7 @@ public final class R {
         public static final int item_timeline_like = (int) 0x7f0d0293;
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
-        public static final int v_medal = 0x7f0d0296;
-        public static final int act_voice_card = 0x7f0d0297;
+        public static final int user_charge_dialog_layout = 0x7f0d0296;
     }
 
     /**
@@ -6037,6 +6036,20 @@ public final class R {
          */
         private id() {
         }
+        public static final int tv_diamond = 0x7f0a0a0c;
+        public static final int tv_profit = 0x7f0a0a0d;
+        public static final int ll_root = 0x7f0a0a0e;
+        public static final int v_status_bar = 0x7f0a0a0f;
+        public static final int iv_coupon_charge = 0x7f0a0a10;
+        public static final int tv_discount_title = 0x7f0a0a11;
+        public static final int tv_gold_num = 0x7f0a0a12;
+        public static final int tv_original_price = 0x7f0a0a13;
+        public static final int user_charge_wechat = 0x7f0a0a14;
+        public static final int user_charge_alipay = 0x7f0a0a15;
+        public static final int user_charge_gold = 0x7f0a0a16;
+        public static final int charge_service = 0x7f0a0a17;
+        public static final int charge_start_pay = 0x7f0a0a18;
+        public static final int rv_charge_list = 0x7f0a0a19;
     }
 
     public static final class string {
@@ -7596,6 +7609,7 @@ public final class R {
          * constants above, and no state is ever created.
          */
         private string() {}
+        public static final int charge_jump_toast = 0x7f1202f3;
     }
 
     /**
@@ -8906,6 +8920,9 @@ public final class R {
          * instantiated or subclassed.
          */
         private drawable() {}
+        public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
+        public static final int bg_cd92b1_cornor6 = 0x7f08027a;
+        public static final int bg_ffe990_cornor6 = 0x7f08027b;
     }
 
     /**

@@ -18,7 +18,9 @@ class PricePickDialog : BottomBaseDialog() {
     private var selectedIndex:Int=0
     private var onPriceSelected: ((PriceInfo) -> Unit)? = null
 
-    override fun onViewClick(v: View) {
+    override fun clearData() {}
+
+    override fun onViewClicked(v: View) {
 
         when (v.id) {
             R.id.firstText -> {
@@ -46,7 +48,8 @@ class PricePickDialog : BottomBaseDialog() {
         index: Int,
         callback:(PriceInfo)->Unit
     ) {
-        show(act)
+        initBase(act)
+        show()
         // inflateContent attaches this adapter to the wheel, so it must exist before content is
         // inflated.
         adapter = PriceAdapter(act, list)

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import binding.CouponResultBinding
+import app.ui.binding.CouponResultBinding
 import click.ClickGuard
 import com.teltario.fjsh.bean.CouponInfo
 import com.teltario.fjsh.track.ChargeByCouponClick

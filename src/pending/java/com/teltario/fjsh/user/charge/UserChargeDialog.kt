@@ -68,14 +68,14 @@ class UserChargeDialog : BottomBaseDialog() {
         adapter?.let { adapter ->
             Logger2.info(
                 tag,
-                "select=${adapter.selectPos}, type=${chargeViewModel.chargeType}"
+                "select=${adapter.selectedPosition}, type=${chargeViewModel.chargeType}"
             )
 
             if (adapter.itemCount <= 0) return
             // selectPos can be out of range after the list is refreshed. The cast below also
             // returns early when the selected item is a CouponInfo rather than a PaymentBean.
-            if (adapter.selectPos < adapter.itemCount && adapter.selectPos >= 0) {
-                val bean = adapter.list[adapter.selectPos] as? PaymentBean ?: return
+            if (adapter.selectedPosition < adapter.itemCount && adapter.selectedPosition >= 0) {
+                val bean = adapter.items[adapter.selectedPosition] as? PaymentBean ?: return
 
                 // Stored before getPayWay so the StartChargeClick track and the later showPayAlert
                 // both use the id of this chosen item.
@@ -99,7 +99,7 @@ class UserChargeDialog : BottomBaseDialog() {
                         // Closes the video link only when the host is a VideoLinkOne2OneActivity
                         // with its notification showing. This runs after both success and failure.
                         private fun closeVideoLink() {
-                            (hostActivity as? VideoLinkOne2OneActivity)?.let {
+                            (hostActivity() as? VideoLinkOne2OneActivity)?.let {
                                 if (VideoLinkManager.isNotificationShown()) {
                                     VideoLinkOne2OneActivity.finishLink(it)
                                     VideoLinkManager.dismissNotification()
@@ -174,7 +174,8 @@ class UserChargeDialog : BottomBaseDialog() {
         selectChargeType(chargeViewModel.chargeType)
 
         val adapter = UserChargeAdapter()
-        adapter.setItemClick { view, chargeItemInfo, i ->
+        adapter.itemClick = object : BaseNewRecyclerAdapter.ItemClickListener<ChargeItemInfo> {
+            override fun onItemClick(view: View, chargeItemInfo: ChargeItemInfo, i: Int) {
             if (chargeItemInfo is CouponInfo) {
                 val getCouponDialog = UserGetCouponDialog()
                 getCouponDialog.showWithCoupon(
@@ -185,6 +186,7 @@ class UserChargeDialog : BottomBaseDialog() {
                 getCouponDialog.clearData()
             } else if (chargeItemInfo is PaymentBean) {
                 redeemViewModel.onSelectedPaymentChanged(chargeItemInfo)
+            }
             }
         }
         this.adapter = adapter
@@ -205,8 +207,8 @@ class UserChargeDialog : BottomBaseDialog() {
         alipayView?.isSelected = (type == 2)
     }
 
-    override fun onViewClick(v: View) {
-        super.onViewClick(v)
+    override fun onViewClicked(v: View) {
+        super.onViewClicked(v)
 
         when (v.id) {
             R.id.user_charge_wechat -> selectChargeType(1)
@@ -214,7 +216,7 @@ class UserChargeDialog : BottomBaseDialog() {
 
             R.id.charge_start_pay -> {
                 // startPay runs even when err > 0. The smid error is only logged and tracked.
-                hostActivity?.also { ctx ->
+                hostActivity()?.also { ctx ->
                     AtomManager.initIfSmidAvailable(ctx) { err ->
                         if (err > 0) {
                             Logger2.error(tag, "check smid error, $err")
@@ -229,8 +231,8 @@ class UserChargeDialog : BottomBaseDialog() {
                 }
             }
 
-            R.id.charge_service -> hostActivity?.also { ctx ->
-                openWebLink(ctx, showTitle = false, type = 13)
+            R.id.charge_service -> hostActivity()?.also { ctx ->
+                openWebLink(ctx, isFullScreen = false, urlType = 13)
                 Trackers.sendTrackData(ChargeServiceClick())
             }
         }
@@ -242,11 +244,11 @@ class UserChargeDialog : BottomBaseDialog() {
     private var paused = false
 
     private fun setupSubscribe() {
-        chargeViewModel.setFrom(from)
+        chargeViewModel.from = from
 
         chargeViewModel.chargeItemList.observe(viewLifecycleOwner) {
             if (it != null) {
-                adapter?.setChargeData(
+                adapter?.submitItems(
                     it,
                     chargeViewModel.hasCharged
                 )
@@ -268,12 +270,12 @@ class UserChargeDialog : BottomBaseDialog() {
                 adapter?.let {
                     Logger2.info(
                         tag,
-                        "update redeem state when refresh: $v, adapter.selectPos: ${it.selectPos},adapter.list.size: ${it.list.size}"
+                        "update redeem state when refresh: $v, adapter.selectPos: ${it.selectedPosition},adapter.list.size: ${it.items.size}"
                     )
                     // The new list may be shorter than before, so the index is checked before it
                     // is read.
-                    if (it.selectPos in 0..<it.list.size) {
-                        (it.list[it.selectPos] as? PaymentBean)?.let { bean ->
+                    if (it.selectedPosition in 0..<it.items.size) {
+                        (it.items[it.selectedPosition] as? PaymentBean)?.let { bean ->
                             redeemViewModel.onSelectedPaymentChanged(
                                 bean
                             )
@@ -298,7 +300,7 @@ class UserChargeDialog : BottomBaseDialog() {
                     )
                 }
             } else if (it.first == 12) {
-                ToastHelper.showDelayed(AppContext.getString2(R.string.app_debug_atom_fail))
+                ToastHelper.showDelayed(AppContext.getString2(R.string.charge_jump_toast))
                 val map = HashMap<String, String>()
                 map["charge_type"] = chargeViewModel.chargeType.toString()
                 map["pay_id"] = it.second.toString()
@@ -351,7 +353,7 @@ class UserChargeDialog : BottomBaseDialog() {
                     // With several, the configured default is selected. When isEffect is false,
                     // the current selection is kept.
                     if (it.payWayList.size == 1) {
-                        if (PayPageConfigBean.isWechatPay(it.payWayList[0])) {
+                        if (PayPageConfigBean.isWeChatWay(it.payWayList[0])) {
                             // wechat
                             selectChargeType(1)
 
@@ -362,7 +364,7 @@ class UserChargeDialog : BottomBaseDialog() {
                             wechatView?.visibility = View.GONE
                         }
                     } else {
-                        if (PayPageConfigBean.isWechatPay(it.defaultPayWay)) {
+                        if (PayPageConfigBean.isWeChatWay(it.defaultPayWay)) {
                             //default wechat
                             selectChargeType(1)
                         } else {
@@ -378,16 +380,16 @@ class UserChargeDialog : BottomBaseDialog() {
     private var balanceText: TextView? = null
 
     fun dismissSafely() {
-        // Stays open while phone binding is still required.
-        if (shouldBindPhoneFromContext(hostActivity)) return
-        dismissImmediately()
+        // Not shown while phone binding is still required.
+        if (shouldBindPhoneFromContext(hostActivity())) return
+        show()
     }
 
 
     var dismissListener2: ((chargeVM: UserChargeVM, redeemVM: UserChargeRedeemVM) -> Unit)? = null
 
     override fun dismiss() {
-        val hostActivity = hostActivity
+        val hostActivity = hostActivity()
         // Without a host activity, no redeem check is possible, so the dialog closes directly.
         if (hostActivity == null) {
             super.dismiss()
@@ -406,7 +408,7 @@ class UserChargeDialog : BottomBaseDialog() {
 
         val shouldRedeem =
             redeemViewModel.checkShouldRedeem(
-                activity = hostActivity,
+                act = hostActivity,
                 chargeVM = chargeViewModel,
                 from = from,
                 fromType = fromType
