@@ -1,5 +1,8 @@
 package standin
 
+import android.app.Application
+import app.device.AppContext
+import com.blankj.utilcode.util.Utils
 import com.galleza.common.dynamicdomain.DynamicDomain
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -15,5 +18,12 @@ object AppHost {
         StandInServer.setImAddress(ImServer.singleIp())
         System.setProperty(DynamicDomain.SLB_SETTING, base.removePrefix("http://"))
         return base
+    }
+
+    /** What BaseInkeApplication.attachBaseContext sets up, for tests that run on a plain Application. */
+    fun attach(app: Application) {
+        Utils.init(app)
+        AppContext.setContext(app)
+        AppContext.setApplication(app)
     }
 }
