@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.ShadowMMKV
 
-/** RetrofitManager against the stand-in through the login flow's own API: the user's info, and a dm_error answer. */
+/** RetrofitManager against the stand-in through the login flow's own API: the user's info, a dm_error answer, an unreachable host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowMMKV::class])
 class LoginViewModelTest {
@@ -60,5 +60,8 @@ class LoginViewModelTest {
         val failed = loadAs(99999) as LoginViewModel.LoginState.LoginFailure
         assertEquals(1101, failed.code)
         assertEquals("phone", failed.loginType)
+
+        RetrofitManager.changeHost(mapOf("App" to "http://127.0.0.1:1"), "App")
+        assertEquals(10001, (loadAs(10001) as LoginViewModel.LoginState.LoginFailure).code)
     }
 }
