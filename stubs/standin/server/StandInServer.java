@@ -69,6 +69,8 @@ public final class StandInServer {
         PayRoutes.register();
         ExtraRoutes.register();
         MediaRoutes.register();
+        CallRoutes.register();
+        GreetRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");

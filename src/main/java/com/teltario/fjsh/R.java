@@ -667,6 +667,9 @@ public final class R {
         public static final int v_im_message_float = (int) 0x7f0d0291;
 
         public static final int layout_error_view = (int) 0x7f0d0292;
+        public static final int item_timeline_like = (int) 0x7f0d0293;
+        public static final int item_timeline_notify = (int) 0x7f0d0294;
+        public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
     }
 
     /**
@@ -5971,10 +5974,16 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int commitText = (int) 0x7f0a0a02;
 
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
+        public static final int home_tab_discover = (int) 0x7f0a0a07;
+        public static final int home_tab_live = (int) 0x7f0a0a08;
+        public static final int home_tab_mine = (int) 0x7f0a0a09;
+        public static final int home_tab_msg = (int) 0x7f0a0a0a;
+        public static final int home_tab_timeline = (int) 0x7f0a0a0b;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -7569,6 +7578,8 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
+        public static final int link_video_start_return_generic_error = 0x7f1202f1;
+        public static final int set_success = (int) 0x7f1202f2;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
@@ -8878,6 +8889,7 @@ public final class R {
         public static final int zodiac_7 = 0x7f080275;
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
+        public static final int ic_notification = 0x7f080278;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never
@@ -9959,6 +9971,8 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
+        public static final int default_avatar_male = 0x7f0e01fe;
+        public static final int default_avatar_female = 0x7f0e01ff;
 
         public static final int ic_chat_back = 0x7f0e01fd;
 
