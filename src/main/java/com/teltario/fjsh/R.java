@@ -664,6 +664,7 @@ public final class R {
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
         public static final int fs_layout_room_func_explain = 2131559057;
+        public static final int activity_web = 2131559080;
     }
 
     /**
@@ -5968,6 +5969,12 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int back_button = (int) 0x7f0a0a20;
+        public static final int close_button = (int) 0x7f0a0a21;
+        public static final int right_button = (int) 0x7f0a0a22;
+        public static final int share_button = (int) 0x7f0a0a23;
+        public static final int title_view = (int) 0x7f0a0a24;
+        public static final int panel = (int) 0x7f0a0a25;
 
         /**
          * Final class with a private constructor, so nothing can create or extend it. It holds no state,
@@ -7526,6 +7533,9 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
+        public static final int share_text_fail = 0x7f120320;
+        public static final int share_text_success = 0x7f120321;
+        public static final int third_login_not_install_wx = 0x7f120322;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
@@ -8835,6 +8845,7 @@ public final class R {
         public static final int zodiac_7 = 0x7f080275;
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
+        public static final int shape_white_20 = 0x7f080290;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never

@@ -65,13 +65,13 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    fun showLoading() {
+    open fun showLoading() {
         if (isFinishing || isDestroyed) return
         val dialog = loadingDialog.value
         if (!dialog.isShowing) dialog.show()
     }
 
-    fun dismissLoading() {
+    open fun dismissLoading() {
         if (loadingDialog.isInitialized() && loadingDialog.value.isShowing) {
             loadingDialog.value.dismiss()
         }

@@ -52,8 +52,8 @@ object ActDialogManager {
                 InKeWebActivity.openLinkNoLimit(context, webKitParam)
             } else {
                 with(ActWebDialog()) {
-                    show(context as BaseActivity, ActDialogStateListener(this))
-                    setParam(webKitParam)
+                    initBase(context as BaseActivity, ActDialogStateListener(this))
+                    showDialog(webKitParam)
                     detailDialog = this
                     dialogs.add(this) // 仅限webdialog类型的弹窗加入管理
                 }

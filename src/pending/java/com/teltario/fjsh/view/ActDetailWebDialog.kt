@@ -11,6 +11,9 @@ import com.quavatro.ingkee.common.widget.webkit.EmptyWebViewListener
 import com.quavatro.ingkee.common.widget.webkit.InKeWebChromeClient
 import com.quavatro.ingkee.common.widget.webkit.InKeWebViewClient
 import com.quavatro.ingkee.common.widget.webkit.JsBridgeListener
+import com.quavatro.ingkee.common.widget.webkit.bridge.InkeJsLoginModel
+import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJSSetTitleModel
+import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJSWXCertificationModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptSetRightBtnModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptShareModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptShareRedPocketImageModel
@@ -24,10 +27,8 @@ import display.ScreenUtils
  */
 open class ActDetailWebDialog : BottomBaseDialog() {
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isOutsideTouchEnabled(): Boolean = false
+    override fun isLightStatusBar(): Boolean = true
 
     protected var binding: WebViewBinding? = null
 
@@ -35,7 +36,7 @@ open class ActDetailWebDialog : BottomBaseDialog() {
      * Open so subclasses can swap it. inflateContent reads it through the property, so an override
      * takes effect.
      */
-    open val webChromeClient:EmptyWebViewListener =  object :EmptyWebViewListener{
+    open val webChromeClient:EmptyWebViewListener =  object :EmptyWebViewListener(){
         override fun onReceivedTitle(title: String?) {
             binding?.titleText?.text = title
         }
@@ -84,9 +85,9 @@ open class ActDetailWebDialog : BottomBaseDialog() {
     }
 
     override fun markShown() {
-        // Loads the url only once per showing. dismissNow clears isShown, so the next show loads
+        // Loads the url only once per showing. dismissQuietly clears the shown flag, so the next show loads
         // it again.
-        if (isShown) return
+        if (isShown()) return
         param?.apply {
             binding?.webView?.loadUrl(url)
         }
@@ -101,16 +102,16 @@ open class ActDetailWebDialog : BottomBaseDialog() {
             layoutParams = FrameLayout.LayoutParams(
                 MATCH_PARENT,
                 ScreenUtils.getScreenHeight(this@ActDetailWebDialog.context)
-                        - dpToPxInt(163)
+                        - 163.dpToPxInt()
             )
         }
 
     }
 
-    override fun dismissNow() {
-        super.dismissNow()
+    override fun dismissQuietly() {
+        super.dismissQuietly()
         // Cleared so the next showDialog reloads the page.
-        isShown = false
+        setShown(false)
         binding?.webView?.apply {
             //销毁Webview
             loadUrl("about:blank")
@@ -160,6 +161,18 @@ open class ActDetailWebDialog : BottomBaseDialog() {
         }
 
         override fun setShareRedPocketImageInfo(model: InkeJavaScriptShareRedPocketImageModel?) {
+
+        }
+
+        override fun setTopTitle(titleModel: InkeJSSetTitleModel?) {
+
+        }
+
+        override fun setWXEmpowerModel(wXEmpowerModel: InkeJSWXCertificationModel?) {
+
+        }
+
+        override fun jsLogin(loginModel: InkeJsLoginModel?) {
 
         }
 

@@ -53,7 +53,7 @@ class ActWebDialog : ActDetailWebDialog() {
     override val webChromeClient: EmptyWebViewListener
         get() = webCallback
 
-    private val webCallback = object : EmptyWebViewListener {
+    private val webCallback = object : EmptyWebViewListener() {
 
         override fun onProgressChanged(newProgress: Int) {
             // shouldHideLoading tracks progress only until the page is revealed, then keeps its

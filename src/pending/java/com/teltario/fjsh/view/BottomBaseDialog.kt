@@ -169,6 +169,8 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         this.dismissListener = not
     }
 
+    override fun clearData() {}
+
     open fun dismissCallback(): () -> Unit = dismissListener
 
     /**

@@ -2,7 +2,7 @@ package com.quavatro.ingkee.webkit.share;
 
 import android.app.Activity;
 
-import com.quavatro.ingkee.common.widget.dialog.CustomBottomSheetDialog;
+import com.galleza.common.ui.dialog.IkBottomSheetDialog;
 
 import social.ShareEntity;
 
@@ -10,7 +10,7 @@ import social.ShareEntity;
  * Bottom sheet hosting a UrlShareView; dismissal runs in two steps so the item exit animation can
  * finish before the sheet closes.
  */
-public class UrlShareDialog extends CustomBottomSheetDialog implements UrlShareView.OnDialogCloseListener {
+public class UrlShareDialog extends IkBottomSheetDialog implements UrlShareView.OnDialogCloseListener {
     public final UrlShareView shareView;
     public boolean dismissing = false;
 

@@ -57,7 +57,7 @@ import app.share.ShareHandler
 import share.ShareEntity
 import app.log.heartbeat.ShareUtil
 import tips.TipHelper
-import toast.ToastHelper
+import app.toast.ToastHelper
 import appurls.UrlConfig
 
 class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
@@ -74,7 +74,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                 Looper.myQueue().addIdleHandler {
                     if (mCachedWebViewStack.size < CACHED_WEB_VIEW_MAX_NUM) {
                         val webView = InKeWebView(MutableContextWrapper(AppContext.getContext()))
-                        webView.loadUrl(UrlConfig.getHelpUrl())
+                        webView.loadUrl(UrlConfig.getHelpFeedbackUrl())
                         mCachedWebViewStack.push(webView)
                     }
                     false
@@ -163,12 +163,12 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
 
         override fun onCancel() {
             callbackH5ShareResult(false)
-            ToastHelper.showDelayed(AppContext.getString(R.string.share_cancel))
+            ToastHelper.showDelayed(AppContext.getContext().getString(R.string.share_cancel))
         }
 
         override fun onError(e: QQShareError) {
             callbackH5ShareResult(false)
-            ToastHelper.showDelayed(AppContext.getString(R.string.share_text_fail))
+            ToastHelper.showDelayed(AppContext.getContext().getString(R.string.share_text_fail))
         }
 
         // 300ms内重复的完成回调不再提示
@@ -179,7 +179,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                 return
             } else {
                 lastShareTime = System.currentTimeMillis()
-                ToastHelper.showDelayed(AppContext.getString(R.string.share_text_success))
+                ToastHelper.showDelayed(AppContext.getContext().getString(R.string.share_text_success))
             }
         }
     }
@@ -190,7 +190,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
     private fun callbackH5ShareResult(result: Boolean) {
         mShareDialog?.let {
             val jsScript = if (result) {
-                when (it.shareType2) {
+                when (it.shareType) {
                     1 -> "javascript:sendInkeJsInfo('{\"action\":\"shareUrl\",\"data\":{\"result\":1,\"platform\":\"qq\"}}')"
                     2 -> "javascript:sendInkeJsInfo('{\"action\":\"shareUrl\",\"data\":{\"result\":1,\"platform\":\"qzone\"}}')"
                     3 -> "javascript:sendInkeJsInfo('{\"action\":\"shareUrl\",\"data\":{\"result\":1,\"platform\":\"wechat\"}}')"
@@ -199,7 +199,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                     else -> null
                 }
             } else {
-                when (it.shareType2) {
+                when (it.shareType) {
                     1 -> "javascript:sendInkeJsInfo('{\"action\":\"shareUrl\",\"data\":{\"result\":0,\"platform\":\"qq\"}}')"
                     2 -> "javascript:sendInkeJsInfo('{\"action\":\"shareUrl\",\"data\":{\"result\":0,\"platform\":\"qzone\"}}')"
                     3 -> "javascript:sendInkeJsInfo('{\"action\":\"shareUrl\",\"data\":{\"result\":0,\"platform\":\"wechat\"}}')"
@@ -272,6 +272,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
     }
 
     fun loadUrl(url: String?) {
+        url ?: return
         webView?.loadUrl(url)
     }
 
@@ -333,7 +334,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                 }
                 2 -> {
                     if (isRedPocketShare && shareRedPocketImageData != null) {
-                        setEndShare(getUrl(), "-1", AppContext.getString(R.string.share_cancel))// 转发失败
+                        setEndShare(getUrl(), "-1", AppContext.getContext().getString(R.string.share_cancel))// 转发失败
                     }
                     callbackH5ShareResult(false)
                 }
@@ -610,7 +611,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                     webView.goBack()
                 } else {
                     if (mBackHomepage) {
-                        RouterComponent.backToHome(this)
+                        RouterComponent.routeToHomepage(this)
                     }
                     super.onBackPressed()
                 }
@@ -755,7 +756,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
 
     override fun setWXEmpowerModel(model: InkeJSWXCertificationModel?) {
         if (!wxAccount.isWeChatInstalled()) {
-            TipHelper.show(this, AppContext.getString(R.string.third_login_not_install_wx))
+            TipHelper.show(this, AppContext.getContext().getString(R.string.third_login_not_install_wx))
             return
         }
         wxAccount.sendLoginRequest()

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.DownloadListener
+import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +23,9 @@ import app.ui.binding.LoadingOverlayBinding
 import com.quavatro.ingkee.DeviceUtils
 import com.teltario.fjsh.R
 import com.quavatro.ingkee.base.ui.dialog.CommonDialog
+import com.quavatro.ingkee.common.widget.webkit.bridge.InkeJsLoginModel
+import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJSSetTitleModel
+import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJSWXCertificationModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptSetRightBtnModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptShareModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptShareRedPocketImageModel
@@ -34,7 +38,7 @@ import logging.Logger2
  * Bottom-anchored web dialog. setData supplies the page and download options, init builds the
  * view, and loading, title and progress updates reach the views through the main-thread handler.
  */
-open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994), CommonClickListener, JsBridgeListener {
+open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994), WebViewListener, JsBridgeListener {
     private val binding = LoadingOverlayBinding.inflate(layoutInflater)
 
     private val tag: String = "InKeWebDialog"
@@ -286,6 +290,22 @@ open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994),
 
     }
 
+    override fun setTopTitle(titleModel: InkeJSSetTitleModel?) {
+
+    }
+
+    override fun setWXEmpowerModel(wXEmpowerModel: InkeJSWXCertificationModel?) {
+
+    }
+
+    override fun jsLogin(loginModel: InkeJsLoginModel?) {
+
+    }
+
+    override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+
+    }
+
     override fun onStartLoading() {
         mInKeWebHandle.sendEmptyMessage(InKeWebDialogHandler.SHOW_LOADING)
     }
@@ -364,6 +384,6 @@ open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994),
     }
 
     fun setTitle(text: String) {
-        binding.labelText.text = text
+        binding.titleText.text = text
     }
 }

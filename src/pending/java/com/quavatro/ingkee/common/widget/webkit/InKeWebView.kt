@@ -118,6 +118,9 @@ class InKeWebView : WebView {
             val config = Configuration()
             return context.createConfigurationContext(config)
         }
+
+        @JvmStatic
+        fun getWebContext(context: Context): Context = createDefaultConfigContext(context)
     }
 
     /**
