@@ -663,7 +663,7 @@ public final class R {
         public static final int video_preview = 2131559054;
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
-        public static final int fs_layout_room_func_explain = 2131559057;
+        public static final int fs_layout_room_func_explain = 2131559081;
         public static final int activity_web = 2131559080;
 
         public static final int v_im_message_float = (int) 0x7f0d0291;
@@ -5980,9 +5980,9 @@ public final class R {
         public static final int title_view = (int) 0x7f0a0a24;
         public static final int panel = (int) 0x7f0a0a25;
 
-        public static final int tipBg = (int) 0x7f0a09ec;
+        public static final int tipBg = (int) 0x7f0a0a30;
 
-        public static final int actionButton = (int) 0x7f0a09ed;
+        public static final int actionButton = (int) 0x7f0a0a31;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -8890,6 +8890,7 @@ public final class R {
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
         public static final int shape_white_20 = 0x7f080290;
+        public static final int ic_notify_icon = 0x7f080291;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never
@@ -9972,7 +9973,7 @@ public final class R {
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
 
-        public static final int ic_chat_back = (int) 0x7f0e01fb;
+        public static final int ic_chat_back = (int) 0x7f0e0220;
 
         public static final int ic_space_one = (int) 0x7f0e01fc;
 

@@ -48,7 +48,7 @@ class ActNotifySetting : BaseActivity() {
         // 震动
         binding.secondIcon.isSelected = UserConfigManager.isVibration()
         binding.secondIcon.setOnClickListener(this)
-        binding.thirdIcon.isSelected = GlobalSettingManager.isVoiceSwitchOn()
+        binding.thirdIcon.isSelected = GlobalSettingManager.isVoiceSwitchOn
         binding.thirdIcon.setOnClickListener(this)
 
         // 悬浮通知
@@ -57,7 +57,7 @@ class ActNotifySetting : BaseActivity() {
         binding.contentLayout.setOnClickListener(this)
 
         // 应用内悬浮通知
-        if (AppConfigManager.isTopNotifyEnabled()) {
+        if (AppConfigManager.isTopNotifyEnabled) {
             binding.firstIcon.isSelected = KvUtils.isAppNotifyEnabled()
             binding.firstIcon.setOnClickListener(this)
         } else {
@@ -89,7 +89,7 @@ class ActNotifySetting : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.second_icon -> { // 震动
+            binding.secondIcon.id -> { // 震动
                 // The requested status is the opposite of the icon: a selected icon sends 0 and an
                 // unselected one sends 1.
                 val status = if (!binding.secondIcon.isSelected) 1 else 0
@@ -98,19 +98,19 @@ class ActNotifySetting : BaseActivity() {
                 // recorded even if the change fails.
                 Trackers.sendTrackData(VibrationTrack(status))
             }
-            R.id.third_icon -> {
+            binding.thirdIcon.id -> {
                 val status = if (!binding.thirdIcon.isSelected) 1 else 0
                 GlobalSettingManager.setVoiceSwitch(status)
                 binding.thirdIcon.isSelected = status == 1
             }
-            R.id.top_notify_btn -> { // 应用内悬浮窗
+            binding.firstIcon.id -> { // 应用内悬浮窗
                 // This switch is stored locally only and flips at once, with no server call.
                 val selected = !binding.firstIcon.isSelected
                 binding.firstIcon.isSelected = selected
                 KvUtils.setAppNotifyEnabled(selected)
                 Trackers.sendTrackData(InAppNotifySwitch("0", if (selected) "1" else "0"))
             }
-            R.id.content_layout -> {
+            binding.contentLayout.id -> {
                 OverlayPermissionHelper.requestOverlayPermission(this)
             }
         }

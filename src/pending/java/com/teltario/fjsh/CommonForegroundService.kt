@@ -43,10 +43,10 @@ class CommonForegroundService : Service() {
     }
 
     fun buildNotification(): Notification {
-        val builder = BaseNotification.instance.getPersistentBuilder(this).apply {
+        val builder = BaseNotification.getPersistentBuilder(this).apply {
             setContentTitle("附近瞬欢提醒您:")
             setContentText("app正在使用中")
-            setContentIntent(RouterComponent.getNotificationContent(this@CommonForegroundService))
+            setContentIntent(RouterComponent.createBringToFrontIntent(this@CommonForegroundService))
             setWhen(System.currentTimeMillis())
             setSmallIcon(R.drawable.ic_notify_icon)
             setOngoing(true)
