@@ -665,6 +665,7 @@ public final class R {
         public static final int voice_layer = 2131559056;
         public static final int fs_layout_room_func_explain = 2131559081;
         public static final int activity_web = 2131559080;
+        public static final int report_activity = 2131559082;
 
         public static final int v_im_message_float = (int) 0x7f0d0291;
 
@@ -5979,6 +5980,9 @@ public final class R {
         public static final int share_button = (int) 0x7f0a0a23;
         public static final int title_view = (int) 0x7f0a0a24;
         public static final int panel = (int) 0x7f0a0a25;
+        public static final int tvCount = (int) 0x7f0a0a26;
+        public static final int tvReasonTitle = (int) 0x7f0a0a27;
+        public static final int descLabel = (int) 0x7f0a0a28;
 
         public static final int tipBg = (int) 0x7f0a0a30;
 

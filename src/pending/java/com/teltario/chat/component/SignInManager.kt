@@ -50,7 +50,7 @@ object SignInManager {
                 else -> ""
             }
             AppLogger.log("SignInManager", "apiCommonSignStatus, $source")
-            apiCommonSignStatus(source)
+            getSignStatus(source)
         }, {
             loading = false
             act.dismissLoading()

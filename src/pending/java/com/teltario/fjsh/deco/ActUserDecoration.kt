@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.teltario.fjsh.base.BaseActivity
 import com.quavatro.ingkee.common.widget.view.CustomTabItemView
@@ -82,7 +82,7 @@ class ActUserDecoration : BaseActivity() {
 
     // Behavior 1: only the current fragment is resumed
     inner class DecorationPagerAdapter(fm: FragmentManager) :
-        m_2(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
 
 
         /**
@@ -95,16 +95,16 @@ class ActUserDecoration : BaseActivity() {
 
         init {
             // Only page 0 exists, matching the single title.
-            fragments.put(0, FragUserHeadList.newInstance(fm))
+            fragments.put(0, FragUserHeadList.findInstance(fm))
         }
 
         fun getFragment(position: Int): BaseDecorationFragment? = fragments.get(position)
 
-        override fun h(): Int = titles.size
+        override fun getCount(): Int = titles.size
 
-        override fun y(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
 
-        override fun j(position: Int) = titles[position]
+        override fun getPageTitle(position: Int) = titles[position]
 
     }
 

@@ -287,6 +287,9 @@ fun Int.dpToPxInt(): Int {
     ).toInt()
 }
 
+/** Callers' function form of [Int.dpToPxInt]. */
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
 fun Int.spToPx(): Int {
     val displayMetrics = Resources.getSystem().displayMetrics
     return TypedValue.applyDimension(

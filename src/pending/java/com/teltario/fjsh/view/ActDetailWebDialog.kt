@@ -102,7 +102,7 @@ open class ActDetailWebDialog : BottomBaseDialog() {
             layoutParams = FrameLayout.LayoutParams(
                 MATCH_PARENT,
                 ScreenUtils.getScreenHeight(this@ActDetailWebDialog.context)
-                        - 163.dpToPxInt()
+                        - dpToPxInt(163)
             )
         }
 

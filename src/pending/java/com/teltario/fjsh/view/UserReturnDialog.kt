@@ -21,7 +21,8 @@ class UserReturnDialog : BottomBaseDialog() {
 
     fun show34(rewardCount: Int, act: FragmentActivity) {
         this.rewardCount = rewardCount
-        showDialog(act)
+        initBase(act)
+        showDialog()
     }
 
     override fun getGravity(): Int {
@@ -40,7 +41,7 @@ class UserReturnDialog : BottomBaseDialog() {
 
 
     override fun dismissIfCancelable() {
-        (hostActivity as HomeActivity).onBackPressed()
+        (hostActivity() as HomeActivity).onBackPressed()
     }
 
 

@@ -10,7 +10,7 @@ import com.teltario.fjsh.http.TaskItem
 import com.teltario.fjsh.http.UserSettingsApi
 import com.teltario.fjsh.push.NotifyPushHelper
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
-import com.teltario.fjsh.util.requestApi
+import com.teltario.fjsh.util.requestWithViewModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
@@ -29,8 +29,8 @@ class TaskVM : BaseViewModel() {
     suspend fun requestTaskInfo(uid: Int, isMsgTab: Boolean) {
         // Skip while a request is running, within a second of the last one, or once the tab has no task
         if (isRequestingTask || System.currentTimeMillis() - requestTime < 1000) return
-        if (isMsgTab && KvUtils.isFromPending(uid, "msg")) return
-        if (!isMsgTab && KvUtils.isFromPending(uid, "mine")) return
+        if (isMsgTab && KvUtils.isShownTodayFrom(uid, "msg")) return
+        if (!isMsgTab && KvUtils.isShownTodayFrom(uid, "mine")) return
         Logger2.info(tag, "requestTaskInfo, isMsgTab:$isMsgTab")
         // The throttle starts before checkTask, so a failed switch check still blocks retries for
         // one second.
@@ -45,29 +45,29 @@ class TaskVM : BaseViewModel() {
     }
 
     private fun getTaskInfo(uid: Int, isMsgTab: Boolean) {
-        requestApi<TaskItem>(
+        requestWithViewModel(
             UserSettingsApi::class.java,
-            data = {
+            {
                 getMissionGuide(if (isMsgTab) "message" else "mine")
             },
-            onSuccess = { resModel ->
+            success = { resModel ->
                 isRequestingTask = false
                 val data = resModel.data
                 if (data == null) {
                     // A null body clears this tab's stored key and posts nothing, so observers
                     // keep the last task.
-                    KvUtils.clearFromKey(uid, if (isMsgTab) "msg" else "mine")
+                    KvUtils.clearFromStamp(uid, if (isMsgTab) "msg" else "mine")
                 } else {
                     // postValue can be called from any thread; the value reaches observers on the
                     // main thread.
                     taskInfo.postValue(data)
                 }
             },
-            onFail = { resModel ->
+            fail = { resModel ->
                 Logger2.error(tag, "apiTaskList fail, ${resModel.errorCode}, ${resModel.errorMsg}")
                 isRequestingTask = false
             },
-            onError = {
+            errorHandler = {
                 Logger2.error(tag, "apiTaskList error, $it")
                 isRequestingTask = false
             }
@@ -120,7 +120,7 @@ class TaskVM : BaseViewModel() {
             // When both keys are saved, no permission checks or network calls are made.
             if (floatChecked && notifyChecked) return true
             // Both requests start before either is awaited, so they run at the same time.
-            val f1 = if (OverlayPermissionHelper.instance.checkOverlayPermission() && !floatChecked) {
+            val f1 = if (OverlayPermissionHelper.checkOverlayPermission() && !floatChecked) {
                 setSwitchState("mission_float", uid)
             } else {
                 null
@@ -140,9 +140,9 @@ class TaskVM : BaseViewModel() {
         }
 
         private fun openTaskCenter(context: Context, uid: Int) {
-            val u = UserModelRepositoryGlue.instance.getUser2()
+            val u = UserModelRepositoryGlue.getCurrent().getUser2()
             // A null user is treated as not male.
-            val url = UrlConfig.getTaskCenterUrl(u?.isMale() == true, uid)
+            val url = UrlConfig.getTaskCenterUrl(u?.isMale == true, uid)
             val param = WebKitParam(url, true)
             param.setType(1)
             InKeWebActivity.openLink(context, param)

@@ -32,7 +32,7 @@ class UserReturnVm: BaseViewModel() {
                 if (data != null) {
                     // The manager is updated before the LiveData, so observers that read
                     // UserReturnManager see this response. A null data payload changes neither.
-                    UserReturnManager.setResponse(data)
+                    UserReturnManager.response = data
                     _userReturnLiveData.value = data
                 }
             },
