@@ -5984,9 +5984,9 @@ public final class R {
         public static final int tvReasonTitle = (int) 0x7f0a0a27;
         public static final int descLabel = (int) 0x7f0a0a28;
 
-        public static final int tipBg = (int) 0x7f0a0a30;
+        public static final int tipBg = 0x7f0a0a00;
 
-        public static final int actionButton = (int) 0x7f0a0a31;
+        public static final int actionButton = 0x7f0a0a01;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -9977,7 +9977,7 @@ public final class R {
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
 
-        public static final int ic_chat_back = (int) 0x7f0e0220;
+        public static final int ic_chat_back = 0x7f0e01fd;
 
         public static final int ic_space_one = (int) 0x7f0e01fc;
 
