@@ -1,20 +1,14 @@
 package useragent
 
 import app.device.AppContext
+import com.galleza.common.dynamicdomain.DomainUtils
 
 /**
- * The part the app appends to its web views' user agent, so pages can tell they run inside the
- * app: the package name and the app's version name.
+ * What the app's web views add to the default user agent, so pages can tell they run inside the
+ * app: the app name and its version name.
  */
 object UserAgentProvider {
+
     @JvmStatic
-    fun userAgentSuffix(): String {
-        val context = AppContext.getContext()
-        val version = try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-        } catch (e: Exception) {
-            ""
-        }
-        return "${context.packageName}/$version"
-    }
+    fun userAgentSuffix(): String = "fjsh/" + DomainUtils.getVersionName(AppContext.getContext())
 }

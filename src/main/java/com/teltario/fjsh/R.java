@@ -670,6 +670,8 @@ public final class R {
         public static final int v_im_message_float = (int) 0x7f0d0291;
 
         public static final int layout_error_view = (int) 0x7f0d0292;
+        public static final int item_timeline_like = (int) 0x7f0d0293;
+        public static final int item_timeline_notify = (int) 0x7f0d0294;
     }
 
     /**
@@ -5987,6 +5989,11 @@ public final class R {
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
+        public static final int home_tab_discover = (int) 0x7f0a0a02;
+        public static final int home_tab_live = (int) 0x7f0a0a03;
+        public static final int home_tab_mine = (int) 0x7f0a0a04;
+        public static final int home_tab_msg = (int) 0x7f0a0a05;
+        public static final int home_tab_timeline = (int) 0x7f0a0a06;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -7584,6 +7591,7 @@ public final class R {
         public static final int share_text_fail = 0x7f120320;
         public static final int share_text_success = 0x7f120321;
         public static final int third_login_not_install_wx = 0x7f120322;
+        public static final int set_success = 0x7f1202f1;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
