@@ -5985,11 +5985,12 @@ public final class R {
         public static final int tvCount = (int) 0x7f0a0a26;
         public static final int tvReasonTitle = (int) 0x7f0a0a27;
         public static final int descLabel = (int) 0x7f0a0a28;
+        public static final int commitText = (int) 0x7f0a0a02;
 
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
-        public static final int home_tab_discover = (int) 0x7f0a0a02;
+        public static final int home_tab_discover = (int) 0x7f0a0a32;
         public static final int home_tab_live = (int) 0x7f0a0a03;
         public static final int home_tab_mine = (int) 0x7f0a0a04;
         public static final int home_tab_msg = (int) 0x7f0a0a05;
@@ -7591,7 +7592,8 @@ public final class R {
         public static final int share_text_fail = 0x7f120320;
         public static final int share_text_success = 0x7f120321;
         public static final int third_login_not_install_wx = 0x7f120322;
-        public static final int set_success = 0x7f1202f1;
+        public static final int set_success = 0x7f120330;
+        public static final int link_video_start_return_generic_error = 0x7f1202f1;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
@@ -8903,6 +8905,7 @@ public final class R {
         public static final int zodiac_9 = 0x7f080277;
         public static final int shape_white_20 = 0x7f080290;
         public static final int ic_notify_icon = 0x7f080291;
+        public static final int ic_notification = 0x7f080278;
 
         /**
          * The class only holds constants. It is final and has a private constructor, so it is never
@@ -9984,6 +9987,8 @@ public final class R {
         public static final int unknown_gender_icon_1 = 0x7f0e01f9;
         public static final int xingzuo_1 = 0x7f0e01fa;
         public static final int im_icon_redbag = 0x7f0e01fb;
+        public static final int default_avatar_male = 0x7f0e01fe;
+        public static final int default_avatar_female = 0x7f0e01ff;
 
         public static final int ic_chat_back = 0x7f0e01fd;
 

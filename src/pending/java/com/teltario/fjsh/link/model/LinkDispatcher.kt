@@ -6,7 +6,7 @@ import com.quavatro.ingkee.conn.util.BaseMessageDispatcher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher<LinkMessage>(sticky) {
+class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher(sticky) {
     companion object {
         /**
          * Lazy singleton built with sticky set to true; the default lazy mode is synchronized, so
@@ -23,9 +23,7 @@ class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher<LinkMessage>(stick
 
     private val tag3 = "LinkDispatcher"
 
-    override fun getTag(): String {
-        return tag3
-    }
+    override var tag: String = tag3
 
     init {
         // Each key pair is bound to the class built for it, once, at construction; a type needs an
@@ -65,7 +63,7 @@ class LinkDispatcher(sticky: Boolean) : BaseMessageDispatcher<LinkMessage>(stick
 
     private fun checkGlobalMessage(messageData: LinkMessage) {
         // While the bus is inactive, global side effects such as toasts are skipped.
-        if (!bus.isActive()) {
+        if (!bus.hasObservers()) {
             return
         }
         when (messageData) {
