@@ -672,6 +672,7 @@ public final class R {
         public static final int layout_error_view = (int) 0x7f0d0292;
         public static final int item_timeline_like = (int) 0x7f0d0293;
         public static final int item_timeline_notify = (int) 0x7f0d0294;
+        public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
     }
 
     /**
@@ -5990,11 +5991,11 @@ public final class R {
         public static final int tipBg = 0x7f0a0a00;
 
         public static final int actionButton = 0x7f0a0a01;
-        public static final int home_tab_discover = (int) 0x7f0a0a32;
-        public static final int home_tab_live = (int) 0x7f0a0a03;
-        public static final int home_tab_mine = (int) 0x7f0a0a04;
-        public static final int home_tab_msg = (int) 0x7f0a0a05;
-        public static final int home_tab_timeline = (int) 0x7f0a0a06;
+        public static final int home_tab_discover = (int) 0x7f0a0a07;
+        public static final int home_tab_live = (int) 0x7f0a0a08;
+        public static final int home_tab_mine = (int) 0x7f0a0a09;
+        public static final int home_tab_msg = (int) 0x7f0a0a0a;
+        public static final int home_tab_timeline = (int) 0x7f0a0a0b;
 
         public static final int backButton = (int) 0x7f0a09ee;
 
@@ -7592,8 +7593,8 @@ public final class R {
         public static final int share_text_fail = 0x7f120320;
         public static final int share_text_success = 0x7f120321;
         public static final int third_login_not_install_wx = 0x7f120322;
-        public static final int set_success = 0x7f120330;
         public static final int link_video_start_return_generic_error = 0x7f1202f1;
+        public static final int set_success = (int) 0x7f1202f2;
 
         /**
          * The private constructor keeps the class from being instantiated. It exists only to hold the
