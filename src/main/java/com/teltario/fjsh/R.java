@@ -663,7 +663,6 @@ public final class R {
         public static final int video_preview = 2131559054;
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
-        public static final int fs_layout_room_func_explain = 2131559081;
         public static final int activity_web = 2131559080;
         public static final int report_activity = 2131559082;
 
