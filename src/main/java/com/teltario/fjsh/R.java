@@ -663,6 +663,8 @@ public final class R {
         public static final int video_preview = 2131559054;
         public static final int view_pager_tabs = 2131559055;
         public static final int voice_layer = 2131559056;
+        public static final int activity_web = 2131559080;
+        public static final int report_activity = 2131559082;
 
         public static final int v_im_message_float = (int) 0x7f0d0291;
 
@@ -5975,6 +5977,15 @@ public final class R {
         public static final int viewLine = (int) 0x7f0a09eb;
         public static final int tv_open_gift_name = (int) 0x7f0a09ec;
         public static final int tv_open_gift_time = (int) 0x7f0a09ed;
+        public static final int back_button = (int) 0x7f0a0a20;
+        public static final int close_button = (int) 0x7f0a0a21;
+        public static final int right_button = (int) 0x7f0a0a22;
+        public static final int share_button = (int) 0x7f0a0a23;
+        public static final int title_view = (int) 0x7f0a0a24;
+        public static final int panel = (int) 0x7f0a0a25;
+        public static final int tvCount = (int) 0x7f0a0a26;
+        public static final int tvReasonTitle = (int) 0x7f0a0a27;
+        public static final int descLabel = (int) 0x7f0a0a28;
         public static final int commitText = (int) 0x7f0a0a02;
 
         public static final int tipBg = 0x7f0a0a00;
@@ -7601,6 +7612,9 @@ public final class R {
         public static final int quick_login_button = 0x7f1202ec;
         public static final int complete_info_title = 0x7f1202ed;
         public static final int complete_info_submit = 0x7f1202f0;
+        public static final int share_text_fail = 0x7f120320;
+        public static final int share_text_success = 0x7f120321;
+        public static final int third_login_not_install_wx = 0x7f120322;
         public static final int link_video_start_return_generic_error = 0x7f1202f1;
         public static final int set_success = (int) 0x7f1202f2;
 
@@ -8913,6 +8927,8 @@ public final class R {
         public static final int zodiac_7 = 0x7f080275;
         public static final int zodiac_8 = 0x7f080276;
         public static final int zodiac_9 = 0x7f080277;
+        public static final int shape_white_20 = 0x7f080290;
+        public static final int ic_notify_icon = 0x7f080291;
         public static final int ic_notification = 0x7f080278;
 
         /**
