@@ -6053,8 +6053,8 @@ public final class R {
         public static final int v_status_bar = 0x7f0a0a1d;
         public static final int iv_coupon_charge = 0x7f0a0a1e;
         public static final int tv_discount_title = 0x7f0a0a1f;
-        public static final int tv_gold_num = 0x7f0a0a20;
-        public static final int tv_original_price = 0x7f0a0a21;
+        public static final int tv_gold_num = 0x7f0a0a29;
+        public static final int tv_original_price = 0x7f0a0a2a;
         public static final int user_charge_wechat = 0x7f0a0a14;
         public static final int user_charge_alipay = 0x7f0a0a15;
         public static final int user_charge_gold = 0x7f0a0a16;
