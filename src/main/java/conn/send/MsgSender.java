@@ -186,27 +186,11 @@ public class MsgSender
             matcher.setMsgId(request, request.msgId);
         }
 
-        final Future writeFuture = connection.sendRequest(request.route, request.json, new Connection.ConnectCallback()
-        {
-            @Override
-            public void onSuccess()
-            {
-                Logger2.d("SendEx", "发送成功, msg: "+request.msgId);
-            }
-
-            @Override
-            public void onFailure(int errorCode, Throwable reason)
-            {
-                request.callback.onError(-2, reason);
-            }
-        });
-        // With a null future no listener or timeout is registered, and the caller gets NONE.
-        if(writeFuture == null) return Cancellable.NONE;
-
         final AtomicReference<ScheduledFuture<?>> futureRef = new AtomicReference<>(null);
 
         final MsgCenter center = MsgCenter.getInstance();
-        // Receives every message and filters by id. The first match cancels the timeout, reports
+        // Registered before the write, so a reply that comes back at once is not missed. Receives
+        // every message and filters by id. The first match cancels the timeout, reports
         // success and removes this listener.
         final MsgCallback listener = new MsgCallback()
         {
@@ -226,6 +210,27 @@ public class MsgSender
             }
         };
         center.addListener("*", "*", listener);
+
+        final Future writeFuture = connection.sendRequest(request.route, request.json, new Connection.ConnectCallback()
+        {
+            @Override
+            public void onSuccess()
+            {
+                Logger2.d("SendEx", "发送成功, msg: "+request.msgId);
+            }
+
+            @Override
+            public void onFailure(int errorCode, Throwable reason)
+            {
+                request.callback.onError(-2, reason);
+            }
+        });
+        // With a null future no timeout is registered, the listener is removed, and the caller gets NONE.
+        if(writeFuture == null)
+        {
+            center.removeListener(listener);
+            return Cancellable.NONE;
+        }
 
         // A timeoutSec of 0 or less schedules nothing; the listener then stays registered until a
         // match or a cancel.

@@ -7,6 +7,7 @@ import app.atom.AtomManager
 import codec.Timestamps
 import com.quavatro.ingkee.conn.ConnOpcodes
 import conn.ConnHelper
+import conn.send.SendCallback
 import conn.send.SendRequest
 import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
@@ -57,11 +58,16 @@ class InKeConnFacadeTest {
         assertTrue(await { got.count == 0L })
         assertEquals(7, message!!.getJSONArray("ms").getJSONObject(0).getInt("intimacy"))
 
-        // Not asserted: the reply reaching the callback. MsgSender registers its reply listener only
-        // after the write, so a fast reply is lost (seen here about one run in three).
-        facade.send(SendRequest.builder(ConnOpcodes.CMD_REQUEST_2,
-            JSONObject().put("b", JSONObject().put("ev", "c.test")).put("liveid", "r1")).build())
+        val replied = CountDownLatch(1)
+        val request = SendRequest.builder(ConnOpcodes.CMD_REQUEST_2,
+            JSONObject().put("b", JSONObject().put("ev", "c.test")).put("liveid", "r1"))
+        request.msgId = request.generateMsgId()
+        facade.send(request.withCallback(object : SendCallback {
+            override fun onSuccess(response: JSONObject) = replied.countDown()
+            override fun onError(errorCode: Int, reason: Throwable?) {}
+        }).build())
         assertTrue(await { ImServer.received().any { it.contains("c.test") } })
+        assertTrue("the server's answer reaches the sender", await { replied.count == 0L })
 
         ConnHelper.disconnectLauncher()
         assertTrue("logout closes the connection", await { !ImServer.isOnline(uid) })
