@@ -36,7 +36,7 @@ abstract class ActBaseSetting<VB : ViewBinding> : BaseActivity() {
     protected fun openWebLink(linkID: Int, uid: Int) {
         val userBean = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         // An unloaded user counts as not male, so 0 is passed.
-        val isMen = userBean?.isMale() ?: false
+        val isMen = userBean?.isMale ?: false
         val link = UrlConfig.getIdCertificationUrl(
             if (isMen) 1 else 0,
             linkID, uid)

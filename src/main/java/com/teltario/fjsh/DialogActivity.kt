@@ -34,7 +34,7 @@ class DialogActivity : BaseActivity() {
                 val user = UserModelRepositoryGlue.getInstance().getUser2()
 
                 // A null user counts as not male and gets the female tip.
-                val isMale = user?.isMale() == true
+                val isMale = user?.isMale == true
                 val tip = if (isMale)
                     AppConfigManager.realNameAuthMaleTip
                 else

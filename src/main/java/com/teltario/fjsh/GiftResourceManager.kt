@@ -197,7 +197,7 @@ object GiftResourceManager: AppComponent() {
                         // Unzipping runs on IO, off the download listener callback.
                         AppStateComponent.lifecycleScope.launch(Dispatchers.IO) {
                             val path = cacheDir.path + File.separator + (task.filename ?: "")
-                            val unzipResult = path.unzipFile(cacheDir.absolutePath)
+                            val unzipResult = unzipFile(path, cacheDir.absolutePath)
                             if (unzipResult) {
                                 Logger2.i(TAG, "spine gift unzip success gift Id ${resource.resId}")
                                 val resFile = getResFile(resource.resId)

@@ -20,7 +20,7 @@ class LinkSpan(val url: String, val activity: Activity, val textColor: Int) : Cl
         // the web activity.
         when (Uri.parse(url).scheme) {
             "fjsh" -> {
-                RouterComponent.openRoute(activity, url)
+                RouterComponent.routeByLink(activity, url)
             }
 
             else -> {

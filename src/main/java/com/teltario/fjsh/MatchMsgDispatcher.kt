@@ -3,9 +3,11 @@ package com.teltario.fjsh
 import com.quavatro.ingkee.conn.util.BaseMessageDispatcher
 
 object MatchMsgDispatcher : BaseMessageDispatcher() {
-    override fun getTag(): String {
-        return tag2
-    }
+    override var tag: String
+        get() = tag2
+        set(value) {
+            tag2 = value
+        }
 
     var tag2 = "MatchMsgDispatcher"
 

@@ -17,6 +17,8 @@ data class ReplyMessageBean(
     val content: ReplyMessageContent = ReplyMessageContent(),
     @SerializedName("yidun_token")
     val yidunData: String? = null,
+    @SerializedName("is_quick")
+    val isQuickReply: Boolean = false,
 ) : ProguardKeep {
     // Set once the item's show event is tracked; not sent.
     @Transient
