@@ -25,7 +25,7 @@ import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import app.ui.binding.UserSettingBinding
-import helper.DialogHelper
+import dialog.DialogHelper
 import app.service.ServiceLocator
 import logging.Logger2
 import app.share.ShareHandler
@@ -122,16 +122,16 @@ class ActUserCancellation : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.icon_image -> {
+            R.id.iv_agreement -> {
                 binding.iconImage.isSelected = !binding.iconImage.isSelected
                 //checkbox 是否可进行下一步
                 binding.titleText.isEnabled = binding.iconImage.isSelected
             }
-            R.id.action_layout -> {
+            R.id.ll_agreement -> {
                 Trackers.sendTrackData(WriteOffClickTrack())
                 showCancelDialog()
             }
-            R.id.value_text -> {
+            R.id.recover -> {
                 AtomManager.reportUser(uid)
                 // Only a successful revert closes the screen; on failure the user stays here.
                 viewModel.revertUnregister().observeOnce { isSuccess ->
@@ -158,7 +158,7 @@ class ActUserCancellation : BaseActivity() {
             }
             setCancelText(content?.buttonLeft)
             setConfirmText(content?.buttonRight)
-            onBtnClickListener = object : InkeDialogTwoButton.OnBtnClickListener {
+            btnClickListener = object : InkeDialogTwoButton.OnBtnClickListener {
                 override fun onCancel(dialog: InkeDialogTwoButton) {
                     DialogHelper.dismiss(dialog)
                 }
@@ -168,7 +168,7 @@ class ActUserCancellation : BaseActivity() {
                     DialogHelper.dismiss(dialog)
                     // uid is read at confirm time; when it is null, no unregister check is sent in
                     // the isJiaBai branch.
-                    val uid = UserModelRepositoryGlue.instance.user2?.uid
+                    val uid = UserModelRepositoryGlue.instance.getUser2()?.uid
                     Logger2.log(logTag, "注销账号弹窗确认，uid=$uid")
                     if (AppConfigManager.isJiaBai()) {
                         uid?.let { viewModel.getApiUserUnregisterCheck(it) }

@@ -200,8 +200,8 @@ class ActUserCancellation2 : BaseActivity() {
             setTitleColor(Color.parseColor("#0D0D0D"))
             setContent(text)
             setContentGravity(Gravity.START)
-            setButtonText("确定")
-            setButtonTextColor(Color.parseColor("#666666"))
+            setConfirmText("确定")
+            setConfirmTextColor(Color.parseColor("#666666"))
             show()
         }
     }

@@ -673,6 +673,7 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int view_select_item = 0x7f0d02ab;
     }
 
     /**
@@ -6061,6 +6062,7 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int textView1 = 0x7f0a0a2b;
     }
 
     public static final class string {
@@ -7624,6 +7626,7 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
+        public static final int user_settings_unregister_if_dissatisfied_into_tv = 0x7f120323;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import click.ClickGuard
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.teltario.fjsh.util.PermissionHelper
 
@@ -45,6 +46,11 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun initWindowExitAnim() {}
 
     open fun onViewClick(v: View) {}
+
+    /** listener gets true when the soft keyboard opens and false when it closes. */
+    fun setKeyboardChangeLis(listener: (Boolean) -> Unit) {
+        KeyboardUtils.registerSoftInputChangedListener(this) { height -> listener(height > 0) }
+    }
 
     /** Lets a screen adjust the status bar setup before it is applied. */
     open fun immersionBar(immersionBar: ImmersionBar) {}

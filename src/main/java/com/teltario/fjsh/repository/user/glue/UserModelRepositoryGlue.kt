@@ -69,6 +69,8 @@ class UserModelRepositoryGlue(
         fun getCurrent(): UserModelRepositoryGlue {
             return getInstance(LoginManager.instance.uid)
         }
+
+        val instance: UserModelRepositoryGlue get() = getCurrent()
     }
 
     /**
