@@ -19,7 +19,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import androidx.core.content.ContextCompat as ActivityStarter
 import app.ui.binding.SettingsBinding
 import font.FontLoader
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtil as KeyboardHelper
 import app.service.ServiceLocator
 import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
@@ -39,17 +39,17 @@ class ActTeenager : BaseActivity(), TextWatcher {
     private val TAG = "ActTeenager"
     private val lazyFont = lazy {
 
-        binding.pinInput.addTextChangedListener(this)
+        binding.inputText.addTextChangedListener(this)
 
         val font = FontLoader.getInstance().getTypeface(
             assets, "DIN_Alternate_Bold.ttf"
         )
 
-        binding.digitFirst.typeface = font
-        binding.digitSecond.typeface = font
-        binding.digitThird.typeface = font
-        binding.digitFourth.typeface = font
-        binding.pinInput.typeface = font
+        binding.labelEight.typeface = font
+        binding.labelNine.typeface = font
+        binding.labelTen.typeface = font
+        binding.labelEleven.typeface = font
+        binding.inputText.typeface = font
 
         font
     }
@@ -58,29 +58,29 @@ class ActTeenager : BaseActivity(), TextWatcher {
      * 设置第1个容器 Visibility
      */
     private fun setGroupOneVisible(visibility: Int) {
-        binding.modeIcon.visibility = visibility
-        binding.modeTitle.visibility = visibility
-        binding.ruleFirst.visibility = visibility
-        binding.ruleSecond.visibility = visibility
-        binding.dotFirst.visibility = visibility
-        binding.dotSecond.visibility = visibility
+        binding.clearIcon.visibility = visibility
+        binding.labelFive.visibility = visibility
+        binding.labelOne.visibility = visibility
+        binding.labelTwo.visibility = visibility
+        binding.dividerTop.visibility = visibility
+        binding.dividerBottom.visibility = visibility
     }
 
     /**
      * 设置第2个容器 Visibility
      */
     private fun setGroupTwoVisible(visibility: Int) {
-        binding.pinTitle.visibility = visibility
-        binding.pinTip.visibility = visibility
-        binding.pinBoxes.visibility = visibility
-        binding.pinInput.visibility = visibility
+        binding.labelSix.visibility = visibility
+        binding.labelSeven.visibility = visibility
+        binding.formLayout.visibility = visibility
+        binding.inputText.visibility = visibility
     }
 
     private fun initMode(model: Int) {
 
         mode = model
 
-        binding.titleBar.apply {
+        binding.settingBar.apply {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = getActivityStatusBarHeight(this@ActTeenager)
             }
@@ -88,7 +88,7 @@ class ActTeenager : BaseActivity(), TextWatcher {
             setLeftClick(this@ActTeenager)
         }
 
-        binding.actionButton.setOnClickListener(this)
+        binding.labelThree.setOnClickListener(this)
 
         if (model == 0) {
             showTeenagerDisabled()
@@ -144,27 +144,27 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         mode = 1
 
-        binding.titleBar.setLeftVisible(View.GONE)
+        binding.settingBar.setLeftVisible(View.GONE)
         setGroupOneVisible(View.VISIBLE)
         setGroupTwoVisible(View.GONE)
 
-        binding.forgetButton.visibility = View.GONE
+        binding.labelFour.visibility = View.GONE
 
-        binding.actionButton.apply {
+        binding.labelThree.apply {
             setBackgroundResource(2131230859)
             setTextColor(-0xe5e5e6)
             text = "关闭青少年模式"
         }
 
-        binding.modeBackground.setBackgroundResource(2131230958)
+        binding.headerView.setBackgroundResource(2131230958)
 
-        binding.modeIcon.setImageResource(2131624240)
+        binding.clearIcon.setImageResource(2131624240)
 
-        binding.modeTitle.text = "青少年模式已开启"
+        binding.labelFive.text = "青少年模式已开启"
 
         ActivityStarter.getDrawable(this, 2131231294).apply {
-            binding.dotFirst.background = this
-            binding.dotSecond.background = this
+            binding.dividerTop.background = this
+            binding.dividerBottom.background = this
         }
     }
 
@@ -175,32 +175,32 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         mode = 0
 
-        binding.titleBar.setLeftVisible(View.VISIBLE)
+        binding.settingBar.setLeftVisible(View.VISIBLE)
         setGroupOneVisible(View.VISIBLE)
         setGroupTwoVisible(View.GONE)
 
-        binding.forgetButton.visibility = View.GONE
+        binding.labelFour.visibility = View.GONE
 
-        binding.actionButton.apply {
+        binding.labelThree.apply {
             setBackgroundResource(2131231086)
             setTextColor(this@ActTeenager.getColor(2131099993))
             text = "开启青少年模式"
         }
 
-        binding.modeBackground.setBackgroundResource(2131230957)
+        binding.headerView.setBackgroundResource(2131230957)
 
-        binding.modeIcon.setImageResource(2131624239)
+        binding.clearIcon.setImageResource(2131624239)
 
-        binding.modeTitle.text = "青少年模式未开启"
+        binding.labelFive.text = "青少年模式未开启"
     }
 
     private fun resetPinEntry() {
 
         mode = 3
 
-        binding.pinTitle.text = ""
-        binding.actionButton.text = ""
-        binding.pinInput.setText("")
+        binding.labelSix.text = ""
+        binding.labelThree.text = ""
+        binding.inputText.setText("")
     }
 
     /**
@@ -210,16 +210,16 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         mode = 4
 
-        binding.titleBar.setLeftVisible(View.VISIBLE)
+        binding.settingBar.setLeftVisible(View.VISIBLE)
 
-        binding.forgetButton.apply {
+        binding.labelFour.apply {
             visibility = View.VISIBLE
             setOnClickListener(this@ActTeenager)
         }
 
-        binding.pinTitle.text = ""
+        binding.labelSix.text = ""
 
-        binding.actionButton.text = "关闭青少年模式"
+        binding.labelThree.text = "关闭青少年模式"
 
         resetToIdleView()
     }
@@ -228,10 +228,10 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         mode = 2
 
-        binding.forgetButton.visibility = View.GONE
+        binding.labelFour.visibility = View.GONE
 
-        binding.pinTitle.text = ""
-        binding.actionButton.text = ""
+        binding.labelSix.text = ""
+        binding.labelThree.text = ""
 
         resetToIdleView()
     }
@@ -245,19 +245,19 @@ class ActTeenager : BaseActivity(), TextWatcher {
         /// 2,3,4 的view
         setGroupTwoVisible(View.VISIBLE)
 
-        binding.actionButton.apply {
+        binding.labelThree.apply {
             setBackgroundResource(2131231260)
             setTextColor(ActivityStarter.getColor(this@ActTeenager, 2131099952))
         }
 
-        binding.pinTip.text =
+        binding.labelSeven.text =
             resources.getString(2131886743, UserManager.getInstance().getUid())
 
-        binding.modeBackground.setBackgroundResource(2131230957)
+        binding.headerView.setBackgroundResource(2131230957)
 
-        binding.pinInput.setText("")
+        binding.inputText.setText("")
 
-        KeyboardHelper.showSoftInput(binding.pinInput)
+        KeyboardHelper.showSoftInput(binding.inputText)
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -274,16 +274,16 @@ class ActTeenager : BaseActivity(), TextWatcher {
             }
             2 -> {
                 showTeenagerDisabled()
-                KeyboardHelper.hideSoftInput(binding.pinInput)
-                binding.actionButton.isEnabled = true
+                KeyboardHelper.hideSoftInput(binding.inputText)
+                binding.labelThree.isEnabled = true
             }
             3 -> {
                 showPinInput()
             }
             4 -> {
                 showTeenagerEnabled()
-                KeyboardHelper.hideSoftInput(binding.pinInput)
-                binding.actionButton.isEnabled = true
+                KeyboardHelper.hideSoftInput(binding.inputText)
+                binding.labelThree.isEnabled = true
             }
         }
     }
@@ -303,35 +303,35 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s.isNullOrEmpty()) {
-            binding.digitFirst.text = ""
-            binding.digitSecond.text = ""
-            binding.digitThird.text = ""
-            binding.digitFourth.text = ""
+            binding.labelEight.text = ""
+            binding.labelNine.text = ""
+            binding.labelTen.text = ""
+            binding.labelEleven.text = ""
 
             if (mode == 2 || mode == 3 || mode == 4) {
-                binding.actionButton.isEnabled = false
+                binding.labelThree.isEnabled = false
             }
 
         } else {
 
-            binding.digitFourth.text = if (s.length > 3) {
-                binding.actionButton.isEnabled = true
+            binding.labelEleven.text = if (s.length > 3) {
+                binding.labelThree.isEnabled = true
                 "${s[3]}"
             } else {
-                binding.actionButton.isEnabled = false
+                binding.labelThree.isEnabled = false
                 ""
             }
-            binding.digitThird.text = if (s.length > 2) {
+            binding.labelTen.text = if (s.length > 2) {
                 "${s[2]}"
             } else {
                 ""
             }
-            binding.digitSecond.text = if (s.length > 1) {
+            binding.labelNine.text = if (s.length > 1) {
                 "${s[1]}"
             } else {
                 ""
             }
-            binding.digitFirst.text = "${s[0]}"
+            binding.labelEight.text = "${s[0]}"
         }
     }
 
@@ -351,7 +351,7 @@ class ActTeenager : BaseActivity(), TextWatcher {
                         showPinVerify()
                     }
                     2 -> {
-                        val text = binding.pinInput.text.toString()
+                        val text = binding.inputText.text.toString()
                         if (text.length != 4) {
                             return
                         }
@@ -360,38 +360,38 @@ class ActTeenager : BaseActivity(), TextWatcher {
                         resetPinEntry()
                     }
                     3 -> {
-                        val text = binding.pinInput.text.toString()
+                        val text = binding.inputText.text.toString()
                         if (text.length != 4 || pendingPin != text) {
-                            binding.pinInput.setText("")
+                            binding.inputText.setText("")
                             ToastHelper.showDelayed("")
                         } else {
                             /// 正确
                             KvUtils.setPwd(text, userId)
                             setTeenagerMode(true)
-                            KeyboardHelper.hideSoftInput(binding.pinInput)
+                            KeyboardHelper.hideSoftInput(binding.inputText)
                             ActivityUtils.finishOtherActivities(ActTeenager::class.java)
                             showTeenagerEnabled()
                         }
                     }
                     4 -> {
-                        if (binding.pinInput.text.toString() == KvUtils.getRecordOrNull(userId)) {
+                        if (binding.inputText.text.toString() == KvUtils.getRecordOrNull(userId)) {
 
                             setTeenagerMode(false)
 
                             showLoading()
 
-                            RouterComponent.refreshTeenagerMode(this).observe(this) {
+                            RouterComponent.routeToHomepage(this).observe(this) {
                                 dismissLoading()
                             }
 
                         } else {
-                            binding.pinInput.setText("")
+                            binding.inputText.setText("")
                             ToastHelper.showDelayed("")
                         }
                     }
                 }
             }
-            R.id.int_teenager_forget -> {
+            R.id.tv_forgot -> {
                 setTeenagerMode(false)
                 LoginManager.logout(29)
                 ServiceLocator.get(ShareHandler::class.java).open(
