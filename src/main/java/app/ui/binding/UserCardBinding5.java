@@ -16,35 +16,35 @@ import androidx.viewbinding.ViewBindings;
 public final class UserCardBinding5 implements ViewBinding {
     public final StatefulConstraintLayout root;
     public final UserHeadView avatarView;
-    public final Stateful2TextView followText;
-    public final TextView ageText;
-    public final TextView fansText;
-    public final TextView followCountText;
-    public final TextView likeText;
-    public final Stateful2TextView idText;
-    public final Stateful2TextView levelText;
-    public final MedalView medalView;
-    public final Stateful2TextView nameText;
-    public final TextView signText;
+    public final Stateful2TextView likeCountView;
+    public final TextView nickNameView;
+    public final TextView constellationView;
+    public final TextView genderAgeView;
+    public final TextView userIdView;
+    public final Stateful2TextView followingCountView;
+    public final Stateful2TextView mutualCountView;
+    public final MedalView userTagView;
+    public final Stateful2TextView followerCountView;
+    public final TextView locationView;
 
     /**
-     * Parameters follow bind's lookup order, not the field order: name, id, level, avatar, follow
-     * button, medal, then fans, follow count, like, sign and age. The last five are all TextView,
-     * so swapping two of them still compiles but wires the wrong text.
+     * Parameters follow bind's lookup order (by id): fan, follow and friend entries, avatar, like
+     * entry, medal, then constellation, gender/age, id, location and name. The last five are all
+     * TextView, so swapping two of them still compiles but wires the wrong text.
      */
     public UserCardBinding5(StatefulConstraintLayout statefulConstraintLayout, Stateful2TextView stateful2TextView, Stateful2TextView stateful2TextView2, Stateful2TextView stateful2TextView3, UserHeadView userHeadView, Stateful2TextView stateful2TextView4, MedalView medalView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.root = statefulConstraintLayout;
-        this.nameText = stateful2TextView;
-        this.idText = stateful2TextView2;
-        this.levelText = stateful2TextView3;
+        this.followerCountView = stateful2TextView;
+        this.followingCountView = stateful2TextView2;
+        this.mutualCountView = stateful2TextView3;
         this.avatarView = userHeadView;
-        this.followText = stateful2TextView4;
-        this.medalView = medalView2;
-        this.fansText = textView;
-        this.followCountText = textView2;
-        this.likeText = textView3;
-        this.signText = textView4;
-        this.ageText = textView5;
+        this.likeCountView = stateful2TextView4;
+        this.userTagView = medalView2;
+        this.constellationView = textView;
+        this.genderAgeView = textView2;
+        this.userIdView = textView3;
+        this.locationView = textView4;
+        this.nickNameView = textView5;
     }
 
     /**
@@ -71,8 +71,8 @@ public final class UserCardBinding5 implements ViewBinding {
                         Stateful2TextView stateful2TextView4 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
                         if (stateful2TextView4 != null) {
                             id = 2131362875;
-                            MedalView medalView = (MedalView) ViewBindings.findChildViewById(view, id);
-                            if (medalView != null) {
+                            MedalView userTagView = (MedalView) ViewBindings.findChildViewById(view, id);
+                            if (userTagView != null) {
                                 id = 2131363581;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
@@ -88,7 +88,7 @@ public final class UserCardBinding5 implements ViewBinding {
                                                 id = 2131363673;
                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
-                                                    return new UserCardBinding5((StatefulConstraintLayout) view, stateful2TextView, stateful2TextView2, stateful2TextView3, userHeadView, stateful2TextView4, medalView, textView, textView2, textView3, textView4, textView5);
+                                                    return new UserCardBinding5((StatefulConstraintLayout) view, stateful2TextView, stateful2TextView2, stateful2TextView3, userHeadView, stateful2TextView4, userTagView, textView, textView2, textView3, textView4, textView5);
                                                 }
                                             }
                                         }

@@ -117,3 +117,14 @@ fun UserInfo.toUserModelEntity(): UserModelEntity {
     }
     return userModelEntity
 }
+
+/** The mappings above, for callers that name the mapper. */
+object UserModelMapper {
+    fun toUserModel(entity: UserModelEntity): UserModel = entity.toUserModel()
+
+    fun toUserInfo(entity: UserModelEntity): UserInfo = entity.toUserInfo()
+
+    fun toUserModelEntity(info: UserInfo): UserModelEntity = info.toUserModelEntity()
+
+    fun toEntity(info: UserInfo): UserModelEntity = info.toUserModelEntity()
+}

@@ -54,10 +54,10 @@ import logging.Logger2
 import app.user.mapper.UserModelMapper
 import app.ui.statusbar.fragmentStatusBarHeight
 import app.toast.ToastHelper
-import app.user.GenderIconFormatter
-import user.ageText
-import user.constellation
-import user.location
+import app.user.genderIconText
+import app.user.ageText
+import app.user.constellation
+import app.user.location
 
 class FragMinePage : IHomeFrag() {
 
@@ -119,7 +119,7 @@ class FragMinePage : IHomeFrag() {
         }
 
         UserConfigManager.configLiveData.observe(viewLifecycleOwner) {
-            binding.settingLayout.setGreetingVisible(UserConfigManager.isQuicklyReplyEntry)
+            binding.settingLayout.setGreetingVisible(UserConfigManager.isQuicklyReplyEntry())
         }
 
         val userSourceGlue = UserModelRepositoryGlue.of(userId = uid)
@@ -129,14 +129,14 @@ class FragMinePage : IHomeFrag() {
             if (userModel != null) {
                 bindUserEntity(binding, userModel)
             } else {
-                Logger2.error(logTag(), "userModel is null, ${LoginManager.uid}")
+                Logger2.error(className, "userModel is null, ${LoginManager.getUid()}")
                 // Reload by the logged-in uid. Binding goes through lifecycleScope so it runs on
                 // the main dispatcher, and it is skipped once the fragment is destroyed.
-                UserModelStrategy.reloadUser(LoginManager.uid) { newUserModel ->
+                UserModelStrategy.reloadUser(LoginManager.getUid()) { newUserModel ->
                     if (newUserModel != null) {
                         lifecycleScope.launch { bindUserEntity(binding, newUserModel) }
                     } else {
-                        Logger2.error(logTag(), "userModel is real null...")
+                        Logger2.error(className, "userModel is real null...")
                     }
                 }
             }
@@ -187,12 +187,12 @@ class FragMinePage : IHomeFrag() {
     }
 
     private fun bindUserEntity(binding: ActionSettingBinding, entity: UserModelEntity) {
-        binding.infoBinding.avatarView.setAvatar(entity.uid, entity.portrait, entity.headframe_url, entity.headframe_dyurl, entity.gender)
+        binding.infoBinding.avatarView.setUserInfo(entity.uid, entity.portrait, entity.headframe_url, entity.headframe_dyurl, entity.gender)
         binding.infoBinding.nickNameView.text = entity.nickNotEmpty()
         binding.infoBinding.userIdView.text = resources.getString(R.string.user_info_id_is, entity.uid)
         binding.infoBinding.locationView.text = entity.location()
         binding.infoBinding.constellationView.text = entity.constellation()
-        binding.infoBinding.genderAgeView.text = GenderIconFormatter.genderIconText(entity.gender, entity.ageText())
+        binding.infoBinding.genderAgeView.text = genderIconText(entity.gender, entity.ageText())
         binding.infoBinding.userTagView.setUser(UserModelMapper.toUserModel(entity))
         showUserIncomeOrNot(binding, entity.gender)
     }
@@ -214,7 +214,7 @@ class FragMinePage : IHomeFrag() {
         // Any payment with a non-empty desc counts as a first-charge offer. A null or empty list
         // gives false and hides the tip.
         val hasPayFirstCharge = paymentList?.any { !it.desc.isNullOrEmpty() } == true
-        Logger2.debug(logTag(), "checkFirstCharge: $hasPayFirstCharge")
+        Logger2.debug(className, "checkFirstCharge: $hasPayFirstCharge")
 
         // postValue is used because this LiveData lives in the companion, so it is shared by every
         // instance and outlives the view.
@@ -227,14 +227,14 @@ class FragMinePage : IHomeFrag() {
         // attached.
         if (!AppConfigManager.isFunctionEnabled(2)) return
         binding?.run {
-            val showDot = KvUtils.isShowSignTip
+            val showDot = KvUtils.isShowSignTip()
             settingLayout.setSignInDotVisible(showDot)
         }
     }
 
     private fun checkCharge() {
         RetrofitManager.request(
-            PaymentApi::class.java, { getPaymentList() },
+            PaymentApi::class.java, { apiPaymentList() },
             { result -> checkFirstCharge(result.data?.payments) },
             { applyChargeTipVisibility(View.GONE) },
             errorHandler = { applyChargeTipVisibility(View.GONE) },
@@ -294,7 +294,7 @@ class FragMinePage : IHomeFrag() {
                     ActUserCharge.ChargeLauncher(context).launch("0")
                     // Clearing the pending flag stops the guide from being set up on the next
                     // initView.
-                    KvUtils.clearMinefc(LoginManager.uid)
+                    KvUtils.clearMinefc(LoginManager.getUid())
                     dismiss()
                     Trackers.sendTrackData(MineItemClick(19))
                 }
@@ -333,7 +333,7 @@ class FragMinePage : IHomeFrag() {
                 (view as? ViewGroup)?.let { rootLayout ->
                     binding = mineBinding
                     rootLayout.addView(mineBinding.root)
-                    val uid = LoginManager.uid
+                    val uid = LoginManager.getUid()
                     initView(mineBinding, uid)
                     // onResume only acts once binding is set, so the first resume work is run here
                     // instead.
@@ -346,21 +346,21 @@ class FragMinePage : IHomeFrag() {
     override fun onViewClick(v: View) {
         val activity = v.context
         when (v.id) {
-            R.id.main_user_view -> {
+            R.id.info_binding -> {
                 val user = glue.value.getOrLoadUser()
                 //跳转个人信息页面
                 ActUserInfo.UserInfoLauncher(
-                    activity, LoginManager.uid, gender = user?.gender ?: -1
+                    activity, LoginManager.getUid(), gender = user?.gender ?: -1
                 ).launch()
                 Trackers.sendTrackData(MineItemClick(0))
             }
-            R.id.main_cashback_view -> {
+            R.id.fanEntryView -> {
                 ActFriendList.Launcher(activity, 2).launch()
                 Trackers.sendTrackData(MineItemClick(3))
             }
-            R.id.mine_dialog_sign_in_view -> {
+            R.id.signinEntryView -> {
                 // The flag is cleared before refreshing, so the dot disappears at once.
-                KvUtils.isShowSignTip = false
+                KvUtils.setShowSignTip(false)
                 refreshSignInDot()
                 (this@FragMinePage.activity as? BaseActivity)?.let { baseActivity ->
                     SignInManager.instance.showSignInDialog(
@@ -370,40 +370,40 @@ class FragMinePage : IHomeFrag() {
                     Trackers.sendTrackData(MineItemClick(5))
                 }
             }
-            R.id.chat_decoration -> {
+            R.id.decEntryView -> {
                 Trackers.sendTrackData(ChatBackgroundEnterTrack(1))
                 ActUserDecoration.start(activity)
                 Trackers.sendTrackData(MineItemClick(15))
             }
-            R.id.quickly_reply_view -> {   // 快速回复
+            R.id.greetingEntryView -> {   // 快速回复
                 // Start only while the hosting activity is alive. The click is tracked either way.
                 activity.takeIf { it.isContextActivityAlive() }?.let {
                     ActQuicklyReply.start(it)
                 }
                 Trackers.sendTrackData(MineItemClick(18))
             }
-            R.id.main_friend_view -> {
+            R.id.followEntryView -> {
                 ActFriendList.Launcher(activity, 1).launch()
                 Trackers.sendTrackData(MineItemClick(1))
             }
-            R.id.main_mutual_view -> {     // 互相关注
+            R.id.friendEntryView -> {     // 互相关注
                 ActFriendList.Launcher(activity, 0).launch()
                 Trackers.sendTrackData(MineItemClick(2))
 
             }
-            R.id.setting_view -> {
+            R.id.settingEntryView -> {
                 ActSettingUser.Launcher(activity).launch()
                 Trackers.sendTrackData(MineItemClick(11))
             }
-            R.id.setting_guard_view -> {
+            R.id.guardEntryView -> {
                 // 我的守护
                 ActGuardList.start(activity)
                 Trackers.sendTrackData(MineItemClick(8))
             }
 
-            R.id.invite_to_earn_view -> {
+            R.id.inviteEntryView -> {
 
-                if (UserConfigManager.isInviteEnabled) {
+                if (UserConfigManager.isInviteEnabled()) {
                     InKeWebActivity.openLink(activity, WebKitParam(UrlConfig.getInvitationUrl(), true))
                 } else {
                     // The click is tracked even when invites are off.
@@ -411,23 +411,23 @@ class FragMinePage : IHomeFrag() {
                 }
                 Trackers.sendTrackData(MineItemClick(9))
             }
-            R.id.setting_recall_view -> {
+            R.id.redPkgEntryView -> {
                 // The stored timestamp is cleared and the dot is hidden directly, without waiting
                 // for a config reload.
-                KvUtils.clearTimestamp(LoginManager.uid)
+                KvUtils.clearUidStamp(LoginManager.getUid())
                 InKeWebActivity.openLink(activity, WebKitParam(UrlConfig.getRecallUrl(), true))
                 binding?.run { setCallbackDotVisible(this, View.GONE) }
                 Trackers.sendTrackData(MineItemClick(20))
             }
             R.id.mine_location_view -> {
                 if (NetworkUtils.isConnected()) {
-                    LocationComponent.refreshLocation(500, object : LocationComponent.LocationCallback {
+                    LocationComponent.refreshLocation(500, object : LocationComponent.LocationCallback() {
                         override fun onLocationResult(location: SMLocation?) {
-                            Logger2.info(logTag(), "before openLink, refreshLocation() called with: smLocation = $location, ${location?.encryptLongitude}, ${location?.encryptLatitude}")
+                            Logger2.info(className, "before openLink, refreshLocation() called with: smLocation = $location, ${location?.encryptLongitude}, ${location?.encryptLatitude}")
                             // A "0.0" or missing coordinate is treated as unknown and sent as an
                             // empty string.
-                            val lng = if (location?.longitude != null && location.longitude != "0.0") location.encryptLongitude else ""
-                            val lat = if (location?.latitude != null && location.latitude != "0.0") location.encryptLatitude else ""
+                            val lng = if (location?.location?.longitude != null && location.location.longitude != "0.0") location.encryptLongitude else ""
+                            val lat = if (location?.location?.latitude != null && location.location.latitude != "0.0") location.encryptLatitude else ""
                             val url = UrlConfig.getLocationFinanceUrl(lng, lat)
                             InKeWebActivity.openLink(activity, WebKitParam(url, true))
                         }
@@ -439,22 +439,22 @@ class FragMinePage : IHomeFrag() {
 
                 Trackers.sendTrackData(MineItemClick(7))
             }
-            R.id.mine_charge -> {
+            R.id.chargeEntryView -> {
                 ActUserCharge.ChargeLauncher(activity).launch("0")
-                KvUtils.clearMinefc(LoginManager.uid)
+                KvUtils.clearMinefc(LoginManager.getUid())
                 hideChargeTip()
                 Trackers.sendTrackData(MineItemClick(6))
             }
-            R.id.about_me_view -> {
-                openWebLink(activity, needDecoder = false, type = 4)
+            R.id.kefuEntryView -> {
+                openWebLink(activity, useOnlineChat = false, urlType = 4)
                 Trackers.sendTrackData(MineItemClick(10))
             }
-            R.id.task_center_view -> binding?.run {
+            R.id.taskEntryView -> binding?.run {
                 TaskVM.jumpTaskCenter(
                     lifecycleScope,
                     activity,
-                    LoginManager.uid,
-                    type = 0
+                    LoginManager.getUid(),
+                    from = 0
                 ) {
                     // The ViewModel flag is shared across the activity, so it is set only once and
                     // the dot is hidden here as well.
@@ -472,7 +472,7 @@ class FragMinePage : IHomeFrag() {
     override fun onResume() {
         super.onResume()
         binding?.let {
-            doOnResume(it, LoginManager.uid)
+            doOnResume(it, LoginManager.getUid())
         }
     }
 

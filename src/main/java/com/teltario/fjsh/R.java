@@ -6063,6 +6063,7 @@ public final class R {
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
         public static final int textView1 = 0x7f0a0a2b;
+        public static final int mine_location_view = 0x7f0a0a2c;
     }
 
     public static final class string {
@@ -7627,6 +7628,8 @@ public final class R {
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
         public static final int user_settings_unregister_if_dissatisfied_into_tv = 0x7f120323;
+        public static final int user_info_id_is = 0x7f120324;
+        public static final int str_not_support_invite = 0x7f120325;
     }
 
     /**
@@ -8942,6 +8945,7 @@ public final class R {
         public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
+        public static final int my_icon_tip = 0x7f080292;
     }
 
     /**

@@ -27,9 +27,22 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     open fun onViewClick2(v: View) {}
 
+    private var firstVisibleDone = false
+
+    /** Called once, on the first resume, after the view exists: the page builds its content here. */
+    open fun onFirstVisible() {}
+
+    /** Same moment as onFirstVisible, for pages that inflate their content late. */
+    open fun onLazyLoad() {}
+
     override fun onResume() {
         super.onResume()
         isNeedLazyLoad()
+        if (!firstVisibleDone && view != null) {
+            firstVisibleDone = true
+            onFirstVisible()
+            onLazyLoad()
+        }
     }
 
     fun showLoading() {
