@@ -82,7 +82,7 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         binding.settingBar.apply {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = getActivityStatusBarHeight(this@ActTeenager)
+                topMargin = this@ActTeenager.getActivityStatusBarHeight()
             }
             setBackgroundColor(Color.TRANSPARENT)
             setLeftClick(this@ActTeenager)

@@ -674,6 +674,7 @@ public final class R {
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
         public static final int view_select_item = 0x7f0d02ab;
+        public static final int dialog_timeline_media_pick = 0x7f0d02ac;
     }
 
     /**
@@ -6064,6 +6065,20 @@ public final class R {
         public static final int rv_charge_list = 0x7f0a0a19;
         public static final int textView1 = 0x7f0a0a2b;
         public static final int mine_location_view = 0x7f0a0a2c;
+        public static final int mediaPickPreview = 0x7f0a0a2d;
+        public static final int mediaPickPlayer = 0x7f0a0a2e;
+        public static final int mediaPickPhotoLine = 0x7f0a0a2f;
+        public static final int mediaPickVideoLine = 0x7f0a0a30;
+        public static final int mediaPickPlayIcon = 0x7f0a0a31;
+        public static final int mediaPickLoading = 0x7f0a0a32;
+        public static final int mediaPickAlbumList = 0x7f0a0a33;
+        public static final int mediaPickPreviewCover = 0x7f0a0a34;
+        public static final int mediaPickTexture = 0x7f0a0a35;
+        public static final int mediaPickHeader = 0x7f0a0a36;
+        public static final int mediaPickPreviewSelect = 0x7f0a0a37;
+        public static final int tv_count = 0x7f0a0a38;
+        public static final int tv_album_name = 0x7f0a0a39;
+        public static final int simple_drawee_view = 0x7f0a0a3a;
     }
 
     public static final class string {

@@ -18,15 +18,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LivePlayerBinding
+import databinding.DialogMediaPickBinding
 import click.ClickGuard
 import com.teltario.fjsh.player.MediaPlayerManager
 import com.teltario.fjsh.util.AlbumBean
 import com.teltario.fjsh.util.MediaBean
 import com.teltario.fjsh.util.MediaType
-import com.teltario.fjsh.util.PermissionHelper
-import com.teltario.fjsh.util.collectAllImages
-import com.teltario.fjsh.util.collectAllVideos
+import android.Manifest
+import permission.PermissionChecker
+import com.teltario.fjsh.util.cursorImageAllPaging
+import com.teltario.fjsh.util.cursorVideoAllPaging
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.expandTouchArea
 import com.teltario.fjsh.util.formatDuration
@@ -36,7 +37,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlaybackException
 import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
-import decoration.GridSpacingItemDecoration
+import decoration.GridSpaceItemDecoration as GridSpacingItemDecoration
 import app.device.AppContext
 import display.ScreenUtils
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,7 @@ import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
 import app.toast.ToastHelper
 
 class TimelineMediaPickDialog : BottomBaseDialog() {
-    private var binding: LivePlayerBinding? = null
+    private var binding: DialogMediaPickBinding? = null
 
 
     /**
@@ -156,7 +157,8 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         maxCount: Int = MAX_IMAGE_COUNT,
         callback: (ArrayList<MediaBean>, MediaType) -> Unit
     ) {
-        show(act)
+        initBase(act)
+        show()
         // This is assigned directly, so it takes effect even though setMaxCount ignores changes
         // while the dialog is showing.
         this.maxCount = maxCount
@@ -201,7 +203,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         val ctx = parent.context
         val inflater = LayoutInflater.from(ctx)
-        binding = LivePlayerBinding.inflate(inflater, parent, true)
+        binding = DialogMediaPickBinding.inflate(inflater, parent, true)
 
         // Apply top margin to status bar view
         binding?.r?.let { statusBar ->
@@ -218,14 +220,14 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         updateNextButton()
     }
 
-    private fun setupRecycler(ctx: Context, view: LivePlayerBinding) {
+    private fun setupRecycler(ctx: Context, view: DialogMediaPickBinding) {
         // Three columns with a 1-unit spacing decoration.
         view.n.layoutManager = SafeGridLayoutManager(ctx, 3)
         view.n.addItemDecoration(GridSpacingItemDecoration(3, 1, 1))
         view.n.adapter = adapter
     }
 
-    private fun setupClicks(view: LivePlayerBinding) {
+    private fun setupClicks(view: DialogMediaPickBinding) {
         view.c.setOnClickListener(this)
         view.m.setOnClickListener(this)
         view.j.setOnClickListener(this)
@@ -258,35 +260,35 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
      * Back goes through k's click handling whenever the binding exists. The default behaviour runs
      * only when binding is null.
      */
-    override fun onBackPressed() {
+    override fun dismissIfCancelable() {
         binding?.k?.let {
             it.performClick()
             return
         }
-        super.onBackPressed()
+        super.dismissIfCancelable()
     }
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    override fun onViewClicked(v: View) {
+        super.onViewClicked(v)
         val binding = this.binding ?: return
         when (v.id) {
-            R.id.iv_player -> {
+            R.id.mediaPickPlayer -> {
                 // Acts only in the video preview. If the player is attached elsewhere, the last
                 // url is played again.
                 if (state == 4) {
-                    if (MediaPlayerManager.instance.isCurrentView(binding.q)) {
-                        MediaPlayerManager.instance.togglePlayPause()
+                    if (MediaPlayerManager.isCurrentView(binding.q)) {
+                        MediaPlayerManager.togglePlayPause()
                     } else {
                         playVideo(null)
                     }
                 }
             }
 
-            R.id.iv_close_video -> {
+            R.id.mediaPickAlbumSelect -> {
                 hidePreviewControls(1)
             }
 
-            R.id.tv_back -> {
+            R.id.mediaPickBack -> {
                 // In a preview, back closes the preview and returns to the earlier state instead
                 // of dismissing.
                 if (state == 3 || state == 4) {
@@ -296,7 +298,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 }
             }
 
-            R.id.tv_next -> {
+            R.id.mediaPickNext -> {
                 Logger2.info(TAG, "timeline pick dialog click next!")
                 // Images take precedence, though the tab switches refuse to let both lists be
                 // filled. The dialog's own list instance is passed to the callback.
@@ -311,7 +313,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 }
             }
 
-            R.id.tab_image_text -> {
+            R.id.mediaPickPhoto -> {
                 // In state 0 this shows the play button (state 1); in state 1 or 2 it goes back to
                 // the image tab.
                 if (state == 0) {
@@ -321,13 +323,13 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 }
             }
 
-            R.id.tv_image -> {
+            R.id.mediaPickVideo -> {
                 if (state == 0 || state == 1) {
                     showVideoTab()
                 }
             }
 
-            R.id.tab_video_text -> {
+            R.id.mediaPickArrow -> {
                 if (state == 0) {
                     showPlayButton()
                 } else if (state == 2) {
@@ -436,9 +438,9 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
     private fun scanMedia() {
         // A filled grid means media was already scanned, so showing again does not scan twice.
         if (adapter.items.isNotEmpty()) return
-        // Scanning proceeds only when PermissionHelper.isRequesting() returns true; otherwise a
-        // toast asks for album access.
-        if (!PermissionHelper.isRequesting()) {
+        // Scanning proceeds only with read access to storage; otherwise a toast asks for album
+        // access.
+        if (!PermissionChecker.hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ToastHelper.showDelayed("请您授予示例APP读取系统相册权限～")
             return
         }
@@ -531,10 +533,10 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             // collectAllImages returns.
             launch {
                 if (supportMediaType != SupportMediaType.VIDEO) {
-                    collectAllImages(activity, videoFlow)
+                    cursorImageAllPaging(activity, videoFlow)
                 }
                 if (supportMediaType != SupportMediaType.IMAGE) {
-                    collectAllVideos(activity, emitFlow = imageFlow)
+                    cursorVideoAllPaging(activity, flow = imageFlow)
                 }
             }
         }
@@ -548,7 +550,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         if (activity.isFinishing || activity.isDestroyed) return
         withContext(Dispatchers.Main) {
             val itemView = albumViews[album.id]
-                ?: View.inflate(activity, R.layout.album_item, null)
+                ?: View.inflate(activity, R.layout.item_media_pick_album, null)
             itemView.findViewById<TextView>(R.id.tv_count).text = "${album.count}"
             if (isNew) {
                 val bean = album.images.firstOrNull()
@@ -601,7 +603,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 changeState(if (type == 1) -1 else 0)
             }
             view.g.visibility = View.INVISIBLE
-            view.j.setImageResource(R.drawable.ic_play)
+            view.j.setImageResource(R.mipmap.media_pick_arrow)
         }
     }
 
@@ -609,7 +611,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         binding?.let { view ->
             changeState(1)
             view.g.visibility = View.VISIBLE
-            view.j.setImageResource(R.drawable.ic_vid_play)
+            view.j.setImageResource(R.mipmap.media_pick_arrow_selected)
         }
     }
 
@@ -622,7 +624,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         val enabled = count > 0
         buttonView.l.isEnabled = enabled
         buttonView.l.text =
-            AppContext.getString2(R.string.vip_guide_next_btn) + (if (!enabled) "" else " ($count)")
+            AppContext.getString2(R.string.media_pick_next) + (if (!enabled) "" else " ($count)")
     }
 
     /**
@@ -633,7 +635,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         super.onDismiss(dialog)
         Logger2.info(TAG, "media pick dialog dismiss")
         listener?.perform()
-        binding?.let { MediaPlayerManager.instance.detach(it.q, playerListener) }
+        binding?.let { MediaPlayerManager.detach(it.q, playerListener) }
         callback2 = null
     }
 
@@ -669,7 +671,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         Logger2.info(TAG, "media pick dialog onStop")
         binding?.let { view ->
             if (state == 4) {
-                val mgr = MediaPlayerManager.instance
+                val mgr = MediaPlayerManager
                 if (mgr.isPlayingView(view.q)) {
                     mgr.pauseView(view.q)
                 }
@@ -685,7 +687,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             currentUrl = url; url
         }
         if (videoUrl.isNotEmpty()) {
-            MediaPlayerManager.instance.play(binding.q, videoUrl, false, playerListener)
+            MediaPlayerManager.play(binding.q, videoUrl, false, playerListener)
         }
     }
 
@@ -695,7 +697,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 if (isPlaying) {
                     it.f.visibility = View.GONE
                     it.h.visibility = View.GONE
-                } else if (!MediaPlayerManager.instance.isPaused()) {
+                } else if (!MediaPlayerManager.isPaused) {
                     it.f.visibility = View.VISIBLE
                 }
             }
@@ -725,7 +727,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 // The cover image is hidden once real frames render, and c takes the video's
                 // aspect ratio.
                 it.p.visibility = View.GONE
-                it.c.setAspectRatio(MediaPlayerManager.instance.getVideoAspectRatio())
+                it.c.setAspectRatio(MediaPlayerManager.videoAspectRatio)
             }
         }
     }
@@ -737,7 +739,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             it.p.setImageURI("")
             // The player is attached only in the video preview, so only that state detaches it.
             if (state == 4) {
-                MediaPlayerManager.instance.detach(it.q, playerListener)
+                MediaPlayerManager.detach(it.q, playerListener)
             }
             // Returns to the grid state that was saved when the preview opened.
             changeState(-1)
@@ -758,7 +760,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
     inner class VideoViewHolder(itemView: View) : MediaViewHolder(itemView),
         View.OnAttachStateChangeListener, Observer<ArrayList<MediaBean>>, View.OnClickListener {
 
-        private val durationText by lazy { itemView.findViewById<TextView>(R.id.tv_duration) }
+        private val durationText by lazy { itemView.findViewById<TextView>(R.id.mediaPickDuration) }
 
         init {
             itemView.findViewById<View>(R.id.mediaPickSelect).setOnClickListener(this)
@@ -809,7 +811,8 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             selectedVideoLive.observeForever(this)
             // Posted so it runs on a later main-loop pass rather than during the attach callback.
             selectButton.post {
-                selectButton.expandTouchArea(
+                expandTouchArea(
+                    selectButton,
                     dpToPxInt(19),
                     dpToPxInt(7),
                     dpToPxInt(8),
@@ -891,7 +894,8 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         override fun onViewAttachedToWindow(view: View) {
             imageLiveData.observeForever(this)
             selectButton.post {
-                selectButton.expandTouchArea(
+                expandTouchArea(
+                    selectButton,
                     dpToPxInt(19),
                     dpToPxInt(7),
                     dpToPxInt(8),
@@ -965,11 +969,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             // layout.
             return if (viewType == MediaType.IMAGE.ordinal) {
                 val itemView = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.media_pick_image_item, parent, false)
+                    .inflate(R.layout.item_media_pick_image, parent, false)
                 ImageViewHolder(itemView)
             } else {
                 val itemView = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.media_pick_video_item, parent, false)
+                    .inflate(R.layout.item_media_pick_video, parent, false)
                 VideoViewHolder(itemView)
             }
         }

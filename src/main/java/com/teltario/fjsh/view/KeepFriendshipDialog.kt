@@ -36,7 +36,7 @@ import com.quavatro.ingkee.base.ui.recycleview.base.ItemViewHolder
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.yidun.YiDunManager
-import decoration.GridSpacingItemDecoration
+import decoration.GridSpaceItemDecoration as GridSpacingItemDecoration
 import display.ScreenUtils
 import logging.Logger2 as Logger
 import tracking.EventTracker
