@@ -3,6 +3,7 @@ package com.teltario.fjsh
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.teltario.fjsh.base.BaseActivity
+import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.UserSettingBar
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
@@ -21,7 +22,11 @@ abstract class ActBaseSetting<VB : ViewBinding> : BaseActivity() {
         binding = createBinding()
         setContentView(binding.root)
         initSettingBar()
+        UserConfigManager.configLiveData.observe(this) { onUserConfig() }
     }
+
+    /** Called each time the user's config (switch states) has been loaded. */
+    protected open fun onUserConfig() {}
 
     abstract fun createBinding(): VB
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import binding.UserSettingsBinding
+import app.ui.binding.UserSettingsBinding4
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.http.ApiSetAccompanySwitchParam
 import com.teltario.fjsh.http.ApiSetUserCavalierStatusParm
@@ -22,7 +22,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import logging.Logger2
 import app.toast.ToastHelper
 
-class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
+class ActPrivacySetting : ActBaseSetting<UserSettingsBinding4>() {
 
     private var hideFollow: Boolean? = null
 
@@ -39,7 +39,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
         }
     }
 
-    override fun createBinding() = UserSettingsBinding.inflate(layoutInflater)
+    override fun createBinding() = UserSettingsBinding4.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,12 +65,12 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.btn_hide_follow -> {
+            R.id.editIcon -> {
                 Logger2.log(className, "btn_hide_follow: current hideFollow:$hideFollow")
                 switchHideFollow()
             }
 
-            R.id.btn_ip_show -> {
+            R.id.chatIcon -> {
                 val isShow = UserConfigManager.isIpShow()
                 val newValue = if (isShow) 0 else 1
                 Logger2.log(className, "btn_ip_show: newValue:$newValue")
@@ -78,28 +78,28 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
                 Trackers.sendTrackData(IpShowTrack("0", newValue.toString()))
             }
 
-            R.id.btn_hide_charm -> {
+            R.id.avatarImage -> {
                 val isEnabledParam = UserConfigManager.isCharmSwitchOff()
                 val switchParam = if (isEnabledParam) 1 else 0
                 Logger2.log(className, "btn_hide_charm: enable:$isEnabledParam")
                 setCharmSwitch(switchParam)
             }
 
-            R.id.btn_hide_rich -> {
+            R.id.shareIcon -> {
                 val newValue = if (!binding.shareIcon.isSelected) 1 else 0
                 Logger2.log(className, "btn_hide_rich: newValue:$newValue")
                 setSwitchState(newValue, "hidden_tycoon")
             }
 
-            R.id.btn_more_concern -> {
+            R.id.moreIcon -> {
                 val newValue = if (!binding.moreIcon.isSelected) 1 else 0
                 Logger2.log(className, "btn_more_concern: newValue:$newValue")
                 setSwitchState(newValue, "greet_recommend")
                 Trackers.sendTrackData(GreetRecommendTrack(newValue))
             }
 
-            R.id.btn_app_bg_stay -> {
-                val isOpen = GlobalSettingManager.isAppHoldSwitchOn()
+            R.id.backIcon -> {
+                val isOpen = GlobalSettingManager.isAppHoldSwitchOn
                 Logger2.log(className, "btn_app_bg_stay: current isOpen:$isOpen")
                 binding.backIcon.isSelected = !isOpen
                 GlobalSettingManager.setAppHoldSwitch(if (isOpen) 0 else 1)
@@ -238,7 +238,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding>() {
             binding.followRow.visibility = View.GONE
         } else {
             binding.followRow.visibility = View.VISIBLE
-            val isOpen = GlobalSettingManager.isAppHoldSwitchOn()
+            val isOpen = GlobalSettingManager.isAppHoldSwitchOn
             binding.backIcon.isSelected = isOpen
         }
     }

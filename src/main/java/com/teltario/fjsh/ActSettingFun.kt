@@ -19,29 +19,29 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
         // When a function is disabled, its panel and divider are hidden and no listener is
         // attached, so that switch is never sent.
         if (AppConfigManager.isFunctionEnabled(0)) {
-            binding.badgeIcon.setOnClickListener(this)
-            binding.badgeIcon.isSelected = UserConfigManager.isOnlineNoticeEnabled
+            binding.accountManagerIcon.setOnClickListener(this)
+            binding.accountManagerIcon.isSelected = UserConfigManager.isOnlineNoticeEnabled()
         } else {
-            binding.rightPanel.visibility = View.GONE
-            binding.divider1.visibility = View.GONE
+            binding.llAccountMangerRoot.visibility = View.GONE
+            binding.accountSeparator1.visibility = View.GONE
         }
 
         if (AppConfigManager.isFunctionEnabled(1)) {
-            binding.avatarIcon.setOnClickListener(this)
-            binding.avatarIcon.isSelected = UserConfigManager.isBatchGreet
+            binding.accountProfile.setOnClickListener(this)
+            binding.accountProfile.isSelected = UserConfigManager.isBatchGreet()
         } else {
-            binding.leftPanel.visibility = View.GONE
-            binding.divider2.visibility = View.GONE
+            binding.llName.visibility = View.GONE
+            binding.accountSeparator2.visibility = View.GONE
         }
     }
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.badgeIcon -> {
-                setSwitch(binding.badgeIcon.isSelected, "login_notify_switch")
+            R.id.accountManagerIcon -> {
+                setSwitch(binding.accountManagerIcon.isSelected, "login_notify_switch")
             }
-            R.id.avatarIcon -> {
-                setSwitch(binding.avatarIcon.isSelected, "batch_greet_switch")
+            R.id.accountProfile -> {
+                setSwitch(binding.accountProfile.isSelected, "batch_greet_switch")
             }
         }
     }
@@ -61,11 +61,11 @@ class ActSettingFun : ActBaseSetting<UserSettingsBinding2>() {
             // A key matching neither string only dismisses loading.
             when (key) {
                 loginNotify -> {
-                    binding.badgeIcon.isSelected = isON
+                    binding.accountManagerIcon.isSelected = isON
                     UserConfigManager.restart(2)
                 }
                 batchGreet -> {
-                    binding.avatarIcon.isSelected = isON
+                    binding.accountProfile.isSelected = isON
                     UserConfigManager.restart(1)
                 }
             }

@@ -188,7 +188,7 @@ object BusinessNotification {
     }
 
     fun notifyAlert() {
-        if (GlobalSettingManager.isVoiceSwitchOn()) {
+        if (GlobalSettingManager.isVoiceSwitchOn) {
             playRing()
         }
         if (UserConfigManager.isVibration()) {

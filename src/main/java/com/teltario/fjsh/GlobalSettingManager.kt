@@ -10,12 +10,12 @@ object GlobalSettingManager {
      * including when no user loads.
      */
     private val voiceSwitchPref: SharedPrefs.Pref by lazy {
-        val user = UserModelRepositoryGlue.get().getOrLoadUser()
+        val user = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         SharedPrefs.get("VOICE_SWITCH", if (user?.isMale == true) 0 else 1)
     }
 
     private val appHoldSwitchPref: SharedPrefs.Pref by lazy {
-        val user = UserModelRepositoryGlue.get().getOrLoadUser()
+        val user = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         SharedPrefs.get("APP_HOLD_SWITCH", if (user?.isMale == true) 0 else 1)
     }
 
