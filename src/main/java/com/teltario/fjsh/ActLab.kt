@@ -54,7 +54,7 @@ class ActLab : BaseActivity() {
             // loads the current user's portrait as a bitmap
             val p = async {
                 val portrait =
-                    UserModelRepositoryGlue.getInstance().getUser()?.portrait
+                    UserModelRepositoryGlue.getInstance().getOrLoadUser()?.portrait
                 val bitmap = ImageDownloader.loadBitmap(
                     portrait,
                     true
@@ -74,7 +74,7 @@ class ActLab : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.closide -> {
+            R.id.left_icon -> {
                 finish()
 
             }

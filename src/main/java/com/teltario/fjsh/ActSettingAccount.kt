@@ -57,7 +57,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
     private fun initViews() {
         binding.secondText.setOnClickListener(this)
         binding.nameText.setOnClickListener(this)
-        binding.thirdText.text = String.format(AppContext.getString(R.string.setting_current_app_version), "1.0.01")
+        binding.thirdText.text = String.format(getString(R.string.setting_current_app_version), "1.0.01")
         binding.infoRow.setOnClickListener(this)
         bindVersionClick()
     }
@@ -124,7 +124,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
             binding.actionText.text = "未绑定"
             // The bind handler is attached only in the unbound state. ClickGuard drops fast repeat
             // taps.
-            binding.llMobileBind.setOnClickListener(object : View.OnClickListener {
+            binding.infoRow.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (ClickGuard.isFastClick(v))
                         return
@@ -159,20 +159,20 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.nameText -> {
+            R.id.ll_destroy -> {
                 // Cancellation opens only when alerts are enabled and no one-to-one call is
                 // active. Otherwise the tap does nothing.
                 if (LinkAlertManager.instance.isAlertEnabled() && !VideoLinkOne2OneActivity.isInCall()) {
                     ActUserCancellation.Launcher(this@ActSettingAccount).start()
                 }
             }
-            R.id.logoutButton -> {
+            R.id.tv_logout -> {
                 // Same guard as for cancellation.
                 if (LinkAlertManager.instance.isAlertEnabled() && !VideoLinkOne2OneActivity.isInCall()) {
                     logout()
                 }
             }
-            R.id.secondText -> {
+            R.id.tv_auth -> {
                 val text = binding.firstText.text
                 // Empty text means the status has not loaded yet, so it is fetched with hasJump
                 // set. That request then opens the link or shows a toast itself.

@@ -6079,6 +6079,17 @@ public final class R {
         public static final int tv_count = 0x7f0a0a38;
         public static final int tv_album_name = 0x7f0a0a39;
         public static final int simple_drawee_view = 0x7f0a0a3a;
+        public static final int login_info = 0x7f0a0a3b;
+        public static final int del_msg_time_input = 0x7f0a0a3c;
+        public static final int save_del_msg_time = 0x7f0a0a3d;
+        public static final int video_volume_input = 0x7f0a0a3e;
+        public static final int save_video_volume = 0x7f0a0a3f;
+        public static final int cc_input = 0x7f0a0a40;
+        public static final int change_cc = 0x7f0a0a41;
+        public static final int uid_input = 0x7f0a0a42;
+        public static final int open_im = 0x7f0a0a43;
+        public static final int charge = 0x7f0a0a44;
+        public static final int jiudiih5 = 0x7f0a0a45;
     }
 
     public static final class string {
@@ -7645,6 +7656,8 @@ public final class R {
         public static final int user_settings_unregister_if_dissatisfied_into_tv = 0x7f120323;
         public static final int user_info_id_is = 0x7f120324;
         public static final int str_not_support_invite = 0x7f120325;
+        public static final int feedback_lab = 0x7f120326;
+        public static final int feedback_net_error = 0x7f120327;
     }
 
     /**
