@@ -45,7 +45,7 @@ abstract class BaseFloatView : FrameLayout {
                     // updated afterwards so each delta is counted once.
                     params.x += (event.rawX - lastX).toInt()
                     params.y += (event.rawY - lastY).toInt()
-                    Logger2.debug(formatLogTag("x: ${params.x}"))
+                    Logger2.debug(formatLogMessage("x: ${params.x}"))
                     windowManager.updateViewLayout(this@BaseFloatView, params)
                     lastX = event.rawX
                     lastY = event.rawY

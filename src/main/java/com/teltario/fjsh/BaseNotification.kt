@@ -44,11 +44,11 @@ object BaseNotification {
             if (Build.VERSION.SDK_INT >= 26) {
                 // Ids other than the four listed create the default channel.
                 val channel = when (channelId) {
-                    "PUSH_CHANNEL" -> ChannelCreator.getHighChannel().value
-                    "LOW_CHANNEL" -> ChannelCreator.getLowChannel().value
-                    "MIN_CHANNEL" -> ChannelCreator.getMinChannel().value
-                    "PERSISTENT_CHANNEL" -> ChannelCreator.getHighNoTipChannel().value
-                    else -> ChannelCreator.getDefaultChannel().value
+                    "PUSH_CHANNEL" -> ChannelCreator.highChannel.value
+                    "LOW_CHANNEL" -> ChannelCreator.lowChannel.value
+                    "MIN_CHANNEL" -> ChannelCreator.minChannel.value
+                    "PERSISTENT_CHANNEL" -> ChannelCreator.highNoTipChannel.value
+                    else -> ChannelCreator.defaultChannel.value
                 }
                 // Called on every build; an existing channel keeps its importance and settings.
                 manager.createNotificationChannel(channel)

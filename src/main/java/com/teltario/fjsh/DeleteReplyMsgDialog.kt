@@ -11,8 +11,8 @@ class DeleteReplyMsgDialog : BottomSheetDialog() {
 
     var onConfirm: (() -> Unit)? = null
 
-    override fun onViewClick(v: View) {
-        super.onViewClick(v)
+    override fun onViewClicked(v: View) {
+        super.onViewClicked(v)
 
         // The callback runs before the sheet closes.
         if (v.id == R.id.btn_confirm) {
@@ -21,14 +21,16 @@ class DeleteReplyMsgDialog : BottomSheetDialog() {
         }
     }
 
-    override fun setupBody(content: FrameLayout) {
+    override fun setupBody(content: FrameLayout?) {
+        content ?: return
         View.inflate(content.context, R.layout.dialog_layout_delete_reply_msg, content)
         content.findViewById<View>(R.id.btn_confirm).setOnClickListener(this)
     }
 
     fun show2(act: FragmentActivity, call: () -> Unit) {
-        showIn(act)
-        // Assigned after showIn. A confirm click before this point only dismisses.
+        initBase(act)
+        show()
+        // Assigned after show. A confirm click before this point only dismisses.
         onConfirm = call
     }
 }

@@ -3,6 +3,8 @@ package com.teltario.fjsh
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -72,7 +74,7 @@ class DialogActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dialog)
         // The dialog is built 300 ms after the layout is set, on the activity handler.
-        this.handler.postDelayed(runnable, 300)
+        Handler(Looper.getMainLooper()).postDelayed(runnable, 300)
     }
 
     /**
@@ -82,14 +84,14 @@ class DialogActivity : BaseActivity() {
         alertDialog =
             IkAlertDialog.AlertBuilder(this)
                 .setMessage("实名认证")
-                .setTitle2(string)
+                .setTitle(string)
                 .setCancelable(true)
                 .setPositiveButton("取消") { dialog, which -> dialog.dismiss() }
                 .setNegativeButton("去认证") { dialog, which ->
                     dialog.dismiss()
                     action?.invoke()
                 }
-                .setOnDismissListener2 { finish() }
+                .setOnDismissListener { finish() }
                 .show()
 
     }

@@ -122,7 +122,7 @@ class FragMinePage : IHomeFrag() {
             binding.settingLayout.setGreetingVisible(UserConfigManager.isQuicklyReplyEntry())
         }
 
-        val userSourceGlue = UserModelRepositoryGlue.of(userId = uid)
+        val userSourceGlue = UserModelRepositoryGlue.getInstance(uid)
 
         userSourceGlue.observeModel(this) { userWrapper ->
             val userModel = userWrapper?.user
@@ -132,7 +132,7 @@ class FragMinePage : IHomeFrag() {
                 Logger2.error(className, "userModel is null, ${LoginManager.getUid()}")
                 // Reload by the logged-in uid. Binding goes through lifecycleScope so it runs on
                 // the main dispatcher, and it is skipped once the fragment is destroyed.
-                UserModelStrategy.reloadUser(LoginManager.getUid()) { newUserModel ->
+                UserModelStrategy.refresh(LoginManager.getUid()) { newUserModel ->
                     if (newUserModel != null) {
                         lifecycleScope.launch { bindUserEntity(binding, newUserModel) }
                     } else {
@@ -363,7 +363,7 @@ class FragMinePage : IHomeFrag() {
                 KvUtils.setShowSignTip(false)
                 refreshSignInDot()
                 (this@FragMinePage.activity as? BaseActivity)?.let { baseActivity ->
-                    SignInManager.instance.showSignInDialog(
+                    SignInManager.showSignInDialog(
                         baseActivity.lifecycleScope,
                         baseActivity, "from_default", null, null
                     )

@@ -4,5 +4,5 @@ package com.teltario.fjsh
  * Exits using whatever match type the manager currently reports.
  */
 fun globalExitMatch() {
-    MatchManager.exitMatch(MatchManager.getMatchType())
+    MatchManager.innerExitMatch(MatchManager.matchType)
 }

@@ -645,14 +645,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             }
             Logger2.info(TAG, "show change match type dialog $type")
             DialogHelper.show(
-                IkAlertDialog.Builder(context, 2131951893)
+                IkAlertDialog.AlertBuilder(context, 2131951893)
                     .setCancelable(true)
-                    .setMessage(
+                    .setMessageAndGravity(
                         if (type == 1) context.getString(2131886447) else context.getString(2131886446),
                         17
                     )
-                    .setNegativeButton(context.getString(2131886300), true) { _, _ -> }
-                    .setPositiveButton(context.getString(2131886323), true) { _, _ ->
+                    .setNegativeButtonAndDismiss(context.getString(2131886300), true) { _, _ -> }
+                    .setPositiveButtonAndDismiss(context.getString(2131886323), true) { _, _ ->
                         ActMatch.start(context, type)
                     }
                     .create()
@@ -701,7 +701,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             val activityList = ActivityUtils.getActivityList() ?: return
             if (activityList.size >= 2
                 && activityList[activityList.size - 2] is IMMessageListActivity
-                && uid == IMMessageListActivity.getCurrentUid()
+                && uid == IMMessageListActivity.currentTid
             ) {
                 return
             }
@@ -712,7 +712,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
                 for (activity: Activity in activities) {
                     if (activity !is HomeActivity
                         && activity !is VideoLinkOne2OneActivity
-                        && (activity !is IMMessageListActivity || IMMessageListActivity.getCurrentUid() != uid)
+                        && (activity !is IMMessageListActivity || IMMessageListActivity.currentTid != uid)
                     ) {
                         activity.finish()
                     }
@@ -723,7 +723,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             LiveEventBus.get("change_tab", ChangeTabEvent::class.java).post(ChangeTabEvent("msg"))
 
             // 跳转到IM消息界面
-            IMMessageListActivity.Builder(AppContext.getApplication(), uid).launch()
+            IMMessageListActivity.IMMessageLaunchParams(AppContext.getApplication(), uid).launch()
         }
     }
 
@@ -807,7 +807,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
                 "isScaledToWindow: $scaled, and current activity: ${AppStateComponent.getCurrentActivity()}"
             )
             if (!scaled) {
-                IMMessageListActivity.Builder(AppContext.getApplication(), uid, source = 23).launch()
+                IMMessageListActivity.IMMessageLaunchParams(AppContext.getApplication(), uid, from = 23).launch()
             }
         } else {
             handleOpenIMPreLinkVideoFinish(from, uid, time)

@@ -26,7 +26,7 @@ class MatchingPriceTipDialog : BottomBaseDialog() {
     return false
   }
 
-  override fun onViewClick(view: View) {
+  override fun onViewClicked(view: View) {
     when (view.id) {
       R.id.tvClose -> {
         resultCallback?.invoke(false)
@@ -56,7 +56,8 @@ class MatchingPriceTipDialog : BottomBaseDialog() {
   }
 
   fun show(act: FragmentActivity, price: Int, onClick: (Boolean) -> Unit) {
-    showDialog(act)
+    initBase(act)
+    showDialog()
     this.price = price
     resultCallback = onClick
   }

@@ -22,7 +22,7 @@ class MatchingWaitingDialog : BottomBaseDialog() {
     return Gravity.CENTER
   }
 
-  override fun onViewClick(view: View) {
+  override fun onViewClicked(view: View) {
     when (view.id) {
       R.id.tvClose -> {
         dismiss()
@@ -47,7 +47,8 @@ class MatchingWaitingDialog : BottomBaseDialog() {
   }
 
   fun show(act: FragmentActivity, startTime: Long, onConfirmClick: Runnable) {
-    showDialog(act)
+    initBase(act)
+    showDialog()
     this.startTime = startTime
     this.onConfirmClick = onConfirmClick
   }
@@ -64,7 +65,7 @@ class MatchingWaitingDialog : BottomBaseDialog() {
     viewBinding.ivEarnings.setOnClickListener(this)
     viewBinding.layoutCheckBtn.setOnClickListener(this)
 
-    val isMale = UserModelRepositoryGlue.getInstance().orLoadUser?.isMale ?: false
+    val isMale = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale ?: false
     val sex = if (isMale) "" else ""
     viewBinding.tvContent.text = "系统会在后台持续为您匹配\n合适的${sex}嘉宾，匹配成功后会自动接通视频"
     binding = viewBinding

@@ -675,6 +675,7 @@ public final class R {
         public static final int user_charge_dialog_layout = 0x7f0d0296;
         public static final int view_select_item = 0x7f0d02ab;
         public static final int dialog_timeline_media_pick = 0x7f0d02ac;
+        public static final int dialog_layout_delete_reply_msg = 0x7f0d02ad;
     }
 
     /**
@@ -6090,6 +6091,10 @@ public final class R {
         public static final int open_im = 0x7f0a0a43;
         public static final int charge = 0x7f0a0a44;
         public static final int jiudiih5 = 0x7f0a0a45;
+        public static final int cbNoTipCheck = 0x7f0a0a46;
+        public static final int layoutCheckBtn = 0x7f0a0a47;
+        public static final int tvClose = 0x7f0a0a48;
+        public static final int tvOpen = 0x7f0a0a49;
     }
 
     public static final class string {

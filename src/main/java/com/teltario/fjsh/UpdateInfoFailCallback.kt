@@ -30,13 +30,13 @@ class UpdateInfoFailCallback(
             SoftInputHelper.show(activity.binding.inputSecond)
         } else {
             // 其他错误，弹窗
-            val dialog = IkAlertDialog.a_2(activity)
-                .o(activity.resources.getString(R.string.complete_people_info_error))
-                .d(response.errorMsg)
-                .l(activity.resources.getString(R.string.i_know)) { dlg, _ ->
+            val dialog = IkAlertDialog.AlertBuilder(activity)
+                .setTitle(activity.resources.getString(R.string.complete_people_info_error))
+                .setMessage(response.errorMsg)
+                .setPositiveButton(activity.resources.getString(R.string.i_know)) { dlg, _ ->
                     dlg.dismiss()
                 }
-                .a()
+                .create()
             DialogHelper.show(dialog)
         }
     }

@@ -625,7 +625,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             R.id.ivRemark -> modifyRemark()
             R.id.flChatEntry -> {
                 val t = userInfoViewModel.tid
-                IMMessageListActivity.Builder(v.context, t, type = 6).launch()
+                IMMessageListActivity.IMMessageLaunchParams(v.context, t, from = 6).launch()
             }
             R.id.flGuard -> {
                 activity?.let { currentActivity ->
@@ -686,7 +686,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             }
             R.id.freeTipFirst -> {
                 val target = userInfoViewModel.tid
-                IMMessageListActivity.Builder(v.context, target, "sendMsg", 6).launch()
+                IMMessageListActivity.IMMessageLaunchParams(v.context, target, "sendMsg", 6).launch()
                 Trackers.sendTrackData(FreeChatClick(userInfoViewModel.tid, 0, 0))
             }
             R.id.textPlan -> {

@@ -938,7 +938,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 } else {
                     tvEmpty.text = "为TA送出第一个礼物"
                     listener = {
-                        IMMessageListActivity.Builder(
+                        IMMessageListActivity.IMMessageLaunchParams(
                             itemView.context, viewModel.tid, "showGifWall", 6
                         ).launch()
                     }
