@@ -134,13 +134,13 @@ class ActMatch : BaseActivity() {
                 ToastHelper.showDelayed(tipText)
             }
             val dialog = UserChargeDialog()
-            dialog.attach(this)
-            dialog.setFrom2(from)
+            dialog.initBase(this)
+            dialog.from = from
             chargeDialog = dialog
             // Only a dismissal without a pending redeem counts as a failed top-up. If onLimitCheck
             // cleared finishAllowed, the flag is restored and the page stays; otherwise the user
             // is told and the page finishes.
-            dialog.setDismissListener { _, redeemViewModel ->
+            dialog.dismissListener2 = { _, redeemViewModel ->
                 if (redeemViewModel.shouldRedeem.value != true) {
                     chargeDialog = null
                     // 充值失败,退出当前匹配
@@ -220,13 +220,13 @@ class ActMatch : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.text_cancel_multi -> {
+            R.id.layout_head -> {
                 endMatch()
                 finish()
                 trackClick("0")
             }
 
-            R.id.icon_close_match -> {
+            R.id.iv_back -> {
                 // Leaves the page without endMatch, so the match in MatchManager keeps running.
                 // exitMatch only stops BGM and pending callbacks.
                 Logger2.info(TAG, "continueInBackground")
@@ -240,7 +240,7 @@ class ActMatch : BaseActivity() {
                 trackClick("1")
             }
 
-            R.id.image_bgm -> {
+            R.id.iv_voice -> {
                 toggleBgm()
                 trackClick("2")
             }
@@ -325,7 +325,7 @@ class ActMatch : BaseActivity() {
         binding.buttonClose.setOnClickListener(this)
         binding.imageBgm.setOnClickListener(this)
         binding.layoutHead.setOnClickListener(this)
-        binding.rollFlipper.setAdapter(matchSucAdapter)
+        binding.rollFlipper.adapter = matchSucAdapter
         binding.textTip.text = SpannableStringBuilder()
             .append("即将开始 ")
             .append("视频速配", ForegroundColorSpan(-196766), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -557,7 +557,7 @@ class ActMatch : BaseActivity() {
 
     private fun checkPrice() {
         val self = UserModelRepositoryGlue.getInstance().getOrLoadUser()
-        if (self?.isMale() == true && KvUtils.shouldCheckMatchPrice(LoginManager.getUid())) {
+        if (self?.isMale == true && KvUtils.isUidEnabled(LoginManager.getUid())) {
             RetrofitManager.request(
                 LinkApi::class.java,
                 reqAction = {
@@ -655,7 +655,7 @@ class ActMatch : BaseActivity() {
             finishAllowed = false
             if (limitBean.errorCode == 0) {
                 // 匹配成功取消充值标志
-                chargeDialog?.getRedeemViewModel()?.updateRedeemState(false)
+                chargeDialog?.redeemViewModel?.updateRedeemState(false)
             }
             // 关闭充值弹窗
             chargeDialog?.dismiss()

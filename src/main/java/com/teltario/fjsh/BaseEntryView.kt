@@ -34,7 +34,7 @@ open class BaseEntryView : ConstraintLayout, ValueAnimator.AnimatorUpdateListene
         }
     }
 
-    fun show() {
+    open fun show() {
         if (showing) {
             return
         }

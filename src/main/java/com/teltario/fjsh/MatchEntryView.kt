@@ -17,9 +17,9 @@ import com.teltario.fjsh.track.MatchEntryClick
 import com.teltario.fjsh.track.MatchEntryShow
 import com.teltario.fjsh.util.lifecycleScopeOf
 import com.teltario.fjsh.util.showRealNameAuthDialog
-import com.galleza.svgaplayer.d_2
-import com.galleza.svgaplayer.request.i_2
-import com.galleza.svgaplayer.util.c_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
+import com.galleza.svgaplayer.util.toAssetUri
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.CoroutineScope
@@ -58,15 +58,15 @@ class MatchEntryView @JvmOverloads constructor(
         } else {
             val svgaBinding = SvgaGiftBinding.inflate(LayoutInflater.from(context), this)
             val svgaView = svgaBinding.svgaView
-            val loader = d_2.c(svgaView.context)
-            val uri = c_2.p("svga/match_entry_female.svga")
-            loader.a(i_2.a_2(svgaView.context).b(uri).i(svgaView).a())
+            val loader = SvgaLoaders.get(svgaView.context)
+            val uri = "svga/match_entry_female.svga".toAssetUri()
+            loader.enqueue(SvgaRequest.Builder(svgaView.context).data(uri).target(svgaView).build())
             alphaList.add(svgaBinding.subtitleText)
             alphaList.add(svgaBinding.titleText)
             this.svgaBinding = svgaBinding
         }
 
-        MatchManager.instance.matchState.observe(lifecycleOwner) {
+        MatchManager.matchState.observe(lifecycleOwner) {
             AppLogger.info("MatchManager", "MatchEntryView matchState $it")
             // States 1 and 2 show the matching text; any other value shows the ready state.
             if (it == 1 || it == 2) {
@@ -105,13 +105,13 @@ class MatchEntryView @JvmOverloads constructor(
      */
     private fun hasLayout() = binding != null || svgaBinding != null
 
-    fun show() {
+    override fun show() {
         if (hasLayout().not()) return
         visibility = VISIBLE
         isShowing = true
-        MatchManager.instance.apply {
-            setActive(true)
-            startMatchService()
+        MatchManager.apply {
+            enabled = true
+            start()
         }
     }
 
@@ -133,15 +133,15 @@ class MatchEntryView @JvmOverloads constructor(
     fun resumeIfActive() {
         if (hasLayout().not()) return
         if (isShowing) {
-            animateIn()
+            super.show()
         }
     }
 
     fun hide2() {
         visibility = GONE
         isShowing = false
-        MatchManager.instance.apply {
-            setActive(false)
+        MatchManager.apply {
+            enabled = false
             stopMatch()
         }
     }
@@ -158,7 +158,7 @@ class MatchEntryView @JvmOverloads constructor(
             success = {
                 val data = it.data
                 if (data != null) {
-                    binding.switchView.setAvatars(data) {
+                    binding.switchView.initView(data) {
                         binding.loadingView.stopLoading()
                     }
                 } else {
@@ -224,7 +224,7 @@ class MatchEntryView @JvmOverloads constructor(
             return
         }
         context?.let {
-            ActMatch.launch(it, 2)
+            ActMatch.start(it, 2)
         }
         ActSettingFee.checkHasSetVideoPrice(lifecycleScopeOf()) { hasSet ->
             val setState = when (hasSet) {

@@ -55,9 +55,8 @@ class MatchingPriceTipDialog : BottomBaseDialog() {
     }
   }
 
-  fun show(act: FragmentActivity, price: Int, onClick: (Boolean) -> Unit) {
+  fun setup(act: FragmentActivity, price: Int, onClick: (Boolean) -> Unit) {
     initBase(act)
-    showDialog()
     this.price = price
     resultCallback = onClick
   }

@@ -46,9 +46,8 @@ class MatchingWaitingDialog : BottomBaseDialog() {
     }
   }
 
-  fun show(act: FragmentActivity, startTime: Long, onConfirmClick: Runnable) {
+  fun setup(act: FragmentActivity, startTime: Long, onConfirmClick: Runnable) {
     initBase(act)
-    showDialog()
     this.startTime = startTime
     this.onConfirmClick = onConfirmClick
   }

@@ -6095,6 +6095,8 @@ public final class R {
         public static final int layoutCheckBtn = 0x7f0a0a47;
         public static final int tvClose = 0x7f0a0a48;
         public static final int tvOpen = 0x7f0a0a49;
+        public static final int layout_head = 0x7f0a0a4a;
+        public static final int header_roll = 0x7f0a0a4b;
     }
 
     public static final class string {

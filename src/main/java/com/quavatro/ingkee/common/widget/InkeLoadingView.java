@@ -22,4 +22,9 @@ public class InkeLoadingView extends ProgressBar {
         super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
+
+    /** Hides the spinner once the content has arrived. */
+    public void stopLoading() {
+        setVisibility(GONE);
+    }
 }

@@ -185,6 +185,9 @@ class LoopHeadView @JvmOverloads constructor(
         }
     }
     
+    /** Starts the head loop (fade in, then a new head every 5 s) once the heads are loaded. */
+    fun startRoll() = scheduleUpdate()
+
     private fun scheduleUpdate() {
         // Only the first complete set fades the view in and starts the loop; later ticks are
         // re-posted from onAnimationEnd every 5 seconds.
