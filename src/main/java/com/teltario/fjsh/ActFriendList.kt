@@ -58,7 +58,7 @@ class ActFriendList : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = MessageTabsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        findViewById<MsgTitleBar>(R.id.msg_title_bar)?.apply {
+        findViewById<MsgTitleBar>(R.id.titleBar)?.apply {
             setLeftClick {
                 finish()
             }
@@ -86,7 +86,7 @@ class ActFriendList : BaseActivity() {
                         .create()
         )
         // Each tab's count view subscribes to this repository for the activity's lifetime.
-        val repo = UserModelRepositoryGlue.of(UserManager.getInstance().userModelRepository)
+        val repo = UserModelRepositoryGlue.getInstance()
         val activity = this
         binding.tabLayout.setCustomTabView { container, position, _ ->
             LayoutInflater.from(container.context).inflate(R.layout.message_follow_item_title, container, false).apply {

@@ -676,6 +676,7 @@ public final class R {
         public static final int view_select_item = 0x7f0d02ab;
         public static final int dialog_timeline_media_pick = 0x7f0d02ac;
         public static final int dialog_layout_delete_reply_msg = 0x7f0d02ad;
+        public static final int message_follow_item_title = 0x7f0d02ae;
     }
 
     /**
@@ -6097,6 +6098,8 @@ public final class R {
         public static final int tvOpen = 0x7f0a0a49;
         public static final int layout_head = 0x7f0a0a4a;
         public static final int header_roll = 0x7f0a0a4b;
+        public static final int tab_count = 0x7f0a0a4c;
+        public static final int tab_title = 0x7f0a0a4d;
     }
 
     public static final class string {
@@ -7665,6 +7668,12 @@ public final class R {
         public static final int str_not_support_invite = 0x7f120325;
         public static final int feedback_lab = 0x7f120326;
         public static final int feedback_net_error = 0x7f120327;
+        public static final int message_follow_empty_tips = 0x7f120328;
+        public static final int message_follow_view_hot_lives = 0x7f120329;
+        public static final int message_follow_mutual_empty_tips = 0x7f12032a;
+        public static final int message_follow_mutual_view_hot_lives = 0x7f12032b;
+        public static final int message_follow_follower_empty_tips = 0x7f12032c;
+        public static final int message_follow_follower_view_hot_lives = 0x7f12032d;
     }
 
     /**

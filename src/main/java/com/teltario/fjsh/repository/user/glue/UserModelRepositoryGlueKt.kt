@@ -37,15 +37,15 @@ fun UserModelRepositoryGlue.observeTimeline(owner: LifecycleOwner,
                                             observer: Observer<UserTimelineWrapper>) = observeTimelines(owner, observer)
 
 fun UserModelRepositoryGlue.observeAlbum(owner: LifecycleOwner,
-										   observer: Observer<UserAlbumWrapper>) = observeAlbum(owner, observer)
+										   observer: Observer<UserAlbumWrapper>) = observerUserAlbum(owner, observer)
 
-fun UserModelRepositoryGlue.observeSocial(owner: LifecycleOwner, observer: Observer<UserSocialWrapper>) = observeSocial(owner, observer)
+fun UserModelRepositoryGlue.observeSocial(owner: LifecycleOwner, observer: Observer<UserSocialWrapper>) = observerUserSocial(owner, observer)
 
 fun UserModelRepositoryGlue.observeCavalier(owner: LifecycleOwner,
 											observer: Observer<UserCavalierWrapper>) = observeCavaliers(owner, observer)
 
 fun UserModelRepositoryGlue.observeLevel(owner: LifecycleOwner,
-                                         observer: Observer<UserLevelWrapper>) = observeLevel(owner, observer)
+                                         observer: Observer<UserLevelWrapper>) = observerUserLevel(owner, observer)
 
 fun UserModelRepositoryGlue.observeModel(owner: LifecycleOwner,
                                          observer: Observer<UserModelWrapper>) = observeUser2(owner, observer)
