@@ -244,6 +244,14 @@ fun formatLogMessage(msg: String): String {
     return "[${current.name}] " + (if (msg.isNullOrBlank()) "" else ":") + " $msg"
 }
 
+/** [formatLogMessage] of this string, for callers that write it as an extension. */
+@JvmName("formatLogMessageOf")
+fun String.formatLogMessage(): String = formatLogMessage(this)
+
+/** [mapOnIO] with this LiveData as the source. */
+@JvmName("mapOnIOOf")
+fun <X, Y> LiveData<X>.mapOnIO(mapFunction: suspend (X) -> Y): LiveData<Y> = mapOnIO(this, mapFunction)
+
 /**
  * 1. 转换函数中可以使用 suspend 挂起
  * 2. 转换函数将在 IO 执行

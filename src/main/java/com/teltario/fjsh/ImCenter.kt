@@ -88,7 +88,7 @@ object ImCenter {
         // whichever list was last assigned here or in loadConversationList.
         conversations = repo?.allConversations
         // 设置到Strategy中
-        conUpdateCacheStrategy.setRepo(repo)
+        conUpdateCacheStrategy.repo = repo
     }
 
 
@@ -209,6 +209,9 @@ object ImCenter {
         val time = System.currentTimeMillis() / 1000 - seconds
         repo?.removeConTimeBefore(time)
     }
+
+    /** The message keep time in seconds: conversations not touched for longer are removed. */
+    fun setDelMsgTime(seconds: Int) = clearOlderThan(seconds)
 
     fun loadConversations(
         maxSize: Int,

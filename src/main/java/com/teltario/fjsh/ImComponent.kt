@@ -72,7 +72,7 @@ object ImComponent : AppComponent() {
             }
         })
 
-        val user = UserModelRepositoryGlue.getInstance().user
+        val user = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         // The register time is multiplied by 1000 here, treating the stored value as seconds. With
         // no user, 0 is passed.
         if (AppConfigManager.isRegisteredRecently(user?.registerTime?.let { it * 1000 } ?: 0L) && AppConfigManager.isFunctionSwitch8) {
@@ -161,7 +161,7 @@ object ImComponent : AppComponent() {
                 MessageApi::class.java, {
                     val location = LocationComponent.getLastLocation()
                     keepAlive(
-                        location?.longitude ?: "0", location?.latitude ?: "0"
+                        location?.location?.longitude ?: "0", location?.location?.latitude ?: "0"
                     )
                 }, {
                     keepLiveInFlight.set(false)
@@ -190,15 +190,15 @@ object ImComponent : AppComponent() {
         val userId = UserManager.getInstance().uid.toInt()
         ImCenter.initRepo(userId)
         if (!isOnlineMode) {
-            if (KvUtils.getImVersion(userId) != ImCenter.getSdkVersion()) {
-                ImCenter.refreshConversations(0, 1, null)
+            if (KvUtils.getImVersion(userId) != ImCenter.sdkVersion) {
+                ImCenter.refreshConversations(0, 1) {}
                 ImCenter.flushCache()
-                KvUtils.setImVersion(userId, ImCenter.getSdkVersion())
+                KvUtils.setImVersion(userId, ImCenter.sdkVersion)
             }
         } else {
             ImCenter.refreshConversations(
-                KvUtils.getCachedTime(userId), 0, null
-            )
+                KvUtils.getCachedTime(userId), 0
+            ) {}
             ImCenter.flushCache()
         }
     }
@@ -213,10 +213,10 @@ object ImComponent : AppComponent() {
     }
 
     private fun onStrangers() {
-        val user = UserModelRepositoryGlue.getInstance().user
+        val user = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         Logger2.info(TAG, "onStrangers():${user?.gender ?: -1}")
         RetrofitManager.request(MessageApi::class.java, {
-            getStrangerMessages(uid = UserManager.getInstance().uid.toString())
+            getStrangerMessages(id = UserManager.getInstance().uid.toString())
         }, fail = {
             Logger2.error(TAG, "imStandby fail: ${it.errorCode}, ${it.errorMsg}")
         }, errorHandler = {
@@ -237,14 +237,14 @@ object ImComponent : AppComponent() {
         if (!loadSuccess) {
             return
         }
-        if (UserConfigManager.getConfigLiveData().value == true) {
-            if (!UserConfigManager.getIsUnReplyMessageEntry()) {
+        if (UserConfigManager.configLiveData.value == true) {
+            if (!UserConfigManager.isUnReplyMessageEntry()) {
                 // With the entry disabled, every later call returns at once until logout.
                 remainingDelLimit = 0
                 return
             } else {
                 --remainingDelLimit
-                if (KvUtils.isTwoDayMsgPending) {
+                if (KvUtils.isTwoDayMsgPending()) {
                     Logger2.info(TAG, "clearNoReplyConversation UnReplyMaxSaveNum")
                     AppStateComponent.lifecycleScope.launch(Dispatchers.IO) {
                         delay(1000)

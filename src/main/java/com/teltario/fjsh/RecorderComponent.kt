@@ -156,7 +156,7 @@ object RecorderComponent : AppComponent() {
      * 每2s最多打印一次运行时指标
      */
     private var lastDumpTime = 0L
-    private suspend fun dumpRuntimeInfoThrottled() {
+    suspend fun dumpRuntimeInfoThrottled() {
         // Runtime info is dumped at most once per 2000 ms. Because lastDumpTime starts at 0, the
         // first call always dumps.
         if (System.currentTimeMillis() - lastDumpTime > 2000) {
