@@ -57,8 +57,8 @@ class ActAddQuickReply : BaseActivity() {
         binding.actionText.setOnClickListener(this)
         // The counter and the max length both use 20 and must change together.
         binding.hintText.text = "0/${20}"
-        binding.replyContentEdit.setMaxLength(20)
-        binding.replyContentEdit.addTextChangedListener(object : TextWatcher {
+        binding.inputField.setMaxLength(20)
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -77,9 +77,9 @@ class ActAddQuickReply : BaseActivity() {
         binding.loadingView.setOnTouchListener { _, _ -> true }
 
         message = intent.getSerializableExtra("message") as ReplyMessageBean?
-        binding.replyContentEdit.setText(message?.content?.title ?: "")
-        binding.replyContentEdit.post {
-            binding.replyContentEdit.requestFocus()
+        binding.inputField.setText(message?.content?.title ?: "")
+        binding.inputField.post {
+            binding.inputField.requestFocus()
         }
     }
 
@@ -93,17 +93,17 @@ class ActAddQuickReply : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.logo_image -> {
+            R.id.ivBarBack -> {
                 finish()
             }
-            R.id.action_text -> {
+            R.id.tvSubmit -> {
                 binding.loadingView.show()
                 // With no message this adds a new reply. Otherwise it edits the passed bean's
                 // title in place and sends that bean as the update.
                 if (message == null) {
-                    viewModel.addText(binding.replyContentEdit.text.toString().trim())
+                    viewModel.addText(binding.inputField.text.toString().trim())
                 } else {
-                    message!!.content.title = binding.replyContentEdit.text.toString().trim()
+                    message!!.content.title = binding.inputField.text.toString().trim()
                     viewModel.updateReply(message!!)
                 }
             }

@@ -93,7 +93,7 @@ class ActQuicklyReply : BaseActivity() {
         binding.btnSettings.setOnClickListener(this)
         binding.backIcon.setOnClickListener(this)
         binding.recyclerView.adapter = adapter
-        adapter.setItemClickListener(object : BaseNewRecyclerAdapter.ItemClickListener<ReplyMessageBean> {
+        adapter.itemClickListener = (object : BaseNewRecyclerAdapter.ItemClickListener<ReplyMessageBean> {
             override fun onItemClick(view: View, model: ReplyMessageBean, position: Int) {
                 updateActionButtons()
             }
@@ -230,27 +230,27 @@ class ActQuicklyReply : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.btn_delete -> {
+            R.id.btnDelete -> {
                 confirmDelete()
             }
 
-            R.id.back_icon -> {
+            R.id.backIcon -> {
                 finish()
             }
 
-            R.id.btn_manage -> {
+            R.id.btnManage -> {
                 toggleEditMode()
             }
 
-            R.id.btn_settings -> {
+            R.id.btnSettings -> {
                 saveGreetContent()
             }
 
-            R.id.btn_add_text -> {
+            R.id.btnAddText -> {
                 showAddOptions(true)
             }
 
-            R.id.btn_add_voice -> {
+            R.id.btnAddVoice -> {
                 showAddOptions(false)
             }
         }
@@ -268,9 +268,9 @@ class ActQuicklyReply : BaseActivity() {
         if (isText) {
             ActAddQuickReply.start(this, 1)
         } else {
-            val builder: ActVoiceCard.VoiceCardBuilder =
-                ActVoiceCard.VoiceCardBuilder(this, true, false, true, null)
-            builder.start()
+            val builder: ActVoiceCard.Builder =
+                ActVoiceCard.Builder(this, isEdit = false, needGreet = true, bean = null)
+            builder.launch()
         }
     }
 

@@ -23,14 +23,12 @@ class DeleteReplyMsgDialog : BottomSheetDialog() {
 
     override fun setupBody(content: FrameLayout?) {
         content ?: return
-        View.inflate(content.context, R.layout.dialog_layout_delete_reply_msg, content)
+        View.inflate(content.context, R.layout.dialog_delete_reply_msg, content)
         content.findViewById<View>(R.id.btn_confirm).setOnClickListener(this)
     }
 
-    fun show2(act: FragmentActivity, call: () -> Unit) {
+    fun setup(act: FragmentActivity, call: () -> Unit) {
         initBase(act)
-        show()
-        // Assigned after show. A confirm click before this point only dismisses.
         onConfirm = call
     }
 }

@@ -96,7 +96,7 @@ class MsgReadManager(
                         if (message.hasRead == 0) {
                             message.hasRead = 2
                         }
-                        val messageEntity = message.toMessageEntity()
+                        val messageEntity = toMessageEntity(message)
                         messageEntities.add(messageEntity)
                     }
 
@@ -104,7 +104,7 @@ class MsgReadManager(
                     ImCenter.saveMessages(messageEntities)
                 }
 
-                act.updateUnreadItem(act.getTargetId(), msgList, false)
+                act.updateUnreadItem(act.chatId, msgList, false)
 
                 val msgCid = StringBuilder()
                 msgList.forEach {
@@ -150,7 +150,7 @@ class MsgReadManager(
                     ) {
                         val vh = rv.findViewHolderForAdapterPosition(index)
                         if (vh is IMIncomingMessageViewHolder) {
-                            vh.getMsg()?.let { updateMsg ->
+                            vh.msg?.let { updateMsg ->
                                 if (updateMsg.hasRead == 0 || updateMsg.sendReadTimes > 0) {
                                     if (needsReadReport(updateMsg.type)) {
 

@@ -29,7 +29,7 @@ class QuicklyReplyContentAdapter : BaseNewRecyclerAdapter<ReplyMessageBean>() {
     }
 
     init {
-        itemLayout = R.layout.item_im_msg_list_receive_quickly_reply
+        setItemLayout(R.layout.item_quickly_reply_content)
     }
 
     override fun createItemViewHolder(

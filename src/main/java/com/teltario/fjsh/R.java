@@ -675,7 +675,6 @@ public final class R {
         public static final int user_charge_dialog_layout = 0x7f0d0296;
         public static final int view_select_item = 0x7f0d02ab;
         public static final int dialog_timeline_media_pick = 0x7f0d02ac;
-        public static final int dialog_layout_delete_reply_msg = 0x7f0d02ad;
         public static final int message_follow_item_title = 0x7f0d02ae;
     }
 
@@ -6100,6 +6099,12 @@ public final class R {
         public static final int header_roll = 0x7f0a0a4b;
         public static final int tab_count = 0x7f0a0a4c;
         public static final int tab_title = 0x7f0a0a4d;
+        public static final int icon_select = 0x7f0a0a4e;
+        public static final int tv_reply_title = 0x7f0a0a4f;
+        public static final int tv_greet = 0x7f0a0a50;
+        public static final int tv_pending = 0x7f0a0a51;
+        public static final int left_type_icon = 0x7f0a0a52;
+        public static final int reply_edit = 0x7f0a0a53;
     }
 
     public static final class string {
@@ -7674,6 +7679,11 @@ public final class R {
         public static final int message_follow_mutual_view_hot_lives = 0x7f12032b;
         public static final int message_follow_follower_empty_tips = 0x7f12032c;
         public static final int message_follow_follower_view_hot_lives = 0x7f12032d;
+        public static final int uikit_verify_failure_in_settings_tips = 0x7f12032e;
+        public static final int uikit_max_limited_tips = 0x7f12032f;
+        public static final int uikit_manage = 0x7f120330;
+        public static final int uikit_cancel = 0x7f120331;
+        public static final int reply_pending_to_edit_hint = 0x7f120332;
     }
 
     /**

@@ -34,7 +34,7 @@ class ReplyViewHolder(
             // Drops rapid repeat taps.
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
 
-            getBean()?.let { reply ->
+            item?.let { reply ->
                 if (reply.content.status != 1) {
                     ToastHelper.showDelayed(AppContext.getString2(R.string.reply_pending_to_edit_hint))
                     return@setOnClickListener
@@ -42,9 +42,9 @@ class ReplyViewHolder(
                 // Type 1 opens ActVoiceCard with needGreet set; other types open ActAddQuickReply
                 // with 1 and the reply.
                 if (reply.type == 1) {
-                    ActVoiceCard.Builder(itemView.context, true, needGreet = true, bean = getBean()).launch()
+                    ActVoiceCard.Builder(itemView.context, true, needGreet = true, bean = item).launch()
                 } else {
-                    ActAddQuickReply.launcher.start(itemView.context, 1, reply)
+                    ActAddQuickReply.start(itemView.context, 1, reply)
                 }
             }
         }
@@ -55,7 +55,7 @@ class ReplyViewHolder(
     }
 
     private fun onItemClick(it: View) {
-        val item = getBean() ?: return
+        val item = item ?: return
         // The icon's flipped state decides whether the reply is added or removed, before the
         // listener is told.
         selectIcon.isSelected = !selectIcon.isSelected

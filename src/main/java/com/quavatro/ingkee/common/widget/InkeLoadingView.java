@@ -23,6 +23,15 @@ public class InkeLoadingView extends ProgressBar {
         setIndeterminate(true);
     }
 
+    /** Shows the spinner while a request runs. */
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
     /** Hides the spinner once the content has arrived. */
     public void stopLoading() {
         setVisibility(GONE);

@@ -11,6 +11,11 @@ class InkeEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
     var isClearVisible = false
         private set
 
+    /** Limits the text to max characters. */
+    fun setMaxLength(max: Int) {
+        filters = arrayOf(android.text.InputFilter.LengthFilter(max))
+    }
+
     fun setClearVisible(visible: Boolean) {
         isClearVisible = visible
         setCompoundDrawablesRelativeWithIntrinsicBounds(
