@@ -55,7 +55,7 @@ class ReplyViewHolder(
     }
 
     private fun onItemClick(it: View) {
-        val item = item ?: return
+        val item = this.item ?: return
         // The icon's flipped state decides whether the reply is added or removed, before the
         // listener is told.
         selectIcon.isSelected = !selectIcon.isSelected
