@@ -16,21 +16,21 @@ import androidx.viewbinding.ViewBindings;
 public final class InfoItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ImageView iconImage;
+  public final ImageView closeBtn;
 
-  public final TextView detailText;
+  public final TextView tvConfirm;
 
   public final TextView subtitleText;
 
-  public final TextView titleText;
+  public final TextView detailText;
 
-  public InfoItemBinding(LinearLayout rootView, ImageView iconImage, TextView detailText,
-      TextView subtitleText, TextView titleText) {
+  public InfoItemBinding(LinearLayout rootView, ImageView closeBtn, TextView tvConfirm,
+      TextView subtitleText, TextView detailText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.detailText = detailText;
+    this.closeBtn = closeBtn;
+    this.tvConfirm = tvConfirm;
     this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.detailText = detailText;
   }
 
   @Override
@@ -46,14 +46,14 @@ public final class InfoItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362136;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
         break missingId;
       }
 
       id = 2131363580;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
@@ -64,14 +64,14 @@ public final class InfoItemBinding implements ViewBinding {
       }
 
       id = 2131363600;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       // Fails with ClassCastException if the inflated root is not a LinearLayout.
-      return new InfoItemBinding((LinearLayout) rootView, iconImage, detailText, subtitleText,
-          titleText);
+      return new InfoItemBinding((LinearLayout) rootView, closeBtn, tvConfirm, subtitleText,
+          detailText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

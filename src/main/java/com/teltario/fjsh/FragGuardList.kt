@@ -47,7 +47,7 @@ class FragGuardList : BaseFragment() {
         super.onResume()
         // Only an empty list triggers this on resume, so existing items are not reloaded.
         if (adapter.itemCount <= 0) {
-            binding.refreshLayout.t()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -66,21 +66,21 @@ class FragGuardList : BaseFragment() {
 
     private fun FragGuardList.initView() {
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.V { loadOpusList(isRefresh = true) }
-        binding.refreshLayout.U { loadOpusList() }
+        binding.refreshLayout.setOnRefreshListener { loadOpusList(isRefresh = true) }
+        binding.refreshLayout.setOnLoadMoreListener { loadOpusList() }
         // Only this exact title selects 1; any other or empty title selects 0.
-        viewModel.setGuardMe(if (title == "守护我的") 1 else 0)
+        viewModel.isGuardMe = if (title == "守护我的") 1 else 0
         // Tied to the view lifecycle so observers are dropped with the view and re-added when it
         // is recreated.
         viewModel.mGuardList.observe(viewLifecycleOwner) {
-            adapter.setData(it)
+            adapter.setData(it ?: emptyList())
         }
         viewModel.mReqStateFlag.observe(viewLifecycleOwner) {
             // Runs before the branch so every reply, including errors, ends a pending refresh or
             // load.
             finishRefreshAndLoad()
             when (it) {
-                GuardListViewModel.STATE.ERROR -> ToastHelper.show(AppContext.getString(R.string.unknown_error))
+                GuardListViewModel.STATE.ERROR -> ToastHelper.showDelayed(AppContext.getString2(R.string.unknown_error))
                 GuardListViewModel.STATE.EMPTY -> showEmptyView()
                 else -> {
                     hideEmptyView()
@@ -91,7 +91,7 @@ class FragGuardList : BaseFragment() {
 
         viewModel.mHasMoreFlag.observe(viewLifecycleOwner) {
             // A null value is ignored.
-            it?.apply { binding.refreshLayout.Q(this) }
+            it?.apply { binding.refreshLayout.setEnableLoadMore(this) }
         }
     }
 
@@ -119,8 +119,8 @@ class FragGuardList : BaseFragment() {
 
     private fun finishRefreshAndLoad() {
         binding.refreshLayout.apply {
-            if (state == RefreshState.Refreshing) A()
-            if (state == RefreshState.Loading) v()
+            if (state == RefreshState.Refreshing) finishRefresh()
+            if (state == RefreshState.Loading) finishLoadMore()
         }
     }
 

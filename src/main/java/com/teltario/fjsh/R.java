@@ -7684,6 +7684,7 @@ public final class R {
         public static final int uikit_manage = 0x7f120330;
         public static final int uikit_cancel = 0x7f120331;
         public static final int reply_pending_to_edit_hint = 0x7f120332;
+        public static final int unknown_error = 0x7f120333;
     }
 
     /**

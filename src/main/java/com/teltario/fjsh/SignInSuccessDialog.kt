@@ -54,22 +54,23 @@ class SignInSuccessDialog : BottomBaseDialog() {
     }
 
     /**
-     * buildDialog reads these fields and draws nothing while status is still null.
+     * inflateContent reads these fields and draws nothing while status is still null.
      */
     fun showSuccess(act: FragmentActivity, signStatus: SignStatus, totalDays: Int, from: String, claimed: Boolean) {
-        showSigner(act)
+        initBase(act)
+        show()
         this.status = signStatus
         this.totalDays = totalDays
         this.claimed = claimed
         fromSource = from
     }
 
-    override fun onViewClick(v: View) {
-        super.onViewClick(v)
-        // binding is only set at the end of buildDialog, so clicks before that are ignored.
+    override fun onViewClicked(v: View) {
+        super.onViewClicked(v)
+        // binding is only set at the end of inflateContent, so clicks before that are ignored.
         val binding = this.binding ?: return
         when (v.id) {
-            R.id.id_close_btn -> dismiss()
+            R.id.close -> dismiss()
             R.id.tv_confirm ->
                 if (fromSource == "from_h5" && loggedIn) {
                     Trackers.sendTrackData(SignSucClick(2))
@@ -77,9 +78,9 @@ class SignInSuccessDialog : BottomBaseDialog() {
                 } else if (loggedIn) {
                     Trackers.sendTrackData(SignSucClick(0))
 
-                    getHostActivity()?.let { act ->
+                    hostActivity()?.let { act ->
                         binding.tvConfirm.isEnabled = false
-                        TaskVM.finishTask(act.lifecycleScope, act, UserManager.getInstance().getUid(), 6) {
+                        TaskVM.jumpTaskCenter(act.lifecycleScope, act, UserManager.getInstance().getUid(), 6) {
                             binding.tvConfirm.isEnabled = true
                             if (it) dismiss()
                         }
@@ -97,13 +98,13 @@ class SignInSuccessDialog : BottomBaseDialog() {
         super.dismiss()
         // A home-triggered dialog also closes the dialog held by SignInManager.
         if (fromSource == "from_home") {
-            SignInManager.instance.dialogRef.get()?.dismiss()
+            SignInManager.dialogRef.get()?.dismiss()
         }
     }
 
     override fun isCancelable(): Boolean = false
 
-    override fun buildDialog(act: FragmentActivity, parent: FrameLayout) {
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         // Without a status nothing is inflated and binding stays null.
         val status = status ?: return
         val context = parent.context
@@ -118,7 +119,7 @@ class SignInSuccessDialog : BottomBaseDialog() {
 
         // page_type: 1 notifications off, 3 H5 with notifications on, 2 already claimed, 0 not
         // claimed, 4 guide hidden.
-        if (AppConfigManager.instance.isShowMissionEnabled) {
+        if (AppConfigManager.isShowMissionEnabled) {
             if (fromSource == "from_h5") { //触发来源于H5
                 if (!loggedIn) {
                     Trackers.sendTrackData(SignSucShow(1))
