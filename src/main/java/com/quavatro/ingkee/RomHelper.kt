@@ -59,6 +59,12 @@ object RomHelper {
      * Checks MIUI, EMUI, OPPO and vivo properties in that order, and the first non-blank one wins.
      * Otherwise the upper-cased manufacturer is used, so "HONOR" can only come from there.
      */
+    /** Promotion notifications go to the min channel on MIUI, which folds them away. */
+    fun prefersMinChannel(): Boolean = isMiui
+
+    /** Promotion notifications go to the low channel on vivo and OPPO. */
+    fun prefersLowChannel(): Boolean = isVivo || isOppo
+
     fun isRom(rom: String): Boolean {
         if (romName != null) {
             return romName == rom

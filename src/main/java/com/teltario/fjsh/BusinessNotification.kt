@@ -14,7 +14,7 @@ import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.route.MessageListRoute
 import com.teltario.fjsh.util.getResourceUri
 import com.teltario.fjsh.util.toJson2
-import com.teltario.fjsh.util.vibrate
+import com.teltario.fjsh.util.vibrateShort
 import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
@@ -69,8 +69,8 @@ object BusinessNotification {
         }
         if (link.isNotEmpty()) {
             val intent =
-                RouterComponent.buildIntent(MessageListRoute.create(link, 12))
-            intent.putExtra("pushModel", toJson2(model))
+                RouterComponent.buildIntent(MessageListRoute.appendFlag(link, 12))
+            intent.putExtra("pushModel", model.toJson2())
             val open = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             builder.setContentIntent(open)
         }
@@ -192,7 +192,7 @@ object BusinessNotification {
             playRing()
         }
         if (UserConfigManager.isVibration()) {
-            vibrate()
+            vibrateShort()
         }
     }
 

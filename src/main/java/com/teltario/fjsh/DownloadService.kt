@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleService
-import assist.ListenerAssist
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist as ListenerAssist
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.base.InKeApplication
@@ -23,8 +23,9 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.quavatro.ingkee.common.storage.FileCacheManager
-import image.ImageUtils
-import listener.DownloadTaskListener
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.liulishuo.okdownload.core.listener.DownloadListener1 as DownloadTaskListener
 import logging.Logger2 as AppLogger
 import app.toast.ToastHelper
 import java.io.File
@@ -84,7 +85,7 @@ class DownloadService : LifecycleService() {
             notificationManager?.cancel(notificationId)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !packageManager.canRequestPackageInstalls()) {
                 val type = 1107
-                PermissionHelper.instance.request(act, type) { resultType, isOK ->
+                PermissionHelper.requestPermission(act, type) { resultType, isOK ->
                     if (resultType == type && isOK) {
                         act.startActivity(intent)
                     }
@@ -113,46 +114,46 @@ class DownloadService : LifecycleService() {
     }
 
     private fun initNotification() {
-        notificationBuilder = BaseNotification.instance.getLowBuilder(this)
-            .j("正在下载")
-            .i("下载进度")
-            .q(android.R.drawable.stat_sys_download)
-            .m(ImageUtils.toBitmap(ImageUtils.getAppIcon(this)))
+        notificationBuilder = BaseNotification.getLowBuilder(this)
+            .setContentTitle("正在下载")
+            .setContentText("下载进度")
+            .setSmallIcon(android.R.drawable.stat_sys_download)
+            .setLargeIcon(ImageUtils.drawable2Bitmap(AppUtils.getAppIcon()))
             .setProgress(100, 0, false)
-            .k(4)
-            .o(true)
-            .e(true)
-            .r(System.currentTimeMillis())
+            .setDefaults(4)
+            .setOnlyAlertOnce(true)
+            .setAutoCancel(true)
+            .setWhen(System.currentTimeMillis())
 
-        notificationManager = BaseNotification.instance.getManager()
+        notificationManager = BaseNotification.manager
     }
 
     private fun showFailure(message: String) {
         val notifyBuilder = notificationBuilder ?: return
-        notifyBuilder.j("下载失败").i(message)
-        val notification = notifyBuilder.a()
+        notifyBuilder.setContentTitle("下载失败").setContentText(message)
+        val notification = notifyBuilder.build()
         notificationManager?.notify(notificationId, notification)
     }
 
     private fun startDownload(downloadUrl: String) {
         AppLogger.e("DownloadService", "startDownload, ${Thread.currentThread()}")
         val builder = DownloadTask.Builder(downloadUrl, apkDir)
-            .d(getFileName())
-            .e(400)
-            .b(true)
-            .f(true)
-            .c(1)
-            .g(1)
-        downloadTask = builder.a()
+            .setFilename(getFileName())
+            .setMinIntervalMillisCallbackProcess(400)
+            .setAutoCallbackToUIThread(true)
+            .setPassIfAlreadyCompleted(true)
+            .setConnectionCount(1)
+            .setPriority(1)
+        downloadTask = builder.build()
         if (!apkExists()) {
             ToastHelper.showDelayed("正在请求下载，请稍后")
         }
-        downloadTask?.j(object : DownloadTaskListener(){
+        downloadTask?.enqueue(object : DownloadTaskListener(){
             override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                 Log.i("DownloadService", "connected $currentOffset")
             }
 
-            override fun taskEnd(task: DownloadTask, cause: EndCause, exception: Exception?, model: ListenerAssist.TaskModel) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, exception: Exception?, model: ListenerAssist.Listener1Model) {
                 AppLogger.e("DownloadService", "taskEnd, $cause")
                 when (cause) {
                     EndCause.COMPLETED -> {
@@ -174,7 +175,7 @@ class DownloadService : LifecycleService() {
                 downloadTask = null
                 isDownloading = false
             }
-            override fun taskStart(task: DownloadTask, model: ListenerAssist.TaskModel) {
+            override fun taskStart(task: DownloadTask, model: ListenerAssist.Listener1Model) {
                 AppLogger.e("DownloadService", "taskStart, ${Thread.currentThread()}")
                 isDownloading = true
                 ToastHelper.showDelayed("已开始后台下载")
@@ -199,8 +200,8 @@ class DownloadService : LifecycleService() {
     private fun updateProgress(progress: Int) {
         val notifyBuilder = notificationBuilder ?: return
         notifyBuilder.setProgress(100, progress, false)
-        notifyBuilder.i("下载进度 $progress%")
-        val notify = notifyBuilder.a()
+        notifyBuilder.setContentText("下载进度 $progress%")
+        val notify = notifyBuilder.build()
         if (progress == 100) {
             checkInstall(notify)
             downloadTask = null

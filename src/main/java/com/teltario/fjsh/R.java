@@ -9001,6 +9001,7 @@ public final class R {
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
         public static final int my_icon_tip = 0x7f080292;
+        public static final int icon = 0x7f080293;
     }
 
     /**

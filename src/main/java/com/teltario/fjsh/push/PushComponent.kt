@@ -70,6 +70,12 @@ class PushComponent : AppComponent() {
 
     companion object {
         /**
+         * System notifications are not posted while the app is in the foreground; the app shows
+         * the message itself then.
+         */
+        fun isNotificationSuppressed(): Boolean = !AppStateComponent.isAppInBackground()
+
+        /**
          * True when any of Mi, HMS, Vivo or Oppo is available. Honor is not consulted here.
          */
         fun isPushAvailable(): Boolean {
