@@ -31,7 +31,7 @@ data class ReplyMessageBean(
  */
 data class ReplyMessageContent(
     @SerializedName("title")
-    val title: String = "",
+    var title: String = "",
     @SerializedName("url")
     val audioUrl: String = "",
     @SerializedName("duration")
