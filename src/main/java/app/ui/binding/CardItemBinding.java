@@ -30,7 +30,7 @@ public final class CardItemBinding implements ViewBinding {
   public final LinearLayout rightLayout;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView privacyDescText;
 
   @NonNull
   public final TextView subtitleText;
@@ -44,14 +44,14 @@ public final class CardItemBinding implements ViewBinding {
    */
   public CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView infoText) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView privacyDescText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.infoText = infoText;
+    this.privacyDescText = privacyDescText;
   }
 
   @Override
@@ -101,27 +101,27 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = 2131363704;
+      TextView privacyDescText = ViewBindings.findChildViewById(rootView, id);
+      if (privacyDescText == null) {
+        break missingId;
+      }
+
+      id = 2131363766;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363766;
+      id = 2131363767;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = 2131363767;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
         break missingId;
       }
 
       // The root is cast after all lookups. A root other than a ConstraintLayout throws
       // ClassCastException.
       return new CardItemBinding((ConstraintLayout) rootView, imageView, leftLayout, rightLayout,
-          titleText, subtitleText, infoText);
+          titleText, subtitleText, privacyDescText);
     }
     // id names the first missing child. An unknown id makes getResourceName throw
     // Resources.NotFoundException.

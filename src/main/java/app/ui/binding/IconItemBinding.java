@@ -19,17 +19,17 @@ public final class IconItemBinding implements ViewBinding {
 
   public final View dividerView;
 
-  public final TextView textView;
+  public final TextView tvAge;
 
   /**
-   * textView comes before dividerView here, unlike the field order. bind passes them in this
+   * tvAge comes before dividerView here, unlike the field order. bind passes them in this
    * order.
    */
-  public IconItemBinding(View rootView, ImageView iconImage, TextView textView,
+  public IconItemBinding(View rootView, ImageView iconImage, TextView tvAge,
       View dividerView) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.textView = textView;
+    this.tvAge = tvAge;
     this.dividerView = dividerView;
   }
 
@@ -48,8 +48,8 @@ public final class IconItemBinding implements ViewBinding {
       }
 
       id = 2131363552;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvAge == null) {
         break missingId;
       }
 
@@ -59,7 +59,7 @@ public final class IconItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconItemBinding(rootView, iconImage, textView, dividerView);
+      return new IconItemBinding(rootView, iconImage, tvAge, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

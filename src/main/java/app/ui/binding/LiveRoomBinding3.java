@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a layout whose toolbar is exposed as a nested SearchBarBinding. bind builds that
+ * Binding for a layout whose vInput is exposed as a nested SearchBarBinding. bind builds that
  * child binding itself.
  */
 public final class LiveRoomBinding3 implements ViewBinding {
@@ -27,37 +27,37 @@ public final class LiveRoomBinding3 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final EmojiconView emojiconView;
+  public final EmojiconView emojiView;
 
   @NonNull
-  public final IMGiftWallView giftWallView;
+  public final IMGiftWallView giftWall;
 
   @NonNull
   public final LinkGiftBubbleView giftBubbleView;
 
   @NonNull
-  public final KPSwitchPanelRelativeLayout switchPanel;
+  public final KPSwitchPanelRelativeLayout softInputLayout;
 
   /**
    * This field holds a binding built from the found view, not the view itself.
    */
   @NonNull
-  public final SearchBarBinding toolbar;
+  public final SearchBarBinding vInput;
 
   @NonNull
-  public final LiveView liveView;
+  public final LiveView vLive;
 
-  public LiveRoomBinding3(@NonNull ConstraintLayout root, @NonNull EmojiconView emojiconView,
-      @NonNull IMGiftWallView giftWallView, @NonNull LinkGiftBubbleView giftBubbleView,
-      @NonNull KPSwitchPanelRelativeLayout switchPanel, @NonNull SearchBarBinding toolbar,
-      @NonNull LiveView liveView) {
+  public LiveRoomBinding3(@NonNull ConstraintLayout root, @NonNull EmojiconView emojiView,
+      @NonNull IMGiftWallView giftWall, @NonNull LinkGiftBubbleView giftBubbleView,
+      @NonNull KPSwitchPanelRelativeLayout softInputLayout, @NonNull SearchBarBinding vInput,
+      @NonNull LiveView vLive) {
     this.root = root;
-    this.emojiconView = emojiconView;
-    this.giftWallView = giftWallView;
+    this.emojiView = emojiView;
+    this.giftWall = giftWall;
     this.giftBubbleView = giftBubbleView;
-    this.switchPanel = switchPanel;
-    this.toolbar = toolbar;
-    this.liveView = liveView;
+    this.softInputLayout = softInputLayout;
+    this.vInput = vInput;
+    this.vLive = vLive;
   }
 
   @Override
@@ -87,14 +87,14 @@ public final class LiveRoomBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362243;
-      EmojiconView emojiconView = ViewBindings.findChildViewById(rootView, id);
-      if (emojiconView == null) {
+      EmojiconView emojiView = ViewBindings.findChildViewById(rootView, id);
+      if (emojiView == null) {
         break missingId;
       }
 
       id = 2131362463;
-      IMGiftWallView giftWallView = ViewBindings.findChildViewById(rootView, id);
-      if (giftWallView == null) {
+      IMGiftWallView giftWall = ViewBindings.findChildViewById(rootView, id);
+      if (giftWall == null) {
         break missingId;
       }
 
@@ -105,32 +105,32 @@ public final class LiveRoomBinding3 implements ViewBinding {
       }
 
       id = 2131363239;
-      KPSwitchPanelRelativeLayout switchPanel = ViewBindings.findChildViewById(rootView, id);
-      if (switchPanel == null) {
+      KPSwitchPanelRelativeLayout softInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (softInputLayout == null) {
         break missingId;
       }
 
-      // The toolbar view is found first and only then handed to SearchBarBinding.bind. If it is
+      // The vInput view is found first and only then handed to SearchBarBinding.bind. If it is
       // absent, the exception below names this id.
       id = 2131363895;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      View vInput = ViewBindings.findChildViewById(rootView, id);
+      if (vInput == null) {
         break missingId;
       }
       // Any exception from the nested bind propagates out of this method unchanged and skips the
       // missing-id message below.
-      SearchBarBinding toolbarBinding = SearchBarBinding.bind(toolbar);
+      SearchBarBinding vInputBinding = SearchBarBinding.bind(vInput);
 
-      // id is reassigned after the nested bind, so a missing liveView is reported by its own id
-      // and not the toolbar's.
+      // id is reassigned after the nested bind, so a missing vLive is reported by its own id
+      // and not the vInput's.
       id = 2131363902;
-      LiveView liveView = ViewBindings.findChildViewById(rootView, id);
-      if (liveView == null) {
+      LiveView vLive = ViewBindings.findChildViewById(rootView, id);
+      if (vLive == null) {
         break missingId;
       }
 
-      return new LiveRoomBinding3((ConstraintLayout) rootView, emojiconView, giftWallView,
-          giftBubbleView, switchPanel, toolbarBinding, liveView);
+      return new LiveRoomBinding3((ConstraintLayout) rootView, emojiView, giftWall,
+          giftBubbleView, softInputLayout, vInputBinding, vLive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.teltario.fjsh.view.IMGiftWallView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the main page. searchBar is an included layout exposed as its own SearchBarBinding rather
+ * Binds the main page. vInput is an included layout exposed as its own SearchBarBinding rather
  * than as a view.
  */
 public final class MainPageBinding implements ViewBinding {
@@ -26,34 +26,34 @@ public final class MainPageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EmojiconView inputPanel;
+  public final EmojiconView emojiView;
 
   @NonNull
-  public final IMGiftWallView liveImGift;
+  public final IMGiftWallView giftWall;
 
   @NonNull
-  public final KPSwitchPanelRelativeLayout panelRoot;
+  public final KPSwitchPanelRelativeLayout softInputLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final SearchBarBinding searchBar;
+  public final SearchBarBinding vInput;
 
   @NonNull
-  public final ViewPager2 viewPager2;
+  public final ViewPager2 pager;
 
   public MainPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EmojiconView inputPanel, @NonNull IMGiftWallView liveImGift,
-      @NonNull KPSwitchPanelRelativeLayout panelRoot, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull SearchBarBinding searchBar, @NonNull ViewPager2 viewPager2) {
+      @NonNull EmojiconView emojiView, @NonNull IMGiftWallView giftWall,
+      @NonNull KPSwitchPanelRelativeLayout softInputLayout, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull SearchBarBinding vInput, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.inputPanel = inputPanel;
-    this.liveImGift = liveImGift;
-    this.panelRoot = panelRoot;
+    this.emojiView = emojiView;
+    this.giftWall = giftWall;
+    this.softInputLayout = softInputLayout;
     this.refreshLayout = refreshLayout;
-    this.searchBar = searchBar;
-    this.viewPager2 = viewPager2;
+    this.vInput = vInput;
+    this.pager = pager;
   }
 
   @Override
@@ -87,20 +87,20 @@ public final class MainPageBinding implements ViewBinding {
     // named.
     missingId: {
       id = 2131362243;
-      EmojiconView inputPanel = ViewBindings.findChildViewById(rootView, 2131362243);
-      if (inputPanel == null) {
+      EmojiconView emojiView = ViewBindings.findChildViewById(rootView, 2131362243);
+      if (emojiView == null) {
         break missingId;
       }
 
       id = 2131362463;
-      IMGiftWallView liveImGift = ViewBindings.findChildViewById(rootView, 2131362463);
-      if (liveImGift == null) {
+      IMGiftWallView giftWall = ViewBindings.findChildViewById(rootView, 2131362463);
+      if (giftWall == null) {
         break missingId;
       }
 
       id = 2131363239;
-      KPSwitchPanelRelativeLayout panelRoot = ViewBindings.findChildViewById(rootView, 2131363239);
-      if (panelRoot == null) {
+      KPSwitchPanelRelativeLayout softInputLayout = ViewBindings.findChildViewById(rootView, 2131363239);
+      if (softInputLayout == null) {
         break missingId;
       }
 
@@ -113,23 +113,23 @@ public final class MainPageBinding implements ViewBinding {
       id = 2131363895;
       // Found as a plain View because only its presence is checked here; its children are bound by
       // SearchBarBinding.bind.
-      View searchBar = ViewBindings.findChildViewById(rootView, 2131363895);
-      if (searchBar == null) {
+      View vInput = ViewBindings.findChildViewById(rootView, 2131363895);
+      if (vInput == null) {
         break missingId;
       }
       // Any exception from the nested bind propagates as is, without this block's missing-id
       // message.
-      SearchBarBinding binding_searchBar = SearchBarBinding.bind(searchBar);
+      SearchBarBinding binding_vInput = SearchBarBinding.bind(vInput);
 
       id = 2131363969;
       // TabBinding looks up this same id as an InkeViewPager. Each layout decides the type, and a
       // mismatch throws ClassCastException.
-      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, 2131363969);
-      if (viewPager2 == null) {
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, 2131363969);
+      if (pager == null) {
         break missingId;
       }
 
-      return new MainPageBinding((ConstraintLayout) rootView, inputPanel, liveImGift, panelRoot, refreshLayout, binding_searchBar, viewPager2);
+      return new MainPageBinding((ConstraintLayout) rootView, emojiView, giftWall, softInputLayout, refreshLayout, binding_vInput, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

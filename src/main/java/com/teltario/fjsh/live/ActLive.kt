@@ -64,7 +64,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
     }
 
     override fun getEmojiButton(): ImageView {
-        return binding.vInput.ivEmoji
+        return binding.vInput.searchIcon
     }
 
     override fun getEmojiContainer(): KPSwitchPanelRelativeLayout {
@@ -76,11 +76,11 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
     }
 
     override fun getInputEditText(): EditText {
-        return binding.vInput.etInput
+        return binding.vInput.searchInput
     }
 
     override fun getSendButton(): TextView {
-        return binding.vInput.tvSendText
+        return binding.vInput.searchLabel
     }
 
 

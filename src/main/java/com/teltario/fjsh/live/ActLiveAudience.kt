@@ -23,8 +23,8 @@ import app.ui.binding.MainPageBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import refreshlayout.RefreshCallback
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.toast.ToastHelper
 
 class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListener {
@@ -82,26 +82,26 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
     private val pendingList = ArrayList<LiveItem>()
     private val pageDelay = 100L
 
-    override val inputEditText: EditText
-        get() = binding.vInput.etInput
+    override fun getInputEditText(): EditText =
+        binding.vInput.searchInput
 
-    override val sendButton: TextView
-        get() = binding.vInput.tvSendText
+    override fun getSendButton(): TextView =
+        binding.vInput.searchLabel
 
-    override val giftWallView: IMGiftWallView
-        get() = binding.giftWall
+    override fun getGiftWallView(): IMGiftWallView =
+        binding.giftWall
 
-    override val emojiconView: EmojiconView
-        get() = binding.emojiView
+    override fun getEmojiconView(): EmojiconView =
+        binding.emojiView
 
-    override val bottomBar: ConstraintLayout
-        get() = binding.vInput.root
+    override fun getBottomBar(): ConstraintLayout =
+        binding.vInput.root
 
-    override val emojiButton: ImageView
-        get() = binding.vInput.ivEmoji
+    override fun getEmojiButton(): ImageView =
+        binding.vInput.searchIcon
 
-    override val emojiContainer: KPSwitchPanelRelativeLayout
-        get() = binding.softInputLayout
+    override fun getEmojiContainer(): KPSwitchPanelRelativeLayout =
+        binding.softInputLayout
 
     override fun createBinding(): MainPageBinding {
         return MainPageBinding.inflate(layoutInflater)
@@ -112,7 +112,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
      * reads the pager's inner RecyclerView. On failure, super.init is skipped.
      */
     override fun init() {
-        binding.pager.g(pageChangeListener)
+        binding.pager.registerOnPageChangeCallback(pageChangeListener)
         binding.pager.apply {
             orientation = ViewPager2.ORIENTATION_VERTICAL
             offscreenPageLimit = 1
@@ -124,15 +124,15 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         }
         super.init()
         binding.refreshLayout.apply {
-            W(this@ActLiveAudience)
-            P(false)
-            S(true)
+            setOnRefreshLoadMoreListener(this@ActLiveAudience)
+            setEnableAutoLoadMore(false)
+            setEnableLoadMore(true)
         }
         loadMoreIfLast(false)
     }
 
     private fun getViewAt(position: Int): LiveView? {
-        return layoutManager?.N(position) as? LiveView
+        return layoutManager?.findViewByPosition(position) as? LiveView
     }
 
     override fun getLiveView() = currentView
@@ -163,12 +163,12 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             Logger2.i("LiveLogAudience", "onPageSelected: $position")
             switchToView(getViewAt(position))
         }
 
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
                 loadMoreIfLast(false)
                 mergePendingItems()
@@ -180,7 +180,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         if (intent == null) return false
         val livesList = intent.getParcelableArrayListExtra<LiveItem>("liveList")
             ?.takeIf { it.isNotEmpty() } ?: return false
-        adapter.setDisplayMode(intent.getIntExtra("from", 3))
+        adapter.displayMode = intent.getIntExtra("from", 3)
         val curIndex = intent.getIntExtra("curIndex", 0)
         if (isNewIntent) {
             replaceListAt(livesList, curIndex)
@@ -190,7 +190,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
                 .layoutManager as LinearLayoutManager
             // On first open, an out-of-range curIndex leaves the pager on page 0.
             if (curIndex < livesList.size) {
-                layoutManager?.E1(curIndex)
+                layoutManager?.scrollToPosition(curIndex)
             }
         }
         return true
@@ -206,7 +206,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         // A preload only runs as load-more and only while the refresh layout is idle, so it never
         // overlaps a user pull.
         if (preLoadMore && (!isLoadMore || binding.refreshLayout.getState() != RefreshState.None)) return
-        val items = adapter.data
+        val items = adapter.items
         if (items.isEmpty()) {
             if (!preLoadMore) finishLoading(isLoadMore)
             return
@@ -260,7 +260,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         list: List<LiveRecItem>?
     ) {
         if (!list.isNullOrEmpty()) {
-            val oldSessionIds = adapter.data.mapTo(HashSet()) { it.sessionId }
+            val oldSessionIds = adapter.items.mapTo(HashSet()) { it.sessionId }
             // Drops entries without a room, a session or a positive owner, and sessions already in
             // the adapter. Duplicates inside the response itself are kept.
             val newList = list
@@ -281,9 +281,9 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
 
     private fun finishLoading(isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMore()
         } else {
-            binding.refreshLayout.A()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -306,17 +306,17 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
                 replaceItems(result)
             }
         } else if (adapter.itemCount > 0) {
-            val isEndViewShow = (layoutManager?.N(0) as? LiveView)?.isEndViewShown() ?: false
+            val isEndViewShow = (layoutManager?.findViewByPosition(0) as? LiveView)?.isEndViewShown() ?: false
             Logger2.i("LiveLogAudience", "onLoadNewList: isEndViewShow = $isEndViewShow, result.size = ${result.size}")
             // If page 0 shows the end view, the whole list is replaced. Otherwise item 0 is kept
             // and everything after it is replaced.
             if (isEndViewShow) {
                 replaceListAt(result, 0)
             } else {
-                val first = adapter.data[0]
-                adapter.data.clear()
-                adapter.data.add(first)
-                adapter.data.addAll(result)
+                val first = adapter.items[0]
+                adapter.items.clear()
+                adapter.items.add(first)
+                adapter.items.addAll(result)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -328,7 +328,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
     private fun mergePendingItems() {
         if (pendingList.isEmpty()) return
         val oldSessionIds = HashSet<String?>()
-        adapter.data.forEach {
+        adapter.items.forEach {
             oldSessionIds.add(it.sessionId)
         }
         val newList = ArrayList<LiveItem>()
@@ -369,7 +369,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         val curLiveItem = liveList.getOrNull(curIndex)
         // Using getOrNull means an out-of-range curIndex leads to a rebind.
         val currentItem =
-            if (adapter.itemCount > 0) adapter.data[binding.pager.currentItem] else null
+            if (adapter.itemCount > 0) adapter.items[binding.pager.currentItem] else null
         if (curLiveItem != null && currentItem != null && curLiveItem.isSame(currentItem)) {
             // 相同直播就替换对象
             liveList.removeAt(curIndex)

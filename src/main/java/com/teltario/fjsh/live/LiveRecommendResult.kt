@@ -1,7 +1,7 @@
 package com.teltario.fjsh.live
 
 import com.teltario.fjsh.bean.UserLevelBean
-import com.teltario.fjsh.live.recommend.LiveRecommendItem
+import com.teltario.fjsh.live.recommend.LiveRecItem as LiveRecommendItem
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 

@@ -277,10 +277,15 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         }
     }
 
+    /** Subclasses' other name for [onViewClicked]; clicks reach it first. */
+    open fun onViewClick(v: View) {
+        this.onViewClicked(v)
+    }
+
     final override fun onClick(v: View) {
         // Rapid repeat clicks are dropped before routing.
         if (ClickGuard.isFastClick(v)) return
-        this.onViewClicked(v)
+        this.onViewClick(v)
     }
 
     /**

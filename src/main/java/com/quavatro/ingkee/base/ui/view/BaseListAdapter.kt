@@ -3,14 +3,10 @@ package com.quavatro.ingkee.base.ui.view
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseListAdapter<VH : BaseViewHolder<Data>, Data> : RecyclerView.Adapter<VH>() {
-    private val items = ArrayList<Data>()
-
     /**
      * Returns the live list. Edits made through it skip every notify call.
      */
-    fun getItems(): ArrayList<Data> {
-        return items
-    }
+    val items = ArrayList<Data>()
 
     open fun appendItems(appended: Collection<Data>?) {
         if (appended.isNullOrEmpty()) {
