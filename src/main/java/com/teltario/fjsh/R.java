@@ -7624,6 +7624,7 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
+        public static final int errorInfo = 0x7f120323;
     }
 
     /**

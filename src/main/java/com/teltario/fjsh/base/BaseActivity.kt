@@ -4,9 +4,11 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import click.ClickGuard
@@ -46,6 +48,26 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     open fun onViewClick(v: View) {}
 
+    /** False keeps the screen out of screenshots and recordings (FLAG_SECURE). */
+    open fun isSupportScreenShort(): Boolean = true
+
+    /** Calls [listener] with true when the soft keyboard comes up and false when it goes. */
+    fun setKeyboardChangeLis(listener: (Boolean) -> Unit) {
+        val decor = window.decorView
+        var shown = false
+        decor.viewTreeObserver.addOnGlobalLayoutListener {
+            val frame = Rect()
+            decor.getWindowVisibleDisplayFrame(frame)
+            val height = decor.rootView.height
+            // The keyboard counts as up when it covers more than a quarter of the window.
+            val visible = height - frame.bottom > height / 4
+            if (visible != shown) {
+                shown = visible
+                listener(visible)
+            }
+        }
+    }
+
     /** Lets a screen adjust the status bar setup before it is applied. */
     open fun immersionBar(immersionBar: ImmersionBar) {}
 
@@ -58,6 +80,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initWindowEnterAnim()
+        if (!isSupportScreenShort()) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         try {
             ImmersionBar.with(this).apply {
                 if (isStatusBarColorTransparent()) transparentStatusBar() else statusBarColorInt(primaryColor())

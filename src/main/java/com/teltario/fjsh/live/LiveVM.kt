@@ -20,7 +20,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import conn.send.SendCallback
 import app.toast.ToastHelper
 import logging.Logger2
-import qj.Schedulers
+import rx.android.schedulers.AndroidSchedulers as Schedulers
 import subscriber.Subscription
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.Timer
@@ -143,7 +143,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
         val p = LiveHeartBeatParams(info.roomId, info.sessionId)
         Logger2.logi("LiveLog", "liveHeartBeat start, ${info.log(now)}, ${info.sessionId}")
         heartBeatJob = RetrofitManager.request(LiveApi::class.java, {
-            liveHeartBeat(p)
+            sendHeartbeat(p)
         }, {
             Logger2.logi("LiveLog", "liveHeartBeat suc")
             meNetworkGood()
@@ -153,7 +153,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
             if (result.errorCode == 1002) {
                 // 如果不是当前直播间的回调，忽略
                 if (p.roomId == roomId) {
-                    LinkDispatcher.instance.post2(LiveCloseMsg().apply {
+                    LinkDispatcher.getInstance().post2(LiveCloseMsg().apply {
                         closeFrom = -1
                     })
                 }
@@ -188,17 +188,17 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
 
     private fun sendJoinRoom(roomId: String, sessionId: String) {
         // Every message gets a distinct number, counting up from 0 for this instance.
-        val message = sender.value.buildMessage("c.jr", version.getAndIncrement())
+        val message = sender.value.buildEventPayload("c.jr", version.getAndIncrement())
         message.put("liveid", sessionId)
         message.put("room_id", roomId)
         message.put("userid", uid)
         message.put("session_id", sessionId)
         message.put("room_type", 1)
-        sender.value.send(message = message, callback = object : SendCallback {
+        sender.value.sendWith(payload = message, callback = object : SendCallback {
 
             override fun onError(dmError: Int, error: Throwable) {
                 Logger2.loge("LiveLog", "joinRoom fail: $dmError, $error")
-                postJoinInfo(JoinInfoResult.empty())
+                postJoinInfo(JoinInfoResult.getFail())
             }
 
             override fun onSuccess(response: JSONObject?) {
@@ -218,7 +218,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
                         ""
                     }
                     joinError.postValue(dmError to errorMsg)
-                    postJoinInfo(JoinInfoResult.empty())
+                    postJoinInfo(JoinInfoResult.getFail())
                 } else if (rRoomId != this@LiveVM.roomId) {
                     Logger2.loge("LiveLog", "joinRoom suc, roomId is diff: ${this@LiveVM.roomId}")
                 } else {
@@ -230,7 +230,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
                         rsId = sessionId
                     } else {
                         Logger2.logi("LiveLog", "joinRoom suc, sessionId change: $sessionId->$rSessionId")
-                        FragHomeLive.needRefresh = true
+                        FragHomeLive.updateNeedRefresh(true)
                         rsId = rSessionId
                         this@LiveVM.sessionId = rSessionId
                     }
@@ -244,13 +244,13 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
 
     private fun sendLeaveRoom(roomId: String, sessionId: String) {
         Logger2.log("sendLeaveRoom: $roomId,$sessionId,$uid")
-        val message = sender.value.buildMessage("c.lr", version.getAndIncrement())
+        val message = sender.value.buildEventPayload("c.lr", version.getAndIncrement())
         message.put("liveid", sessionId)
         message.put("room_id", roomId)
         message.put("userid", uid)
         message.put("session_id", sessionId)
         message.put("room_type", 1)
-        sender.value.send(message = message)
+        sender.value.sendWith(payload = message)
     }
 
     private fun setHeartBeatInfo(info: JoinInfoResult?) {
@@ -277,7 +277,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
         // nulls are skipped.
         if (subscription != null) return
         receiver.value.observe()
-        subscription = LinkDispatcher.instance.observeAll(
+        subscription = LinkDispatcher.getInstance().observeAll(
             LiveCloseMsg::class.java,
             LiveCommentMsg::class.java,
             LiveContributorMsg::class.java,
@@ -306,7 +306,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
             subscription?.unsubscribe()
             subscription = null
         }
-        LinkDispatcher.instance.dispose2()
+        LinkDispatcher.getInstance().dispose2()
         requestCloseLive(closeLive, null)
         timer?.cancel()
         timer = null
@@ -327,7 +327,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
     }
 
     override fun onMessageArrival(live: String, event: String, type: String, message: JSONObject) {
-        val dispatcher = LinkDispatcher.instance
+        val dispatcher = LinkDispatcher.getInstance()
         val msg = dispatcher.dispatch2(event, type, message) ?: return
         // 直播中的消息，附带sessionId，过滤掉不是自己的订阅
         if (msg.check() && live != this.live) {
@@ -352,7 +352,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
         }
         ownerClose = 1
         RetrofitManager.request(LiveApi::class.java, {
-            liveClose(LiveCreateResult(roomId, sessionId))
+            closeLive(LiveCreateResult(roomId, sessionId))
         }, {
             Logger2.logr("LiveLog", "closeLive suc, $roomId, $sessionId, $roomOwner")
             ownerClose = 2
@@ -387,7 +387,7 @@ class LiveVM : BaseViewModel(), LinkMessageListener, LinkSessionInfo {
 
     private fun fetchGiftConfig() {
         RetrofitManager.request(LiveApi::class.java, {
-            liveGiftConfig()
+            getInteractionConfig()
         }, {
             Logger2.logr("LiveLog", "getLiveGiftConfig suc, ${it.data}")
             it.data?.also { data ->

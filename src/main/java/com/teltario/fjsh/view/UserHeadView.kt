@@ -68,6 +68,10 @@ class UserHeadView @JvmOverloads constructor(
     fun setUserHead(uid: Int, portrait: String?, frameUrl: String?, frameDyUrl: String?, gender: Int) =
         bindUser(uid, portrait, frameUrl, frameDyUrl, gender)
 
+    /** The live screens' form: the portrait, frames and gender of the user already bound. */
+    fun loadHead(portrait: String?, frameUrl: String?, frameDyUrl: String?, gender: Int) =
+        bindUser(uid, portrait, frameUrl, frameDyUrl, gender)
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val lp = avatarView.layoutParams as LayoutParams

@@ -31,8 +31,8 @@ import app.toast.ToastHelper
 class LiveStartVM : ViewModel() {
     private val tag: String = "LiveStartVM"
     private val uid: Int = LoginManager.getUid()
-    private val nick: String = (UserModelRepositoryGlue.getInstance().orLoadUser?.nick ?: "")
-    private val portrait: String = (UserModelRepositoryGlue.getInstance().orLoadUser?.portrait ?: "")
+    private val nick: String = (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.nick ?: "")
+    private val portrait: String = (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.portrait ?: "")
     private var title: String? = null
     private var image: String? = null
 

@@ -25,30 +25,30 @@ class LiveMoreDialog:BottomBaseDialog() {
         super.onViewClick(v)
         liveController?.also {
             when(v.id){
-                R.id.subtitle_text->{
+                R.id.tv_switch_video->{
                     it.useFrontCamera(!it.isUseFrontCamera())
                     (v as? TextView)?.let { view -> playClickAnim(view, 2131624386, 2131624385) }
                     ToastHelper.showDelayed("")
                     Trackers.sendTrackData(LiveMoreClick(sessionId, 0))
                 }
-                R.id.title_text-> {
+                R.id.tv_mirror-> {
                     (v as? TextView)?.let { view -> playClickAnim(view, 2131624384, 2131624383) }
                     //切换镜像 不镜像->镜像 镜像->不镜像
-                    when (it.cameraMirrorModel) {
+                    when (it.getCameraMirrorModel()) {
                         CameraMirrorMode.NoMirror ->{
-                            it.cameraMirrorModel= CameraMirrorMode.BothMirror
+                            it.setCameraMirrorModel(CameraMirrorMode.BothMirror)
                             ToastHelper.showDelayed("")
                             Trackers.sendTrackData(LiveMoreClick(sessionId, 2))
                         }
                         else ->{
-                            it.cameraMirrorModel= CameraMirrorMode.NoMirror
+                            it.setCameraMirrorModel(CameraMirrorMode.NoMirror)
                             ToastHelper.showDelayed("")
                             Trackers.sendTrackData(LiveMoreClick(sessionId, 1))
                         }
                     }
 
                 }
-                R.id.footer_text-> {
+                R.id.tv_voice-> {
                     val isMuteMicrophone = it.isMuteMicrophone()
                     it.muteMicrophone(!isMuteMicrophone)
                     updateMicIcon(!isMuteMicrophone)
@@ -84,8 +84,8 @@ class LiveMoreDialog:BottomBaseDialog() {
             view.setCompoundDrawablesWithIntrinsicBounds(0, endPic, 0, 0)
         }
     }
-    fun show10(activity: FragmentActivity,sessionId:String,liveController: IXoLLiveProxy?) {
-        show(activity)
+    fun setup(activity: FragmentActivity,sessionId:String,liveController: IXoLLiveProxy?) {
+        initBase(activity)
         this.sessionId=sessionId
         this.liveController=liveController
     }

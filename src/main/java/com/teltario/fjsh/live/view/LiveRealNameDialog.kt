@@ -34,7 +34,7 @@ class LiveRealNameDialog() : BottomBaseDialog() {
     }
 
     fun openRealNameLink() {
-        val user = UserModelRepositoryGlue.forSelf().getOrLoadUser()
+        val user = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
         // A null user counts as not male, so the first URL argument falls back to 0.
         val isMale = user != null && user.isMale
 
@@ -64,7 +64,7 @@ class LiveRealNameDialog() : BottomBaseDialog() {
         return null
     }
 
-    override fun isCanCancel(): Boolean {
+    override fun isDismissible(): Boolean {
         return true
     }
 

@@ -23,10 +23,10 @@ class LiveRetainDialog : BottomBaseDialog() {
     private var headStyle = 0
     private lateinit var binding: UserHeadItemBinding
 
-    fun showDialog(act: FragmentActivity, userId: Int, headStyle: Int) {
+    fun setup(act: FragmentActivity, userId: Int, headStyle: Int) {
         // inflateContent reads userId and headStyle, so both must hold their values before the
         // content is inflated.
-        show(act)
+        initBase(act)
         this.userId = userId
         this.headStyle = headStyle
     }
@@ -47,17 +47,17 @@ class LiveRetainDialog : BottomBaseDialog() {
         return null
     }
 
-    override fun isCanCancel(): Boolean {
+    override fun isDismissible(): Boolean {
         return true
     }
 
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         binding = UserHeadItemBinding.inflate(LayoutInflater.from(context), parent, true)
 
-        val glue = UserModelRepositoryGlue.forUser(userId)
+        val glue = UserModelRepositoryGlue.getInstance(userId)
         // The observer is tied to viewLifecycleOwner, so it stops when the view goes. A missing
         // wrapper or portrait loads an empty string.
-        glue.observeUser2(viewLifecycleOwner) { userInfoWrapper: UserModelWrapper? ->
+        glue.observeUser(viewLifecycleOwner) { userInfoWrapper: UserModelWrapper? ->
             val str = userInfoWrapper?.user?.portrait ?: ""
             binding.headView.loadHead(str, null, null, headStyle)
         }
@@ -108,7 +108,7 @@ class LiveRetainDialog : BottomBaseDialog() {
         // On success, the relations for userId are reloaded so the follow state updates.
         if (success) {
             // 关系变化
-            UserModelRepositoryGlue.forSelf().loadRelations(userId)
+            UserModelRepositoryGlue.getCurrent().relations(userId)
         } else {
             // A null or empty server message is replaced by the generic error string.
             val msg = errorMsg?.takeIf { it.isNotEmpty() } ?: AppContext.getString2(R.string.errorInfo)
