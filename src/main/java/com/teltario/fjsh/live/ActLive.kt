@@ -39,9 +39,9 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
         // its content.
         val b = ConstraintLayout.LayoutParams(-1, -2)
 
-        b.l = 0
-        b.t = 0
-        b.v = 0
+        b.bottomToBottom = 0
+        b.startToStart = 0
+        b.endToEnd = 0
 
         view.layoutParams = b
         view.visibility = View.GONE
@@ -213,7 +213,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
         AppLogger.log("LiveLog", "onLiveOwnerWarn: $content")
 
         // Non-owners get only the log line, no dialog.
-        if (liveVM.isOwner()) {
+        if (getLiveVM().isOwner) {
             lifecycleScope.launch {
                 // The same text already on screen is not shown twice. A different text opens a new
                 // dialog.
@@ -245,9 +245,9 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
      * its result reaches the observer.
      */
     private fun realInit(roomId: String, sessionId: String, roomOwner: Int) {
-        binding.vLive.bindRoom(liveVM.uid, roomId, sessionId, roomOwner, from)
+        binding.vLive.bindRoom(getLiveVM().uid, roomId, sessionId, roomOwner, from)
         binding.vLive.prepare()
-        liveVM.joinRoom(roomId, sessionId, roomOwner)
+        getLiveVM().joinRoom(roomId, sessionId, roomOwner)
         observeLiveData()
         beautySettingVM.reqConfig()
 

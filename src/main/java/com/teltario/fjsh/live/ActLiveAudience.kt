@@ -415,7 +415,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
                 slideToNext()
             } else {
                 it.prepareJoin()
-                liveVM.joinRoom(it.roomId, it.sessionId, it.roomOwner)
+                getLiveVM().joinRoom(it.roomId, it.sessionId, it.roomOwner)
                 observeLiveData()
             }
             it.setOnClickListener(this)
@@ -427,7 +427,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         // currentView is not cleared here. The following bindView replaces it.
         currentView?.apply {
             stopPlay()
-            liveVM.leaveRoom()
+            getLiveVM().leaveRoom()
             destroySdk(0)
         }
     }

@@ -63,7 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import media.MediaUser
+import chatroom.MediaUser
 import room.RoomUser
 import app.toast.ToastHelper
 import tracking.EventTracker as TrackReporter
@@ -200,7 +200,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
     fun observeLiveData() {
         // already subscribed once, skip re-subscribing to avoid duplicated observers
-        if (liveVM.getJoinInfo().hasObservers() && liveVM.getSubscription() != null) {
+        if (liveVM.joinInfo.hasObservers() && liveVM.subscription != null) {
             return
         }
         liveVM.create { msg ->
@@ -217,9 +217,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                     // Gift comment (msgType == 3): show a gift bubble
                     if (comment.msgType == 3) {
                         comment.giftInfo?.let { giftInfo ->
-                            liveView.getGiftBubbleView().addBubble(
+                            liveView.getGiftBubbleView().show(
                                 GiftBubbleBean(
-                                    liveView.getRoomOwner(),
+                                    liveView.roomOwner,
                                     comment.sendId,
                                     giftInfo.bundle,
                                     giftInfo.resId,
@@ -237,7 +237,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                                 // If the gift is not in GiftResourceManager, a bare GiftBean with
                                 // only the id is used. The count is forced to 1 and the resource
                                 // comes from the comment.
-                                val gift = GiftResourceManager.findGift(giftInfo.giftId)?.safeCopy() ?: GiftBean(giftId = giftInfo.giftId)
+                                val gift = GiftResourceManager.findGift(giftInfo.giftId)?.safeCopy() ?: GiftBean(id = giftInfo.giftId)
                                 gift.num = 1
                                 gift.giftResId = giftInfo.resId
                                 this@ActLiveBase.showReceivedGift(gift)
@@ -257,14 +257,14 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 }
             }
         }
-        liveVM.getJoinInfo().observe(this) {
+        liveVM.joinInfo.observe(this) {
             it ?: return@observe
             // The empty() sentinel is matched by equality and ignored.
-            if (it == JoinInfoResult.empty()) return@observe
+            if (it == JoinInfoResult.getFail()) return@observe
             getGiftWallView().setLiveId(it.roomId)
             onJoinInfoResult(it)
         }
-        liveVM.getJoinError().observe(this) {
+        liveVM.joinError.observe(this) {
             if (it == null) return@observe
             if (it.second.isNotEmpty()) ToastHelper.showDelayed(it.second)
             // Code 1007 finishes at once. Any other code goes through a LiveCloseMsg with
@@ -279,7 +279,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 )
             }
         }
-        liveVM.getGiftConfig().observe(this) {
+        liveVM.giftConfig.observe(this) {
             it ?: return@observe
             getLiveView()?.updateGiftConfig(it, 0)
         }
@@ -293,9 +293,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                         this,
                         listOf("人气榜", "小时榜"),
                         curTab,
-                        liveVM.getRoomId(),
-                        liveVM.getSessionId(),
-                        liveVM.getRoomOwner(),
+                        liveVM.roomId,
+                        liveVM.sessionId,
+                        liveVM.roomOwner,
                     )
                 }
         }
@@ -313,9 +313,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                         this,
                         listOf("贡献榜", "在线观众"),
                         curTab,
-                        liveVM.getRoomId(),
-                        liveVM.getSessionId(),
-                        liveVM.getRoomOwner(),
+                        liveVM.roomId,
+                        liveVM.sessionId,
+                        liveVM.roomOwner,
                     )
                 }
         }
@@ -337,23 +337,23 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 LiveMoreDialog().also {
                     // The proxy is captured when the dialog is first created. The dialog is
                     // rebuilt only after dismissAllDialogs.
-                    it.setup(this, liveVM.getSessionId(), liveProxy)
+                    it.setup(this, liveVM.sessionId, liveProxy)
                 }
         }
         moreDialog?.showDialog()
     }
 
-    override fun getLiveGiftConfig(): LiveGiftConfig? = liveVM.getGiftConfig().value
+    override fun getLiveGiftConfig(): LiveGiftConfig? = liveVM.giftConfig.value
 
     private fun closeLiveFromCode(code: Int) {
         FragHomeLive.updateNeedRefresh(true)
         // The owner path passes code > 0 as dueToClosedFromTipsDialog: 0 gives false, 1 gives
         // true. The audience path ignores the code.
-        if (liveVM.isOwner()) {
+        if (liveVM.isOwner) {
             exitLiveRoom(
                 intent?.getStringExtra("cover_url") ?: "",
-                liveVM.getSessionId(),
-                liveVM.getRoomId(),
+                liveVM.sessionId,
+                liveVM.roomId,
                 code > 0,
             )
         } else {
@@ -367,7 +367,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     ) {
         // Confirmation is skipped for non-send actions or when this uid turned it off. The gender
         // flag is true only for a known male user.
-        if (!isSend || KvUtils.isGiftConfirmSkipped(liveVM.getUid())) {
+        if (!isSend || KvUtils.isGiftConfirmSkipped(liveVM.uid)) {
             sendGift(gift)
         } else {
             val gender =
@@ -377,7 +377,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 this,
                 gift,
                 gender,
-                liveVM.getRoomOwner(),
+                liveVM.roomOwner,
                 2,
             ) {
                 sendGift(gift)
@@ -387,7 +387,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     override fun showGiftWall() {
-        giftWall?.show(liveVM.getRoomOwner())
+        giftWall?.show(liveVM.roomOwner)
     }
 
     /**
@@ -477,7 +477,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         }
         hideKeyboardPanel()
         destroySdk(3)
-        liveVM.destroy(reason = 1, dueToClosedFromTipsDialog = dueToClosedFromTipsDialog)
+        liveVM.destroy(1, dueToClosedFromTipsDialog)
     }
 
     /**
@@ -494,7 +494,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 } else {
                     liveView.refreshLiveCover(
                         liveView.getLiveInfo()?.image ?: "",
-                        liveVM.getRoomOwner(),
+                        liveVM.roomOwner,
                     )
                 }
             }
@@ -508,12 +508,12 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     private fun refreshLiveCover(liveView: LiveView, activity: ActLiveBase<VB>) {
-        liveView.refreshLiveCover(liveView.getLiveInfo()?.image ?: "", activity.liveVM.getRoomOwner())
+        liveView.refreshLiveCover(liveView.getLiveInfo()?.image ?: "", activity.liveVM.roomOwner)
     }
 
     fun sendGift(giftBean: GiftBean) {
         giftWall?.let { giftWall ->
-            giftWall.setTargetUid(liveVM.getRoomOwner())
+            giftWall.setTargetUid(liveVM.roomOwner)
             // The target is always the room owner. With no gift wall, only the flag is set.
             giftWall.sendGift(giftBean).observe(this) {
                 isSendingGift = false
@@ -568,7 +568,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         // Running this again does nothing, because the proxy is nulled. Owner or audience stop is
         // picked by the current isOwner. The from value is only logged.
         liveProxy?.let {
-            if (liveVM.isOwner()) {
+            if (liveVM.isOwner) {
                 it.stopAnchorLink("Normal_Anchor_Live_destroySDK")
             } else {
                 it.stopAudienceLink("Normal_Audience_Live_destroySDK")
@@ -587,7 +587,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         override fun onZegoEvent(event: ZegoFacadeEvent) {
             when (event) {
                 is ZegoFacadeEvent.PlayerQualityUpdate -> {
-                    if (liveVM.isOwner()) return
+                    if (liveVM.isOwner) return
                     val quality = event.quality ?: return
                     // Receive FPS <= 5 counts as bad, > 10 as good; in between keeps the last state
                     var newState = networkBad
@@ -624,18 +624,18 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         zegoProxy?.let {
             // The owner previews and pushes over RTC and CDN and pulls nothing. The audience
             // renders the pulled stream into previewView over CDN.
-            if (liveVM.isOwner()) {
+            if (liveVM.isOwner) {
                 zegoProxy.startPreview(previewView)
                 zegoProxy.startAnchorLink(
-                    roomId = liveVM.getRoomId(),
+                    roomId = liveVM.roomId,
                     zegoUser =
                         RoomUser.LinkUser2(
-                            userId = liveVM.getUid().toString(),
+                            userId = liveVM.uid.toString(),
                             streamId = streamId,
                             preview = AtomicReference(SoftReference(previewView)),
                             ext = "asset:avatar.png",
                         ),
-                    linkMixId = liveVM.getSessionId(),
+                    linkMixId = liveVM.sessionId,
                     mediaResolver = { _, _ ->
                         MediaUser.NoPull
                     },
@@ -644,15 +644,15 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 )
             } else {
                 zegoProxy.startAudienceLink(
-                    roomId = liveVM.getRoomId(),
+                    roomId = liveVM.roomId,
                     zegoUser =
                         RoomUser.LinkUser2(
-                            userId = liveVM.getUid().toString(),
+                            userId = liveVM.uid.toString(),
                             streamId = streamId,
                             preview = AtomicReference(SoftReference(previewView)),
                             ext = null,
                         ),
-                    linkMixId = liveVM.getSessionId(),
+                    linkMixId = liveVM.sessionId,
                     mediaResolver = { _, _ ->
                         MediaUser.VideoPull(previewView)
                     },
@@ -744,9 +744,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     override fun onCloseRequested() {
-        if (liveVM.isOwner()) {
-            val roomId = liveVM.getRoomId()
-            val sessionId = liveVM.getSessionId()
+        if (liveVM.isOwner) {
+            val roomId = liveVM.roomId
+            val sessionId = liveVM.sessionId
             val coverUrl = intent?.getStringExtra("cover_url") ?: ""
 
             // The owner confirms only while the end screen is not shown. The dialog waits for
@@ -773,7 +773,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             // every other case the screen just finishes.
             if (relation != null && !isFollowed && ownerGender != null && myGender != ownerGender) {
                 val dialog = LiveRetainDialog()
-                dialog.setup(this, liveVM.getRoomOwner(), ownerGender)
+                dialog.setup(this, liveVM.roomOwner, ownerGender)
                 dialog.showDialog()
             } else {
                 finish()
@@ -806,21 +806,21 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             object : InkeDialogTwoButton.OnBtnClickListener {
                 override fun onLeftClick(button: InkeDialogTwoButton) {
                     DialogHelper.dismiss(button)
-                    Trackers.sendTrackData(ExitLiveClick(liveVM.getSessionId(), 0))
+                    Trackers.sendTrackData(ExitLiveClick(liveVM.sessionId, 0))
                 }
 
                 override fun onRightClick(button: InkeDialogTwoButton) {
                     Logger2.error(
                         "LiveLog",
-                        "Owner close live real, ${liveVM.getSessionId()}",
+                        "Owner close live real, ${liveVM.sessionId}",
                     )
                     DialogHelper.dismiss(button)
                     // The close request goes first, and the room is torn down only in its
                     // callback. Tracking sends 1 for confirm and 0 for cancel.
-                    liveVM.requestCloseLive(closeFromTipsDialog = true) {
+                    liveVM.requestCloseLive(true) {
                         exitLiveRoom(coverUrl, sessionId, roomId, false)
                     }
-                    Trackers.sendTrackData(ExitLiveClick(liveVM.getSessionId(), 1))
+                    Trackers.sendTrackData(ExitLiveClick(liveVM.sessionId, 1))
                 }
             },
         )
@@ -848,7 +848,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     override fun onDestroy() {
         // The view model is destroyed with reason 2 before the SDK is stopped with from 1.
         super.onDestroy()
-        liveVM.destroy(reason = 2)
+        liveVM.destroy(2)
         destroySdk(1)
         UserDetailInfoManager.release(logTag)
         val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
@@ -857,8 +857,8 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         if (activity == null || activity !is ActLiveBase<*> || activity.hashCode() == hashCode()) {
             liveActive = false
             MatchManager.onLiveExit(
-                liveVM.getRoomId(),
-                liveVM.getRoomOwner(),
+                liveVM.roomId,
+                liveVM.roomOwner,
             )
         }
     }
@@ -866,7 +866,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     /** 初始化控件 */
     open fun init() {
         initListeners()
-        initGiftWall(liveVM.getUid(), getGiftWallView())
+        initGiftWall(liveVM.uid, getGiftWallView())
     }
 
     fun showEmojiPanel() {

@@ -13,7 +13,7 @@ import com.teltario.fjsh.bean.BannerContent
 import com.teltario.fjsh.live.track.LiveRecClick
 import com.teltario.fjsh.track.BannerClickTrack
 import com.teltario.fjsh.track.BannerExposureTrack
-import com.quavatro.ingkee.base.ui.banner.BaseBannerAdapter
+import com.quavatro.ingkee.base.ui.banner.BannerAdapter as BaseBannerAdapter
 import com.quavatro.ingkee.base.ui.banner.BaseBannerView
 import com.quavatro.ingkee.mechanism.track.Trackers
 
@@ -52,7 +52,7 @@ class LiveBannerView @JvmOverloads constructor(
         return R.layout.banner_view
     }
 
-    override fun isLoopEnabled(): Boolean {
+    fun isLoopEnabled(): Boolean {
         return true
     }
 
@@ -74,14 +74,14 @@ class LiveBannerView @JvmOverloads constructor(
         setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
     }
 
-    override fun onBannerClick(view: View, position: Int) {
-        val unReverePosition = adapter.getDataList()[position]
+    override fun onItemClick(view: View, position: Int) {
+        val unReverePosition = adapter.items[position]
         // A null entry or blank link routes nowhere and sends no click track.
-        if (unReverePosition == null || unReverePosition.getJmp_url().isBlank()) {
+        if (unReverePosition == null || unReverePosition.jmp_url.isBlank()) {
             return
         }
-        RouterComponent.routeByLink(context as FragmentActivity, unReverePosition.getJmp_url(), false)
-        sendClickTrack(unReverePosition.getId(), unReverePosition.getSendJiabai())
+        RouterComponent.routeByLink(context as FragmentActivity, unReverePosition.jmp_url, false)
+        sendClickTrack(unReverePosition.id, unReverePosition.sendJiabai)
 
         when (type) {
             "live" -> {
@@ -90,7 +90,7 @@ class LiveBannerView @JvmOverloads constructor(
                         3,
                         "",
                         "",
-                        unReverePosition.getId().toString(),
+                        unReverePosition.id.toString(),
                         0
                     )
                 )
@@ -107,8 +107,8 @@ class LiveBannerView @JvmOverloads constructor(
             if (selectedIndex != reversePosition) {
                 selectedIndex = reversePosition
                 sendExposureTrack(
-                    adapter.getDataList()[reversePosition]!!.getId(),
-                    adapter.getDataList()[reversePosition]!!.getSendJiabai()
+                    adapter.items[reversePosition]!!.id,
+                    adapter.items[reversePosition]!!.sendJiabai
                 )
             }
         } catch (e: Exception) {

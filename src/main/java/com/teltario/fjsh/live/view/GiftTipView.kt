@@ -25,10 +25,10 @@ class GiftTipView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            i = 0
-            t = 0
-            l = 0
-            v = 0
+            topToTop = 0
+            startToStart = 0
+            bottomToBottom = 0
+            endToEnd = 0
         }
         dpToPxInt(8).let {
             tipText.setPadding(it, it, it, it)
