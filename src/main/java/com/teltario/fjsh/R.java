@@ -674,6 +674,10 @@ public final class R {
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
         public static final int banner_view = 0x7f0d02ab;
+        public static final int view_select_item = 0x7f0d02af;
+        public static final int dialog_timeline_media_pick = 0x7f0d02ac;
+        public static final int dialog_layout_delete_reply_msg = 0x7f0d02ad;
+        public static final int message_follow_item_title = 0x7f0d02ae;
     }
 
     /**
@@ -6062,6 +6066,41 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int textView1 = 0x7f0a0a2b;
+        public static final int mine_location_view = 0x7f0a0a2c;
+        public static final int mediaPickPreview = 0x7f0a0a2d;
+        public static final int mediaPickPlayer = 0x7f0a0a2e;
+        public static final int mediaPickPhotoLine = 0x7f0a0a2f;
+        public static final int mediaPickVideoLine = 0x7f0a0a30;
+        public static final int mediaPickPlayIcon = 0x7f0a0a31;
+        public static final int mediaPickLoading = 0x7f0a0a32;
+        public static final int mediaPickAlbumList = 0x7f0a0a33;
+        public static final int mediaPickPreviewCover = 0x7f0a0a34;
+        public static final int mediaPickTexture = 0x7f0a0a35;
+        public static final int mediaPickHeader = 0x7f0a0a36;
+        public static final int mediaPickPreviewSelect = 0x7f0a0a37;
+        public static final int tv_count = 0x7f0a0a38;
+        public static final int tv_album_name = 0x7f0a0a39;
+        public static final int simple_drawee_view = 0x7f0a0a3a;
+        public static final int login_info = 0x7f0a0a3b;
+        public static final int del_msg_time_input = 0x7f0a0a3c;
+        public static final int save_del_msg_time = 0x7f0a0a3d;
+        public static final int video_volume_input = 0x7f0a0a3e;
+        public static final int save_video_volume = 0x7f0a0a3f;
+        public static final int cc_input = 0x7f0a0a40;
+        public static final int change_cc = 0x7f0a0a41;
+        public static final int uid_input = 0x7f0a0a42;
+        public static final int open_im = 0x7f0a0a43;
+        public static final int charge = 0x7f0a0a44;
+        public static final int jiudiih5 = 0x7f0a0a45;
+        public static final int cbNoTipCheck = 0x7f0a0a46;
+        public static final int layoutCheckBtn = 0x7f0a0a47;
+        public static final int tvClose = 0x7f0a0a48;
+        public static final int tvOpen = 0x7f0a0a49;
+        public static final int layout_head = 0x7f0a0a4a;
+        public static final int header_roll = 0x7f0a0a4b;
+        public static final int tab_count = 0x7f0a0a4c;
+        public static final int tab_title = 0x7f0a0a4d;
     }
 
     public static final class string {
@@ -7626,6 +7665,17 @@ public final class R {
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
         public static final int errorInfo = 0x7f120323;
+        public static final int user_settings_unregister_if_dissatisfied_into_tv = 0x7f12032e;
+        public static final int user_info_id_is = 0x7f120324;
+        public static final int str_not_support_invite = 0x7f120325;
+        public static final int feedback_lab = 0x7f120326;
+        public static final int feedback_net_error = 0x7f120327;
+        public static final int message_follow_empty_tips = 0x7f120328;
+        public static final int message_follow_view_hot_lives = 0x7f120329;
+        public static final int message_follow_mutual_empty_tips = 0x7f12032a;
+        public static final int message_follow_mutual_view_hot_lives = 0x7f12032b;
+        public static final int message_follow_follower_empty_tips = 0x7f12032c;
+        public static final int message_follow_follower_view_hot_lives = 0x7f12032d;
     }
 
     /**
@@ -8942,6 +8992,7 @@ public final class R {
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
         public static final int icon_bullet = 0x7f080292;
+        public static final int my_icon_tip = 0x7f080293;
     }
 
     /**
