@@ -128,6 +128,15 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             Logger2.info(TAG, "match/enableReceive=$receiveEnabled")
         }
 
+    /** Set while a charge dialog is on screen. */
+    private var dialogShowing = false
+
+    fun setDialogShowing(showing: Boolean) {
+        dialogShowing = showing
+    }
+
+    fun isDialogShowing(): Boolean = dialogShowing
+
     private val appState: Observer<Int> by lazy {
         Observer<Int> { state ->
             Logger2.debug(TAG, "appState=$state")

@@ -673,6 +673,9 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int dialog_org_editor = 0x7f0d02ab;
+        public static final int live_gift_num_select_item = 0x7f0d02ac;
+        public static final int message_red_packet_widget_layout = 0x7f0d02ad;
     }
 
     /**
@@ -6061,6 +6064,10 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int nav_host_fragment = 0x7f0a0a2b;
+        public static final int content_view = 0x7f0a0a2c;
+        public static final int live_gift_num_select_item_num = 0x7f0a0a2d;
+        public static final int live_gift_num_select_item_description = 0x7f0a0a2e;
     }
 
     public static final class string {
@@ -7624,6 +7631,10 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
+        public static final int zero6i_dialog_tv_msg_14 = 0x7f120323;
+        public static final int zero6i_dialog_tv_msg_4 = 0x7f120324;
+        public static final int zero6i_dialog_tv_msg_4_21 = 0x7f120325;
+        public static final int zero6i_dialog_tv_msg_4_50 = 0x7f120326;
     }
 
     /**
@@ -8939,6 +8950,8 @@ public final class R {
         public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
+        public static final int animation_list_ai_loading = 0x7f080292;
+        public static final int live_gift_num_select_bk = 0x7f080293;
     }
 
     /**
@@ -10028,6 +10041,7 @@ public final class R {
          * older copy of this file keeps the old numbers until it is recompiled.
          */
         private mipmap() {}
+        public static final int chat_red_packet_gif = (int) 0x7f0e0200;
     }
 
     public static final class plurals {

@@ -22,4 +22,16 @@ public class UserInfoNavDirections {
     public static NavDirections toTextAction() {
         return new ActionOnlyNavDirections(R.id.action_UserInfo_to_UserInfo_textDialog);
     }
+
+    public static NavDirections actionUserInfoToUserAlbum() {
+        return new ActionOnlyNavDirections(R.id.action_userInfo_to_userAlbum);
+    }
+
+    public static NavDirections actionUserInfoToUserTimeline() {
+        return new ActionOnlyNavDirections(R.id.action_userInfo_to_userTimeline);
+    }
+
+    public static NavDirections actionUserInfoToUserInfoEdit() {
+        return new ActionOnlyNavDirections(R.id.action_userInfo_to_userInfoEdit);
+    }
 }

@@ -17,7 +17,7 @@ internal class AlbumNavClickListener : View.OnClickListener{
         // The view's context must be a BaseActivity, or the cast throws.
         val navController = Navigation.findNavController(view.context as BaseActivity, R.id.nav_host_fragment)
         // Navigate only while the user info page is the current destination
-        if (navController.currentDestination?.x() == "UserInfoFragment") {
+        if (navController.currentDestination?.label == "UserInfoFragment") {
             navController.navigate(action)
         }
     }

@@ -29,7 +29,20 @@ abstract class BottomSheetDialog: BottomBaseDialog() {
         }
     }
 
-    abstract fun setupBody(view: FrameLayout?)
+    abstract fun setupBody(view: FrameLayout)
+
+    fun show(act: FragmentActivity) {
+        initBase(act)
+        show()
+    }
+
+    /** Builds the body again from the subclass's current fields. */
+    fun refreshView() {
+        layout?.let {
+            it.removeAllViews()
+            setupBody(it)
+        }
+    }
 
     fun getTitleView(): TextView? {
         return this.titleView

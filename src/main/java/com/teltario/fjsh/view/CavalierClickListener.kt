@@ -12,6 +12,6 @@ internal class CavalierClickListener(private val model: UserInfoViewModel) :
             return
         }
         // Launches the cavalier screen for the model's tid, read at click time.
-        ActCavalier.Launcher(view.context, model.getTid()).start()
+        ActCavalier.Launcher(view.context, model.tid).start()
     }
 }

@@ -33,7 +33,7 @@ class GiftSelectPopup(context: Context) : PopupWindow(WRAP_CONTENT, WRAP_CONTENT
     }
 
     fun setSelectCallback(callback: (Int) -> Unit) {
-        giftView.selectCallback = callback
+        giftView.setSelectCallback(callback)
     }
 
     fun showAbove(anchorView: View) {

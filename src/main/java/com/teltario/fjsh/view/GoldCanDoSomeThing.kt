@@ -22,7 +22,7 @@ class GoldCanDoSomeThing @JvmOverloads constructor(
     fun bind(action: String, icon: Int, num: Int, unit: String, prefix: String) {
         binding.textFirst.text = action
         binding.icon.setImageResource(icon)
-        binding.tvNum.text = num.toString()
+        binding.textSecond.text = num.toString()
         binding.textFourth.text = unit
         binding.textThird.text = prefix
     }
@@ -31,6 +31,6 @@ class GoldCanDoSomeThing @JvmOverloads constructor(
      * Exposes the number view so callers can change it beyond what bind sets.
      */
     fun getTvNum(): TextView {
-        return binding.tvNum
+        return binding.textSecond
     }
 }

@@ -21,7 +21,7 @@ class LetterEditText(
 
     private var firstLineY = 0f
     private var secondLineY = 0f
-    private val paddingTop = 12.dpToPxInt
+    private val paddingTop = 12.dpToPxInt()
     private var strokeWidth = 2
     private val mPaint = Paint()
     private var rect = Rect()
@@ -64,7 +64,7 @@ class LetterEditText(
         val width = width
         canvas?.drawLine(20f, firstLineY, width - 20.toFloat(), firstLineY + strokeWidth, mPaint)
 
-        secondLineY = firstLineY * 2 + 22.dpToPxInt
+        secondLineY = firstLineY * 2 + 22.dpToPxInt()
         canvas?.drawLine(20f, secondLineY, width - 20.toFloat(), secondLineY + strokeWidth, mPaint)
     }
 

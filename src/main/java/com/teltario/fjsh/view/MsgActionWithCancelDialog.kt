@@ -51,7 +51,7 @@ class MsgActionWithCancelDialog : BottomSheetDialog() {
             }
         }
 
-        titleView?.setTextColor(Color.parseColor("#EF4A3F"))
+        getTitleView()?.setTextColor(Color.parseColor("#EF4A3F"))
     }
 
     // Binding for the inflated view layout

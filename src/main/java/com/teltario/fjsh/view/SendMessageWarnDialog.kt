@@ -44,9 +44,9 @@ class SendMessageWarnDialog(context: Context, scene: String, confirmText: String
         }else{
             val binding = ImageFilterTextsBinding.inflate(LayoutInflater.from(context), this, true)
             binding.textFourth.text = "拨打提示"
-            rlView =  binding.tvCancel
-            tvView = binding.tvConfirm
-            llView = binding.tvDesc
+            rlView =  binding.textFirst
+            tvView = binding.textSecond
+            llView = binding.textThird
         }
         rlView.setText(cancelText)
         tvView.setText(confirmText)

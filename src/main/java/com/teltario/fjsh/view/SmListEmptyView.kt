@@ -64,7 +64,7 @@ class SmListEmptyView : ConstraintLayout {
             // how far the view extends past half the screen, relative to the screen height
             val rate = (lastHeight - screenHeight / 2) * 1.0f / screenHeight
             // A view no taller than half the screen gives a negative rate, which is clamped to 0.
-            params.H = Math.max(rate,0.0f)
+            params.verticalBias = Math.max(rate,0.0f)
             val titleView = layoutParams
             // Setting the params again requests a new layout so the changed value takes effect.
             host.titleView.setLayoutParams(titleView)

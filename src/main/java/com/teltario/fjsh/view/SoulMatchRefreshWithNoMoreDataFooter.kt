@@ -106,7 +106,7 @@ class SoulMatchRefreshWithNoMoreDataFooter @JvmOverloads constructor(
      */
     override fun setNoMoreData(noMoreData: Boolean): Boolean  = true
 
-    override fun autoOpen(
+    fun autoOpen(
         duration: Int,
         dragRate: Float,
         animationOnly: Boolean

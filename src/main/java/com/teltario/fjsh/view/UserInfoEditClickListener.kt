@@ -11,7 +11,7 @@ class UserInfoEditClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         val directions = UserInfoNavDirections.actionUserInfoToUserInfoEdit()
-        (v.context as BaseActivity).findNavController(R.id.navHostUserInfo).let { navController ->
+        (v.context as BaseActivity).findNavController(R.id.nav_host_fragment).let { navController ->
             if (navController.currentDestination?.label == "UserInfoFragment") {
                 navController.navigate(directions)
             }

@@ -15,7 +15,7 @@ class UserInfoGenderClickListener(
 
         ActUserInfo.UserInfoLauncher(
             context = view.context,
-            userId = actionId,
+            tid = actionId,
             gender = entity.gender,
         ).launch()
     }

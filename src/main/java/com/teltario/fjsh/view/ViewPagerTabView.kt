@@ -50,7 +50,7 @@ class ViewPagerTabView @JvmOverloads constructor(
         if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(spacingDecoration)
         viewPagerTabAdapter.setData(list)
         // A new listener is set on every bind, so only the latest callback receives clicks.
-        viewPagerTabAdapter.setItemClickListener(ViewPagerTabItemClickListener(itemClickCallBack))
+        viewPagerTabAdapter.itemClickListener = ViewPagerTabItemClickListener(itemClickCallBack)
         viewPagerTabAdapter.notifyDataSetChanged()
     }
 
