@@ -676,6 +676,7 @@ public final class R {
         public static final int dialog_org_editor = 0x7f0d02ab;
         public static final int live_gift_num_select_item = 0x7f0d02ac;
         public static final int message_red_packet_widget_layout = 0x7f0d02ad;
+        public static final int dialog_post_comment = 0x7f0d02ae;
     }
 
     /**
@@ -6068,6 +6069,9 @@ public final class R {
         public static final int content_view = 0x7f0a0a2c;
         public static final int live_gift_num_select_item_num = 0x7f0a0a2d;
         public static final int live_gift_num_select_item_description = 0x7f0a0a2e;
+        public static final int tvB = 0x7f0a0a2f;
+        public static final int tvG = 0x7f0a0a30;
+        public static final int tvM = 0x7f0a0a31;
     }
 
     public static final class string {

@@ -144,6 +144,14 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
     /** Callers' name for [show]. */
     fun showDialog() = show()
 
+    /** Callers' form: sets the host, then shows. */
+    fun show(act: FragmentActivity) {
+        initBase(act)
+        show()
+    }
+
+    fun showDialog(act: FragmentActivity) = show(act)
+
     /**
      * 关闭 Dialog，支持动画
      */
@@ -277,10 +285,15 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         }
     }
 
+    /** Subclasses' other name for [onViewClicked]; clicks reach it first. */
+    open fun onViewClick(v: View) {
+        this.onViewClicked(v)
+    }
+
     final override fun onClick(v: View) {
         // Rapid repeat clicks are dropped before routing.
         if (ClickGuard.isFastClick(v)) return
-        this.onViewClicked(v)
+        this.onViewClick(v)
     }
 
     /**

@@ -31,11 +31,6 @@ abstract class BottomSheetDialog: BottomBaseDialog() {
 
     abstract fun setupBody(view: FrameLayout)
 
-    fun show(act: FragmentActivity) {
-        initBase(act)
-        show()
-    }
-
     /** Builds the body again from the subclass's current fields. */
     fun refreshView() {
         layout?.let {

@@ -19,7 +19,7 @@ internal class TimelineAddClickListener(private val imageView: SafetySimpleDrawe
         // When real-name auth is required, a non-male user gets a dialog and stops here. A null
         // user still reaches the permission request.
         if (AppConfigManager.isNeedRealNameAuth()) {
-            val user = UserModelRepositoryGlue.getInstance().user2
+            val user = UserModelRepositoryGlue.getInstance().getUser2()
             user?.let{
                 if (!user.isMale) {
                     DialogActivity.DialogLauncher(imageView.context, 1).launch()
@@ -28,7 +28,7 @@ internal class TimelineAddClickListener(private val imageView: SafetySimpleDrawe
             }
         }
         // The picker opens only if permission is granted.
-        PermissionHelper.tips.requestPermission(holder.itemView.context, 1106, TimelineBindLambda(
+        PermissionHelper.requestPermission(holder.itemView.context, 1106, TimelineBindLambda(
             holder))
     }
 }
