@@ -677,6 +677,9 @@ public final class R {
         public static final int live_gift_num_select_item = 0x7f0d02ac;
         public static final int message_red_packet_widget_layout = 0x7f0d02ad;
         public static final int dialog_post_comment = 0x7f0d02ae;
+        public static final int dialog_user_cp_update = 0x7f0d02af;
+        public static final int dialog_user_cp_update_female = 0x7f0d02b0;
+        public static final int one_l_adapter = 0x7f0d02b1;
     }
 
     /**
@@ -6072,6 +6075,11 @@ public final class R {
         public static final int tvB = 0x7f0a0a2f;
         public static final int tvG = 0x7f0a0a30;
         public static final int tvM = 0x7f0a0a31;
+        public static final int tv_hint = 0x7f0a0a32;
+        public static final int tv_cp = 0x7f0a0a33;
+        public static final int tv_detail = 0x7f0a0a34;
+        public static final int tv_hint_1 = 0x7f0a0a35;
+        public static final int img_avatar = 0x7f0a0a36;
     }
 
     public static final class string {

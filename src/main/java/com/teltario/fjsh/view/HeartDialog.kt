@@ -91,8 +91,8 @@ class HeartDialog : BottomBaseDialog() {
     override fun getShowAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.loading_dialog_show)
     override fun getHideAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.loading_dialog_show)
     
-    override fun onShown() {
-        super.onShown()
+    override fun markShown() {
+        super.markShown()
         Logger2.logWithTag("HeartDialog", "${pushType}展示成功")
         replyTimer.start()
         // Type 2 counts as both kinds, so both show events are sent; any other type sends none.
@@ -118,9 +118,9 @@ class HeartDialog : BottomBaseDialog() {
         when(pushType) {
             // Marking happens here at inflate, ahead of onShown. The default pushType of -1
             // matches no branch and marks nothing.
-            0 -> { markShown(); KvUtils.recordHeartbeat(LoginManager.getUid()) }  // 心动信号
-            1 -> { markReplied(); KvUtils.markMsgNotify() }  // 消息提醒
-            2 -> { markShown(); KvUtils.recordHeartbeat(LoginManager.getUid()); markReplied(); KvUtils.markMsgNotify() }  // 心动信号 + 消息提醒
+            0 -> { markShown(); KvUtils.increaseHeartCount(LoginManager.getUid()) }  // 心动信号
+            1 -> { markReplied(); KvUtils.recordMsgNotify() }  // 消息提醒
+            2 -> { markShown(); KvUtils.increaseHeartCount(LoginManager.getUid()); markReplied(); KvUtils.recordMsgNotify() }  // 心动信号 + 消息提醒
         }
         
         binding = ProfileCardBinding.inflate(LayoutInflater.from(context), parent, true)
@@ -161,9 +161,9 @@ class HeartDialog : BottomBaseDialog() {
     
     private fun ProfileCardBinding.bindUserInfo(userInfo: UserModelWrapper?) {
         val user = userInfo?.user ?: return
-        ivReal.visibility = if (user.authentication) View.VISIBLE else View.GONE
-        tvRealName.visibility = if (user.authentication) View.VISIBLE else View.GONE
+        imageTwo.visibility = if (user.authentication) View.VISIBLE else View.GONE
+        text6.visibility = if (user.authentication) View.VISIBLE else View.GONE
         text4.text = "${user.nick} ${user.age}岁"
-        ivAvatar.setImageUrl(user.portrait)
+        avatar.setImageUrl(user.portrait)
     }
 }

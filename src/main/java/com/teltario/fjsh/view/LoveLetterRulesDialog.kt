@@ -43,7 +43,7 @@ class LoveLetterRulesDialog(act: FragmentActivity) : InKeWebDialog(act) {
 
     override fun initView(binding: LoadingOverlayBinding, act: FragmentActivity) {
         super.initView(binding, act)
-        binding.imageLeft.run {
+        binding.iconSecond.run {
             isVisible = true
             setOnClickListener {
                 onBackPressed()
@@ -53,7 +53,7 @@ class LoveLetterRulesDialog(act: FragmentActivity) : InKeWebDialog(act) {
             isInvisible = true
         }
 
-        binding.labelText.run {
+        binding.titleText.run {
             setTextColor(ContextCompat.getColor(context, R.color.rules_title_text))
             textSize = 16f
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)

@@ -23,13 +23,13 @@ class PricePickDialog : BottomBaseDialog() {
     override fun onViewClicked(v: View) {
 
         when (v.id) {
-            R.id.firstText -> {
+            R.id.tv_cancel -> {
                 dismiss()
             }
 
             // The dialog closes first. A null list or an index at or beyond the list size delivers
             // nothing.
-            R.id.secondText -> {
+            R.id.tv_confirm -> {
                 dismiss()
                 adapter?.let {
                     val prices = it.prices

@@ -42,7 +42,7 @@ class UserLevelUpdateDialog : BottomBaseDialog() {
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         val bean = data ?: return
 
-        val inflate = when (bean.type) {
+        val inflate = when (bean.tp) {
             "user.localtycoonchange" -> {
                 View.inflate(context, R.layout.dialog_user_cp_update, parent)
             }
@@ -69,7 +69,7 @@ class UserLevelUpdateDialog : BottomBaseDialog() {
 
         inflate.setOnClickListener(this)
         val imgAvatar = inflate.findViewById<SimpleDraweeView>(R.id.img_avatar)
-        val user = UserModelRepositoryGlue.getGlue().getOrLoadUser()
+        val user = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
         val holderRes = getPlaceholderRes(user?.isMale ?: false)
         imgAvatar.hierarchy.setPlaceholderImage(holderRes)
         val link = getImageUri(bean.avatar, imgAvatar.context)

@@ -44,28 +44,28 @@ class UserSettingBar @JvmOverloads constructor(
     }
 
     fun setRightClick(listener: OnClickListener) {
-        binding.barRightBtn.setOnClickListener(listener)
+        binding.rightText.setOnClickListener(listener)
     }
 
     fun setRightText(text: CharSequence?) {
-        binding.barRightBtn.apply {
+        binding.rightText.apply {
             isVisible = true
             setText(text)
         }
     }
 
     fun setTitle(text: String?) {
-        binding.barTitle.setText(text)
+        binding.leftText.setText(text)
         setRightType()
     }
 
     fun setTitle(block: TextView.() -> Unit) {
-        block.invoke(binding.barTitle)
+        block.invoke(binding.leftText)
         setRightType()
     }
 
     private fun setRightType(rightText: Boolean = true) {
-        binding.barRightBtn.isVisible = rightText
-        binding.barRightIv.isGone = rightText
+        binding.rightText.isVisible = rightText
+        binding.rightIcon.isGone = rightText
     }
 }
