@@ -179,6 +179,34 @@ object RetrofitManager {
     }
 
     /**
+     * requestAsync with its own callback for a result that fails the check: fail gives the value
+     * for such a result, failBack the value for an exception.
+     */
+    fun <T, R, V> requestAsync(
+        serviceClazz: Class<T>,
+        reqAction: suspend T.() -> R,
+        successBack: (R) -> V,
+        fail: (R) -> V,
+        failBack: (Exception) -> V,
+        scope: CoroutineScope = MainScope(),
+        host: String = "",
+        isSuccess: ((R) -> Boolean)? = null,
+        showToast: Boolean = true
+    ): Deferred<V> {
+        return scope.async {
+            try {
+                val result = call(serviceClazz, reqAction, host, null)
+                if (isSuccess(result, isSuccess)) successBack(result) else fail(result)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (showToast) errorHandler(e)
+                failBack(e)
+            }
+        }
+    }
+
+    /**
      * The blocking form of requestAsync, for callers already off the main thread.
      */
     fun <T, R, V> requestSync(

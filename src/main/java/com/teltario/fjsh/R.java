@@ -680,6 +680,7 @@ public final class R {
         public static final int dialog_user_cp_update = 0x7f0d02af;
         public static final int dialog_user_cp_update_female = 0x7f0d02b0;
         public static final int one_l_adapter = 0x7f0d02b1;
+        public static final int gift_board = 0x7f0d02b2;
     }
 
     /**
@@ -6080,6 +6081,8 @@ public final class R {
         public static final int tv_detail = 0x7f0a0a34;
         public static final int tv_hint_1 = 0x7f0a0a35;
         public static final int img_avatar = 0x7f0a0a36;
+        public static final int gift_view = 0x7f0a0a37;
+        public static final int spine = 0x7f0a0a38;
     }
 
     public static final class string {
@@ -10054,6 +10057,7 @@ public final class R {
          */
         private mipmap() {}
         public static final int chat_red_packet_gif = (int) 0x7f0e0200;
+        public static final int bg_join_room_effect_big = (int) 0x7f0e0201;
     }
 
     public static final class plurals {

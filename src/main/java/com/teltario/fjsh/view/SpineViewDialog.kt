@@ -36,7 +36,7 @@ class SpineViewDialog : BottomBaseDialog() {
             decorView.setPadding(0,0,0,0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        val child1 = rootLayout?.run {children.firstOrNull()} ?: return
+        val child1 = getRootLayout()?.run {children.firstOrNull()} ?: return
         val sHeight = ScreenUtils.getRealScreenHeight(AppContext.getContext())
         val sWidth =  ScreenUtils.getScreenWidth(AppContext.getContext())
         child1.findViewById<SVGAImageView>(R.id.svga)?.run {
@@ -122,7 +122,7 @@ class SpineViewDialog : BottomBaseDialog() {
         // When giftPlay is null (not yet inflated, or already dismissed), the gifts are silently
         // dropped.
         gifts.forEach {
-            giftPlay?.pushGift(it)
+            giftPlay?.giftPlayPush(it)
         }
     }
 
@@ -136,7 +136,7 @@ class SpineViewDialog : BottomBaseDialog() {
         Logger2.log(TAG,"dismiss,current state: ${lifecycle.currentState}")
         giftPlay?.release()
         giftPlay = null
-        closeDialog()
+        super.dismiss()
     }
 
     override fun onPaused() {
@@ -179,7 +179,7 @@ class SpineViewDialog : BottomBaseDialog() {
         giftPlay = PGiftPlay(
             container.findViewById<SpineControlView>(R.id.spine),
             container.findViewById<SVGAImageView>(R.id.svga),
-            onEffectShow = ::onGiftPlayStart,
+            onPlayStart = ::onGiftPlayStart,
             onPlayFinish = ::onGiftPlayFinish)
         pendingGifts?.let { gifts ->
             container.post{
@@ -188,7 +188,7 @@ class SpineViewDialog : BottomBaseDialog() {
         }
     }
 
-    override fun getLightStatusBar() = true
+    override fun isLightStatusBar() = true
 
     override fun onDismiss(dialog: DialogInterface) {
         Logger2.log(TAG,"onDismiss clean old instance")

@@ -30,7 +30,7 @@ fun FragmentActivity.playSpineEffect(
             // through to the unmatched Triple below.
             val response = RetrofitManager.requestAsync(
                 GiftInteractApi::class.java,
-                { checkMatchInteractGift(CheckMatchInteractParam(imGiftContent.uuid)) },
+                { checkMatchInteract(CheckMatchInteractParam(imGiftContent.uuid)) },
                 { it.data },
                 {
                     Logger2.log("SpineViewDialog", "checkMatchInteractGift fail: ${it.errorCode}, ${it.errorMsg}")
@@ -134,7 +134,7 @@ fun FragmentActivity.playSpineEffect(
         // built list is empty.
         finalList.first().let {
             it.interGiftId = imGiftContent.interGiftId
-            it.localPlay = isLocalPlay
+            it.isLocalPlay = isLocalPlay
         }
         playSpineGiftEffects2(this@playSpineEffect, finalList)
     }
