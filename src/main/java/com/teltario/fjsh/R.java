@@ -681,6 +681,7 @@ public final class R {
         public static final int dialog_user_cp_update_female = 0x7f0d02b0;
         public static final int one_l_adapter = 0x7f0d02b1;
         public static final int gift_board = 0x7f0d02b2;
+        public static final int task_reward_layout = 0x7f0d02b3;
     }
 
     /**
@@ -6083,6 +6084,9 @@ public final class R {
         public static final int img_avatar = 0x7f0a0a36;
         public static final int gift_view = 0x7f0a0a37;
         public static final int spine = 0x7f0a0a38;
+        public static final int point = 0x7f0a0a39;
+        public static final int des_button = 0x7f0a0a3a;
+        public static final int unit = 0x7f0a0a3b;
     }
 
     public static final class string {

@@ -150,7 +150,7 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         show()
     }
 
-    fun showDialog(act: FragmentActivity) = show(act)
+    open fun showDialog(act: FragmentActivity) = show(act)
 
     /**
      * 关闭 Dialog，支持动画

@@ -30,7 +30,7 @@ class MeetDialog : BottomBaseDialog() {
      * it.
      */
     private val sortType = MutableStateFlow(0)
-    private val adapter = ConversationAdapter(scene = 2)
+    private val adapter = ConversationAdapter(adapterType = 2)
     /**
      * These are hash sets, so any order is lost here and sortBy has to sort again. Equal entries
      * collapse into one.
@@ -44,7 +44,7 @@ class MeetDialog : BottomBaseDialog() {
     private val unselectedBgColor = 0xFFFFFFFF.toInt()
     private lateinit var binding: CardListBinding
 
-    override fun buildDialog(act: FragmentActivity, parent: FrameLayout) {
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         binding = CardListBinding.inflate(layoutInflater, parent, true)
 
         selectedTextColor = ActivityStarter.getColor(act, R.color.color_000000)
@@ -59,9 +59,9 @@ class MeetDialog : BottomBaseDialog() {
         binding.subtitleText.setOnClickListener {
             // Toggles the sort dropdown. The arrow turns 180 degrees while the dropdown is open
             // and goes back to 0 when it closes.
-            binding.llSort.isInvisible = !binding.llSort.isInvisible
+            binding.cardView.isInvisible = !binding.cardView.isInvisible
             binding.iconImage.rotation =
-                if (binding.llSort.isInvisible) 0f else 180f
+                if (binding.cardView.isInvisible) 0f else 180f
         }
         // The arrow reuses the subtitle's toggle so the two can never disagree.
         binding.iconImage.setOnClickListener { binding.subtitleText.performClick() }
@@ -77,11 +77,11 @@ class MeetDialog : BottomBaseDialog() {
     }
 
     fun resetSortView() {
-        binding.llSort.isInvisible = true
+        binding.cardView.isInvisible = true
         binding.iconImage.rotation = 0f
     }
 
-    fun showDialog(act: FragmentActivity) {
+    override fun showDialog(act: FragmentActivity) {
         initBase(act, null)
     }
 
@@ -141,8 +141,8 @@ class MeetDialog : BottomBaseDialog() {
         }, 500)
     }
 
-    override fun onStartReal() {
-        super.onStartReal()
+    override fun onStarted() {
+        super.onStarted()
         Logger2.info("MeetDialog", "onStartReal")
         // Posted so visible positions are read after a layout pass.
         binding.recyclerView.post(Runnable {

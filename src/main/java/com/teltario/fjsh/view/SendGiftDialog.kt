@@ -79,6 +79,11 @@ class SendGiftDialog : BottomBaseDialog() {
         binding.selectView.setVisibility(View.GONE)
     }
 
+    /** Fills the price, intimacy and count from the gift once the content is there. */
+    fun prepare() {
+        updateInfo()
+    }
+
     private fun updateInfo() {
         val binding = binding ?: return
         val gift = gift ?: return
@@ -195,20 +200,18 @@ class SendGiftDialog : BottomBaseDialog() {
         }
     }
 
-    override val showAnimation: Animation?
-        get() {
+    override fun getShowAnimation(): Animation? {
             // Show and hide load the same animation resource.
             val loadAnimation = AnimationUtils.loadAnimation(context, 2130772019)
             return loadAnimation
         }
 
-    override val hideAnimation: Animation?
-        get() {
+    override fun getHideAnimation(): Animation? {
             val loadAnimation = AnimationUtils.loadAnimation(context, 2130772019)
             return loadAnimation
         }
 
-    override val gravity: Int = 1
+    override fun getGravity(): Int = 1
 
     fun showGift(
         act: FragmentActivity,
@@ -274,7 +277,7 @@ class SendGiftDialog : BottomBaseDialog() {
                 // maxNum wins when set. Otherwise maxGold is divided by the price, with 10 used
                 // when gold is 0 or less so it never divides by zero. For example, maxGold 10000
                 // and gold 100 allow 100.
-                val max = gift.maxNum ?: (GiftResourceManager.maxGold / (if (gift.gold > 0) gift.gold else 10))
+                val max = gift.maxNum ?: (GiftResourceManager.getMaxGold() / (if (gift.gold > 0) gift.gold else 10))
                 binding.numArrow.isSelected = (true)
                 val selectView = binding.selectView
                 selectView.refresh(count, max.toInt())
@@ -304,6 +307,6 @@ class SendGiftDialog : BottomBaseDialog() {
         super.dismiss()
     }
 
-    override val isLightStatusBar: Boolean = true
+    override fun isLightStatusBar(): Boolean = true
 
 }

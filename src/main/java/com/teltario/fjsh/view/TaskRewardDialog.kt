@@ -26,20 +26,15 @@ class TaskRewardDialog : BottomBaseDialog() {
 
     private var rewardBean: TaskRewardBean? = null
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
-    override val showAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getShowAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val hideAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getHideAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = true
+    override fun isOutsideTouchEnabled(): Boolean = true
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
 
     fun show(act: FragmentActivity, bean: TaskRewardBean) {
@@ -52,7 +47,7 @@ class TaskRewardDialog : BottomBaseDialog() {
             R.id.des_button -> {
                 // A refreshable web host is only refreshed by JS. Otherwise every refreshable web
                 // page is finished and the task centre opens with openTaskType 1.
-                hostActivity?.let { activity ->
+                hostActivity()?.let { activity ->
 
                     if (activity.isRefreshableWebPage()) {
                         (activity as? InKeWebActivity)?.refreshWithJS()
@@ -69,7 +64,7 @@ class TaskRewardDialog : BottomBaseDialog() {
 
 
                         val scope = activity.lifecycleScope
-                        TaskVM.jumpTaskCenter(scope, activity, UserManager.getInstance().currentUser(), openTaskType = 1)
+                        TaskVM.jumpTaskCenter(scope, activity, UserManager.getInstance().currentUser(), from = 1)
 
                         if (activity is IMMessageListActivity) {
                             activity.resetInputState()
@@ -90,7 +85,7 @@ class TaskRewardDialog : BottomBaseDialog() {
      */
     private fun Activity.isRefreshableWebPage(): Boolean {
         return if (this is InKeWebActivity) {
-            type == 1
+            getType() == 1
         } else
             false
     }
@@ -104,17 +99,17 @@ class TaskRewardDialog : BottomBaseDialog() {
             // The unit reads "金币" only when coinType is exactly "gold". Any other value, or null,
             // gives "积分".
             View.inflate(context, R.layout.task_reward_layout, parent).apply {
-                Logger2.info("TaskReward", "$missionDesc : $integral")
+                Logger2.info("TaskReward", "$taskDescription : $rewardIntegral")
                 val typeface = FontLoader.getInstance()
                     .load(parent.context.assets, "DIN_Alternate_Bold.ttf")
                 // 数量
                 findViewById<TextView>(R.id.point).apply {
                     this.typeface = typeface
-                    text = "$integral"
+                    text = "$rewardIntegral"
                 }
 
                 // 文字
-                findViewById<TextView>(R.id.tip).text = missionDesc
+                findViewById<TextView>(R.id.tip).text = taskDescription
 
                 // 关闭
                 findViewById<View>(R.id.iv_close).setOnClickListener(this@TaskRewardDialog)
@@ -124,7 +119,7 @@ class TaskRewardDialog : BottomBaseDialog() {
 
                 // 金币 / 积分 文案
                 findViewById<TextView>(R.id.unit).text =
-                    (coinType == "gold").run { if (this) "金币" else "积分" }
+                    (type == "gold").run { if (this) "金币" else "积分" }
             }
         }
     }
