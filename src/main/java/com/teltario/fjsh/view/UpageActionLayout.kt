@@ -20,15 +20,15 @@ class UpageActionLayout @JvmOverloads constructor(
     private val binding =
         ConstraintFrameBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val chargeEntryView: FrameLayout get() = binding.chargeEntryView
+    val chargeEntryView: FrameLayout get() = binding.headerFrame
 
     /**
      * All three entries share one listener, which has to tell them apart by the clicked view.
      */
     fun initOnClickListener(listener: OnClickListener) {
-        binding.chargeEntryView.setOnClickListener(listener)
-        binding.taskEntryView.setOnClickListener(listener)
-        binding.exchangeEntryView.setOnClickListener(listener)
+        binding.headerFrame.setOnClickListener(listener)
+        binding.bodyLayout.setOnClickListener(listener)
+        binding.footerFrame.setOnClickListener(listener)
     }
 
     /**
@@ -36,17 +36,17 @@ class UpageActionLayout @JvmOverloads constructor(
      * on how many entries are visible.
      */
     fun setChargeVisible(visible: Boolean) {
-        binding.chargeEntryView.isVisible = visible
+        binding.headerFrame.isVisible = visible
         refreshEntryLayout()
     }
 
     fun setExchangeVisible(visible: Boolean) {
-        binding.exchangeEntryView.isVisible = visible
+        binding.footerFrame.isVisible = visible
         refreshEntryLayout()
     }
 
     fun setTaskVisible(visible: Boolean) {
-        binding.taskEntryView.isVisible = visible
+        binding.bodyLayout.isVisible = visible
         refreshEntryLayout()
     }
 
@@ -54,14 +54,14 @@ class UpageActionLayout @JvmOverloads constructor(
      * The dot does not change the entry count, so no refresh is needed.
      */
     fun setTaskDotVisible(visible: Boolean) {
-        binding.vDotTask.isVisible = visible
+        binding.tipView.isVisible = visible
     }
 
     private fun refreshEntryLayout() {
         val entryViews = listOf(
-            binding.chargeEntryView,
-            binding.taskEntryView,
-            binding.exchangeEntryView
+            binding.headerFrame,
+            binding.bodyLayout,
+            binding.footerFrame
         )
         val visibleCount = entryViews.count { it.isVisible }
         // Only exactly two visible entries get 48dp padding on each side; zero, one or three get
@@ -99,7 +99,7 @@ class UpageActionLayout @JvmOverloads constructor(
                 (container.width * 0.32f) / (container.width - horizontalPadding * 2)
             entryViews.forEach { view ->
                 val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.V = expectedWeight
+                layoutParams.matchConstraintPercentWidth = expectedWeight
                 // The params are assigned back so the entry requests a new layout with the changed
                 // value.
                 view.layoutParams = layoutParams

@@ -20,61 +20,61 @@ class UpageSettingLayout @JvmOverloads constructor(
      * One listener serves all eight entries, so it must branch on the clicked view.
      */
     fun initOnClickListener(listener: OnClickListener) {
-        binding.guardEntryView.setOnClickListener(listener)
-        binding.redPkgEntryView.setOnClickListener(listener)
+        binding.tabMessage.setOnClickListener(listener)
+        binding.redDotContainer.setOnClickListener(listener)
 
-        binding.decEntryView.setOnClickListener(listener)
-        binding.greetingEntryView.setOnClickListener(listener)
-        binding.inviteEntryView.setOnClickListener(listener)
+        binding.tabHome.setOnClickListener(listener)
+        binding.tabFeed.setOnClickListener(listener)
+        binding.tabMine.setOnClickListener(listener)
 
-        binding.kefuEntryView.setOnClickListener(listener)
-        binding.signinEntryView.setOnClickListener(listener)
-        binding.settingEntryView.setOnClickListener(listener)
+        binding.tabProfile.setOnClickListener(listener)
+        binding.dotContainer.setOnClickListener(listener)
+        binding.tabExtra.setOnClickListener(listener)
     }
 
     /**
      * The dot setters only toggle the dots, independent of whether the matching entry is visible.
      */
     fun setCallbackDotVisible(visible: Boolean) {
-        binding.vDotCallback.isVisible = visible
+        binding.badgeMessage.isVisible = visible
     }
 
     /**
      * Passing false makes the entry GONE, so the remaining entries take up its space.
      */
     fun setDecVisible(visible: Boolean) {
-        binding.decEntryView.isVisible = visible
+        binding.tabHome.isVisible = visible
     }
 
     fun setGreetingVisible(visible: Boolean) {
-        binding.greetingEntryView.isVisible = visible
+        binding.tabFeed.isVisible = visible
     }
 
     fun setGuardVisible(visible: Boolean) {
-        binding.guardEntryView.isVisible = visible
+        binding.tabMessage.isVisible = visible
     }
 
     fun setInviteVisible(visible: Boolean) {
-        binding.inviteEntryView.isVisible = visible
+        binding.tabMine.isVisible = visible
     }
 
     fun setKefuVisible(visible: Boolean) {
-        binding.kefuEntryView.isVisible = visible
+        binding.tabProfile.isVisible = visible
     }
 
     fun setRedPkgVisible(visible: Boolean) {
-        binding.redPkgEntryView.isVisible = visible
+        binding.redDotContainer.isVisible = visible
     }
 
     fun setSettingVisible(visible: Boolean) {
-        binding.settingEntryView.isVisible = visible
+        binding.tabExtra.isVisible = visible
     }
 
     fun setSignInDotVisible(visible: Boolean) {
-        binding.vDotSignIn.isVisible = visible
+        binding.badgeMine.isVisible = visible
     }
 
     fun setSignInVisible(visible: Boolean) {
-        binding.signinEntryView.isVisible = visible
+        binding.dotContainer.isVisible = visible
     }
 }
