@@ -682,6 +682,7 @@ public final class R {
         public static final int one_l_adapter = 0x7f0d02b1;
         public static final int gift_board = 0x7f0d02b2;
         public static final int task_reward_layout = 0x7f0d02b3;
+        public static final int layout_love_letter = 0x7f0d02b4;
     }
 
     /**
@@ -6087,6 +6088,15 @@ public final class R {
         public static final int point = 0x7f0a0a39;
         public static final int des_button = 0x7f0a0a3a;
         public static final int unit = 0x7f0a0a3b;
+        public static final int bottom_bg_image = 0x7f0a0a3c;
+        public static final int tv_love_letter_content = 0x7f0a0a3d;
+        public static final int tv_to_user_name = 0x7f0a0a3e;
+        public static final int sdv_bg_img = 0x7f0a0a3f;
+        public static final int tv_hb = 0x7f0a0a40;
+        public static final int btn_send = 0x7f0a0a41;
+        public static final int iv_icon_avatar = 0x7f0a0a42;
+        public static final int iv_send_avatar = 0x7f0a0a43;
+        public static final int nsv = 0x7f0a0a44;
     }
 
     public static final class string {

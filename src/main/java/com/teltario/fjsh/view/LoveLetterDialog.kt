@@ -37,7 +37,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.mechanism.track.Trackers
 import androidx.core.content.ContextCompat as ContextColors
-import listener.TabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectListener
 import tabs.TabEntity
 import app.toast.ToastHelper
 import kotlin.LazyThreadSafetyMode
@@ -90,7 +90,7 @@ class LoveLetterDialog(
         bindListeners()
 
         viewModel.getLoveLetterData(config.giftId) {
-            n()
+            dismiss()
             ToastHelper.showDelayed("网络不稳定，请稍后重试")
         }
     }
@@ -175,7 +175,7 @@ class LoveLetterDialog(
 
         // The observer is bound to this popup's lifecycle, and updateUserInfo can run again
         // whenever the cached model changes.
-        observeModelCached(UserModelRepositoryGlue.currentUserModel(), this, ::updateUserInfo)
+        UserModelRepositoryGlue.getCurrent().observeModelCached(this) { updateUserInfo(it) }
     }
 
     private fun updateUserInfo(wrapper: UserModelWrapper?) {
@@ -189,7 +189,7 @@ class LoveLetterDialog(
         senderAvatar?.let { avatar ->
             if (wrapper?.user?.portrait.isNullOrEmpty()) {
                 val isMale = wrapper?.user?.isMale ?: false
-                avatar.setActualImageResource(isMale.getPlaceholderRes())
+                avatar.setActualImageResource(getPlaceholderRes(isMale))
             } else {
                 // This branch is reached only when portrait is non-null and non-empty, so the !!
                 // does not throw.
@@ -203,7 +203,7 @@ class LoveLetterDialog(
             } else {
                 val portrait = receiverUser?.portrait
                 if (portrait.isNullOrEmpty()) {
-                    avatar.setActualImageResource((receiverUser?.isMale ?: false).getPlaceholderRes())
+                    avatar.setActualImageResource(getPlaceholderRes(receiverUser?.isMale ?: false))
                 } else {
                     avatar.setImageUrl(portrait)
                 }
@@ -217,7 +217,7 @@ class LoveLetterDialog(
     private fun bindListeners() {
         findViewById<View>(R.id.bar_left_btn).setOnClickListener {
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
-            this@LoveLetterDialog.n()
+            this@LoveLetterDialog.dismiss()
         }
 
         findViewById<View>(R.id.bar_right_btn).setOnClickListener {
@@ -238,10 +238,10 @@ class LoveLetterDialog(
 
         viewModel.loveLetterLiveData.observe(this) { response ->
             response?.apply {
-                // With an empty list the popup runs n() and shows a toast; letterData keeps its
+                // With an empty list the popup runs dismiss() and shows a toast; letterData keeps its
                 // previous value.
                 if (styleList.isEmpty()) {
-                    this@LoveLetterDialog.n()
+                    this@LoveLetterDialog.dismiss()
                     ToastHelper.showDelayed("数据错误，请稍后重试")
                     return@observe
                 }
@@ -299,9 +299,9 @@ class LoveLetterDialog(
     }
 
     private fun playSVGA(svgaPlayBean: SvgaPlayBean?) {
-        // n() runs before any check, so it happens even when svgaPlayBean is null. In that case no
+        // dismiss() runs before any check, so it happens even when svgaPlayBean is null. In that case no
         // animation plays and sendSuccessCb is not called.
-        n()
+        dismiss()
         val sender = senderUser
         val style = selectedStyle
         val receiver = receiverUser
@@ -409,7 +409,7 @@ class LoveLetterDialog(
         // Flags are only set, never cleared. Every style with a matching styleId is marked.
         styleList.forEach { style ->
             if (style.styleId == selected) {
-                style.selected = true
+                style.isSelected = true
             }
         }
     }
