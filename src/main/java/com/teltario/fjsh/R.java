@@ -683,6 +683,10 @@ public final class R {
         public static final int gift_board = 0x7f0d02b2;
         public static final int task_reward_layout = 0x7f0d02b3;
         public static final int layout_love_letter = 0x7f0d02b4;
+        public static final int live_room_gift_svg_anim = 0x7f0d02b5;
+        public static final int dialog_heartbeat_filter = 0x7f0d02b6;
+        public static final int item_heartbeat_filter = 0x7f0d02b7;
+        public static final int item_heartbeat_filter_filter = 0x7f0d02b8;
     }
 
     /**
@@ -6097,6 +6101,8 @@ public final class R {
         public static final int iv_icon_avatar = 0x7f0a0a42;
         public static final int iv_send_avatar = 0x7f0a0a43;
         public static final int nsv = 0x7f0a0a44;
+        public static final int gift_svg_animation_image = 0x7f0a0a45;
+        public static final int rv_option = 0x7f0a0a46;
     }
 
     public static final class string {
@@ -8981,6 +8987,8 @@ public final class R {
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
         public static final int animation_list_ai_loading = 0x7f080292;
         public static final int live_gift_num_select_bk = 0x7f080293;
+        public static final int shape_col_main = 0x7f080294;
+        public static final int shape_col_f5 = 0x7f080295;
     }
 
     /**

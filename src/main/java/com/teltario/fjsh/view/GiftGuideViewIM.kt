@@ -185,7 +185,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
                         it
                     }
                     AppLogger.i(TAG, "checkOnNewMsg, newRecord: $newRecord")
-                    KvUtils.setUidText(uid, newRecord)
+                    KvUtils.setStoredRecord(uid, newRecord)
                 }
 
                 AppLogger.i(TAG, "checkOnNewMsg, result: $result, costTime: ${System.currentTimeMillis() - start}")
@@ -222,7 +222,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
 
             val uidTxt = tid.toString()
             if (recordArr.isNullOrEmpty() || recordArr[0].isEmpty()) {
-                KvUtils.setUidTextAlt(uid, "$uidTxt-$configId-$curTimeSec")
+                KvUtils.setStoredRecord(uid, "$uidTxt-$configId-$curTimeSec")
                 return success
             }
             var index = -1
@@ -249,7 +249,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
             }
             val newRecord = "$uidTxt-$configId-$curTimeSec,$oldRecord"
             AppLogger.d(TAG, "setAndGetShowTime, newRecord: $newRecord")
-            KvUtils.setUidTextAlt(uid, newRecord)
+            KvUtils.setStoredRecord(uid, newRecord)
 
             return success
         }
@@ -277,7 +277,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
                 val restRecord = recordArr.toMutableList().apply { removeAt(i) }
                 val newRecord = "$uidTxt-$usedConfigId-${Int.MAX_VALUE},${restRecord.joinToString(",")}"
                 AppLogger.d(TAG, "recordGiftSend, newRecord: $newRecord")
-                KvUtils.setUidTextAlt(uid, newRecord)
+                KvUtils.setStoredRecord(uid, newRecord)
                 break
             }
         }
@@ -290,7 +290,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
         fun loadConfig() {
             RetrofitManager.request(
                 GuardApi::class.java,
-                { apiImGiftTipConfig() },
+                { getImGiftTipConfig() },
                 success = { response ->
                     val data = response.data
 

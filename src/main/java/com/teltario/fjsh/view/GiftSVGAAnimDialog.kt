@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.teltario.fjsh.R
-import com.galleza.svgaplayer.d_2
-import com.galleza.svgaplayer.request.i_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import display.ScreenUtils
@@ -41,8 +41,8 @@ open class GiftSVGAAnimDialog : BottomBaseDialog() {
 
         // A custom loader takes over; otherwise the image is loaded as an SVGA request
         onLoaded?.invoke(img) ?: kotlin.run {
-            d_2.c(img.context).a(
-                i_2.a_2(img.context).b(image).i(img).a()
+            SvgaLoaders.get(img.context).load(
+                SvgaRequest.Builder(img.context).data(image).target(img).build()
             )
         }
 

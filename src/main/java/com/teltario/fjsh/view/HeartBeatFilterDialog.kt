@@ -100,8 +100,8 @@ class HeartBeatFilterDialog : BottomBaseDialog() {
         }
     }
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
         when (v.id) {
             R.id.btn_cancel -> {
                 dismiss()
@@ -165,7 +165,7 @@ class HeartBeatFilterDialog : BottomBaseDialog() {
             rv.adapter = filterAdapter
             rv.addItemDecoration(FilterItemDecoration())
 
-            filterAdapter.setItemClickListener(object :
+            filterAdapter.itemClickListener = (object :
                 BaseNewRecyclerAdapter.ItemClickListener<FilterBean> {
                 override fun onItemClick(view: View, model: FilterBean, position: Int) {
                     val filterBeanList = bean.filterBeanList ?: return
