@@ -6103,6 +6103,7 @@ public final class R {
         public static final int nsv = 0x7f0a0a44;
         public static final int gift_svg_animation_image = 0x7f0a0a45;
         public static final int rv_option = 0x7f0a0a46;
+        public static final int tip = 0x7f0a0a47;
     }
 
     public static final class string {

@@ -78,7 +78,7 @@ fun FragmentActivity.playSpineEffect(
         // An explicit playCount overrides the bundle size.
         val gCount = playCount ?: imGiftContent.subRes.bundle
         val finalList = if (relateGifts.isNullOrEmpty()) {
-            val giftBean = imGiftContent.toGiftBean()
+            val giftBean = imGiftContent.toGiftBean()!!
             // Interleaves one sub-gift after each of the first matchCount plays, e.g. gCount 3,
             // matchCount 2 gives [g, sub, g, sub, g].
             if (isMatched && matchCount > 0 && subGiftBean != null) {
@@ -151,6 +151,6 @@ private fun playSpineGiftEffects2(activity: Activity, list: List<GiftBean>) {
     Logger2.log("SpineViewDialog", "playSpineGiftEffects() called with $activity isTop: $isTopActivity, isBackground: $isBackground")
     // 只有Activity处于前台才允许播放礼物特效
     if (isTopActivity && !isBackground) {
-        SpineViewDialog.show(activity, list)
+        SpineViewDialog.show(activity, list.toMutableList())
     }
 }
