@@ -678,6 +678,20 @@ public final class R {
         public static final int dialog_timeline_media_pick = 0x7f0d02ac;
         public static final int dialog_layout_delete_reply_msg = 0x7f0d02ad;
         public static final int message_follow_item_title = 0x7f0d02ae;
+        public static final int dialog_org_editor = 0x7f0d02b9;
+        public static final int live_gift_num_select_item = 0x7f0d02ba;
+        public static final int message_red_packet_widget_layout = 0x7f0d02bb;
+        public static final int dialog_post_comment = 0x7f0d02bc;
+        public static final int dialog_user_cp_update = 0x7f0d02bd;
+        public static final int dialog_user_cp_update_female = 0x7f0d02b0;
+        public static final int one_l_adapter = 0x7f0d02b1;
+        public static final int gift_board = 0x7f0d02b2;
+        public static final int task_reward_layout = 0x7f0d02b3;
+        public static final int layout_love_letter = 0x7f0d02b4;
+        public static final int live_room_gift_svg_anim = 0x7f0d02b5;
+        public static final int dialog_heartbeat_filter = 0x7f0d02b6;
+        public static final int item_heartbeat_filter = 0x7f0d02b7;
+        public static final int item_heartbeat_filter_filter = 0x7f0d02b8;
     }
 
     /**
@@ -6101,6 +6115,35 @@ public final class R {
         public static final int header_roll = 0x7f0a0a4b;
         public static final int tab_count = 0x7f0a0a4c;
         public static final int tab_title = 0x7f0a0a4d;
+        public static final int nav_host_fragment = 0x7f0a0a4e;
+        public static final int content_view = 0x7f0a0a4f;
+        public static final int live_gift_num_select_item_num = 0x7f0a0a50;
+        public static final int live_gift_num_select_item_description = 0x7f0a0a51;
+        public static final int tvB = 0x7f0a0a52;
+        public static final int tvG = 0x7f0a0a53;
+        public static final int tvM = 0x7f0a0a54;
+        public static final int tv_hint = 0x7f0a0a55;
+        public static final int tv_cp = 0x7f0a0a56;
+        public static final int tv_detail = 0x7f0a0a57;
+        public static final int tv_hint_1 = 0x7f0a0a58;
+        public static final int img_avatar = 0x7f0a0a59;
+        public static final int gift_view = 0x7f0a0a5a;
+        public static final int spine = 0x7f0a0a5b;
+        public static final int point = 0x7f0a0a5c;
+        public static final int des_button = 0x7f0a0a5d;
+        public static final int unit = 0x7f0a0a5e;
+        public static final int bottom_bg_image = 0x7f0a0a5f;
+        public static final int tv_love_letter_content = 0x7f0a0a60;
+        public static final int tv_to_user_name = 0x7f0a0a61;
+        public static final int sdv_bg_img = 0x7f0a0a62;
+        public static final int tv_hb = 0x7f0a0a63;
+        public static final int btn_send = 0x7f0a0a64;
+        public static final int iv_icon_avatar = 0x7f0a0a65;
+        public static final int iv_send_avatar = 0x7f0a0a66;
+        public static final int nsv = 0x7f0a0a67;
+        public static final int gift_svg_animation_image = 0x7f0a0a68;
+        public static final int rv_option = 0x7f0a0a69;
+        public static final int tip = 0x7f0a0a6a;
     }
 
     public static final class string {
@@ -7676,6 +7719,10 @@ public final class R {
         public static final int message_follow_mutual_view_hot_lives = 0x7f12032b;
         public static final int message_follow_follower_empty_tips = 0x7f12032c;
         public static final int message_follow_follower_view_hot_lives = 0x7f12032d;
+        public static final int zero6i_dialog_tv_msg_14 = 0x7f12032f;
+        public static final int zero6i_dialog_tv_msg_4 = 0x7f120330;
+        public static final int zero6i_dialog_tv_msg_4_21 = 0x7f120331;
+        public static final int zero6i_dialog_tv_msg_4_50 = 0x7f120332;
     }
 
     /**
@@ -8993,6 +9040,10 @@ public final class R {
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
         public static final int icon_bullet = 0x7f080292;
         public static final int my_icon_tip = 0x7f080293;
+        public static final int animation_list_ai_loading = 0x7f080296;
+        public static final int live_gift_num_select_bk = 0x7f080297;
+        public static final int shape_col_main = 0x7f080294;
+        public static final int shape_col_f5 = 0x7f080295;
     }
 
     /**
@@ -10082,6 +10133,8 @@ public final class R {
          * older copy of this file keeps the old numbers until it is recompiled.
          */
         private mipmap() {}
+        public static final int chat_red_packet_gif = (int) 0x7f0e0200;
+        public static final int bg_join_room_effect_big = (int) 0x7f0e0201;
     }
 
     public static final class plurals {
