@@ -673,6 +673,41 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int bar_dialog_head_frame_item = 0x7f0d02ab;
+        public static final int bar_layout_get_gift_reportreason_item = 0x7f0d02ac;
+        public static final int bar_layout_love_letter_style_item = 0x7f0d02ad;
+        public static final int bar_view_pager_tab = 0x7f0d02ae;
+        public static final int cavalier_list_item = 0x7f0d02af;
+        public static final int im_message_text_image = 0x7f0d02b0;
+        public static final int item_fans = 0x7f0d02b1;
+        public static final int item_friend_following = 0x7f0d02b2;
+        public static final int item_im_in_image = 0x7f0d02b3;
+        public static final int item_im_in_letter = 0x7f0d02b4;
+        public static final int item_im_in_red_packet = 0x7f0d02b5;
+        public static final int item_im_in_special_gift = 0x7f0d02b6;
+        public static final int item_sdk_incoming_common = 0x7f0d02b7;
+        public static final int item_sdk_incoming_common_center = 0x7f0d02b8;
+        public static final int item_sdk_outgoing_common = 0x7f0d02b9;
+        public static final int item_sdk_outgoing_common_center = 0x7f0d02ba;
+        public static final int item_seen_me_list = 0x7f0d02bb;
+        public static final int layout_chat_centre_component_bubble = 0x7f0d02bc;
+        public static final int layout_confession_msg = 0x7f0d02bd;
+        public static final int layout_emotion_msg = 0x7f0d02be;
+        public static final int layout_luckwheel_msg_info = 0x7f0d02bf;
+        public static final int layout_message_reply_emoji = 0x7f0d02c0;
+        public static final int layout_message_reply_filter_emoji = 0x7f0d02c1;
+        public static final int layout_message_reply_filter_text = 0x7f0d02c2;
+        public static final int layout_message_reply_text = 0x7f0d02c3;
+        public static final int layout_msg_image_out = 0x7f0d02c4;
+        public static final int layout_msg_text_image = 0x7f0d02c5;
+        public static final int layout_msg_text_image_jump = 0x7f0d02c6;
+        public static final int layout_page_banner = 0x7f0d02c7;
+        public static final int layout_red_packet_out_msg = 0x7f0d02c8;
+        public static final int msg_letter_item = 0x7f0d02c9;
+        public static final int msg_text_image_negtive_jump_view = 0x7f0d02ca;
+        public static final int view_im_incoming_message_voice = 0x7f0d02cb;
+        public static final int view_im_outgoing_message_confession = 0x7f0d02cc;
+        public static final int view_im_outgoing_message_emotion = 0x7f0d02cd;
     }
 
     /**
@@ -6061,6 +6096,58 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int ConfessionTextView = 0x7f0a0a2b;
+        public static final int age = 0x7f0a0a2c;
+        public static final int authentication_icon = 0x7f0a0a2d;
+        public static final int btn_goto_setting = 0x7f0a0a2e;
+        public static final int cgift_ic = 0x7f0a0a2f;
+        public static final int confession_pic = 0x7f0a0a30;
+        public static final int confession_text = 0x7f0a0a31;
+        public static final int date = 0x7f0a0a32;
+        public static final int desc_text = 0x7f0a0a33;
+        public static final int discount_adapt_layout = 0x7f0a0a34;
+        public static final int discount_image = 0x7f0a0a35;
+        public static final int discount_price_layout = 0x7f0a0a36;
+        public static final int empty_image = 0x7f0a0a37;
+        public static final int error = 0x7f0a0a38;
+        public static final int expire_text = 0x7f0a0a39;
+        public static final int extra_comment = 0x7f0a0a3a;
+        public static final int followBtn = 0x7f0a0a3b;
+        public static final int frame_image = 0x7f0a0a3c;
+        public static final int frame_use_icon = 0x7f0a0a3d;
+        public static final int gender_icon = 0x7f0a0a3e;
+        public static final int gender_layout = 0x7f0a0a3f;
+        public static final int gift_interact_greet_tips = 0x7f0a0a40;
+        public static final int gift_interact_tips = 0x7f0a0a41;
+        public static final int gift_report_background_layout = 0x7f0a0a42;
+        public static final int img = 0x7f0a0a43;
+        public static final int img_confession = 0x7f0a0a44;
+        public static final int interact_tips = 0x7f0a0a45;
+        public static final int iv_user_avatar = 0x7f0a0a46;
+        public static final int letterBg = 0x7f0a0a47;
+        public static final int letterCloseTextView = 0x7f0a0a48;
+        public static final int letterOpenTextView = 0x7f0a0a49;
+        public static final int letter_background = 0x7f0a0a4a;
+        public static final int nick = 0x7f0a0a4b;
+        public static final int online = 0x7f0a0a4c;
+        public static final int slogan = 0x7f0a0a4d;
+        public static final int style_discount_price = 0x7f0a0a4e;
+        public static final int style_image = 0x7f0a0a4f;
+        public static final int style_name = 0x7f0a0a50;
+        public static final int style_origin_price = 0x7f0a0a51;
+        public static final int style_price = 0x7f0a0a52;
+        public static final int style_price_layout = 0x7f0a0a53;
+        public static final int sv_gift_icon = 0x7f0a0a54;
+        public static final int system_notice_status = 0x7f0a0a55;
+        public static final int tab_dot = 0x7f0a0a56;
+        public static final int tv_chat_icon = 0x7f0a0a57;
+        public static final int tv_read = 0x7f0a0a58;
+        public static final int tv_user_nick = 0x7f0a0a59;
+        public static final int unread = 0x7f0a0a5a;
+        public static final int v_UserHeadView = 0x7f0a0a5b;
+        public static final int v_UserId = 0x7f0a0a5c;
+        public static final int v_UserMedalView = 0x7f0a0a5d;
+        public static final int v_UserNickView = 0x7f0a0a5e;
     }
 
     public static final class string {
@@ -7624,6 +7711,20 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
+        public static final int delete_all_conversation = 0x7f120323;
+        public static final int delete_single_conversation = 0x7f120324;
+        public static final int follow = 0x7f120325;
+        public static final int followed = 0x7f120326;
+        public static final int idc = 0x7f120327;
+        public static final int idd = 0x7f120328;
+        public static final int l_mycn_b7v = 0x7f120329;
+        public static final int l_mycn_fnu = 0x7f12032a;
+        public static final int l_mycn_j6w = 0x7f12032b;
+        public static final int l_mycn_jd9 = 0x7f12032c;
+        public static final int l_mycn_o82 = 0x7f12032d;
+        public static final int l_mycn_q = 0x7f12032e;
+        public static final int l_mycn_s08 = 0x7f12032f;
+        public static final int network_error = 0x7f120330;
     }
 
     /**
@@ -8939,6 +9040,33 @@ public final class R {
         public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
+        public static final int background_message_illegal_warning = 0x7f080292;
+        public static final int bg_badge_accept = 0x7f080293;
+        public static final int bg_badge_unle = 0x7f080294;
+        public static final int bg_em_card_icibii_pcstom = 0x7f080295;
+        public static final int bg_gift_require_in_msg_list = 0x7f080296;
+        public static final int bg_gift_view = 0x7f080297;
+        public static final int bg_interact_greet_tips = 0x7f080298;
+        public static final int bg_interact_text_light_blue = 0x7f080299;
+        public static final int bg_message_content_in = 0x7f08029a;
+        public static final int bg_message_content_out_fail = 0x7f08029b;
+        public static final int default_online_user_avatar = 0x7f08029c;
+        public static final int ext_bg_love_letter_empty_color = 0x7f08029d;
+        public static final int ext_bg_transparent = 0x7f08029e;
+        public static final int ic_me_head_fm = 0x7f08029f;
+        public static final int ic_me_head_m = 0x7f0802a0;
+        public static final int ic_search_gift_require_white = 0x7f0802a1;
+        public static final int icon_age_female = 0x7f0802a2;
+        public static final int icon_age_male = 0x7f0802a3;
+        public static final int leading_diamond = 0x7f0802a4;
+        public static final int leading_identity = 0x7f0802a5;
+        public static final int link_icon = 0x7f0802a6;
+        public static final int messages_bg_white = 0x7f0802a7;
+        public static final int portrait_default_female = 0x7f0802a8;
+        public static final int portrait_default_male = 0x7f0802a9;
+        public static final int shape_card_message = 0x7f0802aa;
+        public static final int video_link_icon = 0x7f0802ab;
+        public static final int view_tips_bg = 0x7f0802ac;
     }
 
     /**
@@ -10028,6 +10156,23 @@ public final class R {
          * older copy of this file keeps the old numbers until it is recompiled.
          */
         private mipmap() {}
+        public static final int arrow_right = 0x7f0e0200;
+        public static final int btn_commonwhite_bg = 0x7f0e0201;
+        public static final int btn_commonwhite_disable_bg = 0x7f0e0202;
+        public static final int guide_image_0 = 0x7f0e0203;
+        public static final int guide_image_1 = 0x7f0e0204;
+        public static final int guide_image_2 = 0x7f0e0205;
+        public static final int guide_image_3 = 0x7f0e0206;
+        public static final int guide_image_4 = 0x7f0e0207;
+        public static final int guide_image_5 = 0x7f0e0208;
+        public static final int guide_image_6 = 0x7f0e0209;
+        public static final int guide_image_7 = 0x7f0e020a;
+        public static final int ic_chat_message_resend = 0x7f0e020b;
+        public static final int ic_require_gift = 0x7f0e020c;
+        public static final int ic_size_arrow = 0x7f0e020d;
+        public static final int icon_zuanshi = 0x7f0e020e;
+        public static final int live_bg_video_guide = 0x7f0e020f;
+        public static final int live_bg_video_guide_disable = 0x7f0e0210;
     }
 
     public static final class plurals {

@@ -71,3 +71,16 @@ fun isValidMessage(msg: MessageBean) = !msg.isSendFail && msg.deleteFlag == 0
 fun isTextLikeType(type: Int) = type == MessageType.TEXT.value
         || type == MessageType.VOICE.value
         || type == MessageType.IMAGE.value
+
+/**
+ * The callers reach the functions above as MessageConverter members.
+ */
+object MessageConverter {
+    fun isConfessionOrSystemBg(type: Int) = com.teltario.fjsh.bean.isConfessionOrSystemBg(type)
+    fun isGiftType(type: Int) = com.teltario.fjsh.bean.isGiftType(type)
+    fun toMessageEntity(bean: MessageBean) = com.teltario.fjsh.bean.toMessageEntity(bean)
+    fun toSearchEntity(bean: MessageBean) = com.teltario.fjsh.bean.toSearchEntity(bean)
+    fun parseMessage(json: String) = com.teltario.fjsh.bean.parseMessage(json)
+    fun isValidMessage(msg: MessageBean) = com.teltario.fjsh.bean.isValidMessage(msg)
+    fun isTextLikeType(type: Int) = com.teltario.fjsh.bean.isTextLikeType(type)
+}

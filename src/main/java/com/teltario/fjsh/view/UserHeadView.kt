@@ -68,6 +68,19 @@ class UserHeadView @JvmOverloads constructor(
     fun setUserHead(uid: Int, portrait: String?, frameUrl: String?, frameDyUrl: String?, gender: Int) =
         bindUser(uid, portrait, frameUrl, frameDyUrl, gender)
 
+    fun bindUserHead(uid: Int, portrait: String?, frameUrl: String?, frameDyUrl: String?, gender: Int) =
+        bindUser(uid, portrait, frameUrl, frameDyUrl, gender)
+
+    /** Binds the portrait and frames of the user already shown (keeps [uid]). */
+    fun bindHead(portrait: String?, frameUrl: String?, frameDyUrl: String?, gender: Int) =
+        bindUser(uid, portrait, frameUrl, frameDyUrl, gender)
+
+    /** The official account's head: its icon, no frame. */
+    fun showSystemHead() {
+        bindUser(0, null, null, null, 1)
+        avatarView.setImageURI(Uri.parse("res://" + context.packageName + "/" + R.mipmap.icon_official_user))
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val lp = avatarView.layoutParams as LayoutParams

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.teltario.fjsh.R
 
-internal data class Config(
+data class Config(
     val type: Int,
     val holder: Class<out IMMessageViewHolder>,
     val isCenter: Boolean = false

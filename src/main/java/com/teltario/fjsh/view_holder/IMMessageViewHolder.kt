@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.device.AppContext
 import com.teltario.fjsh.R
+import com.teltario.fjsh.view_holder.Config as ViewHolderConfig
 import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.bean.IMMessageContent
 import com.teltario.fjsh.bean.MessageBean
@@ -55,7 +56,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     var showRead = false
     var msg: MessageBean? = null
     var supportType = true
-    private val formatter = ChatTimeFormatter.instance
+    private val formatter = ChatTimeFormatter
     internal val lifeOwner = ViewLifeOwner(itemView)
     open fun bindMessage(
         message: MessageBean,
@@ -96,7 +97,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 R.id.avatar -> {
                     // The avatar of the logged-in user fires key 1. Any other sender's avatar
                     // fires key 1024.
-                    if (message.senderUserId == LoginManager.uid) {
+                    if (message.senderUserId == LoginManager.getUid()) {
                         actions.get(1).invoke(message)
                     } else {
                         actions.get(1024).invoke(message)

@@ -69,6 +69,10 @@ class UserModelRepositoryGlue(
         fun getCurrent(): UserModelRepositoryGlue {
             return getInstance(LoginManager.instance.uid)
         }
+
+        fun userModelFromRepo(uid: Int): UserModelRepositoryGlue = getInstance(uid)
+
+        fun getUserModel(uid: Int): UserModelRepositoryGlue = getInstance(uid)
     }
 
     /**

@@ -83,3 +83,6 @@ fun UserModelRepositoryGlue.observeModelCached(owner: LifecycleOwner, observer: 
 		}.also { delegate =  it }).also { obs = it }
 	}
 }
+
+fun observeModelCached(glue: UserModelRepositoryGlue, owner: LifecycleOwner, observer: Observer<UserModelWrapper>) : LiveData<UserModelWrapper> =
+	glue.observeModelCached(owner, observer)
