@@ -22,7 +22,7 @@ class ViewLifeOwner(private val view: View) : LifecycleOwner {
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                destroy()
+                end()
             }
         })
         registry.currentState = Lifecycle.State.CREATED
@@ -38,12 +38,17 @@ class ViewLifeOwner(private val view: View) : LifecycleOwner {
 
     /** Ends the current binding's lifecycle and starts a fresh one. */
     fun reset() {
-        destroy()
+        end()
         registry = LifecycleRegistry(this)
         registry.currentState = if (view.isAttachedToWindow) Lifecycle.State.RESUMED else Lifecycle.State.CREATED
     }
 
-    private fun destroy() {
+    /** Same as [reset]: the old binding's observers end, the next binding starts fresh. */
+    fun destroy() = reset()
+
+    fun attach(key: String, value: Any?) = put(key, value)
+
+    private fun end() {
         values.clear()
         if (registry.currentState != Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.DESTROYED
     }

@@ -2961,5 +2961,10 @@ class IMMessageListActivity : BaseActivity() {
         fun voiceCancelled() = isVoiceCancelled()
 
         fun voiceRecordOn() = isVoiceRecordOn()
+
+        /** Read labels are shown while messaging is permitted (P0) and the chat is not locked (N0). */
+        fun isFlagP0() = hasMsgPermission
+
+        fun isFlagN0() = !isChatLocked
     }
 }

@@ -8,10 +8,10 @@ fun formatGiftMessage(bean: MessageBean): String {
 }
 
 fun buildGiftText(bean: MessageBean): String {
-    val giftContent = bean.giftContent.giftContent
+    val giftContent = bean.getGiftContent().giftContent
     // The sender sees the receiver's nick and the receiver sees the sender's. Both strings take
     // nick, original gift name and gift name, in that order.
-    return if (bean.isSender) {
+    return if (bean.isSender()) {
         // 我送出的礼物
         GlobalContext.getFormattedString(
             2131886663,

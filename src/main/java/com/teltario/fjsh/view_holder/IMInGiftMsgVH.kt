@@ -39,7 +39,7 @@ class IMInGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
 
-        val giftContent = message.giftContent.giftContent
+        val giftContent = message.getGiftContent().giftContent
         binding.avatar.setImageURI(GiftResourceManager.getGiftPic(giftContent.resId))
         binding.titleText.text = giftContent.giftName
         // Shown as "x3" for three gifts.

@@ -37,10 +37,10 @@ class IMInGourmetSetMealVH(itemView: View) : IMIncomingMessageViewHolder(itemVie
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((String) -> HighlightAction<*>?)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
-        val gift = message.giftContent.giftContent
+        val gift = message.getGiftContent().giftContent
         // Layout depends on how many gifts the package holds; images are shown in reverse order
         gift.packageGift?.relateGifts?.run {
             // Only sizes 2 to 5 are handled. Any other size, or a null package or list, leaves the

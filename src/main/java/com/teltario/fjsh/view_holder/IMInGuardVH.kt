@@ -44,7 +44,7 @@ class IMInGuardVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((String) -> HighlightAction<*>?)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
         content.value.setBackgroundColor(Color.TRANSPARENT)

@@ -26,8 +26,8 @@ class IMInImageMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView){
     @SuppressLint("SetTextI18n")
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
         // Both branches set both visibilities because holders are recycled. A row last bound to an

@@ -79,8 +79,8 @@ class IMInLetterVH(itemView: View) :
 
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
         // Fall back to an empty instance when the content cannot be parsed

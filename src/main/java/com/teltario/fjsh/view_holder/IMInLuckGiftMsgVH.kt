@@ -25,11 +25,11 @@ class IMInLuckGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView){
     private val giftInteractTips : TextView = itemView.findViewById(R.id.gift_interact_tips)
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
-        val giftContent = message.giftContent.giftContent
+        val giftContent = message.getGiftContent().giftContent
         svGiftIcon.setImageURI(GiftResourceManager.getGiftPic(giftContent.resId))
         tvContent.text = GiftMessageFormatter.formatGiftMessage(message)
 

@@ -8,8 +8,8 @@ import com.teltario.fjsh.util.HighlightAction
 class IMInNoReplyTipVH(itemView:View):IMInTipsMsgVH(itemView) {
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
         // Reuses the parent's error view to show the tip text. It is made visible on every bind.

@@ -31,8 +31,8 @@ class IMInRedPacketMsgVH(itemView: View): IMInTextMsgVH(itemView) {
 
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         // Returns the holder from the parent bind rather than this.
         val vh = super.bindMessage(message, actions, highlightProvider)

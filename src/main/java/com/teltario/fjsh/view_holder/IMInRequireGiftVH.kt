@@ -41,8 +41,8 @@ class IMInRequireGiftVH(itemView: View): IMIncomingMessageViewHolder(itemView) {
 
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
         // Clears the content background so only the inflated card is drawn.

@@ -22,7 +22,7 @@ open class IMInSingleBtnMsgVH(itemView: View) : IMIncomingMessageViewHolder(item
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        spanAction: (String) -> HighlightAction<*>
+        spanAction: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, spanAction)
         (content.value as FrameLayout).setBackgroundColor(Color.TRANSPARENT)

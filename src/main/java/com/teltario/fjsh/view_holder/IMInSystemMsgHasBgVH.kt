@@ -20,13 +20,13 @@ class IMInSystemMsgHasBgVH(itemView: View) : IMIncomingMessageViewHolder(itemVie
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        spanAction: (String) -> HighlightAction<*>
+        spanAction: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, spanAction)
         (content.value as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
 
         binding?.let {
-            val content = message.sysMsgHasBg.systemMessageHasBg
+            val content = message.getSysMsgHasBg().systemMessageHasBg
             it.cover.setImageURI(content.bg_url)
             if (content.content.contains("[**]")) {// 套嵌字体
                 // The three-part form shows subtitle and count. The middle part gets a space on

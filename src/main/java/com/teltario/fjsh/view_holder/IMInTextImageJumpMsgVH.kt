@@ -31,7 +31,7 @@ class IMInTextImageJumpMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemV
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        spanAction: (String) -> HighlightAction<*>
+        spanAction: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, spanAction)
 

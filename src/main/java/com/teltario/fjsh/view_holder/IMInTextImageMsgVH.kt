@@ -26,7 +26,7 @@ class IMInTextImageMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView)
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        spanAction: (String) -> HighlightAction<*>
+        spanAction: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, spanAction)
 

@@ -42,7 +42,7 @@ open class IMInTextMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView)
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        actionBuilder: ((String) -> HighlightAction<*>?)?
+        actionBuilder: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, actionBuilder)
         if (message.isIllegal) {

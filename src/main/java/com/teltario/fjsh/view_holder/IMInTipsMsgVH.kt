@@ -18,7 +18,7 @@ open class IMInTipsMsgVH(itemView: View) : IMInTextMsgVH(itemView) {
 
     override fun bindMessage(
         message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>,
-        actionBuilder: ((String) -> HighlightAction<*>?)?
+        actionBuilder: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         val holder = super.bindMessage(message, actions, actionBuilder)
         error.value.apply {

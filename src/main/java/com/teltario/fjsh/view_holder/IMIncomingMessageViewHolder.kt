@@ -52,13 +52,13 @@ abstract class IMIncomingMessageViewHolder(itemView: View) : IMMessageViewHolder
         else
             content.value.setBackgroundResource(R.drawable.bg_message_content_in)
 
-        val imFinancialContent: IMFinancialContentNew = message.financeContent
+        val imFinancialContent: IMFinancialContentNew = message.getFinanceContent()
         val financial_content = imFinancialContent.financial_content
         val earn_text = financial_content.earnText
         val earn = financial_content.earn
         // Earn text is used only when non-blank and getSupportType() is true; tips are appended
         // only when needShowTips() is exactly true, so null counts as false.
-        if (earn_text.isNotBlank() && getSupportType()) {
+        if (earn_text.isNotBlank() && supportType) {
             tvTip.value.run {
                 text = buildString {
                     append(earn_text)

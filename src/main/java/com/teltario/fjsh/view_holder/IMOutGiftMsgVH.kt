@@ -24,10 +24,10 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 class IMOutGiftMsgVH constructor(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
     private lateinit var binding: ImOutGiftMsgBinding
 
-    override fun bindMessage(message: MessageBean, actions: SparseArray<((MessageBean) -> Unit)?>,
-                             highlightFactory: ((String?) -> HighlightAction<*>?)?): IMMessageViewHolder {
+    override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>,
+                             highlightFactory: ((String) -> HighlightAction<*>)?): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
-        val giftContent = message.giftContent.giftContent
+        val giftContent = message.getGiftContent().giftContent
         val picUrl = GiftResourceManager.getGiftPic(giftContent.resId)
         binding.giftPic.setImageURI(picUrl)
         binding.giftName.text = giftContent.giftName

@@ -31,10 +31,10 @@ class IMOutGourmetSetMealVH constructor(itemView: View) : IMOutgoingMessageViewH
     private lateinit var giftPic4: SafetySimpleDraweeView
     private lateinit var giftPic5: SafetySimpleDraweeView //第一个
 
-    override fun bindMessage(message: MessageBean, actions: SparseArray<((MessageBean) -> Unit)?>,
-                             highlightFactory: ((String?) -> HighlightAction<*>?)?): IMMessageViewHolder {
+    override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>,
+                             highlightFactory: ((String) -> HighlightAction<*>)?): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
-        val giftContent = message.giftContent.giftContent
+        val giftContent = message.getGiftContent().giftContent
         // Every branch fills the slots in reverse list order, so the first visible slot shows the
         // last related gift. A null package or a null list skips the whole block.
         val relateGifts = giftContent.packageGift?.relateGifts

@@ -24,7 +24,7 @@ class IMOutImageMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((key: String?) -> HighlightAction<*>)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
         // Illegal messages show only the delete placeholder. Both views' visibility is set in each

@@ -22,10 +22,10 @@ class IMOutLuckGiftMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView)
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((key: String?) -> HighlightAction<*>)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
-        val giftContent = message.giftContent.giftContent
+        val giftContent = message.getGiftContent().giftContent
 
         val gift = GiftResourceManager.getGiftPic(giftContent.resId)
         svGiftIcon.setImageURI(gift)

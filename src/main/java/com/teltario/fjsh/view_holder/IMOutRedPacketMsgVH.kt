@@ -16,7 +16,7 @@ class IMOutRedPacketMsgVH(itemView: View) : IMOutTextMsgVH(itemView) {
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((key: String?) -> HighlightAction<*>)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         // Runs the inherited text binding first, then forces the status icon visible with its own
         // listener, overriding whatever the base set.

@@ -25,7 +25,7 @@ class IMOutRequireGiftVH(itemView: View) : IMOutgoingMessageViewHolder(itemView)
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((key: String?) -> HighlightAction<*>)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
         // Cleared before the early return, so the transparent background applies even when binding

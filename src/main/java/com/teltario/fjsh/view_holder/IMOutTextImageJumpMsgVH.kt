@@ -34,7 +34,7 @@ class IMOutTextImageJumpMsgVH(itemView: View) : IMOutgoingMessageViewHolder(item
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlightFactory: ((key: String?) -> HighlightAction<*>)?
+        highlightFactory: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
         // Falls back to an empty instance when the content can't be parsed

@@ -15,7 +15,7 @@ class IMOutTipsMsgVH(itemView: View) :
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlights: ((relationship: String) -> HighlightAction<*>)?
+        highlights: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         // The base bind runs first, so the offset below is applied last and reads the date
         // visibility as that bind left it.

@@ -42,7 +42,7 @@ class IMOutVideoInviteTipVH(itemView: View) :
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlights: ((relationship: String) -> HighlightAction<*>)?
+        highlights: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlights)
         content.value.setBackgroundResource(com.rlj.easymeet.R.drawable.bg_in_common_tips)

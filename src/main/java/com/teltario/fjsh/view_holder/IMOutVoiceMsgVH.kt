@@ -40,7 +40,7 @@ class IMOutVoiceMsgVH(itemView: View) :
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlights: ((relationship: String) -> HighlightAction<*>)?
+        highlights: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlights)
         // stop runs on every bind, before the illegal check, so both branches start from it.

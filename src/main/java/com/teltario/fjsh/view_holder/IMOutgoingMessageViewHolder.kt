@@ -86,7 +86,7 @@ abstract class IMOutgoingMessageViewHolder(itemView: View) : IMMessageViewHolder
                 R.drawable.messages_bg_white
             }
         )
-        val extraCommentEntity = message.extraComment.extraComment
+        val extraCommentEntity = message.getExtraComment().extraComment
 
         val textList = extraCommentEntity.textList
         val highlightMessageList = extraCommentEntity.highlightList
@@ -107,14 +107,14 @@ abstract class IMOutgoingMessageViewHolder(itemView: View) : IMMessageViewHolder
     }
 
     open fun handleGiftRequire(message: MessageBean) {
-        if (message.type.isGiftType()) {
-            val giftContent = message.giftContent.giftContent
+        if (isGiftType(message.type)) {
+            val giftContent = message.getGiftContent().giftContent
             val canRequireGift = giftContent.canRequire
-            val giftRequireSwitch = UserConfigManager.canRequire
+            val giftRequireSwitch = UserConfigManager.isCanRequire()
             // canRequire 1 is enabled only while the request has not expired. canRequire 2 is
             // enabled regardless of expiry. Any other value is disabled.
             val giftRequireEnable =
-                canRequireGift == 1 && !giftContent.isRequireGiftExpire || canRequireGift == 2
+                canRequireGift == 1 && !giftContent.isRequireGiftExpire() || canRequireGift == 2
             tvTip.value?.let { tvTip ->
                 val isShowLayout = giftRequireSwitch && giftRequireEnable
                 if (isShowLayout) {
@@ -132,7 +132,7 @@ abstract class IMOutgoingMessageViewHolder(itemView: View) : IMMessageViewHolder
                     // hidden path leaves them as they were.
                     extraComment.value?.let { gv ->
                         val ccl = gv.layoutParams as ConstraintLayout.LayoutParams
-                        ccl.j = tvTip.id
+                        ccl.topToBottom = tvTip.id
                         gv.layoutParams = ccl
                     }
                 }
@@ -157,8 +157,8 @@ abstract class IMOutgoingMessageViewHolder(itemView: View) : IMMessageViewHolder
             }
             // Only value 1 sends a request. Taps on value 2 do nothing.
             if (canRequire == 1) {
-                RequireGiftHelper.instance
-                    .callGiftHelp(
+                RequireGiftHelper
+                    .require(
                         message.receiverUserId,
                         if (message.type == MessageType.LUCK_GIFT.value) giftContent.originalGiftId else giftContent.giftId,
                         message.msgId
