@@ -130,6 +130,8 @@ object GiftResourceManager: AppComponent() {
 
     fun getResPic(resId: Int): String = spineResources[resId]?.pic ?: ""
 
+    fun getGiftPic(resId: Int): String = getResPic(resId)
+
     /**
      * Returns the extracted bundle directory of the resource, waiting for its download if it is not present yet.
      */

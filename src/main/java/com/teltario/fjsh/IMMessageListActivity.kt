@@ -206,7 +206,8 @@ class IMMessageListActivity : BaseActivity() {
         VoiceRecordPresenter(getPeerUid(), RecordListener(), this, binding.messageListVoice)
     }
 
-    private var targetId: Int = -1
+    var targetId: Int = -1
+        private set
 
     private var isFirstResume: Boolean = true
 

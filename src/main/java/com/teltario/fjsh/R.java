@@ -708,6 +708,7 @@ public final class R {
         public static final int view_im_incoming_message_voice = 0x7f0d02cb;
         public static final int view_im_outgoing_message_confession = 0x7f0d02cc;
         public static final int view_im_outgoing_message_emotion = 0x7f0d02cd;
+        public static final int item_message_voice_content = 0x7f0d02ce;
     }
 
     /**
@@ -6148,6 +6149,8 @@ public final class R {
         public static final int v_UserId = 0x7f0a0a5c;
         public static final int v_UserMedalView = 0x7f0a0a5d;
         public static final int v_UserNickView = 0x7f0a0a5e;
+        public static final int contentText = 0x7f0a0a5f;
+        public static final int discountButton = 0x7f0a0a60;
     }
 
     public static final class string {
@@ -7725,6 +7728,7 @@ public final class R {
         public static final int l_mycn_q = 0x7f12032e;
         public static final int l_mycn_s08 = 0x7f12032f;
         public static final int network_error = 0x7f120330;
+        public static final int w4m_voice_deleted = 0x7f120331;
     }
 
     /**
@@ -9067,6 +9071,11 @@ public final class R {
         public static final int shape_card_message = 0x7f0802aa;
         public static final int video_link_icon = 0x7f0802ab;
         public static final int view_tips_bg = 0x7f0802ac;
+        public static final int voice_play_anim = 0x7f0802ad;
+        public static final int voice_play_anim_0 = 0x7f0802ae;
+        public static final int voice_play_anim_1 = 0x7f0802af;
+        public static final int voice_play_anim_2 = 0x7f0802b0;
+        public static final int bg_in_common_tips = 0x7f0802b1;
     }
 
     /**

@@ -296,6 +296,10 @@ fun Int.dpToPxInt(): Int {
 /** Callers' function form of [Int.dpToPxInt]. */
 fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
 
+fun dpToPx(dp: Float): Float = dp.dpToPx()
+
+fun dpToPx(dp: Int): Float = dp.toFloat().dpToPx()
+
 fun Int.spToPx(): Int {
     val displayMetrics = Resources.getSystem().displayMetrics
     return TypedValue.applyDimension(

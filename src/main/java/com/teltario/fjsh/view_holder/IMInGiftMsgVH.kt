@@ -49,7 +49,7 @@ class IMInGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
         if (isTarget) {
             val interactText = giftContent.interactText
             val greyColor =
-                ActivityStarter.getColor2(AppContext.getContext(), R.color.color_999999)
+                ActivityStarter.getColor(AppContext.getContext(), R.color.color_999999)
             itemView2Binding.root.text =
                 InteractGiftHelper.buildInteractText(greyColor, interactText, Color.RED)
         }

@@ -125,9 +125,9 @@ class IMInGourmetSetMealVH(itemView: View) : IMIncomingMessageViewHolder(itemVie
         val isInteractGift = InteractGiftHelper.isInteractContent(gift)
         if (isInteractGift) {
             giftInteractTips.text = InteractGiftHelper.buildInteractText(
-                greetTextColor = Color.parseColor("#C77E43"),
-                text = gift.interactText,
-                color = Color.parseColor("#844818")
+                normalTextColor = Color.parseColor("#C77E43"),
+                interactText = gift.interactText,
+                specialTextColor = Color.parseColor("#844818")
             )
         }
         // Visibility is set on every bind, so tips from an earlier interact gift are hidden on

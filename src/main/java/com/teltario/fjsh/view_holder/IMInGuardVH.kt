@@ -83,12 +83,12 @@ class IMInGuardVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
                 val acceptListener = GuardAcceptClickListener(
                     actions, message
                 )
-                leftBtn.setOnClickListener(acceptListener)
+                line.setOnClickListener(acceptListener)
 
                 val rejectListener = GuardRejectClickListener(
                     actions, message
                 )
-                rightBtn.setOnClickListener(rejectListener)
+                spacer.setOnClickListener(rejectListener)
             } else {
                 bottomCard.isVisible = false
                 topCard.isVisible = true
@@ -98,7 +98,7 @@ class IMInGuardVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
                 titleText.text = gson.center_button_content
                 avatar.setImageURI(gson.center_button_icon_url)
 
-                if (gson.is_accept() == 0) {
+                if (gson.is_accept == 0) {
                     emptyView.background = context.getDrawable(R.drawable.bg_badge_unle)
                     titleText.setTextColor(ActivityStarter.getColor(context, R.color.pink))
                 } else {

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.view_holder
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.util.SparseArray
 import android.view.View
@@ -31,11 +31,11 @@ class IMInLuckGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView){
         super.bindMessage(message, actions, highlightProvider)
         val giftContent = message.getGiftContent().giftContent
         svGiftIcon.setImageURI(GiftResourceManager.getGiftPic(giftContent.resId))
-        tvContent.text = GiftMessageFormatter.formatGiftMessage(message)
+        tvContent.text = formatGiftMessage(message)
 
         // Clears the content container's background on every bind, so only the inflated gift
         // layout is drawn.
-        getContent().value.setBackgroundColor(Color.TRANSPARENT)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
 
         val isInteract = InteractGiftHelper.isInteractContent(giftContent)
         if (isInteract) {
@@ -57,6 +57,6 @@ class IMInLuckGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView){
         content.setPadding(0,0,0,0)
         View.inflate(itemView.context, R.layout.item_im_in_special_gift, content)
         giftInteractTips.background =
-            b_2.d(AppContext.context, R.drawable.view_tips_bg)
+            ContextCompat.getDrawable(AppContext.context, R.drawable.view_tips_bg)
     }
 }

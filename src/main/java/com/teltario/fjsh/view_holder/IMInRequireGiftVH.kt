@@ -46,7 +46,7 @@ class IMInRequireGiftVH(itemView: View): IMIncomingMessageViewHolder(itemView) {
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
         // Clears the content background so only the inflated card is drawn.
-        getContent().value.background = ColorDrawable(Color.TRANSPARENT)
+        content.value.background = ColorDrawable(Color.TRANSPARENT)
         binding?.apply {
             // Fall back to an empty instance when the content cannot be parsed
             val content = try {
@@ -58,25 +58,25 @@ class IMInRequireGiftVH(itemView: View): IMIncomingMessageViewHolder(itemView) {
                 null
             } ?: Class.forName(IMRequireGiftContentWrapper::class.java.name).newInstance() as IMRequireGiftContentWrapper
             val giftContent = content.requireGiftContent
-            arrowIcon.setImageResource(R.mipmap.ic_require_gift)
-            hintText.text = giftContent.tips
+            icon.setImageResource(R.mipmap.ic_require_gift)
+            subText.text = giftContent.tips
 
-            avatar.setImageURI(GiftResourceManager.getGiftPic(giftContent.res_id))
-            valueText.text = giftContent.gift_name
+            right.setImageURI(GiftResourceManager.getGiftPic(giftContent.res_id))
+            value.text = giftContent.gift_name
             // An ask_status of 0 means the gift can still be sent, and the label is enabled with
             // the price. Any other value shows the sent text, and the divider shows only for 1.
             divider.visibility = if (giftContent.ask_status == 1) View.VISIBLE else View.GONE
-            labelText.visibility = View.VISIBLE
-            labelText.isEnabled = giftContent.ask_status == 0
+            label.visibility = View.VISIBLE
+            label.isEnabled = giftContent.ask_status == 0
             // With gift_gold 520 the label reads "送给TA(520金币)", the bracketed price drawn in
             // 70%-alpha white. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            labelText.text = if (giftContent.ask_status == 0) SpannableStringBuilder("送给TA").apply {
+            label.text = if (giftContent.ask_status == 0) SpannableStringBuilder("送给TA").apply {
                 append("(${giftContent.gift_gold}金币)", ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), 17)
             } else "已赠送礼物"
 
             // The listener is attached for every status, but a disabled label fires no click. The
             // action under key 131072 is optional, so a missing one does nothing.
-            labelText.setOnClickListener(RequireGiftClickListener(actions, message))
+            label.setOnClickListener(RequireGiftClickListener(actions, message))
         }
         return this
     }
@@ -85,6 +85,6 @@ class IMInRequireGiftVH(itemView: View): IMIncomingMessageViewHolder(itemView) {
         val requireGift = InfoRowBinding.inflate(LayoutInflater.from(content.context), content, true)
         binding = requireGift
         // Zeroes the top, start and bottom padding and keeps the existing end padding.
-        getContent().value.setPadding(0,0,getContent().value.paddingEnd,0)
+        content.value.setPadding(0,0,content.value.paddingEnd,0)
     }
 }

@@ -66,18 +66,14 @@ open class IMInTextMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView)
                         // shows only the content.
                         val imageSpan = when (message.type) {
                             12 -> {
-                                createImageSpan(
-                                    itemView.context,
-                                    R.drawable.link_icon,
+                                itemView.context.createImageSpan(R.drawable.link_icon,
                                     24.dpToPxInt(),
                                     color
                                 )
                             }
 
                             16 -> {
-                                createImageSpan(
-                                    itemView.context,
-                                    R.drawable.video_link_icon,
+                                itemView.context.createImageSpan(R.drawable.video_link_icon,
                                     24.dpToPxInt(),
                                     color
                                 )

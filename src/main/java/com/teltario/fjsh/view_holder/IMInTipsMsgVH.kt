@@ -25,7 +25,7 @@ open class IMInTipsMsgVH(itemView: View) : IMInTextMsgVH(itemView) {
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
             // error is shifted 15 dp while date is visible and not at all otherwise; reassigning
             // layoutParams requests a new layout.
-            layoutParams.x = if (date.value.isVisible) 15.dpToPxInt() else 0
+            layoutParams.topMargin = if (date.value.isVisible) 15.dpToPxInt() else 0
             this.layoutParams = layoutParams
         }
         return holder

@@ -49,7 +49,7 @@ class IMInVoiceMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView), Vo
         // Hidden first because a recycled holder keeps old state; it is shown again below only for
         // a legal message with no listener.
         unread.value.visibility = View.GONE
-        if (message.isIllegal()) {
+        if (message.isIllegal) {
             delete.visibility = View.VISIBLE
             layout.visibility = View.GONE
         } else {

@@ -54,7 +54,7 @@ class IMOutEmotionMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) 
             if (origin.webp.isNotBlank())
                 FrescoImageLoader.loadWithAutoPlay(image, origin.webp, ImageRequest.CacheChoice.DEFAULT, true)
             else
-                FrescoImageLoader.load(image, origin.gif, ImageRequest.CacheChoice.DEFAULT)
+                FrescoImageLoader.loadImage(image, origin.gif, ImageRequest.CacheChoice.DEFAULT)
         }
 
         return this

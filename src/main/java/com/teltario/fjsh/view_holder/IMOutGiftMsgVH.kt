@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.device.AppContext
-import databinding.ImOutGiftMsgBinding
+import app.ui.binding.ImOutGiftMsgBinding
 import click.ClickGuard
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.GiftResourceManager

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.view_holder
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.util.SparseArray
 import android.view.View
@@ -29,7 +29,7 @@ class IMOutLuckGiftMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView)
 
         val gift = GiftResourceManager.getGiftPic(giftContent.resId)
         svGiftIcon.setImageURI(gift)
-        tvContent.text = GiftMessageFormatter.formatGiftMessage(message)
+        tvContent.text = formatGiftMessage(message)
 
         // The gift row draws on a transparent container rather than the default bubble.
         this.content.value.setBackgroundColor(Color.TRANSPARENT)
@@ -39,9 +39,9 @@ class IMOutLuckGiftMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView)
         val isInteractContent = InteractGiftHelper.isInteractContent(giftContent)
         if (isInteractContent) {
             giftInteractTips.text = InteractGiftHelper.buildInteractText(
-                gift = Color.WHITE,
-                text = giftContent.interactText,
-                textColor = Color.parseColor("#FFF1A9")
+                normalTextColor = Color.WHITE,
+                interactText = giftContent.interactText,
+                specialTextColor = Color.parseColor("#FFF1A9")
             )
         }
         // Visibility is set on every bind so a recycled holder hides tips left over from a
@@ -53,6 +53,6 @@ class IMOutLuckGiftMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView)
     override fun buildContent(content: FrameLayout) {
         content.setPadding(0, 0, 0, 0)
         View.inflate(itemView.context, R.layout.layout_luckwheel_msg_info, content)
-        giftInteractTips.background = b_2.d(AppContext.context, R.drawable.bg_interact_text_light_blue)
+        giftInteractTips.background = ContextCompat.getDrawable(AppContext.context, R.drawable.bg_interact_text_light_blue)
     }
 }

@@ -47,14 +47,14 @@ class IMOutRequireGiftVH(itemView: View) : IMOutgoingMessageViewHolder(itemView)
         // Width to height is 224:142. A 224 px wide icon is 142 px tall, and a 112 px wide one is
         // 71 px tall. The existing params are mutated, then reassigned below so the change is
         // applied.
-        val params = (tempBinding.arrowIcon.layoutParams as ConstraintLayout.LayoutParams).apply { dimensionRatio = "224:142" }
-        tempBinding.arrowIcon.apply {
+        val params = (tempBinding.icon.layoutParams as ConstraintLayout.LayoutParams).apply { dimensionRatio = "224:142" }
+        tempBinding.icon.apply {
             layoutParams = params
             setImageResource(R.mipmap.ic_size_arrow)
         }
-        tempBinding.hintText.text = requireGiftContent.tips
-        tempBinding.avatar.setImageURI(GiftResourceManager.getGiftPic(requireGiftContent.res_id))
-        tempBinding.valueText.text = requireGiftContent.gift_name
+        tempBinding.subText.text = requireGiftContent.tips
+        tempBinding.right.setImageURI(GiftResourceManager.getGiftPic(requireGiftContent.res_id))
+        tempBinding.value.text = requireGiftContent.gift_name
         return this
     }
 

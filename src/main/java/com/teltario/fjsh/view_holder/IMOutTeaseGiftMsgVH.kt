@@ -1,6 +1,6 @@
 package com.teltario.fjsh.view_holder
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,7 +15,7 @@ class IMOutTeaseGiftMsgVH(itemView: View) : IMOutTextMsgVH(itemView) {
         tvTip.value.run {
             textSize = 12f
             setBackgroundResource(0)
-            setTextColor(b_2.b(this@IMOutTeaseGiftMsgVH.context, R.color.color_ff5c91))
+            setTextColor(ContextCompat.getColor(this@IMOutTeaseGiftMsgVH.context, R.color.color_ff5c91))
             setCompoundDrawables(null, null, null, null)
             text = "搭讪问候"
             visibility = View.VISIBLE

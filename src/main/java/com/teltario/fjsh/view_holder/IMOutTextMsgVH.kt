@@ -42,7 +42,7 @@ open class IMOutTextMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView
         super.bindMessage(message, actions, highlightBuilder)
 
         // Illegal messages show only the delete view, and the text is left as is.
-        if (message.isIllegal()) {
+        if (message.isIllegal) {
             text.visibility = View.GONE
             delete.visibility = View.VISIBLE
         } else {
@@ -67,13 +67,13 @@ open class IMOutTextMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView
                             val imageSpan = when (message.type) {
                                 12 -> {
                                     val iconResId = R.drawable.leading_diamond
-                                    createImageSpan(itemView.context, iconResId, dpToPxInt(24), spanColorResId)
+                                    itemView.context.createImageSpan(iconResId, dpToPxInt(24), spanColorResId)
                                 }
 
                                 16 -> {
 
                                     val iconResId = R.drawable.leading_identity
-                                    createImageSpan(itemView.context, iconResId, dpToPxInt(24), spanColorResId)
+                                    itemView.context.createImageSpan(iconResId, dpToPxInt(24), spanColorResId)
                                 }
 
                                 else -> {

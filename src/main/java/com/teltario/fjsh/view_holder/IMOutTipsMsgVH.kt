@@ -23,7 +23,7 @@ class IMOutTipsMsgVH(itemView: View) :
         // Offset the tip text only while the date is shown
         error.value.apply {
             (layoutParams as ConstraintLayout.LayoutParams).apply {
-                x = if (date.value.isVisible) dpToPxInt(15) else 0
+                topMargin = if (date.value.isVisible) dpToPxInt(15) else 0
             }.also { layoutParams = it }
         }
         // Returns the holder given by the base bind, not this.

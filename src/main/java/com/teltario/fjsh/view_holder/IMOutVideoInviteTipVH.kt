@@ -45,7 +45,7 @@ class IMOutVideoInviteTipVH(itemView: View) :
         highlights: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlights)
-        content.value.setBackgroundResource(com.rlj.easymeet.R.drawable.bg_in_common_tips)
+        content.value.setBackgroundResource(com.teltario.fjsh.R.drawable.bg_in_common_tips)
         // binding stays null until buildContent runs. Only the subtitle takes clicks.
         binding?.subtitleText?.setOnClickListener(ClickListener(message, actions))
         return this

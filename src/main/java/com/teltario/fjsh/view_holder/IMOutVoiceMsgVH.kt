@@ -25,8 +25,8 @@ class IMOutVoiceMsgVH(itemView: View) :
     lateinit var duration: TextView
 
 
-    override val playCB: Player.Listener = object : Player.Listener {
-        override fun l0(isPlaying: Boolean) {
+    private val playCB: Player.Listener = object : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 animation.start()
             } else {
@@ -46,7 +46,7 @@ class IMOutVoiceMsgVH(itemView: View) :
         // stop runs on every bind, before the illegal check, so both branches start from it.
         stop(message)
         // Illegal messages show the delete view instead of the player.
-        if (message.isIllegal()) {
+        if (message.isIllegal) {
             delete.isVisible = true
             layout.isVisible = false
         } else {
@@ -67,12 +67,16 @@ class IMOutVoiceMsgVH(itemView: View) :
     }
 
     override fun buildContent(content: FrameLayout) {
-        View.inflate(itemView.context, com.rlj.easymeet.R.layout.item_message_voice_content, content)
-        delete = content.findViewById(com.rlj.easymeet.R.id.message_item_outgoing_voice_delete)
-        layout = content.findViewById(com.rlj.easymeet.R.id.message_item_outgoing_voice)
+        View.inflate(itemView.context, com.teltario.fjsh.R.layout.item_message_voice_content, content)
+        delete = content.findViewById(com.teltario.fjsh.R.id.message_item_outgoing_voice_delete)
+        layout = content.findViewById(com.teltario.fjsh.R.id.message_item_outgoing_voice)
         // The drawable must be an AnimationDrawable, or this cast throws.
-        animation = (content.findViewById<ImageView>(com.rlj.easymeet.R.id.voice_animation).drawable as AnimationDrawable)
-        duration = content.findViewById(com.rlj.easymeet.R.id.voice_duration)
+        animation = (content.findViewById<ImageView>(com.teltario.fjsh.R.id.voice_animation).drawable as AnimationDrawable)
+        duration = content.findViewById(com.teltario.fjsh.R.id.voice_duration)
+    }
+
+    override fun getPlayCB(): Player.Listener {
+        return playCB
     }
 
     override fun getItemView(): View {

@@ -4,15 +4,17 @@ import android.view.View
 import com.teltario.fjsh.adapter.IMMessageAdapter
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.player.MediaPlayerManager
-import com.google.android.exoplayer2.n1_2
+import com.google.android.exoplayer2.Player
 import java.lang.ref.WeakReference
 import logging.Logger2
 
 interface VoiceMessageHolder {
-    val itemView: View
-    val playCB: n1_2.e_2
+    fun getItemView(): View
+    fun getPlayCB(): Player.Listener
 
     fun playOrPause(message: MessageBean) {
+        val itemView = getItemView()
+        val playCB = getPlayCB()
         val url = message.geVoiceContent().audio_content.url
         Logger2.log("IMVoiceMessage", "playOrPause, url: $url")
         // A blank url or a view that is already playing makes the tap pause, so a second tap on a
@@ -31,12 +33,12 @@ interface VoiceMessageHolder {
         }
     }
 
-    fun attachPlayer(bean: MessageBean?) {
+    fun release(bean: MessageBean?) {
         // This only detaches playCB from this item view.
-        MediaPlayerManager.detach(itemView, playCB)
+        MediaPlayerManager.detach(getItemView(), getPlayCB())
     }
 
-    fun stopPlayback(message: MessageBean) {
-        MediaPlayerManager.pauseView(itemView)
+    fun stop(message: MessageBean) {
+        MediaPlayerManager.pauseView(getItemView())
     }
 }
