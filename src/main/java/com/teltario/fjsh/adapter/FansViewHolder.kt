@@ -65,7 +65,7 @@ class FansViewHolder(
         // Entries are changed in place, including every other row with the same targetId, so the
         // differ sees the same list and the same objects and cannot detect the change. A full
         // redraw follows.
-        val list = mAdapter.mDiffer.currentList
+        val list = mAdapter.differ.currentList
         list.forEach {
             if (it.targetId == bean.targetId) {
                 it.relation = relation

@@ -34,7 +34,7 @@ open class UserFriendViewHolder(
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry.lifecycle
 
-    fun bind(bean: UserFriendEntity) {
+    open fun bind(bean: UserFriendEntity) {
         // Runs before the new observer is attached, so whatever the previous bind attached is
         // ended before this recycled holder shows another user.
         lifecycleRegistry.destroy()

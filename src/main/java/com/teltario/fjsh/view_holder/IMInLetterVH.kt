@@ -97,7 +97,7 @@ class IMInLetterVH(itemView: View) :
         setLetterViewHolderUi(giftContent, giftContent.is_open)
         // The listener is rebuilt on every bind so it holds this row's current message, content
         // and actions.
-        content.value.setOnClickListener(
+        this.content.value.setOnClickListener(
             OpenLetterClickListener(
                 giftContent,
                 actions,
@@ -105,7 +105,7 @@ class IMInLetterVH(itemView: View) :
                 this
             )
         )
-        content.value.setBackgroundColor(Color.TRANSPARENT)
+        this.content.value.setBackgroundColor(Color.TRANSPARENT)
         return this
     }
 

@@ -85,6 +85,6 @@ class IMInRequireGiftVH(itemView: View): IMIncomingMessageViewHolder(itemView) {
         val requireGift = InfoRowBinding.inflate(LayoutInflater.from(content.context), content, true)
         binding = requireGift
         // Zeroes the top, start and bottom padding and keeps the existing end padding.
-        content.value.setPadding(0,0,content.value.paddingEnd,0)
+        this.content.value.setPadding(0,0,this.content.value.paddingEnd,0)
     }
 }

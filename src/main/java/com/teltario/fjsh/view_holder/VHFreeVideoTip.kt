@@ -62,8 +62,8 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
             countText.isEnabled = isEnable
             root.setBackgroundResource(if (isEnable) R.mipmap.live_bg_video_guide else R.mipmap.live_bg_video_guide_disable)
             imageView.setImageResource(if (isEnable) R.mipmap.btn_commonwhite_bg else R.mipmap.btn_commonwhite_disable_bg)
-            sdvLeft.alpha = if (isEnable) 1f else 0.8f
-            sdvRight.alpha = if (isEnable) 1f else 0.8f
+            avatarView.alpha = if (isEnable) 1f else 0.8f
+            coverView.alpha = if (isEnable) 1f else 0.8f
         }
     }
 
@@ -76,7 +76,7 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
 
         val params = RoundingParams()
         params.setBorder(Color.WHITE, borderWidth)
-        params.cornersRadius = roundRadius
+        params.setCornersRadius(roundRadius)
 
         val hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(sdv.context.resources)
         val hierarchy = hierarchyBuilder.setRoundingParams(params).build()
@@ -123,15 +123,15 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
         binding?.run {
             val userModel = UserModelRepositoryGlue.userModelFromRepo(message.userId).getOrLoadUser()
             if (userModel != null) {
-                setRoundAndStroke(sdvLeft, userModel.portrait, userModel.isMale)
+                setRoundAndStroke(avatarView, userModel.portrait, userModel.isMale)
             } else {
-                UserModelStrategy.getUserModsByUserId(message.userId) { _userModel ->
+                UserModelStrategy.refresh(message.userId) { _userModel ->
                     if (_userModel != null) {
                         // The lookup callback is dropped if the item has left the window. post
                         // runs the update on the UI thread.
                         if (this@VHFreeVideoTip.itemView.isAttachedToWindow) {
                             this@VHFreeVideoTip.itemView.post {
-                                setRoundAndStroke(sdvLeft, _userModel.portrait, _userModel.isMale)
+                                setRoundAndStroke(avatarView, _userModel.portrait, _userModel.isMale)
                             }
                         }
                     } else {
@@ -152,7 +152,7 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
                 6 -> R.mipmap.guide_image_6
                 else -> R.mipmap.guide_image_7
             }
-            setRoundAndStroke(sdvRight, "res://${context.packageName}/$coverRes", null)
+            setRoundAndStroke(coverView, "res://${context.packageName}/$coverRes", null)
             nameText.setOnClickListener {
                 actions[128].invoke(message)
                 Trackers.sendTrackData(FreeVideoMsgClick(message.userId))
@@ -166,7 +166,7 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
             } else null
             // The card is enabled only inside IMMessageListActivity with a pending request.
             // Anywhere else it is disabled.
-            enable = immActivity?.isRequestPending ?: false
+            enable = immActivity?.freeTipPending ?: false
             Log.w("VHFreeVideoTip", "bind, $enable")
             updateCountdownTime(message.createTime)
             Trackers.sendTrackData(FreeVideoMsgShow(message.userId))
