@@ -130,7 +130,6 @@ object GiftResourceManager: AppComponent() {
 
     fun getResPic(resId: Int): String = spineResources[resId]?.pic ?: ""
 
-    /** Callers' name for [getResPic]. */
     fun getGiftPic(resId: Int): String = getResPic(resId)
 
     /**

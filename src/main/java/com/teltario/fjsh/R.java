@@ -692,6 +692,42 @@ public final class R {
         public static final int dialog_heartbeat_filter = 0x7f0d02b6;
         public static final int item_heartbeat_filter = 0x7f0d02b7;
         public static final int item_heartbeat_filter_filter = 0x7f0d02b8;
+        public static final int bar_dialog_head_frame_item = 0x7f0d02cf;
+        public static final int bar_layout_get_gift_reportreason_item = 0x7f0d02d0;
+        public static final int bar_layout_love_letter_style_item = 0x7f0d02d1;
+        public static final int bar_view_pager_tab = 0x7f0d02d2;
+        public static final int cavalier_list_item = 0x7f0d02d3;
+        public static final int im_message_text_image = 0x7f0d02d4;
+        public static final int item_fans = 0x7f0d02d5;
+        public static final int item_friend_following = 0x7f0d02d6;
+        public static final int item_im_in_image = 0x7f0d02d7;
+        public static final int item_im_in_letter = 0x7f0d02d8;
+        public static final int item_im_in_red_packet = 0x7f0d02d9;
+        public static final int item_im_in_special_gift = 0x7f0d02da;
+        public static final int item_sdk_incoming_common = 0x7f0d02db;
+        public static final int item_sdk_incoming_common_center = 0x7f0d02dc;
+        public static final int item_sdk_outgoing_common = 0x7f0d02dd;
+        public static final int item_sdk_outgoing_common_center = 0x7f0d02de;
+        public static final int item_seen_me_list = 0x7f0d02df;
+        public static final int layout_chat_centre_component_bubble = 0x7f0d02e0;
+        public static final int layout_confession_msg = 0x7f0d02e1;
+        public static final int layout_emotion_msg = 0x7f0d02be;
+        public static final int layout_luckwheel_msg_info = 0x7f0d02bf;
+        public static final int layout_message_reply_emoji = 0x7f0d02c0;
+        public static final int layout_message_reply_filter_emoji = 0x7f0d02c1;
+        public static final int layout_message_reply_filter_text = 0x7f0d02c2;
+        public static final int layout_message_reply_text = 0x7f0d02c3;
+        public static final int layout_msg_image_out = 0x7f0d02c4;
+        public static final int layout_msg_text_image = 0x7f0d02c5;
+        public static final int layout_msg_text_image_jump = 0x7f0d02c6;
+        public static final int layout_page_banner = 0x7f0d02c7;
+        public static final int layout_red_packet_out_msg = 0x7f0d02c8;
+        public static final int msg_letter_item = 0x7f0d02c9;
+        public static final int msg_text_image_negtive_jump_view = 0x7f0d02ca;
+        public static final int view_im_incoming_message_voice = 0x7f0d02cb;
+        public static final int view_im_outgoing_message_confession = 0x7f0d02cc;
+        public static final int view_im_outgoing_message_emotion = 0x7f0d02cd;
+        public static final int item_message_voice_content = 0x7f0d02ce;
     }
 
     /**
@@ -6144,6 +6180,60 @@ public final class R {
         public static final int gift_svg_animation_image = 0x7f0a0a68;
         public static final int rv_option = 0x7f0a0a69;
         public static final int tip = 0x7f0a0a6a;
+        public static final int ConfessionTextView = 0x7f0a0a6b;
+        public static final int age = 0x7f0a0a6c;
+        public static final int authentication_icon = 0x7f0a0a6d;
+        public static final int btn_goto_setting = 0x7f0a0a6e;
+        public static final int cgift_ic = 0x7f0a0a6f;
+        public static final int confession_pic = 0x7f0a0a70;
+        public static final int confession_text = 0x7f0a0a71;
+        public static final int date = 0x7f0a0a72;
+        public static final int desc_text = 0x7f0a0a73;
+        public static final int discount_adapt_layout = 0x7f0a0a74;
+        public static final int discount_image = 0x7f0a0a75;
+        public static final int discount_price_layout = 0x7f0a0a76;
+        public static final int empty_image = 0x7f0a0a77;
+        public static final int error = 0x7f0a0a78;
+        public static final int expire_text = 0x7f0a0a79;
+        public static final int extra_comment = 0x7f0a0a7a;
+        public static final int followBtn = 0x7f0a0a7b;
+        public static final int frame_image = 0x7f0a0a7c;
+        public static final int frame_use_icon = 0x7f0a0a7d;
+        public static final int gender_icon = 0x7f0a0a7e;
+        public static final int gender_layout = 0x7f0a0a7f;
+        public static final int gift_interact_greet_tips = 0x7f0a0a80;
+        public static final int gift_interact_tips = 0x7f0a0a81;
+        public static final int gift_report_background_layout = 0x7f0a0a82;
+        public static final int img = 0x7f0a0a83;
+        public static final int img_confession = 0x7f0a0a84;
+        public static final int interact_tips = 0x7f0a0a85;
+        public static final int iv_user_avatar = 0x7f0a0a86;
+        public static final int letterBg = 0x7f0a0a87;
+        public static final int letterCloseTextView = 0x7f0a0a88;
+        public static final int letterOpenTextView = 0x7f0a0a89;
+        public static final int letter_background = 0x7f0a0a8a;
+        public static final int nick = 0x7f0a0a8b;
+        public static final int online = 0x7f0a0a8c;
+        public static final int slogan = 0x7f0a0a8d;
+        public static final int style_discount_price = 0x7f0a0a8e;
+        public static final int style_image = 0x7f0a0a8f;
+        public static final int style_name = 0x7f0a0a90;
+        public static final int style_origin_price = 0x7f0a0a91;
+        public static final int style_price = 0x7f0a0a92;
+        public static final int style_price_layout = 0x7f0a0a93;
+        public static final int sv_gift_icon = 0x7f0a0a94;
+        public static final int system_notice_status = 0x7f0a0a95;
+        public static final int tab_dot = 0x7f0a0a96;
+        public static final int tv_chat_icon = 0x7f0a0a97;
+        public static final int tv_read = 0x7f0a0a98;
+        public static final int tv_user_nick = 0x7f0a0a99;
+        public static final int unread = 0x7f0a0a9a;
+        public static final int v_UserHeadView = 0x7f0a0a9b;
+        public static final int v_UserId = 0x7f0a0a9c;
+        public static final int v_UserMedalView = 0x7f0a0a9d;
+        public static final int v_UserNickView = 0x7f0a0a9e;
+        public static final int contentText = 0x7f0a0a9f;
+        public static final int discountButton = 0x7f0a0aa0;
     }
 
     public static final class string {
@@ -7723,6 +7813,21 @@ public final class R {
         public static final int zero6i_dialog_tv_msg_4 = 0x7f120330;
         public static final int zero6i_dialog_tv_msg_4_21 = 0x7f120331;
         public static final int zero6i_dialog_tv_msg_4_50 = 0x7f120332;
+        public static final int delete_all_conversation = 0x7f120333;
+        public static final int delete_single_conversation = 0x7f120334;
+        public static final int follow = 0x7f120335;
+        public static final int followed = 0x7f120336;
+        public static final int idc = 0x7f120337;
+        public static final int idd = 0x7f120338;
+        public static final int l_mycn_b7v = 0x7f120339;
+        public static final int l_mycn_fnu = 0x7f12033a;
+        public static final int l_mycn_j6w = 0x7f12033b;
+        public static final int l_mycn_jd9 = 0x7f12033c;
+        public static final int l_mycn_o82 = 0x7f12033d;
+        public static final int l_mycn_q = 0x7f12033e;
+        public static final int l_mycn_s08 = 0x7f12033f;
+        public static final int network_error = 0x7f120340;
+        public static final int w4m_voice_deleted = 0x7f120341;
     }
 
     /**
@@ -9044,6 +9149,38 @@ public final class R {
         public static final int live_gift_num_select_bk = 0x7f080297;
         public static final int shape_col_main = 0x7f080294;
         public static final int shape_col_f5 = 0x7f080295;
+        public static final int background_message_illegal_warning = 0x7f0802b2;
+        public static final int bg_badge_accept = 0x7f0802b3;
+        public static final int bg_badge_unle = 0x7f0802b4;
+        public static final int bg_em_card_icibii_pcstom = 0x7f0802b5;
+        public static final int bg_gift_require_in_msg_list = 0x7f0802b6;
+        public static final int bg_gift_view = 0x7f0802b7;
+        public static final int bg_interact_greet_tips = 0x7f080298;
+        public static final int bg_interact_text_light_blue = 0x7f080299;
+        public static final int bg_message_content_in = 0x7f08029a;
+        public static final int bg_message_content_out_fail = 0x7f08029b;
+        public static final int default_online_user_avatar = 0x7f08029c;
+        public static final int ext_bg_love_letter_empty_color = 0x7f08029d;
+        public static final int ext_bg_transparent = 0x7f08029e;
+        public static final int ic_me_head_fm = 0x7f08029f;
+        public static final int ic_me_head_m = 0x7f0802a0;
+        public static final int ic_search_gift_require_white = 0x7f0802a1;
+        public static final int icon_age_female = 0x7f0802a2;
+        public static final int icon_age_male = 0x7f0802a3;
+        public static final int leading_diamond = 0x7f0802a4;
+        public static final int leading_identity = 0x7f0802a5;
+        public static final int link_icon = 0x7f0802a6;
+        public static final int messages_bg_white = 0x7f0802a7;
+        public static final int portrait_default_female = 0x7f0802a8;
+        public static final int portrait_default_male = 0x7f0802a9;
+        public static final int shape_card_message = 0x7f0802aa;
+        public static final int video_link_icon = 0x7f0802ab;
+        public static final int view_tips_bg = 0x7f0802ac;
+        public static final int voice_play_anim = 0x7f0802ad;
+        public static final int voice_play_anim_0 = 0x7f0802ae;
+        public static final int voice_play_anim_1 = 0x7f0802af;
+        public static final int voice_play_anim_2 = 0x7f0802b0;
+        public static final int bg_in_common_tips = 0x7f0802b1;
     }
 
     /**
@@ -10135,6 +10272,23 @@ public final class R {
         private mipmap() {}
         public static final int chat_red_packet_gif = (int) 0x7f0e0200;
         public static final int bg_join_room_effect_big = (int) 0x7f0e0201;
+        public static final int arrow_right = 0x7f0e0211;
+        public static final int btn_commonwhite_bg = 0x7f0e0212;
+        public static final int btn_commonwhite_disable_bg = 0x7f0e0202;
+        public static final int guide_image_0 = 0x7f0e0203;
+        public static final int guide_image_1 = 0x7f0e0204;
+        public static final int guide_image_2 = 0x7f0e0205;
+        public static final int guide_image_3 = 0x7f0e0206;
+        public static final int guide_image_4 = 0x7f0e0207;
+        public static final int guide_image_5 = 0x7f0e0208;
+        public static final int guide_image_6 = 0x7f0e0209;
+        public static final int guide_image_7 = 0x7f0e020a;
+        public static final int ic_chat_message_resend = 0x7f0e020b;
+        public static final int ic_require_gift = 0x7f0e020c;
+        public static final int ic_size_arrow = 0x7f0e020d;
+        public static final int icon_zuanshi = 0x7f0e020e;
+        public static final int live_bg_video_guide = 0x7f0e020f;
+        public static final int live_bg_video_guide_disable = 0x7f0e0210;
     }
 
     public static final class plurals {

@@ -18,14 +18,14 @@ open class IMInTipsMsgVH(itemView: View) : IMInTextMsgVH(itemView) {
 
     override fun bindMessage(
         message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>,
-        actionBuilder: ((String) -> HighlightAction<*>?)?
+        actionBuilder: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         val holder = super.bindMessage(message, actions, actionBuilder)
         error.value.apply {
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
             // error is shifted 15 dp while date is visible and not at all otherwise; reassigning
             // layoutParams requests a new layout.
-            layoutParams.x = if (date.value.isVisible) 15.dpToPxInt() else 0
+            layoutParams.topMargin = if (date.value.isVisible) 15.dpToPxInt() else 0
             this.layoutParams = layoutParams
         }
         return holder

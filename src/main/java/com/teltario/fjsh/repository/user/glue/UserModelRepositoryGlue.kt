@@ -70,7 +70,9 @@ class UserModelRepositoryGlue(
             return getInstance(LoginManager.instance.uid)
         }
 
-        val instance: UserModelRepositoryGlue get() = getCurrent()
+        fun userModelFromRepo(uid: Int): UserModelRepositoryGlue = getInstance(uid)
+
+        fun getUserModel(uid: Int): UserModelRepositoryGlue = getInstance(uid)
     }
 
     /**
