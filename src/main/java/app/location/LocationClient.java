@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.locator.LocatorProxy;
 
-import options.LocationOptions;
+import app.location.config.LocationOptions;
 
 import provider.LocationProvider;
 
 import systemprovider.SystemLocationProvider;
 
-import listener.LocationUpdateListener;
+import app.location.listener.LocationUpdateListener;
 
-import log.LogCallback;
+import app.location.log.LogCallback;
 import log.LogUtils;
 
-import data.LocationData;
+import app.location.model.LocationData;
 
 import status.LocationStatus;
 

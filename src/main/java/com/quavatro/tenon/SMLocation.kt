@@ -2,7 +2,7 @@ package com.quavatro.tenon
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.user.UserManager
-import geo.LocationData
+import app.location.model.LocationData
 import hex.HexEncoder
 
 data class SMLocation(

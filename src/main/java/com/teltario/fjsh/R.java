@@ -6061,6 +6061,8 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int ivBackground = 2131364395;
+        public static final int tvPrice = 2131364396;
     }
 
     public static final class string {

@@ -11,8 +11,8 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.tenon.SMLocation
-import dl.LocationOptions
-import jl.LocationUpdateListener
+import app.location.config.LocationOptions
+import app.location.listener.LocationUpdateListener
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import ll.LocationData
-import nl.LocationUtils
+import app.location.model.LocationData
+import util.LocationValidator
 import logging.Logger2
 import component.AppComponent
 
@@ -57,7 +57,7 @@ object LocationComponent : AppComponent() {
         LocationClient.getInstance().init(application, LocationOptions().apply {
             // 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes.
             interval = 30 * 60 * 1000
-            key = "YOUR_LOCATION_SDK_KEY"
+            apiKey = "YOUR_LOCATION_SDK_KEY"
         },
             { log(it) }
         )
@@ -81,10 +81,10 @@ object LocationComponent : AppComponent() {
 
         Logger2.i("LocationComponent.reportLastKnownLocation()")
         AppStateComponent.getLifecycleScope().launch (Dispatchers.Default) {
-            var loc = LocationClient.getInstance().lastKnownThirdPartyLocation
+            var loc = LocationClient.getInstance().lastLocation
             // A valid last-known fix is reused. A fresh request is made only for a logged-in user,
             // since reporting needs a login anyway.
-            if (!LocationUtils.isValid(loc)) {
+            if (!LocationValidator.isValid(loc)) {
                 loc = if (UserManager.getInstance().isLogin()) {
                     awaitLocation()
                 } else {
@@ -92,7 +92,7 @@ object LocationComponent : AppComponent() {
                 }
             }
             if (loc != null) {
-                onGetLocation(SMLocation.fromLocationData(loc), null)
+                onGetLocation(SMLocation.fromLocation(loc), null)
             }
         }
     }
@@ -105,7 +105,7 @@ object LocationComponent : AppComponent() {
         // only gets onReportResult(false).
         if (loc != LocationComponent.lastLocation) {
             updateLastLocation(loc)
-            SMLocation.cacheLocation(loc)
+            SMLocation.setLocation(loc)
             // Once reportLocation is called, it owns the report result, so needReport is cleared
             // to avoid a second onReportResult.
             if (loc.isAvailable() && UserManager.getInstance().isLogin()) {
@@ -150,7 +150,7 @@ object LocationComponent : AppComponent() {
                 }
                 return@launch
             } else {
-                smLocation = SMLocation.fromLocationData(loc)
+                smLocation = SMLocation.fromLocation(loc)
                 // The location goes to the caller first, and onReportResult follows once reporting
                 // finishes or is skipped.
                 withContext(Dispatchers.Main) {
@@ -173,8 +173,8 @@ object LocationComponent : AppComponent() {
             return
         }
         RetrofitManager.request(ReportService::class.java, {
-            this.reportLocation(ReportLocationParam(loc.adCode, loc.country, loc.province,
-                loc.cityCode, loc.city, loc.district, loc.encryptLatitude, loc.encryptLongitude))
+            this.reportLocation(ReportLocationParam(loc.getAdCode(), loc.getCountry(), loc.getProvince(),
+                loc.getCityCode(), loc.getCity(), loc.getDistrict(), loc.encryptLatitude, loc.encryptLongitude))
         }, {
             Logger2.i("apiReportLocation suc")
             callBack?.onReportResult(true)
@@ -195,12 +195,12 @@ object LocationComponent : AppComponent() {
      * Bridges the listener into the waiting coroutine by resuming it with the fix or with null.
      */
     private class LocationUpdateCallback(private val continuation: CancellableContinuation<LocationData?>) : LocationUpdateListener {
-        override fun onLocationUpdateFailed(code: Int, message: String?) {
+        override fun onError(code: Int, message: String?) {
             Logger2.e("LocationComponent.onLocationUpdateFailed():${code}, $message")
             this.continuation.resume(null)
         }
 
-        override fun onLocationUpdateSuccess(location: LocationData) {
+        override fun onSuccess(location: LocationData) {
             Logger2.w("LocationComponent.onLocationUpdateSuccess():${location}")
             this.continuation.resume(location)
         }

@@ -122,11 +122,11 @@ class LinkReceiveView @JvmOverloads constructor(
                 val act = AppStateComponent.currentActivity as? AppCompatActivity
 
                 if (act != null) {
-                    val login = UserModelRepositoryGlue.forCurrentUser().orLoadUser
+                    val login = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
                     // True only when a user is loaded and isMale is true. A missing user counts as
                     // not male, so the real-name check still applies.
                     val gender = login?.isMale == true
-                    if (AppConfigManager.isNeedRealNameAuth && !gender) {
+                    if (AppConfigManager.isNeedRealNameAuth() && !gender) {
                         openRealNameDialog(AppConfigManager.realNameAuthFemaleTip, act)
                     } else {
                         Trackers.sendTrackData(
@@ -174,7 +174,7 @@ class LinkReceiveView @JvmOverloads constructor(
                                                                     // succeeds. On failure, checkFemalePriceDialogError
                                                                     // handles the error and the alert stays.
                                                                     RetrofitManager.request(MessageApi::class.java, {
-                                                                        setPayGoldMark(ApiSetPayGoldMarkParam(peerUid = user.id, scene = msgKind))
+                                                                        setPayGoldMark(ApiSetPayGoldMarkParam(peer_uid = user.id, scene = msgKind))
                                                                     }, {
                                                                         LinkAlertManager.hideAlert()
                                                                     }, checkFemalePriceDialogError)
@@ -232,7 +232,7 @@ class LinkReceiveView @JvmOverloads constructor(
         val scope = MainScope()
         RetrofitManager.request(
             LinkApi::class.java,
-            { getPrice("voice", tid) },
+            { fetchPrice("voice", tid) },
             {
                 // A response without data leaves tvPrice as it was.
                 val data = it.data ?: return@request
@@ -277,7 +277,7 @@ class LinkReceiveView @JvmOverloads constructor(
     fun openRealNameDialog(tipsMsg: String, curActivity: Activity){
         IkAlertDialog.AlertBuilder(curActivity)
             .setMessage("实名认证")
-            .setTitle2(tipsMsg)
+            .setTitle(tipsMsg)
             .setCancelable(true)
             .setPositiveButton("取消") { dialog: DialogInterface, which: Int ->
                 dialog.dismiss()

@@ -19,7 +19,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import io.objectbox.BoxStore
 import io.objectbox.exception.DbException
 import logging.Logger2
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import rx.Observable as Observable2
 
 class UserModelRepository
@@ -31,7 +31,7 @@ private constructor(val ctx: Context, val me: Int) :
     private val name: String = "User_Repository_$me"
 
     internal val objectBox: BoxStore by lazy {
-        ObjectBoxStoreFactory.get().context(ctx).name(name).build()
+        ObjectBoxStoreFactory.createBoxStoreBuilder().androidContext(ctx).name(name).build()
     }
 
     class UserModelNotifier : ObjectboxNotifier<UserModelEntity>()
@@ -116,7 +116,7 @@ private constructor(val ctx: Context, val me: Int) :
         // Store files are deleted only for a non-positive uid. A positive uid keeps its data on
         // disk for the next login.
         synchronized(objectBox) {
-            Util.closeQuietly(objectBox)
+            objectBox.closeQuietly()
             if (me <= 0) {
                 deleteWithReflection(ctx)
             }
@@ -221,9 +221,9 @@ private constructor(val ctx: Context, val me: Int) :
     }
 
     fun social(uid: Int): Observable2<UserSocialWrapper> {
-        return social?.observe(uid)
+        return social?.observer(uid)
             ?.map {
-                val result = UserSocialWrapper(data = it)
+                val result = UserSocialWrapper(social = it)
                 result.state = if (it.isState(66304)) {
                     -1
                 } else {
@@ -239,9 +239,9 @@ private constructor(val ctx: Context, val me: Int) :
 
     // Each wrapper gets state -1 when the observed entity carries the checked state flags, else 0.
     fun user(uid: Int): Observable2<UserModelWrapper> {
-        return user?.observe(uid)
+        return user?.observer(uid)
             ?.map {
-                val result = UserModelWrapper(data = it)
+                val result = UserModelWrapper(user = it)
                 result.state = if (it.isState(65536)) {
                     -1
                 } else {
@@ -255,9 +255,9 @@ private constructor(val ctx: Context, val me: Int) :
     }
 
     fun online(uid: Int): Observable2<UserOnlineWrapper> {
-        return online?.observe(uid)
+        return online?.observer(uid)
             ?.map {
-                val result = UserOnlineWrapper(data = it)
+                val result = UserOnlineWrapper(online = it)
                 result.state = if (it.isState(65792)) {
                     -1
                 } else {
@@ -272,11 +272,11 @@ private constructor(val ctx: Context, val me: Int) :
 
 
     fun cards(uid: Int): Observable2<UserCardWrapper> {
-        return cards?.observe(uid)
+        return cards?.observer(uid)
             ?.map {
                 // The list comes from cardRepository.all(uid). The emitted item only supplies the
                 // state flags and the error.
-                val result = UserCardWrapper(data = cardRepository.all(uid))
+                val result = UserCardWrapper(cards = cardRepository.all(uid))
                 result.state = if (it.isState(66048)) {
                     -1
                 } else {
@@ -291,7 +291,7 @@ private constructor(val ctx: Context, val me: Int) :
 
 
     fun timelines(uid: Int): Observable2<UserTimelineWrapper> {
-        return timelines?.observe(uid)
+        return timelines?.observer(uid)
             ?.map {
                 // Here the state comes from timelineRepository.errorState: 0 for NORMAL, -1
                 // otherwise.
@@ -312,11 +312,11 @@ private constructor(val ctx: Context, val me: Int) :
 
 
     fun album(uid: Int): Observable2<UserAlbumWrapper> {
-        return album?.observe(uid)
+        return album?.observer(uid)
             ?.map {
                 // The photos are read from albumRepository, and the emitted item supplies only the
                 // state and the error.
-                val result = UserAlbumWrapper(data = albumRepository.all(uid))
+                val result = UserAlbumWrapper(album = albumRepository.all(uid))
                 result.state = if (it.isState(66048)) {
                     -1
                 } else {
@@ -331,9 +331,9 @@ private constructor(val ctx: Context, val me: Int) :
 
 
     fun level(uid: Int): Observable2<UserLevelWrapper> {
-        return level?.observe(uid)
+        return level?.observer(uid)
             ?.map {
-                val result = UserLevelWrapper(data = it)
+                val result = UserLevelWrapper(level = it)
                 result.state = if (it.isState(65536)) {
                     -1
                 } else {
@@ -348,10 +348,10 @@ private constructor(val ctx: Context, val me: Int) :
 
 
     fun cavaliers(uid: Int): Observable2<UserCavalierWrapper> {
-        return cavaliers?.observe(uid)
+        return cavaliers?.observer(uid)
             ?.map {
                 // The list comes from cavalierRepository.all(uid), not from the emitted item.
-                val result = UserCavalierWrapper(data = cavalierRepository.all(uid))
+                val result = UserCavalierWrapper(cavaliers = cavalierRepository.all(uid))
                 result.state = if (it.isState(66308)) {
                     -1
                 } else {
