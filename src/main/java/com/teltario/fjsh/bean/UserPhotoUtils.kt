@@ -17,3 +17,11 @@ fun isSamePhotoKeys(other: List<UserPhotoEntity>, these: MutableList<UserPhotoEn
         true
     }
 }
+
+/**
+ * The name callers reach isSamePhotoKeys by.
+ */
+object UserPhotoUtils {
+    fun isSamePhotoKeys(other: List<UserPhotoEntity>, these: List<UserPhotoEntity>): Boolean =
+        com.teltario.fjsh.bean.isSamePhotoKeys(other, these.toMutableList())
+}

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.sparse.g_2
+import androidx.collection.ArrayMap as g_2
 
 object UserIntimacyManager {
 
@@ -117,6 +117,7 @@ object UserIntimacyManager {
                 successBack = {
                     saveRemoteBatch(it, 1)
                 },
+                failBack = {},
                 scope = scope,
                 isSuccess = { it.errorCode == 0 }
             )
@@ -159,7 +160,7 @@ object UserIntimacyManager {
     private fun dispatchToCallbacks(entity: UserIntimacyEntity) {
         pageCallbacks[entity.targetId]?.let { callbacks ->
             for (i in 0 until callbacks.size()) {
-                callbacks.n(i)?.invoke(entity)
+                callbacks.valueAt(i)?.invoke(entity)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.cynorex.network.RetrofitManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.LabelListEvent
 import logging.Logger2
-import util.PageCallbackMap
+import androidx.collection.ArrayMap as PageCallbackMap
 
 object UserLabelManager {
     /**

@@ -56,7 +56,7 @@ class UserCardRepository(val parent: UserModelRepository) : UidObjectboxReposito
         val card = value.takeIf { it.id > 0 } ?: all(value.uid).find { it.cardId == value.cardId }?.apply {
             position = value.position
             status = value.status
-            isLike = value.isLike
+            setLike(value.isLike())
             tagTitle = value.tagTitle
             tagStartColor = value.tagStartColor
             tagEndColor = value.tagEndColor

@@ -54,19 +54,19 @@ class UserFriendRepository(val parent: UserSocialRepository) : UidObjectboxRepos
     fun friends(uid: Int, friends: UserFriends) {
         // A deleted batch first clears every stored row of its type, so the matching below finds
         // no stored id and those rows are inserted anew.
-        friends.takeIf { it.isDeleted }?.let {
+        friends.takeIf { it.del }?.let {
             delWith(uid, friends.type)
         }
         all(uid).forEach { db ->
-            friends.friends.find { it.targetId == db.targetId && it.type == db.type }?.id = db.id
+            friends.list.find { it.targetId == db.targetId && it.type == db.type }?.id = db.id
         }
-        friends.friends.forEach {
+        friends.list.forEach {
             it.unique = it.providerUnique()
             // _state marks whether the batch was a deleted one, and _error holds its type as text.
-            it._state = if (friends.isDeleted) 1 else 0
+            it._state = if (friends.del) 1 else 0
             it._error = friends.type.toString()
         }
-        reducer.dispatch(BatchUpdateObjectboxAction(friends.friends))
+        reducer.dispatch(BatchUpdateObjectboxAction(friends.list))
     }
 
     override fun remove(uid: Int, uniqueId: String) {

@@ -25,7 +25,7 @@ class UserIntimacyRepository(val parent: UserSocialRepository) :
         super.add(value, state)
         var entity = value
         // The manager receives the incoming value before it is merged into any stored row.
-        UserIntimacyManager.instance.syncIntimacyStatus(entity.targetId, entity)
+        UserIntimacyManager.syncIntimacyStatus(entity.targetId, entity)
         // An id of 0 or less marks an unsaved entity. Reusing the stored row for the same targetId
         // under this uid updates that row instead of adding a second one.
         if (entity.id <= 0) {

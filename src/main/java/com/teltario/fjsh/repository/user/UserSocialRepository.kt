@@ -77,7 +77,7 @@ class UserSocialRepository(
         val condition = Bundle()
         condition.putInt("type", type)
         condition.putInt("start", start)
-        return friends?.observer2(
+        return friends?.observer(
             uid,
             condition
         )?.map { e ->
@@ -113,7 +113,7 @@ class UserSocialRepository(
             wrapper.error = when {
                 // A refresh with a blank error is tagged with the type as text, so the filter
                 // below can let it through.
-                wrapper.isRefresh -> {
+                wrapper.isRefresh() -> {
                     val str = e._error
                     if (str.isBlank()) {
                         type.toString()
@@ -128,11 +128,11 @@ class UserSocialRepository(
             }
             wrapper
         }?.filter {
-            Logger2.d("$tag.friends():${it.isRefresh},${it.isError},${it.isOK},${it.type},${it.error}")
+            Logger2.d("$tag.friends():${it.isRefresh()},${it.isError()},${it.isOK()},${it.type},${it.error}")
             // A refresh passes only when its error equals the type text. For example, type 1 with
             // a blank error becomes "1" and passes, but a refresh carrying other error text passes
             // only if it is also an error or OK.
-            it.isRefresh && (it.type.toString() == it.error) || it.isError || it.isOK
+            it.isRefresh() && (it.type.toString() == it.error) || it.isError() || it.isOK()
         } ?: Observable2.error(Throwable("please init friend repo first."))
     }
 
@@ -159,7 +159,7 @@ class UserSocialRepository(
     ): Observable2<UserIntimacyWrapper> {
         val condition = Bundle()
         condition.putInt("other", other)
-        return intimacy?.observer2(
+        return intimacy?.observer(
             uid,
             condition
         )?.map { e ->
@@ -185,7 +185,7 @@ class UserSocialRepository(
     ): Observable2<UserRelationWrapper> {
         val condition = Bundle()
         condition.putInt("other", other)
-        return relations?.observer2(
+        return relations?.observer(
             uid,
             condition
         )?.map { e ->

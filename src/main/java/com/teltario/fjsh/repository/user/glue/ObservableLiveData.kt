@@ -6,23 +6,23 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import rx.subscriptions.b_2
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Holds the subscriptions feeding this live data so they can be released together.
  */
 class ObservableLiveData<T : Any?>
-internal constructor() : MutableLiveData<T?>() {
+internal constructor() : MutableLiveData<T>() {
 
 	/**
 	 * The composite is created only on first use.
 	 */
-	internal val composite_: Lazy<b_2> = lazy { b_2() }
-	val composite: b_2
+	internal val composite_: Lazy<CompositeSubscription> = lazy { CompositeSubscription() }
+	val composite: CompositeSubscription
 			get() = this.composite_.value
 
 	// Subscriptions are released once the observing owner is destroyed.
-	override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 		super.observe(owner, observer)
 		// Each observe call adds another lifecycle observer, and the first owner destroyed clears
 		// the subscriptions for every owner.
@@ -46,9 +46,9 @@ internal constructor() : MutableLiveData<T?>() {
 	}
 
 	fun clearSubscriptions() {
-		if (!composite.c())
+		if (!composite.hasSubscriptions())
 			return
-		composite.b()
+		composite.clear()
 	}
 
 }

@@ -55,7 +55,7 @@ class UserModelRepositoryGlue(
          * instances. After clearCache, the next call builds a fresh instance with no cached user.
          */
         @Synchronized
-        fun getInstance(uid: Int = LoginManager.instance.uid): UserModelRepositoryGlue {
+        fun getInstance(uid: Int = LoginManager.getUid()): UserModelRepositoryGlue {
             return run {
                 var glue = glues.get(uid)
                 if (glue == null) {
@@ -67,7 +67,7 @@ class UserModelRepositoryGlue(
         }
 
         fun getCurrent(): UserModelRepositoryGlue {
-            return getInstance(LoginManager.instance.uid)
+            return getInstance(LoginManager.getUid())
         }
     }
 
@@ -77,7 +77,7 @@ class UserModelRepositoryGlue(
      */
     private val UserCardsComparator =
         { a: UserCardWrapper, b: UserCardWrapper ->
-            !b.isError() && BaseModelEntity.isSame(a.cards.toList(), b.cards.toList())
+            !b.isError() && BaseModelEntity.hasSameElements(a.cards.toList(), b.cards.toList())
         }
 
     private val UserCardsLoader = {
@@ -96,7 +96,7 @@ class UserModelRepositoryGlue(
      */
     private val UserFriendsComparator =
         { a: UserFriendWrapper, b: UserFriendWrapper ->
-            !b.isError() && !b.isRefresh && BaseModelEntity.isSame(a.friends.toList(), b.friends.toList())
+            !b.isError() && !b.isRefresh() && BaseModelEntity.hasSameElements(a.friends.toList(), b.friends.toList())
         }
 
     private class UserFriendsLoader(val glue: UserModelRepositoryGlue,
@@ -127,7 +127,7 @@ class UserModelRepositoryGlue(
                 }
             }
             return UserFriendWrapper(
-                numFollower = numFollower, type = this.type, friends = friends
+                total = numFollower, type = this.type, friends = friends
             )
         }
     }
@@ -311,7 +311,7 @@ class UserModelRepositoryGlue(
         // LiveData.observe ignores an owner that is already DESTROYED. Returning an empty LiveData
         // here skips building an upstream subscription nobody would receive.
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         // distinctUntilChanged drops the new value when the lambda returns true. Because of the
         // !b.isError() check, an error value never counts as a repeat and always reaches the
@@ -336,7 +336,7 @@ class UserModelRepositoryGlue(
         owner: LifecycleOwner, observer: Observer<UserAlbumWrapper>
     ): LiveData<UserAlbumWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         return ObservableAdapter.adapt(repository
             .album(uid)
@@ -359,7 +359,7 @@ class UserModelRepositoryGlue(
         owner: LifecycleOwner, observer: Observer<UserLevelWrapper>
     ): LiveData<UserLevelWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         return ObservableAdapter.adapt(repository
             .level(uid)
@@ -378,12 +378,12 @@ class UserModelRepositoryGlue(
         owner: LifecycleOwner, observer: Observer<UserCavalierWrapper>
     ): LiveData<UserCavalierWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         return ObservableAdapter.adapt(repository
             .cavaliers(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError() && BaseModelEntity.isSame(a.cavaliers, b.cavaliers)
+                !b.isError() && BaseModelEntity.hasSameElements(a.cavaliers, b.cavaliers)
             }) merge@{
                 UserCavalierWrapper(
                     cavaliers = repository.cavalierRepository.all(
@@ -399,7 +399,7 @@ class UserModelRepositoryGlue(
         owner: LifecycleOwner, observer: Observer<UserSocialWrapper>
     ): LiveData<UserSocialWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         return ObservableAdapter.adapt(repository
             .social(uid)
@@ -418,7 +418,7 @@ class UserModelRepositoryGlue(
         other: Int, owner: LifecycleOwner, observer: Observer<UserRelationWrapper>
     ): LiveData<UserRelationWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         return ObservableAdapter.adapt(repository.socialRepository
             .relation(uid, other).distinctUntilChanged { a, b ->
@@ -440,12 +440,12 @@ class UserModelRepositoryGlue(
         owner: LifecycleOwner, observer: Observer<UserTimelineWrapper>
     ): LiveData<UserTimelineWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return ObservableLiveData.empty()
+            return ObservableLiveData.create()
         }
         return ObservableAdapter.adapt(repository
             .timelines(uid)
             .distinctUntilChanged { a, b ->
-                !b.isError() && BaseModelEntity.isSame(a.timelines, b.timelines)
+                !b.isError() && BaseModelEntity.hasSameElements(a.timelines, b.timelines)
             }) merge@{
                 // The merged value always carries ErrorState.NORMAL, because it is rebuilt from
                 // stored timelines and not from the upstream result.

@@ -23,7 +23,7 @@ import rx.Observable as e_2
  */
 abstract class ObjectboxStrategy<T : ObjectboxEntity> : BaseStrategy() {
     val tag: String = this::class.java.simpleName
-    val bundle by lazy { SparseArray<Bundle>() }
+    val bundles by lazy { SparseArray<Bundle>() }
     val jobs by lazy { SparseArray<Job>() }
     private val lock = ReentrantReadWriteLock()
 
@@ -58,6 +58,11 @@ abstract class ObjectboxStrategy<T : ObjectboxEntity> : BaseStrategy() {
             return job.isActive
         }
     }
+
+    /**
+     * Starts (or keeps) the load for uid under its own key.
+     */
+    fun refresh(uid: Int): Boolean = execute(uid)
 
     @Synchronized
     fun putJob(uid: Int, job: Job) {

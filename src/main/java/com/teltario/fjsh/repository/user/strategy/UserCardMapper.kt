@@ -10,7 +10,7 @@ fun UserCard.toUserCardEntity(): UserCardEntity =
         it.position  = position
         it.status    = status
         // isLike and isRecommend land in like and recommend.
-        it.like      = isLike
+        it.setLike(isLike)
         it.voiceUrl  = voiceUrl
         it.duration  = duration
         it.dramaId   = dramaId
@@ -23,6 +23,6 @@ fun UserCard.toUserCardEntity(): UserCardEntity =
         it.tagTitle      = tagTitle ?: ""
         it.tagStartColor = tagStartColor ?: ""
         it.tagEndColor   = tagEndColor ?: ""
-        it.recommend = isRecommend
+        it.setRecommend(isRecommend)
         it.cv = cv
     }

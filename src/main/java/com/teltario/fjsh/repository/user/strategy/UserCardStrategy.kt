@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import rx.Observable as e_2
-import ql.a_2
+import logging.Logger2
 
 class UserCardStrategy(
     private val repository: UserCardRepository
@@ -21,15 +21,15 @@ class UserCardStrategy(
      */
     override fun execute(uid: Int, key: Int): Boolean {
         val running = isJobActive(key)
-        a_2.l("$tag, execute, $uid, $key, $running")
+        Logger2.info("$tag, execute, $uid, $key, $running")
         if (running) {
             return true
         }
         // Null data keeps stored cards; every outcome removes the job so a later execute can run.
         putJob(key, RetrofitManager.request(UserApiService::class.java, {
             listVoiceCards(uid)
-        }, reqAction = {
-            data?.also { d ->
+        }, success = {
+            it.data?.also { d ->
                 // 删除旧数据
                 repository.remove(uid)
 
@@ -58,7 +58,7 @@ class UserCardStrategy(
             return e_2.error(Throwable("observer uid must not <= 0.$uid"))
         }
         return repository.observer().run {
-            m { it.uid == uid }
+            filter { it.uid == uid }
         }.doOnSubscribe {
             refresh(uid)
         }.doOnError {
@@ -67,7 +67,7 @@ class UserCardStrategy(
     }
 
     private fun onError(uid: Int, errorCode: Int, errorMsg: String?) {
-        a_2.f("$tag, fail or error: $errorCode, $errorMsg")
+        Logger2.error("$tag, fail or error: $errorCode, $errorMsg")
         // Fallback text replaces a null or empty errorMsg; thrown errors report code -1.
         repository.error(uid, 66048, if (errorMsg.isNullOrEmpty()) "网络不稳定，请重试" else errorMsg)
     }

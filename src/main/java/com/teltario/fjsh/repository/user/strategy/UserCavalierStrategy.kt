@@ -12,7 +12,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import rx.Observable as e_2
-import ql.a_2
+import logging.Logger2
 
 /**
  * Loads a user's cavalier list and hands it to the repository, with at most one running request
@@ -26,7 +26,7 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
      * repository always receives 66308.
      */
     private fun showError(uid: Int, errorCode: Int, msg: String?) {
-        a_2.f("$tag, fail or error: $errorCode, $msg")
+        Logger2.error("$tag, fail or error: $errorCode, $msg")
         repository.error(
             uid,
             66308,
@@ -40,7 +40,7 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
      */
     override fun execute(uid: Int, key: Int): Boolean {
         val isJobActive = isJobActive(key)
-        a_2.l("$tag, execute, $uid, $key, $isJobActive")
+        Logger2.info("$tag, execute, $uid, $key, $isJobActive")
         if (isJobActive) {
             return true
         }
@@ -49,9 +49,7 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
             key,
             RetrofitManager.request(
                 UserApi::class.java,
-                success = { api: UserApi ->
-                    api.getCavaliers(uid)
-                },
+                { apiUserCavaliers(uid) },
                 success = { root: BaseModel<ApiUserCavalierBean> ->
                     val data = root.data
                     if (data == null) {

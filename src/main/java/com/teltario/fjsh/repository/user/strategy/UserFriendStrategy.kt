@@ -10,7 +10,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import rx.Observable as e_2
-import ql.a_2
+import logging.Logger2
 
 class UserFriendStrategy(private val repository: UserFriendRepository) :
     ObjectboxStrategy<UserFriendEntity>() {
@@ -27,7 +27,7 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
      * fixed retry prompt.
      */
     private fun showError(type: Int, errorCode: Int, msg: String?) {
-        a_2.f("$tag, fail or error: $errorCode, $msg")
+        Logger2.error("$tag, fail or error: $errorCode, $msg")
         repository.error(
             type,
             66306,
@@ -37,7 +37,7 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
 
     override fun execute(uid: Int, key: Int): Boolean {
         val isJobActive = isJobActive(key)
-        a_2.l("$tag, execute, ${uid}, ${key}, $isJobActive")
+        Logger2.info("$tag, execute, ${uid}, ${key}, $isJobActive")
         if (isJobActive) {
             return true
         }
@@ -59,13 +59,13 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
             key,
             RetrofitManager.request(
                 FriendApi::class.java,
-                success = { api: FriendApi ->
+                {
                     val next = when (type) {
                         1 -> "/api/user/relation/followings"
                         2 -> "/api/user/relation/fans"
                         else -> "/api/user/relation/mutual"
                     }
-                    api.getFriends(next, start, uid, size)
+                    apiGetFriends(next, start, uid, size)
                 },
                 success = {
                     val list = it.users.orEmpty().map { bean ->
@@ -96,8 +96,8 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
                             uid,
                             type,
                             total = it.total,
-                            isFresh = start <= 0,
-                            data = list.distinctBy { entity -> entity.targetId },
+                            del = start <= 0,
+                            list = list.distinctBy { entity -> entity.targetId },
                         )
                     )
                     cancelAndRemove(key)

@@ -10,13 +10,13 @@ import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import rx.Observable as e_2
-import ql.a_2
+import logging.Logger2
 
 class UserLevelStrategy(private val repository: UserLevelRepository) :
         ObjectboxStrategy<UserLevelEntity>() {
     override fun execute(uid: Int, key: Int): Boolean {
         val alreadyRunning = isJobActive(key)
-        a_2.l("$tag, execute, $uid, $key, $alreadyRunning")
+        Logger2.info("$tag, execute, $uid, $key, $alreadyRunning")
         // A job already running for this key is reused rather than duplicated, so repeated calls
         // cause a single request.
         if (alreadyRunning) {
@@ -64,7 +64,7 @@ class UserLevelStrategy(private val repository: UserLevelRepository) :
             showErrorMessage(uid, null)
             cancelAndRemove(key)
         }, scope = CoroutineScope(Dispatchers.IO))
-        addJob(key, job)
+        putJob(key, job)
         return true
     }
 

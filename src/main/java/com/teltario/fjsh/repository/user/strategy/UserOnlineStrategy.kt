@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import rx.Observable as e_2
-import ql.a_2
+import logging.Logger2
 
 class UserOnlineStrategy(
     private val repository: UserOnlineRepository
@@ -33,7 +33,7 @@ class UserOnlineStrategy(
     override fun cancelAndRemove(uid: Int) {
         // A uid with no counter reads as 0 and is cancelled at once.
         val count = (executeCounts[uid]?.decrementAndGet() ?: 0)
-        a_2.l("$tag, suspend count:$count")
+        Logger2.info("$tag, suspend count:$count")
         if (count > 0) {
             return
         }
@@ -50,7 +50,7 @@ class UserOnlineStrategy(
         // The count is already at least 1 after the increment, so an active job for this key is
         // reused rather than relaunched.
         val canPass = atomic.incrementAndGet() > 0
-        a_2.l("$tag, execute, $uid, $key, $active, $canPass")
+        Logger2.info("$tag, execute, $uid, $key, $active, $canPass")
         if (active) {
             if (canPass) return true
         }
@@ -72,7 +72,7 @@ class UserOnlineStrategy(
     }
 
     override fun observer(uid: Int, args: Bundle): e_2<UserOnlineEntity> {
-        a_2.l("$tag, observer:$uid")
+        Logger2.info("$tag, observer:$uid")
         // Non-positive uids get an error stream and never reach execute.
         if (uid <= 0) {
             return e_2.error(Throwable("observer uid must not <= 0.$uid"))
@@ -92,7 +92,7 @@ class UserOnlineStrategy(
         // Skips when 30000 ms or less have passed: last at 10000 and now 35000 gives 25000, so no
         // request.
         if (timeDifference <= default_refresh_interval) return
-        a_2.l("$tag, executeReal:$uid")
+        Logger2.info("$tag, executeReal:$uid")
         RetrofitManager.request(
             UserApiService::class.java,
             { fetchOnlineStatus(uid) },

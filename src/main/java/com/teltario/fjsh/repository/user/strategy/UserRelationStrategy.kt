@@ -8,7 +8,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import ql.a_2
+import logging.Logger2
 import rx.Observable as e_2
 
 class UserRelationStrategy(
@@ -21,7 +21,7 @@ class UserRelationStrategy(
      */
     override fun execute(uid: Int, key: Int): Boolean {
         val isActive = isJobActive(key)
-        a_2.l("$TAG, execute, $uid, $key, $isActive")
+        Logger2.info("$tag, execute, $uid, $key, $isActive")
         if (isActive) {
             return true
         }

@@ -18,7 +18,7 @@ class UserSocialStrategy(private val repository: UserSocialRepository) :
      */
     override fun execute(uid: Int, key: Int): Boolean {
         val active = isJobActive(key)
-        Logger.log("${TAG}, execute, $uid, $key, $active")
+        Logger.log("${tag}, execute, $uid, $key, $active")
         // A job still active for this key is reused, so repeated calls never send duplicate
         // requests.
         if (active) return true
@@ -56,7 +56,7 @@ class UserSocialStrategy(private val repository: UserSocialRepository) :
             .filter{
                 it.uid == uid
             }.doOnSubscribe {
-                retryLoad(uid)
+                refresh(uid)
             }.doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {

@@ -20,7 +20,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
 
     override fun execute(uid: Int, key: Int): Boolean {
         val active = isJobActive(key)
-        Logger.log("${TAG}, execute, $uid, $key, $active")
+        Logger.log("${tag}, execute, $uid, $key, $active")
         if (active) return true
 
         val scope = CoroutineScope(Dispatchers.IO)
@@ -86,7 +86,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
             .filter{
                 it.uid == uid
             }.doOnSubscribe {
-                retryLoad(uid)
+                refresh(uid)
             }.doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {
