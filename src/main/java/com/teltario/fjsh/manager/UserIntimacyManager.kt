@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.collection.ArrayMap as g_2
+import androidx.collection.SimpleArrayMap as g_2
 
 object UserIntimacyManager {
 

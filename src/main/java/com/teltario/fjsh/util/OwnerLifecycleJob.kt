@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.teltario.fjsh.util
 
 import androidx.lifecycle.Lifecycle

@@ -1,6 +1,6 @@
 package com.teltario.fjsh.objectbox.impl
 
-import database.ObjectboxBox
+import io.objectbox.Box as ObjectboxBox
 import io.objectbox.query.QueryBuilder
 import redux.Reducer
 

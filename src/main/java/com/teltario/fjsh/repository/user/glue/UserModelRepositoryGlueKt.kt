@@ -25,7 +25,7 @@ fun UserModelRepositoryGlue.observeTimelineEntity(owner: LifecycleOwner, postId:
 		val new = it.timelines.find { it.postId == postId }
 		// An error wrapper is always posted, even when the matching post is unchanged; otherwise
 		// equal entries are skipped.
-		if (!it.isError && Objects.equals(data.value, new)) return@observeTimeline
+		if (!it.isError() && Objects.equals(data.value, new)) return@observeTimeline
 		data.postValue(new)
 
 	})
@@ -34,24 +34,24 @@ fun UserModelRepositoryGlue.observeTimelineEntity(owner: LifecycleOwner, postId:
 }
 
 fun UserModelRepositoryGlue.observeTimeline(owner: LifecycleOwner,
-                                            observer: Observer<UserTimelineWrapper>) = observeTimelines(owner, observer)
+                                            observer: Observer<UserTimelineWrapper>) = observerUserTimelines(owner, observer)
 
 fun UserModelRepositoryGlue.observeAlbum(owner: LifecycleOwner,
-										   observer: Observer<UserAlbumWrapper>) = observeAlbum(owner, observer)
+										   observer: Observer<UserAlbumWrapper>) = observerUserAlbum(owner, observer)
 
-fun UserModelRepositoryGlue.observeSocial(owner: LifecycleOwner, observer: Observer<UserSocialWrapper>) = observeSocial(owner, observer)
+fun UserModelRepositoryGlue.observeSocial(owner: LifecycleOwner, observer: Observer<UserSocialWrapper>) = observerUserSocial(owner, observer)
 
 fun UserModelRepositoryGlue.observeCavalier(owner: LifecycleOwner,
-											observer: Observer<UserCavalierWrapper>) = observeCavaliers(owner, observer)
+											observer: Observer<UserCavalierWrapper>) = observerUserCavaliers(owner, observer)
 
 fun UserModelRepositoryGlue.observeLevel(owner: LifecycleOwner,
-                                         observer: Observer<UserLevelWrapper>) = observeLevel(owner, observer)
+                                         observer: Observer<UserLevelWrapper>) = observerUserLevel(owner, observer)
 
 fun UserModelRepositoryGlue.observeModel(owner: LifecycleOwner,
-                                         observer: Observer<UserModelWrapper>) = observeUser2(owner, observer)
+                                         observer: Observer<UserModelWrapper>) = observeUser(owner, observer)
 
 fun UserModelRepositoryGlue.observeRelation(other : Int, owner: LifecycleOwner,
-                                            observer: Observer<UserRelationWrapper>) = observeRelation(other, owner, observer)
+                                            observer: Observer<UserRelationWrapper>) = observerUserRelations(other, owner, observer)
 
 private fun notifyModelObserver(observer: Observer<UserModelWrapper>, observable: LiveData<UserModelWrapper>?, delegate: Observer<UserModelWrapper>?, it: UserModelWrapper?, ) {
 	// Null models are ignored, so detaching waits for a real model.
@@ -72,11 +72,11 @@ fun UserModelRepositoryGlue.observeModelCached(owner: LifecycleOwner, observer: 
 	var delegate : Observer<UserModelWrapper>? = null
 	// delegate is captured before observeModel runs, but obs is set only after it returns.
 	return when {
-		(user2 != null) ->
+		(getUser2() != null) ->
 			MutableLiveData<UserModelWrapper>().apply {
 				// The cached path calls observer once directly; the returned live data is not
 				// bound to owner.
-				value = UserModelWrapper(user = user2!!)
+				value = UserModelWrapper(user = getUser2()!!)
 				observer.onChanged(value) }
 		else -> observeModel(owner, Observer<UserModelWrapper> {
 			notifyModelObserver(observer, obs, delegate, it)

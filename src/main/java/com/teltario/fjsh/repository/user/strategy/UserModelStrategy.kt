@@ -14,8 +14,8 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2
-import mapper.toUserModel
-import mapper.toUserModelEntity
+import app.user.mapper.toUserModel
+import app.user.mapper.toUserModelEntity
 import rx.Observable as e_2
 import tech.fenmeria.config.InkeConfig
 
@@ -26,7 +26,7 @@ import tech.fenmeria.config.InkeConfig
 class UserModelStrategy(private val repository: UserModelRepository) : ObjectboxStrategy<UserModelEntity>() {
 
     override fun execute(uid: Int, key: Int): Boolean {
-        val isExist = isExist(key)
+        val isExist = isJobActive(key)
 
         Logger2.info("$tag, execute, $uid, $key, $isExist")
         // Returns true with no request when the key already exists, so a repeated call does not
@@ -58,7 +58,7 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
                     return@request
                 }
 
-                toUserModelEntity(userInfo)?.apply {
+                userInfo.toUserModelEntity().apply {
                     this.uid = uid
                     // Stores the raw payload so the next identical response hits the check above.
                     rawString = data
@@ -66,7 +66,7 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
 
                     UserDetailInfoManager.syncUserInfo(uid, userInfo)
                     // Only the logged-in user's record is pushed to `LoginManager`.
-                    if (uid == UserManager.getInstance().uid) LoginManager.updateUser(toUserModel(this))
+                    if (uid == UserManager.getInstance().uid) LoginManager.updateUser(this.toUserModel())
 
                     Logger2.info("$tag, apiUserInfo, $uid, $key, suc update")
                     cancelAndRemove(key)
@@ -91,7 +91,7 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
 
         return repository.observer()
                 .filter { it.uid == uid }
-                .doOnSubscribe { load(uid) }
+                .doOnSubscribe { refresh(uid) }
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }
@@ -113,8 +113,8 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
                     getUserInfo(uid)
                 }, {
                     Logger2.info("UserModelStrategy, Execute, $uid")
-                    val glue = UserModelRepositoryGlue.obtain(uid)
-                    var userModelEntity = glue.user2
+                    val glue = UserModelRepositoryGlue.getInstance(uid)
+                    var userModelEntity = glue.getUser2()
 
                     val data = it.data ?: return@request callback(userModelEntity)
 
@@ -133,7 +133,7 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
                         return@request
                     }
 
-                    toUserModelEntity(userInfo)?.let { _userModelEntity ->
+                    userInfo.toUserModelEntity().let { _userModelEntity ->
                         userModelEntity = _userModelEntity.apply {
                             this.uid = uid
                             rawString = data
@@ -142,7 +142,7 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
                         glue.repository.add(_userModelEntity, 5)
 
                         UserDetailInfoManager.syncUserInfo(uid, userInfo)
-                        if (uid == UserManager.getInstance().uid) LoginManager.updateUser(toUserModel(_userModelEntity))
+                        if (uid == UserManager.getInstance().uid) LoginManager.updateUser(_userModelEntity.toUserModel())
 
                         callback(userModelEntity)
                         Logger2.info("UserModelStrategy, ApiUserInfo, $uid, suc update")

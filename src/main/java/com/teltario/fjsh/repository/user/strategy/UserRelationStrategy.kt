@@ -31,14 +31,12 @@ class UserRelationStrategy(
                 UserApiService::class.java,
                 { fetchRelation(uid) },
                 { it },
-                { null },
                 failBack = { null }
             )
             val greetDeferred = RetrofitManager.requestAsync(
                 UserApiService::class.java,
                 { hasGreet(uid) },
                 { it.data },
-                { null },
                 failBack = { null }
             )
             val relationResult = relationDeferred.await()
@@ -48,17 +46,16 @@ class UserRelationStrategy(
             // returned data.
             if (relationResult != null && greetResult != null) {
                 UserRelationEntity().apply {
-                    setUid(repository.getMe())
-                    setTargetId(uid)
+                    this.uid = repository.me
+                    targetId = uid
                     val relation = relationResult.relation
-                    setRelation(
+                    this.relation =
                         if (relation.isNullOrEmpty()) "null" else relation
-                    )
-                    setGreet(greetResult.has_greet)
-                    setUnique(providerUnique())
+                    greet = greetResult.has_greet
+                    unique = providerUnique()
                 }.run {
                     // An entity equal to the stored one is not written again.
-                    if (repository.get(uid = this.uid, unique = unique) == this) {
+                    if (repository.get(uid = this.uid, uniqueId = unique) == this) {
                         return@launch
                     }
                     repository.add(this, 8)
@@ -86,7 +83,7 @@ class UserRelationStrategy(
             }
             return repository.observer()
                 .filter { uid == it.uid && uidReal == it.targetId }
-                .doOnSubscribe { requestExecute(uidReal) }
+                .doOnSubscribe { refresh(uidReal) }
                 .doOnError { cancelAndRemove(uidReal) }
                 .doOnUnsubscribe {
                     cancelAndRemove(uidReal)

@@ -34,7 +34,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
                     // A count of one, or a missing count (which defaults to 0), stores the first
                     // post alone without a second request.
                     if (allPostCount <= 1) {
-                        repository.timeline(uid, listOf(firstData.toEntity().apply {
+                        repository.timeline(uid, mutableListOf(firstData.toEntity().apply {
                             this.uid = uid
                         }))
                     } else {
@@ -61,7 +61,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
                                     this.uid = uid
                                 }
                             }
-                            repository.timeline(uid, arrays)
+                            repository.timeline(uid, arrays.toMutableList())
                         }
                     }
                 } else {
