@@ -28,8 +28,8 @@ fun convertToConversationEntity(bean: ConversationBean): ConversationEntity {
         if (lastMsg.msgId > 0) {
             if (((isGiftType(lastMsg.type)
                     || lastMsg.type == MessageType.CONFESSION.value)
-                    || (lastMsg.type == MessageType.SYSTEM_MESSAGE_HAS_BG.value && lastMsg.sysMsgHasBg.systemMessageHasBg.is_show_svga))
-                && !lastMsg.isSender
+                    || (lastMsg.type == MessageType.SYSTEM_MESSAGE_HAS_BG.value && lastMsg.getSysMsgHasBg().systemMessageHasBg.is_show_svga))
+                && !lastMsg.isSender()
             ) {
                 // Only a received gift, confession or SVGA-background system message missing
                 // locally has tempSelfRead cleared; a stored copy keeps its state.

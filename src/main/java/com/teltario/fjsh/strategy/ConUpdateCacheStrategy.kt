@@ -69,7 +69,7 @@ class ConUpdateCacheStrategy {
                 // Drops any pending copy so a later flush cannot write it again; the next read
                 // reloads from the repo.
                 cache.remove(cKey)
-                repo?.putConversations(cEntity)
+                repo?.save(cEntity)
             }
         } else {
             writeLock.withLock {
@@ -113,7 +113,7 @@ class ConUpdateCacheStrategy {
                                 uList.add(entity)
                             }
                             if (uList.isNotEmpty()) {
-                                repo?.putConversations(*uList.toTypedArray())
+                                repo?.save(*uList.toTypedArray())
                                 // Removed only after the write, so a failing put leaves entries
                                 // cached.
                                 uList.forEach { cache.remove(it.conversationKey) }

@@ -54,7 +54,7 @@ object ConversationCleanStrategy {
                 val delayTime = if (InkeConfig.useTestEnv()) 5 * 60L * 1000L else 120 * 60L * 1000L
                 // lastCleanTime is non-zero only while in background, so this measures time since
                 // going background or the last clean.
-                if (AppStateComponent.isBackground() &&
+                if (AppStateComponent.isBackground &&
                     lastCleanTime > 0L &&
                     System.currentTimeMillis() - lastCleanTime > delayTime
                 ) {
@@ -91,13 +91,13 @@ object ConversationCleanStrategy {
             return
         }
         // E.g. a query of 101 with max 100 gives 100, so nothing is deleted.
-        val size = query.size - 1
+        val size = query.count() - 1
         Logger2.log("ConversationCleanStrategy clean start size=$size max=$max")
         if (size <= max) {
             cleanState = 0
             return
         }
-        imCenter.deleteMessages(max)
+        imCenter.pruneConversations(max)
     }
 
     fun register() {
@@ -107,7 +107,7 @@ object ConversationCleanStrategy {
             }
 
             // Stamps entering background; 0 in foreground disables the idle clean.
-            lastCleanTime = if (AppStateComponent.isBackground()) System.currentTimeMillis() else 0L
+            lastCleanTime = if (AppStateComponent.isBackground) System.currentTimeMillis() else 0L
         }
     }
 }

@@ -6,7 +6,8 @@ import com.teltario.fjsh.ImComponent
 import com.teltario.fjsh.StrategyStatus
 import com.teltario.fjsh.action.getCurrentConversationKey
 import com.teltario.fjsh.action.setCurrentConversationKey
-import com.teltario.fjsh.bean.ConversationConverter
+import com.teltario.fjsh.bean.convertToConversationEntity
+import com.teltario.fjsh.bean.parseConversation
 import com.teltario.fjsh.http.ApiFirstConversationParam
 import com.teltario.fjsh.http.ApiStickSendParam
 import com.teltario.fjsh.http.ApiV2MessageListBean
@@ -23,6 +24,8 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 
@@ -49,7 +52,7 @@ class ConversationStrategy {
                     )
                 )
             }
-        }, success = { result ->
+        }, success = { result -> MainScope().launch {
             handleResult(repo, result) { empty, hasMore, nextVersionId ->
                 if (empty) {
                     // 返回空
@@ -63,7 +66,7 @@ class ConversationStrategy {
                     // The next page goes back through the queue instead of recursing directly. The
                     // same callback is passed along, so IDLE or an error is reported only once, at
                     // the end of the chain.
-                    ImCenter.enqueueRequest(priority = 5) {
+                    ImCenter.enqueueRequest(5) {
                         requester.invoke(
                             nextVersionId,
                             repo,
@@ -75,7 +78,7 @@ class ConversationStrategy {
                     callback?.invoke(StrategyStatus.IDLE)
                 }
             }
-        }, fail = {
+        } }, fail = {
             callback?.invoke(StrategyStatus.NETWORK_ERROR)
         }, errorHandler = {
             callback?.invoke(StrategyStatus.NETWORK_ERROR)
@@ -88,8 +91,8 @@ class ConversationStrategy {
         // When logged out, nothing is queued and the callback is never invoked.
         if (!LoginManager.isLoggedIn()) return
         ImCenter.enqueueRequest(
-            priority = 7,
-            block = {
+            7,
+            {
                 Logger2.log("ConversationStrategy", "execute by versionId, from:$from, v:$versionId")
                 requester.invoke(versionId, repo, callback)
             })
@@ -99,8 +102,8 @@ class ConversationStrategy {
     fun executeFromDb(repo: ConversationDao, from: Int, callback: ((StrategyStatus) -> Unit)?) {
         if (!LoginManager.isLoggedIn()) return
         ImCenter.enqueueRequest(
-            priority = 6,
-            block = {
+            6,
+            {
                 val repoVersion = repo.version
                 val uid = UserManager.getInstance().getUid()
                 val version = if (repoVersion == 0L) {
@@ -124,7 +127,7 @@ class ConversationStrategy {
      * There is no login check and no callback here. Failures are only logged.
      */
     fun getStickConversation(repo: ConversationDao) {
-        ImCenter.enqueueRequest(priority = 8, block = {
+        ImCenter.enqueueRequest(8, {
             RetrofitManager.request(
                 MessageApi::class.java,
                 reqAction = {
@@ -132,7 +135,7 @@ class ConversationStrategy {
                 },
                 success = { result ->
                     Logger2.log("ConversationStrategy ", "getStickMsg")
-                    handleResult(repo, result)
+                    MainScope().launch { handleResult(repo, result) }
                 },
                 errorHandler = {
                     Logger2.log("ConversationStrategy", "getStickMsg fail")
@@ -162,13 +165,13 @@ class ConversationStrategy {
         val uidList = ArrayList<Int>()
         withContext(Dispatchers.IO){
             messageBeans.forEach { bean ->
-                val beanChat = ConversationConverter.parseConversation(bean)
+                val beanChat = parseConversation(bean)
                 // Conversations with userId 1 or marked deleted are dropped. They get no entity,
                 // no label and no intimacy lookup.
                 if (beanChat.userId == 1 || beanChat.isDel()) {
                     return@forEach
                 }
-                val conversation = ConversationConverter.convertToConversationEntity(beanChat)
+                val conversation = convertToConversationEntity(beanChat)
                 labList.add(UserLabelBean(beanChat.userId, beanChat.label, beanChat.labelExpireTime))
                 chatList.add(conversation)
 
