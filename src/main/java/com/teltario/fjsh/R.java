@@ -6234,6 +6234,8 @@ public final class R {
         public static final int v_UserNickView = 0x7f0a0a9e;
         public static final int contentText = 0x7f0a0a9f;
         public static final int discountButton = 0x7f0a0aa0;
+        public static final int ivBackground = 0x7f0a0aa1;
+        public static final int tvPrice = 0x7f0a0aa2;
     }
 
     public static final class string {
