@@ -27,6 +27,8 @@ interface SvgaLoader {
 
     fun load(request: SvgaRequest): SvgaResult // A请求结果
 
+    fun enqueue(request: SvgaRequest): SvgaResult = load(request)
+
     class Builder(context: Context) {
         /**
          * Keeps the application context so the loader does not hold an Activity.

@@ -6,7 +6,7 @@ import com.teltario.fjsh.bean.GiftBean
 import com.teltario.chat.component.InterGiftObserver
 import com.teltario.fjsh.view.SpineControlView
 import com.galleza.svgaplayer.SvgaLoaders
-import com.galleza.svgaplayer.request.RequestResult
+import com.galleza.svgaplayer.request.SvgaResult as RequestResult
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.toUri
 import com.opensource.svgaplayer.SVGACallback

@@ -24,7 +24,7 @@ import com.teltario.fjsh.track.GetFreeChatClickTrack
 import com.teltario.fjsh.track.GetFreeChatShowTrack
 import com.teltario.fjsh.util.dpToPxInt
 import com.galleza.svgaplayer.SvgaLoaders
-import com.galleza.svgaplayer.request.RequestResult
+import com.galleza.svgaplayer.request.SvgaResult as RequestResult
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.Extensions
 import com.quavatro.ingkee.common.storage.KvUtils

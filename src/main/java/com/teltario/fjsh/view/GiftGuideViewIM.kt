@@ -26,7 +26,7 @@ import com.teltario.fjsh.track.IMGiftGuideShow
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.galleza.svgaplayer.SvgaLoaders
-import com.galleza.svgaplayer.request.RequestResult
+import com.galleza.svgaplayer.request.SvgaResult as RequestResult
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.assetUri
 import com.cynorex.network.RetrofitManager

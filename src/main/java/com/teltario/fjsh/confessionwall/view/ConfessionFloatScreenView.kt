@@ -23,7 +23,7 @@ import com.teltario.fjsh.util.getSvgaDuration
 import com.teltario.fjsh.util.lifecycleScopeOf
 import com.teltario.fjsh.util.spToPx
 import com.galleza.svgaplayer.SvgaLoaders
-import com.galleza.svgaplayer.request.RequestResult
+import com.galleza.svgaplayer.request.SvgaResult as RequestResult
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.Extensions
 import com.quavatro.ingkee.mechanism.image.ImageDownloader
