@@ -88,7 +88,7 @@ interface TrackerInfo {
      * SDK 版本号
      */
     fun getEvid(): String {
-        return AtomManager2.getInstance().atomModel.evid
+        return AtomManager2.getInstance().atomModel.devi
     }
 
     /**
@@ -104,7 +104,7 @@ interface TrackerInfo {
     }
 
     fun getSourceInfo(): String {
-        return AtomManager2.getInstance().atomModel.source_info
+        return AtomManager2.getInstance().atomModel.sourceInfo
     }
 
     /**

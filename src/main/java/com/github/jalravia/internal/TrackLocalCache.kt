@@ -47,7 +47,7 @@ internal class TrackLocalCache(private val client: TrackClient) : LocalCache2 {
     override suspend fun saveTracks(data: List<TrackEntity>) {
         // Each row is stamped with today's table so that deleteTracks can later group sent rows by
         // their table.
-        val inserted = trackDao.insertData(tableName, data.map { it.copy(tableName = this.tableName) })
+        val inserted = trackDao.insertNewData(tableName, data.map { it.copy(tableName = this.tableName) })
         if (inserted.isSuccess && client.isDebug) {
             client.logger.debug("Tracker", "Cache-insertSuccess:" + inserted.getOrThrow().filter { it >= 0 }
                 .joinToString())
@@ -121,7 +121,7 @@ internal class TrackLocalCache(private val client: TrackClient) : LocalCache2 {
         getEntityIndexes().forEach {
             // Returns as soon as the limit is reached, so the count is only logged when the total
             // stays under it.
-            total += trackDao.countBiggerThan(it.tableName, it.lastSentId)
+            total += trackDao.queryCountBigger(it.tableName, it.lastSentId)
             if (total >= size) {
                 return true
             }
@@ -155,7 +155,7 @@ internal class TrackLocalCache(private val client: TrackClient) : LocalCache2 {
         if (tableName == this.tableName) {
             return true
         }
-        if (trackDao.countBiggerThan(tableName, lastId) <= 0) {
+        if (trackDao.queryCountBigger(tableName, lastId) <= 0) {
             trackDao.clearTable(tableName)
             client.logger.info("Tracker", "Cache-onSentSuccess,no more-drop old table:$tableName")
             return false

@@ -1,6 +1,6 @@
 package com.github.jalravia.internal
 
-import common.ScaleMatrixCalculator
+import app.atom.AtomManager
 import app.tracker.UrlBuilder
 import com.github.jalravia.TrackClient
 import com.github.jalravia.Tracker
@@ -139,7 +139,7 @@ internal class TrackSender(
 
     private suspend fun uploadTracks(data: List<TrackEntity>): Result<BaseModel> {
         return kotlin.runCatching {
-            val para = ScaleMatrixCalculator.queryParams()
+            val para = AtomManager.getCommonParams()
             val c = Tracker.config?.getCc()
             val baseUrl = if (c.isNullOrBlank()) "" else "$c/api/receive"
             val url = UrlBuilder.appendQuery(baseUrl, para)
@@ -148,20 +148,20 @@ internal class TrackSender(
             if (url.isNullOrBlank()) throw IllegalStateException("empty url")
             val trackList = data.map {
                 ReceiveMessage(
-                    id = "",
-                    eid = it.eid,
-                    ed = it.uid,
-                    sn = it.smid,
-                    c = it.extraData,
-                    t = it.createTime.toString(),
-                    s = it.chk,
-                    el = it.logType,
-                    il = it.logId,
-                    m = it.mod,
-                    r = it.path,
-                    ui = it.session,
-                    u = it.priority,
-                    sq = it.seq,
+                    app_id = "",
+                    md_eid = it.eid,
+                    md_userid = it.uid,
+                    smid = it.smid,
+                    md_einfo = it.extraData,
+                    md_etime = it.createTime.toString(),
+                    md_chk = it.chk,
+                    md_etype = it.logType,
+                    md_logid = it.logId,
+                    md_mod = it.mod,
+                    md_path = it.path,
+                    md_session = it.session,
+                    md_priority = it.priority,
+                    seq = it.seq,
                 )
             }
             val request2 = ReceiveMessages(trackList)

@@ -218,7 +218,7 @@ object SlaInterceptor : Interceptor, Schedulable {
             val (dmErrorCode, traceId, msg) = parseResponseBusinessInfo(response)
             // 1: proxied request, 2: direct request
             val requestType = when {
-                isProxied(response) -> 1
+                response.isProxied() -> 1
                 else -> 2
             }
             checkAndSaveHttpRequest(

@@ -8,16 +8,16 @@ import com.galleza.common.apm.apmcore.managers.NetworkStateManager
 import com.galleza.common.apm.apmcore.model.reportnetwork.ConfigResponse
 import com.galleza.common.apm.apmcore.utils.defaultMoshi
 import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord
-import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord.BusinessRecord
-import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord.HttpRecord
-import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord.SocketRecord
+import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord.Business as BusinessRecord
+import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord.Http as HttpRecord
+import com.galleza.common.apm.apmsla.SlaInterceptor.SlaRecord.Socket as SocketRecord
 import com.galleza.common.apm.apmsla.model.SlaReportData
 
 class SlaPlugin : BasePlugin() {
 
-    override val tag = "APM_SLA"
+    override var tag: String? = "APM_SLA"
 
-    override val printer: LogType2 = logger
+    override var printer: LogType2? = logger
 
     override fun onConfigChanged(response: ConfigResponse?) {
         super.onConfigChanged(response)
@@ -70,7 +70,7 @@ class SlaPlugin : BasePlugin() {
         ApmLog.instance.debug("APM_SLA", "New sla config: $list")
         // The interceptor gets the new whitelist first. The queued pre-records are then filtered
         // by these same normalized paths.
-        SlaInterceptor.newSlaWhiteList(whiteList = temp)
+        SlaInterceptor.newSlaWhiteList(pathFilter = temp)
         SlaRecorder.savePreRecords(temp)
     }
 
@@ -105,19 +105,19 @@ class SlaPlugin : BasePlugin() {
         }
         // The names cross over: reqId takes requestId, and traceId takes the record's traceId.
         val entity = SlaReportData(
-            pathId = path,
+            callPath = path,
             timeCost = cost,
             errorCode = error,
             timestamp = time,
             netType = network,
-            type = method,
-            label = type,
-            errMsg = errorMsg,
-            reqId = traceId,
-            ip = ipAddr,
+            requestType = method,
+            type = type,
+            errorMsg = errorMsg,
+            apmTraceId = traceId,
+            remoteHost = ipAddr,
             httpCode = httpCode,
             traceId = reqId,
-            sceneType = sceneType
+            socketCode = sceneType
         )
         var reportJson: String? = ""
         try {

@@ -29,7 +29,7 @@ object SlaReporter : Runnable, Schedulable {
 
     private val task by lazy {
         // The period is 60000 ms, one minute.
-        ScheduleHandlerTask(handler = this, recycleDuration = 60000L)
+        ScheduleHandlerTask(task = this, recycleDuration = 60000L)
     }
 
     fun uploadRecords() {
@@ -56,8 +56,8 @@ object SlaReporter : Runnable, Schedulable {
                     val domain = defaultDomain
                     // With no domain the result is a Failure without any network call, so the
                     // records are reinserted.
-                    val response: NetworkResult<NetworkResponseModel<Map<String, Any>>> = if (domain == null) {
-                        NetworkResult.Failure(Throwable("上报域名为空: /api/sla/report"))
+                    val response: NetworkResult<Map<String, Any>> = if (domain == null) {
+                        NetworkResult.Error(Throwable("上报域名为空: /api/sla/report"))
                     } else {
                         try {
                             val requestJson: String? = try {
@@ -86,13 +86,13 @@ object SlaReporter : Runnable, Schedulable {
                             }
                             // Success needs an HTTP 2xx, a parsed body and errorCode 0. Anything
                             // else becomes an Error.
-                            if (httpResponse.isSuccessful && model != null && model.errorCode == 0) {
+                            if (httpResponse.isSuccessful && model != null && model.dmError == 0) {
                                 NetworkResult.Success(httpResponse.code, model)
                             } else {
-                                NetworkResult.Error(httpResponse.code, model, bodyString)
+                                NetworkResult.ServerError(httpResponse.code, model, bodyString)
                             }
                         } catch (e: Throwable) {
-                            NetworkResult.Failure(e)
+                            NetworkResult.Error(e)
                         }
                     }
                     val logPrinter = IKApm.instance.getPlugin(SlaPlugin::class.java)

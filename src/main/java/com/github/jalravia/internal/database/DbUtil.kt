@@ -8,7 +8,7 @@ import java.lang.reflect.Field
 /**
  * Throws IllegalStateException naming the class when it has no DbTable annotation.
  */
-fun <T> Class<T>.getTableAnnotation(): DbTable {
+internal fun <T> Class<T>.getTableAnnotation(): DbTable {
   return checkNotNull(getAnnotation(DbTable::class.java)) {
     "$this is not a table class"
   }
@@ -74,7 +74,7 @@ fun SQLiteDatabase.dropTables(tables: List<String>): Result<Unit> {
   }
 }
 
-fun <T> Class<T>.getColumnFields(): List<Pair<DbColumn, Field>> {
+internal fun <T> Class<T>.getColumnFields(): List<Pair<DbColumn, Field>> {
   // Fails when the class is not annotated as a table.
   getTableAnnotation()
   val tableFields = mutableListOf<Pair<DbColumn, Field>>()
@@ -84,7 +84,7 @@ fun <T> Class<T>.getColumnFields(): List<Pair<DbColumn, Field>> {
   return tableFields
 }
 
-fun Cursor.readColumnValues(
+internal fun Cursor.readColumnValues(
   fields: List<Pair<DbColumn, Field>>,
 ): Map<Pair<DbColumn, Field>, Any?> {
   // Yields null for a NULL column, otherwise the value read by the block.

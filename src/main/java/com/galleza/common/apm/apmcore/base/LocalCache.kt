@@ -33,7 +33,7 @@ class LocalCache(
          * 从缓存读取，先把内存中的写入数据库再说
          */
         flush()
-        val caches = dao.queryCaches(cacheType, pageSize)
+        val caches = dao.queryCacheByTypeAndDelete(cacheType, pageSize)
         return caches.mapNotNull { if (it.id != null) it.id to it.content else null }
     }
 
@@ -44,7 +44,7 @@ class LocalCache(
         // A memoryCacheSize of 0 or less disables the buffer and writes straight to the database.
         if (memoryCacheSize <= 0) {
             val caches = createTimeAndValues.map {
-                SimpleCache(createTime = it.first, content = it.second, type = cacheType)
+                SimpleCache(createTime = it.first, content = it.second, cacheType = cacheType)
             }
             return dao.insertAll(caches, if (maxCacheSize > 0) maxCacheSize else null).apply {
                 forEach {
@@ -61,14 +61,14 @@ class LocalCache(
             // 10, 7 buffered and 3 new, 10 rows are written and 10 ids returned.
             return if (memoryCache.size + createTimeAndValues.size >= memoryCacheSize) {
                 val memoryCaches = memoryCache.toList().map {
-                    SimpleCache(createTime = it.first, content = it.second, type = cacheType)
+                    SimpleCache(createTime = it.first, content = it.second, cacheType = cacheType)
                 }
                 memoryCaches.forEach {
                     memoryCache.remove(it.createTime)
                 }
 
                 insertAll(memoryCaches + createTimeAndValues.map {
-                    SimpleCache(createTime = it.first, content = it.second, type = cacheType)
+                    SimpleCache(createTime = it.first, content = it.second, cacheType = cacheType)
                 })
             } else {
                 createTimeAndValues.forEach {
@@ -91,7 +91,7 @@ class LocalCache(
 
     fun put2(cacheTime: Long, content: String): Long {
         if (memoryCacheSize <= 0) {
-            val result = dao.insert(SimpleCache(createTime = cacheTime, content = content, type = cacheType),
+            val result = dao.insert(SimpleCache(createTime = cacheTime, content = content, cacheType = cacheType),
                 if(maxCacheSize > 0) maxCacheSize else null)
             if (result == -1L) {
                 ApmLog.instance.error(
@@ -117,7 +117,7 @@ class LocalCache(
         // Does nothing and returns an empty list when buffering is off or the buffer is empty.
         if (memoryCacheSize > 0 && memoryCache.size > 0) {
             val memoryCaches = memoryCache.toList().map {
-                SimpleCache(createTime = it.first, content = it.second, type = cacheType)
+                SimpleCache(createTime = it.first, content = it.second, cacheType = cacheType)
             }
             memoryCaches.forEach {
                 memoryCache.remove(it.createTime)

@@ -33,4 +33,31 @@ interface Schedulable {
         return false
     }
 
+    /**
+     * The default behaviour as functions, for implementations that override start/stop/onStart/onStop
+     * and still want it.
+     */
+    object SchedulableDefaults {
+        @Suppress("UNUSED_PARAMETER")
+        fun onStartDefault(schedulable: Schedulable) {}
+
+        @Suppress("UNUSED_PARAMETER")
+        fun onStopDefault(schedulable: Schedulable) {}
+
+        fun tryStart(schedulable: Schedulable): Boolean {
+            if (schedulable.state.compareAndSet(false, true)) {
+                schedulable.onStart()
+                return true
+            }
+            return false
+        }
+
+        fun tryStop(schedulable: Schedulable): Boolean {
+            if (schedulable.state.compareAndSet(true, false)) {
+                schedulable.onStop()
+                return true
+            }
+            return false
+        }
+    }
 }

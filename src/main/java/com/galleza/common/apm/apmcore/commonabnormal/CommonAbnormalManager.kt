@@ -13,7 +13,7 @@ import com.galleza.common.apm.apmcore.model.uploadnetwork.UploadFileResponse
 import com.galleza.common.apm.apmcore.utils.NetworkResult
 import com.galleza.common.apm.apmcore.utils.defaultMoshi
 import com.galleza.common.apm.apmcore.utils.executeRequest
-import com.galleza.common.apm.apmcore.utils.getDefaultDomain
+import com.galleza.common.apm.apmcore.utils.defaultDomain
 import com.galleza.common.apm.apmcore.utils.md5Hex
 import com.squareup.moshi.Types
 import java.util.concurrent.atomic.AtomicBoolean
@@ -84,10 +84,10 @@ object CommonAbnormalManager {
         // The request wraps just this one record in a list.
         val reportRequest = ApmReportRequest(listOf(this))
         val path = "/api/apm/report"
-        val domain = getDefaultDomain()
+        val domain = defaultDomain
         // When there is no domain, no request is made and the result is a NetworkError.
         val result: NetworkResult<Map<String, Any>> = if (domain == null) {
-            NetworkResult.NetworkError(Throwable("上报域名为空: $path"))
+            NetworkResult.Error(Throwable("上报域名为空: $path"))
         } else {
             try {
                 val json: String? = try {
@@ -125,7 +125,7 @@ object CommonAbnormalManager {
                     NetworkResult.ServerError(response.code, model, bodyString)
                 }
             } catch (throwable: Throwable) {
-                NetworkResult.NetworkError(throwable)
+                NetworkResult.Error(throwable)
             }
         }
         if (result is NetworkResult.Success) {
@@ -267,7 +267,7 @@ object CommonAbnormalManager {
             reportNow(data, extraData)
             // If reportNow just saved this report after a failure, it may be among the rows read
             // here.
-            val reportDataList = dao.getReportDataLimited(10)
+            val reportDataList = dao.getReportData(10)
             reportCachedDataList(reportDataList)
         }
     }
@@ -331,7 +331,7 @@ object CommonAbnormalManager {
             val requestParams = mapOf(
                 "sufix" to "txt",
                 "path" to "stack",
-                "md5" to md5Hex()
+                "md5" to md5Hex(this)
             )
             val bodyString = executeRequest(
                 "/api/media/upload",

@@ -16,7 +16,7 @@ object ApmLogPrinterManager : LogPrinter{
         }
     }
 
-    override fun printLog(type: LogType, log: String, single: Boolean) {
+    override fun printLog(type: LogType2, log: String, single: Boolean) {
         printers.forEach {
             it.printLog(type, log, single)
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.galleza.common.apm.apmcore.utils.DeviceInfo
+import com.galleza.common.apm.apmcore.utils.getJvmMemorySummary
 import com.galleza.common.apm.apmcore.utils.formatDateTime
 import com.galleza.common.apm.apmcore.utils.mainHandler
 import java.util.concurrent.LinkedBlockingDeque
@@ -119,7 +119,7 @@ object AppLifecycleManager : Application.ActivityLifecycleCallbacks, LifecycleOb
                 append(" [${activity::class.java.name}] ")
                 append(lifecycle)
                 append("; ")
-                append(DeviceInfo.getJvmMemorySummary())
+                append(getJvmMemorySummary())
             })
         }
         // Listeners run after the activity list and trace are updated, so they see the new state.

@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
  * until both have been set.
  */
 object DomainManager {
+    val instance: DomainManager get() = this
 
     val testEnvironmentRef: AtomicReference<Boolean?> by lazy { AtomicReference<Boolean?>(null) }
     val businessHostRef: AtomicReference<String?> by lazy { AtomicReference<String?>(null) }
@@ -41,7 +42,6 @@ object DomainManager {
     }
 
     val businessHost get() = businessHostRef.get()
-
     /**
      * Logs an error on every read while the value is still null.
      */

@@ -1,6 +1,6 @@
 package com.galleza.common.apm.apmcore.managers
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
  * is read on each call.
  */
 object NetworkStateManager {
+    val instance: NetworkStateManager get() = this
 
     private val networkType: AtomicReference<NetworkType> =
         AtomicReference(NetworkType.NotInit)
@@ -110,9 +111,9 @@ object NetworkStateManager {
      * NoInternet is the starting state until connectivity is reported.
      */
     fun init(context: Context) {
-        if (b_2.a(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
-            connectivityManager.set(b_2.h(context, ConnectivityManager::class.java))
-            telephonyManager.set(b_2.h(context, TelephonyManager::class.java))
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
+            connectivityManager.set(ContextCompat.getSystemService(context, ConnectivityManager::class.java))
+            telephonyManager.set(ContextCompat.getSystemService(context, TelephonyManager::class.java))
             // registerDefaultNetworkCallback needs API 24, so older versions poll in
             // getCurrentNetworkType instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -147,7 +148,7 @@ object NetworkStateManager {
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
                         // dataNetworkType needs READ_PHONE_STATE. It is checked on every change,
                         // so a later grant takes effect; without it only Cellular is reported.
-                        if (b_2.a(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                             NetworkStateManager.toNetworkType(
                                 telephonyManager?.dataNetworkType
                             )

@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
 data class CommonEnvExtraData(
     val sdkVersion: String = "3.0.9",
     val isTestEnv: Boolean? = IKApm.instance.getInitData()?.isTestEnv(),
-    val businessHost: String? = DomainManager.instance.getBusinessHost(),
+    val businessHost: String? = DomainManager.instance.businessHost,
     val bundleId: String? = IKApm.instance.getApplication()?.packageName,
 )

@@ -82,7 +82,7 @@ class CommonEnvExtraDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommonEnvExtraDa
         } else {
             // Reflectively fetch the defaults constructor taking the mask and marker
             val localConstructor: Constructor<CommonEnvExtraData> = this.constructorRef ?: CommonEnvExtraData::class.java.getDeclaredConstructor(
-                String::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c
+                String::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
             // The trailing null is the constructor's marker argument.

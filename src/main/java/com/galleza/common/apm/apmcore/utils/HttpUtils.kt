@@ -13,7 +13,7 @@ val defaultDomain get() = DomainManager.instance.reportHost
 @Throws(IOException::class)
 fun executeRequest(path: String,
                    method: String,
-                   domain: String = defaultDomain,
+                   domain: String = defaultDomain.orEmpty(),
                    headers: Map<String, List<String>>? = null,
                    queueParams: Map<String, String>? = null,
                    requestBody: RequestBody? = null) : Response {

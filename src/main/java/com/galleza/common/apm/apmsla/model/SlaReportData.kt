@@ -40,9 +40,9 @@ data class SlaReportData(
     val platform: Int = 2,
     val machine: String = "${Build.BRAND} ${Build.MODEL}",
     val appFirstStartTime: String = IKApm.instance.initData?.startupTimeFormatString.orEmpty(),
-    val time: String = System.currentTimeMillis().formatDateTime(),
-    val userId: Long = IKApm.instance.initData?.dataAccessor?.userId ?: 0L,
-    val area: String = IKApm.instance.initData?.dataAccessor?.appVersion.orEmpty(),
+    val time: String = formatDateTime(System.currentTimeMillis()),
+    val userId: Long = IKApm.instance.initData?.dataAccessor?.getUserId() ?: 0L,
+    val area: String = IKApm.instance.initData?.dataAccessor?.getAppVersion().orEmpty(),
     val sdkVersion: String = "3.0.9",
     // Serialized environment info; empty when serialization fails
     val data: String = CommonEnvExtraData().let { extra ->

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase
 import com.github.jalravia.internal.TrackEntity
 import com.github.jalravia.internal.database.TrackDatabase
 import com.github.jalravia.internal.database.dropTables
-import com.github.jalravia.internal.database.readEntities
-import com.github.jalravia.internal.database.safeExecute
+import com.github.jalravia.internal.database.read as readEntities
+import com.github.jalravia.internal.database.runCatching as safeExecute
 import com.github.jalravia.internal.database.toContentValuesList
 import com.github.jalravia.internal.database.transactionSafe
 
@@ -22,7 +22,7 @@ internal class TrackEntityDao(
 
     fun clearTable(tableName: String) {
         val database = getDatabase() ?: return
-        dropTables(database, listOf(tableName)).onFailure {
+        database.dropTables(listOf(tableName)).onFailure {
             if (debug) {
                 it.printStackTrace()
             }

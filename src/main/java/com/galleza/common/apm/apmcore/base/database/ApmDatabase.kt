@@ -1,6 +1,5 @@
 package com.galleza.common.apm.apmcore.base.database
 
-import a0.b_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,13 +17,16 @@ import com.galleza.common.apm.apmcore.log.ApmLog
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import okhttp3.internal.Util
+import androidx.core.content.ContextCompat
+import okhttp3.internal.closeQuietly
 
 /**
  * 数据库连接
  */
 @SuppressLint("StaticFieldLeak")
 internal object ApmDatabase {
+
+    val instance: ApmDatabase get() = this
 
     @Volatile
     private var dbHelper: ApmDbHelper? = null
@@ -175,7 +177,7 @@ internal object ApmDatabase {
                 val reportDataDao2 = ReportDataDao {
                     to.writableDatabase
                 }
-                reportDataDao2.insertAll(data)
+                reportDataDao2.insert(data)
                 reportDataDao1.deleteAll()
             }
             ApmLog.debug("APM", "成功迁移 ReportDataDao :${data.size}条数据")
@@ -214,7 +216,7 @@ internal object ApmDatabase {
         val db = writableDb
         if (getShutdownFlag().get()) {
             if (db != null) {
-                Util.closeQuietly(db)
+                db.closeQuietly()
             }
             writableDb = null
         } else {
@@ -240,7 +242,7 @@ internal object ApmDatabase {
     @Synchronized
     fun init(context: Context, isTestEnv: Boolean) {
         if (dbHelper == null) {
-            if (b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 dbHelper = ApmDbHelper(
                     ExternalStorageContext(context),
                     isTestEnv

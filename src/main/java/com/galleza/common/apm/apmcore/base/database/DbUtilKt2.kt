@@ -69,7 +69,7 @@ private fun defaultValue(type: Class<*>) : Any? {
  * Builds one instance per row with the first public constructor, then overwrites every Column
  * field by reflection. Any failure is logged and the rows read so far are returned.
  */
-fun <T> Cursor.queryList(c1: Class<T>) : List<T> {
+fun <T> Cursor.toList(c1: Class<T>) : List<T> {
     val list = mutableListOf<T>()
     val fields = c1.getColumnFields()
     try {
@@ -104,7 +104,7 @@ fun <T> Cursor.queryList(c1: Class<T>) : List<T> {
  * Returns errorValue (null by default) when execute throws. The error is counted, logged and
  * reported instead of being rethrown.
  */
-fun <T> SQLiteDatabase.executeSafely(errorValue: T? = null, execute: (SQLiteDatabase) -> T) : T?{
+fun <T> SQLiteDatabase.safeExecute(errorValue: T? = null, execute: SQLiteDatabase.() -> T) : T?{
     return try {
         execute(this)
     }catch (throwable: Throwable){
@@ -113,7 +113,7 @@ fun <T> SQLiteDatabase.executeSafely(errorValue: T? = null, execute: (SQLiteData
             ApmLog.error("APM", "Apm Sqlite error", throwable)
             IKApm.instance.reportLogsAsync(
                 type = "SQLITE",
-                content = "ErrorTimes -> $errorCount,ErrorMessage -> ${throwable.message}\n${formatStackTrace(throwable.stackTrace, 0, 0)}"
+                content = "ErrorTimes -> ${getErrorCount()},ErrorMessage -> ${throwable.message}\n${formatStackTrace(throwable.stackTrace, 0, 0)}"
             )
         }
         errorValue 
@@ -150,7 +150,7 @@ fun <T> List<T>.toContentValuesList(type : Class<T>) : List<ContentValues> {
 /**
  * A null result means either the body returned null or the transaction failed and was rolled back.
  */
-fun <T> SQLiteDatabase.runInTransaction(exclusive: Boolean = true, body: SQLiteDatabase.() -> T?) = 
+fun <T> SQLiteDatabase.transactionSafe(exclusive: Boolean = true, body: SQLiteDatabase.() -> T?) = 
         try {
             // Holding the database singleton's lock makes transactions from different threads in
             // this process run one at a time.
@@ -171,7 +171,7 @@ fun <T> SQLiteDatabase.runInTransaction(exclusive: Boolean = true, body: SQLiteD
             countDbError()
             IKApm.instance.reportLogsAsync(
                 type = "SQLITE",
-                content = "ErrorTimes -> $errorCount, ErrorMessage -> ${throwable.message}\n${formatStackTrace(
+                content = "ErrorTimes -> ${getErrorCount()}, ErrorMessage -> ${throwable.message}\n${formatStackTrace(
                     throwable.stackTrace, 0, 0
                 )}"
             )

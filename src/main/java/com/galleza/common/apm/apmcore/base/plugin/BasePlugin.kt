@@ -72,7 +72,7 @@ open class BasePlugin : ForegroundListener {
 
     }
 
-    open fun onConfigChanged(response: ConfigResponse) {
+    open fun onConfigChanged(response: ConfigResponse?) {
     }
 
     override fun onBackground() {

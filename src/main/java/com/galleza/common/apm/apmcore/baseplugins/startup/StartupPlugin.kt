@@ -78,15 +78,15 @@ class StartupPlugin(private val launcherActivities : List<Class<out Activity>>) 
                 ApmLogPrinterManager.printLog(logger, "$cost")
 
                 val data = ApmReportData(
-                    type = "STARTUP",
-                    pageName = activity.javaClass.name,
-                    extinfo = activity.javaClass.name,
+                    reportType = "STARTUP",
+                    title = activity.javaClass.name,
+                    diagnosis = activity.javaClass.name,
                     duration = cost,
                 )
                 CommonAbnormalManager.dispatchReport(data, strategy = CommonAbnormalManager.AbnormalDealStrategy.ReportNow)
 
             } else {
-                ApmLogPrinterManager.printErrorLog(logger, "进程启动耗时未初始化.", true)
+                ApmLogPrinterManager.printLog(logger, "进程启动耗时未初始化.", true)
             }
 
             // 结束Startup上报

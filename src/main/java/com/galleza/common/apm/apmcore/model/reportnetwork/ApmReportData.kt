@@ -31,9 +31,9 @@ data class ApmReportData(
     val platform: Int = 2,
     val machine: String = "${Build.BRAND} ${Build.MODEL}",
     val appFirstStartTime: String = IKApm.initData?.startupTimeFormatString ?: "",
-    val time: String = System.currentTimeMillis().formatDateTime(),
-    val userId: Long = IKApm.initData?.dataAccessor?.userId ?: 0L,
-    val area: String = IKApm.initData?.dataAccessor?.appVersion ?: "",
+    val time: String = formatDateTime(System.currentTimeMillis()),
+    val userId: Long = IKApm.initData?.dataAccessor?.getUserId() ?: 0L,
+    val area: String = IKApm.initData?.dataAccessor?.getAppVersion() ?: "",
     val sdkVersion: String = "3.0.9",
 
     val data: String = CommonEnvExtraData().let { env ->

@@ -3,7 +3,7 @@ package com.galleza.common.apm.apmcore.base.database.dao
 import android.database.sqlite.SQLiteDatabase
 import com.galleza.common.apm.apmcore.base.database.ApmDatabase
 import com.galleza.common.apm.apmcore.base.database.safeExecute
-import com.galleza.common.apm.apmcore.base.database.queryList
+import com.galleza.common.apm.apmcore.base.database.toList
 import com.galleza.common.apm.apmcore.base.database.transactionSafe
 import com.galleza.common.apm.apmcore.base.database.toContentValues
 import com.galleza.common.apm.apmcore.base.database.tables.ReportData
@@ -24,7 +24,7 @@ class ReportDataDao(private val databaseGetter: () -> SQLiteDatabase? = { ApmDat
                 // Oldest rows first, by id. The limit is clamped to at least 1, so a limit of 0 or
                 // -5 still gives LIMIT 1.
                 rawQuery("SELECT * FROM report_data ORDER BY id LIMIT ${Math.max(1, limit)}", null).use {
-                    it.queryList(ReportData::class.java)
+                    it.toList(ReportData::class.java)
                 }
             }?.let {
                 return it
@@ -38,7 +38,7 @@ class ReportDataDao(private val databaseGetter: () -> SQLiteDatabase? = { ApmDat
             it.safeExecute {
                 // One bound placeholder per requested type
                 rawQuery("SELECT * FROM report_data WHERE type IN (${types.joinToString { "?" }}) LIMIT ${Math.max(1, limit)}", arrayOf(*types)).use {
-                    it.queryList(ReportData::class.java)
+                    it.toList(ReportData::class.java)
                 }
             }?.let {
                 return it
