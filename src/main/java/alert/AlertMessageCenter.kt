@@ -38,8 +38,8 @@ object AlertMessageCenter {
         val countDownDialog = InkeDialogCountDownOneButton(activity)
         countDownDialog.setCountDownSeconds(count)
         countDownDialog.setConfirmText("我知道了")
-        countDownDialog.setCountDownColor(ActivityStarter.getColor(activity, R.color.inke_color_0d))
-        countDownDialog.setMessage(content)
+        countDownDialog.setConfirmTextColor(ActivityStarter.getColor(activity, R.color.inke_color_0d))
+        countDownDialog.setContent(content)
         // Together with the key listener below, this leaves the confirm button as the only way to
         // close.
         countDownDialog.setCancelable(false)

@@ -23,7 +23,7 @@ internal object NetworkCheckTimer {
 
     private fun checkNetwork() {
         // State 2 means the activity stack is empty; otherwise state 1.
-        val networkState = if (AppStateComponent.isActivityStackEmpty()) 2 else 1
+        val networkState = if (AppStateComponent.isActivityStackEmpty) 2 else 1
         reportNetworkState(networkState)
     }
 
@@ -42,7 +42,7 @@ internal object NetworkCheckTimer {
         trackBasicHeartbeat.errcode = "0"
         trackBasicHeartbeat.latitude = ""
         trackBasicHeartbeat.longitude = ""
-        trackBasicHeartbeat.user_agent = userAgentKey
+        trackBasicHeartbeat.user_agent = userAgentKey ?: ""
         Trackers.sendTrackData(trackBasicHeartbeat)
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import rh.TimerFactory
+import app.timer.TimerFactory
 import tech.fenmeria.config.InkeConfig
 import component.AppComponent
 
@@ -139,7 +139,7 @@ object ImComponent : AppComponent() {
         // The old timer is cancelled before it is replaced, so two timers never report at once.
         keepAliveTimer?.cancel()
         // First report after 6 s, then once a minute
-        keepAliveTimer = TimerFactory.createTimer(null, false).apply {
+        keepAliveTimer = TimerFactory.newTimer(null, false).apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     reportKeepLive()

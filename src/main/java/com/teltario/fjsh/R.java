@@ -7615,6 +7615,7 @@ public final class R {
         public static final int share_text_fail = 0x7f120320;
         public static final int share_text_success = 0x7f120321;
         public static final int third_login_not_install_wx = 0x7f120322;
+        public static final int permission_camera_message = 0x7f120323;
         public static final int link_video_start_return_generic_error = 0x7f1202f1;
         public static final int set_success = (int) 0x7f1202f2;
 

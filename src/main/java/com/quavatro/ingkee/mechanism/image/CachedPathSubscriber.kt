@@ -30,7 +30,7 @@ class CachedPathSubscriber(
      */
     override fun onNewResultImpl(bitmap: Bitmap?) {
         if (bitmap != null) {
-            val cacheDir: File = FileCacheManager.getCacheDir()
+            val cacheDir: File = FileCacheManager.getInternalCacheDir()
             val file = File(cacheDir, fileName)
             // Deleting first means an earlier file of the same name is never kept if the new write
             // fails.

@@ -45,8 +45,8 @@ open class IngKeeBaseActivity : AppCompatActivity() {
         if (BaseInkeApplication.shouldHandleActivity(this, savedInstanceState, false)) return
         try {
             ImmersionBar.with(this).apply {
-                if (isStatusBarColorTransparent()) o0() else  j0(R.color.inke_white)
-            }.l0(true).N(true).F()
+                if (isStatusBarColorTransparent()) transparentStatusBar() else  statusBarColor(R.color.inke_white)
+            }.statusBarDarkFont(true).keyboardEnable(true).init()
 
 
         } catch (e: Exception) {

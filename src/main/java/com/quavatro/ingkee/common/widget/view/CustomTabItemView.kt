@@ -45,8 +45,8 @@ class CustomTabItemView @JvmOverloads constructor(
         } else {
             params.marginEnd = 16.dpToPxInt()
             val layoutParams = binding.titleView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.t = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.v = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
             binding.titleView.layoutParams = layoutParams
         }
 

@@ -51,7 +51,7 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
     // 创建相机 Intent
     private fun createCameraIntent(): Intent {
         if (!PermissionChecker.isGranted(PermissionHelper.getAllPermissions()[0])) {
-            ToastHelper.showDelayed(AppContext.getString(R.string.permission_camera_message))
+            ToastHelper.showDelayed(AppContext.getString2(R.string.permission_camera_message))
         }
 
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -139,14 +139,14 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
         AppStateComponent.getCurrentActivity()?.let { activity ->
             val fragmentActivity = activity as? FragmentActivity
             fragmentActivity?.let { activityNotNull ->
-                selectPhotoDialog?.takeIf { it.isDialogShowing }?.let { return }
+                selectPhotoDialog?.takeIf { it.isDialogShowing() }?.let { return }
 
                 // The check above stops a second dialog from opening while one is already showing.
                 selectPhotoDialog = InKeSelectPhotoDialog().apply {
                     showWithCallbacks(
                         activityNotNull,
-                        onCameraSelected = {
-                            PermissionHelper.requestPermissions(activityNotNull, 1105) { _, granted ->
+                        onClickCamera = {
+                            PermissionHelper.requestPermission(activityNotNull, 1105) { _, granted ->
                                 if (granted) {
                                     activityNotNull.startActivityForResult(createCameraIntent(), 0x04)
                                 } else {
@@ -155,8 +155,8 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
                             }
                             selectPhotoDialog = null
                         },
-                        onGalleryChosen = {
-                            PermissionHelper.requestPermissions(activityNotNull, 1106) { _, granted ->
+                        onClickPhoto = {
+                            PermissionHelper.requestPermission(activityNotNull, 1106) { _, granted ->
                                 if (granted) {
                                     activityNotNull.startActivityForResult(createPhoto(), 0x04)
                                 } else {
@@ -165,7 +165,7 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
                             }
                             selectPhotoDialog = null
                         },
-                        onCancel = {
+                        onOnlyDismiss = {
                             filePathCallback?.onReceiveValue(null)
                             filePathCallback = null
                             selectPhotoDialog = null
@@ -250,7 +250,7 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
 
         showConfirmDialog(
             context,
-            AppContext.getString(R.string.global_tip),
+            AppContext.getString2(R.string.global_tip),
             message ?: "",
             ConfirmDialogCallback(result)
         )

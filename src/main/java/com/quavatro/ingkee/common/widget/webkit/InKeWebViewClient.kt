@@ -169,7 +169,7 @@ class InKeWebViewClient(context: Context, callBack: WebViewListener) : WebViewCl
                 "fjsh" -> {
                     val ctx = contextRef.get() as? Activity
                     ctx?.let {
-                        RouterComponent.registerRoutes(it, url, false)
+                        RouterComponent.routeByLink(it, url, false)
                         return true
                     }
 
@@ -179,7 +179,7 @@ class InKeWebViewClient(context: Context, callBack: WebViewListener) : WebViewCl
 
                     if (url.endsWith(".apk")) {
                         contextRef.get()?.let {
-                            DownloadService.startDownload(it, url)
+                            DownloadService.start(it, url)
                             return true
                         }
                     }

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import logging.Logger2
-import vl.AppConfig
+import config.AppConfig
 
 class WXAccount(val context: Context) {
     private val api: Lazy<IWXAPI> = lazy {

@@ -7,6 +7,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.teltario.fjsh.R
+import com.quavatro.ingkee.base.ui.recycleview.base.LoadMoreView.Companion.STATUS_DEFAULT
+import com.quavatro.ingkee.base.ui.recycleview.base.LoadMoreView.Companion.STATUS_END
+import com.quavatro.ingkee.base.ui.recycleview.base.LoadMoreView.Companion.STATUS_FAIL
+import com.quavatro.ingkee.base.ui.recycleview.base.LoadMoreView.Companion.STATUS_LOADING
 
 /**
  * Load-more footer that shows a text and a progress bar for each LoadMoreView status.

@@ -14,19 +14,19 @@ class InKeSelectPhotoDialog : BottomBaseDialog() {
     private var onlyDismissAction :kotlin.Function0<Unit> = {}
     private var cameraAction :kotlin.Function0<Unit> = {}
     private var photoAction :kotlin.Function0<Unit> = {}
-    override fun onViewClick(v: View) {
+    override fun onViewClicked(v: View) {
         when (v.id) {
-            R.id.value_text -> {
+            R.id.valueText -> {
                 actionChosen = true
                 photoAction()
                 dismiss()
             }
-            R.id.name_text -> {
+            R.id.counterNameText -> {
                 actionChosen = true
                 cameraAction()
                 dismiss()
             }
-            R.id.unit_text -> {
+            R.id.unitText -> {
                 dismiss()
             }
         }
@@ -34,7 +34,7 @@ class InKeSelectPhotoDialog : BottomBaseDialog() {
     }
 
     fun showWithCallbacks(act: FragmentActivity , onClickCamera:kotlin.Function0<Unit>, onClickPhoto: kotlin.Function0<Unit>, onOnlyDismiss:kotlin.Function0<Unit>) {
-        super.initBase(act)
+        initBase(act)
         onlyDismissAction = onOnlyDismiss
         photoAction = onClickPhoto
         cameraAction = onClickCamera
