@@ -7800,7 +7800,7 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
-        public static final int errorInfo = 0x7f120323;
+        public static final int errorInfo = 0x7f120342;
         public static final int user_settings_unregister_if_dissatisfied_into_tv = 0x7f12032e;
         public static final int user_info_id_is = 0x7f120324;
         public static final int str_not_support_invite = 0x7f120325;
