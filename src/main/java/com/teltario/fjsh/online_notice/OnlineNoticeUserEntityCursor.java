@@ -14,7 +14,7 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
     /**
      * Shared id getter from OnlineNoticeUserEntity_; getId reads the entity's id through it.
      */
-    public static final OnlineNoticeUserEntity_.IdGetter idGetter = OnlineNoticeUserEntity_.__ID_GETTER;
+    public static final OnlineNoticeUserEntity_.OnlineNoticeUserEntityIdGetter idGetter = OnlineNoticeUserEntity_.__ID_GETTER;
 
     /**
      * These constants hold model property ids, not ordinals. For example, uniqueColumn is 13 and
@@ -132,7 +132,7 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
      * 工厂实现类
      */
     @Internal
-    public static final class CursorFactory implements CursorFactory<OnlineNoticeUserEntity> {
+    public static final class OnlineNoticeUserEntityCursorFactory implements CursorFactory<OnlineNoticeUserEntity> {
         @Override
         public Cursor<OnlineNoticeUserEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new OnlineNoticeUserEntityCursor(tx, cursor, boxStore);

@@ -23,10 +23,10 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
     /**
      * Cursors for this entity are built through CursorFactory, one per transaction handle.
      */
-    public static final CursorFactory<OnlineNoticeUserEntity> __CURSOR_FACTORY = new OnlineNoticeUserEntityCursor.CursorFactory();
+    public static final CursorFactory<OnlineNoticeUserEntity> __CURSOR_FACTORY = new OnlineNoticeUserEntityCursor.OnlineNoticeUserEntityCursorFactory();
 
     @Internal
-    static final IdGetter __ID_GETTER = new IdGetter();
+    static final OnlineNoticeUserEntityIdGetter __ID_GETTER = new OnlineNoticeUserEntityIdGetter();
 
     /**
      * __INSTANCE must be initialised before the Property fields below: static fields run in text
@@ -140,7 +140,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
      * Reads the id for the store; OnlineNoticeUserEntityCursor.getId delegates here.
      */
     @Internal
-    public static final class IdGetter implements IdGetter<OnlineNoticeUserEntity> {
+    public static final class OnlineNoticeUserEntityIdGetter implements IdGetter<OnlineNoticeUserEntity> {
         @Override
         public long getId(OnlineNoticeUserEntity entity) {
             return entity.getId();
