@@ -112,7 +112,7 @@ public class ConnRefreshManager {
      * params {a=1}, session 5 gives "/cfg?a=1&session=5", in the map's iteration order.
      */
     public final String buildConfigUrl(String baseUrl, long requestSessionTime) {
-        Map<String, String> params = AtomManager2.getInstance().getInfo().getParamMap();
+        Map<String, String> params = AtomManager2.getInstance().getInfo().toParamMap();
         params.put("session", String.valueOf(requestSessionTime));
         StringBuilder sb = new StringBuilder(baseUrl);
         sb.append("?");

@@ -6,9 +6,9 @@ import android.graphics.PointF;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import popupconfig.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
-import popupevent.PopupListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * Global, mutable defaults shared by every popup. A change here affects all popups created
@@ -70,7 +70,7 @@ public class PopupStyle {
         /**
          * A single config object per builder. Every setter writes into it directly.
          */
-        public final PopupConfig config = new PopupConfig();
+        public final PopupInfo config = new PopupInfo();
 
         public Builder(Context context) {
             this.context = context;
@@ -113,7 +113,7 @@ public class PopupStyle {
             return this;
         }
 
-        public Builder setListener(PopupListener listener) {
+        public Builder setListener(XPopupCallback listener) {
             // the listener is not stored
             return this;
         }

@@ -673,6 +673,7 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int v_medal = (int) 0x7f0d02ab;
     }
 
     /**

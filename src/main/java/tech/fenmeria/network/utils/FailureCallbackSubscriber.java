@@ -2,9 +2,9 @@ package tech.fenmeria.network.utils;
 
 import android.util.Log;
 
-import subscriber.k;
+import rx.Subscriber;
 
-public abstract class FailureCallbackSubscriber<T> extends k<T> {
+public abstract class FailureCallbackSubscriber<T> extends Subscriber<T> {
     @Override
     public void onCompleted() {
 

@@ -13,9 +13,9 @@ import com.quavatro.ingkee.DeviceUtils;
 import java.lang.ref.SoftReference;
 import java.util.Objects;
 
-import mainthread.MainSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import scheduling.IoSchedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 
@@ -66,11 +66,11 @@ public class InKeJavaScript {
         synchronized (this) {
             Observable.just(info)
                     .filter(json -> isNotEmpty(json))
-                    .observeOn(IoSchedulers.io())
+                    .observeOn(Schedulers.io())
                     .map(this::createBridge)
                     .filter(Objects::nonNull)
                     .doOnNext(InkeJavaScriptBridge::parseData)
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FailureCallbackSubscriber<InkeJavaScriptBridge>() {
                         @Override
                         public void onFailed() {
