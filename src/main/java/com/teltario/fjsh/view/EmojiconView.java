@@ -293,7 +293,7 @@ public class EmojiconView extends CustomBaseViewLinear {
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
