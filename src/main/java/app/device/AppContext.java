@@ -91,6 +91,10 @@ public final class AppContext {
         return getContext().getResources().getString(resId);
     }
 
+    public static String getString(int resId) {
+        return getContext().getResources().getString(resId);
+    }
+
     public static String getFormattedString(int resId, Object... args) {
         return getContext().getResources().getString(resId, args);
     }

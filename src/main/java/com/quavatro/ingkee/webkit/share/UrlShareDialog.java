@@ -35,6 +35,18 @@ public class UrlShareDialog extends IkBottomSheetDialog implements UrlShareView.
         shareView.setShareItem(shareData);
     }
 
+    /**
+     * Takes what the web page asked to share (share.ShareEntity): its platforms become the
+     * channels, its infos the per-channel overrides, and subtitle the tip.
+     */
+    public void setShareItem2(share.ShareEntity entity) {
+        ShareEntity shareData = new ShareEntity(entity.title, entity.image, "", entity.url, entity.msg);
+        shareData.channels = entity.platform;
+        shareData.shareDataList = entity.infos;
+        shareData.tip = entity.subtitle;
+        setShareItem(shareData);
+    }
+
     // Plays the exit animation first; the dialog is really dismissed in onClose().
     @Override
     public void dismiss() {

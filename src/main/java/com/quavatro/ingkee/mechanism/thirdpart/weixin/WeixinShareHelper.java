@@ -52,7 +52,7 @@ public final class WeixinShareHelper {
     public WeixinShareHelper(Context ctx) {
         // Every construction replaces the shared static api, even when an instance already exists.
         api = WXAPIFactory.createWXAPI(ctx.getApplicationContext(),
-                WXAccount.getWxAppId());
+                WXAccount.getAppId());
         context = AppContext.getContext();
     }
 
@@ -207,7 +207,7 @@ public final class WeixinShareHelper {
             return -1;
         }
         // 向微信注册APP
-        api.registerApp(WXAccount.getWxAppId());
+        api.registerApp(WXAccount.getAppId());
         // registerApp runs on every passing check, so each sendWebpage registers again before
         // sending.
         return 1;

@@ -1,0 +1,19 @@
+package social;
+
+import android.app.Activity;
+
+import com.quavatro.ingkee.mechanism.thirdpart.weixin.WeixinShareHelper;
+
+import sharemodel.ShareContent;
+
+/**
+ * Shares a web page to a WeChat chat through WeixinShareHelper; WeChat answers through ShareEvent, so the
+ * listener hears only that the request went out.
+ */
+public class WechatShare {
+    public void share(Activity activity, ShareEntity entity, ShareListener listener) {
+        ShareContent content = new ShareContent(entity.url, entity.title, entity.content, null);
+        WeixinShareHelper.getInstance(activity).shareWithThumb(activity, content, 1, WeixinShareHelper.WXSCENE_SESSION);
+        listener.onComplete(null);
+    }
+}
