@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.locator.LocatorProxy;
 
-import options.LocationOptions;
+import dl.LocationOptions;
 
-import provider.LocationProvider;
+import el.Locator;
 
 import systemprovider.SystemLocationProvider;
 
-import listener.LocationUpdateListener;
+import jl.LocationUpdateListener;
 
-import log.LogCallback;
-import log.LogUtils;
+import app.location.log.LocatorLog;
+import app.location.log.LogCallback;
 
-import data.LocationData;
+import ll.LocationData;
 
 import status.LocationStatus;
 
@@ -41,7 +41,7 @@ public class LocationClient {
     public final LocationData defaultLocation = new LocationData(); // 提供一个默认的空位置信息
     public volatile LocationData gpsLocation;
     public volatile LocationData systemLocation;
-    public final LocationProvider systemProvider = new SystemLocationProvider();
+    public final Locator systemProvider = new SystemLocationProvider();
     public LocatorProxy gpsProvider;
 
     public LocationData mockLocation;
@@ -115,7 +115,7 @@ public class LocationClient {
     public void init(Context ctx, LocationOptions options, LogCallback callback) {
         // A second call is ignored, including any new options and callback.
         if (isInitialized()) {
-            LogUtils.warn("无需重复初始化");
+            LocatorLog.warn("无需重复初始化");
             return;
         }
         if (callback == null) {
@@ -151,7 +151,7 @@ public class LocationClient {
         if (logger != null) {
             logger.log(msg);
         } else {
-            LogUtils.log(msg);
+            LocatorLog.log(msg);
         }
     }
 
@@ -189,7 +189,7 @@ public class LocationClient {
             }
             return;
         }
-        final LocationProvider provider = useSystem ? systemProvider : gpsProvider;
+        final Locator provider = useSystem ? systemProvider : gpsProvider;
         // Each provider has its own cache slot. A cached fix whose provider name differs is
         // replaced by the provider's last known location.
         LocationData lastLocation = useSystem ? systemLocation : gpsLocation;
@@ -212,10 +212,10 @@ public class LocationClient {
         log(String.format("[biz=%s] updateLocation", biz));
         if (provider != null) {
             // Starts the provider on first use, then asks for a fresh fix.
-            if (!provider.isStarted()) {
-                provider.start(ctx, opts);
+            if (!provider.isInitialized()) {
+                provider.init(ctx, opts);
             }
-            final LocationProvider p = provider;
+            final Locator p = provider;
             provider.requestLocation(biz, new LocationUpdateListener() {
 
                 @Override public void onSuccess(final LocationData result) {
@@ -230,7 +230,7 @@ public class LocationClient {
                 }
 
                 private void notifySuccess(LocationUpdateListener listener,
-                        LocationData result, LocationProvider provider) {
+                        LocationData result, Locator provider) {
                     if (listener != null) {
                         listener.onSuccess(result);
                     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.ServiceLoader;
 
-import app.location.core.Locator;
+import el.Locator;
 import tech.fenmeria.location.kernel.LocatorProvider;
 
 /**

@@ -9,12 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.location.config.LocationOptions;
-import app.location.core.Locator;
-import app.location.listener.LocationUpdateListener;
+import dl.LocationOptions;
+import el.Locator;
+import jl.LocationUpdateListener;
 import app.location.log.LocatorLog;
 import app.location.log.LogCallback;
-import app.location.model.LocationData;
+import ll.LocationData;
 import logging.Logger2;
 
 /**
@@ -72,7 +72,7 @@ public class LocatorProxy implements Locator {
         // Read the volatile field once so the null check and the calls below use the same locator.
         Locator currentLocator = this.currentLocator;
         if (currentLocator == null) {
-            listener.onFailure(-20100, "当前未找到定位器");
+            listener.onError(-20100, "当前未找到定位器");
             return;
         }
 
