@@ -22,8 +22,8 @@ import mk.SessionTracker;
 import mk.Task;
 import mk.ThreadUtils;
 import mk.TrackLog;
-import sm.Tracker;
-import sm.UserInfo;
+import com.github.jalravia.Tracker;
+import com.github.jalravia.TrackerInfo;
 import zm.SwitchConfig;
 
 /**
@@ -141,7 +141,7 @@ public class AutoTrack {
             return;
         }
         String uid = "";
-        UserInfo userInfo = Tracker.getInstance().getUserInfo();
+        TrackerInfo userInfo = Tracker.INSTANCE.getConfig();
         if (userInfo != null) {
             uid = userInfo.getUid();
         }
@@ -150,7 +150,7 @@ public class AutoTrack {
         if (!TextUtils.equals(lastUid, uid)) {
             HeartbeatEvent heartbeatEvent = new HeartbeatEvent();
             heartbeatEvent.time = String.valueOf(System.currentTimeMillis());
-            Tracker.getInstance().report(heartbeatEvent, appKey, "app_heartbeat", "batch", true);
+            Tracker.INSTANCE.report(heartbeatEvent, appKey, "app_heartbeat", "batch", true);
             lastUid = uid;
         }
     }
@@ -163,7 +163,7 @@ public class AutoTrack {
         AppEndEvent appEndEvent = new AppEndEvent();
         appEndEvent.end_time = String.valueOf(System.currentTimeMillis());
         appEndEvent.is_auto = is_auto;
-        Tracker.getInstance().report(appEndEvent, appKey, "app_end", "batch", true);
+        Tracker.INSTANCE.report(appEndEvent, appKey, "app_end", "batch", true);
     }
 
     /**
@@ -175,7 +175,7 @@ public class AutoTrack {
         heartbeatEvent.user_agent = userAgent;
         heartbeatEvent.is64bit = DeviceUtils.is64Bit() ? "1" : "0";
         heartbeatEvent.is_auto = is_auto;
-        Tracker.getInstance().report(heartbeatEvent, appKey, "app_heartbeat", "batch", true);
+        Tracker.INSTANCE.report(heartbeatEvent, appKey, "app_heartbeat", "batch", true);
     }
 
     /**
@@ -207,7 +207,7 @@ public class AutoTrack {
         }
 
         appStartEvent.is_auto = is_auto;
-        Tracker.getInstance().report(appStartEvent, appKey, "app_start", "batch", true);
+        Tracker.INSTANCE.report(appStartEvent, appKey, "app_start", "batch", true);
     }
 
     /**

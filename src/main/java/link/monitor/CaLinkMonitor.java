@@ -40,7 +40,7 @@ import address.HostAddress;
 import codec.BodyDecodeHandler;
 import codec.DecryptHandler;
 
-import sm.Tracker;
+import com.github.jalravia.Tracker;
 
 import subscribe.Subscriber;
 
@@ -86,7 +86,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 entity.taskid = TextUtils.join(",", uuidList);
                 entity.stat = String.valueOf(status);
                 entity.cause = describeError(throwable);
-                Tracker.getInstance().report(entity, "push_link_syn", "quality", false);
+                Tracker.INSTANCE.report(entity, "push_link_syn", "quality", false);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 TrackPushLinkAck entity = new TrackPushLinkAck();
                 entity.uid = String.valueOf(uid);
                 entity.taskid = TextUtils.join(",", uuidList);
-                Tracker.getInstance().report(entity, "push_link_ack", "quality", false);
+                Tracker.INSTANCE.report(entity, "push_link_ack", "quality", false);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 TrackPushLinkArrive entity = new TrackPushLinkArrive();
                 entity.uid = String.valueOf(uid);
                 entity.taskid = TextUtils.join(",", uuidList);
-                Tracker.getInstance().report(entity, "push_link_arrive", "quality", false);
+                Tracker.INSTANCE.report(entity, "push_link_arrive", "quality", false);
             }
         });
     }
@@ -188,7 +188,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_connect", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_connect", "quality", false);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_conn_break", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_conn_break", "quality", false);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class CaLinkMonitor implements ConnectionListener {
         // Identical consecutive causes (same class and message) are reported once. A different
         // cause in between re-arms the report.
         if (hashChanged(entity.cause)) {
-            Tracker.getInstance().report(entity, "link_ca_connect", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_connect", "quality", false);
         }
     }
 
@@ -318,7 +318,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 entity.net_score = String.valueOf(score.netScore);
                 entity.stability_score = String.valueOf(score.stabilityScore);
                 entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
-                Tracker.getInstance().report(entity, "link_ca_conn_rtt", "quality", false);
+                Tracker.INSTANCE.report(entity, "link_ca_conn_rtt", "quality", false);
             }
         } else if (event instanceof MsgHeader) {
             MsgHeader msgHeader = (MsgHeader) event;
@@ -329,7 +329,7 @@ public class CaLinkMonitor implements ConnectionListener {
             entity.code = msgHeader.enabled ? "200" : msgHeader.content;
             entity.conn_state = getNetworkState();
             entity.msg_count = String.valueOf(msgHeader.code);
-            Tracker.getInstance().report(entity, "link_ca_backup", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_backup", "quality", false);
         }
     }
 
@@ -351,7 +351,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_handshake", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_handshake", "quality", false);
     }
 
     public final void trackHandshakeTimeout() {
@@ -373,7 +373,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_handshake", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_handshake", "quality", false);
     }
 
     public final void trackParseFail(Message2 msg, Throwable error) {
@@ -397,7 +397,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_parse_fail", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_parse_fail", "quality", false);
     }
 
     public final void trackSubscribe(ExtendedMsg result) {
@@ -412,7 +412,7 @@ public class CaLinkMonitor implements ConnectionListener {
             entity.cost = costToString(result.seq);
             entity.cause = toHexCode(result.targetId);
             entity.conn_state = getNetworkState();
-            Tracker.getInstance().report(entity, "link_ca_subscribe", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_subscribe", "quality", false);
         } else {
             TrackLinkCaUnsubscribe entity = new TrackLinkCaUnsubscribe();
             entity.stat = (result.flag ? "0" : "1");
@@ -421,7 +421,7 @@ public class CaLinkMonitor implements ConnectionListener {
             entity.cost = costToString(result.seq);
             entity.cause = toHexCode(result.targetId);
             entity.conn_state = getNetworkState();
-            Tracker.getInstance().report(entity, "link_ca_unsubscribe", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_unsubscribe", "quality", false);
         }
     }
 
@@ -439,7 +439,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.cost = "10000";
         entity.cause = "timeout";
         entity.conn_state = getNetworkState();
-        Tracker.getInstance().report(entity, "link_ca_subscribe", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_subscribe", "quality", false);
     }
 
     public final void trackLogin(LoginResult result) {
@@ -460,7 +460,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_login", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_login", "quality", false);
     }
 
     public final void trackLoginTimeout() {
@@ -480,6 +480,6 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_login", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_login", "quality", false);
     }
 }

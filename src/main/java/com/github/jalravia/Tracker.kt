@@ -73,4 +73,15 @@ object Tracker {
         if (isDebug()) Logger2.debug("Tracker", "logEvent $eventId, realTime=$isRealTime, composition=$isHitComposition")
         client.track(entity, isRealTime)
     }
+
+    /** Tracks [data] as [eventId] under the log type named [logType] ("quality", "batch", ...), at normal priority. */
+    fun report(data: Any?, eventId: String, logType: String, isRealTime: Boolean) {
+        val type = LogType.values().firstOrNull { it.logTpeName == logType } ?: LogType.Other
+        logEvent(data, eventId, type, isRealTime, TrackerPriority.Normal, false, false)
+    }
+
+    /** The same for an SDK that names its app key; the tracker's own config already identifies the app. */
+    fun report(data: Any?, appKey: String, eventId: String, logType: String, isRealTime: Boolean) {
+        report(data, eventId, logType, isRealTime)
+    }
 }
