@@ -31,4 +31,17 @@ public class BodyDecodeHandler extends MessageToMessageDecoder<Message2> {
         decodeBody(msg);
         out.add(msg);
     }
+
+    /**
+     * A packet this handler could not decode, with the error, for the connection's monitors.
+     */
+    public static class BodyDecodeResult {
+        public final Message2 msg;
+        public final Throwable error;
+
+        public BodyDecodeResult(Message2 msg, Throwable error) {
+            this.msg = msg;
+            this.error = error;
+        }
+    }
 }

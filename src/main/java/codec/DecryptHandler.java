@@ -33,4 +33,17 @@ public class DecryptHandler extends MessageToMessageDecoder<Message2> {
         msg.text = ConnectionUtils.bytesToString(msg.body);
         out.add(msg);
     }
+
+    /**
+     * A packet this handler could not decode, with the error, for the connection's monitors.
+     */
+    public static class DecryptResult {
+        public final Message2 msg;
+        public final Throwable error;
+
+        public DecryptResult(Message2 msg, Throwable error) {
+            this.msg = msg;
+            this.error = error;
+        }
+    }
 }

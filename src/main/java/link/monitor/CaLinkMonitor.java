@@ -23,7 +23,7 @@ import com.wellara.facade.InKeConnFacade;
 
 import java.util.List;
 
-import bn.Maybe;
+import java.util.Optional;
 
 import eb.StateEvent;
 
@@ -64,7 +64,7 @@ import yj.RttSample;
  */
 public class CaLinkMonitor implements ConnectionListener {
     /**
-     * Written through setLastError and read only by onConnectBreak. It is never cleared here, so a
+     * Written through onException and read only by onChannelInactive. It is never cleared here, so a
      * break may report an error left over from an earlier failure.
      */
     public volatile Throwable lastError;
@@ -136,10 +136,10 @@ public class CaLinkMonitor implements ConnectionListener {
 
     public static HostAddress getAddress() {
         Connection connection = InKeConnFacade.getInstance()
-                .getLauncher().getHost();
+                .getLauncher().getConnection();
         // Falls back to an empty address when the launcher has no host connection, so reports then
         // carry an empty host and port "0".
-        return Maybe.ofNullable(connection)
+        return Optional.ofNullable(connection)
                 .map(Connection::getServerAddress)
                 .orElseGet(CaLinkMonitor::emptyAddress);
     }
@@ -192,7 +192,7 @@ public class CaLinkMonitor implements ConnectionListener {
     }
 
     @Override
-    public void onConnectBreak() {
+    public void onChannelInactive() {
         // The address comes from the current host connection, not from the event. If the host is
         // already gone, the empty address is reported.
         HostAddress address = getAddress();
@@ -219,17 +219,14 @@ public class CaLinkMonitor implements ConnectionListener {
         ListenerEvents.onMessage(this, msg);
     }
 
-    @Override
     public void onConnectSuccess(HostAddress address, long cost) {
         ListenerEvents.onConnectSuccess(this, address, cost);
     }
 
-    @Override
     public void onClose() {
         ListenerEvents.onClose(this);
     }
 
-    @Override
     public void onOpen() {
         ListenerEvents.onOpen(this);
     }
@@ -240,12 +237,12 @@ public class CaLinkMonitor implements ConnectionListener {
     }
 
     @Override
-    public void setLastError(Throwable e) {
+    public void onException(Throwable e) {
         lastError = e;
     }
 
     @Override
-    public void onConnectFail(Throwable e, long cost) {
+    public void onConnectFailed(Throwable e, long cost) {
         // Invalid-address and no-network failures are dropped before any report is built. They
         // also leave the dedupe hash unchanged.
         if (e instanceof InkeConnException.InvalidConnAddressException) {
@@ -384,10 +381,10 @@ public class CaLinkMonitor implements ConnectionListener {
         // Header fields are reported as unsigned decimal strings, unlike the hex causes elsewhere.
         // msg must not be null.
         entity.cmd = portToString(msg.cmd.unsignedValue());
-        entity.seq = portToString(msg.seq.unsignedValue());
+        entity.seq = String.valueOf(msg.seq);
         entity.version = portToString(msg.version.unsignedValue());
-        entity.rescode = portToString(msg.rescode.unsignedValue());
-        entity.body_len = portToString(msg.bodyLen.unsignedValue());
+        entity.rescode = portToString(msg.code.unsignedValue());
+        entity.body_len = portToString(msg.bodyLength.unsignedValue());
         entity.cause = describeError(error);
         entity.conn_state = getNetworkState();
 
