@@ -4,16 +4,16 @@ import java.util.Collection;
 
 import logging.Logger2;
 
-import functions.ErrorAction;
+import rx.functions.Action1;
 
-import subscriber.Scheduler;
+import rx.Scheduler;
 
-import hooks.ErrorHooks;
-import hooks.HookPlugin;
-import hooks.ObjectToStringHook;
-import hooks.SchedulerHook;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaSchedulersHook;
 
-import schedulers.SchedulerFactory;
+import rx.schedulers.Schedulers;
 
 import executor.ExecutorProvider;
 
@@ -49,7 +49,7 @@ public class RxHooks {
 
         Logger2.debug("rx.ring-buffer.size -> " + rx.internal.util.RxRingBuffer.SIZE);
 
-        HookPlugin.getInstance().setObjectToStringHook(new ObjectToStringHook() {
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
             @Override
             public String render(Object o) throws InterruptedException {
                 if (o == null) {
@@ -76,7 +76,7 @@ public class RxHooks {
             }
         });
 
-        ErrorHooks.setOnError(new ErrorAction<Throwable>() {
+        RxJavaHooks.setOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable t) {
                 // Null errors are dropped; only the message is logged, without a stack trace.
@@ -94,15 +94,15 @@ public class RxHooks {
 
     public static void installSchedulerHooks() {
         // Each call wraps whatever executor the provider supplies at that moment.
-        HookPlugin.getInstance().setSchedulerHook(new SchedulerHook() {
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
             @Override
             public Scheduler getComputationScheduler() {
-                return SchedulerFactory.from(ExecutorProvider.computationExecutor.get());
+                return Schedulers.from(ExecutorProvider.computationExecutor.get());
             }
 
             @Override
-            public Scheduler getIoScheduler() {
-                return SchedulerFactory.from(ExecutorProvider.ioExecutor.get());
+            public Scheduler getIOScheduler() {
+                return Schedulers.from(ExecutorProvider.ioExecutor.get());
             }
         });
     }

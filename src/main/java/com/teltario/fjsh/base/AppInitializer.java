@@ -178,16 +178,16 @@ public class AppInitializer extends AppComponent {
             public void dlResult(Intent intent, LMErrorCode linkedMeLinkError) {
                 // 参数信息
                 LinkProperties linkProperties = LinkProperties.getReferredLinkProperties();
-                ComponentCenter.logInfo("LinkedME setDeepLinkListener dlResult getReferredLinkProperties = " + linkProperties);
+                Logger2.info("LinkedME setDeepLinkListener dlResult getReferredLinkProperties = " + linkProperties);
                 // Without referred link properties there is nothing to store or handle.
                 if (linkProperties == null) {
                     return;
                 }
 
-                LinkedMEProcessor processor = LinkedMEProcessor.instance;
+                LinkedMEProcessor processor = LinkedMEProcessor.INSTANCE;
                 processor.setLinkProperties(linkProperties);
 
-                ComponentCenter.logInfo("LinkedME setDeepLinkListener" + ", " + UserManager.getInstance().isLoggedIn() + ", " + ComponentCenter.isInitFinished());
+                Logger2.info("LinkedME setDeepLinkListener" + ", " + UserManager.getInstance().isLoggedIn() + ", " + ComponentCenter.isInitFinished());
 
                 // Otherwise the link stays stored in the processor until handlePendingLink is
                 // called elsewhere.

@@ -34,7 +34,7 @@ public class LinkedMESchemaActivity extends AppCompatActivity {
             Logger2.log("LinkedMESchemaActivity create");
             Intent originalIntent = getIntent();
             if (originalIntent != null) {
-                LinkedMEProcessor processor = LinkedMEProcessor.instance;
+                LinkedMEProcessor processor = LinkedMEProcessor.INSTANCE;
                 String openUrl = processor.resolveOpenUrl(originalIntent);
                 Logger2.log("LinkedMESchemaActivity uri = " + openUrl);
                 if (!TextUtils.isEmpty(openUrl)) {
