@@ -137,7 +137,7 @@ public class VoiceGuideLayer extends LinearLayout {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
 
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
         ViewGroup decorView = (ViewGroup) window.getDecorView();
         // The overlay goes into the decor view first, then this layer into the overlay.
