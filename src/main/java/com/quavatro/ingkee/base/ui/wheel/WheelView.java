@@ -6,7 +6,6 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -104,15 +103,17 @@ public class WheelView extends LinearLayout {
         }
         for (int row = 0; row < VISIBLE_ITEMS; row++) {
             int index = currentItem + row - VISIBLE_ITEMS / 2;
-            View item;
+            if (count == 0) {
+                break;
+            }
+            // Rows past either end keep their place with an invisible copy of the first item.
+            View item = adapter.getItem(index >= 0 && index < count ? index : 0, null, this);
             if (index >= 0 && index < count) {
-                item = adapter.getItem(index, null, this);
                 item.setAlpha(index == currentItem ? 1f : 0.4f);
             } else {
-                item = new FrameLayout(getContext());
-                item.setMinimumHeight(1);
+                item.setVisibility(INVISIBLE);
             }
-            addView(item, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f));
+            addView(item, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
