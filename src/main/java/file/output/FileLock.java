@@ -1,6 +1,6 @@
 package file.output;
 
-import logging.LogUtils;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,12 +46,12 @@ public class FileLock {
             waitingThreads.put(fileName, Thread.currentThread());
         }
 
-        LogUtils.info("FileLock", "waitForRelease start " + fileName);
+        Logger2.info("FileLock", "waitForRelease start " + fileName);
 
         while (!isReleased(counter)) {
             pause();
         }
 
-        LogUtils.info("FileLock", "waitForRelease finish " + fileName);
+        Logger2.info("FileLock", "waitForRelease finish " + fileName);
     }
 }

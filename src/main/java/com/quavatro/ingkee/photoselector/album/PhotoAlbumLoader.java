@@ -94,7 +94,7 @@ public class PhotoAlbumLoader {
                         album.name = bucketDisplayName;
                         album.count++;
                         album.path = imagePath;
-                        PhotoInfo photo = new PhotoInfo(imagePath, dateAdded);
+                        PhotoInfo photo = new PhotoInfo(imagePath, dateAdded == null ? 0 : Long.parseLong(dateAdded));
                         album.photoList.add(photo);
                         // The same PhotoInfo instance goes into both the bucket album and the
                         // all-photos album.
@@ -105,7 +105,7 @@ public class PhotoAlbumLoader {
                         album = map.get(bucketId);
                         if (album != null) {
                             album.count++;
-                            PhotoInfo photo = new PhotoInfo(imagePath, dateAdded);
+                            PhotoInfo photo = new PhotoInfo(imagePath, dateAdded == null ? 0 : Long.parseLong(dateAdded));
                             album.photoList.add(photo);
                             allAlbum.photoList.add(photo);
                             allAlbum.count++;
