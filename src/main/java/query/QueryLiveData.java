@@ -2,8 +2,8 @@ package query;
 
 import androidx.lifecycle.LiveData;
 
-import reactive.CancellableTask;
-import reactive.ResultCallback;
+import io.objectbox.reactive.DataSubscription;
+import io.objectbox.reactive.DataObserver;
 
 import io.objectbox.query.Query;
 
@@ -17,10 +17,10 @@ public class QueryLiveData<T> extends LiveData<List<T>> {
     /**
      * postValue lets results arrive from any thread.
      */
-    public final ResultCallback<List<T>> observer = changeSet -> this.postValue(changeSet);
+    public final DataObserver<List<T>> observer = changeSet -> this.postValue(changeSet);
 
     public final Query<T> query;
-    public CancellableTask subscription;
+    public DataSubscription subscription;
 
     public QueryLiveData(Query<T> query) {
         this.query = query;
@@ -29,7 +29,7 @@ public class QueryLiveData<T> extends LiveData<List<T>> {
     @Override
     public void onActive() {
         if (subscription == null) {
-            subscription = query.H().a(observer);
+            subscription = query.subscribe().observer(observer);
         }
     }
 

@@ -4,15 +4,15 @@ import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.nio.ByteBuffer;
 
-import util.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
 public abstract class BaseMetadataDecoder implements MetadataDecoder {
 
     @Override
     public final Metadata decode(TimedBuffer inputBuffer) {
-        ByteBuffer buffer = Checks.checkNotNull(inputBuffer.c);
-        Checks.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
-        return inputBuffer.j() ? null : decodeBuffer(inputBuffer, buffer);
+        ByteBuffer buffer = Assertions.checkNotNull(inputBuffer.data);
+        Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
+        return inputBuffer.isDecodeOnly() ? null : decodeBuffer(inputBuffer, buffer);
     }
 
 

@@ -1,7 +1,7 @@
 package media.metadata;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.d1_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 
 public final class MetadataUtils {
@@ -13,7 +13,7 @@ public final class MetadataUtils {
         return null;
     }
 
-    public static void bindListener(Metadata.Entry entry, d1_2.b_2 listener) {
+    public static void bindListener(Metadata.Entry entry, Player.Listener listener) {
     }
 
 
