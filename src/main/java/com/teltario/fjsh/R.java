@@ -728,6 +728,7 @@ public final class R {
         public static final int view_im_outgoing_message_confession = 0x7f0d02cc;
         public static final int view_im_outgoing_message_emotion = 0x7f0d02cd;
         public static final int item_message_voice_content = 0x7f0d02ce;
+        public static final int v_medal = 0x7f0d02e2;
     }
 
     /**

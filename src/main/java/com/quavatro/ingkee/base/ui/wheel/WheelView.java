@@ -2,6 +2,7 @@ package com.quavatro.ingkee.base.ui.wheel;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,39 +14,76 @@ import java.util.List;
 import wheel.WheelAdapter;
 
 /**
- * Vertical picker wheel: shows the current item in the middle with its neighbours above and
- * below; a vertical drag moves the current item, and the changing listeners hear each move.
+ * A vertical picker wheel: shows the current item between its neighbours (dimmed); a swipe or a
+ * tap on a neighbour moves the current item, and the changing listeners hear old and new index.
  */
 public class WheelView extends LinearLayout {
-
-    public interface OnWheelChangedListener {
-        void onChanged(WheelView wheel, int oldValue, int newValue);
-    }
-
-    private static final int VISIBLE_ITEMS = 5;
-
-    private WheelAdapter adapter;
-    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private int currentItem = 0;
-    private float lastY;
+    public static final int VISIBLE_ITEMS = 5;
+    public WheelAdapter adapter;
+    public int currentItem;
+    public final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
+    public final GestureDetector gestureDetector;
 
     public WheelView(Context context) {
         this(context, null);
     }
 
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                int steps = Math.max(1, (int) (Math.abs(velocityY) / 2000));
+                setCurrentItem(currentItem + (velocityY < 0 ? steps : -steps));
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                int rowHeight = getHeight() / VISIBLE_ITEMS;
+                if (rowHeight > 0) {
+                    setCurrentItem(currentItem + (int) e.getY() / rowHeight - VISIBLE_ITEMS / 2);
+                }
+                return true;
+            }
+        });
     }
 
     public void setViewAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         invalidateWheel(true);
+    }
+
+    public WheelAdapter getViewAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int index) {
+        int count = adapter == null ? 0 : adapter.getItemsCount();
+        if (count == 0) {
+            return;
+        }
+        index = Math.max(0, Math.min(count - 1, index));
+        if (index == currentItem) {
+            return;
+        }
+        int old = currentItem;
+        currentItem = index;
+        invalidateWheel(false);
+        for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
+            listener.onChanged(this, old, index);
+        }
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
@@ -56,57 +94,35 @@ public class WheelView extends LinearLayout {
         changingListeners.remove(listener);
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    public void setCurrentItem(int index) {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
-        if (count == 0) return;
-        if (index < 0) index = 0;
-        if (index > count - 1) index = count - 1;
-        if (index == currentItem) return;
-        int old = currentItem;
-        currentItem = index;
-        invalidateWheel(false);
-        for (OnWheelChangedListener l : new ArrayList<>(changingListeners)) {
-            l.onChanged(this, old, index);
-        }
-    }
-
-    /** Rebuilds the rows; clearCaches also brings the current item back into the adapter's range. */
+    /** Rebuilds the visible rows; clearCaches also brings the current item back into range. */
     public void invalidateWheel(boolean clearCaches) {
+        removeAllViews();
         int count = adapter == null ? 0 : adapter.getItemsCount();
         if (clearCaches && currentItem >= count) {
-            currentItem = count > 0 ? count - 1 : 0;
+            currentItem = Math.max(0, count - 1);
         }
-        removeAllViews();
-        if (adapter == null) return;
-        int half = VISIBLE_ITEMS / 2;
-        for (int i = currentItem - half; i <= currentItem + half; i++) {
-            View row = adapter.getItem(i, this);
-            row.setAlpha(i == currentItem ? 1f : 0.4f);
-            addView(row);
+        for (int row = 0; row < VISIBLE_ITEMS; row++) {
+            int index = currentItem + row - VISIBLE_ITEMS / 2;
+            if (count == 0) {
+                break;
+            }
+            // Rows past either end keep their place with an invisible copy of the first item.
+            View item = adapter.getItem(index >= 0 && index < count ? index : 0, null, this);
+            if (index >= 0 && index < count) {
+                item.setAlpha(index == currentItem ? 1f : 0.4f);
+            } else {
+                item.setVisibility(INVISIBLE);
+            }
+            addView(item, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                int rowHeight = getChildCount() > 0 ? getHeight() / getChildCount() : 0;
-                if (rowHeight > 0) {
-                    int steps = (int) ((lastY - event.getY()) / rowHeight);
-                    if (steps != 0) {
-                        lastY -= steps * rowHeight;
-                        setCurrentItem(currentItem + steps);
-                    }
-                }
-                break;
-        }
-        return true;
+        return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    public interface OnWheelChangedListener {
+        void onChanged(WheelView wheel, int oldValue, int newValue);
     }
 }
