@@ -171,6 +171,11 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         onRequestEnd(2, type)
     }
 
+    /** Entering a live room; [from] says from where. onLiveEnd follows when it is left. */
+    fun onLiveEnter(from: Int) {
+        logEvent("onLiveEnter", "$from")
+    }
+
     fun onLiveEnd(roomId: String, time: Int) {
         logEvent("onLiveEnd", "$roomId, $time")
         if (!tryRestart()) {

@@ -7626,6 +7626,7 @@ public final class R {
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
         public static final int errorInfo = 0x7f120323;
+        public static final int Storagetext = 0x7f120324;
     }
 
     /**
@@ -8942,6 +8943,10 @@ public final class R {
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
         public static final int icon_bullet = 0x7f080292;
+        public static final int male_icon = 0x7f080293;
+        public static final int female_icon = 0x7f080294;
+        public static final int followed_icon = 0x7f080295;
+        public static final int no_follow_icon = 0x7f080296;
     }
 
     /**

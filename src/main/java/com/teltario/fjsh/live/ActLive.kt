@@ -91,7 +91,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
     override fun resetBeautySettings() {
         val view = beautifyView.value
 
-        if (!view.isBound) {
+        if (!view.isBound()) {
             val beautyProxy = liveProxy?.beautyProxy
             val userBeautyConfig = beautySettingVM.userBeautyConfig.value
 
@@ -129,14 +129,14 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
         if (beautifyView.isInitialized()) {
             val view = beautifyView.value
 
-            if (!view.isBound) {
+            if (!view.isBound()) {
                 view.bind(beautySettingVM, bean, beautyProxy)
             }
         }
 
         // A zero beauty level or a zero filter id resets beauty, even if the other value is set.
         if (bean.beauty.level == 0 || bean.filter.id == 0) {
-            VideoLinkManager.resetBeauty(beautyProxy)
+            VideoLinkManager.applyDefault(beautyProxy)
         }
     }
 

@@ -74,7 +74,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         }
     }
 
-    private val adapter = LiveAdapter(LoginManager.uid)
+    private val adapter = LiveAdapter(LoginManager.getUid())
     private var layoutManager: LinearLayoutManager? = null
     private var currentView: LiveView? = null
     private var boundRoomId: String? = null
@@ -221,7 +221,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
         }
         RetrofitManager.request(
             LiveApi::class.java,
-            { getLiveRec(LiveRecInner(roomId, curVerId)) },
+            { slideRecommend(LiveRecInner(roomId, curVerId)) },
             { response ->
                 response.data?.let {
                     versionId = it.versionId
@@ -267,7 +267,7 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
                 .filter { !it.roomId.isNullOrEmpty() }
                 .filter { !it.sessionId.isNullOrEmpty() && it.roomOwner > 0 }
                 .filter { !oldSessionIds.contains(it.sessionId) }
-                .map { LiveItem(it.roomId, it.sessionId, it.roomOwner) }
+                .map { LiveItem(it.roomId!!, it.sessionId!!, it.roomOwner) }
             if (newList.isNotEmpty()) {
                 onLoadNewList(isLoadMore, preLoadMore, autoLoadAndSlide, ArrayList(newList))
                 return

@@ -38,8 +38,8 @@ import com.teltario.fjsh.presenter.PGiftWall
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.EmojiconView
 import com.teltario.fjsh.view.IMGiftWallView
-import com.teltario.fjsh.view.showReceivedGift
-import com.teltario.fjsh.view.showSentGift
+import com.teltario.fjsh.view.playSpineGiftEffect as showReceivedGift
+import com.teltario.fjsh.view.playSpineEffect
 import com.galleza.common.xolmedia.xolproxy.RequestPullType
 import com.galleza.common.xolmedia.xolproxy.RequestPushType
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
@@ -131,7 +131,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
             // Inside a live room, with the tip enabled, the switch waits for the dialog's
             // callback. oid and url are used only by that dialog.
-            if (activity is ActLiveBase<*> && KvUtils.isChangeRoomTipEnabled()) {
+            if (activity is ActLiveBase<*> && KvUtils.isShowLiveChangeDialog()) {
                 val dialog = LiveChangeRoomDialog()
                 dialog.setup(activity, oid, url, cover, type) {
                     startLiveAudience(activity, cover, topic, id)
@@ -149,7 +149,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
         private fun startLiveAudience(context: Context, cover: String, topic: String, id: Int) {
             val item = LiveAdapter.LiveItem(cover, topic, id)
-            ActLiveAudience.start(context, listOf(item), 0, 1)
+            ActLiveAudience.start(context, arrayListOf(item), 0, 1)
         }
     }
 
@@ -228,7 +228,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                                     it.nick = comment.userInfo?.nick
                                     // A null userInfo gives no portrait or nick and male false.
                                     // Only gender 1 counts as male.
-                                    it.male = comment.userInfo?.gender == 1
+                                    it.isMale = comment.userInfo?.gender == 1
                                 },
                                 lifecycleScope,
                             )
@@ -237,7 +237,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                                 // If the gift is not in GiftResourceManager, a bare GiftBean with
                                 // only the id is used. The count is forced to 1 and the resource
                                 // comes from the comment.
-                                val gift = GiftResourceManager.findGift(giftInfo.giftId)?.safeCopy() ?: GiftBean(id = giftInfo.giftId)
+                                val gift = GiftResourceManager.findGiftBean(giftInfo.giftId)?.safeCopy() ?: GiftBean(id = giftInfo.giftId)
                                 gift.num = 1
                                 gift.giftResId = giftInfo.resId
                                 this@ActLiveBase.showReceivedGift(gift)
@@ -272,7 +272,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             if (it.first == 1007) {
                 finish()
             } else {
-                LinkDispatcher.getInstance().dispatch(
+                LinkDispatcher.getInstance().post2(
                     LiveCloseMsg().apply {
                         closeFrom = 1
                     },
@@ -367,13 +367,13 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     ) {
         // Confirmation is skipped for non-send actions or when this uid turned it off. The gender
         // flag is true only for a known male user.
-        if (!isSend || KvUtils.isGiftConfirmSkipped(liveVM.uid)) {
+        if (!isSend || KvUtils.isSendDirL(liveVM.uid)) {
             sendGift(gift)
         } else {
             val gender =
                 UserModelRepositoryGlue.getInstance().getOrLoadUser()?.let { it.isMale } == true
             val dialog = GiftConfirmDialog()
-            dialog.setup(
+            dialog.show(
                 this,
                 gift,
                 gender,
@@ -414,9 +414,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         }
     }
 
-    private fun insertEmojicon(emojicon: Emojicon) = EmojiconView.input(getInputEditText(), emojicon)
+    private fun insertEmojicon(emojicon: Emojicon) = EmojiconView.inputEmoji(getInputEditText(), emojicon)
 
-    private fun deleteEmojicon() = EmojiconView.backspace(getInputEditText())
+    private fun deleteEmojicon() = EmojiconView.sendBackspace(getInputEditText())
 
     private fun initListeners() {
         getLiveView()?.setOnClickListener(this)
@@ -546,7 +546,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                             msg.giftName,
                         )
                     TrackReporter.report(trackerData)
-                    this@ActLiveBase.showSentGift(msg, tag = "[send gift]", autoClose = true)
+                    this@ActLiveBase.playSpineEffect(msg, from = "[send gift]", isLocalPlay = true)
                     val vm = requireDispatchVM
                     // A winning lucky gift is forwarded as a package gift
                     val luckGift = msg.luckGift
@@ -597,7 +597,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                         networkBad = newState
                         if (newState) {
                             lifecycleScope.launch(Dispatchers.Default) {
-                                val good = NetworkChecker.isNetworkGood(this@ActLiveBase)
+                                val good = NetworkChecker.isConnectionGood(this@ActLiveBase)
                                 withContext(Dispatchers.Main) {
                                     if (good) liveVM.taNetworkBad()
                                     else liveVM.meNetworkBad()
@@ -633,7 +633,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                             userId = liveVM.uid.toString(),
                             streamId = streamId,
                             preview = AtomicReference(SoftReference(previewView)),
-                            ext = "asset:avatar.png",
+                            dummyCaptureImagePath = "asset:avatar.png",
                         ),
                     linkMixId = liveVM.sessionId,
                     mediaResolver = { _, _ ->
@@ -650,7 +650,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                             userId = liveVM.uid.toString(),
                             streamId = streamId,
                             preview = AtomicReference(SoftReference(previewView)),
-                            ext = null,
+                            dummyCaptureImagePath = null,
                         ),
                     linkMixId = liveVM.sessionId,
                     mediaResolver = { _, _ ->
@@ -793,23 +793,23 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         dialog.setTitle("关播提示")
         // Missing live info counts as zero visitors, which picks the second message.
         val visitorCount = liveView.getLiveInfo()?.visitorCount ?: 0
-        dialog.setContent(
+        dialog.setContentAndShow(
             if (visitorCount > 0) {
                 "您已累记${visitorCount}人次观看，持续开播有更多流量～"
             } else {
                 "观众正在赶来的路上，确定结束直播？"
             },
         )
-        dialog.setLeftButtonText("取消")
-        dialog.setRightButtonText("继续关播")
+        dialog.setCancelText("取消")
+        dialog.setConfirmText("继续关播")
         dialog.setOnBtnClickListener(
             object : InkeDialogTwoButton.OnBtnClickListener {
-                override fun onLeftClick(button: InkeDialogTwoButton) {
+                override fun onCancel(button: InkeDialogTwoButton) {
                     DialogHelper.dismiss(button)
                     Trackers.sendTrackData(ExitLiveClick(liveVM.sessionId, 0))
                 }
 
-                override fun onRightClick(button: InkeDialogTwoButton) {
+                override fun onConfirm(button: InkeDialogTwoButton) {
                     Logger2.error(
                         "LiveLog",
                         "Owner close live real, ${liveVM.sessionId}",
@@ -850,13 +850,13 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         super.onDestroy()
         liveVM.destroy(2)
         destroySdk(1)
-        UserDetailInfoManager.release(logTag)
+        UserDetailInfoManager.unregisterCallback(logTag)
         val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // The live flag is cleared and the exit reported only when the returned activity is null,
         // is not an ActLiveBase, or has this instance's hash code.
         if (activity == null || activity !is ActLiveBase<*> || activity.hashCode() == hashCode()) {
             liveActive = false
-            MatchManager.onLiveExit(
+            MatchManager.onLiveEnd(
                 liveVM.roomId,
                 liveVM.roomOwner,
             )

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import click.ClickGuard
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.ellipsize
-import com.teltario.fjsh.util.userDisplayName
+import com.teltario.fjsh.util.getDisplayName as userDisplayName
 import com.quavatro.ingkee.base.ui.view.BaseListAdapter
 import com.quavatro.ingkee.base.ui.view.BaseViewHolder
 import app.ui.binding.LevelBinding

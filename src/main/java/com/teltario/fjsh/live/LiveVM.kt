@@ -21,7 +21,7 @@ import conn.send.SendCallback
 import app.toast.ToastHelper
 import logging.Logger2
 import rx.android.schedulers.AndroidSchedulers as Schedulers
-import subscriber.Subscription
+import rx.Subscription
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicLong

@@ -36,19 +36,19 @@ class LiveChangeRoomDialog : BottomBaseDialog() {
         dismiss()
     }
 
-    protected override fun getGravity(): Int {
+    override fun getGravity(): Int {
         return 17
     }
 
-    protected override fun getShowAnimation(): Animation {
+    override fun getShowAnimation(): Animation {
         return AnimationUtils.loadAnimation(context, 2130772019)
     }
 
-    protected override fun isLightStatusBar(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         return true
     }
 
-    fun showDialog(
+    fun setup(
         act: FragmentActivity,
         titleText: String?,
         subtitleText: String?,
@@ -67,27 +67,27 @@ class LiveChangeRoomDialog : BottomBaseDialog() {
         initBase(act)
     }
 
-    protected override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         // binding is only usable after this runs.
         binding = UserHeadInfoBinding.inflate(LayoutInflater.from(context), parent, true)
         
         // levelText shows the title, and headView receives the subtitle together with the room
         // status.
-        binding.levelText.setText(title)
+        binding.levelTv.setText(title)
         
-        binding.headView.loadHead(subtitle, null, null, roomStatus)
+        binding.icon.loadHead(subtitle, null, null, roomStatus)
         
         // Taps on idText confirm and taps on nicknameText cancel.
-        binding.idText.setOnClickListener { v ->
+        binding.idTv.setOnClickListener { v ->
             onConfirmClick(v)
         }
         
-        binding.nicknameText.setOnClickListener { v ->
+        binding.nameTv.setOnClickListener { v ->
             onCancelClick(v)
         }
     }
 
-    protected override fun getHideAnimation(): Animation {
+    override fun getHideAnimation(): Animation {
         return AnimationUtils.loadAnimation(context, 2130772019)
     }
 }

@@ -33,7 +33,7 @@ class LiveRankDialog : BottomBaseDialog() {
     private var dayCountDownTimer: CountDownTimer? = null
     private var hourCountDownTimer: CountDownTimer? = null
     /**
-     * Compared against LoginManager.uid in isOwner. Stays 0 until show11.
+     * Compared against LoginManager.uid in isOwner. Stays 0 until setup.
      */
     private var userId = 0
     private var popularRank: LiveRankInfo? = null
@@ -41,7 +41,7 @@ class LiveRankDialog : BottomBaseDialog() {
     private var contributionRank: LiveRankInfo? = null
 
     /**
-     * Placeholder adapter with owner 0. show11 replaces it and the tab list.
+     * Placeholder adapter with owner 0. setup replaces it and the tab list.
      */
     private var pagerAdapter = RankPagerAdapter(listOf("人气榜", "小时榜"), 0)
     private val secondMillis = 1000
@@ -91,7 +91,7 @@ class LiveRankDialog : BottomBaseDialog() {
 
         // 0 means not ranked. 1–9 are zero-padded ("05"), and anything above 99 collapses to
         // "99+".
-        binding.tvRank.text = when {
+        binding.titleText.text = when {
             rank.rank == 0 -> "未上榜"
             rank.rank < 10 -> "0${rank.rank}"
             rank.rank > 99 -> "99+"
@@ -102,25 +102,25 @@ class LiveRankDialog : BottomBaseDialog() {
 
         when (curTab) {
             "在线观众" -> {
-                binding.avatarView.setImageURI(rank.userInfo?.rich?.image ?: "")
-                binding.tvCharm.text = "${rank.userInfo?.rich?.level}"
+                binding.avatar.setImageURI(rank.userInfo?.rich?.image ?: "")
+                binding.levelText.text = "${rank.userInfo?.rich?.level}"
                 binding.statusText.text = rank.userInfo?.nick ?: ""
-                binding.userHead.setData(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
+                binding.userHead.loadHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
                 binding.liveGender.updateGenderAndAge((rank.userInfo?.gender ?: 0), (rank.userInfo?.age ?: 0))
             }
 
             "贡献榜" -> {
-                binding.avatarView.setImageURI(rank.userInfo?.rich?.image ?: "")
-                binding.tvCharm.text = "${rank.userInfo?.rich?.level}"
+                binding.avatar.setImageURI(rank.userInfo?.rich?.image ?: "")
+                binding.levelText.text = "${rank.userInfo?.rich?.level}"
                 binding.statusText.text = rank.userInfo?.nick ?: ""
-                binding.userHead.setData(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
+                binding.userHead.loadHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
                 binding.liveGender.updateGenderAndAge((rank.userInfo?.gender ?: 0), (rank.userInfo?.age ?: 0))
             }
 
             else -> {
-                binding.avatarView.setImageURI(rank.roomInfo?.charm?.image ?: "")
-                binding.tvCharm.text = "${rank.roomInfo?.charm?.level}"
-                binding.userHead.setData(rank.roomInfo?.portrait ?: "", null, null, rank.roomInfo?.gender ?: 0)
+                binding.avatar.setImageURI(rank.roomInfo?.charm?.image ?: "")
+                binding.levelText.text = "${rank.roomInfo?.charm?.level}"
+                binding.userHead.loadHead(rank.roomInfo?.portrait ?: "", null, null, rank.roomInfo?.gender ?: 0)
                 binding.statusText.text = rank.roomInfo?.nick ?: ""
                 binding.liveGender.updateGenderAndAge((rank.roomInfo?.gender ?: 0), (rank.roomInfo?.age ?: 0))
             }
@@ -135,17 +135,17 @@ class LiveRankDialog : BottomBaseDialog() {
 
             else -> View.GONE
         }
-        binding.btnSendGift.visibility = loss
+        binding.nameText.visibility = loss
         // Reads the button visibility set just above, so it must stay after that line. The score
         // shows exactly when the button is hidden, except on the online-viewer tab.
-        binding.tvPopular.visibility =
-            if (curTab == "在线观众" || binding.btnSendGift.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.introText.visibility =
+            if (curTab == "在线观众" || binding.nameText.visibility == View.VISIBLE) View.GONE else View.VISIBLE
 
-        binding.tvPopular.text = NumberFormatter.formatFloatCount(rank.score)
+        binding.introText.text = NumberFormatter.formatFloatCount(rank.score)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onStarted() {
+        super.onStarted()
         when (curTab) {
             "人气榜", "小时榜" -> {
                 startDayTimer()
@@ -182,12 +182,12 @@ class LiveRankDialog : BottomBaseDialog() {
 
             override fun onPageSelected(position: Int) {
                 // Guards the index into `tabs`. `tabs` and pagerAdapter.tabs come from the same
-                // list in show11.
+                // list in setup.
                 if (position >= pagerAdapter.tabs.size) return
                 curTab = tabs[position]
-                binding.tvRank.visibility =
+                binding.titleText.visibility =
                     if (curTab == "在线观众") View.GONE else View.VISIBLE
-                binding.groupCountDown.visibility =
+                binding.groupView.visibility =
                     if (curTab == "人气榜" || curTab == "小时榜") View.VISIBLE else View.GONE
                 updateRankUi()
                 // Each newly selected page refetches its own data.
@@ -202,18 +202,18 @@ class LiveRankDialog : BottomBaseDialog() {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        binding.tvCharm.setTypefaceFromAssets(act.assets, "DIN_Alternate_Bold.ttf")
+        binding.levelText.setTypefaceFromAssets(act.assets, "DIN_Alternate_Bold.ttf")
 
-        binding.groupCountDown.visibility =
+        binding.groupView.visibility =
             if (curTab == "人气榜" || curTab == "小时榜") View.VISIBLE else View.GONE
-        binding.tvRank.visibility =
+        binding.titleText.visibility =
             if (curTab == "在线观众") View.GONE else View.VISIBLE
-        binding.btnSendGift.visibility = if (curTab == "人气榜" || curTab == "小时榜") {
+        binding.nameText.visibility = if (curTab == "人气榜" || curTab == "小时榜") {
             if (isOwner()) View.GONE else View.VISIBLE
         } else {
             View.GONE
         }
-        binding.btnSendGift.setOnClickListener {
+        binding.nameText.setOnClickListener {
             onSendGiftClick(it)
         }
         val index = tabs.indexOf(curTab)
@@ -275,7 +275,7 @@ class LiveRankDialog : BottomBaseDialog() {
         }
     }
 
-    fun show11(
+    fun setup(
         act: FragmentActivity,
         tabs: List<String>,
         curTab: String,
@@ -283,7 +283,7 @@ class LiveRankDialog : BottomBaseDialog() {
         sessionId: String,
         userId: Int
     ) {
-        show(act)
+        initBase(act)
         pagerAdapter = RankPagerAdapter(tabs, userId).also { adapter ->
             adapter.setDialog(this)
         }
@@ -295,7 +295,7 @@ class LiveRankDialog : BottomBaseDialog() {
     }
 
     fun isOwner(): Boolean {
-        return LoginManager.uid == userId
+        return LoginManager.getUid() == userId
     }
 
     private fun requestOnlineUsers() {
@@ -315,7 +315,7 @@ class LiveRankDialog : BottomBaseDialog() {
 
     private fun requestRank(rankType: Int, topN: Int) {
         RetrofitManager.request(LiveApi::class.java, {
-            getRankList(rankType, roomId, topN, sessionId)
+            getTopRank(rankType, roomId, topN, sessionId)
         }, success = {
             val position = if (rankType == 1) 1 else 0
             when (rankType) {
@@ -357,7 +357,7 @@ class LiveRankDialog : BottomBaseDialog() {
 
     private fun onSendGiftClick(view: View) {
         dismiss()
-        (AppStateComponent.currentActivity as? ActLiveBase)?.closeLive()
+        (AppStateComponent.currentActivity as? ActLiveBase<*>)?.showGiftWall()
         // Track types used here are 1 and 2 for tabs, 3 for rules and 4 for send gift.
         trackClick(4)
     }
@@ -365,10 +365,10 @@ class LiveRankDialog : BottomBaseDialog() {
     private fun onRuleClick(act: FragmentActivity, view: View) {
         val dialog = LiveRuleDialog().apply {
             // The rule dialog receives the tab name current at click time.
-            setRankType(this@LiveRankDialog.curTab)
+            rankType = this@LiveRankDialog.curTab
         }
-        dialog.show(act)
-        dialog.onShow()
+        dialog.initBase(act)
+        dialog.showDialog()
         trackClick(3)
     }
 
@@ -380,7 +380,7 @@ class LiveRankDialog : BottomBaseDialog() {
         private var dialog: LiveRankDialog? = null
         /**
          * Keyed by page position, so refreshView's position must match the tab order passed to
-         * show11.
+         * setup.
          */
         private val views = hashMapOf<Int, LiveRankDialogView>()
         fun setDialog(dialog: LiveRankDialog) {

@@ -30,17 +30,17 @@ class LiveRankDialogView : FrameLayout {
     fun updateData(data: List<Any>) {
         adapter.setItems(data)
         // setItems appends a footer item, so a size of 1 means there are no real entries.
-        binding.cslEmpty.visibility = if (adapter.items.size > 1) GONE else VISIBLE
+        binding.clContainer.visibility = if (adapter.items.size > 1) GONE else VISIBLE
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // tab, parent and ownerId are read here, so they must be set before the view is attached.
         // Each attach builds a fresh adapter.
-        adapter = LiveRankItemAdapter(tab, parent?.getSessionId() ?: "")
-        binding.recycler.adapter = adapter
+        adapter = LiveRankItemAdapter(tab, parent?.sessionId ?: "")
+        binding.recyclerView.adapter = adapter
         // View type 1 is the single footer row, so one pooled view is enough.
-        binding.recycler.recycledViewPool.setMaxRecycledViews(1, 1)
+        binding.recyclerView.recycledViewPool.setMaxRecycledViews(1, 1)
         adapter.onItemClick = {
             val activity = AppStateComponent.instance.currentActivity as? FragmentActivity
             if (activity != null) {
@@ -54,18 +54,18 @@ class LiveRankDialogView : FrameLayout {
         adapter.ownerId = ownerId
         // The gift button shows only on the "贡献榜" tab, and stays hidden when the viewer owns the
         // room.
-        binding.btnSendGift.visibility = if (tab == "贡献榜" && ownerId != LoginManager.getUid()) VISIBLE else GONE
-        binding.btnSendGift.setOnClickListener {
+        binding.tvHeader.visibility = if (tab == "贡献榜" && ownerId != LoginManager.getUid()) VISIBLE else GONE
+        binding.tvHeader.setOnClickListener {
             parent?.dismiss()
-            val activity = AppStateComponent.instance.currentActivity as? ActLiveBase
-            activity?.showGiftPanel()
+            val activity = AppStateComponent.instance.currentActivity as? ActLiveBase<*>
+            activity?.showGiftWall()
         }
         if (tab == "在线观众") {
             binding.tvEmpty.text = "暂无在线观众"
-            binding.tvEmptyTips.visibility = GONE
+            binding.tvEmptyTip.visibility = GONE
         } else {
             binding.tvEmpty.text = "暂无人上榜"
-            binding.tvEmptyTips.visibility = VISIBLE
+            binding.tvEmptyTip.visibility = VISIBLE
         }
     }
 }

@@ -70,8 +70,8 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
                 "小时榜" -> 20
                 else -> 50
             }
-            binding.tvBottom.text = "仅展示前${count}条"
-            binding.tvBottom.visibility =
+            binding.label.text = "仅展示前${count}条"
+            binding.label.visibility =
                 if (items.size >= count) View.VISIBLE else View.GONE
         }
     }
@@ -80,7 +80,7 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
 
         override fun bind(item: Any, position: Int) {
             val name = tab
-            binding.tvCharm.setTypefaceFromAssets(binding.tvCharm.context.assets, "DIN_Alternate_Bold.ttf")
+            binding.levelText.setTypefaceFromAssets(binding.levelText.context.assets, "DIN_Alternate_Bold.ttf")
 
             var level = 0
             var signature: String? = ""
@@ -92,12 +92,12 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
                 is LiveRankInfo -> {
                     val rank: Int = item.rank
                     // Ranks below 10 get a leading zero, so 7 shows as "07" and 12 as "12".
-                    binding.tvRank.text = if (rank >= 10) "$rank" else "0${rank}"
-                    binding.cityText.text = NumberFormatter.instance.formatFloatCount(item.score)
+                    binding.titleText.text = if (rank >= 10) "$rank" else "0${rank}"
+                    binding.cityText.text = NumberFormatter.formatFloatCount(item.score)
                     val roomInfo = item.roomInfo
                     val living = roomInfo?.isLiving == true
-                    binding.vLiving.visibility = if (living) View.VISIBLE else View.GONE
-                    binding.tvLiving.visibility = if (living) View.VISIBLE else View.GONE
+                    binding.divider.visibility = if (living) View.VISIBLE else View.GONE
+                    binding.ageText.visibility = if (living) View.VISIBLE else View.GONE
                     // The "人气榜" and "小时榜" tabs read the streamer's roomInfo and charm level. The
                     // other two read userInfo and rich level. Any other tab keeps the defaults
                     // above.
@@ -121,23 +121,23 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
                         }
                     }
                     binding.userHead.loadHead(portrait, null, null, gender)
-                    binding.genderView.updateGenderAndAge(gender, age)
-                    binding.tvCharm.text = level.toString()
+                    binding.liveGender.updateGenderAndAge(gender, age)
+                    binding.levelText.text = level.toString()
                     binding.avatar.setImageURI(levelImage)
-                    binding.signText.text = signature
+                    binding.nameText.text = signature
                 }
 
                 is LiveOnlineUserInfo -> {
-                    binding.genderView.updateGenderAndAge(item.gender, item.age)
-                    binding.tvCharm.text = (item.rich?.level ?: 0).toString()
+                    binding.liveGender.updateGenderAndAge(item.gender, item.age)
+                    binding.levelText.text = (item.rich?.level ?: 0).toString()
                     binding.avatar.setImageURI(item.rich?.image)
-                    binding.signText.text = item.nick
+                    binding.nameText.text = item.nick
                     // With no portrait on the item, this falls back to the empty default.
                     binding.userHead.loadHead(item.portrait ?: portrait, null, null, item.gender)
                 }
             }
-            binding.genderView.visibility = if (tab == "在线观众" || tab == "贡献榜") View.VISIBLE else View.GONE
-            binding.tvRank.visibility = if (tab != "在线观众") View.VISIBLE else View.GONE
+            binding.liveGender.visibility = if (tab == "在线观众" || tab == "贡献榜") View.VISIBLE else View.GONE
+            binding.titleText.visibility = if (tab != "在线观众") View.VISIBLE else View.GONE
             // Colour follows the adapter position, not item.rank. Only the first three rows get
             // distinct colours.
             val colorId = when (position) {
@@ -146,7 +146,7 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
                 2 -> R.color.color_94723B
                 else -> R.color.color_666666
             }
-            binding.tvRank.setTextColor(
+            binding.titleText.setTextColor(
                 binding.root.resources.getColor(colorId, null)
             )
             binding.root.setOnClickListener {

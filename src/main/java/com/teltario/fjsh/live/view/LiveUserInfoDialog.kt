@@ -15,11 +15,10 @@ import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.http.FriendApi
 import com.teltario.fjsh.live.NumberFormatter
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
-import com.teltario.fjsh.repository.user.glue.observeRelation
 import com.teltario.fjsh.repository.user.strategy.SocialResponse
 import com.teltario.fjsh.repository.user.strategy.UserApiService
 import com.teltario.fjsh.userinfo.ActUserInfo
-import com.teltario.fjsh.util.formatDisplayName
+import com.teltario.fjsh.util.getDisplayName as formatDisplayName
 import com.teltario.fjsh.util.requestInDialogScope
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.cynorex.network.RetrofitManager
@@ -32,8 +31,8 @@ class LiveUserInfoDialog : BottomBaseDialog() {
     private var followerCount = 0
     private val socialLiveData = MutableLiveData<SocialResponse>()
 
-    fun showUser(activity: FragmentActivity, userId: Int) {
-        show(activity)
+    fun setup(activity: FragmentActivity, userId: Int) {
+        initBase(activity)
         this.userId = userId
     }
 
@@ -50,8 +49,8 @@ class LiveUserInfoDialog : BottomBaseDialog() {
             val info = it?.user ?: return@observeUser
             binding.headView.bindAvatar(info.uid, info.portrait, null, null, info.gender)
             binding.extraTextA.text = formatDisplayName(info.uid, info.nick, info.alias)
-            binding.tvDesc.text = info.description
-            binding.tvDesc.visibility = if (info.description.isNotBlank()
+            binding.cityText.text = info.description
+            binding.cityText.visibility = if (info.description.isNotBlank()
             ) View.VISIBLE else View.GONE
             binding.nameText.text = info.age.toString()
             binding.genderImage.setImageResource(
@@ -59,13 +58,13 @@ class LiveUserInfoDialog : BottomBaseDialog() {
                 else R.drawable.female_icon
             )
         }
-        hub.observeLevel(viewLifecycleOwner) {
-            val level = it?.level ?: return@observeLevel
+        hub.observerUserLevel(viewLifecycleOwner) {
+            val level = it?.level ?: return@observerUserLevel
             binding.ageText.text = level.charmLevel.toString()
             binding.extraTextC.text = level.richLevel.toString()
         }
-        UserModelRepositoryGlue.current.observeRelation(userId, viewLifecycleOwner) {
-            val relation = it?.relation ?: return@observeRelation
+        UserModelRepositoryGlue.getCurrent().observerUserRelations(userId, viewLifecycleOwner) {
+            val relation = it?.relation ?: return@observerUserRelations
             when (relation.relation) {
                 "mutual", "following" -> {
                     binding.titleText.background = context?.getDrawable(R.drawable.followed_icon)
@@ -79,15 +78,15 @@ class LiveUserInfoDialog : BottomBaseDialog() {
                     binding.titleText.text = ""
                 }
 
-                "self" -> binding.groupSelfSpace.visibility = View.VISIBLE
+                "self" -> binding.group.visibility = View.VISIBLE
             }
         }
         socialLiveData.observe(viewLifecycleOwner) {
             followerCount = it.numFollower
             binding.likeText.text =
-                NumberFormatter.formatCount(it.numFollowing.toLong())
+                NumberFormatter.formatCount(it.numFollowing)
             binding.followText.text =
-                NumberFormatter.formatCount(it.numFollower.toLong())
+                NumberFormatter.formatCount(it.numFollower)
         }
         requestSocial()
     }
@@ -103,11 +102,11 @@ class LiveUserInfoDialog : BottomBaseDialog() {
     }
 
     private fun hideLoading() {
-        (AppStateComponent.currentActivity() as? BaseActivity)?.dismissLoading()
+        (AppStateComponent.currentActivity as? BaseActivity)?.dismissLoading()
     }
 
     private fun showLoading() {
-        (AppStateComponent.currentActivity() as? BaseActivity)?.showLoading()
+        (AppStateComponent.currentActivity as? BaseActivity)?.showLoading()
     }
 
     private fun requestSocial() {
@@ -124,7 +123,7 @@ class LiveUserInfoDialog : BottomBaseDialog() {
         context?.let { ctx ->
             ActUserInfo.UserInfoLauncher(
                 context = ctx,
-                userId = userId,
+                tid = userId,
                 from = 1,
             ).launch()
         }
@@ -158,12 +157,12 @@ class LiveUserInfoDialog : BottomBaseDialog() {
         if (success) {
             followerCount = if (follow) followerCount + 1 else followerCount - 1
             binding.followText.text = NumberFormatter.formatCount(
-                followerCount.toLong()
+                followerCount
             )
-            UserModelRepositoryGlue.current.loadRelations(userId)
+            UserModelRepositoryGlue.getCurrent().relations(userId)
         } else {
             val tips = if (msg.isNullOrEmpty()) {
-                AppContext.getString(R.string.Storagetext)
+                AppContext.getString2(R.string.Storagetext)
             } else msg
             ToastHelper.showDelayed(tips)
         }
