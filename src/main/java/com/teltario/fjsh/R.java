@@ -7832,6 +7832,7 @@ public final class R {
         public static final int l_mycn_s08 = 0x7f12033f;
         public static final int network_error = 0x7f120340;
         public static final int w4m_voice_deleted = 0x7f120341;
+        public static final int Storagetext = 0x7f120343;
     }
 
     /**
@@ -9185,6 +9186,10 @@ public final class R {
         public static final int voice_play_anim_1 = 0x7f0802af;
         public static final int voice_play_anim_2 = 0x7f0802b0;
         public static final int bg_in_common_tips = 0x7f0802b1;
+        public static final int male_icon = 0x7f0802b8;
+        public static final int female_icon = 0x7f0802b9;
+        public static final int followed_icon = 0x7f0802ba;
+        public static final int no_follow_icon = 0x7f0802bb;
     }
 
     /**
