@@ -676,7 +676,6 @@ public final class R {
         public static final int banner_view = 0x7f0d02ab;
         public static final int view_select_item = 0x7f0d02af;
         public static final int dialog_timeline_media_pick = 0x7f0d02ac;
-        public static final int dialog_layout_delete_reply_msg = 0x7f0d02ad;
         public static final int message_follow_item_title = 0x7f0d02ae;
         public static final int dialog_org_editor = 0x7f0d02b9;
         public static final int live_gift_num_select_item = 0x7f0d02ba;
@@ -6237,6 +6236,12 @@ public final class R {
         public static final int discountButton = 0x7f0a0aa0;
         public static final int ivBackground = 0x7f0a0aa1;
         public static final int tvPrice = 0x7f0a0aa2;
+        public static final int icon_select = 0x7f0a0aa3;
+        public static final int tv_reply_title = 0x7f0a0aa4;
+        public static final int tv_greet = 0x7f0a0aa5;
+        public static final int tv_pending = 0x7f0a0aa6;
+        public static final int left_type_icon = 0x7f0a0aa7;
+        public static final int reply_edit = 0x7f0a0aa8;
     }
 
     public static final class string {
@@ -7833,6 +7838,12 @@ public final class R {
         public static final int network_error = 0x7f120340;
         public static final int w4m_voice_deleted = 0x7f120341;
         public static final int Storagetext = 0x7f120343;
+        public static final int uikit_verify_failure_in_settings_tips = 0x7f120344;
+        public static final int uikit_max_limited_tips = 0x7f120345;
+        public static final int uikit_manage = 0x7f120346;
+        public static final int uikit_cancel = 0x7f120347;
+        public static final int reply_pending_to_edit_hint = 0x7f120348;
+        public static final int unknown_error = 0x7f120349;
     }
 
     /**
@@ -9190,6 +9201,7 @@ public final class R {
         public static final int female_icon = 0x7f0802b9;
         public static final int followed_icon = 0x7f0802ba;
         public static final int no_follow_icon = 0x7f0802bb;
+        public static final int icon = 0x7f0802bc;
     }
 
     /**
