@@ -30,52 +30,52 @@ public final class AlbumPageBinding implements ViewBinding {
 
   public final AlbumListView albumList;
 
-  public final FrameLayout frameContainer;
+  public final FrameLayout avatarLayout;
 
-  public final StatefulConstraintLayout constraintContainer;
+  public final StatefulConstraintLayout contentLayout;
 
   public final StatefulTextView statefulText;
 
-  public final StatefulFrameLayout stateFrame;
+  public final StatefulFrameLayout homeTeaseOrChatView;
 
   public final LinearLayout linearContainer;
 
   public final TextView textView;
 
-  public final StatefulImgTextView imgTextFirst;
+  public final StatefulImgTextView onlineDotView;
 
-  public final StatefulImgTextView imgTextSecond;
+  public final StatefulImgTextView realPeopleView;
 
-  public final SafetySimpleDraweeView photoView;
+  public final SafetySimpleDraweeView sdvHead;
 
-  public final TextView captionText;
+  public final TextView tagInfoTv;
 
-  public final StatefulLinearLayout statefulLinear;
+  public final StatefulLinearLayout tagLayout;
 
   /**
    * Arguments are positional, so the call at the end of bind must follow this exact order. Many
    * share a type, so a swap would still compile.
    */
   public AlbumPageBinding(StatefulFrameLayout rootView, StatefulImageView backImage,
-      AlbumListView albumList, FrameLayout frameContainer,
-      StatefulConstraintLayout constraintContainer, StatefulTextView statefulText,
-      StatefulFrameLayout stateFrame, LinearLayout linearContainer, TextView textView,
-      StatefulImgTextView imgTextFirst, StatefulImgTextView imgTextSecond,
-      SafetySimpleDraweeView photoView, TextView captionText, StatefulLinearLayout statefulLinear) {
+      AlbumListView albumList, FrameLayout avatarLayout,
+      StatefulConstraintLayout contentLayout, StatefulTextView statefulText,
+      StatefulFrameLayout homeTeaseOrChatView, LinearLayout linearContainer, TextView textView,
+      StatefulImgTextView onlineDotView, StatefulImgTextView realPeopleView,
+      SafetySimpleDraweeView sdvHead, TextView tagInfoTv, StatefulLinearLayout tagLayout) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.albumList = albumList;
-    this.frameContainer = frameContainer;
-    this.constraintContainer = constraintContainer;
+    this.avatarLayout = avatarLayout;
+    this.contentLayout = contentLayout;
     this.statefulText = statefulText;
-    this.stateFrame = stateFrame;
+    this.homeTeaseOrChatView = homeTeaseOrChatView;
     this.linearContainer = linearContainer;
     this.textView = textView;
-    this.imgTextFirst = imgTextFirst;
-    this.imgTextSecond = imgTextSecond;
-    this.photoView = photoView;
-    this.captionText = captionText;
-    this.statefulLinear = statefulLinear;
+    this.onlineDotView = onlineDotView;
+    this.realPeopleView = realPeopleView;
+    this.sdvHead = sdvHead;
+    this.tagInfoTv = tagInfoTv;
+    this.tagLayout = tagLayout;
   }
 
   @Override
@@ -105,14 +105,14 @@ public final class AlbumPageBinding implements ViewBinding {
       }
 
       id = 2131361933;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (avatarLayout == null) {
         break missingId;
       }
 
       id = 2131362157;
-      StatefulConstraintLayout constraintContainer = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (constraintContainer == null) {
+      StatefulConstraintLayout contentLayout = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class AlbumPageBinding implements ViewBinding {
 
       id = 2131362521;
       // Same type as the root, but looked up by ID rather than taken from rootView.
-      StatefulFrameLayout stateFrame = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (stateFrame == null) {
+      StatefulFrameLayout homeTeaseOrChatView = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (homeTeaseOrChatView == null) {
         break missingId;
       }
 
@@ -142,37 +142,37 @@ public final class AlbumPageBinding implements ViewBinding {
       }
 
       id = 2131363017;
-      StatefulImgTextView imgTextFirst = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
-      if (imgTextFirst == null) {
+      StatefulImgTextView onlineDotView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
+      if (onlineDotView == null) {
         break missingId;
       }
 
       id = 2131363083;
-      StatefulImgTextView imgTextSecond = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
-      if (imgTextSecond == null) {
+      StatefulImgTextView realPeopleView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
+      if (realPeopleView == null) {
         break missingId;
       }
 
       id = 2131363158;
-      SafetySimpleDraweeView photoView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
-      if (photoView == null) {
+      SafetySimpleDraweeView sdvHead = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      if (sdvHead == null) {
         break missingId;
       }
 
       id = 2131363318;
-      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView tagInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tagInfoTv == null) {
         break missingId;
       }
 
       id = 2131363319;
-      StatefulLinearLayout statefulLinear = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (statefulLinear == null) {
+      StatefulLinearLayout tagLayout = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
         break missingId;
       }
 
       // The root must be a StatefulFrameLayout or this cast throws.
-      return new AlbumPageBinding((StatefulFrameLayout) rootView, backImage, albumList, frameContainer, constraintContainer, statefulText, stateFrame, linearContainer, textView, imgTextFirst, imgTextSecond, photoView, captionText, statefulLinear);
+      return new AlbumPageBinding((StatefulFrameLayout) rootView, backImage, albumList, avatarLayout, contentLayout, statefulText, homeTeaseOrChatView, linearContainer, textView, onlineDotView, realPeopleView, sdvHead, tagInfoTv, tagLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

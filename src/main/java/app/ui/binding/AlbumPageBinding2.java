@@ -38,16 +38,16 @@ public final class AlbumPageBinding2 implements ViewBinding {
   public final AlbumListView albumList;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout avatarLayout;
 
   @NonNull
-  public final StatefulConstraintLayout container;
+  public final StatefulConstraintLayout contentLayout;
 
   @NonNull
   public final StatefulTextView text1;
 
   @NonNull
-  public final StatefulFrameLayout frameTwo;
+  public final StatefulFrameLayout homeTeaseOrChatView;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -56,45 +56,45 @@ public final class AlbumPageBinding2 implements ViewBinding {
   public final TextView text2;
 
   @NonNull
-  public final StatefulImgTextView button1;
+  public final StatefulImgTextView onlineDotView;
 
   @NonNull
-  public final StatefulImgTextView button2;
+  public final StatefulImgTextView realPeopleView;
 
   @NonNull
-  public final SafetySimpleDraweeView photo;
+  public final SafetySimpleDraweeView sdvHead;
 
   @NonNull
-  public final TextView text3;
+  public final TextView tagInfoTv;
 
   @NonNull
-  public final StatefulLinearLayout linearLayout;
+  public final StatefulLinearLayout tagLayout;
 
   /**
    * Performs no null checks. Callers building this directly must pass found views themselves; bind
    * is the path that checks each one.
    */
   public AlbumPageBinding2(@NonNull StatefulFrameLayout rootView, @NonNull StatefulImageView image,
-      @NonNull AlbumListView albumList, @NonNull FrameLayout frame,
-      @NonNull StatefulConstraintLayout container, @NonNull StatefulTextView text1,
-      @NonNull StatefulFrameLayout frameTwo, @NonNull ConstraintLayout layout,
-      @NonNull TextView text2, @NonNull StatefulImgTextView button1,
-      @NonNull StatefulImgTextView button2, @NonNull SafetySimpleDraweeView photo,
-      @NonNull TextView text3, @NonNull StatefulLinearLayout linearLayout) {
+      @NonNull AlbumListView albumList, @NonNull FrameLayout avatarLayout,
+      @NonNull StatefulConstraintLayout contentLayout, @NonNull StatefulTextView text1,
+      @NonNull StatefulFrameLayout homeTeaseOrChatView, @NonNull ConstraintLayout layout,
+      @NonNull TextView text2, @NonNull StatefulImgTextView onlineDotView,
+      @NonNull StatefulImgTextView realPeopleView, @NonNull SafetySimpleDraweeView sdvHead,
+      @NonNull TextView tagInfoTv, @NonNull StatefulLinearLayout tagLayout) {
     this.rootView = rootView;
     this.image = image;
     this.albumList = albumList;
-    this.frame = frame;
-    this.container = container;
+    this.avatarLayout = avatarLayout;
+    this.contentLayout = contentLayout;
     this.text1 = text1;
-    this.frameTwo = frameTwo;
+    this.homeTeaseOrChatView = homeTeaseOrChatView;
     this.layout = layout;
     this.text2 = text2;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.photo = photo;
-    this.text3 = text3;
-    this.linearLayout = linearLayout;
+    this.onlineDotView = onlineDotView;
+    this.realPeopleView = realPeopleView;
+    this.sdvHead = sdvHead;
+    this.tagInfoTv = tagInfoTv;
+    this.tagLayout = tagLayout;
   }
 
   @Override
@@ -145,14 +145,14 @@ public final class AlbumPageBinding2 implements ViewBinding {
       }
 
       id = 2131361933;
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (avatarLayout == null) {
         break missingId;
       }
 
       id = 2131362157;
-      StatefulConstraintLayout container = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      StatefulConstraintLayout contentLayout = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -163,8 +163,8 @@ public final class AlbumPageBinding2 implements ViewBinding {
       }
 
       id = 2131362521;
-      StatefulFrameLayout frameTwo = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frameTwo == null) {
+      StatefulFrameLayout homeTeaseOrChatView = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (homeTeaseOrChatView == null) {
         break missingId;
       }
 
@@ -183,39 +183,39 @@ public final class AlbumPageBinding2 implements ViewBinding {
       }
 
       id = 2131363017;
-      StatefulImgTextView button1 = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
-      if (button1 == null) {
+      StatefulImgTextView onlineDotView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
+      if (onlineDotView == null) {
         break missingId;
       }
 
       id = 2131363083;
-      StatefulImgTextView button2 = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
-      if (button2 == null) {
+      StatefulImgTextView realPeopleView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
+      if (realPeopleView == null) {
         break missingId;
       }
 
       id = 2131363158;
-      SafetySimpleDraweeView photo = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
-      if (photo == null) {
+      SafetySimpleDraweeView sdvHead = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      if (sdvHead == null) {
         break missingId;
       }
 
       id = 2131363318;
-      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text3 == null) {
+      TextView tagInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tagInfoTv == null) {
         break missingId;
       }
 
       id = 2131363319;
-      StatefulLinearLayout linearLayout = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      StatefulLinearLayout tagLayout = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
         break missingId;
       }
 
       // The root must be a StatefulFrameLayout. A plain FrameLayout root passes every lookup and
       // then fails on this cast.
-      return new AlbumPageBinding2((StatefulFrameLayout) rootView, image, albumList, frame,
-          container, text1, frameTwo, layout, text2, button1, button2, photo, text3, linearLayout);
+      return new AlbumPageBinding2((StatefulFrameLayout) rootView, image, albumList, avatarLayout,
+          contentLayout, text1, homeTeaseOrChatView, layout, text2, onlineDotView, realPeopleView, sdvHead, tagInfoTv, tagLayout);
     }
     // Resolving the name can itself throw Resources.NotFoundException when the root's resources
     // lack the id.

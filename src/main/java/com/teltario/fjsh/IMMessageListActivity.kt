@@ -2815,7 +2815,9 @@ class IMMessageListActivity : BaseActivity() {
         private val giftId: Int = -1,
         private val styleId: Int = -1,
         private val isAutoSend: Boolean = false,
-        private val token: String? = null
+        private val token: String? = null,
+        // The chat's entry source; callers may name it source instead of from.
+        private val source: Int = from
     ) {
 
         fun launch() {
@@ -2831,7 +2833,7 @@ class IMMessageListActivity : BaseActivity() {
             val intent = Intent(context, IMMessageListActivity::class.java).apply {
                 putExtra("id", uid)
                 putExtra("action", action)
-                putExtra("from", from)
+                putExtra("from", source)
                 putExtra("gift_id", giftId)
                 putExtra("is_auto_send", isAutoSend)
                 // The style id is passed under the "selectedLetterIndex" key.

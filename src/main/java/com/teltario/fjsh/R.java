@@ -6061,6 +6061,15 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int btn_msg = (int) 0x7f0a0a2b;
+        public static final int ic_voice = (int) 0x7f0a0a2c;
+        public static final int btn_video_call = (int) 0x7f0a0a2d;
+        public static final int btn_call = (int) 0x7f0a0a2e;
+        public static final int btn_tease = (int) 0x7f0a0a2f;
+        public static final int ic_chat = (int) 0x7f0a0a30;
+        public static final int ic_call = (int) 0x7f0a0a31;
+        public static final int btn_audio_call = (int) 0x7f0a0a32;
+        public static final int flower_view = (int) 0x7f0a0a33;
     }
 
     public static final class string {
@@ -7624,6 +7633,10 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
+        public static final int block_user_succ = (int) 0x7f120323;
+        public static final int block_user_fail = (int) 0x7f120324;
+        public static final int unblock_the_user = (int) 0x7f120325;
+        public static final int unblock_the_user_fail = (int) 0x7f120326;
     }
 
     /**
@@ -8939,6 +8952,10 @@ public final class R {
         public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
+        public static final int img_headphoto_default_female = (int) 0x7f080292;
+        public static final int img_headphoto_default_male = (int) 0x7f080293;
+        public static final int everyone_default_head_fm = (int) 0x7f080294;
+        public static final int everyone_default_head_mn = (int) 0x7f080295;
     }
 
     /**
@@ -10028,6 +10045,10 @@ public final class R {
          * older copy of this file keeps the old numbers until it is recompiled.
          */
         private mipmap() {}
+        public static final int img_def_error = (int) 0x7f0e0200;
+        public static final int img_def_no_result = (int) 0x7f0e0201;
+        public static final int img_def_location_permission = (int) 0x7f0e0202;
+        public static final int ic_flower_clip = (int) 0x7f0e0203;
     }
 
     public static final class plurals {

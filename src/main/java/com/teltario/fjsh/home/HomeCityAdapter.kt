@@ -17,7 +17,7 @@ import com.teltario.fjsh.player.VideoTexture
 import com.teltario.fjsh.track.HomeListItemClick
 import com.teltario.fjsh.userinfo.ActUserInfo
 import com.teltario.fjsh.util.dpToPxInt
-import com.teltario.fjsh.util.formatUserName
+import com.teltario.fjsh.util.getDisplayName as formatUserName
 import com.teltario.fjsh.util.setImageUrl
 import com.blankj.utilcode.util.ScreenUtils
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulConstraintLayout
@@ -28,7 +28,7 @@ import app.ui.binding.AlbumPageBinding
 import kotlin.math.abs
 
 class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context: Context) :
-    BaseListAdapter<UserRecommendBean, HomeCityAdapter.VHCity>() {
+    BaseListAdapter<HomeCityAdapter.VHCity, UserRecommendBean>() {
     companion object
 
     /**
@@ -41,7 +41,7 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
                 FrameLayout.LayoutParams(
                     122.dpToPxInt(),
                     162.dpToPxInt()
-                ), radius = 8.dpToPxInt()
+                ), radius = 8.dpToPxInt().toFloat()
             )
         }
     }
@@ -114,7 +114,7 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
          * same id.
          */
         val userInfoCallback: (UserInfo) -> Unit = { userInfo ->
-            getCurrentItem()?.takeIf { data -> data.id == userInfo.id }?.let { data ->
+            currentItem?.takeIf { data -> data.id == userInfo.id }?.let { data ->
                 binding.textView.text = formatUserName(userInfo.id, userInfo.nick, userInfo.alias)
             }
         }
@@ -145,11 +145,10 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
         override val svgaContainer: FrameLayout
             get() = binding.avatarLayout
 
-        override fun getSvgaLayoutParams(): FrameLayout.LayoutParams {
-            return FrameLayout.LayoutParams(122.dpToPxInt(), 122.dpToPxInt()).apply {
+        override val svgaLayoutParams: FrameLayout.LayoutParams
+            get() = FrameLayout.LayoutParams(122.dpToPxInt(), 122.dpToPxInt()).apply {
                 gravity = Gravity.CENTER
             }
-        }
 
         override val flowerContainer: StatefulConstraintLayout
             get() = binding.contentLayout
@@ -157,19 +156,19 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
         override val videoContainer: FrameLayout
             get() = binding.avatarLayout
 
-        override fun getFlowerTranslationX(factor: Float): Float {
+        override fun flowerTranslationX(factor: Float): Float {
             return dx * factor
         }
 
-        override fun getFlowerTranslationY(factor: Float): Float {
+        override fun flowerTranslationY(factor: Float): Float {
             // A parabola in dp: 0 at factor 0, lowest at factor 0.45 (-20.25dp, upward on screen)
             // and +10dp at factor 1.
             return 50 * (2f * factor * factor - 1.8f * factor) * density
         }
 
 
-        override fun bindData(item: UserRecommendBean, position: Int) {
-            super.bindData(item, position)
+        override fun bind(item: UserRecommendBean, position: Int) {
+            super.bind(item, position)
             binding.sdvHead.hierarchy.setPlaceholderImage(if (item.gender == 1) R.drawable.img_headphoto_default_male else R.drawable.img_headphoto_default_female)
             binding.sdvHead.setImageUrl(item.portrait)
             binding.onlineDotView.visibility =
@@ -200,7 +199,7 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
                 if (item.description.isBlank()) View.GONE else View.VISIBLE
             binding.statefulText.setNormalText(item.description)
             binding.albumList.setImageUrls(item.photoLists?.map { it.url } ?: emptyList())
-            binding.homeTeaseOrChatView.updateGreetButton(item)
+            updateGreet(binding.homeTeaseOrChatView, item)
             // Must run after realPeopleView and tagInfoTv visibility are set, since it reads both.
             binding.tagLayout.visibility =
                 if (binding.realPeopleView.visibility == View.VISIBLE || binding.tagInfoTv.visibility == View.VISIBLE) View.VISIBLE else View.GONE
@@ -211,14 +210,14 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
 
         override fun onClick(v: View) {
             // With no bound item, the click is ignored before the fast-click check.
-            val data = getCurrentItem() ?: return
+            val data = currentItem ?: return
             if (ClickGuard.isFastClick(v)) {
                 return
             }
             ActUserInfo.UserInfoLauncher(v.context, data.id, gender = data.gender).launch()
-            Trackers.sendTrackData(HomeListItemClick(data.id, getTrackTab(), 0))
+            Trackers.sendTrackData(HomeListItemClick(data.id, trackTab, 0))
         }
 
-        override fun getVideoTexture(): VideoTexture = textureLazy.value
+        override val videoTexture: VideoTexture get() = textureLazy.value
     }
 }

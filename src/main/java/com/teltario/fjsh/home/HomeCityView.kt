@@ -20,12 +20,13 @@ import com.teltario.fjsh.model.UserRecommendApi
 import com.teltario.fjsh.model.UserRecommendBean
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.view.ErrorView
+import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.ui.binding.RecyclerRefreshBinding
-import hf.f_2
-import jf.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as g_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -37,7 +38,11 @@ class HomeCityView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr), g_2, HomePage{
     private val TAG = "HomeCityView"
-    var parent: IHomeFrag? = null
+    private var parent: IHomeFrag? = null
+
+    fun setParent(parent: IHomeFrag) {
+        this.parent = parent
+    }
     private var nextStart = 0
     private val locationGated = KvUtils.isPrivacyAgreed()
     private val adapter = HomeCityAdapter(locationGated, context)
@@ -50,11 +55,11 @@ class HomeCityView @JvmOverloads constructor(
             val param = FrameLayout.LayoutParams(-1, -2)
             param.gravity = Gravity.CENTER_VERTICAL
             layoutParams = param
-            errorTitle = "暂时没有符合条件的人"
-            errorMessage = "可以再刷新试试看哦～"
-            resId = R.mipmap.img_def_no_result
+            setErrorTitle("暂时没有符合条件的人")
+            setErrorMessage("可以再刷新试试看哦～")
+            setResId(R.mipmap.img_def_no_result)
             setRetryText("") {
-                binding?.refreshLayout?.t()
+                binding?.refreshLayout?.autoRefresh()
             }
             this@HomeCityView.addView(this)
         }
@@ -68,11 +73,11 @@ class HomeCityView @JvmOverloads constructor(
                 addView(bind.root)
                 bind.recyclerView.layoutManager = LinearLayoutManager(context)
                 bind.recyclerView.adapter = adapter
-                val onScrollListener = parent?.onScrollListener
+                val onScrollListener = parent?.scrollListener
                 if (onScrollListener != null) {
                     bind.recyclerView.addOnScrollListener(onScrollListener)
                 }
-                bind.refreshLayout.W(this@HomeCityView)
+                bind.refreshLayout.setOnRefreshLoadMoreListener(this@HomeCityView)
 
                 val from = pendingFrom
                 if (from != null) {
@@ -112,7 +117,7 @@ class HomeCityView @JvmOverloads constructor(
                     Log.d(TAG, "refresh from:${from}, hash:${this.hashCode()}")
                     bind.recyclerView.scrollToPosition(0)
                     pendingRefresh = true
-                    bind.refreshLayout.t()
+                    bind.refreshLayout.autoRefresh()
                 } catch (_: Exception) {
                 }
             }
@@ -127,16 +132,16 @@ class HomeCityView @JvmOverloads constructor(
         refreshOnSelected()
     }
 
-    override fun b(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: f_2) {
         val bind = binding ?: return
         loadRecommendations(bind, nextStart)
     }
 
-    override fun h(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: f_2) {
         val bind = binding ?: return
         if (!pendingRefresh && !isLocationGranted()) {
             showLocationPermissionPrompt()
-            bind.refreshLayout.A()
+            bind.refreshLayout.finishRefresh()
         } else {
             pendingRefresh = false
             loadRecommendations(bind, 0)
@@ -181,17 +186,17 @@ class HomeCityView @JvmOverloads constructor(
         if (AppConfigManager.isJiaBai()) {
             applyPage(bind, start, null, false)
         } else {
-            RetrofitManager.request<UserRecommendApi, ApiUserRecommendBean>(
+            RetrofitManager.request<UserRecommendApi, BaseModel<ApiUserRecommendBean>>(
                 UserRecommendApi::class.java,
                 reqAction = {
-                    getRecCity(start)
+                    apiRecCity(start)
                 },
                 success = { bean ->
                     bean.data?.let {
                         nextStart = it.nextStart
                     }
                     applyPage(bind, start, bean.data?.users, false)
-                    bind.refreshLayout.Q(
+                    bind.refreshLayout.setEnableLoadMore(
                         bean.data?.users?.isNotEmpty() ?: false
                     )
                 },
@@ -210,10 +215,10 @@ class HomeCityView @JvmOverloads constructor(
         bind: RecyclerRefreshBinding, start: Int, items: List<UserRecommendBean>?, loadError: Boolean
     ) {
         if (start == 0) {
-            bind.refreshLayout.A()
+            bind.refreshLayout.finishRefresh()
             adapter.setItems(items)
         } else {
-            bind.refreshLayout.v()
+            bind.refreshLayout.finishLoadMore()
             adapter.appendItems(items)
         }
         if (adapter.itemCount == 0) {
@@ -232,9 +237,9 @@ class HomeCityView @JvmOverloads constructor(
 
     fun showLoadError() {
         with(errorView.value) {
-            resId = R.mipmap.img_def_error
-            errorTitle = ""
-            errorMessage = ""
+            setResId(R.mipmap.img_def_error)
+            setErrorTitle("")
+            setErrorMessage("")
             setRetryText("") { onRetryClicked(it) }
             visibility = View.VISIBLE
         }
@@ -247,9 +252,9 @@ class HomeCityView @JvmOverloads constructor(
 
     fun showEmptyError() {
         with(errorView.value) {
-            resId = R.mipmap.img_def_no_result
-            errorTitle = ""
-            errorMessage = "暂未发现与你同城的用户，去热门列表找找~"
+            setResId(R.mipmap.img_def_no_result)
+            setErrorTitle("")
+            setErrorMessage("暂未发现与你同城的用户，去热门列表找找~")
             setRetryText("前往热门列表") { onOpenHotListClicked(it) }
             visibility = View.VISIBLE
         }
@@ -258,9 +263,9 @@ class HomeCityView @JvmOverloads constructor(
 
     private fun showLocationPermissionPrompt() {
         with(errorView.value) {
-            resId = R.mipmap.img_def_location_permission
-            errorTitle = ""
-            errorMessage = "由于你当前没有授权地理位置权限\n无法为你推荐同城用户"
+            setResId(R.mipmap.img_def_location_permission)
+            setErrorTitle("")
+            setErrorMessage("由于你当前没有授权地理位置权限\n无法为你推荐同城用户")
             setRetryText("立即开启定位") { onLocationPermissionClicked(it) }
             visibility = View.VISIBLE
         }
@@ -315,7 +320,7 @@ class HomeCityView @JvmOverloads constructor(
             override fun onReportResult(reported: Boolean) {
                 activity.dismissLoading()
                 if (reported) {
-                    binding?.refreshLayout?.t()
+                    binding?.refreshLayout?.autoRefresh()
                 } else {
                     ToastHelper.showDelayed("")
                     showLocationPermissionPrompt()

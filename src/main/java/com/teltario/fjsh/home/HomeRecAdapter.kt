@@ -83,7 +83,7 @@ class HomeRecAdapter(
         VideoTexture(context).apply {
             setLayoutWithRoundedCorners(
                 FrameLayout.LayoutParams(dpToPxInt(122), dpToPxInt(162)),
-                dpToPxInt(8)
+                dpToPxInt(8).toFloat()
             )
         }
     }
@@ -172,7 +172,7 @@ class HomeRecAdapter(
                 text1.visibility = if (!item.description.isNullOrBlank() == true) View.VISIBLE else View.GONE
                 text1.setNormalText(item.description)
                 albumList.setImageUrls(item.photoLists?.map { it.url } ?: emptyList())
-                updateGreetButton(homeTeaseOrChatView, item)
+                updateGreet(homeTeaseOrChatView, item)
                 // Must run after realPeopleView and tagInfoTv are set above.
                 tagLayout.isVisible = realPeopleView.isVisible || tagInfoTv.isVisible
             }

@@ -36,14 +36,14 @@ import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.galleza.svgaplayer.SvgaLoaders
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.toAssetUri
-import com.google.android.exoplayer2.n1_2
+import com.google.android.exoplayer2.Player
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.base.ui.view.BaseViewHolder
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.opensource.svgaplayer.SVGAImageView
 import click.ClickGuard
-import i8.z_2
+import com.google.android.exoplayer2.video.VideoSize as z_2
 import kotlinx.coroutines.launch
 import logging.Logger2 as AppLogger
 import logging.Logger2
@@ -61,7 +61,7 @@ abstract class VHBaseRec(
     var currentItem: UserRecommendBean? = null
         private set
 
-    private var playerListener: n1_2.e_2? = null
+    private var playerListener: Player.Listener? = null
 
     abstract val flowerContainer: ViewGroup
     abstract fun flowerTranslationX(value: Float): Float
@@ -167,7 +167,7 @@ abstract class VHBaseRec(
                             // no peer uid is passed here, so the pay-gold check below is never reached
                             val kfId = 0
                             // Male users skip the real-name and pay-gold checks.
-                            UserModelRepositoryGlue.getInstance().getOrLoadUser()?.takeIf { it.isMale() }?.let {
+                            UserModelRepositoryGlue.getInstance().getOrLoadUser()?.takeIf { it.isMale }?.let {
                                 IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 2))
                                 return@launch
@@ -175,7 +175,7 @@ abstract class VHBaseRec(
                             // When real-name auth is required, the listed buttons show the auth
                             // dialog and never reach the chat. Each button id maps to its own
                             // tracking source code. Any other id opens the chat.
-                            if (AppConfigManager.isNeedRealNameAuth) {
+                            if (AppConfigManager.isNeedRealNameAuth()) {
                                 val sendMessageSrc = when (view.id) {
                                     R.id.btn_msg -> 24
                                     R.id.ic_voice -> 10
@@ -227,7 +227,7 @@ abstract class VHBaseRec(
                             // checkNeedPayGoldDialog
                             RetrofitManager.request(MessageApi::class.java, {
                                 checkNeedPayGoldDialog(
-                                    ApiCheckNeedPayGoldParam(peerUid = kfId, scene = sendMsgType)
+                                    ApiCheckNeedPayGoldParam(peer_uid = kfId, scene = sendMsgType)
                                 )
                             }, { resp ->
                                 val data = resp.data
@@ -253,7 +253,7 @@ abstract class VHBaseRec(
                                                     // setPayGoldMark
                                                     RetrofitManager.request(MessageApi::class.java, {
                                                         setPayGoldMark(
-                                                            ApiSetPayGoldMarkParam(peerUid = kfId, scene = sendMsgType)
+                                                            ApiSetPayGoldMarkParam(peer_uid = kfId, scene = sendMsgType)
                                                         )
                                                     }, { _ ->
                                                         IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, source = 0).launch()
@@ -314,7 +314,7 @@ abstract class VHBaseRec(
                                 Trackers.sendTrackData(HomeListItemClick(user.id, trackTab, 1))
                                 return@launch
                             }
-                            UserModelRepositoryGlue.getInstance().getOrLoadUser()?.takeIf { it.isMale() }?.let {
+                            UserModelRepositoryGlue.getInstance().getOrLoadUser()?.takeIf { it.isMale }?.let {
                                 GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
                                     if (code == 0 || code == 1025) {
                                         user.hasGreet = 1
@@ -327,7 +327,7 @@ abstract class VHBaseRec(
                             }
                             // Same real-name gate as the chat path, except that unlisted ids start
                             // a greet instead of opening the chat.
-                            if (AppConfigManager.isNeedRealNameAuth) {
+                            if (AppConfigManager.isNeedRealNameAuth()) {
                                 val sendMessageSrc = when (view.id) {
                                     R.id.btn_msg -> 24
                                     R.id.ic_voice -> 10
@@ -393,7 +393,7 @@ abstract class VHBaseRec(
                             // checkNeedPayGoldDialog
                             RetrofitManager.request(MessageApi::class.java, {
                                 checkNeedPayGoldDialog(
-                                    ApiCheckNeedPayGoldParam(peerUid = kfId, scene = sendMsgType)
+                                    ApiCheckNeedPayGoldParam(peer_uid = kfId, scene = sendMsgType)
                                 )
                             }, { resp ->
                                 val data = resp.data
@@ -412,7 +412,7 @@ abstract class VHBaseRec(
                                                     // setPayGoldMark
                                                     RetrofitManager.request(MessageApi::class.java, {
                                                         setPayGoldMark(
-                                                            ApiSetPayGoldMarkParam(peerUid = kfId, scene = sendMsgType)
+                                                            ApiSetPayGoldMarkParam(peer_uid = kfId, scene = sendMsgType)
                                                         )
                                                     }, { _ ->
                                                         GreetManager.startGreet(itemView.context, user.id, from = "9") { code ->
@@ -476,7 +476,7 @@ abstract class VHBaseRec(
     /**
      * Acts only while this holder is on screen and the texture sits in its own container.
      */
-    override fun pauseVideo(reason: Int) {
+    override fun onPlaybackStateChanged(reason: Int) {
         AppLogger.logD(simpleName, "pauseVideo, $reason")
         if (itemView.isAttachedToWindow && videoTexture.isChildOf(videoContainer)) {
             MediaPlayerManager.pauseView(videoTexture)
@@ -486,7 +486,7 @@ abstract class VHBaseRec(
     /**
      * Resumes from the bound URL, and only when the texture is in this holder's container.
      */
-    override fun resumeVideo(reason: Int) {
+    override fun onPlayerError(reason: Int) {
         AppLogger.logD(simpleName, "resumeVideo, $reason")
         if (itemView.isAttachedToWindow) { // 当前itemView正在显示
             val path = getVideoUrl()
@@ -672,8 +672,8 @@ abstract class VHBaseRec(
             val flowerWidth = 42.dpToPxInt()
             val flowerHeight = 34.dpToPxInt()
             val layoutParams = ConstraintLayout.LayoutParams(flowerWidth, flowerHeight).apply {
-                t = R.id.btn_tease
-                l = R.id.btn_tease
+                topToTop = R.id.btn_tease
+                leftToLeft = R.id.btn_tease
             }
             ImageView(flowerContainer.context).also {
                 it.layoutParams = layoutParams
@@ -689,19 +689,19 @@ abstract class VHBaseRec(
     private class PlayerListener(
         private val texture: VideoTexture,
         private val rec: VHBaseRec
-    ) : n1_2.e_2 {
+    ) : Player.Listener {
         /**
          * Scales the texture to center-crop the reported frame size.
          */
-        override fun b(videoSize: z_2) {
-            texture.applyVideoScale(FrameSize(videoSize.a, videoSize.b), ScalableType.CENTER_CROP)
+        override fun onVideoSizeChanged(videoSize: z_2) {
+            texture.applyVideoScale(FrameSize(videoSize.width, videoSize.height), ScalableType.CENTER_CROP)
         }
 
         /**
          * State 3 starts playback if the item is fully visible. State 4 restarts the view, so the
          * video loops.
          */
-        override fun v(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 // ready
                 3 -> {

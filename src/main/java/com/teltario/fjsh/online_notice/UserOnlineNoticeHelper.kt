@@ -3,7 +3,7 @@ package com.teltario.fjsh.online_notice
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.device.AppContext
-import app.store.observer.a_2
+import io.objectbox.Box
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.ObjectBoxStoreFactory
 import com.teltario.fjsh.manager.UserConfigManager
@@ -50,12 +50,12 @@ object UserOnlineNoticeHelper : AppComponent() {
         DeviceUtils.createHandler("recently_login_num")
     }
     private val objectBox: BoxStore by lazy {
-        ObjectBoxStoreFactory.builder()
-            .a(AppContext.getContext())
-            .g(getDataFile())
-            .b()
+        ObjectBoxStoreFactory.createBoxStoreBuilder()
+            .androidContext(AppContext.getContext())
+            .directory(getDataFile())
+            .build()
     }
-    private var onlineBox: a_2<OnlineNoticeUserEntity>? = null
+    private var onlineBox: Box<OnlineNoticeUserEntity>? = null
 
     override fun onApplicationCreate(application: Application) {
         // Waits 5 s after app start before the first start attempt; startNotice then delays the
@@ -73,7 +73,7 @@ object UserOnlineNoticeHelper : AppComponent() {
             // Posted after stopNotice has cleared the handler, so this close runs after any work
             // already running there and is not removed. Clearing onlineBox makes the next access
             // reopen it.
-            mHandler.post { it.z() }
+            mHandler.post { it.closeThreadResources() }
             onlineBox = null
         }
     }
@@ -110,13 +110,13 @@ object UserOnlineNoticeHelper : AppComponent() {
         // Entries already greeted, filtered on greetTime against a cutoff in seconds (now minus
         // the max save time). They keep a returning uid's greet flag.
         val greetList = getOnlineUserBox()
-            .s()
-            .e(OnlineNoticeUserEntity_.greet, 1L)
-            .i(
+            .query()
+            .equal(OnlineNoticeUserEntity_.greet, 1L)
+            .greater(
                 OnlineNoticeUserEntity_.greetTime,
                 System.currentTimeMillis() / 1000 - AppConfigManager.onlineMaxSaveTime
             )
-            .a().n()
+            .build().find()
         response.items.forEach {
             val userEntity = OnlineNoticeUserEntity().apply {
                 uid = it.id
@@ -169,7 +169,7 @@ object UserOnlineNoticeHelper : AppComponent() {
         // reached.
         mHandler.post {
             if (running) {
-                getOnlineUserBox().r(tempList)
+                getOnlineUserBox().put(tempList)
             }
         }
     }
@@ -244,10 +244,10 @@ object UserOnlineNoticeHelper : AppComponent() {
             val earliestTime =
                 System.currentTimeMillis() / 1000 - AppConfigManager.onlineMaxSaveTime
             val deleteNum = getOnlineUserBox()
-                .s()
-                .n(OnlineNoticeUserEntity_.pullServerTime, earliestTime)
-                .a()
-                .z()
+                .query()
+                .less(OnlineNoticeUserEntity_.pullServerTime, earliestTime)
+                .build()
+                .remove()
             Logger2.info("UserOnlineNoticeHelper, delete time: $earliestTime, count: $deleteNum")
         } catch (e: Exception) {
             val dir = getDataFile()
@@ -261,9 +261,9 @@ object UserOnlineNoticeHelper : AppComponent() {
     /**
      * Cached until onLogout clears it.
      */
-    private fun getOnlineUserBox(): a_2<OnlineNoticeUserEntity> {
+    private fun getOnlineUserBox(): Box<OnlineNoticeUserEntity> {
         if (onlineBox == null) {
-            onlineBox = objectBox.d(OnlineNoticeUserEntity::class.java)
+            onlineBox = objectBox.boxFor(OnlineNoticeUserEntity::class.java)
         }
         return onlineBox!!
     }
@@ -282,18 +282,18 @@ object UserOnlineNoticeHelper : AppComponent() {
     ): List<OnlineChunkUserModel> {
         val chunkList = mutableListOf<OnlineChunkUserModel>()
         // 先按 time 查询所有数据
-        val queryBuilder = getOnlineUserBox().s().r(OnlineNoticeUserEntity_.pullServerTime)
+        val queryBuilder = getOnlineUserBox().query().orderDesc(OnlineNoticeUserEntity_.pullServerTime)
         if (isIntimacyTab) {
-            queryBuilder.i(OnlineNoticeUserEntity_.intimacy, 0)
+            queryBuilder.greater(OnlineNoticeUserEntity_.intimacy, 0)
         } else {
-            queryBuilder.e(OnlineNoticeUserEntity_.intimacy, 0)
+            queryBuilder.equal(OnlineNoticeUserEntity_.intimacy, 0)
         }
         if (loadMore) {
-            queryBuilder.n(OnlineNoticeUserEntity_.pullServerTime, time)
+            queryBuilder.less(OnlineNoticeUserEntity_.pullServerTime, time)
         } else {
-            queryBuilder.i(OnlineNoticeUserEntity_.pullServerTime, time)
+            queryBuilder.greater(OnlineNoticeUserEntity_.pullServerTime, time)
         }
-        val queryAll = queryBuilder.a().o(0, limit)
+        val queryAll = queryBuilder.build().find(0, limit)
 
         var lastTime = 0L
         var lastList: MutableList<OnlineUserModel>? = null
@@ -347,9 +347,9 @@ object UserOnlineNoticeHelper : AppComponent() {
                 // 按 uid 查询数据
                 val ob = getOnlineUserBox()
                 ob
-                    .s()
-                    .e(OnlineNoticeUserEntity_.uid, greetType.toLong())
-                    .a().n()
+                    .query()
+                    .equal(OnlineNoticeUserEntity_.uid, greetType.toLong())
+                    .build().find()
                     .toMutableList()
                     .let {
                         it.forEach { bean ->
@@ -357,7 +357,7 @@ object UserOnlineNoticeHelper : AppComponent() {
                             bean.greetTime = time
                         }
                         // Writes the updated entries back. An unmatched uid writes an empty list.
-                        ob.r(it)
+                        ob.put(it)
                     }
             } catch (e: Exception) {
                 Logger2.error("UserOnlineNoticeHelper changeGreetStatus $greetType ${e.message}")
@@ -376,16 +376,16 @@ object UserOnlineNoticeHelper : AppComponent() {
                 // 按 uid 查询数据
                 val ob = getOnlineUserBox()
                 ob
-                    .s()
-                    .k(OnlineNoticeUserEntity_.uid, tidList)
-                    .a().n()
+                    .query()
+                    .`in`(OnlineNoticeUserEntity_.uid, tidList)
+                    .build().find()
                     .toMutableList()
                     .let {
                         it.forEach { bean ->
                             bean.greet = 1
                             bean.greetTime = time
                         }
-                        ob.r(it)
+                        ob.put(it)
                     }
             } catch (e: Exception) {
                 Logger2.error("UserOnlineNoticeHelper changeGreetStatus ${tidList.size} ${e.message}")

@@ -5,9 +5,10 @@ package com.teltario.fjsh.player
 */
 interface PlaybackCallback {
     /**
-     * Implementers must provide all three callbacks; only applyDefaults has a body.
+     * onPlayerReady has an empty default; the other two callbacks must be provided.
      */
-    fun onPlayerReady()
+    fun onPlayerReady() {
+    }
     fun onPlaybackStateChanged(state: Int)
     fun onPlayerError(errorCode: Int)
 

@@ -6,7 +6,7 @@ import com.teltario.fjsh.bean.BannerContent
 import com.teltario.fjsh.http.BannerApi
 import com.teltario.fjsh.http.BannerModel
 import com.teltario.fjsh.http.BannerPostBean
-import com.teltario.fjsh.util.requestWithCallbacks
+import com.teltario.fjsh.util.requestWithViewModel
 
 class BannerViewModel : BaseViewModel() {
 
@@ -18,9 +18,9 @@ class BannerViewModel : BaseViewModel() {
     fun getBannerData(): MutableLiveData<Pair<Int, List<BannerContent>?>> = bannerData
 
     fun loadBannerData(type: Int) {
-        requestWithCallbacks(
+        requestWithViewModel(
             BannerApi::class.java,
-            { api -> api.getBannerList(BannerPostBean(type)) },
+            { getBannerList(BannerPostBean(type)) },
             { result: BannerModel ->
                 val data = result.banner_list?.toMutableList()
                 // A missing banner_list is posted as null, while failures post an empty list, so
@@ -30,7 +30,7 @@ class BannerViewModel : BaseViewModel() {
             {
                 getBannerData().postValue(type to ArrayList())
             },
-            onNetworkError = {
+            errorHandler = {
                 getBannerData().postValue(type to ArrayList())
             },
         )

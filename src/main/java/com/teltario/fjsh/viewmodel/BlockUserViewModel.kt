@@ -69,7 +69,7 @@ class BlockUserViewModel : BaseViewModel() {
 
     fun loadList(start : Int = 0) {
         requestWithViewModel(UserBlacklistApi::class.java, {
-            getBlacklist(start = start)
+            apiUserBlacklist(start = start)
         }, { result: BaseModel<UserBlackListWrapperBean> ->
             val user = result.data?.user ?: emptyList()
             // Each load replaces the list rather than appending, so only the page beginning at

@@ -28,7 +28,7 @@ class HeadFrameVM : BaseViewModel() {
         requestWithViewModel(HeadFrameApi::class.java,
             {
                 setHeadFrame(
-                    ApiSetHeadFrameParams(resId = resId, action = action)
+                    ApiSetHeadFrameParams(res_id = resId, action = action)
                 )
             },
             {
@@ -53,7 +53,7 @@ class HeadFrameVM : BaseViewModel() {
     fun getHeadFrameList() {
         requestWithViewModel(HeadFrameApi::class.java,
             {
-                getHeadFrameList(ApiHeadFrameListParams(lastId = lastId))
+                getHeadFrameList(ApiHeadFrameListParams(last_id = lastId))
             },
             {
                 // A null body or list posts an empty list, so observers always receive a non-null

@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.base.BaseViewModel
 import com.teltario.fjsh.model.ApiUserRecFilterOption
 import com.teltario.fjsh.model.UserRecommendApi
-import com.teltario.fjsh.util.launchRequest
+import com.teltario.fjsh.util.requestWithViewModel
 import logging.Logger2
 
 class HeartBeatFilterVM : BaseViewModel() {
     var userRecFilterBean: MutableLiveData<ApiUserRecFilterOption> = MutableLiveData()
     var refresh: MutableLiveData<Boolean> = MutableLiveData()
     fun getHeartBeatBean() {
-        launchRequest<ApiUserRecFilterOption>(this,UserRecommendApi::class.java,
+        requestWithViewModel(UserRecommendApi::class.java,
             {
-                this.recommendFilterOption()
+                this.getRecommendFilterOption()
             },
             {
                     Logger2.info("HeartBeatFilterVM", "getHeartBeatBean suc " + it.data.toString())
@@ -37,7 +37,7 @@ class HeartBeatFilterVM : BaseViewModel() {
             {
                 Logger2.e("HeartBeatFilterVM", "getHeartBeatBean fail: ${it.errorCode}  ${it.errorMsg}")
             },
-            onFail = { e ->
+            errorHandler = { e ->
                 Logger2.e("HeartBeatFilterVM", "getHeartBeatBean error: ${e.message}  ${e.localizedMessage}")
             }
         )

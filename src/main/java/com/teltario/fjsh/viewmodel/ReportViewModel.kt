@@ -7,7 +7,7 @@ import com.teltario.fjsh.http.ApiCommonReportBean
 import com.teltario.fjsh.http.ApiCommonReportParam
 import com.teltario.fjsh.http.ReportApi
 import com.teltario.fjsh.networkretrofit.ResultCallback
-import com.teltario.fjsh.util.H
+import com.teltario.fjsh.util.requestWithViewModel
 import com.cynorex.network.BaseModel
 
 class ReportViewModel : BaseViewModel() {
@@ -16,7 +16,7 @@ class ReportViewModel : BaseViewModel() {
     val reportRs = MutableLiveData<Pair<Int?, String>>()
 
     fun getReportReason(pageType: Int? = 0) {
-        H<ReportApi, BaseModel<ApiCommonReportBean>>(ReportApi::class.java, {
+        requestWithViewModel<ReportApi, BaseModel<ApiCommonReportBean>>(ReportApi::class.java, {
             getOtherReasons()
         }, {
             // When the response has no data, nothing is posted.
@@ -40,10 +40,10 @@ class ReportViewModel : BaseViewModel() {
         pageType: Int? = 0,
         agreeAuth: Int
     ) {
-        H<ReportApi, BaseModel<*>>(ReportApi::class.java, {
+        requestWithViewModel<ReportApi, BaseModel<*>>(ReportApi::class.java, {
             ApiCommonReportParam(
-                tid, reason, sex = 0,
-                type, agreeAuth
+                tid, reason,
+                type = type, agreeAuth = agreeAuth
             ).run {
                 // Only pageType 0 goes to reportContent; any other value, null included, goes to
                 // submitComplaint.
@@ -52,7 +52,7 @@ class ReportViewModel : BaseViewModel() {
                     this
                 )
             }
-        }, null, null, ResultCallback {
+        }, reqBack = ResultCallback {
             // A missing response or error code posts -1, and a missing message posts the fixed
             // fallback text.
             reportRs.postValue(Pair(it?.errorCode ?: -1, it?.errorMsg ?: "举报失败"))

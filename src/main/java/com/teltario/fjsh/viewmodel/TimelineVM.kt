@@ -14,7 +14,7 @@ class TimelineVM : BaseViewModel() {
         loadCallback: (ApiPostList?) -> Unit
     ) {
         requestWithViewModel(PostApi::class.java, {
-            followPostList(if (isRefresh) 0L else nextFollowVersion)
+            getFollowersFeed(if (isRefresh) 0L else nextFollowVersion)
         }, {
             loadCallback(it.data)
             // Keeps the previous cursor when the response has no nextVersionId, so the next load
@@ -33,7 +33,7 @@ class TimelineVM : BaseViewModel() {
     ) {
         requestWithViewModel(PostApi::class.java, {
             // No cursor is kept here: a refresh sends 0 and every later load sends 1.
-            recommendPosts(if (isRefresh) 0 else 1)
+            apiPostRecommend(if (isRefresh) 0 else 1)
         }, {
             loadCallback(it.data)
         }, {
