@@ -32,27 +32,27 @@ public final class HomeTabBinding implements ViewBinding {
   @NonNull
   public final ConfessionWallView confessionWallView;
 
- @NonNull public final FrameLayout frameLayout;
+ @NonNull public final FrameLayout flTabs;
   @NonNull
-  public final HomeFloatTipView homeFloatTipView;
+  public final HomeFloatTipView hft;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivHbFilter;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView tvCreateLive;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView tvCustomerEntry;
 
   @NonNull
-  public final GreetEntryView greetEntryView;
+  public final GreetEntryView vGreet;
 
   @NonNull
-  public final MatchEntryView matchEntryView;
+  public final MatchEntryView vMatch;
 
   @NonNull
-  public final InkeViewPager viewPager;
+  public final InkeViewPager vp;
 
   @NonNull
   public final ViewStub stubFirst;
@@ -65,22 +65,22 @@ public final class HomeTabBinding implements ViewBinding {
    * instances built by bind().
    */
   public HomeTabBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConfessionWallView confessionWallView, @NonNull FrameLayout frameLayout,
-      @NonNull HomeFloatTipView homeFloatTipView, @NonNull ImageView imageFirst,
-      @NonNull TextView textTitle, @NonNull ImageView imageSecond,
-      @NonNull GreetEntryView greetEntryView, @NonNull MatchEntryView matchEntryView,
-      @NonNull InkeViewPager viewPager, @NonNull ViewStub stubFirst,
+      @NonNull ConfessionWallView confessionWallView, @NonNull FrameLayout flTabs,
+      @NonNull HomeFloatTipView hft, @NonNull ImageView ivHbFilter,
+      @NonNull TextView tvCreateLive, @NonNull ImageView tvCustomerEntry,
+      @NonNull GreetEntryView vGreet, @NonNull MatchEntryView vMatch,
+      @NonNull InkeViewPager vp, @NonNull ViewStub stubFirst,
       @NonNull ViewStub stubSecond) {
     this.rootView = rootView;
     this.confessionWallView = confessionWallView;
-    this.frameLayout = frameLayout;
-    this.homeFloatTipView = homeFloatTipView;
-    this.imageFirst = imageFirst;
-    this.textTitle = textTitle;
-    this.imageSecond = imageSecond;
-    this.greetEntryView = greetEntryView;
-    this.matchEntryView = matchEntryView;
-    this.viewPager = viewPager;
+    this.flTabs = flTabs;
+    this.hft = hft;
+    this.ivHbFilter = ivHbFilter;
+    this.tvCreateLive = tvCreateLive;
+    this.tvCustomerEntry = tvCustomerEntry;
+    this.vGreet = vGreet;
+    this.vMatch = vMatch;
+    this.vp = vp;
     this.stubFirst = stubFirst;
     this.stubSecond = stubSecond;
   }
@@ -123,50 +123,50 @@ public final class HomeTabBinding implements ViewBinding {
       }
 
       id = 2131362378;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout flTabs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flTabs == null) {
         break missingId;
       }
 
       id = 2131362508;
-      HomeFloatTipView homeFloatTipView = (HomeFloatTipView) ViewBindings.findChildViewById(rootView, id);
-      if (homeFloatTipView == null) {
+      HomeFloatTipView hft = (HomeFloatTipView) ViewBindings.findChildViewById(rootView, id);
+      if (hft == null) {
         break missingId;
       }
 
       id = 2131362662;
-      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageFirst == null) {
+      ImageView ivHbFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivHbFilter == null) {
         break missingId;
       }
 
       id = 2131363592;
-      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textTitle == null) {
+      TextView tvCreateLive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCreateLive == null) {
         break missingId;
       }
 
       id = 2131363595;
-      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      ImageView tvCustomerEntry = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomerEntry == null) {
         break missingId;
       }
 
       id = 2131363893;
-      GreetEntryView greetEntryView = (GreetEntryView) ViewBindings.findChildViewById(rootView, id);
-      if (greetEntryView == null) {
+      GreetEntryView vGreet = (GreetEntryView) ViewBindings.findChildViewById(rootView, id);
+      if (vGreet == null) {
         break missingId;
       }
 
       id = 2131363905;
-      MatchEntryView matchEntryView = (MatchEntryView) ViewBindings.findChildViewById(rootView, id);
-      if (matchEntryView == null) {
+      MatchEntryView vMatch = (MatchEntryView) ViewBindings.findChildViewById(rootView, id);
+      if (vMatch == null) {
         break missingId;
       }
 
       id = 2131363969;
-      InkeViewPager viewPager = (InkeViewPager) ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      InkeViewPager vp = (InkeViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (vp == null) {
         break missingId;
       }
 
@@ -187,9 +187,9 @@ public final class HomeTabBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new HomeTabBinding((ConstraintLayout) rootView, confessionWallView, frameLayout,
-          homeFloatTipView, imageFirst, textTitle, imageSecond, greetEntryView, matchEntryView,
-          viewPager, stubFirst, stubSecond);
+      return new HomeTabBinding((ConstraintLayout) rootView, confessionWallView, flTabs,
+          hft, ivHbFilter, tvCreateLive, tvCustomerEntry, vGreet, vMatch,
+          vp, stubFirst, stubSecond);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry, and that
     // exception replaces the missing-view message.

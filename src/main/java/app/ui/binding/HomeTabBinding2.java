@@ -30,23 +30,23 @@ public final class HomeTabBinding2 implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
-   public final ConfessionWallView confessionWall;
+   public final ConfessionWallView confessionWallView;
    @NonNull
-   public final FrameLayout frameContainer;
+   public final FrameLayout flTabs;
    @NonNull
-   public final HomeFloatTipView floatTip;
+   public final HomeFloatTipView hft;
    @NonNull
-   public final ImageView imageTop;
+   public final ImageView ivHbFilter;
    @NonNull
-   public final TextView titleText;
+   public final TextView tvCreateLive;
    @NonNull
-   public final ImageView imageBottom;
+   public final ImageView tvCustomerEntry;
    @NonNull
-   public final GreetEntryView greetEntry;
+   public final GreetEntryView vGreet;
    @NonNull
-   public final MatchEntryView matchEntry;
+   public final MatchEntryView vMatch;
    @NonNull
-   public final InkeViewPager viewPager;
+   public final InkeViewPager vp;
    /**
     * Inflating a ViewStub takes it out of its parent, so after that this field still points at the
     * detached stub, and a stub cannot be inflated a second time.
@@ -56,22 +56,22 @@ public final class HomeTabBinding2 implements ViewBinding {
    @NonNull
    public final ViewStub stubSecond;
 
-   public HomeTabBinding2(@NonNull ConstraintLayout rootView, @NonNull ConfessionWallView confessionWall,
-         @NonNull FrameLayout frameContainer, @NonNull HomeFloatTipView floatTip,
-         @NonNull ImageView imageTop, @NonNull TextView titleText, @NonNull ImageView imageBottom,
-         @NonNull GreetEntryView greetEntry, @NonNull MatchEntryView matchEntry,
-         @NonNull InkeViewPager viewPager, @NonNull ViewStub stubFirst,
+   public HomeTabBinding2(@NonNull ConstraintLayout rootView, @NonNull ConfessionWallView confessionWallView,
+         @NonNull FrameLayout flTabs, @NonNull HomeFloatTipView hft,
+         @NonNull ImageView ivHbFilter, @NonNull TextView tvCreateLive, @NonNull ImageView tvCustomerEntry,
+         @NonNull GreetEntryView vGreet, @NonNull MatchEntryView vMatch,
+         @NonNull InkeViewPager vp, @NonNull ViewStub stubFirst,
          @NonNull ViewStub stubSecond) {
       this.rootView = rootView;
-      this.confessionWall = confessionWall;
-      this.frameContainer = frameContainer;
-      this.floatTip = floatTip;
-      this.imageTop = imageTop;
-      this.titleText = titleText;
-      this.imageBottom = imageBottom;
-      this.greetEntry = greetEntry;
-      this.matchEntry = matchEntry;
-      this.viewPager = viewPager;
+      this.confessionWallView = confessionWallView;
+      this.flTabs = flTabs;
+      this.hft = hft;
+      this.ivHbFilter = ivHbFilter;
+      this.tvCreateLive = tvCreateLive;
+      this.tvCustomerEntry = tvCustomerEntry;
+      this.vGreet = vGreet;
+      this.vMatch = vMatch;
+      this.vp = vp;
       this.stubFirst = stubFirst;
       this.stubSecond = stubSecond;
    }
@@ -110,56 +110,56 @@ public final class HomeTabBinding2 implements ViewBinding {
       int id;
       missingId: {
         id = R.id.confession_wall;
-        ConfessionWallView confessionWall = ViewBindings.findChildViewById(rootView, id);
-        if (confessionWall == null) {
+        ConfessionWallView confessionWallView = ViewBindings.findChildViewById(rootView, id);
+        if (confessionWallView == null) {
           break missingId;
         }
 
         id = R.id.frame_container;
-        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-        if (frameContainer == null) {
+        FrameLayout flTabs = ViewBindings.findChildViewById(rootView, id);
+        if (flTabs == null) {
           break missingId;
         }
 
         id = R.id.float_tip;
-        HomeFloatTipView floatTip = ViewBindings.findChildViewById(rootView, id);
-        if (floatTip == null) {
+        HomeFloatTipView hft = ViewBindings.findChildViewById(rootView, id);
+        if (hft == null) {
           break missingId;
         }
 
         id = R.id.image_top;
-        ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
-        if (imageTop == null) {
+        ImageView ivHbFilter = ViewBindings.findChildViewById(rootView, id);
+        if (ivHbFilter == null) {
           break missingId;
         }
 
         id = R.id.title_text;
-        TextView titleText = ViewBindings.findChildViewById(rootView, id);
-        if (titleText == null) {
+        TextView tvCreateLive = ViewBindings.findChildViewById(rootView, id);
+        if (tvCreateLive == null) {
           break missingId;
         }
 
         id = R.id.image_bottom;
-        ImageView imageBottom = ViewBindings.findChildViewById(rootView, id);
-        if (imageBottom == null) {
+        ImageView tvCustomerEntry = ViewBindings.findChildViewById(rootView, id);
+        if (tvCustomerEntry == null) {
           break missingId;
         }
 
         id = R.id.greet_entry;
-        GreetEntryView greetEntry = ViewBindings.findChildViewById(rootView, id);
-        if (greetEntry == null) {
+        GreetEntryView vGreet = ViewBindings.findChildViewById(rootView, id);
+        if (vGreet == null) {
           break missingId;
         }
 
         id = R.id.match_entry;
-        MatchEntryView matchEntry = ViewBindings.findChildViewById(rootView, id);
-        if (matchEntry == null) {
+        MatchEntryView vMatch = ViewBindings.findChildViewById(rootView, id);
+        if (vMatch == null) {
           break missingId;
         }
 
         id = R.id.view_pager;
-        InkeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-        if (viewPager == null) {
+        InkeViewPager vp = ViewBindings.findChildViewById(rootView, id);
+        if (vp == null) {
           break missingId;
         }
 
@@ -179,8 +179,8 @@ public final class HomeTabBinding2 implements ViewBinding {
 
         // The root must be a ConstraintLayout. Any other root type throws ClassCastException here
         // even when every child was found.
-        return new HomeTabBinding2((ConstraintLayout) rootView, confessionWall, frameContainer,
-            floatTip, imageTop, titleText, imageBottom, greetEntry, matchEntry, viewPager,
+        return new HomeTabBinding2((ConstraintLayout) rootView, confessionWallView, flTabs,
+            hft, ivHbFilter, tvCreateLive, tvCustomerEntry, vGreet, vMatch, vp,
             stubFirst, stubSecond);
       }
       // Every failed lookup lands here, and the message carries the resource name rather than the

@@ -212,6 +212,8 @@ object ImComponent : AppComponent() {
         imStandby(isOnlineMode)
     }
 
+    fun onStrangers2() = onStrangers()
+
     private fun onStrangers() {
         val user = UserModelRepositoryGlue.getInstance().user
         Logger2.info(TAG, "onStrangers():${user?.gender ?: -1}")

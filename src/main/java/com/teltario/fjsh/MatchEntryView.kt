@@ -103,7 +103,7 @@ class MatchEntryView @JvmOverloads constructor(
     /**
      * Before setup() no layout exists, so show, pause and resume do nothing.
      */
-    private fun hasLayout() = binding != null || svgaBinding != null
+    fun hasLayout() = binding != null || svgaBinding != null
 
     fun show() {
         if (hasLayout().not()) return
@@ -207,7 +207,7 @@ class MatchEntryView @JvmOverloads constructor(
         }
     }
 
-    private fun showMatchingState() {
+    fun showMatchingState() {
         binding?.apply {
             // While the overlay is visible, later free-times updates keep the matching text
             // instead of the count.

@@ -6070,6 +6070,7 @@ public final class R {
         public static final int ic_call = (int) 0x7f0a0a31;
         public static final int btn_audio_call = (int) 0x7f0a0a32;
         public static final int flower_view = (int) 0x7f0a0a33;
+        public static final int nav_host_fragment = (int) 0x7f0a0a34;
     }
 
     public static final class string {

@@ -15,24 +15,18 @@ import app.ui.binding.HomeTabBinding
  * Supplies every view FragHomeRec asks for from HomeTabBinding.
  */
 class FragHomeFemaleRec : FragHomeRec<HomeTabBinding>() {
-    override val viewPager: InkeViewPager
-        get() = binding.vp
-    override val createLiveView: View
-        get() = binding.tvCreateLive
-    override val floatTipView: HomeFloatTipView
-        get() = binding.hft
+    override fun getViewPager(): InkeViewPager = binding.vp
+    override fun getLiveEntry(): View = binding.tvCreateLive
+    override fun getFloatTip(): HomeFloatTipView = binding.hft
 
-    override val greetEntryView: GreetEntryView
-        get() = binding.vGreet
+    override fun getGreetEntry(): GreetEntryView = binding.vGreet
 
-    override val matchEntryView: MatchEntryView
-        get() = binding.vMatch
+    override fun getMatchEntry(): MatchEntryView = binding.vMatch
     /**
      * Each read inflates the stub chosen by AppConfigManager.isJiaBai(), and a stub inflates only
      * once, so read this a single time and keep the result.
      */
-    override val tabLayout: SmartTabLayout
-        get() = if (AppConfigManager.isJiaBai()) binding.stubSecond.inflate() as SmartTabLayout
+    override fun getTabLayout(): SmartTabLayout = if (AppConfigManager.isJiaBai()) binding.stubSecond.inflate() as SmartTabLayout
         else binding.stubFirst.inflate() as SmartTabLayout
 
     /**
@@ -40,7 +34,7 @@ class FragHomeFemaleRec : FragHomeRec<HomeTabBinding>() {
      */
     override fun onHomeTabSelect() {
         super.onHomeTabSelect()
-        (homePagerAdapter())?.currentPage?.scrollToTop(3)
+        (pagerAdapter)?.currentPage?.scrollToTop(3)
     }
 
     /**
@@ -48,19 +42,16 @@ class FragHomeFemaleRec : FragHomeRec<HomeTabBinding>() {
      */
     override fun refresh(forced: Boolean) {
         super.refresh(forced)
-        (homePagerAdapter())?.currentPage?.scrollToTop(2)
+        (pagerAdapter)?.currentPage?.scrollToTop(2)
     }
 
-    override val confessionWallView: ConfessionWallView
-        get() = binding.confessionWallView
+    override fun getConfessionEntry(): ConfessionWallView = binding.confessionWallView
 
-    override val customerEntryView: ImageView
-        get() = binding.tvCustomerEntry
+    override fun getWebEntry(): ImageView = binding.tvCustomerEntry
 
-    override val hbFilterView: ImageView
-        get() = binding.ivHbFilter
+    override fun getHeartBeatFilterEntry(): ImageView = binding.ivHbFilter
 
-    override fun createBinding(): HomeTabBinding {
+    override fun createViewBinding(): HomeTabBinding {
         return HomeTabBinding.inflate(layoutInflater)
     }
 }

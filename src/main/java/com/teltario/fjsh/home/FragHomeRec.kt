@@ -123,7 +123,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             // A null filter bean leaves the filter entry's visibility as it was.
             it?.let {
                 val visible =
-                    it.isValid() && !AppConfigManager.isJiaBai()
+                    it.isValid && !AppConfigManager.isJiaBai()
                 getHeartBeatFilterEntry().isVisible = visible
             }
         }
@@ -131,7 +131,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         // This runs once directly, so the entry reflects the current config even before the config
         // LiveData emits.
         updateBatchGreetEntry()
-        UserConfigManager.getConfigLiveData().observe(viewLifecycleOwner) {
+        UserConfigManager.configLiveData.observe(viewLifecycleOwner) {
             updateBatchGreetEntry()
         }
         quickGreetVM.getQuickGreetInfo().observe(viewLifecycleOwner) {
@@ -143,7 +143,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
                 if (quickGreetDialog == null) {
                     activity?.let { hostActivity ->
                         quickGreetDialog = BatchQuickGreetDialog().apply {
-                            bind(hostActivity, quickGreetVM)
+                            showWithViewModel(hostActivity, quickGreetVM)
                         }
                     }
                 }
@@ -162,7 +162,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
                 // Nothing happens until the match config has loaded. Passing from=1 lets a hidden
                 // entrance also exit any running match.
                 MatchVideoManager.matchConfigLiveData.value?.apply {
-                    setVisible(it.isVisible)
+                    isVisible = it.isVisible
                     onMatchConfigChanged(this, 1)
                 }
             }
@@ -222,7 +222,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
 
                 getWebEntry() -> {
                     context?.let {
-                        it.openWebLink()
+                        openWebLink(it)
                     }
                 }
 
@@ -265,13 +265,12 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         val filterBean =
             heartBeatFilterVM.userRecFilterBean.value ?: return
         HeartBeatFilterDialog().apply {
-            showWithOptions(showContext, filterBean, filterOwnerPayEnable = false, commit = {
+            showFilter(showContext, filterBean, isFiltered = false, callback = {
                 heartBeatFilterVM.userRecFilterBean
                     .postValue(it)
                 heartBeatFilterVM.refresh
                     .postValue(true)
             })
-            show()
         }
     }
 
@@ -302,10 +301,10 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         }
 
         tabLayout.setCustomTabView { parent, position, _ ->
-            val tab = CustomTabItemView(parent.context, listener = {
+            val tab = CustomTabItemView(parent.context, doubleTapCallBack = {
                 pagerAdapter?.currentPage?.scrollToTop(7)
             })
-            tab.setText(tabs[position])
+            tab.text = tabs[position]
             return@setCustomTabView tab
         }
         tabLayout.setViewPager(getViewPager())
@@ -318,7 +317,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             }
 
             override fun onPageSelected(position: Int) {
-                Logger2.debug(getClassName(), "onPageSelected pos=$position")
+                Logger2.debug(className, "onPageSelected pos=$position")
                 // The heart beat filter entry appears only on the first tab. The live entry
                 // appears only on a LiveRecView page with live entry enabled. A missing page
                 // leaves the live entry unchanged.
@@ -337,7 +336,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             if (item is CustomTabItemView) {
                 // The tracked index comes from the label text, not the page position. A label not
                 // listed here sends no tab-click event.
-                val index = when (item.getText()) {
+                val index = when (item.text) {
                     "热门" -> 0
                     "新人" -> 1
                     "同城" -> 2
@@ -382,12 +381,12 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         super.onPause()
         // Tab 1 is always paused here. It is resumed only in onResume's non-JiaBai, privacy-agreed
         // branch, and JiaBai builds have only the first tab.
-        pagerAdapter?.pauseTab(1)
+        pagerAdapter?.onPlaybackStateChanged(1)
     }
 
     private fun onMatchConfigChanged(matchConfig: MatchConfig, from: Int) {
         Logger2.info(
-            getClassName(),
+            className,
             "get MatchObserver change, ${matchConfig.isOpen()}, ${matchConfig.isVisible}, from: $from"
         )
         val place = getMatchEntry()
@@ -396,7 +395,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             // afterwards.
             if (!place.hasLayout()) {
                 val isMale =
-                    UserModelRepositoryGlue.getGlue().getOrLoadUser()?.isMale() == true
+                    UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale == true
                 place.setup(isMale, this@FragHomeRec.viewLifecycleOwner, lifecycleScope)
             }
             place.show()
@@ -418,14 +417,14 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         if (!AppConfigManager.isJiaBai() && privacyAgreed) {
             // 未打开悬浮窗权限且未手动关闭时才展示提示
             if (homeActivity.isFloatTipClosed()
-                || OverlayPermissionHelper.instance.checkOverlayPermission()
+                || OverlayPermissionHelper.checkOverlayPermission()
             ) {
                 showFloatWindowTip(false)
             } else {
                 showFloatWindowTip(true)
             }
 
-            pagerAdapter?.resumeTab(1)
+            pagerAdapter?.onPlayerError(1)
         }
     }
 
@@ -437,7 +436,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         getGreetEntry().run {
             val visible = UserConfigManager.isBatchGreet()
             Logger2.verbose(
-                getClassName(),
+                className,
                 "home enable batch quick greet: $visible"
             )
             if (visible) show() else hide3()
@@ -451,7 +450,7 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
             // Both click handlers are set again on every call. Closing the tip records the choice
             // on homeActivity, so onResume keeps it hidden.
             setTipHomeFloatOpenClick {
-                OverlayPermissionHelper.instance.requestOverlayPermission(
+                OverlayPermissionHelper.requestOverlayPermission(
                     homeActivity
                 )
             }
@@ -467,7 +466,8 @@ abstract class FragHomeRec<VB : ViewBinding> : IHomeFrag() {
         pagerAdapter?.selectTab(index)
     }
 
-    override fun getScrollListener(): RecyclerView.OnScrollListener = recScrollListener
+    override val scrollListener: RecyclerView.OnScrollListener
+        get() = recScrollListener
 
     private val recScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -37,7 +37,7 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
         var state = ACTION
     }
 
-    private fun getUserId(): Int {
+    private fun getUserId2(): Int {
         return intent.getIntExtra("user_id", 0)
     }
 
@@ -86,7 +86,7 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Missing extras fall back to user 0, gender -1, ACTION and from 0.
-            return UserInfoViewModel(info.getUserId(), info.getGender(), info.getActionId2(), info.getFrom()) as T
+            return UserInfoViewModel(info.getUserId2(), info.getGender(), info.getActionId2(), info.getFrom()) as T
         }
     }
 
@@ -95,7 +95,9 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
         private val tid: Int = 0,
         private val actionId: Int = ACTION,
         private val gender: Int = -1,
-        private val from: Int = 0
+        private val from: Int = 0,
+        // The entry source; callers may name it source instead of from.
+        private val source: Int = from
     ) {
 
         fun launch(callback: ((Int, Bundle) -> Unit)? = null) {
@@ -103,7 +105,7 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
             // Another user of the same gender may only be opened for exempt ids, the privileged role or from source 1
             if (user != null && gender == user.gender && tid != UserManager.getInstance().getUid() && tid != 100000 && tid != 100011 && !AppConfigManager.hasRole(
                     Role.SecondaryRole
-                ) && from != 1
+                ) && source != 1
             ) {
                 ToastHelper.showDelayed("不可跳转同性个人主页")
                 return
@@ -112,7 +114,7 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
             val intent = Intent(context, ActUserInfo::class.java)
             intent.putExtra("user_id", tid)
             intent.putExtra("action_id", actionId)
-            intent.putExtra("from", from)
+            intent.putExtra("from", source)
             intent.putExtra("gender", gender)
             if (callback != null) {
                 intent.putExtra("result", SoulmatchResultReceiver(callback))
@@ -143,7 +145,7 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
         state = ACTION
         // A missing user_id reads as 0, so the screen closes at once; returning here keeps the
         // layout and navigation from being set up.
-        if (getUserId() <= 0) {
+        if (getUserId2() <= 0) {
             finish()
             return
         }

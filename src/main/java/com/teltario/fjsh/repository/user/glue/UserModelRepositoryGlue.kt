@@ -305,6 +305,11 @@ class UserModelRepositoryGlue(
         return user
     }
 
+    /**
+     * The signed-in user of this glue, loaded from the repository when not cached yet.
+     */
+    fun getCurrentUser(): UserModelEntity? = getOrLoadUser()
+
     fun observeUser(
         owner: LifecycleOwner, observer: Observer<UserModelWrapper>
     ): LiveData<UserModelWrapper> {
