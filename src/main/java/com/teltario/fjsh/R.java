@@ -6242,6 +6242,15 @@ public final class R {
         public static final int tv_pending = 0x7f0a0aa6;
         public static final int left_type_icon = 0x7f0a0aa7;
         public static final int reply_edit = 0x7f0a0aa8;
+        public static final int btn_msg = 0x7f0a0aa9;
+        public static final int ic_voice = 0x7f0a0aaa;
+        public static final int btn_video_call = 0x7f0a0aab;
+        public static final int btn_call = 0x7f0a0aac;
+        public static final int btn_tease = 0x7f0a0aad;
+        public static final int ic_chat = 0x7f0a0aae;
+        public static final int ic_call = 0x7f0a0aaf;
+        public static final int btn_audio_call = 0x7f0a0ab0;
+        public static final int flower_view = 0x7f0a0ab1;
     }
 
     public static final class string {
@@ -7844,6 +7853,10 @@ public final class R {
         public static final int uikit_cancel = 0x7f120347;
         public static final int reply_pending_to_edit_hint = 0x7f120348;
         public static final int unknown_error = 0x7f120349;
+        public static final int block_user_succ = 0x7f12034a;
+        public static final int block_user_fail = 0x7f12034b;
+        public static final int unblock_the_user = 0x7f12034c;
+        public static final int unblock_the_user_fail = 0x7f12034d;
     }
 
     /**
@@ -9202,6 +9215,10 @@ public final class R {
         public static final int followed_icon = 0x7f0802ba;
         public static final int no_follow_icon = 0x7f0802bb;
         public static final int icon = 0x7f0802bc;
+        public static final int img_headphoto_default_female = 0x7f0802bd;
+        public static final int img_headphoto_default_male = 0x7f0802be;
+        public static final int everyone_default_head_fm = 0x7f0802bf;
+        public static final int everyone_default_head_mn = 0x7f0802c0;
     }
 
     /**
@@ -10310,6 +10327,10 @@ public final class R {
         public static final int icon_zuanshi = 0x7f0e020e;
         public static final int live_bg_video_guide = 0x7f0e020f;
         public static final int live_bg_video_guide_disable = 0x7f0e0210;
+        public static final int img_def_error = 0x7f0e0213;
+        public static final int img_def_no_result = 0x7f0e0214;
+        public static final int img_def_location_permission = 0x7f0e0215;
+        public static final int ic_flower_clip = 0x7f0e0216;
     }
 
     public static final class plurals {
