@@ -163,6 +163,17 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         this.callback2 = callback
     }
 
+    /** Sets the host and the pick callback without showing; show() opens it. */
+    fun attach(
+        act: FragmentActivity,
+        maxCount: Int = MAX_IMAGE_COUNT,
+        onPicked: (ArrayList<MediaBean>, MediaType) -> Unit
+    ) {
+        initBase(act)
+        this.maxCount = maxCount
+        this.callback2 = onPicked
+    }
+
     fun setMaxCount(max: Int) {
         if (!isDialogShowing()) {
             this.maxCount = max

@@ -102,6 +102,12 @@ interface UserApi {
     suspend fun getUserConfig(): BaseModel<UserConfig>
 
     /**
+     * 资料是否已填完整 (data true when complete)
+     */
+    @GET(value = "/api/user/info/complete")
+    suspend fun checkInfoComplete(): BaseModel<Boolean>
+
+    /**
      * 用户回归检查
      */
     @Headers(value = ["Content-Type: application/json"])

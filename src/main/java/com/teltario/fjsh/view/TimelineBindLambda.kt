@@ -6,7 +6,7 @@ internal class TimelineBindLambda(private val holder: TimelineVH) : (Int, Boolea
     override fun invoke(p1: Int, granted: Boolean) {
         // A denied permission changes nothing. The Int argument is unused.
         if (granted) {
-            TimelineVH.invokePickDialog(holder)
+            holder.showPickDialog()
         }
     }
 }

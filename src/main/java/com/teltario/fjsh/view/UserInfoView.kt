@@ -61,14 +61,14 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import app.ui.binding.TextRowBinding
-import decoration.SpaceItemDecoration
+import decoration.GridSpaceItemDecoration as SpaceItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import toast.showDelayed
+import app.toast.ToastHelper.showDelayed
 import userinfo.UserInfoViewModelProvider
 import kotlin.math.min
 
@@ -96,8 +96,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
     // Rows shown in the basic info section
     private val _detailList: List<InfoKV>
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     init {
         val vmProvider = context as? UserInfoViewModelProvider ?: error(
@@ -131,7 +130,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
         )
             .apply {
                 // Index 2 puts the timeline row after level and authentication and before album.
-                if (AppConfigManager.isPostSwitchEnabled()) {
+                if (AppConfigManager.isPostSwitchEnabled) {
                     add(
                         2,
                         InfoKV("timeline", "最新动态", if (viewModel.isWatchOther) null else {
@@ -161,7 +160,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
         adapter = _adapter
         setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 0)
         overScrollMode = OVER_SCROLL_NEVER
-        if (AppConfigManager.isPostSwitchEnabled()) {
+        if (AppConfigManager.isPostSwitchEnabled) {
             viewModel.timeline.observe(this) { role ->
                 if (role == null) return@observe
                 // For another user an empty list keeps the row hidden. On the own profile an empty
@@ -439,11 +438,11 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
 
     class IdVH(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: InfoData.IdInfoData) {
-            binding.secondLabel.text = data.name
-            binding.thirdLabel.text = data.uid.toString()
+            binding.title.text = data.name
+            binding.value.text = data.uid.toString()
             // For this uid the location label is always hidden.
             if (data.uid == 100011) {
-                binding.firstLabel.visibility = View.GONE
+                binding.start.visibility = View.GONE
             } else {
                 val localEntity = UserModelRepositoryGlue.getInstance().getOrLoadUser()
                 val localUid = localEntity?.uid
@@ -451,18 +450,18 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 // it shows whenever location is non-blank.
                 if (localUid != null && data.uid == localUid) {
                     val ip = data.location
-                    if (UserConfigManager.isIpShowEnabled() && ip.isNotBlank()) {
-                        binding.firstLabel.text = "IP：$ip"
-                        binding.firstLabel.visibility = View.VISIBLE
+                    if (UserConfigManager.isIpShow() && ip.isNotBlank()) {
+                        binding.start.text = "IP：$ip"
+                        binding.start.visibility = View.VISIBLE
                     } else {
-                        binding.firstLabel.visibility = View.GONE
+                        binding.start.visibility = View.GONE
                     }
                 } else {
                     if (data.location.isNotBlank()) {
-                        binding.firstLabel.text = "IP：${data.location}"
-                        binding.firstLabel.visibility = View.VISIBLE
+                        binding.start.text = "IP：${data.location}"
+                        binding.start.visibility = View.VISIBLE
                     } else {
-                        binding.firstLabel.visibility = View.GONE
+                        binding.start.visibility = View.GONE
                     }
                 }
             }
@@ -647,9 +646,9 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             if (activity is FragmentActivity) {
                 val dialog = TimelineMediaPickDialog()
                 dialog.attach(
-                    activity, onPicked = TimelinePickCallback(dialog)
+                    activity, onPicked = ShowPickDialogLambda(dialog)
                 )
-                dialog.setListener(object : ToastGenerator() {
+                dialog.setListener(object : GuideStep() {
                     override fun perform() {
                         if (getEnabled()) {
                             videoOwner?.onPlayerError(8)
@@ -938,7 +937,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 } else {
                     tvEmpty.text = "为TA送出第一个礼物"
                     listener = {
-                        IMMessageListActivity.Builder(
+                        IMMessageListActivity.IMMessageLaunchParams(
                             itemView.context, viewModel.tid, "showGifWall", 6
                         ).launch()
                     }
@@ -1153,9 +1152,9 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 override fun onResult(video: String, cover: String) {
                     RetrofitManager.request(
                         VideoCoverApi::class.java, {
-                            videoCoverExchange(video, cover)
+                            submitVideoCover(video, cover)
                         }, {
-                            vm.refreshVideo()
+                            vm.reqVideo()
                         }, {}, {
                             loading?.dismiss()
                         })
@@ -1166,7 +1165,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
         private fun showPickDialog() {
             fragmentActivity?.apply {
                 val dialog = TimelineMediaPickDialog()
-                dialog.supportMediaType = SupportMediaType.VIDEO
+                dialog.setSupportMediaType(SupportMediaType.VIDEO)
                 // setDurationRange(5, 15) bounds the video that can be picked.
                 dialog.setDurationRange(5, 15)
                 dialog.attach(this, 1) { list, _ ->
@@ -1176,7 +1175,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                         submitVideo(it, dialog.lifecycleScope)
                     }
                 }
-                dialog.setListener(object : ToastGenerator() {
+                dialog.setListener(object : GuideStep() {
                     override fun perform() {
                         if (getEnabled()) {
                             videoOwner?.onPlayerError(9)
