@@ -687,6 +687,21 @@ public final class R {
         public static final int dialog_heartbeat_filter = 0x7f0d02b6;
         public static final int item_heartbeat_filter = 0x7f0d02b7;
         public static final int item_heartbeat_filter_filter = 0x7f0d02b8;
+        public static final int user_info_text = 0x7f0d02b9;
+        public static final int user_info_auth = 0x7f0d02ba;
+        public static final int user_info_album = 0x7f0d02bb;
+        public static final int user_info_timeline = 0x7f0d02bc;
+        public static final int user_info_flow = 0x7f0d02bd;
+        public static final int user_info_display_item = 0x7f0d02be;
+        public static final int user_info_level = 0x7f0d02bf;
+        public static final int user_info_level_other_side = 0x7f0d02c0;
+        public static final int user_info_space = 0x7f0d02c1;
+        public static final int item_ranks4 = 0x7f0d02c2;
+        public static final int user_info_cavalier = 0x7f0d02c3;
+        public static final int user_info_gift_list = 0x7f0d02c4;
+        public static final int user_info_gift = 0x7f0d02c5;
+        public static final int user_info_video = 0x7f0d02c6;
+        public static final int guide_confirm_tip = 0x7f0d02c7;
     }
 
     /**
@@ -6104,6 +6119,28 @@ public final class R {
         public static final int gift_svg_animation_image = 0x7f0a0a45;
         public static final int rv_option = 0x7f0a0a46;
         public static final int tip = 0x7f0a0a47;
+        public static final int arrow = 0x7f0a0a48;
+        public static final int illegal = 0x7f0a0a49;
+        public static final int album = 0x7f0a0a4a;
+        public static final int count = 0x7f0a0a4b;
+        public static final int timeline = 0x7f0a0a4c;
+        public static final int timeline_count = 0x7f0a0a4d;
+        public static final int flow = 0x7f0a0a4e;
+        public static final int rich_icon = 0x7f0a0a4f;
+        public static final int rich_level = 0x7f0a0a50;
+        public static final int rich_level_tip = 0x7f0a0a51;
+        public static final int charm_icon = 0x7f0a0a52;
+        public static final int charm_level = 0x7f0a0a53;
+        public static final int charm_level_tip = 0x7f0a0a54;
+        public static final int charm_e = 0x7f0a0a55;
+        public static final int rich_e = 0x7f0a0a56;
+        public static final int rank = 0x7f0a0a57;
+        public static final int name = 0x7f0a0a58;
+        public static final int gift = 0x7f0a0a59;
+        public static final int gift_list = 0x7f0a0a5a;
+        public static final int place = 0x7f0a0a5b;
+        public static final int gift_icon = 0x7f0a0a5c;
+        public static final int play = 0x7f0a0a5d;
     }
 
     public static final class string {
@@ -8990,6 +9027,11 @@ public final class R {
         public static final int live_gift_num_select_bk = 0x7f080293;
         public static final int shape_col_main = 0x7f080294;
         public static final int shape_col_f5 = 0x7f080295;
+        public static final int shape_background_image = 0x7f080296;
+        public static final int image_placeholder = 0x7f080297;
+        public static final int ic_info_complete = 0x7f080298;
+        public static final int icon_user_glue = 0x7f080299;
+        public static final int ic_edit = 0x7f08029a;
     }
 
     /**
