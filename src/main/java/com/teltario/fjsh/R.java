@@ -728,6 +728,21 @@ public final class R {
         public static final int view_im_outgoing_message_emotion = 0x7f0d02cd;
         public static final int item_message_voice_content = 0x7f0d02ce;
         public static final int v_medal = 0x7f0d02e2;
+        public static final int user_info_text = 0x7f0d02e3;
+        public static final int user_info_auth = 0x7f0d02e4;
+        public static final int user_info_album = 0x7f0d02e5;
+        public static final int user_info_timeline = 0x7f0d02e6;
+        public static final int user_info_flow = 0x7f0d02e7;
+        public static final int user_info_display_item = 0x7f0d02e8;
+        public static final int user_info_level = 0x7f0d02e9;
+        public static final int user_info_level_other_side = 0x7f0d02ea;
+        public static final int user_info_space = 0x7f0d02eb;
+        public static final int item_ranks4 = 0x7f0d02ec;
+        public static final int user_info_cavalier = 0x7f0d02ed;
+        public static final int user_info_gift_list = 0x7f0d02ee;
+        public static final int user_info_gift = 0x7f0d02ef;
+        public static final int user_info_video = 0x7f0d02f0;
+        public static final int guide_confirm_tip = 0x7f0d02f1;
     }
 
     /**
@@ -6251,6 +6266,28 @@ public final class R {
         public static final int ic_call = 0x7f0a0aaf;
         public static final int btn_audio_call = 0x7f0a0ab0;
         public static final int flower_view = 0x7f0a0ab1;
+        public static final int arrow = 0x7f0a0ab2;
+        public static final int illegal = 0x7f0a0ab3;
+        public static final int album = 0x7f0a0ab4;
+        public static final int count = 0x7f0a0ab5;
+        public static final int timeline = 0x7f0a0ab6;
+        public static final int timeline_count = 0x7f0a0ab7;
+        public static final int flow = 0x7f0a0ab8;
+        public static final int rich_icon = 0x7f0a0ab9;
+        public static final int rich_level = 0x7f0a0aba;
+        public static final int rich_level_tip = 0x7f0a0abb;
+        public static final int charm_icon = 0x7f0a0abc;
+        public static final int charm_level = 0x7f0a0abd;
+        public static final int charm_level_tip = 0x7f0a0abe;
+        public static final int charm_e = 0x7f0a0abf;
+        public static final int rich_e = 0x7f0a0ac0;
+        public static final int rank = 0x7f0a0ac1;
+        public static final int name = 0x7f0a0ac2;
+        public static final int gift = 0x7f0a0ac3;
+        public static final int gift_list = 0x7f0a0ac4;
+        public static final int place = 0x7f0a0ac5;
+        public static final int gift_icon = 0x7f0a0ac6;
+        public static final int play = 0x7f0a0ac7;
     }
 
     public static final class string {
@@ -9219,6 +9256,11 @@ public final class R {
         public static final int img_headphoto_default_male = 0x7f0802be;
         public static final int everyone_default_head_fm = 0x7f0802bf;
         public static final int everyone_default_head_mn = 0x7f0802c0;
+        public static final int shape_background_image = 0x7f0802c1;
+        public static final int image_placeholder = 0x7f0802c2;
+        public static final int ic_info_complete = 0x7f0802c3;
+        public static final int icon_user_glue = 0x7f0802c4;
+        public static final int ic_edit = 0x7f0802c5;
     }
 
     /**
