@@ -40,8 +40,8 @@ class CavalierAdapter(
         private val onlineView: ImageView = itemView.findViewById(R.id.iv_online)
         private val invisibleView: TextView = itemView.findViewById(R.id.tv_invisible)
 
-        override fun onBind(position: Int, data: CavalierBean?) {
-            super.onBind(position, data)
+        override fun bind(position: Int, data: CavalierBean?) {
+            super.bind(position, data)
             // A null item or a null user returns early. Views and listeners from the previous bind
             // stay on the recycled row.
             data ?: return
@@ -57,7 +57,7 @@ class CavalierAdapter(
             avatarView.setOnClickListener { v ->
                 if (ClickGuard.isFastClick(v)) return@setOnClickListener
                 ActUserInfo.UserInfoLauncher(
-                    itemView.context, user.id, gender = user.gender, me = 5
+                    itemView.context, user.id, gender = user.gender, from = 5
                 ).launch()
             }
             // A null or blank alias falls back to the nickname.
@@ -67,7 +67,7 @@ class CavalierAdapter(
             // the profile instead.
             itemView.setOnClickListener { v ->
                 if (ClickGuard.isFastClick(v)) return@setOnClickListener
-                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, chatEnterFrom = 4).launch()
+                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, from = 4).launch()
                 EventTracker.track(IntimateChatEntryClickTrack(user.id))
             }
             itemView.setOnLongClickListener {
@@ -95,11 +95,11 @@ class CavalierAdapter(
             // Opens the same chat as a row tap but records no tracking event.
             chatIcon.setOnClickListener { v ->
                 if (ClickGuard.isFastClick(v)) return@setOnClickListener
-                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, chatEnterFrom = 4).launch()
+                IMMessageListActivity.IMMessageLaunchParams(itemView.context, user.id, from = 4).launch()
             }
 
             // With custom online status on, both indicators are hidden whatever the item says.
-            if (!AppConfigManager.isCustomOnlineStatus()) {
+            if (!AppConfigManager.isCustomOnlineStatus) {
                 onlineView.visibility = if (data.online == 1) View.VISIBLE else View.GONE
                 invisibleView.visibility = if (data.stealthStatus == 1) View.VISIBLE else View.GONE
             } else {
@@ -112,8 +112,8 @@ class CavalierAdapter(
     fun removeById(id: Int) {
         // indexOfFirst returns -1 when no user matches, and the indices check turns that into a
         // no-op.
-        val index = getData().indexOfFirst { it.user.id == id }
-        if (index in getData().indices) {
+        val index = data.indexOfFirst { it.user.id == id }
+        if (index in data.indices) {
             removeItem(index)
         }
     }

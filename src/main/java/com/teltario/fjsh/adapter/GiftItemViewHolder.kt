@@ -22,7 +22,7 @@ import com.galleza.svgaplayer.SvgaLoaders
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.util.Extensions
 
-import databinding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding2 as ProfileCardBinding
 
 import formatter.DurationFormatter
 
@@ -104,8 +104,8 @@ class GiftItemViewHolder(
                 avatar.isInvisible = true
             }
             val interactGift = InteractGiftHelper.isInteractGift(giftData)
-            interactBadge.isVisible = interactGift
-            giftInteractSvga.isVisible = interactGift
+            subIcon.isVisible = interactGift
+            animation.isVisible = interactGift
             nameText.isInvisible = giftData.type != GiftType.COMBO.value
             // The selected gift goes through the same path as a click, so the animation runs and
             // the adapter's select is called again.
@@ -151,10 +151,10 @@ class GiftItemViewHolder(
         if (isSelected) {
             binding.cover.startAnimation(selectAnimation)
             if (InteractGiftHelper.isInteractGift(bean)) {
-                SvgaLoaders.get(binding.giftInteractSvga.context).load(
-                    SvgaRequest.Builder(binding.giftInteractSvga.context)
+                SvgaLoaders.get(binding.animation.context).load(
+                    SvgaRequest.Builder(binding.animation.context)
                             .setData(Extensions.assetUri("svga/gift_wall_interact_gift_effect.svga"))
-                            .setImageView(binding.giftInteractSvga)
+                            .setImageView(binding.animation)
                             .build()
                 )
             }
@@ -163,7 +163,7 @@ class GiftItemViewHolder(
             selectAnimation.cancel()
             binding.cover.clearAnimation()
             if (InteractGiftHelper.isInteractGift(bean)) {
-                binding.giftInteractSvga.stopAnimation()
+                binding.animation.stopAnimation()
 
             }
         }

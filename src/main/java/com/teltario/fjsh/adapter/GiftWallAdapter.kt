@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.teltario.fjsh.bean.GiftBean
 
-import databinding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding2 as ProfileCardBinding
 
 import java.util.HashMap
 

@@ -20,8 +20,8 @@ class LoveLetterPagerAdapter(fragmentActivity: FragmentActivity) : FragmentState
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             // Any position other than 1 gets the style page.
-            1 -> FragLoveLetterMind.instance()
-            else -> FragLoveLetterStyle.instance()
+            1 -> FragLoveLetterMind.newInstance()
+            else -> FragLoveLetterStyle.newInstance()
         }
     }
     /**

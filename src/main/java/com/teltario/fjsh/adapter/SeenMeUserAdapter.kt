@@ -65,8 +65,8 @@ class SeenMeUserAdapter :BaseNewRecyclerAdapter<SeenUserBean>() {
                 updateOnlineStatus(online, hidden)
             }
         }
-        override fun bindData(pos: Int, item: SeenUserBean?) {
-            super.bindData(pos, item)
+        override fun bind(pos: Int, item: SeenUserBean?) {
+            super.bind(pos, item)
             //头像加载（带头像框支持）
             userId = item?.uid?:0
             val avatar = item?.portrait?:""
@@ -75,11 +75,11 @@ class SeenMeUserAdapter :BaseNewRecyclerAdapter<SeenUserBean>() {
             // Gender falls back to 1 for the avatar, while the profile launch below falls back to
             // -1.
             val gender = item?.gender?:1
-            avatarView.loadAvatar(
+            avatarView.bindUser(
                 uid = userId,
                 portrait = avatar,
-                headframeUrl = frameUrl,
-                headframeAnimUrl = animUrl,
+                frameUrl = frameUrl,
+                frameDyUrl = animUrl,
                 gender = gender)
 
             avatarView.setOnClickListener(object: View.OnClickListener{
@@ -89,26 +89,26 @@ class SeenMeUserAdapter :BaseNewRecyclerAdapter<SeenUserBean>() {
                     if (ClickGuard.isFastClick(v)){
                         return
                     }
-                    ActUserInfo.UserInfoLauncher(itemView.context, item?.uid?:0, source = 6, gender = item?.gender?:-1).launch()
+                    ActUserInfo.UserInfoLauncher(itemView.context, item?.uid?:0, from = 6, gender = item?.gender?:-1).launch()
                 }
 
             })
 
             // A non-blank alias takes priority over the nick, and either is cut to 8 characters.
-            nickView.text = (item?.alias.takeIf { !it.isNullOrBlank() } ?: item?.nick)?.let { ellipsize(it, 8) }
+            nickView.text = (item?.alias.takeIf { !it.isNullOrBlank() } ?: item?.nick)?.let { it.ellipsize(8) }
             authenticationIcon.visibility = if ((item?.certification ?: 0) == 1) View.VISIBLE else View.GONE
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (ClickGuard.isFastClick(v)){
                         return
                     }
-                    IMMessageListActivity.IMMessageLaunchParams(itemView.context,uid = item?.uid?:0, source = 5).launch()
+                    IMMessageListActivity.IMMessageLaunchParams(itemView.context,uid = item?.uid?:0, from = 5).launch()
                     EventTracker.track(ChatSomebodyClickTrack(item?.uid?:0))
                 }
             })
             // Set before the cached status is applied below, so the hidden/slogan choice uses this
             // item's text.
-            slogan = item?.slogan?.let { ellipsize(it, 12) } ?: ""
+            slogan = item?.slogan?.let { it.ellipsize(12) } ?: ""
             val curTime = item?.time?:0L
             if (curTime<= 0 ){
                 timeView.visibility = View.GONE
@@ -121,7 +121,7 @@ class SeenMeUserAdapter :BaseNewRecyclerAdapter<SeenUserBean>() {
                 } else {
                     curTime
                 }
-                timeView.text = UtilHolder.utilInstance.formatDate(Date(c))
+                timeView.text = utilInstance.formatDate(Date(c))
             }
             // 绑定年龄和性别
             item?.let { bindAgeAndGender(it) }
@@ -155,7 +155,7 @@ class SeenMeUserAdapter :BaseNewRecyclerAdapter<SeenUserBean>() {
          */
         private fun updateOnlineStatus(online: Boolean, hidden: Boolean) {
             // 检查是否显示在线状态
-            val shouldShowStatus = !AppConfigManager.isCustomOnlineStatus()
+            val shouldShowStatus = !AppConfigManager.isCustomOnlineStatus
 
             // 更新在线图标
             onlineView.visibility = if (online && shouldShowStatus) View.VISIBLE else View.GONE
