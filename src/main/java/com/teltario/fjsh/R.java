@@ -6063,6 +6063,14 @@ public final class R {
         public static final int rv_charge_list = 0x7f0a0a19;
         public static final int ivBackground = 2131364395;
         public static final int tvPrice = 2131364396;
+        public static final int gift_image = 2131364397;
+        public static final int gold_text = 2131364398;
+        public static final int virtual_gold_text = 2131364399;
+        public static final int next_send_label = 2131364400;
+        public static final int send_button = 2131364401;
+        public static final int next_send_check_box = 2131364402;
+        public static final int action_label3 = 2131364403;
+        public static final int action_label2 = 2131364404;
     }
 
     public static final class string {

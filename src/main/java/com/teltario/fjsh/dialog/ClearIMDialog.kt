@@ -26,7 +26,7 @@ class ClearIMDialog : BottomBaseDialog() {
     private var durationText = ""
 
     fun configure(act: FragmentActivity, option: Int) {
-        attachTo(act)
+        initBase(act)
 
         if (InkeConfig.useTestEnv()) {
             // The test environment swaps 7/15/other days for 1/3/5 minutes, so a clear can be
@@ -61,7 +61,7 @@ class ClearIMDialog : BottomBaseDialog() {
                 // If days is not positive, nothing is cleared and no confirm event is sent, but
                 // the dialog still closes.
                 if (days > 0) {
-                    val activity = hostActivity
+                    val activity = hostActivity()
                     if (activity is ActSettingUser) {
                         // Duration in seconds: the value counts minutes in the test environment, days otherwise
                         activity.clearImMessages((if (InkeConfig.useTestEnv()) days else days * 24 * 60) * 60)

@@ -26,11 +26,11 @@ class ClearIMSelectDialog : BottomSheetDialog() {
      * clicked row.
      */
     fun show7(act: FragmentActivity) {
-        attachTo(act)
+        initBase(act)
     }
 
-    override fun buildItems(content: FrameLayout) {
-        val context = content.context
+    override fun setupBody(content: FrameLayout?) {
+        val context = content!!.context
         binding = CountdownBinding.inflate(LayoutInflater.from(context), content, true)
 
         // The test labels show 1, 3 and 5 minutes because ClearIMDialog maps the options 7, 15 and
@@ -48,7 +48,7 @@ class ClearIMSelectDialog : BottomSheetDialog() {
         binding.secondText.setOnClickListener(this)
         binding.thirdText.setOnClickListener(this)
 
-        cancel { cancel ->
+        applyToTitle { cancel ->
             cancel.setTextColor(ContextCompat.getColor(context, R.color.app_color_grey))
         }
 
@@ -58,7 +58,7 @@ class ClearIMSelectDialog : BottomSheetDialog() {
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         when (v.id) {
-            R.id.first_text -> {
+            R.id.label_text -> {
                 // The day option is passed even in the test environment, because ClearIMDialog
                 // converts it to minutes itself.
                 launchClearDialog(7)
@@ -83,7 +83,7 @@ class ClearIMSelectDialog : BottomSheetDialog() {
      * opens.
      */
     private fun launchClearDialog(option: Int) {
-        hostActivity?.also {
+        hostActivity()?.also {
             ClearIMDialog().apply {
                 configure(it, option)
                 showDialog()

@@ -16,7 +16,7 @@ import com.teltario.fjsh.view.BottomBaseDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
-import databinding.GiftConfirmDialogBinding
+import app.ui.binding.GiftConfirmDialogBinding
 import logging.Logger2 as AppLogger
 
 /**
