@@ -59,6 +59,9 @@ object MessageFloatViewManager {
         }
     }
 
+    /** True while a chat message banner is up. */
+    fun isImViewShowing(): Boolean = imView?.parent != null
+
     fun showMatchMessage(msg: MatchReceiveMessage) {
         val activity = AppStateComponent.getCurrentActivity() ?: return
         val view = matchView ?: ReceiveMatchFloat(activity).also { matchView = it }

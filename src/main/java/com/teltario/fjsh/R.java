@@ -6071,6 +6071,14 @@ public final class R {
         public static final int next_send_check_box = 2131364402;
         public static final int action_label3 = 2131364403;
         public static final int action_label2 = 2131364404;
+        public static final int btn_input_call = 2131364405;
+        public static final int btn_input_c_video = 2131364406;
+        public static final int btn_gift2 = 2131364407;
+        public static final int tv_chat_private_letter = 2131364408;
+        public static final int leftImageReplyPrivate = 2131364409;
+        public static final int mVideoChat = 2131364410;
+        public static final int leftVideoIv = 2131364411;
+        public static final int btn_input_c_message = 2131364412;
     }
 
     public static final class string {

@@ -27,7 +27,7 @@ fun checkFemaleLimit(fragmentAct: AppCompatActivity, scene: String, peerUid: Int
     act.lifecycleScope.launch {
         val owner = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         // A null owner is not counted as male, so it goes on to the checks below.
-        if (owner?.isMale() == true) {
+        if (owner?.isMale == true) {
             handler()
         } else if (AppConfigManager.isNeedRealNameAuth()) {
             Trackers.sendTrackData(RealNameAuthShowDialogTrack(UserManager.getInstance().getUid(), 0))
@@ -42,7 +42,7 @@ fun checkFemaleLimit(fragmentAct: AppCompatActivity, scene: String, peerUid: Int
             RetrofitManager.request(MessageApi::class.java, {
                 checkNeedPayGoldDialog(
                     ApiCheckNeedPayGoldParam(
-                        peerUid = peerUid,
+                        peer_uid = peerUid,
                         scene = scene
                     )
                 )
@@ -63,7 +63,7 @@ fun checkFemaleLimit(fragmentAct: AppCompatActivity, scene: String, peerUid: Int
                             info.dialogInfo.confirmButton,
                             info.dialogInfo.cancelButton,
                             info.dialogInfo.content,
-                            selectHandler = { ok ->
+                            cb = { ok ->
                                 if (ok) {
                                     // When needMark is set, handler waits until the mark request
                                     // succeeds. If marking fails, only a toast is shown and
@@ -73,7 +73,7 @@ fun checkFemaleLimit(fragmentAct: AppCompatActivity, scene: String, peerUid: Int
                                         RetrofitManager.request(MessageApi::class.java, {
                                             setPayGoldMark(
                                                 ApiSetPayGoldMarkParam(
-                                                    peerUid = peerUid,
+                                                    peer_uid = peerUid,
                                                     scene = scene
                                                 )
                                             )

@@ -36,7 +36,7 @@ fun onClickCheck(handler: () -> Unit, view: View, peerUid: Int) {
             return@launch
         }
         // A null user is not counted as male, so it goes on to the checks below.
-        if (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale() == true) {
+        if (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale == true) {
             handler()
         } else if (AppConfigManager.isNeedRealNameAuth()) {
             // A view missing from this list sends no track. It runs handler without the real-name
@@ -73,7 +73,7 @@ fun onClickCheck(handler: () -> Unit, view: View, peerUid: Int) {
             RetrofitManager.request(MessageApi::class.java, {
                 checkNeedPayGoldDialog(
                     ApiCheckNeedPayGoldParam(
-                        peerUid = peerUid,
+                        peer_uid = peerUid,
                         scene = markType
                     )
                 )
@@ -93,7 +93,7 @@ fun onClickCheck(handler: () -> Unit, view: View, peerUid: Int) {
                                 info.dialogInfo.confirmButton,
                                 info.dialogInfo.cancelButton,
                                 info.dialogInfo.content,
-                                selectHandler = { ok ->
+                                cb = { ok ->
                                     if (ok) {
                                         // handler runs only after the mark succeeds. If marking
                                         // fails, only a toast is shown and the action is dropped.
@@ -102,7 +102,7 @@ fun onClickCheck(handler: () -> Unit, view: View, peerUid: Int) {
                                             RetrofitManager.request(MessageApi::class.java, {
                                                 setPayGoldMark(
                                                         ApiSetPayGoldMarkParam(
-                                                                peerUid = peerUid,
+                                                                peer_uid = peerUid,
                                                                 scene = markType
                                                         )
                                                 )

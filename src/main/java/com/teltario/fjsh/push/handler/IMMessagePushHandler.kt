@@ -44,13 +44,13 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         val isOwer = sender == 0 && peerId == 0 || sender == UserManager.getCurrent().uid
         if (!isOwer && sender != counter) {
             //1.处理用户亲密度信息
-            UserIntimacyManager.setListener(UserIntimacy(model.sender, model.intimacy))
+            UserIntimacyManager.listener = UserIntimacy(model.sender, model.intimacy)
             if (model.intimacy <= 0) {
                 //离线消息
                 UserOnlineManager.enqueueOffline(model.sender)
             }
             //如果正在直播，或者正在视频链接，则不展示推送
-            if (ActLiveBase.isLiving() ||
+            if (ActLiveBase.checkLiveActive() ||
                 VideoLinkOne2OneActivity.isShowing() ||
                 LinkOne2OneActivity.isShowing()) {
                 // Returning true still counts the push as handled, and dispatch still posts the
@@ -67,7 +67,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
                 }
             }
             //如果遇到 Chat message Notification 在 DM 顶部弹出，接着停止显示 homepage 弹出框的场景 （其他任何推送如：卡片喜欢之类的 ，都照常弹出）
-            if (IMMessageFloatView.isShowing) {
+            if (MessageFloatViewManager.isImViewShowing()) {
                 return true
             }
 
@@ -107,7 +107,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         if (OverlayPermissionHelper.checkOverlayPermission()) {
             MessageFloatViewManager.showPushMessage(model, true)
         } else {
-            if (AppConfigManager.isTopNotifyEnabled() && KvUtils.isAppNotifyEnabled) {
+            if (AppConfigManager.isTopNotifyEnabled && KvUtils.isAppNotifyEnabled()) {
                 MessageFloatViewManager.showPushMessage(model, false)
             }
         }
@@ -132,7 +132,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         val status = mUserConfigManager.getHeartBeatOpen()
         //一天次数是多少
         val day = KvUtils.getHeartCount(LoginManager.getUid())
-        val count = mUserConfigManager.heartBeatWindowsOneDay;
+        val count = mUserConfigManager.getHeartBeatWindowsOneDay();
 
         val isEnhanceEnabled = AppConfigManager.enhanceHeartSwitch == 1
 
@@ -146,8 +146,8 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         // For example, notifyCount 3 with maxCount 3 gives false, so no enhanced tip.
         val isCountOK = notifyCount < maxCount
 
-        var heartShouldShow = status == 1 && day < count && model.msg_type == 1 && !HeartDialog.hasShownRecently()
-        var enhanceShouldShow = isCountOK && isEnhanceEnabled && !HeartDialog.hasClickedRecently()
+        var heartShouldShow = status == 1 && day < count && model.msg_type == 1 && !HeartDialog.isShownToday()
+        var enhanceShouldShow = isCountOK && isEnhanceEnabled && !HeartDialog.isReplied()
 
         // type is 0 for heart only, 1 for enhanced only and 2 for both. The -1 value never reaches
         // the dialog because the block below needs at least one flag.
@@ -168,7 +168,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
             // time through markShownNow.
             if (isHome) {
                  if (!heartShouldShow && enhanceShouldShow) {
-                    HeartDialog.markShownNow()
+                    HeartDialog.markReplied()
                 }
             } else {
                 HomeDialogManager.postDialog("heart") {
@@ -182,7 +182,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
     }
 
     fun postMessagePush(model: PushModel) {
-        val entity = UserModelRepositoryGlue.forCurrent().orLoadUser
+        val entity = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
 
         val registerTime = entity?.registerTime ?: 0L
         // registerTime is in seconds and is scaled to milliseconds. A value of 0 keeps

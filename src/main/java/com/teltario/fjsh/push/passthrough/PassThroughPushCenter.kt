@@ -94,11 +94,11 @@ object PassThroughPushCenter {
         if (type == 0) {
             if (token.isNullOrEmpty() || token == "0") {
                 RetrofitManager.request(PushApi::class.java,
-                    callback = { unregisterPush(UnRegisterPushParams()) },
+                    reqAction = { unregisterPush(UnRegisterPushParams()) },
                     success = { Logger2.info("PushCenter", "unRegisterPush suc") },
                     fail = {
                         Logger2.error(
-                            "PushCenter", "unRegisterPush fail: ${it.getErrorCode()}, ${it.getErrorMsg()}"
+                            "PushCenter", "unRegisterPush fail: ${it.errorCode}, ${it.errorMsg}"
                         )
                     },
                     errorHandler = { Logger2.error("PushCenter", "unRegisterPush error: $it") })
@@ -135,12 +135,12 @@ object PassThroughPushCenter {
             )
 
             RetrofitManager.request(PushApi::class.java,
-                callback = { registerPush(registerPushParams) },
+                reqAction = { registerPush(registerPushParams) },
                 success = { Logger2.info("PushCenter", "registerPush suc") },
                 fail = {
                     Logger2.error(
                         "PushCenter",
-                        "registerPush fail: ${it.getErrorCode()}, ${it.getErrorMsg()}"
+                        "registerPush fail: ${it.errorCode}, ${it.errorMsg}"
                     )
                 },
                 errorHandler = { Logger2.error("PushCenter", "registerPush error: $it") })
