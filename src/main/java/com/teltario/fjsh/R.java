@@ -6288,6 +6288,22 @@ public final class R {
         public static final int place = 0x7f0a0ac5;
         public static final int gift_icon = 0x7f0a0ac6;
         public static final int play = 0x7f0a0ac7;
+        public static final int gift_image = 0x7f0a0ac8;
+        public static final int gold_text = 0x7f0a0ac9;
+        public static final int virtual_gold_text = 0x7f0a0aca;
+        public static final int next_send_label = 0x7f0a0acb;
+        public static final int send_button = 0x7f0a0acc;
+        public static final int next_send_check_box = 0x7f0a0acd;
+        public static final int action_label3 = 0x7f0a0ace;
+        public static final int action_label2 = 0x7f0a0acf;
+        public static final int btn_input_call = 0x7f0a0ad0;
+        public static final int btn_input_c_video = 0x7f0a0ad1;
+        public static final int btn_gift2 = 0x7f0a0ad2;
+        public static final int tv_chat_private_letter = 0x7f0a0ad3;
+        public static final int leftImageReplyPrivate = 0x7f0a0ad4;
+        public static final int mVideoChat = 0x7f0a0ad5;
+        public static final int leftVideoIv = 0x7f0a0ad6;
+        public static final int btn_input_c_message = 0x7f0a0ad7;
     }
 
     public static final class string {
