@@ -40,13 +40,13 @@ class RepositoryComponent : AppComponent() {
         // uid leaves the repository unset until onLogin.
         val uid = LoginManager.getUid()
         Logger2.log("$tag, onAppCreate:$initialized, $uid")
-        if (LoginManager.isValidUid(uid)) {
+        if (with(LoginManager) { uid.isValidUid() }) {
             initRepository(uid)
         }
     }
 
     override fun onAppStart(application: Application) {
-        UserModelRepositoryGlue.current().refreshUser()
+        UserModelRepositoryGlue.getCurrent().refreshUser()
         UserBindPhoneHelper.start()
     }
 
@@ -67,7 +67,7 @@ class RepositoryComponent : AppComponent() {
     override fun onLowMemory() {
         super.onLowMemory()
         Logger2.log("$tag, onLowMemory")
-        UserModelRepositoryGlue.release()
+        UserModelRepositoryGlue.clearCache()
     }
 
     @Synchronized
@@ -78,8 +78,8 @@ class RepositoryComponent : AppComponent() {
         if (initialized) {
             return
         }
-        val repositoryContainer = UserModelRepositoryGlue.forUser(uid)
-        val repository = repositoryContainer.getRepository()
+        val repositoryContainer = UserModelRepositoryGlue.getInstance(uid)
+        val repository = repositoryContainer.repository
         // The top-level strategies are attached before the social sub-strategies, which go onto
         // socialRepository directly.
         with(repository) {
@@ -107,7 +107,7 @@ class RepositoryComponent : AppComponent() {
     private fun deinitRepository() {
         Logger2.log("$tag, doRepositoryDeinit:$initialized")
         // Clearing the flag lets the next onLogin build a fresh repository for the new uid.
-        UserModelRepositoryGlue.release()
+        UserModelRepositoryGlue.clearCache()
         initialized = false
     }
 }

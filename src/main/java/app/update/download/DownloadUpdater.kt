@@ -3,9 +3,11 @@ package app.update.download
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import k5.c_2
 import p5.d_2
-import zb.a_2
+import logging.Logger2
 
 class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
 
@@ -13,15 +15,15 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
 
     override fun a(url: String, path: String, fileName: String, callback: d_2.b_2) {
         currentTask = DownloadTask.Builder(url, path, fileName)
-            .h(c_2.k())
-            .b(true)
-            .f(true)
-            .c(1)
-            .e(50)
-            .g(1)
-            .a()
+            .setWifiRequired(c_2.k())
+            .setAutoCallbackToUIThread(true)
+            .setPassIfAlreadyCompleted(true)
+            .setConnectionCount(1)
+            .setMinIntervalMillisCallbackProcess(50)
+            .setPriority(1)
+            .build()
         // The listener forwards task events from this download to the caller's callback.
-        currentTask?.j(TaskStateListener(callback))
+        currentTask?.enqueue(TaskStateListener(callback))
     }
 
     override fun b(url: String, params: Map<String, Any>, callBack: d_2.a_2) {
@@ -35,28 +37,28 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
     }
 
     //下载状态监听
-    private class TaskStateListener(private val callback: d_2.b_2) : a_2() {
-        override fun c(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
-            o5.c_2.b("DefaultUpdateService", "[connected] $blockCount, $currentOffset, $totalLength")
+    private class TaskStateListener(private val callback: d_2.b_2) : DownloadListener1() {
+        override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
+            Logger2.d("DefaultUpdateService", "[connected] $blockCount, $currentOffset, $totalLength")
         }
 
-        override fun g(task: DownloadTask, cause: EndCause, e: Exception?, model: ac.a_2.b_2) {
-            o5.c_2.b("DefaultUpdateService", "[taskEnd] $task, $cause")
+        override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, model: Listener1Assist.Listener1Model) {
+            Logger2.d("DefaultUpdateService", "[taskEnd] $task, $cause")
             // Only COMPLETED and ERROR reach the callback; every other end cause is only logged.
             if (cause == EndCause.COMPLETED)
-                callback.b(task.k())
+                callback.b(task.file)
             else if (cause == EndCause.ERROR) {
                 callback.onError(e)
             }
         }
 
-        override fun h(task: DownloadTask, model: ac.a_2.b_2) {
-            o5.c_2.b("DefaultUpdateService", "[taskStart] $task")
+        override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
+            Logger2.d("DefaultUpdateService", "[taskStart] $task")
             callback.onStart()
         }
 
-        override fun j(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-            o5.c_2.b("DefaultUpdateService", "[progress] $currentOffset, $totalLength")
+        override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
+            Logger2.d("DefaultUpdateService", "[progress] $currentOffset, $totalLength")
             // Progress is a fraction, for example 25 of 100 bytes gives 0.25. A totalLength of 0
             // gives NaN or Infinity.
             callback.a(currentOffset.toFloat() / totalLength, totalLength)
@@ -65,8 +67,8 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
         /**
          * A failed resume is only logged; the callback is not notified.
          */
-        override fun l(task: DownloadTask, cause: ResumeFailedCause) {
-            o5.c_2.b("DefaultUpdateService", "[retry] $task, $cause")
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
+            Logger2.d("DefaultUpdateService", "[retry] $task, $cause")
         }
     }
 

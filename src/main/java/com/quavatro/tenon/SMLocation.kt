@@ -2,8 +2,8 @@ package com.quavatro.tenon
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.user.UserManager
-import geo.LocationData
-import hex.HexEncoder
+import app.location.model.LocationData
+import okio.ByteString.Companion.toByteString
 
 data class SMLocation(
     val uid: Int,
@@ -33,12 +33,12 @@ data class SMLocation(
             smLocation.encryptLatitude = if (location.latitude == "0" || location.latitude.isEmpty()) {
                 ""
             } else {
-                HexEncoder.encodeHexString(location.latitude.reversed().toByteArray())
+                location.latitude.reversed().toByteArray().toByteString().hex()
             }
             smLocation.encryptLongitude = if (location.longitude == "0" || location.longitude.isEmpty()) {
                 ""
             } else {
-                HexEncoder.encodeHexString(location.longitude.reversed().toByteArray())
+                location.longitude.reversed().toByteArray().toByteString().hex()
             }
 
             return smLocation

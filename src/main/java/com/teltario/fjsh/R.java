@@ -673,6 +673,7 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int app_confirm = 0x7f0d02ab;
     }
 
     /**
@@ -6061,6 +6062,8 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
+        public static final int content_view = 0x7f0a0a2b;
+        public static final int submit_button = 0x7f0a0a2c;
     }
 
     public static final class string {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.teltario.fjsh.R
@@ -14,18 +14,18 @@ import java.lang.ref.WeakReference
 
 class AppConfirmPopup(context: Context) : CenterPopupView(context) {
     /**
-     * Must be assigned before A() runs. build() does this; a popup constructed any other way
-     * leaves it uninitialized and A() throws.
+     * Must be assigned before onCreate() runs. build() does this; a popup constructed any other way
+     * leaves it uninitialized and onCreate() throws.
      */
     private lateinit var builderParam: ConfirmPopupParams
     /**
-     * Null until A() binds the layout, so setters called earlier do nothing.
+     * Null until onCreate() binds the layout, so setters called earlier do nothing.
      */
     private var binding: AppConfirmBinding? = null
 
     // Binds the inflated content view, then applies the builder settings and click handlers
-    override fun A() {
-        super.A()
+    override fun onCreate() {
+        super.onCreate()
         // The binding has to exist before the builder settings are applied, or every setter is
         // skipped.
         binding = AppConfirmBinding.bind(popupImplView)
@@ -44,15 +44,15 @@ class AppConfirmPopup(context: Context) : CenterPopupView(context) {
     fun setClickListeners() {
         binding?.cancelButton?.setOnClickListener {
             builderParam.cancelListener?.invoke(this)
-            // The listener runs first; n() follows only when autoDismiss is false.
+            // The listener runs first; dismiss() follows only when autoDismiss is false.
             if (!builderParam.autoDismiss) {
-                n()
+                dismiss()
             }
         }
         binding?.submitButton?.setOnClickListener {
             builderParam.submitListener?.invoke(this)
             if (!builderParam.autoDismiss) {
-                n()
+                dismiss()
             }
         }
     }
@@ -221,7 +221,7 @@ class AppConfirmPopup(context: Context) : CenterPopupView(context) {
 
         fun build(): BasePopupView {
             val popupView = AppConfirmPopup(contextRef.get()!!)
-            // Assigned before the view is returned so A() can read it.
+            // Assigned before the view is returned so onCreate() can read it.
             popupView.builderParam = params
             return PopupStyle.Builder(contextRef.get()!!)
                 .setAutoOpenKeyboard(params.cancelable)

@@ -51,11 +51,10 @@ import app.share.ShareHandler
 import tech.fenmeria.config.InkeConfig
 import dialog.DialogHelper
 import logging.Logger2
-import res.ResUtils
 import track.LoginTracker
 import unregister.UnregisterNavigator
-import statusbar.StatusBarHeightUtils
-import ui.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
+import display.ScreenUtils
 import app.toast.ToastHelper
 import appurls.UrlConfig
 
@@ -258,7 +257,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
 
     private fun initView() {
         val itl = binding.backIcon.layoutParams as ViewGroup.MarginLayoutParams
-        val statusBarHeight = StatusBarHeightUtils.getStatusBarHeight(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // The status bar is transparent (isStatusBarColorTransparent), so the back icon is pushed
         // below it. Running this again would add the height a second time.
         itl.topMargin += statusBarHeight
@@ -271,7 +270,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                     ShareManager.openWebPage(
                         this,
                         UrlConfig.getHelpFeedbackUrl(1),
-                        ResUtils.getString(R.string.title_inke_kefu),
+                        getString(R.string.title_inke_kefu),
                         true,
                         3
                     )
@@ -314,7 +313,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
         binding.phoneLoginView.initViews()
 
         binding.wxIcon.apply {
-            visibility = if (SdkFlags.instance.isEnabled) View.INVISIBLE else View.VISIBLE
+            visibility = if (SdkFlags.enabled) View.INVISIBLE else View.VISIBLE
         }
 
         val decorView = window.decorView
@@ -441,7 +440,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 "CU" -> "中国联通提供认证服务"
                 else -> null
             }
-            binding.bottomTips.setQuickLoginMode(true)
+            binding.bottomTips.setupTerms(false)
         }
     }
 
@@ -584,7 +583,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 binding.phoneLoginView.visibility = View.GONE
                 setHideListener(null)
                 binding.backIcon.visibility = View.INVISIBLE
-                binding.bottomTips.setQuickLoginMode(true)
+                binding.bottomTips.setupTerms(false)
                 //一键登录
             } else if (it == "phone_login") {
                 binding.groupQuickLogin.visibility = View.GONE
@@ -598,14 +597,14 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
                 binding.otherLoginLayout.visibility =
                     if (fromForFunc != "LOGIN_PHONE_BIND") View.VISIBLE else View.INVISIBLE
                 //手机登录
-                binding.bottomTips.setQuickLoginMode(false)
+                binding.bottomTips.setupTerms(true)
             }
 
         }
     }
 
     fun isAgreeChecked(): Boolean {
-        return binding.bottomTips.isAgreed()
+        return binding.bottomTips.isAgreeStatus()
     }
 
     fun updateAgreeStatus(needAgree: Boolean) {
@@ -713,8 +712,8 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
         // For quick login the dialog gets the operator from the pre-login, or an empty string when
         // there is no bean.
         val dialog =
-            if (isQuick) LoginLicenseDialog.factory.create(preLoginBean?.getOperator() ?: "", platform)
-            else LoginLicenseDialog.factory.create(null, platform)
+            if (isQuick) LoginLicenseDialog.create(preLoginBean?.getOperator() ?: "", platform)
+            else LoginLicenseDialog.create(null, platform)
         dialog.setOnSubmitListener(afterAgreeListener)
         dialog.setOnCancelListener(onCancelListener).showDialog(this)
     }
