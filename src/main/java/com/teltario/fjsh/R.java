@@ -743,6 +743,7 @@ public final class R {
         public static final int user_info_gift = 0x7f0d02ef;
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
+        public static final int app_confirm = 0x7f0d02f2;
     }
 
     /**
@@ -6304,6 +6305,7 @@ public final class R {
         public static final int mVideoChat = 0x7f0a0ad5;
         public static final int leftVideoIv = 0x7f0a0ad6;
         public static final int btn_input_c_message = 0x7f0a0ad7;
+        public static final int submit_button = 0x7f0a0ad8;
     }
 
     public static final class string {
