@@ -117,7 +117,7 @@ public final class IKDefaultPhotoView extends FrameLayout implements ImageListVi
     }
 
     @Override
-    public void showPhotos(List<ImageItem> photos, int index) {
+    public void showImages(List<ImageItem> photos, int index) {
         // Every call adds a new ViewPager over any earlier one, and the adapter and the save logic
         // only see the latest.
         viewPager = new ViewPager(getContext());
@@ -152,7 +152,7 @@ public final class IKDefaultPhotoView extends FrameLayout implements ImageListVi
         // The cache file name comes from the image name, so "cat" gives "image_cat.png". An
         // existing non-empty file counts as already saved, so two images with the same name share
         // one file.
-        File file = FileCacheUtil.instance.getCacheFile(getContext(), "image_" + name + ".png", false);
+        File file = FileCacheUtil.INSTANCE.getCacheFile(getContext(), "image_" + name + ".png", false);
         if (file.exists() && file.length() > 0) {
             dialog.dismiss();
             ImageHelper.scanFile(file.getAbsolutePath());

@@ -167,7 +167,7 @@ public class IKPhotoPresent implements Dismissible {
             Log.e(TAG, "PhotoView 为空 请检查是否已经调用 setData()");
             return this;
         }
-        view.showPhotos(list, index);
+        view.showImages(list, index);
         return this;
     }
 
