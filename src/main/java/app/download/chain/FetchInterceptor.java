@@ -2,12 +2,12 @@ package app.download.chain;
 
 import java.io.IOException;
 
-import connection.ConnectionModel;
-import dispatch.InterceptorChain;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
+import com.liulishuo.okdownload.core.download.DownloadChain;
 
 /**
  * A fetch step run against its chain; an IOException goes to the caller.
  */
 public interface FetchInterceptor {
-    ConnectionModel.ConnectionInfo fetch(InterceptorChain chain) throws IOException;
+    DownloadConnection.Connected fetch(DownloadChain chain) throws IOException;
 }

@@ -2,11 +2,11 @@ package app.download.chain;
 
 import java.io.IOException;
 
-import dispatch.InterceptorChain;
+import com.liulishuo.okdownload.core.download.DownloadChain;
 
 /**
  * Supplies a length for the chain; an IOException goes to the caller.
  */
 public interface LengthProvider {
-    long length(InterceptorChain chain) throws IOException;
+    long length(DownloadChain chain) throws IOException;
 }

@@ -5,46 +5,46 @@ import com.liulishuo.okdownload.core.exception.RetryException;
 
 import java.io.IOException;
 
-import connection.ConnectionModel;
-import dispatch.InterceptorChain;
-import dispatch.TaskControl;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.download.DownloadCache;
 
 public class RetryInterceptor implements
     FetchInterceptor, LengthProvider {
-    @Override public ConnectionModel.ConnectionInfo fetch(
-        InterceptorChain chain) throws IOException {
-        final TaskControl control = chain.getTaskControl();
+    @Override public DownloadConnection.Connected fetch(
+        DownloadChain chain) throws IOException {
+        final DownloadCache control = chain.getCache();
         while (true) {
             try {
                 // This check runs on every pass, so an interrupt stops the retry loop before the
                 // next attempt.
-                if (control.isInterrupted()) {
+                if (control.isInterrupt()) {
                     throw InterruptException.SIGNAL;
                 }
 
-                return chain.proceedFetch();
+                return chain.processConnect();
             } catch (IOException e) {
 
                 // A RetryException resets the chain and loops with no attempt limit. Any other
                 // IOException is recorded, its block is marked failed, and it is rethrown.
                 if (e instanceof RetryException) {
-                    chain.resetForRetry();
+                    chain.resetConnectForRetry();
                     continue;
                 }
-                chain.getTaskControl().catchException(e);
-                chain.getOutput().markBlockFailed(chain.getBlockIndex());
+                chain.getCache().catchException(e);
+                chain.getOutputStream().catchBlockConnectException(chain.getBlockIndex());
                 throw e;
             }
         }
     }
 
-    @Override public long length(InterceptorChain chain) throws IOException {
+    @Override public long length(DownloadChain chain) throws IOException {
         try {
-            return chain.proceedLength();
+            return chain.processFetch();
         } catch (IOException e) {
 
             // Length failures are recorded but never retried, and no block is marked failed.
-            chain.getTaskControl().catchException(e);
+            chain.getCache().catchException(e);
             throw e;
         }
     }
