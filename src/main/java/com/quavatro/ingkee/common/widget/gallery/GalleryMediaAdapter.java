@@ -93,6 +93,10 @@ public class GalleryMediaAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
         return selectedItems;
     }
 
+    public List<GalleryMediaItem> getSelectedItems() {
+        return selectedItems;
+    }
+
     @Override
     public void onBindViewHolder(final BaseViewHolder<GalleryMediaItem> holder, final int position) {
         holder.bindData(getItem(position), position);
