@@ -4,9 +4,11 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import click.ClickGuard
@@ -64,6 +66,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initWindowEnterAnim()
+        if (!isSupportScreenShort()) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         try {
             ImmersionBar.with(this).apply {
                 if (isStatusBarColorTransparent()) transparentStatusBar() else statusBarColorInt(primaryColor())

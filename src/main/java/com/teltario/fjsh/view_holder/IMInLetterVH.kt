@@ -79,8 +79,8 @@ class IMInLetterVH(itemView: View) :
 
     override fun bindMessage(
         message: MessageBean,
-        actions: SparseArray<Function1<MessageBean, Unit>>,
-        highlightProvider: ((String) -> HighlightAction<*>?)?
+        actions: SparseArray<(MessageBean) -> Unit>,
+        highlightProvider: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightProvider)
         // Fall back to an empty instance when the content cannot be parsed
@@ -97,7 +97,7 @@ class IMInLetterVH(itemView: View) :
         setLetterViewHolderUi(giftContent, giftContent.is_open)
         // The listener is rebuilt on every bind so it holds this row's current message, content
         // and actions.
-        getContent().value.setOnClickListener(
+        this.content.value.setOnClickListener(
             OpenLetterClickListener(
                 giftContent,
                 actions,
@@ -105,7 +105,7 @@ class IMInLetterVH(itemView: View) :
                 this
             )
         )
-        getContent().value.setBackgroundColor(Color.TRANSPARENT)
+        this.content.value.setBackgroundColor(Color.TRANSPARENT)
         return this
     }
 

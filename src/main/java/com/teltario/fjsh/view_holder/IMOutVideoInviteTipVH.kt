@@ -42,10 +42,10 @@ class IMOutVideoInviteTipVH(itemView: View) :
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,
-        highlights: ((relationship: String) -> HighlightAction<*>)?
+        highlights: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlights)
-        content.value.setBackgroundResource(com.rlj.easymeet.R.drawable.bg_in_common_tips)
+        content.value.setBackgroundResource(com.teltario.fjsh.R.drawable.bg_in_common_tips)
         // binding stays null until buildContent runs. Only the subtitle takes clicks.
         binding?.subtitleText?.setOnClickListener(ClickListener(message, actions))
         return this
