@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar.getStatusBarHeight
 class FragTimeline : IHomeFrag() {
 
     private lateinit var binding: TabPagerLayoutBinding
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
     private var adapter: TimelineAdapter? = null
     private var mediaPickDialog: TimelineMediaPickDialog? = null
 

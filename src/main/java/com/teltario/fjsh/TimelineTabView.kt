@@ -22,8 +22,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import jf.e_2
-import jf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,7 +35,7 @@ import logging.Logger2
 
 class TimelineTabView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), f_2, e_2 {
+) : FrameLayout(context, attrs, defStyleAttr), OnLoadMoreListener, OnRefreshListener {
 
     private val logTag = "TimelineTabView"
     private val binding = EmptyListBinding2.inflate(LayoutInflater.from(context), this)
@@ -42,7 +43,7 @@ class TimelineTabView @JvmOverloads constructor(
         private set
     private var timelineVM: TimelineVM? = null
     private var bannerViewModel: BannerViewModel? = null
-    private var timelineAdapter: TimelineAdapter? = null
+    private var timelineAdapter: TimelinePostAdapter? = null
     private var parentFragment: FragTimeline? = null
     private val scope = CoroutineScope(Dispatchers.Main)
     private var scrollLoading = false
@@ -53,7 +54,7 @@ class TimelineTabView @JvmOverloads constructor(
      */
     private val bannerView: Lazy<HomeBannerView> = lazy {
         HomeBannerView(context, ratio = 3.631579f).apply {
-            setType("dy")
+            type = "dy"
             setData(emptyList())
         }
     }
@@ -61,11 +62,11 @@ class TimelineTabView @JvmOverloads constructor(
     private fun onTabClick(view: View) {
         if (ClickGuard.isFastClick(view)) return
         when (view.id) {
-            R.id.refresh_layout -> {
-                binding.srl.t()
+            R.id.errorRetry -> {
+                binding.refreshLayout.autoRefresh()
             }
 
-            R.id.image -> {
+            R.id.iv_back -> {
                 binding.list.scrollToPosition(0)
                 binding.image.visibility = GONE
             }
@@ -74,11 +75,11 @@ class TimelineTabView @JvmOverloads constructor(
 
     private fun onEmptyRetryClick(view: View) {
         if (ClickGuard.isFastClick(view)) return
-        binding.srl.t()
+        binding.refreshLayout.autoRefresh()
     }
 
-    private fun getAdapter(): TimelineAdapter {
-        val adapter = TimelineAdapter(tab, scope)
+    private fun getAdapter(): TimelinePostAdapter {
+        val adapter = TimelinePostAdapter(tab, scope)
         when (tab) {
             0 -> {
                 // 首页 - 推荐流
@@ -122,9 +123,9 @@ class TimelineTabView @JvmOverloads constructor(
         if (tab == 0 && bannerViewModel == null) {
             // Unkeyed, so every view on this fragment shares one BannerViewModel.
             bannerViewModel = ViewModelProvider(fragment)[BannerViewModel::class.java].apply {
-                bannerData.observe(fragment) {
-                    bannerView.value.setMBannerType(it.first)
-                    bannerView.value.setData(it.second)
+                getBannerData().observe(fragment) {
+                    bannerView.value.mBannerType = it.first
+                    bannerView.value.setData(it.second?.toMutableList())
                 }
             }
         }
@@ -133,8 +134,8 @@ class TimelineTabView @JvmOverloads constructor(
         val onClickListener = OnClickListener { onTabClick(it) }
         binding.errorView.setRetryClick(onClickListener)
         binding.image.setOnClickListener(onClickListener)
-        binding.srl.V(this)
-        binding.srl.U(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.list.adapter = timelineAdapter
         binding.list.layoutManager = SafeLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -143,7 +144,7 @@ class TimelineTabView @JvmOverloads constructor(
                 // only on the first scroll start.
                 if (!scrollLoading && newState != RecyclerView.SCROLL_STATE_IDLE && tab == 0) {
                     scrollLoading = true
-                    trackExposure(binding.srl, recyclerView)
+                    trackExposure(binding.refreshLayout, recyclerView)
                 }
             }
 
@@ -167,7 +168,7 @@ class TimelineTabView @JvmOverloads constructor(
     fun onPause() {
         if (tab == 0) {
             if (bannerView.isInitialized()) {
-                bannerView.value.startLoop2()
+                bannerView.value.stopLoop()
             }
         }
     }
@@ -175,25 +176,25 @@ class TimelineTabView @JvmOverloads constructor(
     fun onResume() {
         if (tab == 0) {
             if (bannerView.isInitialized()) {
-                bannerView.value.stopLoop2()
+                bannerView.value.startLoop()
             }
         }
     }
 
-    override fun b(refreshLayout: hf.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (isLoadMoreEnabled()) {
             timelineAdapter?.getLoadMoreCallback()?.invoke()
         } else {
-            binding.srl.A()
-            binding.srl.v()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
-    override fun h(refreshLayout: hf.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val viewModel = timelineVM
         // Happens when setup has not run yet, so there is nothing to load.
         if (viewModel == null) {
-            binding.srl.A()
+            binding.refreshLayout.finishRefresh()
             return
         }
 
@@ -208,7 +209,7 @@ class TimelineTabView @JvmOverloads constructor(
                 viewModel.loadFollowData(true) { list -> onFollowDataLoaded(true, list) }
             }
 
-            else -> binding.srl.A()
+            else -> binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -221,8 +222,8 @@ class TimelineTabView @JvmOverloads constructor(
 
     fun updateRefreshState(layout: SmartRefreshLayout, hasMore: Boolean) {
         layout.setTag(hasMore)
-        layout.v()
-        layout.Q(hasMore)
+        layout.finishLoadMore()
+        layout.setEnableLoadMore(hasMore)
     }
 
     fun removePost(postId: String) {
@@ -291,7 +292,7 @@ class TimelineTabView @JvmOverloads constructor(
      * 刷新控件的 tag 记录是否还有更多数据，不为 false 时允许加载更多
      */
     fun isLoadMoreEnabled(): Boolean {
-        val tag = binding.srl.tag
+        val tag = binding.refreshLayout.tag
         // Only a stored Boolean false disables loading. A tag that was never set, or a null
         // hasMore, counts as enabled.
         return tag != false
@@ -303,17 +304,17 @@ class TimelineTabView @JvmOverloads constructor(
      * @param list 动态数据列表
      */
     fun onFollowDataLoaded(isRefresh: Boolean, list: ApiPostList?) {
-        val refreshLayout = binding.srl
+        val refreshLayout = binding.refreshLayout
         val hasMore = list?.hasMore()
         // Stored before either branch runs. A null list stores null, which isLoadMoreEnabled
         // treats as enabled.
-        binding.srl.setTag(hasMore)
+        binding.refreshLayout.setTag(hasMore)
 
         if (isRefresh) {
             // 顶部刷新
-            refreshLayout.A()
+            refreshLayout.finishRefresh()
             val finalList = list?.getList()
-            if (hasMore != null) refreshLayout.Q(hasMore)
+            if (hasMore != null) refreshLayout.setEnableLoadMore(hasMore)
             binding.emptyView.visibility = GONE
             binding.errorView.visibility = GONE
 
@@ -391,12 +392,12 @@ class TimelineTabView @JvmOverloads constructor(
      * 推荐动态列表刷新回调
      */
     fun onRecommendDataLoaded(isRefresh: Boolean, list: ApiPostList?) {
-        val refreshLayout = binding.srl
+        val refreshLayout = binding.refreshLayout
         val finalList = list?.getList()
 
         if (isRefresh) {
             // 顶部刷新
-            refreshLayout.A()
+            refreshLayout.finishRefresh()
             binding.emptyView.visibility = GONE
             binding.errorView.visibility = GONE
 
@@ -428,7 +429,7 @@ class TimelineTabView @JvmOverloads constructor(
             scope.launch {
                 delay(150)
                 binding.list.scrollToPosition(0)
-                trackExposure(binding.srl, binding.list)
+                trackExposure(binding.refreshLayout, binding.list)
             }
         } else {
             // 底部加载更多
@@ -476,8 +477,8 @@ class TimelineTabView @JvmOverloads constructor(
                 val holder = view.getChildViewHolder(child)
                 // Any other holder is cast to PostHolder, and a different type would throw
                 // ClassCastException.
-                if (holder == null || holder is TimelineAdapter.HeaderHolder || holder is TimelineAdapter.FooterHolder) continue
-                val timelineView = holder as TimelineAdapter.PostHolder
+                if (holder == null || holder is TimelinePostAdapter.HeaderHolder || holder is TimelinePostAdapter.FooterHolder) continue
+                val timelineView = holder as TimelinePostAdapter.PostHolder
 
                 val data = timelineView.getTimelinePost()
                 if (data != null) {
@@ -497,11 +498,11 @@ class TimelineTabView @JvmOverloads constructor(
     fun refreshTab(source: Int) {
         // Runs only when the refresh layout is idle, so repeated taps do not restart a refresh.
         // Exceptions are swallowed.
-        if (binding.srl.state == RefreshState.None) {
+        if (binding.refreshLayout.state == RefreshState.None) {
             Logger2.log(logTag, "tab refresh: $tab, $source")
             try {
                 binding.list.scrollToPosition(0)
-                binding.srl.t()
+                binding.refreshLayout.autoRefresh()
             } catch (e: Exception) {
             }
         }

@@ -49,6 +49,12 @@ class HomeViewModel : BaseViewModel() {
         })
     }
 
+    /** The following list was refreshed: its new-post dot goes away. */
+    fun clearPostFollow() {
+        postFollow = false
+        postUnreadChange.postValue(true)
+    }
+
     fun clearPostNum() {
         postUnreadNum = 0
         postUnreadChange.postValue(true)
