@@ -30,37 +30,37 @@ class FragTimeline : IHomeFrag() {
     private var mediaPickDialog: TimelineMediaPickDialog? = null
 
     private fun initNotifyObserver() {
-        binding.notifyBtn.setOnClickListener(this)
-        binding.entryBtn.setOnClickListener(this)
+        binding.rightIcon.setOnClickListener(this)
+        binding.leftIcon.setOnClickListener(this)
         viewModel.postUnreadChange.observe(viewLifecycleOwner) { changed ->
             if (changed != true) {
                 return@observe
             }
             // The badge shows only while the unread count is positive. A changed value of false or
             // null leaves the views as they are.
-            binding.notifyNumTv.isVisible = viewModel.postUnreadNum > 0
-            (binding.tabs.getTabAt(1) as TimelineTabItem).setDotVisible(viewModel.postFollow)
+            binding.badge.isVisible = viewModel.postUnreadNum > 0
+            (binding.tabStrip.getTabAt(1) as TimelineTabItem).setDotVisible(viewModel.postFollow)
         }
     }
 
     private fun initViews() {
-        binding.vp.adapter = TimelineAdapter().also { adapter = it }
-        binding.tabs.setCustomTabView { container, position, _ ->
+        binding.viewPager.adapter = TimelineAdapter().also { adapter = it }
+        binding.tabStrip.setCustomTabView { container, position, _ ->
             createTabView(container, position)
         }
-        binding.tabs.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.tabStrip.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = getStatusBarHeight(this@FragTimeline)
         }
-        binding.tabs.setViewPager(binding.vp)
-        binding.tabs.setOnTabClickListener { position, _ ->
-            binding.vp.currentItem = position
+        binding.tabStrip.setViewPager(binding.viewPager)
+        binding.tabStrip.setOnTabClickListener { position, _ ->
+            binding.viewPager.currentItem = position
         }
         // Only pages the pager has instantiated are children of vp, so a page created later gets
         // no deletion event.
         LiveEventBus.get(DeleteTimelineEvent::class.java).observe(this) { event ->
-            binding.vp.children.forEach { view ->
+            binding.viewPager.children.forEach { view ->
                 if (view is TimelineTabView) {
-                    view.onDeleteTimeline(event.postId)
+                    view.removePost(event.postId)
                 }
             }
         }
@@ -82,20 +82,20 @@ class FragTimeline : IHomeFrag() {
     override fun onFirstVisible() {
         initViews()
         initNotifyObserver()
-        binding.postBtn.setOnClickListener(this)
+        binding.contentFrame.setOnClickListener(this)
     }
 
     override fun onViewClick(view: View) {
         when (view.id) {
-            R.id.notifyBtn -> {
+            R.id.right_icon -> {
                 viewModel.clearPostNum()
                 ActTimelineNotify.NotifyLauncher(view.context).launch()
             }
-            R.id.postBtn -> {
-                if (view.showRealNameAuthDialog()) {
+            R.id.content_frame -> {
+                if (showRealNameAuthDialog(view)) {
                     return
                 }
-                PermissionHelper.request(
+                PermissionHelper.requestPermission(
                     requireContext(),
                     1106
                 ) { _, ok ->
@@ -103,23 +103,22 @@ class FragTimeline : IHomeFrag() {
                         // The permission result may come back after the activity has gone, so the
                         // dialog is shown only if it is still alive.
                         if (!isActivityAlive(activity)) {
-                            return@request
+                            return@requestPermission
                         }
                         val activity = activity
                         if (activity == null) {
-                            return@request
+                            return@requestPermission
                         }
                         // The dialog is kept in a field so onDestroyView can dismiss it.
                         mediaPickDialog = TimelineMediaPickDialog().apply {
-                            show(activity) { mediaList, scene ->
+                            show5(activity) { mediaList, scene ->
                                 ActTimelineEdit.start(activity, mediaList, scene)
                             }
-                            showDialog()
                         }
                     }
                 }
             }
-            R.id.entryBtn -> context?.let { openEntryPage(it, showBack = true, source = 11) }
+            R.id.left_icon -> context?.let { openEntryPage(it, showBack = true, source = 11) }
         }
     }
 
@@ -156,7 +155,7 @@ class FragTimeline : IHomeFrag() {
 
     override fun onHomeTabSelect() {
         super.onHomeTabSelect()
-        ImComponent.onStrangers2()
+        ImComponent.onStrangers()
         // Only the current page is refreshed. The other page is left as it is.
         adapter?.getCurrentTabView()?.refreshTab(2)
     }

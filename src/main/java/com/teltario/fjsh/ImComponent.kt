@@ -214,7 +214,7 @@ object ImComponent : AppComponent() {
 
     fun onStrangers2() = onStrangers()
 
-    private fun onStrangers() {
+    fun onStrangers() {
         val user = UserModelRepositoryGlue.getInstance().getOrLoadUser()
         Logger2.info(TAG, "onStrangers():${user?.gender ?: -1}")
         RetrofitManager.request(MessageApi::class.java, {
