@@ -744,6 +744,7 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
+        public static final int activity_callback = 0x7f0d02f3;
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.viewModels
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.model.MessageViewModel
@@ -21,7 +23,7 @@ class UserCallbackActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_callback)
 
-        getHandler().postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             showDialog()
         }, 300)
     }
@@ -32,7 +34,7 @@ class UserCallbackActivity : BaseActivity() {
         // A missing or non-Int extra falls back to id 0.
         val argsId = intent?.extras?.get("callback_id") as? Int ?: 0
         // The result callback shows the message, closes the dialog and navigates back.
-        handleResult(messageViewModel.userCallBack(argsId)) { message ->
+        messageViewModel.userCallBack(argsId).observe(this) { message ->
             ToastHelper.showDelayed(message)
             dialog.dismiss()
             onBackPressed()
@@ -48,7 +50,7 @@ class UserCallbackActivity : BaseActivity() {
         // Not cancelable, so the screen is left only through one of the two buttons.
         alertDialog = IkAlertDialog.AlertBuilder(this)
             .setMessage("提示")
-            .setTitle2("是否确认激活您的账号")
+            .setTitle("是否确认激活您的账号")
             .setCancelable(false)
             .setPositiveButton("关闭", ::dismissAndFinish)
             .setNegativeButton("确定", ::confirmActivation)
