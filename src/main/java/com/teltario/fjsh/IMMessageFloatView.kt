@@ -64,8 +64,8 @@ class IMMessageFloatView @JvmOverloads constructor(
             alert.image
         }
         binding.ivAvatar.setImageUrlRounded(imageUrl, 0, true)
-        binding.tvBody.text = stripControlChars(alert.body)
-        val title = stripControlChars(alert.title)
+        binding.tvBody.text = alert.body.stripControlChars()
+        val title = alert.title.stripControlChars()
         val userNicknamePrefix = "亲密用户"
         // Only the text after the prefix is drawn black, and the prefix keeps the default color. A
         // title that is just the prefix is shown plain.
@@ -87,8 +87,8 @@ class IMMessageFloatView @JvmOverloads constructor(
 
         Trackers.sendTrackData(
             InAppNotifyMsgShow(
-                msgFrom = model.peerid.toString(),
-                msgID = model.msgid
+                t_uid = model.peerid.toString(),
+                msg_id = model.msgid
             )
         )
     }
@@ -111,7 +111,7 @@ class IMMessageFloatView @JvmOverloads constructor(
         lastClickTime = System.currentTimeMillis()
 
         Trackers.sendTrackData(
-            InAppNotifyMsgCLick(msgFrom = id.toString(), clickType = 0)
+            InAppNotifyMsgCLick(t_uid = id.toString(), click_type = 0)
         )
         // The click is tracked even without a link, and a blank link only closes the view.
         if (link.isNullOrBlank()) return
@@ -126,15 +126,15 @@ class IMMessageFloatView @JvmOverloads constructor(
                 VideoLinkManager.showFloatFromIm(currentActivity)
             }
 
-            val finalParams = IMMessageListActivity.IMMessageParams(
+            val finalParams = IMMessageListActivity.IMMessageLaunchParams(
                 context = AppStateComponent.topActivity ?: context,
-                peerId = id ?: 0,
-                tabid = tabid
+                uid = id ?: 0,
+                from = tabid
             )
             finalParams.launch()
 
         } else {
-            val uri = MessageListRoute.buildUri(link, tabid)
+            val uri = MessageListRoute.appendFlag(link, tabid)
             var checkLaunched = false
             // Route from the top activity only when a home stack exists and that activity is
             // alive. Otherwise launch from the application context.
@@ -171,7 +171,7 @@ class IMMessageFloatView @JvmOverloads constructor(
                 if (distance > dismissSensitive) {
                     dismiss()
                     Trackers.sendTrackData(
-                        InAppNotifyMsgCLick(clickType = 1, msgFrom = pushModel?.peerid.toString())
+                        InAppNotifyMsgCLick(click_type = 1, t_uid = pushModel?.peerid.toString())
                     )
                     return true
                 }

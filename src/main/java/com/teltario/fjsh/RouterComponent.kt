@@ -396,7 +396,7 @@ class RouterComponent : AppComponent() {
 
         }
 
-        private fun isNoHomeStack(): Boolean {
+        fun isNoHomeStack(): Boolean {
             val activityList = ActivityUtils.getActivityList()
 
             // An empty or null activity list counts as having no HomeActivity.
