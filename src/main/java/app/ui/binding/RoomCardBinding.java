@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a card root with an avatar, a badge, an SVGA effect and four text views. All fields
+ * Binding for a card root with an checkPostTease, a badge, an SVGA effect and four text views. All fields
  * are non-null after a successful bind.
  */
 public final class RoomCardBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class RoomCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final StatefulImageView avatar;
+  public final StatefulImageView checkPostTease;
 
   @NonNull
   public final ImageView badge;
@@ -45,11 +45,11 @@ public final class RoomCardBinding implements ViewBinding {
   @NonNull
   public final TextView text4;
 
-  public RoomCardBinding(@NonNull LinearLayout rootView, @NonNull StatefulImageView avatar,
+  public RoomCardBinding(@NonNull LinearLayout rootView, @NonNull StatefulImageView checkPostTease,
       @NonNull ImageView badge, @NonNull SVGAImageView effect, @NonNull TextView text1,
       @NonNull TextView text2, @NonNull TextView text3, @NonNull TextView text4) {
     this.rootView = rootView;
-    this.avatar = avatar;
+    this.checkPostTease = checkPostTease;
     this.badge = badge;
     this.effect = effect;
     this.text1 = text1;
@@ -90,8 +90,8 @@ public final class RoomCardBinding implements ViewBinding {
     // are not checked.
     missingId: {
       id = 2131362100;
-      StatefulImageView avatar = (StatefulImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      StatefulImageView checkPostTease = (StatefulImageView) ViewBindings.findChildViewById(rootView, id);
+      if (checkPostTease == null) {
         break missingId;
       }
 
@@ -134,7 +134,7 @@ public final class RoomCardBinding implements ViewBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here even though every child
       // was found.
-      return new RoomCardBinding((LinearLayout) rootView, avatar, badge, effect, text1, text2,
+      return new RoomCardBinding((LinearLayout) rootView, checkPostTease, badge, effect, text1, text2,
           text3, text4);
     }
     // Builds the message from the resource name of the id left by the failed lookup, for example a

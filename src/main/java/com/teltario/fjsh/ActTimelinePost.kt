@@ -21,7 +21,7 @@ import com.teltario.fjsh.http.PostApi
 import com.teltario.fjsh.manager.GreetManager
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.networkretrofit.createPostTeaseClickParam
-import com.teltario.fjsh.networkretrofit.reportEvent
+import com.teltario.fjsh.networkretrofit.apiReportEvent
 import com.teltario.fjsh.player.MediaPlayerManager
 import com.teltario.fjsh.player.PlaybackCallback
 import com.teltario.fjsh.repository.entity.FollowStatus
@@ -35,9 +35,9 @@ import com.teltario.fjsh.util.formatCount
 import com.teltario.fjsh.util.requestWithLifecycle
 import com.teltario.fjsh.util.stripControlChars
 import com.teltario.fjsh.view.PostActionDialog
-import com.galleza.svgaplayer.d_2
-import com.galleza.svgaplayer.request.i_2
-import com.galleza.svgaplayer.util.c_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
+import com.galleza.svgaplayer.util.toAssetUri
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -150,7 +150,7 @@ class ActTimelinePost : BaseActivity() {
                                 holder.updateGreet(1)
                                 if (payload.from == "24" && payload.code == 0) {
                                     val postId = bean.postId
-                                    reportEvent(createPostTeaseClickParam(postId))
+                                    apiReportEvent(createPostTeaseClickParam(postId))
                                 }
                             }
                         }
@@ -180,7 +180,7 @@ class ActTimelinePost : BaseActivity() {
 
                 override fun instantiateItem(container: ViewGroup, position: Int): Any {
                     val inflater = LayoutInflater.from(container.context)
-                    val view = inflater.inflate(R.layout.item_timeline_image, container, false)
+                    val view = inflater.inflate(R.layout.timeline_item_image_view, container, false)
                     val imageView = view as SafetySimpleDraweeView
 
                     // Without data the page is added empty, with no image and no click.
@@ -308,7 +308,7 @@ class ActTimelinePost : BaseActivity() {
                 binding.checkPostTease.setOnClickListener(DefaultCheckClickListener(0, this@ActTimelinePost))
             } else {
                 binding.checkPostTease.isSelected = false
-                binding.checkPostTease.setOnClickListener(CheckClickListener(bean.uid, this@ActTimelinePost))
+                binding.checkPostTease.setOnClickListener(GreetClickListener(bean.uid, this@ActTimelinePost))
             }
         }
 
@@ -329,14 +329,14 @@ class ActTimelinePost : BaseActivity() {
 
             val viewId = v.id
             when (viewId) {
-                R.id.text3 -> {
+                R.id.tv_like -> {
                     // The button stays disabled until the request ends. Every success, failure and
                     // error path must re-enable it, or further taps are lost.
                     binding.text3.isEnabled = false
                     if (bean.likeStatus == 1) {
                         this@ActTimelinePost.requestWithLifecycle(
                             PostApi::class.java,
-                            { unlike(bean.postId) },
+                            { unlikePost(ApiPostBean(bean.postId, bean.uid)) },
                             {
                                 bean.likeStatus = 0
                                 bean.likeCount--
@@ -356,7 +356,7 @@ class ActTimelinePost : BaseActivity() {
                     } else {
                         this@ActTimelinePost.requestWithLifecycle(
                             PostApi::class.java,
-                            { like(bean.postId) },
+                            { likePost(ApiPostBean(bean.postId, bean.uid)) },
                             {
                                 // After a like, the count and badge are not redrawn here. They are
                                 // redrawn from the updated bean in the effect callback below.
@@ -383,11 +383,10 @@ class ActTimelinePost : BaseActivity() {
             effectView.visibility = View.VISIBLE
             effectView.loops = 1
             val context = effectView.context
-            val loader = d_2.c(context)
-            val uri = c_2.p("svga/timeline_like.svga")
-            val context2 = effectView.context
-            val request = i_2.a_2(context2).b(uri).i(effectView).a()
-            loader.a(request)
+            val loader = SvgaLoaders.get(context)
+            val uri = "svga/timeline_like.svga".toAssetUri()
+            val request = SvgaRequest.Builder(context).data(uri).target(effectView).build()
+            loader.enqueue(request)
 
             // This callback is the only place the like state is redrawn after a successful like.
             // It runs after bean was already updated.
@@ -429,8 +428,8 @@ class ActTimelinePost : BaseActivity() {
 
             itemView.addOnAttachStateChangeListener(attachListener)
             itemView.setOnClickListener(this)
-            binding.cover.setOnClickListener(this)
-            binding.icon.setOnClickListener(this)
+            binding.sdvThumb.setOnClickListener(this)
+            binding.ivPlay.setOnClickListener(this)
         }
 
         fun bindData(data: VideoData) {
@@ -441,8 +440,8 @@ class ActTimelinePost : BaseActivity() {
             val videoData = data ?: return
             // Without data or a url, nothing plays.
             val url = videoData.url ?: return
-            val playerManager = MediaPlayerManager.instance
-            playerManager.play(binding.texture, url, false, playbackListener)
+            val playerManager = MediaPlayerManager
+            playerManager.play(binding.textureVideo, url, false, playbackListener)
         }
 
         override fun onClick(v: View) {
@@ -458,10 +457,10 @@ class ActTimelinePost : BaseActivity() {
                     }
                 }
                 else -> {
-                    val playerManager = MediaPlayerManager.instance
+                    val playerManager = MediaPlayerManager
                     // A tap on the view already attached to the player toggles it. Otherwise
                     // playback starts on this view.
-                    if (playerManager.isCurrentView(binding.texture)) {
+                    if (playerManager.isCurrentView(binding.textureVideo)) {
                         playerManager.togglePlayPause()
                     } else {
                         playVideo()
@@ -475,10 +474,10 @@ class ActTimelinePost : BaseActivity() {
          * it, so onPlayerError can resume only what was paused here.
          */
         override fun onPlaybackStateChanged(state: Int) {
-            val playerManager = MediaPlayerManager.instance
-            wasPlaying = playerManager.isPlayingView(binding.texture)
+            val playerManager = MediaPlayerManager
+            wasPlaying = playerManager.isPlayingView(binding.textureVideo)
             if (wasPlaying) {
-                playerManager.pauseView(binding.texture)
+                playerManager.pauseView(binding.textureVideo)
             }
         }
 
@@ -530,9 +529,9 @@ class ActTimelinePost : BaseActivity() {
 
             val alias = user.aliasOrNick ?: ""
             // The name is stripped of control characters and shortened with ellipsize(8).
-            binding.countText.text = stripControlChars(alias).ellipsize(8)
+            binding.countText.text = alias.stripControlChars().ellipsize(8)
 
-            observeModelCached(otherGlue, this) { userWrapper ->
+            otherGlue.observeModelCached(this) { userWrapper ->
                 userWrapper ?: return@observeModelCached
                 binding.medalView.setUser(UserModelMapper.toUserModel(userWrapper.user))
             }
@@ -584,16 +583,16 @@ class ActTimelinePost : BaseActivity() {
                     if (newPost != null) {
                         // The server's bean is stored first so removal uses its values. Returning
                         // here skips the rebuild because the screen is closing.
-                        if (newPost.isDelete() == 1) {
+                        if (newPost.isDelete == 1) {
                             bean = newPost
                             removePostAndClose()
-                            return@requestApi
+                            return@requestWithLifecycle
                         }
 
                         // An unchanged post is not written back and keeps its current media item.
                         if (newPost != bean) {
                             bean = newPost
-                            getOtherGlue().addTimeline(newPost.toEntity())
+                            getOtherGlue().timeline(newPost.toEntity())
                         } else {
                             isSamePost = true
                         }
@@ -629,13 +628,13 @@ class ActTimelinePost : BaseActivity() {
         )
     }
 
-    private fun removePostAndClose() {
+    fun removePostAndClose() {
         // Removes the post from the local timeline, tells other screens by event, then closes.
-        getSelfGlue().getRepository().getTimelineRepository()
+        getSelfGlue().repository.timelineRepository
             .remove(bean.uid, bean.toEntity().providerUnique())
         LiveEventBus.get(DeleteTimelineEvent::class.java)
             .post(DeleteTimelineEvent(bean.postId))
-        ToastHelper.show("该帖子已被删除")
+        ToastHelper.showDelayed("该帖子已被删除")
         finish()
     }
 
@@ -667,7 +666,7 @@ class ActTimelinePost : BaseActivity() {
                 }
                 bean.isImage() -> {
                     val images = bean.content.images ?: emptyList()
-                    val data = ImageData(images)
+                    val data = ImageData(images.toMutableList())
                     items.add(TypedWrapper(TYPE_IMAGE, data))
                 }
             }
@@ -754,7 +753,7 @@ class ActTimelinePost : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (registered) {
-            GreetManager.instance.detachContext(this)
+            GreetManager.detachContext(this)
         }
     }
 
@@ -777,7 +776,7 @@ class ActTimelinePost : BaseActivity() {
         // The bean is written back on stop only when another part has set needsSync and saved is
         // still false.
         if (!saved && needsSync) {
-            getOtherGlue().addTimeline(bean.toEntity())
+            getOtherGlue().timeline(bean.toEntity())
         }
     }
 
@@ -813,7 +812,7 @@ class ActTimelinePost : BaseActivity() {
                 }
                 actionDialog.show()
             }
-            R.id.name_text -> {
+            R.id.profile_name_text -> {
                 RetrofitManager.request(
                     FriendApi::class.java,
                     {
@@ -824,7 +823,7 @@ class ActTimelinePost : BaseActivity() {
                         // Failure and error are silent and leave the button tappable.
                         binding.nameText.isEnabled = false
                         binding.nameText.setText(R.string.followed)
-                        getSelfGlue().loadRelations(bean.uid)
+                        getSelfGlue().relations(bean.uid)
                     },
                     { },
                     errorHandler = { }

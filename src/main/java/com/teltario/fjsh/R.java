@@ -9280,6 +9280,8 @@ public final class R {
         public static final int ic_info_complete = 0x7f0802c3;
         public static final int icon_user_glue = 0x7f0802c4;
         public static final int ic_edit = 0x7f0802c5;
+        public static final int ic_room_feed_like_select_anchor = 0x7f0802c6;
+        public static final int ic_room_feed_like_unselected_anchor = 0x7f0802c7;
     }
 
     /**
