@@ -37,7 +37,7 @@ import com.galleza.common.ui.dialog.IkAlertDialog
 import com.galleza.svgaplayer.SvgaLoaders
 import com.galleza.svgaplayer.request.SvgaRequest
 import com.galleza.svgaplayer.request.SvgaResult
-import com.galleza.svgaplayer.util.getAssetUri
+import com.galleza.svgaplayer.util.assetUri
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
@@ -434,7 +434,7 @@ class ActMatch : BaseActivity() {
         val imageView = binding.svgaMatch
         val loader = SvgaLoaders.get(imageView.context)
         val request =
-            SvgaRequest.Builder(imageView.context).setData(getAssetUri("svga/match_users.svga"))
+            SvgaRequest.Builder(imageView.context).setData(assetUri("svga/match_users.svga"))
                 .setImageView(imageView).setListener(object : SvgaRequest.RequestListener {
                     override fun onStart(request: SvgaRequest) {}
                     override fun onError(request: SvgaRequest, throwable: Throwable) {}

@@ -37,7 +37,7 @@ import com.teltario.fjsh.util.stripControlChars
 import com.teltario.fjsh.view.PostActionDialog
 import com.galleza.svgaplayer.SvgaLoaders
 import com.galleza.svgaplayer.request.SvgaRequest
-import com.galleza.svgaplayer.util.toAssetUri
+import com.galleza.svgaplayer.util.assetUri
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -384,7 +384,7 @@ class ActTimelinePost : BaseActivity() {
             effectView.loops = 1
             val context = effectView.context
             val loader = SvgaLoaders.get(context)
-            val uri = "svga/timeline_like.svga".toAssetUri()
+            val uri = assetUri("svga/timeline_like.svga")
             val request = SvgaRequest.Builder(context).data(uri).target(effectView).build()
             loader.enqueue(request)
 

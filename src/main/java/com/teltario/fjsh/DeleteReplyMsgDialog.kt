@@ -21,8 +21,7 @@ class DeleteReplyMsgDialog : BottomSheetDialog() {
         }
     }
 
-    override fun setupBody(content: FrameLayout?) {
-        content ?: return
+    override fun setupBody(content: FrameLayout) {
         View.inflate(content.context, R.layout.dialog_delete_reply_msg, content)
         content.findViewById<View>(R.id.btn_confirm).setOnClickListener(this)
     }

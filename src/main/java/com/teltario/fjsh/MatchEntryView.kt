@@ -19,7 +19,7 @@ import com.teltario.fjsh.util.lifecycleScopeOf
 import com.teltario.fjsh.util.showRealNameAuthDialog
 import com.galleza.svgaplayer.SvgaLoaders
 import com.galleza.svgaplayer.request.SvgaRequest
-import com.galleza.svgaplayer.util.toAssetUri
+import com.galleza.svgaplayer.util.assetUri
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ class MatchEntryView @JvmOverloads constructor(
             val svgaBinding = SvgaGiftBinding.inflate(LayoutInflater.from(context), this)
             val svgaView = svgaBinding.svgaView
             val loader = SvgaLoaders.get(svgaView.context)
-            val uri = "svga/match_entry_female.svga".toAssetUri()
+            val uri = assetUri("svga/match_entry_female.svga")
             loader.enqueue(SvgaRequest.Builder(svgaView.context).data(uri).target(svgaView).build())
             alphaList.add(svgaBinding.subtitleText)
             alphaList.add(svgaBinding.titleText)

@@ -70,6 +70,8 @@ class UserModelRepositoryGlue(
             return getInstance(LoginManager.getUid())
         }
 
+        val instance: UserModelRepositoryGlue get() = getCurrent()
+
         fun userModelFromRepo(uid: Int): UserModelRepositoryGlue = getInstance(uid)
 
         fun getUserModel(uid: Int): UserModelRepositoryGlue = getInstance(uid)
