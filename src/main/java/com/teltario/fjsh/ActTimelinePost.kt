@@ -263,7 +263,7 @@ class ActTimelinePost : BaseActivity() {
                 builder.append("发布")
                 val visitCount = data.visitCount
                 if (visitCount > 0) {
-                    builder.append(" · 浏览了" + formatCount(visitCount) + "次")
+                    builder.append(" · 浏览了" + visitCount.formatCount() + "次")
                 }
                 val location = data.location
                 if (location.isNotBlank()) {
@@ -308,7 +308,7 @@ class ActTimelinePost : BaseActivity() {
                 binding.checkPostTease.setOnClickListener(DefaultCheckClickListener(0, this@ActTimelinePost))
             } else {
                 binding.checkPostTease.isSelected = false
-                binding.checkPostTease.setOnClickListener(GreetClickListener(bean.uid, this@ActTimelinePost))
+                binding.checkPostTease.setOnClickListener(GreetClickListener(peerUid = bean.uid, post = this@ActTimelinePost))
             }
         }
 

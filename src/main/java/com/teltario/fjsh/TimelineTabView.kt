@@ -55,7 +55,7 @@ class TimelineTabView @JvmOverloads constructor(
     private val bannerView: Lazy<HomeBannerView> = lazy {
         HomeBannerView(context, ratio = 3.631579f).apply {
             type = "dy"
-            setData(emptyList())
+            setData(mutableListOf())
         }
     }
 
@@ -313,7 +313,7 @@ class TimelineTabView @JvmOverloads constructor(
         if (isRefresh) {
             // 顶部刷新
             refreshLayout.finishRefresh()
-            val finalList = list?.getList()
+            val finalList = list?.list
             if (hasMore != null) refreshLayout.setEnableLoadMore(hasMore)
             binding.emptyView.visibility = GONE
             binding.errorView.visibility = GONE
@@ -360,12 +360,12 @@ class TimelineTabView @JvmOverloads constructor(
             }
         } else {
             // 底部加载更多数据
-            val canLoadMore = list?.hasMore() == true || list?.getList()?.isNotEmpty() == true
+            val canLoadMore = list?.hasMore() == true || list?.list?.isNotEmpty() == true
             updateRefreshState(refreshLayout, canLoadMore)
 
             val adapter = timelineAdapter
             if (adapter != null && list != null) {
-                val finalList = list.getList() ?: emptyList()
+                val finalList = list.list ?: emptyList()
                 val hasMoreValue = list.hasMore()
                 
                 val uniqueNewList = mergeNewPosts(adapter.dataList(), finalList)
@@ -393,7 +393,7 @@ class TimelineTabView @JvmOverloads constructor(
      */
     fun onRecommendDataLoaded(isRefresh: Boolean, list: ApiPostList?) {
         val refreshLayout = binding.refreshLayout
-        val finalList = list?.getList()
+        val finalList = list?.list
 
         if (isRefresh) {
             // 顶部刷新

@@ -12,7 +12,7 @@ import tm.TrackEvent
 @TrackEvent(isRealTime = false, md_eid = "post_present", md_etype = LogType.Action)
 class PostPresentTrack(
         // 曝光列表
-        val list: List<PostBasic> = arrayListOf()
+        val list: MutableList<PostBasic> = arrayListOf()
 ) : ProguardKeep {
 
     // 浏览者uid
