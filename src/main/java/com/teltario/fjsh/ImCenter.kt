@@ -194,6 +194,12 @@ object ImCenter {
         }
     }
 
+    /** The chat screen's name for [createMessageStrategy]. */
+    fun obtainStrategy(
+        uid: Int,
+        listener: (StrategyStatus, Boolean) -> Unit
+    ): MessageStrategy? = createMessageStrategy(uid, listener)
+
     fun clearNoReplyConversation(ver: Int) {
         if (checkRepoMissing()) return
         repo?.clearNoReplyConversation(ver) {
