@@ -631,6 +631,24 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         return false
     }
 
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: MatchManager get() = this
+
+    /** Match pop-ups are allowed again (true) or held back (false), e.g. while charging. */
+    fun setMatchEnabled(enabled: Boolean) {
+        receiveEnabled = enabled
+    }
+
+    fun startMatchService() = start()
+
+    /** Starts matching with the current match type. */
+    fun startMatch() = innerStartMatch(matchType)
+
+    fun restartMatch(restart: Boolean) = checkRestartMatch(restart)
+
+    /** A call of callType came in; the match float gives way to it. */
+    fun updateCallType(callType: Int) = onReceiveCall(callType)
+
     fun globalStartMatch(fromGlobal: Boolean) {
         val config = MatchVideoManager.matchConfigLiveData.value
         val open = config != null && config.isOpenAndVisible()

@@ -88,7 +88,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                     timeStr.time
                 } ?: 0L
 
-                MatchManager.setMatchTime(matchTime)
+                MatchManager.matchTime = matchTime
                 // Whole minutes until close. If the close time is 90 minutes away this is 90; it
                 // is negative once that hour has passed today.
                 val remainingMin = if (matchTime > 0) (matchTime - now) / 60000 else 0L
@@ -122,7 +122,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                             if (this.isActive && !AppConfigManager.isJiaBai
                                 && it.isOpenAndVisible() && it.timeAvailable()
                             ) {
-                                MatchManager.setEnabled(true)
+                                MatchManager.enabled = true
                                 MatchManager.startMatchService()
                             }
                         }
