@@ -18,8 +18,16 @@ class AgreementLinkSpan(
     private val color: Int
 ) : ClickableSpan() {
 
+    private var onLinkClick: (() -> Unit)? = null
+
+    /** [listener] also hears each tap, after the page is opened. */
+    fun setOnLinkClick(listener: () -> Unit) {
+        onLinkClick = listener
+    }
+
     override fun onClick(widget: View) {
         InKeWebActivity.openLinkNoLimit(context, WebKitParam(title, url))
+        onLinkClick?.invoke()
     }
 
     override fun updateDrawState(ds: TextPaint) {

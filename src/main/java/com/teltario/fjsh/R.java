@@ -7627,6 +7627,7 @@ public final class R {
         public static final int charge_jump_toast = 0x7f1202f3;
         public static final int errorInfo = 0x7f120323;
         public static final int Storagetext = 0x7f120324;
+        public static final int user_follow_failed = 0x7f120325;
     }
 
     /**
@@ -8947,6 +8948,10 @@ public final class R {
         public static final int female_icon = 0x7f080294;
         public static final int followed_icon = 0x7f080295;
         public static final int no_follow_icon = 0x7f080296;
+        public static final int icon_top_one = 0x7f080297;
+        public static final int icon_top_two = 0x7f080298;
+        public static final int icon_top = 0x7f080299;
+        public static final int app_common_live_friend_empty = 0x7f08029a;
     }
 
     /**
@@ -10036,6 +10041,9 @@ public final class R {
          * older copy of this file keeps the old numbers until it is recompiled.
          */
         private mipmap() {}
+        public static final int pic_cov_default = (int) 0x7f0e0200;
+        public static final int pic_cov_default_w = (int) 0x7f0e0201;
+        public static final int pic_cov_def = (int) 0x7f0e0202;
     }
 
     public static final class plurals {

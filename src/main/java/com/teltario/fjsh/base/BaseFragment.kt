@@ -27,9 +27,18 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     open fun onViewClick2(v: View) {}
 
+    private var shownOnce = false
+
+    /** Runs once, the first time the page resumes (is shown). */
+    open fun onFirstVisible() {}
+
     override fun onResume() {
         super.onResume()
         isNeedLazyLoad()
+        if (!shownOnce) {
+            shownOnce = true
+            onFirstVisible()
+        }
     }
 
     fun showLoading() {

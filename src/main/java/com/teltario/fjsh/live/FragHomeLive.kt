@@ -54,7 +54,7 @@ class FragHomeLive : IHomeFrag() {
             val view = CustomTabItemView(parent.context) {
                 outer.pagerAdapter?.getCurrentView()?.scrollToTop(0)
             }
-            view.setText(tabs[position])
+            view.text = tabs[position]
             return view
         }
     }
@@ -79,7 +79,7 @@ class FragHomeLive : IHomeFrag() {
                 checkLivePermission()
             }
 
-            R.id.second_title -> {
+            R.id.tv_customer_entry -> {
                 context?.let { openWebLink(it) }
             }
         }
@@ -87,16 +87,16 @@ class FragHomeLive : IHomeFrag() {
 
     override fun onFirstVisible() {
         // 状态栏
-        val lp = binding.vpTabs.layoutParams as ConstraintLayout.LayoutParams
+        val lp = binding.tabLayout.layoutParams as ConstraintLayout.LayoutParams
         // Offsets the tab strip by the status bar height so the tabs sit below it.
         lp.topMargin = fragmentStatusBarHeight()
-        binding.vpTabs.layoutParams = lp
+        binding.tabLayout.layoutParams = lp
 
         val showLiveEntry = UserConfigManager.isLiveEntry()
-        binding.tvCreateLive.isVisible = showLiveEntry
+        binding.titleText.isVisible = showLiveEntry
 
         binding.iconImage.setOnClickListener(this)
-        binding.tvCreateLive.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
 
         initTabAndVp()
 
@@ -149,17 +149,17 @@ class FragHomeLive : IHomeFrag() {
         // A single tab, so the pager holds only one page.
         val tabs = listOf("热门")
 
-        val voiceRecAdapter = LiveRecPagerAdapter(tabs, binding.vp, this)
+        val voiceRecAdapter = LiveRecPagerAdapter(tabs, binding.viewPager, this)
         // Kept so the resume, home tab and refresh handlers can reach the page currently shown.
         pagerAdapter = voiceRecAdapter
-        binding.vp.adapter = voiceRecAdapter
+        binding.viewPager.adapter = voiceRecAdapter
 
-        binding.vpTabs.let {
+        binding.tabLayout.let {
             it.setCustomTabView { parent, position, adapter ->
                 createTabView(this, tabs, parent, position, adapter)
             }
 
-            it.setViewPager(binding.vp)
+            it.setViewPager(binding.viewPager)
 
             it.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}

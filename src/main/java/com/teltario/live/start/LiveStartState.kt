@@ -5,7 +5,7 @@ import com.teltario.fjsh.live.LiveLocation
 /**
  * Sealed: a when over it is exhaustive with Idle and LocationState, no else.
  */
-internal sealed class LiveStartState {
+sealed class LiveStartState {
     object Idle : LiveStartState()
     class LocationState(val loc: LiveLocation) : LiveStartState()
 }

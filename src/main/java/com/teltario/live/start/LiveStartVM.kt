@@ -85,7 +85,7 @@ class LiveStartVM : ViewModel() {
         RetrofitManager.request(LiveApi::class.java, {
             val isLocationEnabled = isLocationEnabled()
             val liveLocation = if (isLocationEnabled)
-                (locationState.value as? LiveStartState.LocationState)?.location else null
+                (locationState.value as? LiveStartState.LocationState)?.loc else null
             // 与默认昵称/头像相同且服务端未下发配置时不提交
             var liveTitle: String? = liveInfoState.value.title
             // The title stays null when loadLiveInfo failed or returned none, so a banner still
@@ -103,21 +103,21 @@ class LiveStartVM : ViewModel() {
         }, {
             it.data?.let {
                 Logger2.e(tag, "createLive suc: ${it.roomId}, ${it.sessionId}, $uid")
-                Trackers.sendTrackData(LiveStartResult(sessionId = it.sessionId ?: "", 1, "", ""))
+                Trackers.sendTrackData(LiveStartResult(it.sessionId ?: "", 1, "", ""))
                 // The result is resumed before the live screen opens; the screen gets the banner
                 // cover even when it was left out of the request.
                 continuation.resume(0)
-                ActLive.Companion.open(
-                    context = context,
-                    roomId = it.roomId,
-                    sessionId = it.sessionId,
-                    roomHost = uid,
+                ActLive.start(
+                    context,
+                    it.roomId,
+                    it.sessionId,
+                    uid,
                     liveInfoState.value.imageUrl,
                     2
                 )
             }
         }, {
-            Trackers.sendTrackData(LiveStartResult(sessionId = "", 0, errCode = it.errorCode.toString(), errDesc = it.errorMsg ?: ""))
+            Trackers.sendTrackData(LiveStartResult("", 0, it.errorCode.toString(), it.errorMsg ?: ""))
             Logger2.e(tag, "createLive fail: ${it.errorCode}, ${it.errorMsg}")
             ToastHelper.showDelayed(it.errorMsg)
             continuation.resume(it.errorCode)
@@ -128,16 +128,16 @@ class LiveStartVM : ViewModel() {
     }
 
     fun requestLocation() {
-        LocationComponent.refreshLocation(timeout = 1_000L, callback = object : LocationComponent.LocationCallback {
+        LocationComponent.refreshLocation(timeOut = 1_000L, callBack = object : LocationComponent.LocationCallback() {
                 override fun onLocationResult(smLocation: SMLocation?) {
                     val liveLocation = smLocation?.let {
                         LiveLocation(
-                            country = it.country,
-                            province = it.province,
-                            city = it.city,
-                            streetName = it.district,
-                            latitude = it.latitude,
-                            longitude = it.longitude,
+                            country = it.location.country,
+                            province = it.location.province,
+                            city = it.location.city,
+                            district = it.location.district,
+                            latitude = it.location.latitude,
+                            longitude = it.location.longitude,
                         )
                     }
                     location = liveLocation
@@ -262,7 +262,7 @@ class LiveStartVM : ViewModel() {
 
     fun loadLiveInfo() {
         RetrofitManager.request(LiveApi::class.java, {
-            getLiveInfo(LoginManager.getUid())
+            getCreateConfig(LoginManager.getUid())
         }, {
             it.data?.let {
                 title = it.title

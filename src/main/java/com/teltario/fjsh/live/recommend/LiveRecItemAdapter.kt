@@ -28,7 +28,7 @@ class LiveRecItemAdapter :
     var itemClickListener: ((LiveRecItem) -> Unit)? = null
     var itemLongClickListener: ((LiveRecItem) -> Unit)? = null
 
-    override fun setItems(items: Collection<LiveRecItem?>?) {
+    override fun setItems(items: Collection<LiveRecItem>?) {
         // Runs before super.setItems so selectedPosition already fits the new list when rows bind.
         // Null or empty input leaves it unchanged.
         updateSelectedPosition(items)
@@ -41,7 +41,7 @@ class LiveRecItemAdapter :
      */
     val isMale by lazy {
         UserModelRepositoryGlue.getInstance()
-            .getOrLoadUser()?.isMale() == true
+            .getOrLoadUser()?.isMale == true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -66,9 +66,9 @@ class LiveRecItemAdapter :
 
     inner class ItemViewHolder(val binding: LiveBannerCardBinding) :
         BaseViewHolder<LiveRecItem>(binding.root) {
-        override fun bindData(item: LiveRecItem, position: Int) {
+        override fun bind(item: LiveRecItem, position: Int) {
             val isRecommend = item is LiveRecommendResult
-            binding.groupUser.visibility = if (isRecommend) View.VISIBLE else View.GONE
+            binding.contentGroup.visibility = if (isRecommend) View.VISIBLE else View.GONE
             val isBanner = item is BannersState
             binding.bannerView.visibility =
                 if (isBanner && (item as BannersState).banners.isNotEmpty()) View.VISIBLE else View.GONE
@@ -117,9 +117,9 @@ class LiveRecItemAdapter :
                     .setProgressBarImage(R.mipmap.pic_cov_def)
                     .setProgressBarImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
                     .build()
-                binding.sdvHead.hierarchy = hierarchy
+                binding.photoImage.hierarchy = hierarchy
                 item as LiveRecommendResult
-                binding.sdvHead.setImageUrl(item.getImage())
+                binding.photoImage.setImageUrl(item.image)
                 val iconRes = when (position) {
                     0 -> R.drawable.icon_top_one
                     1 -> R.drawable.icon_top_two
@@ -127,21 +127,21 @@ class LiveRecItemAdapter :
                 }
                 binding.iconImage.setImageResource(iconRes)
                 // With no title, the uid followed by the fixed suffix is shown.
-                binding.countText.text = (item.getTitle() ?: "${item.getUid()}正在直播")
-                binding.titleText.text = item.getCharm()?.getLevel().toString()
+                binding.countText.text = (item.title ?: "${item.uid}正在直播")
+                binding.titleText.text = item.charm?.level.toString()
                 binding.titleText.setTypefaceFromAssets(
                     binding.titleText.context.assets,
                     "DIN_Alternate_Bold.ttf"
                 )
-                binding.tvLocation.visibility =
-                    if (item.getLocation().isNullOrEmpty()) View.GONE else View.VISIBLE
-                binding.tvLocation.text = (item.getLocation())
-                binding.priceText.text = NumberFormatter.formatIntCount(item.getPopularity())
+                binding.subtitleText.visibility =
+                    if (item.location.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.subtitleText.text = (item.location)
+                binding.priceText.text = NumberFormatter.formatIntCount(item.popularity)
                 binding.priceText.setTypefaceFromAssets(
                     binding.priceText.context.assets,
                     "DIN_Alternate_Bold.ttf"
                 )
-                binding.coverImage.setImageURI(item.getCharm()?.getImage() ?: "")
+                binding.coverImage.setImageURI(item.charm?.image ?: "")
                 binding.root.setOnClickListener {
                     val recommendResult = item as LiveRecommendResult
                     // The click is tracked before the listener runs, so it is counted even with no
@@ -149,8 +149,8 @@ class LiveRecItemAdapter :
                     Trackers.sendTrackData(
                         LiveRecClick(
                             1,
-                            recommendResult.getUid().toString(),
-                            recommendResult.getSessionId().toString(),
+                            recommendResult.uid.toString(),
+                            recommendResult.sessionId.toString(),
                             "",
                             0
                         )

@@ -26,8 +26,8 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.ErrorRefreshListBinding
 import event.ChangeTabEvent
-import hf.f_2
-import jf.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as g_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -57,23 +57,23 @@ class LiveRecView @JvmOverloads constructor(
         initView()
     }
     override fun onPageShown() {
-        binding?.refreshLayout?.t()
+        binding?.refreshLayout?.autoRefresh()
     }
 
-    override fun b(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: f_2) {
         viewModel?.refreshLiveRec(true)
     }
 
     override fun scrollToTop(i: Int) {
-        binding?.refreshLayout?.t()
+        binding?.refreshLayout?.autoRefresh()
     }
 
-    override fun h(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: f_2) {
         viewModel?.reload()
     }
 
     private fun retryRefresh(b: ErrorRefreshListBinding, view: View) {
-        b.refreshLayout.t()
+        b.refreshLayout.autoRefresh()
     }
 
     fun initView() {
@@ -89,7 +89,7 @@ class LiveRecView @JvmOverloads constructor(
                             // This finds the clicked room in the current data and opens only that
                             // one, as a single-item list at index 0. Entries missing roomId or
                             // sessionId are skipped, so clicking such an entry does nothing.
-                            this@LiveRecView.adapter.data.forEach { item ->
+                            this@LiveRecView.adapter.items.forEach { item ->
                                 if (item is LiveRecommendResult) {
                                     val liveRec = item
                                     if (liveRec.roomId.isNullOrEmpty() || liveRec.sessionId.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class LiveRecView @JvmOverloads constructor(
                     }
                 }
             })
-            b.refreshLayout.W(this)
+            b.refreshLayout.setOnRefreshLoadMoreListener(this)
             b.errorView.setRetryText("刷新") { view ->
                 retryRefresh(b, view)
             }
@@ -204,15 +204,15 @@ class LiveRecView @JvmOverloads constructor(
         val b = binding ?: return
         // This relies on the SafeGridLayoutManager installed in initView.
         val layout = b.contentList.layoutManager as SafeGridLayoutManager
-        var firstVisibleItemPosition = layout.d2()
-        val lastVisibleItemPosition = layout.i2()
+        var firstVisibleItemPosition = layout.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layout.findLastVisibleItemPosition()
         val list = mutableListOf<LiveRecTrackInfo>()
         var noRecommendItem = false
         // This walks first to last visible inclusive. runCatching drops positions outside
-        // adapter.data, such as -1 when nothing is laid out.
+        // adapter.items, such as -1 when nothing is laid out.
         while (firstVisibleItemPosition <= lastVisibleItemPosition) {
             runCatching {
-                val item = adapter.data[firstVisibleItemPosition]
+                val item = adapter.items[firstVisibleItemPosition]
 
                 when(item) {
                     is LiveRecommendResult -> {
@@ -242,7 +242,7 @@ class LiveRecView @JvmOverloads constructor(
         // Keyed by tab, so each tab gets its own LiveRecVm in the fragment's store.
         viewModel = ViewModelProvider(fragment).get(tab, LiveRecVm::class.java)
         viewModel?.let { viewModel ->
-            lifecycleScopeOf(this@LiveRecView).launch {
+            this@LiveRecView.lifecycleScopeOf().launch {
                 launch {
                     // combine emits only after both flows have produced a value, then again
                     // whenever either changes, so banner updates rebuild the list too.
@@ -258,14 +258,14 @@ class LiveRecView @JvmOverloads constructor(
                                         )
                                     )
                                     eb.setRetryClick(OnClickListener {
-                                        binding?.refreshLayout?.t()
+                                        binding?.refreshLayout?.autoRefresh()
                                     })
                                 }
 
                             }
                             is LiveRecState.Loaded -> {
                                 binding?.errorView?.setVisibility(View.GONE)
-                                val list = state.items.toMutableList()
+                                val list = state.list.toMutableList()
                                 // The banner takes index 4 (the fifth slot), or goes last when
                                 // there are 4 items or fewer. With 10 items, indices 0-3 are
                                 // items, 4 is the banner and 5-10 are items.
@@ -289,13 +289,13 @@ class LiveRecView @JvmOverloads constructor(
                                 }, 500L)
                             }
                             is LiveRecState.LoadMore -> {
-                                val position = adapter.data.size
+                                val position = adapter.items.size
                                 // && binds tighter than ||, so this is (empty adapter with no
                                 // full-width entry) or (exactly one entry that is the full-width
                                 // one). In either case an empty page changes nothing, and the
                                 // current views, including the error view, stay as they are.
                                 if (position == 0 && adapter.selectedPosition == -1 || position == 1 && adapter.selectedPosition != -1) {
-                                    if (state.items.isEmpty()) {
+                                    if (state.list.isEmpty()) {
                                         return@combine
                                     }
 
@@ -303,7 +303,7 @@ class LiveRecView @JvmOverloads constructor(
                                 binding?.errorView?.setVisibility(View.GONE)
                                 // Every entry other than the banner must be a LiveRecommendResult,
                                 // or the casts below throw ClassCastException.
-                                val list = adapter.data.filter { it !is BannersState }.toMutableList()
+                                val list = adapter.items.filter { it !is BannersState }.toMutableList()
                                 val uid = hashSetOf<Int>()
                                 list.forEach { ite ->
                                     uid.add((ite as LiveRecommendResult).uid)
@@ -311,7 +311,7 @@ class LiveRecView @JvmOverloads constructor(
 
                                 // A new item is kept only if its uid is not already shown.
                                 // Duplicates inside the new page itself are not removed.
-                                val newList = state.items.filter {
+                                val newList = state.list.filter {
                                     uid.indexOf((it as LiveRecommendResult).uid) < 0
                                 }
                                 list.addAll(newList)
@@ -378,8 +378,8 @@ class LiveRecView @JvmOverloads constructor(
                 // waiting for the first banners value.
                 launch {
                     viewModel.state.collect {
-                        binding?.refreshLayout?.A()
-                        binding?.refreshLayout?.v()
+                        binding?.refreshLayout?.finishRefresh()
+                        binding?.refreshLayout?.finishLoadMore()
                     }
                 }
             }

@@ -77,7 +77,7 @@ class LiveRecVm : ViewModel() {
         if (refreshing) return
         refreshing = true
 
-        // Page moves before the request so getLiveRecommend receives the new value.
+        // Page moves before the request so getRecommend receives the new value.
         if (isLoadMore) {
             page++
         } else {
@@ -86,7 +86,7 @@ class LiveRecVm : ViewModel() {
 
         RetrofitManager.request(
             LiveApi::class.java,
-            { getLiveRecommend(page) },
+            { getRecommend(page) },
             {
                 val list = it.data ?: emptyList()
 

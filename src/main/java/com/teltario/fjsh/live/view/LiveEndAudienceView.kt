@@ -19,7 +19,6 @@ import com.teltario.fjsh.live.LiveApi
 import com.teltario.fjsh.repository.user.UserModelWrapper
 import com.teltario.fjsh.repository.user.UserRelationWrapper
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
-import com.teltario.fjsh.repository.user.glue.observeRelation
 import com.teltario.fjsh.util.getImageUri
 import com.teltario.fjsh.util.getPlaceholderRes
 import com.teltario.fjsh.util.getViewStatusBarHeight
@@ -70,7 +69,7 @@ class LiveEndAudienceView @JvmOverloads constructor(
     private fun follow() {
         (AppStateComponent.instance.getCurrentActivity() as? BaseActivity)?.showLoading()
         // A selected button means the user is already followed, so a click unfollows.
-        if (binding.follow.isSelected) {
+        if (binding.fansText.isSelected) {
             RetrofitManager.request(
                 FriendApi::class.java,
                 {
@@ -112,10 +111,10 @@ class LiveEndAudienceView @JvmOverloads constructor(
         // The button is not changed here; its selected state and text come only from the relation
         // observed in observeUser.
         if (isSuccess) {
-            UserModelRepositoryGlue.getCurrent().updateRelation(userId)
+            UserModelRepositoryGlue.getCurrent().relations(userId)
         } else {
             // A null or empty server message falls back to the generic follow-failed text.
-            ToastHelper.showDelayed(if (errorMsg.isNullOrEmpty()) AppContext.getString(
+            ToastHelper.showDelayed(if (errorMsg.isNullOrEmpty()) AppContext.getString2(
                 R.string.user_follow_failed) else errorMsg)
         }
     }
@@ -123,11 +122,11 @@ class LiveEndAudienceView @JvmOverloads constructor(
     private fun requestCharmInfo() {
         RetrofitManager.request(
             LiveApi::class.java,
-            { getCharmInfo(userId) },
+            { getUserCharm(userId) },
             {
                 // A response with no data leaves the charm text and frame unchanged.
                 it.data?.let {userLevel ->
-                    binding.tvCharm.text = userLevel.level.toString()
+                    binding.distanceText.text = userLevel.level.toString()
                     binding.frame.setImageURI(userLevel.image)
                 }
             }
@@ -136,9 +135,9 @@ class LiveEndAudienceView @JvmOverloads constructor(
 
     private fun observeUser(userId: Int) {
         UserModelRepositoryGlue.getInstance(userId)
-            .observeUser2(this) { bindUserInfo(it) }
+            .observeUser(this) { bindUserInfo(it) }
         UserModelRepositoryGlue.getCurrent()
-            .observeRelation(this.userId, this) { bindRelation(it) }
+            .observerUserRelations(this.userId, this) { bindRelation(it) }
     }
 
     private fun loadCoverImage() {
@@ -151,16 +150,16 @@ class LiveEndAudienceView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.ivClose.setOnClickListener(this)
-        binding.follow.setOnClickListener(this)
-        binding.ivClose.apply {
+        binding.badge.setOnClickListener(this)
+        binding.fansText.setOnClickListener(this)
+        binding.badge.apply {
             // This cast requires the close button's parent to be a ConstraintLayout. The top
             // margin keeps the button below the status bar.
             layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams)
                 .apply { topMargin = this@LiveEndAudienceView.getViewStatusBarHeight() }
         }
         binding.coverImage.setOnClickListener(this)
-        binding.tvCharm.setTypefaceFromAssets(context.assets, "DIN_Alternate_Bold.ttf")
+        binding.distanceText.setTypefaceFromAssets(context.assets, "DIN_Alternate_Bold.ttf")
         binding.genderView.setTextView(14.0F)
         binding.genderView.setIconSize(13)
         // Observers in observeUser use this view as their owner, so the view only counts as
@@ -175,10 +174,10 @@ class LiveEndAudienceView @JvmOverloads constructor(
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.ivClose.id -> {
+            binding.badge.id -> {
                 (AppStateComponent.instance.getCurrentActivity())?.finish()
             }
-            binding.follow.id -> {
+            binding.fansText.id -> {
                 follow()
             }
         }
@@ -192,13 +191,13 @@ class LiveEndAudienceView @JvmOverloads constructor(
             GenericDraweeHierarchyBuilder(resources).setFailureImage(placeholderRes)
                 .setRoundingParams(RoundingParams.asCircle())
                 .build()
-        binding.headView.hierarchy = hierarchy
-        binding.headView.setImageUrl(user?.user?.portrait)
-        binding.genderView.setGenderAndAge(user?.user?.gender ?: 0, user?.user?.age ?: 0)
+        binding.avatar.hierarchy = hierarchy
+        binding.avatar.setImageUrl(user?.user?.portrait)
+        binding.genderView.updateGenderAndAge(user?.user?.gender ?: 0, user?.user?.age ?: 0)
         // The follow button shows only when the two genders differ; if both are null, it stays
         // hidden.
-        binding.follow.isVisible =
-            user?.user?.gender != UserModelRepositoryGlue.getCurrent().getUserEntity()?.gender
+        binding.fansText.isVisible =
+            user?.user?.gender != UserModelRepositoryGlue.getCurrent().getOrLoadUser()?.gender
         binding.followText.text = user?.user?.aliasOrNick
     }
 
@@ -207,13 +206,13 @@ class LiveEndAudienceView @JvmOverloads constructor(
         // leaves the button as it was.
         when (relation?.relation?.relation) {
             "mutual", "following" -> {
-                binding.follow.isSelected = true
-                binding.follow.text = "取消关注"
+                binding.fansText.isSelected = true
+                binding.fansText.text = "取消关注"
             }
 
             "befollow", "null" -> {
-                binding.follow.isSelected = false
-                binding.follow.text = "关注"
+                binding.fansText.isSelected = false
+                binding.fansText.text = "关注"
             }
         }
     }

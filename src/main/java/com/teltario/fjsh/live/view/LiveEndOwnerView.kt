@@ -60,7 +60,7 @@ class LiveEndOwnerView @JvmOverloads constructor(
 
     private fun requestSettlement(roomId: String, sessionId: String) {
             RetrofitManager.request(LiveApi::class.java, {
-                    liveSessionResult(roomId, sessionId)
+                    getSettlement(roomId, sessionId)
             }, {
                 settlementData.postValue(it.data)
             }, {

@@ -410,7 +410,7 @@ class LiveRankDialog : BottomBaseDialog() {
             val rankView = LiveRankDialogView(container.context).also {
                 it.tab = tabs[position]
                 it.ownerId = this.ownerId
-                it.setParent(dialog)
+                it.rankDialog = dialog
                 views[position] = it
             }
 

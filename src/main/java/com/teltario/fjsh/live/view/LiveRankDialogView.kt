@@ -14,7 +14,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 class LiveRankDialogView : FrameLayout {
     lateinit var adapter: LiveRankItemAdapter
     var tab: String = ""
-    var parent: LiveRankDialog? = null
+    var rankDialog: LiveRankDialog? = null
     var ownerId = 0
 
     private val binding = MatchListBinding.inflate(LayoutInflater.from(context), this)
@@ -35,9 +35,9 @@ class LiveRankDialogView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // tab, parent and ownerId are read here, so they must be set before the view is attached.
+        // tab, rankDialog and ownerId are read here, so they must be set before the view is attached.
         // Each attach builds a fresh adapter.
-        adapter = LiveRankItemAdapter(tab, parent?.sessionId ?: "")
+        adapter = LiveRankItemAdapter(tab, rankDialog?.sessionId ?: "")
         binding.recyclerView.adapter = adapter
         // View type 1 is the single footer row, so one pooled view is enough.
         binding.recyclerView.recycledViewPool.setMaxRecycledViews(1, 1)
@@ -56,7 +56,7 @@ class LiveRankDialogView : FrameLayout {
         // room.
         binding.tvHeader.visibility = if (tab == "贡献榜" && ownerId != LoginManager.getUid()) VISIBLE else GONE
         binding.tvHeader.setOnClickListener {
-            parent?.dismiss()
+            rankDialog?.dismiss()
             val activity = AppStateComponent.instance.currentActivity as? ActLiveBase<*>
             activity?.showGiftWall()
         }
