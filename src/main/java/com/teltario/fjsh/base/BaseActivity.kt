@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import click.ClickGuard
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.teltario.fjsh.util.PermissionHelper
 
@@ -48,24 +49,9 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     open fun onViewClick(v: View) {}
 
-    /** False keeps the screen out of screenshots and recordings (FLAG_SECURE). */
-    open fun isSupportScreenShort(): Boolean = true
-
-    /** Calls [listener] with true when the soft keyboard comes up and false when it goes. */
+    /** listener gets true when the soft keyboard opens and false when it closes. */
     fun setKeyboardChangeLis(listener: (Boolean) -> Unit) {
-        val decor = window.decorView
-        var shown = false
-        decor.viewTreeObserver.addOnGlobalLayoutListener {
-            val frame = Rect()
-            decor.getWindowVisibleDisplayFrame(frame)
-            val height = decor.rootView.height
-            // The keyboard counts as up when it covers more than a quarter of the window.
-            val visible = height - frame.bottom > height / 4
-            if (visible != shown) {
-                shown = visible
-                listener(visible)
-            }
-        }
+        KeyboardUtils.registerSoftInputChangedListener(this) { height -> listener(height > 0) }
     }
 
     /** Lets a screen adjust the status bar setup before it is applied. */

@@ -27,17 +27,21 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     open fun onViewClick2(v: View) {}
 
-    private var shownOnce = false
+    private var firstVisibleDone = false
 
-    /** Runs once, the first time the page resumes (is shown). */
+    /** Called once, on the first resume, after the view exists: the page builds its content here. */
     open fun onFirstVisible() {}
+
+    /** Same moment as onFirstVisible, for pages that inflate their content late. */
+    open fun onLazyLoad() {}
 
     override fun onResume() {
         super.onResume()
         isNeedLazyLoad()
-        if (!shownOnce) {
-            shownOnce = true
+        if (!firstVisibleDone && view != null) {
+            firstVisibleDone = true
             onFirstVisible()
+            onLazyLoad()
         }
     }
 

@@ -144,6 +144,14 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
     /** Callers' name for [show]. */
     fun showDialog() = show()
 
+    /** Callers' form: sets the host, then shows. */
+    fun show(act: FragmentActivity) {
+        initBase(act)
+        show()
+    }
+
+    open fun showDialog(act: FragmentActivity) = show(act)
+
     /**
      * 关闭 Dialog，支持动画
      */
