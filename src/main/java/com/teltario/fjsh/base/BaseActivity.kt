@@ -49,6 +49,9 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     open fun onViewClick(v: View) {}
 
+    /** False keeps the screen out of screenshots and recordings (FLAG_SECURE). */
+    open fun isSupportScreenShort(): Boolean = true
+
     /** listener gets true when the soft keyboard opens and false when it closes. */
     fun setKeyboardChangeLis(listener: (Boolean) -> Unit) {
         KeyboardUtils.registerSoftInputChangedListener(this) { height -> listener(height > 0) }

@@ -261,7 +261,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             it ?: return@observe
             // The empty() sentinel is matched by equality and ignored.
             if (it == JoinInfoResult.getFail()) return@observe
-            getGiftWallView().setLiveId(it.roomId)
+            getGiftWallView().liveId = it.roomId
             onJoinInfoResult(it)
         }
         liveVM.joinError.observe(this) {
@@ -387,7 +387,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     override fun showGiftWall() {
-        giftWall?.show(liveVM.roomOwner)
+        giftWall?.updateBalance(liveVM.roomOwner)
     }
 
     /**
@@ -500,7 +500,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             }
         }
         hideKeyboardPanel()
-        giftWall?.hide()
+        giftWall?.dismissView()
         // The SDK stops before leaving the room, matching the owner path's order.
         destroySdk(2)
         liveVM.leaveRoom()
@@ -513,7 +513,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
     fun sendGift(giftBean: GiftBean) {
         giftWall?.let { giftWall ->
-            giftWall.setTargetUid(liveVM.roomOwner)
+            giftWall.setBalanceSilently(liveVM.roomOwner)
             // The target is always the room owner. With no gift wall, only the flag is set.
             giftWall.sendGift(giftBean).observe(this) {
                 isSendingGift = false
@@ -527,15 +527,15 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         view: IMGiftWallView,
     ) {
         view.dismiss()
-        view.setBuzId(13)
-        view.initView(type = 4)
+        view.buzId = 13
+        view.setGiftData(tabIndex = 4)
         giftWall =
             PGiftWall(
                 30000,
                 view,
                 view,
                 4,
-                sendGiftSuccess = { giftBean ->
+                giftSendCallback = { giftBean ->
                     val msg = giftBean.msg ?: return@PGiftWall
                     val tid = msg.tid
                     val trackerData =
@@ -557,7 +557,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 },
             )
         // giftWall was assigned just above.
-        view.setPGiftWall(giftWall!!)
+        view.pGiftWall = giftWall!!
     }
 
     fun destroySdk(from: Int) {
@@ -732,7 +732,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     override fun onBackPressed() {
         giftWall?.let {
             if (it.isShowing()) {
-                it.hide()
+                it.dismissView()
                 return
             }
         }

@@ -13,7 +13,7 @@ import com.teltario.fjsh.bean.BannerContent
 import com.teltario.fjsh.live.track.LiveRecClick
 import com.teltario.fjsh.track.BannerClickTrack
 import com.teltario.fjsh.track.BannerExposureTrack
-import com.quavatro.ingkee.base.ui.banner.BannerAdapter as BaseBannerAdapter
+import com.quavatro.ingkee.base.ui.banner.BaseBannerAdapter
 import com.quavatro.ingkee.base.ui.banner.BaseBannerView
 import com.quavatro.ingkee.mechanism.track.Trackers
 
@@ -26,7 +26,7 @@ class LiveBannerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     var ratio: Float = 4.31f,
     val paddingHorizontal: Int = 0,
-) : BaseBannerView<BannerContent?>(context, attrs) {
+) : BaseBannerView<BannerContent>(context, attrs) {
 
     /**
      * This runs before the property initializers below, so initView must not depend on type,
@@ -59,7 +59,7 @@ class LiveBannerView @JvmOverloads constructor(
     /**
      * The context must be an Activity, or this cast throws.
      */
-    override fun createAdapter(): BaseBannerAdapter<BannerContent?> {
+    override fun createAdapter(): BaseBannerAdapter<BannerContent> {
         return BannerAdapter(
             context as Activity,
             getReallyWidth(),
@@ -116,7 +116,7 @@ class LiveBannerView @JvmOverloads constructor(
         }
     }
 
-    override fun setData(datas: List<BannerContent?>?) {
+    override fun setData(datas: List<BannerContent>?) {
         // Returns before super.setData, so the adapter keeps its previous data. Without
         // layoutParams only the visibility changes.
         if (datas.isNullOrEmpty()) {

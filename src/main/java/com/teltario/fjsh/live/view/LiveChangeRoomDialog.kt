@@ -75,7 +75,7 @@ class LiveChangeRoomDialog : BottomBaseDialog() {
         // status.
         binding.levelTv.setText(title)
         
-        binding.icon.loadHead(subtitle, null, null, roomStatus)
+        binding.icon.bindHead(subtitle, null, null, roomStatus)
         
         // Taps on idText confirm and taps on nicknameText cancel.
         binding.idTv.setOnClickListener { v ->

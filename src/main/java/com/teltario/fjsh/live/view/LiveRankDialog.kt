@@ -105,7 +105,7 @@ class LiveRankDialog : BottomBaseDialog() {
                 binding.avatar.setImageURI(rank.userInfo?.rich?.image ?: "")
                 binding.levelText.text = "${rank.userInfo?.rich?.level}"
                 binding.statusText.text = rank.userInfo?.nick ?: ""
-                binding.userHead.loadHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
+                binding.userHead.bindHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
                 binding.liveGender.updateGenderAndAge((rank.userInfo?.gender ?: 0), (rank.userInfo?.age ?: 0))
             }
 
@@ -113,14 +113,14 @@ class LiveRankDialog : BottomBaseDialog() {
                 binding.avatar.setImageURI(rank.userInfo?.rich?.image ?: "")
                 binding.levelText.text = "${rank.userInfo?.rich?.level}"
                 binding.statusText.text = rank.userInfo?.nick ?: ""
-                binding.userHead.loadHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
+                binding.userHead.bindHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
                 binding.liveGender.updateGenderAndAge((rank.userInfo?.gender ?: 0), (rank.userInfo?.age ?: 0))
             }
 
             else -> {
                 binding.avatar.setImageURI(rank.roomInfo?.charm?.image ?: "")
                 binding.levelText.text = "${rank.roomInfo?.charm?.level}"
-                binding.userHead.loadHead(rank.roomInfo?.portrait ?: "", null, null, rank.roomInfo?.gender ?: 0)
+                binding.userHead.bindHead(rank.roomInfo?.portrait ?: "", null, null, rank.roomInfo?.gender ?: 0)
                 binding.statusText.text = rank.roomInfo?.nick ?: ""
                 binding.liveGender.updateGenderAndAge((rank.roomInfo?.gender ?: 0), (rank.roomInfo?.age ?: 0))
             }

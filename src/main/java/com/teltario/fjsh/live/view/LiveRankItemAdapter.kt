@@ -120,7 +120,7 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
                             signature = item.userInfo?.nick ?: ""
                         }
                     }
-                    binding.userHead.loadHead(portrait, null, null, gender)
+                    binding.userHead.bindHead(portrait, null, null, gender)
                     binding.liveGender.updateGenderAndAge(gender, age)
                     binding.levelText.text = level.toString()
                     binding.avatar.setImageURI(levelImage)
@@ -133,7 +133,7 @@ class LiveRankItemAdapter(private val tab: String, private val sessionId: String
                     binding.avatar.setImageURI(item.rich?.image)
                     binding.nameText.text = item.nick
                     // With no portrait on the item, this falls back to the empty default.
-                    binding.userHead.loadHead(item.portrait ?: portrait, null, null, item.gender)
+                    binding.userHead.bindHead(item.portrait ?: portrait, null, null, item.gender)
                 }
             }
             binding.liveGender.visibility = if (tab == "在线观众" || tab == "贡献榜") View.VISIBLE else View.GONE

@@ -59,7 +59,7 @@ class LiveRetainDialog : BottomBaseDialog() {
         // wrapper or portrait loads an empty string.
         glue.observeUser(viewLifecycleOwner) { userInfoWrapper: UserModelWrapper? ->
             val str = userInfoWrapper?.user?.portrait ?: ""
-            binding.headView.loadHead(str, null, null, headStyle)
+            binding.headView.bindHead(str, null, null, headStyle)
         }
 
         // This follows the user, finishes the current activity and closes the dialog. The follow
