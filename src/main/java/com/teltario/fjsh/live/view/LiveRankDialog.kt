@@ -15,6 +15,7 @@ import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.live.ActLiveBase
 import com.teltario.fjsh.live.LiveApi
 import com.teltario.fjsh.live.LiveRankInfo
+import com.teltario.fjsh.live.LiveView
 import com.teltario.fjsh.live.NumberFormatter
 import com.teltario.fjsh.live.track.LivePopularClick
 import com.teltario.fjsh.util.setTypefaceFromAssets
@@ -235,6 +236,7 @@ class LiveRankDialog : BottomBaseDialog() {
         hourCountDownTimer?.cancel()
         dayCountDownTimer = null
         hourCountDownTimer = null
+        (hostActivity() as? LiveView.Callback)?.onRankDialogDismissed()
     }
 
     fun startDayTimer() {
