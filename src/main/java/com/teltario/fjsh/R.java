@@ -744,6 +744,7 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
+        public static final int activity_callback = 0x7f0d02f3;
     }
 
     /**
@@ -9284,6 +9285,8 @@ public final class R {
         public static final int icon_top_two = 0x7f0802c7;
         public static final int icon_top = 0x7f0802c8;
         public static final int app_common_live_friend_empty = 0x7f0802c9;
+        public static final int ic_room_feed_like_select_anchor = 0x7f0802ca;
+        public static final int ic_room_feed_like_unselected_anchor = 0x7f0802cb;
     }
 
     /**
