@@ -24,7 +24,7 @@ public final class MedalItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SafetySimpleDraweeView avatarView;
+  public final SafetySimpleDraweeView blockListAvatar;
 
   @NonNull
   public final MedalView medalView;
@@ -37,10 +37,10 @@ public final class MedalItemBinding implements ViewBinding {
    * built by bind().
    */
   public MedalItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SafetySimpleDraweeView avatarView, @NonNull MedalView medalView,
+      @NonNull SafetySimpleDraweeView blockListAvatar, @NonNull MedalView medalView,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
+    this.blockListAvatar = blockListAvatar;
     this.medalView = medalView;
     this.textView = textView;
   }
@@ -76,8 +76,8 @@ public final class MedalItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so only the first absent view is reported.
       id = 2131361964;
-      SafetySimpleDraweeView avatarView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
-      if (avatarView == null) {
+      SafetySimpleDraweeView blockListAvatar = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      if (blockListAvatar == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class MedalItemBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new MedalItemBinding((ConstraintLayout) rootView, avatarView, medalView, textView);
+      return new MedalItemBinding((ConstraintLayout) rootView, blockListAvatar, medalView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class TimelineBarBinding implements ViewBinding {
   public final TimelineTitleBar titleBar;
 
   @NonNull
-  public final TextView text1;
+  public final TextView tvReview;
 
   @NonNull
   public final TextView text2;
@@ -42,12 +42,12 @@ public final class TimelineBarBinding implements ViewBinding {
   public final TextView text4;
 
   public TimelineBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
-      @NonNull TimelineTitleBar titleBar, @NonNull TextView text1, @NonNull TextView text2,
+      @NonNull TimelineTitleBar titleBar, @NonNull TextView tvReview, @NonNull TextView text2,
       @NonNull TextView text3, @NonNull TextView text4) {
     this.rootView = rootView;
     this.image = image;
     this.titleBar = titleBar;
-    this.text1 = text1;
+    this.tvReview = tvReview;
     this.text2 = text2;
     this.text3 = text3;
     this.text4 = text4;
@@ -96,8 +96,8 @@ public final class TimelineBarBinding implements ViewBinding {
       }
 
       id = 2131363715;
-      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      TextView tvReview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReview == null) {
         break missingId;
       }
 
@@ -121,7 +121,7 @@ public final class TimelineBarBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout; binding a view of any other type throws
       // ClassCastException here.
-      return new TimelineBarBinding((ConstraintLayout) rootView, image, titleBar, text1, text2,
+      return new TimelineBarBinding((ConstraintLayout) rootView, image, titleBar, tvReview, text2,
           text3, text4);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,24 +25,24 @@ public final class UserSettingListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SmListEmptyView mLayNoDatas;
+  public final SmListEmptyView emptyView;
 
   @NonNull
-  public final RecyclerView mRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout mRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final UserSettingBar settingBar;
 
   public UserSettingListBinding(@NonNull LinearLayout rootView,
-      @NonNull SmListEmptyView mLayNoDatas, @NonNull RecyclerView mRecyclerView,
-      @NonNull SmartRefreshLayout mRefreshLayout, @NonNull UserSettingBar settingBar) {
+      @NonNull SmListEmptyView emptyView, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull UserSettingBar settingBar) {
     this.rootView = rootView;
-    this.mLayNoDatas = mLayNoDatas;
-    this.mRecyclerView = mRecyclerView;
-    this.mRefreshLayout = mRefreshLayout;
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
     this.settingBar = settingBar;
   }
 
@@ -82,20 +82,20 @@ public final class UserSettingListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mLayNoDatas;
-      SmListEmptyView mLayNoDatas = (SmListEmptyView) ViewBindings.findChildViewById(rootView, id);
-      if (mLayNoDatas == null) {
+      SmListEmptyView emptyView = (SmListEmptyView) ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (mRecyclerView == null) {
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
-      if (mRefreshLayout == null) {
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -105,8 +105,8 @@ public final class UserSettingListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserSettingListBinding((LinearLayout) rootView, mLayNoDatas, mRecyclerView,
-          mRefreshLayout, settingBar);
+      return new UserSettingListBinding((LinearLayout) rootView, emptyView, recyclerView,
+          refreshLayout, settingBar);
     }
     // Reached only through a break, so id holds the first missing id.
     String missingId = rootView.getResources().getResourceName(id);

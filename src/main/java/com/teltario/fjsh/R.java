@@ -673,6 +673,7 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int frag_user_verify_ing = (int) 0x7f0d02ab;
     }
 
     /**
@@ -6071,6 +6072,8 @@ public final class R {
         public static final int btn_audio_call = (int) 0x7f0a0a32;
         public static final int flower_view = (int) 0x7f0a0a33;
         public static final int nav_host_fragment = (int) 0x7f0a0a34;
+        public static final int btnBackBtv = (int) 0x7f0a0a35;
+        public static final int titleBarBtv = (int) 0x7f0a0a36;
     }
 
     public static final class string {
@@ -7638,6 +7641,19 @@ public final class R {
         public static final int block_user_fail = (int) 0x7f120324;
         public static final int unblock_the_user = (int) 0x7f120325;
         public static final int unblock_the_user_fail = (int) 0x7f120326;
+        public static final int cancel_block_message = (int) 0x7f120327;
+        public static final int cancel_block = (int) 0x7f120328;
+        public static final int modify_alert_destruction = (int) 0x7f120329;
+        public static final int private_close_notification_ok = (int) 0x7f12032a;
+        public static final int black_list_tips = (int) 0x7f12032b;
+        public static final int dialog_blcak_user = (int) 0x7f12032c;
+        public static final int str_text_block_confirm = (int) 0x7f12032d;
+        public static final int ik_btn_msg_cancel = (int) 0x7f12032e;
+        public static final int btn_cancel_block_label = (int) 0x7f12032f;
+        public static final int str_report = (int) 0x7f120330;
+        public static final int str_cancel_text_block = (int) 0x7f120331;
+        public static final int str_text_block = (int) 0x7f120332;
+        public static final int user_verify_ing_from_settings = (int) 0x7f120333;
     }
 
     /**

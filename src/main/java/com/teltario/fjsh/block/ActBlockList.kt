@@ -29,9 +29,9 @@ import app.device.AppContext
 import app.ui.binding.MedalItemBinding
 import app.ui.binding.UserSettingListBinding
 import display.ScreenUtils
-import helper.ViewModelHelper
+import viewmodel.ViewModelProviders as ViewModelHelper
 import logging.Logger2
-import refresh.RefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshCallback
 import app.toast.ToastHelper
 
 class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
@@ -46,12 +46,12 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
                 IkAlertDialog
                     .AlertBuilder(this@ActBlockList)
                     .setMessage(resources.getString(R.string.cancel_block_message))
-                    .setTitle2(resources.getString(R.string.cancel_block))
+                    .setTitle(resources.getString(R.string.cancel_block))
                     .setNegativeButton(resources.getString(R.string.modify_alert_destruction)) { dialog, _ ->
                         this@ActBlockList.showLoading()
                         val live = this@ActBlockList
                             .mBlockViewModel
-                            .delBlockUser(id = bean.id)
+                            .delBlockUser(bean.id)
                         live.observe(this@ActBlockList) {
                             if (it != null) this@ActBlockList.dismissLoading()
                         }
@@ -63,7 +63,7 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
             }
             itemView.setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
-                ActUserInfo.UserInfoLauncher(this@ActBlockList, uid = bean.id)
+                ActUserInfo.UserInfoLauncher(this@ActBlockList, tid = bean.id)
                     .launch()
             }
         }
@@ -191,9 +191,9 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
                     return@observe
                 }
                 appendItems(mBlockViewModel.takeBlockList())
-                binding.refreshLayout.Q(mBlockViewModel.hasMore)
-                if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                    binding.refreshLayout.v()
+                binding.refreshLayout.setEnableLoadMore(mBlockViewModel.hasMore)
+                if (binding.refreshLayout.state == RefreshState.Loading) {
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         mBlockViewModel.loadList(listCount)
@@ -210,9 +210,9 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
                     return@observe
                 }
                 replaceItems(mBlockViewModel.takeBlockList())
-                binding.refreshLayout.Q(mBlockViewModel.hasMore)
-                if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                    binding.refreshLayout.B(0)
+                binding.refreshLayout.setEnableLoadMore(mBlockViewModel.hasMore)
+                if (binding.refreshLayout.state == RefreshState.Refreshing) {
+                    binding.refreshLayout.finishRefresh(0)
                 }
             }
         mBlockViewModel.loadList()
@@ -222,11 +222,11 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
         super.onCreate(savedInstanceState)
         mBlockViewModel = ViewModelHelper.of(AppContext.getApplication())
             .get(BlockUserViewModel::class.java)
-        binding.refreshLayout.V { callback -> onRefresh(callback) }
-        binding.refreshLayout.U { callback -> onLoadMore(callback) }
+        binding.refreshLayout.setOnRefreshListener { callback -> onRefresh(callback) }
+        binding.refreshLayout.setOnLoadMoreListener { callback -> onLoadMore(callback) }
         binding.recyclerView.layoutManager = SafeLinearLayoutManager(baseContext)
         binding.recyclerView.adapter = adapter
         createTipsHeader()
-        binding.refreshLayout.t()
+        binding.refreshLayout.autoRefresh()
     }
 }

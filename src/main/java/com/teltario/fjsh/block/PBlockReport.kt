@@ -80,10 +80,11 @@ class PBlockReport(
                     if (invisible) {
                         this.cancelInvisible(InvisibleParam(tid))
                     } else {
-                        this.addInvisible(InvisibleParam(tid))
+                        this.setInvisible(InvisibleParam(tid))
                     }
                 },
-                { it }
+                { it },
+                { null }
             )
             val data = request.await()
             data?.let {
@@ -99,7 +100,7 @@ class PBlockReport(
             activity.dismissLoading()
             // Refreshes the online list for tid whether or not the toggle succeeded.
             UserOnlineManager
-                .fetchOnlineList(
+                .getAllOtherOnlineList(
                     listOf(
                         tid
                     ), false
@@ -112,7 +113,7 @@ class PBlockReport(
             RetrofitManager.request(
                 UserBlacklistApi::class.java,
                 {
-                    this.queryInvisible(InvisibleQueryParam(uid, listOf(tid)))
+                    this.getInvisibleStatus(InvisibleQueryParam(uid, listOf(tid)))
                 },
                 {
                     // Invisible only when the first entry is tid with status 1. Null or empty data
@@ -139,7 +140,7 @@ class PBlockReport(
         RetrofitManager.request(
             UserBlacklistApi::class.java,
             {
-                this.getUserBlackStat(ApiUserBlackStatParam(listOf(userId)))
+                this.getBlackStatus(ApiUserBlackStatParam(listOf(userId)))
             },
             {
                 // Only one id was requested, so only the first entry is read.

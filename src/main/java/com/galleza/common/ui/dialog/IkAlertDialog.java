@@ -253,6 +253,13 @@ public class IkAlertDialog extends BaseDialog implements DialogInterface {
             return this;
         }
 
+        /**
+         * Same as setTitle; callers use both names.
+         */
+        public AlertBuilder setTitle2(CharSequence title) {
+            return setTitle(title);
+        }
+
         public IkAlertDialog show() {
             IkAlertDialog dialog = create();
             dialog.show();

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.ui.binding.TimelineBarBinding
 import com.teltario.fjsh.base.BaseFragment
 import com.quavatro.ingkee.mechanism.user.UserManager
-import viewmodel.ViewModelProviderUtil
+import viewmodel.ViewModelProviders as ViewModelProviderUtil
 import org.cocos2dx.lib.R
 
 class FragUserVerifyFail : BaseFragment() {
@@ -67,7 +67,7 @@ class FragUserVerifyFail : BaseFragment() {
                 viewModel?.apply {
                     // reVerify is set before stage is posted, and postValue delivers later on the
                     // main thread, so any stage observer already sees reVerify as true.
-                    reVerify = true
+                    isReVerify = true
                     stage.postValue(1)
                 }
             }

@@ -9,7 +9,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseFragment
 import com.teltario.fjsh.view.TimelineTitleBar
 import com.quavatro.ingkee.mechanism.user.UserManager
-import viewmodel.ViewModelHelper
+import viewmodel.ViewModelProviders as ViewModelHelper
 
 class FragUserVerifyOngoing : BaseFragment() {
 
