@@ -6074,6 +6074,7 @@ public final class R {
         public static final int nav_host_fragment = (int) 0x7f0a0a34;
         public static final int btnBackBtv = (int) 0x7f0a0a35;
         public static final int titleBarBtv = (int) 0x7f0a0a36;
+        public static final int ic_msg = (int) 0x7f0a0a37;
     }
 
     public static final class string {
