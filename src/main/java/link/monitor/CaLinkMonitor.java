@@ -23,7 +23,7 @@ import com.wellara.facade.InKeConnFacade;
 
 import java.util.List;
 
-import bn.Maybe;
+import java.util.Optional;
 
 import eb.StateEvent;
 
@@ -40,7 +40,7 @@ import address.HostAddress;
 import codec.BodyDecodeHandler;
 import codec.DecryptHandler;
 
-import sm.Tracker;
+import com.github.jalravia.Tracker;
 
 import subscribe.Subscriber;
 
@@ -64,7 +64,7 @@ import yj.RttSample;
  */
 public class CaLinkMonitor implements ConnectionListener {
     /**
-     * Written through setLastError and read only by onConnectBreak. It is never cleared here, so a
+     * Written through onException and read only by onChannelInactive. It is never cleared here, so a
      * break may report an error left over from an earlier failure.
      */
     public volatile Throwable lastError;
@@ -86,7 +86,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 entity.taskid = TextUtils.join(",", uuidList);
                 entity.stat = String.valueOf(status);
                 entity.cause = describeError(throwable);
-                Tracker.getInstance().report(entity, "push_link_syn", "quality", false);
+                Tracker.INSTANCE.report(entity, "push_link_syn", "quality", false);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 TrackPushLinkAck entity = new TrackPushLinkAck();
                 entity.uid = String.valueOf(uid);
                 entity.taskid = TextUtils.join(",", uuidList);
-                Tracker.getInstance().report(entity, "push_link_ack", "quality", false);
+                Tracker.INSTANCE.report(entity, "push_link_ack", "quality", false);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 TrackPushLinkArrive entity = new TrackPushLinkArrive();
                 entity.uid = String.valueOf(uid);
                 entity.taskid = TextUtils.join(",", uuidList);
-                Tracker.getInstance().report(entity, "push_link_arrive", "quality", false);
+                Tracker.INSTANCE.report(entity, "push_link_arrive", "quality", false);
             }
         });
     }
@@ -136,10 +136,10 @@ public class CaLinkMonitor implements ConnectionListener {
 
     public static HostAddress getAddress() {
         Connection connection = InKeConnFacade.getInstance()
-                .getLauncher().getHost();
+                .getLauncher().getConnection();
         // Falls back to an empty address when the launcher has no host connection, so reports then
         // carry an empty host and port "0".
-        return Maybe.ofNullable(connection)
+        return Optional.ofNullable(connection)
                 .map(Connection::getServerAddress)
                 .orElseGet(CaLinkMonitor::emptyAddress);
     }
@@ -188,11 +188,11 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_connect", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_connect", "quality", false);
     }
 
     @Override
-    public void onConnectBreak() {
+    public void onChannelInactive() {
         // The address comes from the current host connection, not from the event. If the host is
         // already gone, the empty address is reported.
         HostAddress address = getAddress();
@@ -211,7 +211,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_conn_break", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_conn_break", "quality", false);
     }
 
     @Override
@@ -219,17 +219,14 @@ public class CaLinkMonitor implements ConnectionListener {
         ListenerEvents.onMessage(this, msg);
     }
 
-    @Override
     public void onConnectSuccess(HostAddress address, long cost) {
         ListenerEvents.onConnectSuccess(this, address, cost);
     }
 
-    @Override
     public void onClose() {
         ListenerEvents.onClose(this);
     }
 
-    @Override
     public void onOpen() {
         ListenerEvents.onOpen(this);
     }
@@ -240,12 +237,12 @@ public class CaLinkMonitor implements ConnectionListener {
     }
 
     @Override
-    public void setLastError(Throwable e) {
+    public void onException(Throwable e) {
         lastError = e;
     }
 
     @Override
-    public void onConnectFail(Throwable e, long cost) {
+    public void onConnectFailed(Throwable e, long cost) {
         // Invalid-address and no-network failures are dropped before any report is built. They
         // also leave the dedupe hash unchanged.
         if (e instanceof InkeConnException.InvalidConnAddressException) {
@@ -275,7 +272,7 @@ public class CaLinkMonitor implements ConnectionListener {
         // Identical consecutive causes (same class and message) are reported once. A different
         // cause in between re-arms the report.
         if (hashChanged(entity.cause)) {
-            Tracker.getInstance().report(entity, "link_ca_connect", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_connect", "quality", false);
         }
     }
 
@@ -318,7 +315,7 @@ public class CaLinkMonitor implements ConnectionListener {
                 entity.net_score = String.valueOf(score.netScore);
                 entity.stability_score = String.valueOf(score.stabilityScore);
                 entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
-                Tracker.getInstance().report(entity, "link_ca_conn_rtt", "quality", false);
+                Tracker.INSTANCE.report(entity, "link_ca_conn_rtt", "quality", false);
             }
         } else if (event instanceof MsgHeader) {
             MsgHeader msgHeader = (MsgHeader) event;
@@ -329,7 +326,7 @@ public class CaLinkMonitor implements ConnectionListener {
             entity.code = msgHeader.enabled ? "200" : msgHeader.content;
             entity.conn_state = getNetworkState();
             entity.msg_count = String.valueOf(msgHeader.code);
-            Tracker.getInstance().report(entity, "link_ca_backup", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_backup", "quality", false);
         }
     }
 
@@ -351,7 +348,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_handshake", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_handshake", "quality", false);
     }
 
     public final void trackHandshakeTimeout() {
@@ -373,7 +370,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_handshake", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_handshake", "quality", false);
     }
 
     public final void trackParseFail(Message2 msg, Throwable error) {
@@ -384,10 +381,10 @@ public class CaLinkMonitor implements ConnectionListener {
         // Header fields are reported as unsigned decimal strings, unlike the hex causes elsewhere.
         // msg must not be null.
         entity.cmd = portToString(msg.cmd.unsignedValue());
-        entity.seq = portToString(msg.seq.unsignedValue());
+        entity.seq = String.valueOf(msg.seq);
         entity.version = portToString(msg.version.unsignedValue());
-        entity.rescode = portToString(msg.rescode.unsignedValue());
-        entity.body_len = portToString(msg.bodyLen.unsignedValue());
+        entity.rescode = portToString(msg.code.unsignedValue());
+        entity.body_len = portToString(msg.bodyLength.unsignedValue());
         entity.cause = describeError(error);
         entity.conn_state = getNetworkState();
 
@@ -397,7 +394,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_parse_fail", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_parse_fail", "quality", false);
     }
 
     public final void trackSubscribe(ExtendedMsg result) {
@@ -412,7 +409,7 @@ public class CaLinkMonitor implements ConnectionListener {
             entity.cost = costToString(result.seq);
             entity.cause = toHexCode(result.targetId);
             entity.conn_state = getNetworkState();
-            Tracker.getInstance().report(entity, "link_ca_subscribe", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_subscribe", "quality", false);
         } else {
             TrackLinkCaUnsubscribe entity = new TrackLinkCaUnsubscribe();
             entity.stat = (result.flag ? "0" : "1");
@@ -421,7 +418,7 @@ public class CaLinkMonitor implements ConnectionListener {
             entity.cost = costToString(result.seq);
             entity.cause = toHexCode(result.targetId);
             entity.conn_state = getNetworkState();
-            Tracker.getInstance().report(entity, "link_ca_unsubscribe", "quality", false);
+            Tracker.INSTANCE.report(entity, "link_ca_unsubscribe", "quality", false);
         }
     }
 
@@ -439,7 +436,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.cost = "10000";
         entity.cause = "timeout";
         entity.conn_state = getNetworkState();
-        Tracker.getInstance().report(entity, "link_ca_subscribe", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_subscribe", "quality", false);
     }
 
     public final void trackLogin(LoginResult result) {
@@ -460,7 +457,7 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_login", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_login", "quality", false);
     }
 
     public final void trackLoginTimeout() {
@@ -480,6 +477,6 @@ public class CaLinkMonitor implements ConnectionListener {
         entity.stability_score = String.valueOf(score.stabilityScore);
         entity.wait_score = String.valueOf(NetQuality.getInstance().getWaitScore());
 
-        Tracker.getInstance().report(entity, "link_ca_login", "quality", false);
+        Tracker.INSTANCE.report(entity, "link_ca_login", "quality", false);
     }
 }

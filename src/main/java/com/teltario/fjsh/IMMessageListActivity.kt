@@ -206,7 +206,8 @@ class IMMessageListActivity : BaseActivity() {
         VoiceRecordPresenter(getPeerUid(), RecordListener(), this, binding.messageListVoice)
     }
 
-    private var targetId: Int = -1
+    var targetId: Int = -1
+        private set
 
     private var isFirstResume: Boolean = true
 
@@ -2963,5 +2964,10 @@ class IMMessageListActivity : BaseActivity() {
         fun voiceCancelled() = isVoiceCancelled()
 
         fun voiceRecordOn() = isVoiceRecordOn()
+
+        /** Read labels are shown while messaging is permitted (P0) and the chat is not locked (N0). */
+        fun isFlagP0() = hasMsgPermission
+
+        fun isFlagN0() = !isChatLocked
     }
 }

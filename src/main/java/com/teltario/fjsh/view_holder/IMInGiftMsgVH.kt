@@ -39,7 +39,7 @@ class IMInGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
 
-        val giftContent = message.giftContent.giftContent
+        val giftContent = message.getGiftContent().giftContent
         binding.avatar.setImageURI(GiftResourceManager.getGiftPic(giftContent.resId))
         binding.titleText.text = giftContent.giftName
         // Shown as "x3" for three gifts.
@@ -49,7 +49,7 @@ class IMInGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
         if (isTarget) {
             val interactText = giftContent.interactText
             val greyColor =
-                ActivityStarter.getColor2(AppContext.getContext(), R.color.color_999999)
+                ActivityStarter.getColor(AppContext.getContext(), R.color.color_999999)
             itemView2Binding.root.text =
                 InteractGiftHelper.buildInteractText(greyColor, interactText, Color.RED)
         }
