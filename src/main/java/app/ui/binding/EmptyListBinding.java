@@ -3,6 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.teltario.fjsh.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,13 +28,13 @@ public final class EmptyListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView actionImage;
+    public final ImageView ivBack;
 
     @NonNull
     public final SmListEmptyView emptyView;
 
     @NonNull
-    public final ImageView iconImage;
+    public final FrameLayout flAdd;
 
     @NonNull
     public final View divider;
@@ -40,22 +43,22 @@ public final class EmptyListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView messageText;
+    public final TextView tvTitle;
 
     /**
      * iconImage and actionImage are both ImageViews, so their order must match bind's arguments or
      * the two are silently swapped.
      */
     public EmptyListBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView iconImage, @NonNull SmListEmptyView emptyView,
-            @NonNull ImageView actionImage, @NonNull RecyclerView recyclerView,
-            @NonNull TextView messageText, @NonNull View divider) {
+            @NonNull FrameLayout flAdd, @NonNull SmListEmptyView emptyView,
+            @NonNull ImageView ivBack, @NonNull RecyclerView recyclerView,
+            @NonNull TextView tvTitle, @NonNull View divider) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.flAdd = flAdd;
         this.emptyView = emptyView;
-        this.actionImage = actionImage;
+        this.ivBack = ivBack;
         this.recyclerView = recyclerView;
-        this.messageText = messageText;
+        this.tvTitle = tvTitle;
         this.divider = divider;
     }
 
@@ -88,26 +91,26 @@ public final class EmptyListBinding implements ViewBinding {
         // Each lookup sets id first, so the exception names the first required view that is
         // absent.
         missingId: {
-            id = 2131362106;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362106);
-            if (iconImage != null) {
+            id = R.id.fl_add;
+            FrameLayout flAdd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (flAdd != null) {
                 id = 2131362248;
                 SmListEmptyView emptyView = (SmListEmptyView) ViewBindings.findChildViewById(rootView, 2131362248);
                 if (emptyView != null) {
                     id = 2131362630;
-                    ImageView actionImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362630);
-                    if (actionImage != null) {
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131362630);
+                    if (ivBack != null) {
                         id = 2131363122;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363122);
                         if (recyclerView != null) {
                             id = 2131363765;
-                            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131363765);
-                            if (messageText != null) {
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363765);
+                            if (tvTitle != null) {
                                 id = 2131363887;
                                 // Plain View lookup, so any view type under this id is accepted.
                                 View divider = ViewBindings.findChildViewById(rootView, 2131363887);
                                 if (divider != null) {
-                                    return new EmptyListBinding((ConstraintLayout) rootView, iconImage, emptyView, actionImage, recyclerView, messageText, divider);
+                                    return new EmptyListBinding((ConstraintLayout) rootView, flAdd, emptyView, ivBack, recyclerView, tvTitle, divider);
                                 }
                             }
                         }

@@ -32,55 +32,55 @@ public final class UserProfileBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout flMedia;
 
   @NonNull
-  public final NoScrollGridView gridView;
+  public final NoScrollGridView gridImages;
 
   @NonNull
-  public final UserHeadView headView;
+  public final UserHeadView avatarView;
 
   @NonNull
-  public final ImageView levelIcon;
+  public final ImageView ivGender;
 
   @NonNull
-  public final ImageView badgeIcon;
+  public final ImageView ivLike;
 
   @NonNull
-  public final ImageView genderIcon;
+  public final ImageView ivPlay;
 
   @NonNull
-  public final LinearLayout tagLayout;
+  public final LinearLayout llGender;
 
   @NonNull
-  public final MedalView medalView;
+  public final MedalView userInfoView;
 
   @NonNull
-  public final SVGAImageView svgaView;
+  public final SVGAImageView svgaLike;
 
   @NonNull
-  public final SafetySimpleDraweeView coverImage;
+  public final SafetySimpleDraweeView ivCover;
 
   @NonNull
-  public final StatefulImageView followButton;
+  public final StatefulImageView tlTeaseOrChatView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvAge;
 
   @NonNull
-  public final ExpandableTextView bioText;
+  public final ExpandableTextView tvContent;
 
   @NonNull
-  public final TextView fansText;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView followingText;
+  public final TextView tvLike;
 
   @NonNull
-  public final TextView likesText;
+  public final TextView tvNick;
 
   @NonNull
-  public final TextView idText;
+  public final TextView tvReview;
 
   @NonNull
   public final View divider;
@@ -89,33 +89,33 @@ public final class UserProfileBinding2 implements ViewBinding {
    * Argument order must match the call in bind. Several parameters share a type (five TextViews,
    * three ImageViews), so a swap would still compile.
    */
-  public UserProfileBinding2(@NonNull ConstraintLayout root, @NonNull FrameLayout frame,
-      @NonNull NoScrollGridView gridView, @NonNull UserHeadView headView,
-      @NonNull ImageView levelIcon, @NonNull ImageView badgeIcon, @NonNull ImageView genderIcon,
-      @NonNull LinearLayout tagLayout, @NonNull MedalView medalView,
-      @NonNull SVGAImageView svgaView, @NonNull SafetySimpleDraweeView coverImage,
-      @NonNull StatefulImageView followButton, @NonNull TextView nameText,
-      @NonNull ExpandableTextView bioText, @NonNull TextView fansText,
-      @NonNull TextView followingText, @NonNull TextView likesText, @NonNull TextView idText,
+  public UserProfileBinding2(@NonNull ConstraintLayout root, @NonNull FrameLayout flMedia,
+      @NonNull NoScrollGridView gridImages, @NonNull UserHeadView avatarView,
+      @NonNull ImageView ivGender, @NonNull ImageView ivLike, @NonNull ImageView ivPlay,
+      @NonNull LinearLayout llGender, @NonNull MedalView userInfoView,
+      @NonNull SVGAImageView svgaLike, @NonNull SafetySimpleDraweeView ivCover,
+      @NonNull StatefulImageView tlTeaseOrChatView, @NonNull TextView tvAge,
+      @NonNull ExpandableTextView tvContent, @NonNull TextView tvTime,
+      @NonNull TextView tvLike, @NonNull TextView tvNick, @NonNull TextView tvReview,
       @NonNull View divider) {
     this.root = root;
-    this.frame = frame;
-    this.gridView = gridView;
-    this.headView = headView;
-    this.levelIcon = levelIcon;
-    this.badgeIcon = badgeIcon;
-    this.genderIcon = genderIcon;
-    this.tagLayout = tagLayout;
-    this.medalView = medalView;
-    this.svgaView = svgaView;
-    this.coverImage = coverImage;
-    this.followButton = followButton;
-    this.nameText = nameText;
-    this.bioText = bioText;
-    this.fansText = fansText;
-    this.followingText = followingText;
-    this.likesText = likesText;
-    this.idText = idText;
+    this.flMedia = flMedia;
+    this.gridImages = gridImages;
+    this.avatarView = avatarView;
+    this.ivGender = ivGender;
+    this.ivLike = ivLike;
+    this.ivPlay = ivPlay;
+    this.llGender = llGender;
+    this.userInfoView = userInfoView;
+    this.svgaLike = svgaLike;
+    this.ivCover = ivCover;
+    this.tlTeaseOrChatView = tlTeaseOrChatView;
+    this.tvAge = tvAge;
+    this.tvContent = tvContent;
+    this.tvTime = tvTime;
+    this.tvLike = tvLike;
+    this.tvNick = tvNick;
+    this.tvReview = tvReview;
     this.divider = divider;
   }
 
@@ -152,106 +152,106 @@ public final class UserProfileBinding2 implements ViewBinding {
     // missing, only the earlier one is named in the exception.
     missingId: {
       id = 2131362374;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout flMedia = ViewBindings.findChildViewById(rootView, id);
+      if (flMedia == null) {
         break missingId;
       }
 
       id = 2131362497;
-      NoScrollGridView gridView = ViewBindings.findChildViewById(rootView, id);
-      if (gridView == null) {
+      NoScrollGridView gridImages = ViewBindings.findChildViewById(rootView, id);
+      if (gridImages == null) {
         break missingId;
       }
 
       id = 2131362503;
-      UserHeadView headView = ViewBindings.findChildViewById(rootView, id);
-      if (headView == null) {
+      UserHeadView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
         break missingId;
       }
 
       id = 2131362654;
-      ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
-      if (levelIcon == null) {
+      ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
+      if (ivGender == null) {
         break missingId;
       }
 
       id = 2131362669;
-      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (badgeIcon == null) {
+      ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
         break missingId;
       }
 
       id = 2131362706;
-      ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
-      if (genderIcon == null) {
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlay == null) {
         break missingId;
       }
 
       id = 2131362781;
-      LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagLayout == null) {
+      LinearLayout llGender = ViewBindings.findChildViewById(rootView, id);
+      if (llGender == null) {
         break missingId;
       }
 
       id = 2131362875;
-      MedalView medalView = ViewBindings.findChildViewById(rootView, id);
-      if (medalView == null) {
+      MedalView userInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (userInfoView == null) {
         break missingId;
       }
 
       id = 2131363162;
-      SVGAImageView svgaView = ViewBindings.findChildViewById(rootView, id);
-      if (svgaView == null) {
+      SVGAImageView svgaLike = ViewBindings.findChildViewById(rootView, id);
+      if (svgaLike == null) {
         break missingId;
       }
 
       id = 2131363166;
-      SafetySimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
+      SafetySimpleDraweeView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
       // The generic result of findChildViewById is cast on assignment. A view of another class
       // under this id throws ClassCastException instead of being reported as missing.
       id = 2131363402;
-      StatefulImageView followButton = ViewBindings.findChildViewById(rootView, id);
-      if (followButton == null) {
+      StatefulImageView tlTeaseOrChatView = ViewBindings.findChildViewById(rootView, id);
+      if (tlTeaseOrChatView == null) {
         break missingId;
       }
 
       id = 2131363552;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvAge == null) {
         break missingId;
       }
 
       id = 2131363582;
-      ExpandableTextView bioText = ViewBindings.findChildViewById(rootView, id);
-      if (bioText == null) {
+      ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = 2131363637;
-      TextView fansText = ViewBindings.findChildViewById(rootView, id);
-      if (fansText == null) {
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
       id = 2131363648;
-      TextView followingText = ViewBindings.findChildViewById(rootView, id);
-      if (followingText == null) {
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvLike == null) {
         break missingId;
       }
 
       id = 2131363673;
-      TextView likesText = ViewBindings.findChildViewById(rootView, id);
-      if (likesText == null) {
+      TextView tvNick = ViewBindings.findChildViewById(rootView, id);
+      if (tvNick == null) {
         break missingId;
       }
 
       id = 2131363778;
-      TextView idText = ViewBindings.findChildViewById(rootView, id);
-      if (idText == null) {
+      TextView tvReview = ViewBindings.findChildViewById(rootView, id);
+      if (tvReview == null) {
         break missingId;
       }
 
@@ -264,9 +264,9 @@ public final class UserProfileBinding2 implements ViewBinding {
 
       // The root cast throws ClassCastException if the layout's top view is not a
       // ConstraintLayout.
-      return new UserProfileBinding2((ConstraintLayout) rootView, frame, gridView, headView,
-          levelIcon, badgeIcon, genderIcon, tagLayout, medalView, svgaView, coverImage, followButton,
-          nameText, bioText, fansText, followingText, likesText, idText, divider);
+      return new UserProfileBinding2((ConstraintLayout) rootView, flMedia, gridImages, avatarView,
+          ivGender, ivLike, ivPlay, llGender, userInfoView, svgaLike, ivCover, tlTeaseOrChatView,
+          tvAge, tvContent, tvTime, tvLike, tvNick, tvReview, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

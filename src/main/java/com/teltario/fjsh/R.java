@@ -745,6 +745,7 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
+        public static final int item_image_grid_timeline = (int) 0x7f0d02f4;
     }
 
     /**
@@ -6310,6 +6311,7 @@ public final class R {
         public static final int leftVideoIv = 0x7f0a0ad6;
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
+        public static final int fl_add = (int) 0x7f0a0ae6;
     }
 
     public static final class string {
@@ -10408,6 +10410,10 @@ public final class R {
         public static final int img_def_no_result = 0x7f0e0214;
         public static final int img_def_location_permission = 0x7f0e0215;
         public static final int ic_flower_clip = 0x7f0e0216;
+        public static final int male_btn_selected_8dp = (int) 0x7f0e0217;
+        public static final int female_btn_selected_8dp = (int) 0x7f0e0218;
+        public static final int icon_timeline_like = (int) 0x7f0e0219;
+        public static final int icon_timeline_unlike = (int) 0x7f0e021a;
     }
 
     public static final class plurals {

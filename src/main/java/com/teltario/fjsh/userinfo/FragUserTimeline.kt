@@ -15,17 +15,18 @@ import click.ClickGuard as ClickUtils
 import com.teltario.fjsh.ActTimelinePost
 import com.teltario.fjsh.ActTimelinePostContent
 import com.teltario.fjsh.R
+import com.teltario.fjsh.ActTimelineEdit
 import com.teltario.fjsh.TimelineMediaPickDialog
 import com.teltario.fjsh.base.BaseFragment
 import com.teltario.fjsh.bean.TimelinePost
 import com.teltario.fjsh.bean.TimelinePostBean
-import com.teltario.fjsh.bean.toTimelinePostBean
+import com.teltario.fjsh.bean.toTimelinePost
 import com.teltario.fjsh.event.GreetEvent
-import com.teltario.fjsh.formatLog
+import com.teltario.fjsh.formatLogMessage as formatLog
 import com.teltario.fjsh.http.PostApi
 import com.teltario.fjsh.manager.GreetManager
-import com.teltario.fjsh.networkretrofit.executeRequest
-import com.teltario.fjsh.networkretrofit.reportPostGreet
+import com.teltario.fjsh.networkretrofit.apiReportEvent as executeRequest
+import com.teltario.fjsh.networkretrofit.createPostTeaseClickParam as reportPostGreet
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.entity.UserTimelineEntity
 import com.teltario.fjsh.repository.user.UserRelationWrapper
@@ -42,7 +43,7 @@ import com.teltario.fjsh.util.showRealNameAuthDialog
 import com.teltario.fjsh.viewmodel.UserInfoViewModel
 import com.galleza.svgaplayer.Svga
 import com.galleza.svgaplayer.request.SvgaRequest
-import com.galleza.svgaplayer.util.UriUtils
+import com.galleza.svgaplayer.util.Extensions as UriUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
@@ -52,7 +53,7 @@ import app.ui.binding.EmptyListBinding
 import app.ui.binding.UserProfileBinding2
 import dateutil.DateUtils
 import logging.Logger2 as Logger
-import mapper.PublishUserMapper
+import app.user.mapper.UserModelMapper as PublishUserMapper
 import display.ScreenUtils
 import viewlifecycle.ViewLifecycleHelper
 
@@ -89,7 +90,7 @@ class FragUserTimeline : BaseFragment() {
             mediaPickDialog?.dismissAllowingStateLoss()
         } catch (e: Exception) {
         }
-        GreetManager.release(requireContext())
+        GreetManager.detachContext(requireContext())
     }
 
     override fun onResume() {
@@ -102,9 +103,9 @@ class FragUserTimeline : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val act = activity
         if (act != null) {
-            val immersionBar: ImmersionBar = ImmersionBar.w0(act, false)
-            immersionBar.l0(true)
-            immersionBar.F()
+            val immersionBar: ImmersionBar = ImmersionBar.with(act, false)
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.init()
         }
         binding.recyclerView.layoutManager = SafeLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
@@ -158,17 +159,17 @@ class FragUserTimeline : BaseFragment() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.iv_back -> findNavController().s()
+            R.id.iv_back -> findNavController().navigateUp()
             R.id.fl_add -> {
-                if (v.showRealNameAuthDialog()) return
+                if (showRealNameAuthDialog(v)) return
                 // The media picker opens only when permission is granted and the activity is still
                 // alive.
-                PermissionHelper.requestPermissions(requireContext(), 1106) { _, isGrant ->
-                    if (isGrant && activity.isActivityAlive()) {
+                PermissionHelper.requestPermission(requireContext(), 1106) { _, isGrant ->
+                    if (isGrant && isActivityAlive(activity)) {
                         activity?.let {
                             // The reference is kept so onDestroyView can dismiss the dialog.
-                            mediaPickDialog = TimelineMediaPickDialog().apply { setup(it, callback = it.mediaPickCallback(this@FragUserTimeline)) }
-                            mediaPickDialog?.showDialog()
+                            mediaPickDialog = TimelineMediaPickDialog().apply { attach(it) { mediaList, scene -> ActTimelineEdit.start(it, mediaList, scene) } }
+                            mediaPickDialog?.show()
                         }
                     }
                 }
@@ -185,7 +186,7 @@ class FragUserTimeline : BaseFragment() {
 
     private fun onGreetEvent(event: GreetEvent) {
         if (viewModel.tid == event.tid) {
-            viewModel.me.refreshRelation(event.tid)
+            viewModel.me.relations(event.tid)
             // Rows redraw their greet view from the event itself. refreshRelation also runs and
             // may later trigger a payload 0 redraw.
             adapter.notifyItemRangeChanged(0, adapter.itemCount, event)
@@ -279,7 +280,7 @@ class FragUserTimeline : BaseFragment() {
                 private set
 
             open fun bindData(timeline: UserTimelineEntity) {
-                postBean = toTimelinePostBean(timeline)
+                postBean = timeline.toTimelinePost()
             }
 
             abstract fun updateGreet(state: Int)
@@ -315,16 +316,16 @@ class FragUserTimeline : BaseFragment() {
                     binding.tvContent.visibility = View.GONE
                 } else {
                     binding.tvContent.visibility = View.VISIBLE
-                    binding.tvContent.setContent(bean.content.text) { postBean?.let { openPost(it) } }
+                    binding.tvContent.setCollapsibleText(bean.content.text) { postBean?.let { openPost(it) } }
                 }
                 // A video, or a post with at most one image, shows the single cover. Two or more
                 // images use the grid.
-                val isOneImage = bean.isVideo || bean.imageList.size <= 1
+                val isOneImage = bean.isVideo() || bean.getImageList().size <= 1
                 if (isOneImage) {
-                    binding.ivCover.setImageURI(bean.coverUrl)
+                    binding.ivCover.setImageURI(bean.getCoverUrl())
                     binding.ivCover.setOnClickListener(this)
                 } else {
-                    val list = bean.imageList.toMutableList()
+                    val list = bean.getImageList().toMutableList()
                     val size = list.size
                     // The grid is padded with blank cells to a multiple of 3. For example, 4
                     // images become 6 cells and 2 placeholders. size keeps the real count, so taps
@@ -350,11 +351,11 @@ class FragUserTimeline : BaseFragment() {
                     binding.gridImages.layoutParams.height = height
                 }
                 binding.ivCover.visibility = if (isOneImage) View.VISIBLE else View.GONE
-                binding.ivPlay.visibility = if (isOneImage && bean.isVideo) View.VISIBLE else View.GONE
+                binding.ivPlay.visibility = if (isOneImage && bean.isVideo()) View.VISIBLE else View.GONE
                 binding.gridImages.visibility = if (isOneImage) View.GONE else View.VISIBLE
                 // Example result: "<time>发布 · 浏览了N次 · <location>". The count and location parts
                 // are left out when the count is 0 or the location is empty.
-                val sb = StringBuilder(bean.timestamp + "发布")
+                val sb = StringBuilder(bean.getTimestamp() + "发布")
                 val visitCount = bean.visitCount
                 if (visitCount > 0) {
                     sb.append(" · 浏览了${visitCount.formatCount()}次")
@@ -393,7 +394,7 @@ class FragUserTimeline : BaseFragment() {
             }
 
             override fun updateUser(user: UserModelEntity) {
-                binding.avatarView.setAvatar(user.uid, user.portrait, user.headframe_url, user.headframe_dyurl, user.gender)
+                binding.avatarView.bindUser(user.uid, user.portrait, user.headframe_url, user.headframe_dyurl, user.gender)
                 binding.userInfoView.setUser(PublishUserMapper.toUserModel(user))
                 binding.tvNick.text = user.aliasOrNick.ellipsize(12)
                 val birth = user.birth
@@ -454,7 +455,7 @@ class FragUserTimeline : BaseFragment() {
                         binding.tvLike.isEnabled = false
                         this@FragUserTimeline.doWithTryCatch(
                             PostApi::class.java,
-                            api = { it.like(bean.postId, wasLike) },
+                            api = { it.toggleLikeRequest(wasLike, bean) },
                             onNext = {
                                 selectedPostId = bean.postId
                                 bean.likeStatus = if (wasLike) 0 else 1

@@ -270,6 +270,16 @@ class UserModelRepositoryGlue(
         repository.album?.execute(uid)
     }
 
+    /**
+     * Reloads the user, album, timelines and social data.
+     */
+    fun refresh() {
+        refreshUser()
+        refreshAlbum()
+        refreshTimelines()
+        refreshSocial()
+    }
+
     fun loadAllFriends() {
         // 0: mutual, 1: following, 2: followers
         arrayOf(0, 1, 2).forEach {
