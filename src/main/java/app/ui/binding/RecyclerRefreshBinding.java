@@ -14,12 +14,15 @@ import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerRefreshBinding implements ViewBinding {
     public final RecyclerView recyclerView;
+    /** The same list under its id's name (rv). */
+    public final RecyclerView rv;
     public final SmartRefreshLayout refreshLayout;
     public final FrameLayout root;
 
     public RecyclerRefreshBinding(FrameLayout frameLayout, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
         this.root = frameLayout;
         this.recyclerView = recyclerView;
+        this.rv = recyclerView;
         this.refreshLayout = smartRefreshLayout;
     }
 

@@ -38,7 +38,7 @@ public final class TimelineHeaderBinding implements ViewBinding {
   public final ImageView imageThree;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout layoutToggleMale;
 
   @NonNull
   public final ImageView imageFour;
@@ -57,14 +57,14 @@ public final class TimelineHeaderBinding implements ViewBinding {
 
   public TimelineHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
-      @NonNull LinearLayout layout, @NonNull ImageView imageFour, @NonNull TextView text1,
+      @NonNull LinearLayout layoutToggleMale, @NonNull ImageView imageFour, @NonNull TextView text1,
       @NonNull TextView text2, @NonNull TextView text3, @NonNull TimelineTitleBar titleBar) {
     this.rootView = rootView;
     this.divider = divider;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
-    this.layout = layout;
+    this.layoutToggleMale = layoutToggleMale;
     this.imageFour = imageFour;
     this.text1 = text1;
     this.text2 = text2;
@@ -125,8 +125,8 @@ public final class TimelineHeaderBinding implements ViewBinding {
       }
 
       id = 2131362717;
-      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayout layoutToggleMale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutToggleMale == null) {
         break missingId;
       }
 
@@ -167,7 +167,7 @@ public final class TimelineHeaderBinding implements ViewBinding {
       // The root must be a ConstraintLayout; other root types throw ClassCastException once all
       // children are found.
       return new TimelineHeaderBinding((ConstraintLayout) rootView, divider, imageOne, imageTwo,
-          imageThree, layout, imageFour, text1, text2, text3, titleBar);
+          imageThree, layoutToggleMale, imageFour, text1, text2, text3, titleBar);
     }
     // Names the first missing view in lookup order. Views further down the list are not checked
     // after a failure.

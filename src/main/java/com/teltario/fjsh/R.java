@@ -10414,6 +10414,7 @@ public final class R {
         public static final int female_btn_selected_8dp = (int) 0x7f0e0218;
         public static final int icon_timeline_like = (int) 0x7f0e0219;
         public static final int icon_timeline_unlike = (int) 0x7f0e021a;
+        public static final int ic_edit_info_auth_tips = (int) 0x7f0e021b;
     }
 
     public static final class plurals {

@@ -49,9 +49,8 @@ class HomeRecAdapter(
     /**
      * Returns the list the adapter reads from, not a copy.
      */
-    fun getUserList(): ArrayList<UserRecommendBean> {
-        return items
-    }
+    val userList: ArrayList<UserRecommendBean>
+        get() = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeRecUserVH {
         val itemBinding = AlbumPageBinding2.inflate(LayoutInflater.from(context), parent, false)

@@ -352,7 +352,7 @@ class HomeRecUsersView @JvmOverloads constructor(
                 val tag = child.tag as? HomeRecAdapter.HomeRecUserVH
                 if (tag != null) {
                     Log.i("MediaPlayerManager", "index:$index, ${tag.describe()}")
-                    if (!tag.videoUrl.isNullOrEmpty()) playableRecList.add(tag)
+                    if (!tag.getVideoUrl().isNullOrEmpty()) playableRecList.add(tag)
                 }
             }
         }

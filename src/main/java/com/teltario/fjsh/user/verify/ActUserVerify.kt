@@ -52,10 +52,10 @@ class ActUserVerify : BaseActivity() {
         setContentView(R.layout.act_user_verify)
         fromType = intent.getIntExtra("fromType", 0)
         stage = intent.getIntExtra("status", 0)
-        viewModel.fromLogin = fromType == 1
+        viewModel.isFromLogin = fromType == 1
         // Re-verification applies to fromType 5 or to an incoming status of 3, whatever the entry
         // point.
-        viewModel.reVerify = fromType == 5|| stage == 3
+        viewModel.isReVerify = fromType == 5|| stage == 3
         // Deferred to a posted message so the stage observer and the first stage post happen only
         // after this pass of onCreate has finished and the window is set up.
         window.decorView.post {
@@ -65,11 +65,11 @@ class ActUserVerify : BaseActivity() {
 
     override fun onBackPressed() {
         // Back is swallowed while the current fragment still needs its lazy load.
-        if (currentFragment?.isNeedLazyLoad == true) {
+        if (currentFragment?.isNeedLazyLoad() == true) {
             return
         }
         // From login, back also logs out and hands off to login before the activity finishes.
-        if (viewModel.fromLogin) {
+        if (viewModel.isFromLogin) {
             navigateToLogin()
         }
 
@@ -84,9 +84,9 @@ class ActUserVerify : BaseActivity() {
             if (stage == null) return@observe
 
             // 从登录进入时,认证中阶段交由 RouterComponent 处理
-            if (viewModel.fromLogin && stage == 3) {
+            if (viewModel.isFromLogin && stage == 3) {
                 showLoading()
-                RouterComponent.routeAfterVerify(this@ActUserVerify).observe(this) {
+                RouterComponent.routeToHomepage(this@ActUserVerify).observe(this) {
                     dismissLoading()
                 }
                 return@observe
@@ -98,7 +98,7 @@ class ActUserVerify : BaseActivity() {
                     Trackers.sendTrackData(TrackPreVerify())
                     fragment = FragPreUserVerify().apply {
                         setOnFinish {
-                            if (viewModel.fromLogin) {
+                            if (viewModel.isFromLogin) {
                                 navigateToLogin()
                             }
                         }
@@ -132,11 +132,11 @@ class ActUserVerify : BaseActivity() {
                             setCustomAnimations(0x7f010038, 0x7f01003a)
                         }
                     }
-                    .t(
+                    .replace(
                         R.id.container,
                         it, it::class.java.simpleName
                     )
-                    .k()
+                    .commitAllowingStateLoss()
                 // The fragment was added under its simple class name. This reference drives the
                 // back handling and the animation check.
                 currentFragment = fragment
@@ -162,7 +162,7 @@ class ActUserVerify : BaseActivity() {
 
             3 -> {
                 // status = 3 表示认证失败；从登录进入时直接重新开启认证流程
-                if (viewModel.fromLogin) {
+                if (viewModel.isFromLogin) {
                     viewModel.stage.postValue(1)
                 } else {
                     viewModel.stage.postValue(4)
@@ -200,7 +200,7 @@ class ActUserVerify : BaseActivity() {
             // activity's lifecycle scope. If the activity is destroyed, the result is dropped.
             if (fromLogin) {
                 (act as? BaseActivity)?.showLoading() ?: (act as? IngKeeBaseActivity)?.showLoading()
-                UserModelStrategy.fetchUser(UserManager.getInstance().getUid()) {
+                UserModelStrategy.refresh(UserManager.getInstance().getUid()) {
                     Logger2.info("ActUserVerify, buildCheck")
                     act.lifecycleScope.launch {
                         handleAuthResult(true, it, callback)
@@ -265,7 +265,7 @@ class ActUserVerify : BaseActivity() {
                 RetrofitManager.request(
                     UserApi::class.java,
                     reqAction = {
-                        account(UserManager.getInstance().getUid())
+                        getAuthenticationStatus(UserManager.getInstance().getUid())
                     },
                     callback = { result ->
                         (act as? BaseActivity)?.dismissLoading() ?: (act as? IngKeeBaseActivity)?.dismissLoading()

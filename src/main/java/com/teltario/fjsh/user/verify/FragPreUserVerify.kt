@@ -25,7 +25,7 @@ import com.teltario.fjsh.track.AuthenticationConfirmPopupClickTracker
 import com.teltario.fjsh.track.AuthenticationPageClickTracker
 import com.teltario.fjsh.util.FileCacheUtil
 import com.teltario.fjsh.util.PermissionHelper
-import com.teltario.fjsh.util.requestWithFragment
+import com.teltario.fjsh.util.requestInFragmentScope
 import com.blankj.utilcode.util.SpanUtils
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.FileCacheManager
@@ -81,7 +81,7 @@ class FragPreUserVerify : BaseFragment() {
         val shouldShow = mParentViewModel.isFromLogin &&
                 UserModelRepositoryGlue.getCurrent().getOrLoadUser()?.gender == 0 &&
                 !mParentViewModel.isReVerify &&
-                AppConfigManager.isGenderModifyEnabled()
+                AppConfigManager.isGenderModifyEnabled
         // INVISIBLE rather than GONE keeps the toggle's space reserved, so the surrounding layout
         // does not shift.
         binding.layoutToggleMale.visibility = if (shouldShow) View.VISIBLE else View.INVISIBLE
@@ -128,27 +128,27 @@ class FragPreUserVerify : BaseFragment() {
                     portrait = defaultProfile?.portrait ?: entity.portrait,
                     birth = entity.birth,
                     gender = 1,
-                    token = it.token
+                    yidunToken = it.token
                 )
                 // On success the gender is stored locally and the user refreshed before navigating
                 // away.
-                requestWithFragment(UserApi::class.java,
-                    request = {
+                requestInFragmentScope(UserApi::class.java,
+                    reqAction = {
                         updateInfo(param)
                     },
-                    response = {
+                    success = {
                         Logger2.info(className, "requestToggleToMale():切换成男性身份成功")
                         saveGender(1)
                         UserModelRepositoryGlue.getCurrent().refreshUser()
                         routeNext()
                     },
-                    error = {
+                    fail = {
                         ToastHelper.showDelayed(it.errorMsg)
                     },
-                    complete = ResultCallback {
+                    reqBack = ResultCallback {
                         dismissLoading()
                     },
-                    networkError = {
+                    errorHandler = {
                         ToastHelper.showDelayed(resources.getString(2131886585))
                     }
                 )
@@ -159,8 +159,8 @@ class FragPreUserVerify : BaseFragment() {
     private fun routeNext() {
         activity?.let {
             // A deep-link URI on the launching intent takes precedence over the home route.
-            val uri: Uri = it.intent.data ?: RouterComponent.homeRouterUri()
-            RouterComponent.navigate(it, uri, true)
+            val uri: Uri = it.intent.data ?: Uri.parse(RouterComponent.getRouterPath2("homepage"))
+            RouterComponent.router(it, uri, true)
                 .observe(viewLifecycleOwner) { success ->
                     if (success == true) {
                         // The activity is re-read because it may have detached; failed navigation
@@ -173,10 +173,10 @@ class FragPreUserVerify : BaseFragment() {
 
     private fun showToggleMaleConfirmPopup() {
         AppConfirmPopup.ConfirmPopupBuilder(requireContext())
-            .setTitle3("确认男性角色")
-            .setContent2("您的性别一经选择，无法更改。请确认是否放弃女性真人认证，选择男性角色？")
-            .setSubmitText2("确认")
-            .setCancelText2("取消")
+            .setTitle("确认男性角色")
+            .setContent("您的性别一经选择，无法更改。请确认是否放弃女性真人认证，选择男性角色？")
+            .setSubmitText("确认")
+            .setCancelText("取消")
             .setSubmitListener {
                 // Tracker arguments: 0 is confirm and 1 is cancel, with 0 as the second value in
                 // both.
@@ -191,7 +191,7 @@ class FragPreUserVerify : BaseFragment() {
 
     override fun onViewClick2(v: View) {
         when (v.id) {
-            R.id.title_back_left -> {
+            R.id.bar_left_btn -> {
                 // Page tracker codes: 1 for back, 0 for start, 2 for the male toggle.
                 AuthenticationPageClickTracker(1).send()
                 onFinish?.invoke()
@@ -227,7 +227,7 @@ class FragPreUserVerify : BaseFragment() {
                 }
             }
 
-            R.id.layout -> {
+            R.id.layoutToggleMale -> {
                 AuthenticationPageClickTracker(2).send()
                 showToggleMaleConfirmPopup()
             }
@@ -238,7 +238,7 @@ class FragPreUserVerify : BaseFragment() {
         val entity = UserModelEntity()
         entity.gender = gender
         // The stored entity carries only the gender; the held user is cleared afterwards.
-        UserModelRepositoryGlue.getCurrent().getRepository().add(entity, 12)
+        UserModelRepositoryGlue.getCurrent().repository.add(entity, 12)
         UserModelRepositoryGlue.getCurrent().setUser(null)
     }
 }
