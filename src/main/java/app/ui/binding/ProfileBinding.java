@@ -24,28 +24,31 @@ public final class ProfileBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SafetySimpleDraweeView background;
+  public final SafetySimpleDraweeView sdvRight;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout llToggleMale;
+
+  /** The male-toggle row again, under the name the verify input screen clicks it by. */
+  public final LinearLayout label6;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final SafetySimpleDraweeView imgAvatar;
+  public final SafetySimpleDraweeView sdvLeft;
 
   @NonNull
-  public final TextView tvAboutMe;
+  public final TextView label5;
 
   @NonNull
-  public final TextView tvAge;
+  public final TextView label2;
 
   @NonNull
-  public final TextView tvConstellation;
+  public final TextView label3;
 
   @NonNull
-  public final TextView tvDetail;
+  public final TextView label1;
 
   @NonNull
   public final TextView tvHobby;
@@ -54,38 +57,39 @@ public final class ProfileBinding implements ViewBinding {
   public final TextView tvImMsg;
 
   @NonNull
-  public final TextView tvIsLocal;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView tvUid;
+  public final TextView firstText;
 
   @NonNull
-  public final TimelineTitleBar videoChatTitleBar;
+  public final TimelineTitleBar titleBar;
 
   /**
    * Parameters follow lookup order, not field order. With eight TextView and two
    * SafetySimpleDraweeView parameters, a swapped argument compiles and binds the wrong view.
    */
-  public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvUid,
-      @NonNull TextView tvIsLocal, @NonNull LinearLayout contentLayout,
-      @NonNull SafetySimpleDraweeView imgAvatar, @NonNull SafetySimpleDraweeView background,
-      @NonNull TimelineTitleBar videoChatTitleBar, @NonNull TextView tvAboutMe,
-      @NonNull TextView tvAge, @NonNull TextView tvConstellation, @NonNull TextView tvHobby,
-      @NonNull TextView tvImMsg, @NonNull TextView tvDetail, @NonNull View divider) {
+  public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull LinearLayout llToggleMale,
+      @NonNull SafetySimpleDraweeView sdvLeft, @NonNull SafetySimpleDraweeView sdvRight,
+      @NonNull TimelineTitleBar titleBar, @NonNull TextView label5,
+      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView tvHobby,
+      @NonNull TextView tvImMsg, @NonNull TextView label1, @NonNull View divider) {
     this.rootView = rootView;
-    this.background = background;
-    this.contentLayout = contentLayout;
+    this.sdvRight = sdvRight;
+    this.llToggleMale = llToggleMale;
+    this.label6 = llToggleMale;
     this.divider = divider;
-    this.imgAvatar = imgAvatar;
-    this.tvAboutMe = tvAboutMe;
-    this.tvAge = tvAge;
-    this.tvConstellation = tvConstellation;
-    this.tvDetail = tvDetail;
+    this.sdvLeft = sdvLeft;
+    this.label5 = label5;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label1 = label1;
     this.tvHobby = tvHobby;
     this.tvImMsg = tvImMsg;
-    this.tvIsLocal = tvIsLocal;
-    this.tvUid = tvUid;
-    this.videoChatTitleBar = videoChatTitleBar;
+    this.secondText = secondText;
+    this.firstText = firstText;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -119,56 +123,56 @@ public final class ProfileBinding implements ViewBinding {
     // always holds the current lookup, so the message names the first missing view.
     missingId: {
       id = 2131362337;
-      TextView tvUid = ViewBindings.findChildViewById(rootView, 2131362337);
-      if (tvUid == null) {
+      TextView firstText = ViewBindings.findChildViewById(rootView, 2131362337);
+      if (firstText == null) {
         break missingId;
       }
 
       id = 2131362338;
-      TextView tvIsLocal = ViewBindings.findChildViewById(rootView, 2131362338);
-      if (tvIsLocal == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, 2131362338);
+      if (secondText == null) {
         break missingId;
       }
 
       id = 2131362807;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362807);
-      if (contentLayout == null) {
+      LinearLayout llToggleMale = ViewBindings.findChildViewById(rootView, 2131362807);
+      if (llToggleMale == null) {
         break missingId;
       }
 
       id = 2131363160;
-      SafetySimpleDraweeView imgAvatar = ViewBindings.findChildViewById(rootView, 2131363160);
-      if (imgAvatar == null) {
+      SafetySimpleDraweeView sdvLeft = ViewBindings.findChildViewById(rootView, 2131363160);
+      if (sdvLeft == null) {
         break missingId;
       }
 
       id = 2131363165;
-      SafetySimpleDraweeView background = ViewBindings.findChildViewById(rootView, 2131363165);
-      if (background == null) {
+      SafetySimpleDraweeView sdvRight = ViewBindings.findChildViewById(rootView, 2131363165);
+      if (sdvRight == null) {
         break missingId;
       }
 
       id = 2131363398;
-      TimelineTitleBar videoChatTitleBar = ViewBindings.findChildViewById(rootView, 2131363398);
-      if (videoChatTitleBar == null) {
+      TimelineTitleBar titleBar = ViewBindings.findChildViewById(rootView, 2131363398);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = 2131363573;
-      TextView tvAboutMe = ViewBindings.findChildViewById(rootView, 2131363573);
-      if (tvAboutMe == null) {
+      TextView label5 = ViewBindings.findChildViewById(rootView, 2131363573);
+      if (label5 == null) {
         break missingId;
       }
 
       id = 2131363574;
-      TextView tvAge = ViewBindings.findChildViewById(rootView, 2131363574);
-      if (tvAge == null) {
+      TextView label2 = ViewBindings.findChildViewById(rootView, 2131363574);
+      if (label2 == null) {
         break missingId;
       }
 
       id = 2131363610;
-      TextView tvConstellation = ViewBindings.findChildViewById(rootView, 2131363610);
-      if (tvConstellation == null) {
+      TextView label3 = ViewBindings.findChildViewById(rootView, 2131363610);
+      if (label3 == null) {
         break missingId;
       }
 
@@ -185,8 +189,8 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131363777;
-      TextView tvDetail = ViewBindings.findChildViewById(rootView, 2131363777);
-      if (tvDetail == null) {
+      TextView label1 = ViewBindings.findChildViewById(rootView, 2131363777);
+      if (label1 == null) {
         break missingId;
       }
 
@@ -199,7 +203,7 @@ public final class ProfileBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout. Nothing is cast
       // before this point, so a missing view is always reported first.
-      return new ProfileBinding((ConstraintLayout) rootView, tvUid, tvIsLocal, contentLayout, imgAvatar, background, videoChatTitleBar, tvAboutMe, tvAge, tvConstellation, tvHobby, tvImMsg, tvDetail, divider);
+      return new ProfileBinding((ConstraintLayout) rootView, firstText, secondText, llToggleMale, sdvLeft, sdvRight, titleBar, label5, label2, label3, tvHobby, tvImMsg, label1, divider);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource, replacing
     // the missing-view message.

@@ -7931,6 +7931,7 @@ public final class R {
         public static final int uikit_cancel = 0x7f120347;
         public static final int reply_pending_to_edit_hint = 0x7f120348;
         public static final int unknown_error = 0x7f120349;
+        public static final int action_cancel = (int) 0x7f12035b;
     }
 
     /**
@@ -9298,6 +9299,9 @@ public final class R {
         public static final int ic_info_complete = 0x7f0802c3;
         public static final int icon_user_glue = 0x7f0802c4;
         public static final int ic_edit = 0x7f0802c5;
+        public static final int img_profile_male = (int) 0x7f0802c6;
+        public static final int img_profile_female = (int) 0x7f0802c7;
+        public static final int ic_tip = (int) 0x7f0802c8;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.teltario.fjsh.user.verify
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -62,7 +63,7 @@ class FragUserVerifyInput : BaseFragment() {
     private var errorCode = 0
     private var uploading = false
     private val user: UserModelEntity? by lazy {
-        UserModelRepositoryGlue.instance.getUser()
+        UserModelRepositoryGlue.getCurrent().getOrLoadUser()
     }
     private val mParentViewModel: UserVerifyModel by activityViewModels {
         ViewModelProvider.NewInstanceFactory()
@@ -156,8 +157,8 @@ class FragUserVerifyInput : BaseFragment() {
         }
         // The toggle shows only for the login flow, gender 0, a first verification and the config
         // flag. INVISIBLE rather than GONE keeps its layout space.
-        if (mParentViewModel.isFromLogin() && user?.gender == 0) {
-            if (!mParentViewModel.isReVerify() && AppConfigManager.isGenderModifyEnabled()) {
+        if (mParentViewModel.isFromLogin && user?.gender == 0) {
+            if (!mParentViewModel.isReVerify && AppConfigManager.isGenderModifyEnabled) {
                 mBinding.llToggleMale.visibility = View.VISIBLE
             } else {
                 mBinding.llToggleMale.visibility = View.INVISIBLE
@@ -169,17 +170,17 @@ class FragUserVerifyInput : BaseFragment() {
 
     override fun onViewClick2(v: View) {
         when (v.id) {
-            R.id.iv_left -> {
+            R.id.bar_left_btn -> {
                 AuthenticationPhotoPageClickTracker(1).send()
                 mParentViewModel.stage.postValue(1)
             }
-            R.id.label5, R.id.avatar -> {
+            R.id.tv_click_left, R.id.sdv_left -> {
                 showPhotoSourceDialog()
             }
-            R.id.cover, R.id.sub_title -> {
+            R.id.sdv_right, R.id.tv_click_right -> {
                 takePhoto(1)
             }
-            R.id.label1 -> {
+            R.id.tv_verify -> {
                 AuthenticationPhotoPageClickTracker(0).send()
                 // While any mark is shown, submitting only repeats the current label3 text as a
                 // toast.
@@ -189,7 +190,7 @@ class FragUserVerifyInput : BaseFragment() {
                     uploadImagesAsync()
                 }
             }
-            R.id.label6 -> {
+            R.id.ll_toggle_male -> {
                 AuthenticationPhotoPageClickTracker(2).send()
                 showToggleMaleConfirmPopup()
             }
@@ -289,10 +290,10 @@ class FragUserVerifyInput : BaseFragment() {
 
     private fun showToggleMaleConfirmPopup() {
         AppConfirmPopup.ConfirmPopupBuilder(requireContext())
-            .setTitle3("确认男性角色")
-            .setContent2("您的性别一经选择，无法更改。请确认是否放弃女性真人认证，选择男性角色？")
-            .setSubmitText2("确认")
-            .setCancelText2("取消")
+            .setTitle("确认男性角色")
+            .setContent("您的性别一经选择，无法更改。请确认是否放弃女性真人认证，选择男性角色？")
+            .setSubmitText("确认")
+            .setCancelText("取消")
             .setSubmitListener {
                 AuthenticationConfirmPopupClickTracker(0, 1).send()
                 requestToggleToMale()
@@ -305,7 +306,7 @@ class FragUserVerifyInput : BaseFragment() {
     private fun requestToggleToMale() {
         Logger2.info(className, "requestToggleToMale():正在请求切换至男性身份")
         // With no cached user, nothing is requested and no loading is shown.
-        val userInfo = UserModelRepositoryGlue.instance.getUser() ?: return
+        val userInfo = UserModelRepositoryGlue.getCurrent().getOrLoadUser() ?: return
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
             // Only the awaited value is used; it may be null, and nick and portrait then fall back
@@ -313,7 +314,7 @@ class FragUserVerifyInput : BaseFragment() {
             val userDefaultInfo: ApiUserDefaultProfileBean? = RetrofitManager.requestAsync(
                 UserApi::class.java,
                 reqAction = {
-                    getUserDefaultProfile()
+                    getDefaultProfile()
                 },
                 successBack = {
                     it.data
@@ -328,12 +329,12 @@ class FragUserVerifyInput : BaseFragment() {
                     userDefaultInfo?.portrait ?: userInfo.portrait,
                     userInfo.birth,
                     1,
-                    token = it.token
+                    yidunToken = it.token
                 )
                 requestWithLifecycle(
                     UserApi::class.java,
                     reqAction = {
-                        setGender(req)
+                        updateInfo(req)
                     },
                     success = {
                         saveGender(1)
@@ -358,9 +359,9 @@ class FragUserVerifyInput : BaseFragment() {
         val entity = UserModelEntity()
         entity.gender = gender
         // The entity carries only gender; 13 is passed through as is.
-        UserModelRepositoryGlue.instance.repository().add(entity, 13)
+        UserModelRepositoryGlue.getCurrent().repository.add(entity, 13)
         // The lazy user in this fragment keeps its earlier value after this.
-        UserModelRepositoryGlue.instance.setUser(null)
+        UserModelRepositoryGlue.getCurrent().setUser(null)
     }
 
     /**
@@ -457,8 +458,8 @@ class FragUserVerifyInput : BaseFragment() {
         val act = this.activity ?: return
         // The launching intent's data wins; otherwise the home route is used. The activity
         // finishes only when the route emits true, and null is ignored.
-        val uri = act.intent.data ?: RouterComponent.homeRouterUri()
-        RouterComponent.route(act, uri, true).observe(viewLifecycleOwner, Observer {
+        val uri = act.intent.data ?: Uri.parse(RouterComponent.getRouterPath2("homepage"))
+        RouterComponent.router(act, uri, true).observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             if (it == true) {
                 this.activity?.finish()
@@ -511,11 +512,12 @@ class FragUserVerifyInput : BaseFragment() {
                 }
             }
             // Upload the local files in the app scope, bound to this fragment's lifecycle
-            AppStateComponent.appScope().launch(Dispatchers.IO) {
+            AppStateComponent.appScope.launch(Dispatchers.IO) {
                 val remotePaths = AliyunUploader.uploadImages(files, progressLis)
                 withContext(Dispatchers.Main) {
                     uploadDialog.dismiss()
-                    postUploadResult(remotePaths)
+                    // The uploaded urls take the places of their local files; remote entries stay.
+                    postUploadResult(array.map { path -> files.indexOf(path).let { if (it >= 0) remotePaths[it] else path } })
                 }
             }.toOwnerLifecycleJob(this)
         } else {
@@ -547,21 +549,21 @@ class FragUserVerifyInput : BaseFragment() {
         val req = UserVerifyParam(urls[0], urls[1])
         requestInFragmentScope(
             UserApi::class.java,
-            apiCall = {
-                uploadCertificate(req)
+            reqAction = {
+                submitAuthentication(req)
             },
             success = {
                 routeNext()
                 uploading = false
             },
-            error = {
+            fail = {
                 showError(
                     it.errorCode,
                     if (!it.errorMsg.isNullOrBlank()) it.errorMsg!! else "请确认当前头像与认证照片是您本人，否则将无法通过认证"
                 )
                 uploading = false
             },
-            fail = {
+            errorHandler = {
                 ToastHelper.showDelayed("上传失败")
                 uploading = false
             }
