@@ -77,6 +77,10 @@ data class TimelinePostBean(
 
     fun isImage() = content.type == MediaType.IMAGE.ordinal
 
+    /** The urls of the post's images, in order. */
+    val imageList: List<String>
+        get() = content.images?.map { it.url }.orEmpty()
+
     fun toEntity() = UserTimelineEntity(
         content.toEntity(),
         postId,

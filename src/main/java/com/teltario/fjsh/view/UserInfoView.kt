@@ -712,7 +712,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 itemView.setOnClickListener(null)
             } else {
                 arrow.visibility = View.VISIBLE
-                itemView.setOnClickListener(FlowItemClickListener())
+                itemView.setOnClickListener(UserInfoEditClickListener())
             }
         }
 
