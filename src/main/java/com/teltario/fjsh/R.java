@@ -6141,6 +6141,7 @@ public final class R {
         public static final int place = 0x7f0a0a5b;
         public static final int gift_icon = 0x7f0a0a5c;
         public static final int play = 0x7f0a0a5d;
+        public static final int btn_close = 0x7f0a0a5e;
     }
 
     public static final class string {
