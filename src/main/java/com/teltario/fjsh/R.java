@@ -702,6 +702,7 @@ public final class R {
         public static final int user_info_gift = 0x7f0d02c5;
         public static final int user_info_video = 0x7f0d02c6;
         public static final int guide_confirm_tip = 0x7f0d02c7;
+        public static final int item_words = 0x7f0d02c8;
     }
 
     /**
@@ -6142,6 +6143,11 @@ public final class R {
         public static final int gift_icon = 0x7f0a0a5c;
         public static final int play = 0x7f0a0a5d;
         public static final int btn_close = 0x7f0a0a5e;
+        public static final int btn_greet = 0x7f0a0a5f;
+        public static final int fl_avatar = 0x7f0a0a60;
+        public static final int rv_words = 0x7f0a0a61;
+        public static final int v_words_panel = 0x7f0a0a62;
+        public static final int txt = 0x7f0a0a63;
     }
 
     public static final class string {

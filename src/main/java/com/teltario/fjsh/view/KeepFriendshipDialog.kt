@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.RecyclerPanelBinding
+import app.ui.binding.DialogKeepFriendshipBinding
 import com.teltario.fjsh.ActQuicklyReply
 import com.teltario.fjsh.R
 import com.teltario.fjsh.ReplyMessageBean
@@ -36,13 +36,13 @@ import com.quavatro.ingkee.base.ui.recycleview.base.ItemViewHolder
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.yidun.YiDunManager
-import decoration.GridSpacingItemDecoration
+import decoration.GridSpaceItemDecoration as GridSpacingItemDecoration
 import display.ScreenUtils
 import logging.Logger2 as Logger
 import tracking.EventTracker
 
 class KeepFriendshipDialog : BottomBaseDialog() {
-    private var binding: RecyclerPanelBinding? = null
+    private var binding: DialogKeepFriendshipBinding? = null
     private val lastMsgId by lazy {
         KvUtils.getLastGreetId()
     }
@@ -56,7 +56,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         super.show(manager, tag)
         Logger.info(formatLogMessage("show keep friend dialog: fromIntimacy=$fromIntimacy"))
         KvUtils.apply {
-            setQuickGreet(epochDay)
+            setQuickGreet(getEpochDay())
             setChatBack(false)
         }
         EventTracker.track(
@@ -78,7 +78,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         return false
     }
 
-    override fun isBackPressCancelable(): Boolean {
+    override fun isDismissible(): Boolean {
         return false
     }
 
@@ -89,7 +89,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
     override fun applyWindowLayout(dialog: Dialog?) {
         super.applyWindowLayout(dialog)
         binding?.apply {
-            root.layoutParams.width = ScreenUtils.getScreenWidth(context) - 30.dpToPxInt
+            root.layoutParams.width = ScreenUtils.getScreenWidth(context) - 30.dpToPxInt()
         }
     }
 
@@ -101,7 +101,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         act: FragmentActivity, viewModel: QuickGreetVM, fromIntimacy: Boolean, dismisCallback: Runnable? = null
     ) {
 
-        showOn(act)
+        show(act)
         this.quickGreetVM = viewModel
         this.fromIntimacy = fromIntimacy
         this.dismissCallback = dismisCallback
@@ -118,7 +118,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         } else {
             targetUid = info.uuid ?: ""
             // Only kept when the words list is shown; the early return below leaves it unset
-            binding = RecyclerPanelBinding.inflate(
+            binding = DialogKeepFriendshipBinding.inflate(
                 LayoutInflater.from(parent.context), parent, true
 
             ).apply {
@@ -130,8 +130,8 @@ class KeepFriendshipDialog : BottomBaseDialog() {
                 info.users.forEachIndexed { index, user ->
                     val avatar = createAvatarView(act)
                     avatar.setImageUrl(user.portrait)
-                    avatarContainer.addView(avatar, FrameLayout.LayoutParams(54.dpToPxInt, 54.dpToPxInt).apply {
-                        leftMargin = index * 43.dpToPxInt
+                    avatarContainer.addView(avatar, FrameLayout.LayoutParams(54.dpToPxInt(), 54.dpToPxInt()).apply {
+                        leftMargin = index * 43.dpToPxInt()
                     })
                 }
 
@@ -142,7 +142,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
                     wordsPanel.isGone = true
                     return
                 } else {
-                    (titleText.layoutParams as ConstraintLayout.LayoutParams).topMargin = 15.dpToPxInt
+                    (titleText.layoutParams as ConstraintLayout.LayoutParams).topMargin = 15.dpToPxInt()
                     titleText.text = "选择打招呼语"
                     greetButton.text = "一键打招呼"
 
@@ -152,15 +152,15 @@ class KeepFriendshipDialog : BottomBaseDialog() {
                         layoutParams.height =
                             when {
                                 info.wordsList.size <= 2 -> {
-                                    50.dpToPxInt
+                                    50.dpToPxInt()
                                 }
 
                                 info.wordsList.size <= 4 -> {
-                                    90.dpToPxInt
+                                    90.dpToPxInt()
                                 }
 
                                 else -> {
-                                    135.dpToPxInt
+                                    135.dpToPxInt()
                                 }
                             }
                         layoutManager = SafeGridLayoutManager(context, 2)
@@ -182,7 +182,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
                             }
                             adapter.setData(newList)
                         }
-                        adapter.setItemClickListener(object :
+                        adapter.itemClickListener = (object :
                             BaseNewRecyclerAdapter.ItemClickListener<ReplyMessageBean> {
                             override fun onItemClick(view: View, model: ReplyMessageBean, position: Int) {
                                 selectedReply = model
@@ -237,7 +237,7 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         val builder = GenericDraweeHierarchyBuilder(view.resources)
         RoundingParams.asCircle().apply {
             setBorderColor(ContextCompat.getColor(context, R.color.color_EBEBEB))
-            setBorderWidth(dpToPx(1.0f))
+            setBorderWidth(1.0f.dpToPx())
             builder.setRoundingParams(this)
         }
 
