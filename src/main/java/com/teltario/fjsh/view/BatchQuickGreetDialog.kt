@@ -59,38 +59,33 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
     private var binding: EmptyListBinding3? = null
     private var selectedWord: ReplyMessageBean? = null
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
+    override fun isOutsideTouchEnabled(): Boolean = false
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
-    override val showAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getShowAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val hideAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getHideAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
         val binding = binding
         when (v.id) {
-            R.id.icon_first -> {
+            R.id.ivClose -> {
                 dismissNow()
-                dismissListener()
+                dismissCallback().invoke()
             }
 
-            R.id.divider_view -> {
+            R.id.selectGreetWordsBgView -> {
                 if (binding != null) {
                     // Flipping scaleY turns the arrow to match the list's open or closed state.
                     binding.iconFourth.scaleY *= -1
-                    if (binding.wordsRecyclerView.isVisible) {
-                        binding.wordsRecyclerView.visibility = View.GONE
+                    if (binding.listSecond.isVisible) {
+                        binding.listSecond.visibility = View.GONE
                     } else {
-                        binding.wordsRecyclerView.visibility = View.VISIBLE
+                        binding.listSecond.visibility = View.VISIBLE
                         // Words are loaded into the adapter only on the first open after a reset.
                         if (wordsAdapter.itemCount > 0) {
                             return
@@ -102,7 +97,7 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
             }
 
             // 发送
-            R.id.titleText -> {
+            R.id.ivBatchQuickGreet -> {
                 val token = quickGreetInfo?.uuid
                 val uids = usersAdapter.getSelectedUserIds()
                 // Sending needs both the session uuid and at least one selected user; otherwise
@@ -141,7 +136,7 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
                 dismissNow()
             }
 
-            R.id.text_second -> {
+            R.id.tvSetGreetWordEntry -> {
                 activity?.let { ActQuicklyReply.start(it, 2, 123) }
                 dismissNow()
             }
@@ -168,7 +163,7 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
      * repopulates them.
      */
     fun setQuickGreetInfo(info: QuickGreetInfo) {
-        super.resetState()
+        setShown(false)
         EventTracker.track(BatchGreetSendShowTrack())
 
         quickGreetInfo = info
@@ -197,7 +192,7 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
         binding.dividerView.isSelected = true
 
         binding.textFirst.text = word.content.title
-        binding.wordsRecyclerView.visibility = View.GONE
+        binding.listSecond.visibility = View.GONE
 
         binding.iconThird.visibility = if (isVoice) View.VISIBLE else View.GONE
 
@@ -297,15 +292,15 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
         if (words.isNullOrEmpty()) {
             binding.textSecond.isVisible = true
             binding.group.isVisible = false
-            binding.wordsRecyclerView.isVisible = false
+            binding.listSecond.isVisible = false
         } else {
             binding.textSecond.isVisible = false
             binding.group .isVisible= true
-            binding.wordsRecyclerView.layoutManager = LinearLayoutManager(ctx)
-            binding.wordsRecyclerView.adapter = wordsAdapter
+            binding.listSecond.layoutManager = LinearLayoutManager(ctx)
+            binding.listSecond.adapter = wordsAdapter
             // More than 3 words get the taller 258dp list, otherwise 145dp.
             val h = (if (words.size > 3) 258 else 145).dpToPxInt()
-            binding.wordsRecyclerView.layoutParams.height = h
+            binding.listSecond.layoutParams.height = h
             updateSendButton(binding)
         }
     }
@@ -329,7 +324,7 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
         /**
          * Read once when the adapter is first created, not per bind.
          */
-        val isMale = UserModelRepositoryGlue.instance.getOrLoadUser()?.isMale() ?: false
+        val isMale = UserModelRepositoryGlue.getCurrent().getOrLoadUser()?.isMale ?: false
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
             val itemBinding = ImagePairBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -377,14 +372,14 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
 
         init {
             itemView.setOnClickListener { v: View -> onItemClick(this, this@BatchQuickGreetDialog, v) }
-            val h=binding.sdv.hierarchy
+            val h=binding.photo.hierarchy
             // The placeholder uses the opposite gender to the current user.
             h.setPlaceholderImage(getPlaceholderRes(!isMale))
         }
 
         override fun bind(item: SimpleUserInfo, position: Int) {
             currentUser = item
-            val imageView = binding.sdv
+            val imageView = binding.photo
             imageView.setImageUrl(item.portrait)
 
             // 勾选

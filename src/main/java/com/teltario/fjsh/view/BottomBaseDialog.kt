@@ -259,6 +259,11 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         }
     }
 
+    /** Closes at once, without the hide animation. */
+    open fun dismissNow() {
+        dismissQuietly()
+    }
+
     open fun dismissQuietly() {
         // Allowing state loss avoids an exception when this runs after the host has saved its
         // state, for example at the end of an animation.
