@@ -36,20 +36,15 @@ class SystemRewardDialog : BottomBaseDialog() {
     private var animationFinished = false
     private var opening = false
 
-    override val gravity: Int
-        get() = Gravity.CENTER_HORIZONTAL
+    override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
 
-    override val showAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getShowAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val hideAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getHideAnimation(): Animation = AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
+    override fun isOutsideTouchEnabled(): Boolean = false
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
     /**
      * 显示系统红包
@@ -63,13 +58,13 @@ class SystemRewardDialog : BottomBaseDialog() {
 
     private fun loadSvgas(binding: GiftEffectBinding) {
         Logger2.log("SystemRewardDialog message_system_reward_background.svga!")
-        binding.sdv.apply {
+        binding.effectOne.apply {
             val loader = SvgaLoaders.loader(context)
             val uri = Extensions.assetUri("svga/message_system_reward_background.svga")
             loader.enqueue(SvgaRequest.Builder(context).data(uri).imageView(this).build())
         }
 
-        binding.sivOpen.apply {
+        binding.effectTwo.apply {
             val loader = SvgaLoaders.loader(context)
             val uri = Extensions.assetUri("svga/message_system_reward_open.svga")
             loader.enqueue(SvgaRequest.Builder(context).data(uri).imageView(this).build())
@@ -82,7 +77,7 @@ class SystemRewardDialog : BottomBaseDialog() {
             R.id.siv_open -> {
                 rewardBean?.let { open(it) }
             }
-            R.id.image -> {
+            R.id.close -> {
                 dismiss()
             }
         }
@@ -98,7 +93,7 @@ class SystemRewardDialog : BottomBaseDialog() {
         opened = false
 
         binding?.apply {
-            sivOpen.apply {
+            effectTwo.apply {
                 startAnimation()
                 callback = object : SVGACallback {
                     override fun onFinished() {
@@ -110,12 +105,12 @@ class SystemRewardDialog : BottomBaseDialog() {
                     override fun onRepeat() {
                         // 接口返回后停在首帧，成功时切换到内层动画
                         if (opened) {
-                            sivOpen.stopAnimation()
-                            sivOpen.stepToFrame(0, false)
+                            effectTwo.stopAnimation()
+                            effectTwo.stepToFrame(0, false)
                             // Only errorCode 0 sets animationFinished. After any other answer the
                             // button stays visible, held on frame 0.
                             if (animationFinished) {
-                                sivOpen.visibility = View.INVISIBLE
+                                effectTwo.visibility = View.INVISIBLE
                                 showInner()
                             }
                         }
@@ -129,7 +124,7 @@ class SystemRewardDialog : BottomBaseDialog() {
 
         requestWithLifecycle(
             RedPackApi::class.java,
-            { openRedPack(OpenRedPackParam(bean.redpackId)) },
+            { openRedPack(OpenRedPackParam(bean.id)) },
             fail = {
                 Logger2.error(TAG, "apiCommonOpenManualRedpack fail: ${it.errorCode}, ${it.errorMsg}")
                 ToastHelper.showDelayed(
@@ -146,7 +141,7 @@ class SystemRewardDialog : BottomBaseDialog() {
 
     private fun showInner() {
         (binding ?: return).apply {
-            sdv.apply {
+            effectOne.apply {
                 // Plays only frames 24 to 45 of the background animation, which was set to loops =
                 // 1.
                 startAnimation(SVGARange(24, 45))
@@ -181,13 +176,13 @@ class SystemRewardDialog : BottomBaseDialog() {
                 it.text1.text = currencyType
                 it.text2.text = desc
                 it.image.setOnClickListener(this@SystemRewardDialog)
-                it.sdv.apply {
+                it.effectOne.apply {
                     // Plays once. With clearsAfterStop false, the last frame stays on screen after
                     // stopping.
                     loops = 1
                     clearsAfterStop = false
                 }
-                it.sivOpen.apply {
+                it.effectTwo.apply {
                     // Keeps the frame chosen by stepToFrame(0) visible after stopAnimation.
                     clearsAfterStop = false
                     setOnClickListener(this@SystemRewardDialog)
