@@ -11,7 +11,7 @@ class UserInfoDiffCallback : DiffUtil.ItemCallback<UserInfoView.InfoData>(){
     override fun areItemsTheSame(oldItem: UserInfoView.InfoData, newItem: UserInfoView.InfoData): Boolean {
         // Items match when their notifyDataChanged() results are equal, so that value serves as
         // the row identity.
-        return oldItem.notifyDataChanged() == newItem.notifyDataChanged()
+        return oldItem.type == newItem.type
     }
 
     override fun areContentsTheSame(oldItem: UserInfoView.InfoData,
@@ -22,16 +22,16 @@ class UserInfoDiffCallback : DiffUtil.ItemCallback<UserInfoView.InfoData>(){
         // Lists are compared with BaseModelEntity.isSame and albums by photo keys. SpaceData and
         // CompleteData always count as unchanged.
         return when(oldItem){
-            is UserInfoView.InfoData.LevelData -> oldItem.level == (newItem as UserInfoView.InfoData.LevelData).level
-            is UserInfoView.InfoData.AuthInfoData -> oldItem.isAuthentication == (newItem as UserInfoView.InfoData.AuthInfoData).isAuthentication
-            is UserInfoView.InfoData.TimelineData -> BaseModelEntity.isSame(oldItem.timelines, (newItem as UserInfoView.InfoData.TimelineData).timelines)
-            is UserInfoView.InfoData.AlbumData -> UserPhotoUtils.isSamePhotoKeys(oldItem.photos, (newItem as UserInfoView.InfoData.AlbumData).photos)
-            is UserInfoView.InfoData.TextData -> oldItem.text == (newItem as UserInfoView.InfoData.TextData).text
-            is UserInfoView.InfoData.IdData -> oldItem.uid == (newItem as UserInfoView.InfoData.IdData).uid  && oldItem.location == newItem.location
-            is UserInfoView.InfoData.FlowData -> BaseModelEntity.isSame(oldItem.tags, (newItem as UserInfoView.InfoData.FlowData).tags)
-            is UserInfoView.InfoData.CavalierData -> BaseModelEntity.isSame(oldItem.cavaliers, (newItem as UserInfoView.InfoData.CavalierData).cavaliers)
-            is UserInfoView.InfoData.GiftData -> BaseModelEntity.isSame(oldItem.gifts, (newItem as UserInfoView.InfoData.GiftData).gifts)
-            is UserInfoView.InfoData.VideoData -> oldItem.videoUrl == (newItem as UserInfoView.InfoData.VideoData).videoUrl
+            is UserInfoView.InfoData.UserLevelData -> oldItem.userLevelEntity == (newItem as UserInfoView.InfoData.UserLevelData).userLevelEntity
+            is UserInfoView.InfoData.AuthInfoData -> oldItem.authentication == (newItem as UserInfoView.InfoData.AuthInfoData).authentication
+            is UserInfoView.InfoData.TimelineInfoData -> BaseModelEntity.isSame(oldItem.list, (newItem as UserInfoView.InfoData.TimelineInfoData).list)
+            is UserInfoView.InfoData.AlbumInfoData -> UserPhotoUtils.isSamePhotoKeys(oldItem.list, (newItem as UserInfoView.InfoData.AlbumInfoData).list)
+            is UserInfoView.InfoData.TextInfoData -> oldItem.text == (newItem as UserInfoView.InfoData.TextInfoData).text
+            is UserInfoView.InfoData.IdInfoData -> oldItem.uid == (newItem as UserInfoView.InfoData.IdInfoData).uid  && oldItem.location == newItem.location
+            is UserInfoView.InfoData.FlowInfoData -> BaseModelEntity.isSame(oldItem.list, (newItem as UserInfoView.InfoData.FlowInfoData).list)
+            is UserInfoView.InfoData.CavalierInfoData -> BaseModelEntity.isSame(oldItem.list, (newItem as UserInfoView.InfoData.CavalierInfoData).list)
+            is UserInfoView.InfoData.GiftInfoData -> BaseModelEntity.isSame(oldItem.list, (newItem as UserInfoView.InfoData.GiftInfoData).list)
+            is UserInfoView.InfoData.VideoInfoData -> oldItem.video == (newItem as UserInfoView.InfoData.VideoInfoData).video
             is UserInfoView.InfoData.SpaceData -> return true
             is UserInfoView.InfoData.CompleteData -> return true
         }

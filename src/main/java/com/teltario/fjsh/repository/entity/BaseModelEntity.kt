@@ -60,5 +60,8 @@ abstract class BaseModelEntity : StatefulEntity(), ObjectboxEntity {
       }
       return anyLeft == null && anyRight == null
     }
+
+    /** Callers' name for [hasSameElements]. */
+    fun <T> isSame(other: List<T>, these: List<T>): Boolean = hasSameElements(other, these)
   }
 }
