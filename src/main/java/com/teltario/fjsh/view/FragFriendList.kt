@@ -17,7 +17,7 @@ import com.teltario.fjsh.model.FriendListViewModel
 import com.teltario.fjsh.repository.user.UserFriendWrapper
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import hf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FragFriendList : BaseFragment() {
 
@@ -59,18 +59,18 @@ class FragFriendList : BaseFragment() {
         // Rapid repeat taps are dropped so one retry cannot queue several refreshes.
         binding.errorView.setOnClickListener {
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
-            refresh(binding.srl)
+            refresh(binding.refreshLayout)
         }
         initRecyclerView()
         applyEmptyTexts()
 
-        binding.srl.V{
+        binding.refreshLayout.setOnRefreshListener {
             refresh(it)
         }
-        binding.srl.U{
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMore(it)
         }
-        binding.srl.t()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun hideEmptyView(): Unit {
@@ -93,8 +93,8 @@ class FragFriendList : BaseFragment() {
             }
             val friendList = p.friends;
             var empty = friendList.isEmpty()
-            val isLoadError = p.isError;
-            binding.srl.Q(p.total != friendList.size)
+            val isLoadError = p.isError();
+            binding.refreshLayout.setEnableLoadMore(p.total != friendList.size)
             // The error view appears only when there is nothing to show. An error with friends
             // still present just shows the list.
             if (isLoadError && empty) {
@@ -122,11 +122,11 @@ class FragFriendList : BaseFragment() {
         binding.emptyView.setSubTitle(if (emptySubTip != 0) AppContext.getString2(emptySubTip) else "")
     }
 
-    private fun loadMore(layout: f_2): Unit {
+    private fun loadMore(layout: RefreshLayout): Unit {
         viewModel.loadMore.invoke();
     }
 
-    private fun refresh(layout: f_2): Unit {
+    private fun refresh(layout: RefreshLayout): Unit {
         viewModel.refresh.invoke();
     }
 
@@ -136,11 +136,11 @@ class FragFriendList : BaseFragment() {
      * separately.
      */
     fun finishRefreshState() {
-        if (binding.srl.state === RefreshState.Refreshing) {
-            binding.srl.B(0)
+        if (binding.refreshLayout.state === RefreshState.Refreshing) {
+            binding.refreshLayout.finishRefresh(0)
         }
-        if (binding.srl.state === RefreshState.Loading) {
-            binding.srl.v()
+        if (binding.refreshLayout.state === RefreshState.Loading) {
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
