@@ -650,7 +650,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 )
                 dialog.setListener(object : GuideStep() {
                     override fun perform() {
-                        if (getEnabled()) {
+                        if (enabled) {
                             videoOwner?.onPlayerError(8)
                         }
                     }
@@ -1177,7 +1177,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 }
                 dialog.setListener(object : GuideStep() {
                     override fun perform() {
-                        if (getEnabled()) {
+                        if (enabled) {
                             videoOwner?.onPlayerError(9)
                         }
                     }
