@@ -745,6 +745,7 @@ public final class R {
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
         public static final int item_words = 0x7f0d02f3;
+        public static final int banner_default_layout = 0x7f0d02f4;
     }
 
     /**

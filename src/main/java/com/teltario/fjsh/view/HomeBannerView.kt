@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.RouterComponent
-import com.teltario.fjsh.adapter.HomeBannerAdapter
+import com.teltario.fjsh.adapter.BannerAdapter as HomeBannerAdapter
 import com.teltario.fjsh.bean.BannerContent
 import com.teltario.fjsh.track.BannerClickTrack
 import com.teltario.fjsh.track.BannerExposureTrack
@@ -42,7 +42,7 @@ class HomeBannerView @JvmOverloads constructor(
     /**
      * 是否自动循环
      */
-    override fun isAutoLoop(): Boolean {
+    fun isAutoLoop(): Boolean {
         return true
     }
 
@@ -97,13 +97,13 @@ class HomeBannerView @JvmOverloads constructor(
     override fun onItemClick(view: View, position: Int) {
         // Only entries with a non-blank jmp_url navigate and send a click track. Other taps are
         // ignored.
-        if (!adapter.data[position]?.jmp_url.isNullOrBlank()) {
+        if (!adapter.items[position]?.jmp_url.isNullOrBlank()) {
             RouterComponent.routeByLink(
                 context as FragmentActivity,
-                adapter.data[position]?.jmp_url,
+                adapter.items[position]?.jmp_url,
                 false
             )
-            sendClickTrack(adapter.data[position]!!.id, adapter.data[position]!!.sendJiabai)
+            sendClickTrack(adapter.items[position]!!.id, adapter.items[position]!!.sendJiabai)
         }
     }
 
@@ -121,8 +121,8 @@ class HomeBannerView @JvmOverloads constructor(
             // no exposure track.
             val realPosition = adapter.getRealPosition(position)
             sendExposureTrack(
-                adapter.data[realPosition]!!.id,
-                adapter.data[realPosition]!!.sendJiabai
+                adapter.items[realPosition]!!.id,
+                adapter.items[realPosition]!!.sendJiabai
             )
         } catch (e: Exception) {
             e.printStackTrace()
