@@ -7920,6 +7920,8 @@ public final class R {
         public static final int block_user_fail = 0x7f12034b;
         public static final int unblock_the_user = 0x7f12034c;
         public static final int unblock_the_user_fail = 0x7f12034d;
+        public static final int tv_expect_contribute_value = 0x7f12034e;
+        public static final int tv_expect_intimate_value = 0x7f12034f;
     }
 
     /**

@@ -240,7 +240,7 @@ class IMGiftWallView @JvmOverloads constructor(
             // Pages here line up with tabPages only because buildGiftList padded every tab to a
             // multiple of 8.
             val result = gifts.chunked(8)
-            adapter.setData(result)
+            adapter.setGiftList(result)
             // locate the page and position of the first selected gift
             run exit@{
                 result.forEachIndexed { pageIndex, gs ->
@@ -257,9 +257,9 @@ class IMGiftWallView @JvmOverloads constructor(
             if (selectedPage < 0 && selectedIndex < 0) {
                 binding.tabLayout.setViewPager(binding.viewPager)
             } else {
-                adapter.pageIndex = selectedPage
-                adapter.itemPosition = selectedIndex
-                adapter.setData(result)
+                adapter.setPageIndex(selectedPage)
+                adapter.setItemIndex(selectedIndex)
+                adapter.setGiftList(result)
                 binding.viewPager.setCurrentItem(selectedPage, false)
                 binding.tabLayout.selectTab(binding.viewPager, selectedPage)
             }
@@ -283,7 +283,7 @@ class IMGiftWallView @JvmOverloads constructor(
 
     fun refreshGiftButtonState() {
         // The hint only shows while the free gift is selected on the first page.
-        if (freeGift != null && currentPage == 0 && adapter.selectedGift?.id == freeGift?.id) {
+        if (freeGift != null && currentPage == 0 && adapter.getSelectedGift()?.id == freeGift?.id) {
             setGiftButtonsVisible(true)
         } else {
             setGiftButtonsVisible(false)
@@ -306,7 +306,7 @@ class IMGiftWallView @JvmOverloads constructor(
     }
 
     private fun setGiftWallViewPagerTabData() {
-        binding.pagerTabView.setTabData(tabBeans) { t ->
+        binding.pagerTabView.bindItems(tabBeans) { t ->
             val page = tabPages.first { it.first == t }.second
             binding.viewPager.currentItem = page
             KvUtils.setRootInt(t)
@@ -490,34 +490,34 @@ class IMGiftWallView @JvmOverloads constructor(
             return
         }
         when (v.id) {
-            R.id.close_view -> {
+            R.id.closeImage -> {
                 KvUtils.clearRootStamp()
                 ToastHelper.showDelayed("已关闭提示，本日不再提醒")
                 binding.closeImage.visibility = GONE
                 binding.footerText.visibility = GONE
             }
-            R.id.time_text -> {
+            R.id.timeText -> {
                 (context as? FragmentActivity)?.let {
                     val chargeDialog = UserChargeDialog()
                     chargeDialog.initBase(it)
-                    chargeDialog.setFrom2("2")
+                    chargeDialog.from = "2"
                     chargeDialog.dismissSafely()
                 }
             }
-            R.id.animation_view -> {
+            R.id.animationView -> {
                 clickGiftWallLoveLetterSVGA?.invoke(v)
             }
-            R.id.title_text -> {
+            R.id.titleText -> {
                 val targetUserId = targetUserId
                 if (targetUserId != null) {
-                    val gift = adapter.selectedGift ?: return
+                    val gift = adapter.getSelectedGift() ?: return
                     // By default, requireGiftCallback dismisses the wall when the result arrives.
                     observeOnce(RequireGiftHelper.require(targetUserId, gift.id), this.requireGiftCallback)
                     Trackers.sendTrackData(GiftRequireTrack(from, gift.id.toString(), targetUserId.toString()))
                 }
             }
-            R.id.send_gift_btn -> {
-                adapter.selectedGift?.safeCopy()?.also {
+            R.id.labelText -> {
+                adapter.getSelectedGift()?.safeCopy()?.also {
                     var num = 1
                     try {
                         // The count text has the form "x<n>", and dropping the first character
@@ -539,8 +539,8 @@ class IMGiftWallView @JvmOverloads constructor(
                     pGiftWall?.sendGift(it)
                 }
             }
-            R.id.number_btn -> {
-                val gift = adapter.selectedGift
+            R.id.contentLayout -> {
+                val gift = adapter.getSelectedGift()
                 // The count is reset to "x1" when the selection changed since the last observed
                 // gift, so a count chosen for another gift is not reused.
                 if (gift != _lastGiftBean.value) {
@@ -566,7 +566,7 @@ class IMGiftWallView @JvmOverloads constructor(
                     }
                 }
                 popup.measureContent(num, maxNum)
-                popup.setOnNumSelectedListener {
+                popup.setSelectCallback {
                     binding.giftWallNum.text = "x$it"
                     // The * 10f / 10f pair cancels out, so the value is intimacy times count. For
                     // example, 1.5 × 3 gives 4.5.
@@ -584,7 +584,7 @@ class IMGiftWallView @JvmOverloads constructor(
                 // that dismiss() can close it, and the popup's dismiss listener clears it.
                 val activity = ActivityUtils.getActivityByContext(this@IMGiftWallView.context)
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    popup.showAt(binding.giftWallNum)
+                    popup.showAbove(binding.giftWallNum)
                 }
                 numPopup = popup
             }
@@ -610,7 +610,7 @@ class IMGiftWallView @JvmOverloads constructor(
     private fun updateRequireButton() {
         // userAskLimit stays 0 until onAskLimitLoaded runs. Until then, gifts with a positive
         // askForLimit cannot be requested.
-        val canRequire = adapter.selectedGift.let {
+        val canRequire = adapter.getSelectedGift().let {
             it != null &&
                 it.canRequire &&
                 UserConfigManager.isCanRequire() &&
@@ -622,7 +622,7 @@ class IMGiftWallView @JvmOverloads constructor(
     fun setGiftTabSelected(rootTab: Int) {
         tabNames.forEachIndexed { index, _ ->
             if (rootTab == index) {
-                adapter.selectedGift = firstGifts[index]
+                adapter.setSelectedGift(firstGifts[index])
                 // A rootTab outside tabNames leaves everything unchanged, and the matched tab must
                 // own at least one page.
                 tabPages.first { it.first == index }.let {

@@ -82,6 +82,16 @@ public class SmartTabLayout extends HorizontalScrollView {
         }
     }
 
+    /** Binds the strip to pager unless it already is, and marks the tab of position selected. */
+    public void selectTab(ViewPager pager, int position) {
+        if (viewPager != pager) {
+            setViewPager(pager);
+        }
+        tabStrip.onPageScrolled(position, 0f);
+        scrollToTab(position, 0f);
+        updateSelected(position);
+    }
+
     private void populateTabStrip() {
         final PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
