@@ -100,7 +100,7 @@ class HomeBannerView @JvmOverloads constructor(
         if (!adapter.items[position]?.jmp_url.isNullOrBlank()) {
             RouterComponent.routeByLink(
                 context as FragmentActivity,
-                adapter.items[position]?.jmp_url,
+                adapter.items[position]!!.jmp_url,
                 false
             )
             sendClickTrack(adapter.items[position]!!.id, adapter.items[position]!!.sendJiabai)

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.teltario.fjsh.GiftResourceManager
 import com.teltario.fjsh.bean.GiftBean
+import com.teltario.fjsh.strategy.SendGiftStrategy
 import com.teltario.fjsh.track.GiftBackSendClick
 import com.quavatro.ingkee.mechanism.track.Trackers
 import databinding.SendGiftBinding
@@ -138,6 +139,14 @@ class SendGiftDialog : BottomBaseDialog() {
 
         fun setCallback(callback: (GiftBean) -> Unit): Builder {
             this.callback = callback
+            return this
+        }
+
+        /** The gift is sent to the target here, and callback hears whether that worked. */
+        fun setCallback(callback: CommonCallback<Boolean>): Builder {
+            this.callback = { gift ->
+                SendGiftStrategy.sendGift(targetId, gift, { callback.callback(true, null) }, { callback.callback(false, null) })
+            }
             return this
         }
 

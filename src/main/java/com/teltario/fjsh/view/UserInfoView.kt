@@ -864,7 +864,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             // Ranks are shown 1-based, and index 0 also gets its own icon.
             view.findViewById<TextView>(R.id.rank).text = "${rank + 1}"
             view.findViewById<UserHeadView>(R.id.head_view).apply {
-                setData(
+                bindUser(
                     cavalier.targetId,
                     cavalier.portrait,
                     cavalier.headframe_url,
@@ -1016,9 +1016,9 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                                         val target: MutableMap<String?, Any> = HashMap()
                                         target["from_tid"] = viewModel.tid.toString()
                                         target.putAll(viewModel.profileTrack)
-                                        Trackers.getTracker().registerScrollListener(
+                                        Trackers.sendTrackData(
                                             NormalSendGiftTrackerHandler(
-                                                data.giftId,
+                                                data.id,
                                                 data.name,
                                                 1,
                                                 target

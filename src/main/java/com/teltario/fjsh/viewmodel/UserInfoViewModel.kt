@@ -35,6 +35,10 @@ class UserInfoViewModel(val tid: Int, val gender: Int, val actionId: Int, val fr
 
     val isWatchOther = tid != UserManager.getInstance().getUid()
 
+    /** Tracking fields of this profile visit: where it was opened from. */
+    val profileTrack: Map<String?, Any>
+        get() = mapOf("from" to from)
+
     val glue = UserModelRepositoryGlue.getInstance(tid)
 
     val me = if (isWatchOther) {
