@@ -747,6 +747,8 @@ public final class R {
         public static final int app_confirm = 0x7f0d02f2;
         public static final int activity_callback = 0x7f0d02f5;
         public static final int item_image_grid_timeline = (int) 0x7f0d02f4;
+        public static final int item_words = 0x7f0d02f6;
+        public static final int banner_default_layout = 0x7f0d02f7;
     }
 
     /**
@@ -6313,6 +6315,12 @@ public final class R {
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
         public static final int fl_add = (int) 0x7f0a0ae6;
+        public static final int btn_close = 0x7f0a0ae7;
+        public static final int btn_greet = 0x7f0a0ae8;
+        public static final int fl_avatar = 0x7f0a0ae9;
+        public static final int rv_words = 0x7f0a0aea;
+        public static final int v_words_panel = 0x7f0a0aeb;
+        public static final int txt = 0x7f0a0aec;
     }
 
     public static final class string {
@@ -7934,6 +7942,8 @@ public final class R {
         public static final int unknown_error = 0x7f120349;
         public static final int user_follow_failed = 0x7f12035c;
         public static final int action_cancel = (int) 0x7f12035b;
+        public static final int tv_expect_contribute_value = 0x7f12035d;
+        public static final int tv_expect_intimate_value = 0x7f12035e;
     }
 
     /**
