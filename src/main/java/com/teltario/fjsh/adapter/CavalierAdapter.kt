@@ -83,9 +83,9 @@ class CavalierAdapter(
                 // Values of ten digits or fewer are taken as seconds, e.g. 1700000000 × 1000 gives
                 // milliseconds. Longer values are used as milliseconds already.
                 val ts = if (updateTime.toString().length <= 10) {
-                    updateTime * 1000
+                    updateTime * 1000L
                 } else {
-                    updateTime
+                    updateTime.toLong()
                 }
                 timeView.text = DateFormatterHolder.dateFormatter.formatDate(Date(ts))
             } else {

@@ -231,6 +231,9 @@ fun getPlaceholderRes(isMale:Boolean): Int {
     }
 }
 
+@JvmName("getDrawableResFromUrlOf")
+fun String?.getDrawableResFromUrl(): Int = getDrawableResFromUrl(this)
+
 fun getDrawableResFromUrl(url: String?): Int {
     // Only strings starting with 'h' are checked. The match uses the last path segment, including
     // its leading slash.

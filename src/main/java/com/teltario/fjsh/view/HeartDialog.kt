@@ -64,6 +64,15 @@ class HeartDialog : BottomBaseDialog() {
         fun markReplied() {
             clickedUserIds.add(LoginManager.getUid())
         }
+
+        /** The dialog now on screen, if any. */
+        private var shownDialog: java.lang.ref.WeakReference<HeartDialog>? = null
+
+        /** Closes the dialog now on screen (on logout). */
+        fun dismissDialog() {
+            shownDialog?.get()?.dismiss()
+            shownDialog = null
+        }
     }
 
     private var pushModel: PushModel = PushModel()
@@ -94,6 +103,7 @@ class HeartDialog : BottomBaseDialog() {
     override fun onShown() {
         super.onShown()
         Logger2.logWithTag("HeartDialog", "${pushType}展示成功")
+        shownDialog = java.lang.ref.WeakReference(this)
         replyTimer.start()
         // Type 2 counts as both kinds, so both show events are sent; any other type sends none.
         when(pushType) {

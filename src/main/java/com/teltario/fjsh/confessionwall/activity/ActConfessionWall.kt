@@ -42,16 +42,16 @@ class ActConfessionWall: BaseActivity(){
 		binding = TabBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
-		binding.ivBack.updateLayoutParams<ConstraintLayout.LayoutParams> {
+		binding.iconBack.updateLayoutParams<ConstraintLayout.LayoutParams> {
 			// The status bar is drawn transparent, so the back button is pushed down by the bar's
 			// height.
 			topMargin=StatusBarUtil.getStatusBarHeight(this@ActConfessionWall)
 		}
-		binding.ivBack.setOnClickListener { v-> onBackClick(v) }
-		binding.ivRule.setOnClickListener { onRuleClick(it) }
-		binding.pager.adapter=pageAdapter
-		binding.tabLayout.setViewPager(binding.pager)
-		binding.hideLayout.setOnClickListener { onHideClick(it) }
+		binding.iconBack.setOnClickListener { v-> onBackClick(v) }
+		binding.iconEmotionSelected.setOnClickListener { onRuleClick(it) }
+		binding.viewPager.adapter=pageAdapter
+		binding.tabLayout.setViewPager(binding.viewPager)
+		binding.iconEmotion.setOnClickListener { onHideClick(it) }
 
 		binding.tabLayout.setOnPageChangeListener(PageChangeListener())
 		// tabStyle is fixed at 2, so the tab strip is always visible.
@@ -81,7 +81,7 @@ class ActConfessionWall: BaseActivity(){
 		suspend fun collectResponse(response: ConfessionWallListResponse?) {
 			// Null responses leave the toggle as it is.
 			if(response == null)return
-			wall.binding.ivHide.isSelected = response.userHidden==1
+			wall.binding.iconMore.isSelected = response.userHidden==1
 		}
 	}
 
@@ -105,17 +105,16 @@ class ActConfessionWall: BaseActivity(){
 
 	private fun onRuleClick(v: View){
 		val dialog= ConfessionRuleDialog()
-		dialog.attach(this)
-		dialog.show()
+		dialog.show6(this)
 	}
 
 	private fun onHideClick(v: View){
 		val vm= viewModel
 		// Reads the selection before flipping it: sends 1 to hide when currently shown, 0 to
 		// unhide.
-		vm.confessionWallHidden(if(binding.ivHide.isSelected)0 else 1)
-		binding.ivHide.isSelected=!binding.ivHide.isSelected
-		if(binding.ivHide.isSelected){
+		vm.confessionWallHidden(if(binding.iconMore.isSelected)0 else 1)
+		binding.iconMore.isSelected=!binding.iconMore.isSelected
+		if(binding.iconMore.isSelected){
 			ToastHelper.show("已用神秘人代替你的信息")
 		}else{
 			ToastHelper.show("已正常展示你的信息")

@@ -29,33 +29,33 @@ class ConfessionItemAdapter: BaseListAdapter<ConfessionItemAdapter.ConfessionIte
     class ConfessionItemViewHolder( val binding: ProfileHeaderBinding3): BaseViewHolder<ConfessionWallModel>(binding.root) {
 
         override fun bind(item: ConfessionWallModel, position: Int) {
-            binding.ivAvatarMale.setImageUrl(item.sendUserInfo.portrait)
-            binding.ivAvatarFemale.setImageUrl(item.recvUserInfo.portrait)
-            binding.tvNameMale.text = item.sendUserInfo.nick
-            binding.tvNameFemale.text = item.recvUserInfo.nick
-            binding.tvTime.text = item.time
+            binding.avatarImage.setImageUrl(item.sendUserInfo.portrait)
+            binding.coverImage.setImageUrl(item.recvUserInfo.portrait)
+            binding.nameText.text = item.sendUserInfo.nick
+            binding.levelText.text = item.recvUserInfo.nick
+            binding.fansText.text = item.time
             // Gift icon loading runs in a coroutine so the rest of bind does not wait for the
             // bitmap.
-            lifecycleScopeOf(binding.ivGiftIcon).launch {
+            binding.badgeImage.lifecycleScopeOf().launch {
                 // The bitmap can be null, and every use below allows for that.
                 val def = CompletableDeferred(ImageDownloader.loadBitmap(item.giftInfo.giftIcon, false)).await()
                 // Layout params and the bitmap are set on the main thread.
                 withContext(Dispatchers.Main) {
-                    val layoutParams = binding.ivGiftIcon.layoutParams as ConstraintLayout.LayoutParams
+                    val layoutParams = binding.badgeImage.layoutParams as ConstraintLayout.LayoutParams
                     // 按图片原比例设置宽高比，图片为空时为 1:1
                     layoutParams.dimensionRatio = "${def?.width ?: 1}:${def?.height ?: 1}"
-                    binding.ivGiftIcon.layoutParams = layoutParams
-                    def?.let { binding.ivGiftIcon.setImageBitmap(it) }
+                    binding.badgeImage.layoutParams = layoutParams
+                    def?.let { binding.badgeImage.setImageBitmap(it) }
                 }
             }
-            val svgaView = binding.svgaView
+            val svgaView = binding.effectView
             val loader = SvgaLoaders.loader(svgaView.context)
             val uri = Extensions.assetUri("svga/item_confession_wall.svga")
             // Every item plays the same bundled asset animation, queued again on each bind.
             loader.enqueue(SvgaRequest.Builder(svgaView.context).data(uri).target(svgaView).build())
             // Gift type 1 uses the unit 个 and any other type uses 封, so amount 3, type 1, name 花
             // shows "3个花".
-            binding.tvGift.text = "${item.giftInfo.giftAmount}${if(item.giftInfo.giftType==1) "个" else "封"}${item.giftInfo.giftName}"
+            binding.descText.text = "${item.giftInfo.giftAmount}${if(item.giftInfo.giftType==1) "个" else "封"}${item.giftInfo.giftName}"
         }
     }
 }

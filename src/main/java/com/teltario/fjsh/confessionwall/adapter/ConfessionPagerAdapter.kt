@@ -17,13 +17,13 @@ class ConfessionPagerAdapter(
 
     init {
         val mainPageFragment = ConfessionFragment().apply {
-            setMine(false)
+            mineMode = false
         }
         fragments.put(0, mainPageFragment)
         // Only a pageCount of 2 adds the "mine" page. Any other value leaves one page.
         if (pageCount==2){
             val livePageFragment = ConfessionFragment().apply {
-                setMine(true)
+                mineMode = true
             }
             fragments.put(1, livePageFragment)
         }

@@ -68,7 +68,7 @@ class ConfessionFragment : BaseFragment() {
         if (!mineMode) trackPageShow()
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.V {
+        binding.refreshLayout.setOnRefreshListener {
             trackPageShow()
             if (mineMode) {
                 viewModel.getConfessionMine(0)
@@ -77,10 +77,10 @@ class ConfessionFragment : BaseFragment() {
             }
         }
 
-        binding.refreshLayout.U {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (!hasMoreData) {
-                binding.refreshLayout.z()
-                return@U
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                return@setOnLoadMoreListener
             }
 
             if (mineMode) {
@@ -117,77 +117,77 @@ class ConfessionFragment : BaseFragment() {
                 flow.collect {
                     when (it) {
                         is ConfessionWallListResponse -> {
-                            if (viewModel.isRefresh()) {
-                                adapter.g(it.confessionList)
+                            if (viewModel.isRefresh) {
+                                adapter.setItems(it.confessionList)
                             } else {
-                                adapter.e(it.confessionList)
+                                adapter.appendItems(it.confessionList)
                             }
                             // Visibility follows h() after the page is added, so an empty page
                             // appended to a non-empty list keeps the empty view hidden.
-                            binding.groupEmpty.visibility =
-                                if (adapter.h()
+                            binding.group.visibility =
+                                if (adapter.getItems()
                                         .isEmpty()
                                 ) View.VISIBLE else View.GONE
 
                             // Q(false) is called only when the server reports no more and fewer
                             // than 20 items are held: 12 items calls it, 25 items does not.
-                            if (it.hasMore == 0 && adapter.h().size < 20) {
-                                binding.refreshLayout.Q(false)
+                            if (it.hasMore == 0 && adapter.getItems().size < 20) {
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
 
                             // Loading stops once the list reaches the view model's cap
                             hasMoreData =
-                                it.hasMore == 1 && adapter.h().size < viewModel.maxShowCount
+                                it.hasMore == 1 && adapter.getItems().size < viewModel.maxShowCount
 
                             // Any hasMore other than 1 counts as no more data, and so does
                             // reaching the cap: with hasMore=1, 100 items and a cap of 100,
                             // hasMoreData is false and the load-more block returns early.
-                            binding.refreshFooter.updateLoadState(
+                            binding.refreshFooter.updateLimit(
                                 !hasMoreData,
-                                adapter.h().size,
+                                adapter.getItems().size,
                                 viewModel.maxShowCount
                             )
 
-                            binding.refreshLayout.T(!hasMoreData)
+                            binding.refreshLayout.setNoMoreData(!hasMoreData)
 
                             Logger2.log(
                                 TAG,
-                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.h().size}"
+                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.getItems().size}"
                             )
                         }
 
                         is ConfessionWallMineListResponse -> {
                             // Uses the Mine refresh flag and cap, kept apart from the non-mine
                             // ones on the shared view model.
-                            if (viewModel.isRefreshMine()) {
-                                adapter.g(it.confessionList)
+                            if (viewModel.isRefreshMine) {
+                                adapter.setItems(it.confessionList)
                             } else {
-                                adapter.e(it.confessionList)
+                                adapter.appendItems(it.confessionList)
                             }
-                            binding.groupEmpty.visibility =
-                                if (adapter.h()
+                            binding.group.visibility =
+                                if (adapter.getItems()
                                         .isEmpty()
                                 ) View.VISIBLE else View.GONE
 
-                            if (it.hasMore == 0 && adapter.h().size < 20) {
-                                binding.refreshLayout.Q(false)
+                            if (it.hasMore == 0 && adapter.getItems().size < 20) {
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
 
                             // Loading stops once the list reaches the view model's cap
                             hasMoreData =
-                                it.hasMore == 1 && adapter.h().size < viewModel.maxShowCountMine
+                                it.hasMore == 1 && adapter.getItems().size < viewModel.maxShowCountMine
 
-                            binding.refreshFooter.updateLoadState(
+                            binding.refreshFooter.updateLimit(
                                 !hasMoreData,
-                                adapter.h().size,
+                                adapter.getItems().size,
                                 viewModel.maxShowCountMine
                             )
 
-                            binding.refreshLayout.T(!hasMoreData)
+                            binding.refreshLayout.setNoMoreData(!hasMoreData)
 
                             Logger2.log(
                                 TAG,
-                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.h().size}"
+                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.getItems().size}"
                             )
                         }
                     }
@@ -200,15 +200,15 @@ class ConfessionFragment : BaseFragment() {
                 viewModel.uiEvent.collect {
                     if (mineMode) {
                         if (it == ConfessionWallVm.UiEvent.RefreshMineEvent) {
-                            binding.refreshLayout.A()
+                            binding.refreshLayout.finishRefresh()
                         } else if (it == ConfessionWallVm.UiEvent.LoadMoreMineEvent) {
-                            binding.refreshLayout.v()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     } else {
                         if (it == ConfessionWallVm.UiEvent.RefreshEvent) {
-                            binding.refreshLayout.A()
+                            binding.refreshLayout.finishRefresh()
                         } else if (it == ConfessionWallVm.UiEvent.LoadMoreEvent) {
-                            binding.refreshLayout.v()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                 }

@@ -64,10 +64,10 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
             addUpdateListener {
                 val value = it.animatedValue as Float
                 // Scroll the caption only when the text is wider than the space left for it
-                if (textWidth > binding.flContent.width - offset) {
+                if (textWidth > binding.animationLayout.width - offset) {
                     // Shifts only the overflow. For example, with flContent 300 px, offset 111 px
                     // and text 250 px, the caption ends at -61 px.
-                    binding.caption.translationX = -(textWidth - (binding.flContent.width - offset)) * value
+                    binding.tipsText.translationX = -(textWidth - (binding.animationLayout.width - offset)) * value
                 }
             }
 
@@ -94,7 +94,7 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
         showDuration = data.showDuration
         Logger.info("ConfessionFloatScreenView", "展示礼物飘屏")
         // Replaces any callback left from an earlier bind with no-ops.
-        binding.svgaAnim.callback = object : SVGACallback {
+        binding.animation.callback = object : SVGACallback {
             override fun onPause() {}
 
             override fun onStep(frame: Int, percentage: Double) {}
@@ -103,15 +103,15 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
 
             override fun onRepeat() {}
         }
-        binding.svgaAnim.getSvgaDuration()
-        val svgaView = binding.svgaAnim
+        binding.animation.getSvgaDuration()
+        val svgaView = binding.animation
         val loader = SvgaLoaders.loader(svgaView.context)
         val uri = Extensions.assetUri("svga/gift_float_screen.svga")
         val builder = SvgaRequest.Builder(svgaView.context).data(uri).target(svgaView)
         builder.listener(object : SvgaRequest.Listener {
             override fun onSuccess(request: SvgaRequest, metadata: RequestResult.Metadata) {
                 super.onSuccess(request, metadata)
-                (binding.svgaAnim.drawable as? SVGADrawable)?.dynamicItem?.let { entity ->
+                (binding.animation.drawable as? SVGADrawable)?.dynamicItem?.let { entity ->
                     lifecycleScopeOf().launch {
                         val maleRes = data.sendPortrait.getDrawableResFromUrl()
                         // A positive id means the portrait URL maps to a bundled drawable, so no
@@ -159,10 +159,10 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
             val spanContent = SpannableString(content).apply {
                 setSpan(ForegroundColorSpan(peerNameColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            binding.caption.text = spanContent
+            binding.tipsText.text = spanContent
             inAnim.start()
             val paint = Paint()
-            paint.textSize = 14.spToPx()
+            paint.textSize = 14.spToPx().toFloat()
             // Measured after inAnim.start() but read only by rollingAnim, which starts at least
             // 1050 ms later.
             textWidth = paint.measureText(content)
@@ -206,7 +206,7 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
 
         override fun onAnimationEnd(animation: Animator) {
             // showDuration is in seconds; the multiply by 1000L makes it a Long millisecond delay.
-            view.binding.caption.postDelayed(StartOutAnimRunnable(view), view.showDuration * 1000L)
+            view.binding.tipsText.postDelayed(StartOutAnimRunnable(view), view.showDuration * 1000L)
         }
 
         override fun onAnimationCancel(animation: Animator) {}
@@ -247,7 +247,7 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
-            view.binding.caption.postDelayed(StartRollingRunnable(view), 50)
+            view.binding.tipsText.postDelayed(StartRollingRunnable(view), 50)
         }
 
         override fun onAnimationCancel(animation: Animator) {}
@@ -281,8 +281,8 @@ class ConfessionFloatScreenView @JvmOverloads constructor(context: Context, attr
 
     private class ShowContentRunnable(private val view: ConfessionFloatScreenView) : Runnable {
         override fun run() {
-            view.binding.svgaAnim.visibility = View.VISIBLE
-            view.binding.flContent.visibility = View.VISIBLE
+            view.binding.animation.visibility = View.VISIBLE
+            view.binding.animationLayout.visibility = View.VISIBLE
         }
     }
 

@@ -117,7 +117,7 @@ class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSe
     fun showNext() {
         // Each message gets 3 s: a 1 s slide then a 2 s hold. Once the queue drains, the empty
         // placeholder slides in and ready is reset.
-        lifecycleScopeOf(this).launch {
+        this@ConfessionWallView.lifecycleScopeOf().launch {
             while (!msgQueue.isEmpty()) {
                 // Taken by peek before poll so currentMsg is the same message being shown.
                 currentMsg = msgQueue.peek()
@@ -132,7 +132,7 @@ class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSe
             currentMsg = null
             nextMsg = null
             // After the last message the empty placeholder slides in.
-            nextView = binding.espacioEmptyPlaceholder
+            nextView = binding.badgeLayout
             anim.start()
             ready = true
         }
@@ -215,7 +215,7 @@ class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSe
     /**
      * 当前正在显示的View
      */
-    internal var view: View = binding.espacioEmptyPlaceholder
+    internal var view: View = binding.badgeLayout
 
     /**
      * 现在过渡的元素
@@ -282,7 +282,7 @@ class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSe
 
                 // Text is shown first without avatars; this block loads them off the main thread
                 // and sets the text again.
-                lifecycleScopeOf(this).launch(Dispatchers.IO){
+                this@ConfessionWallView.lifecycleScopeOf().launch(Dispatchers.IO){
                     var src : Bitmap = BitmapFactory.decodeResource(resources,  R.drawable.default_online_user_avatar)
                     var peer : Bitmap = src
                     ImageDownloader.loadBitmap(msg.sendPortrait)?.let {
