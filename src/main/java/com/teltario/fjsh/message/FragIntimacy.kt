@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
     private var binding: EmptyListBinding? = null
-    private val deleteSingle = AppContext.getString(R.string.delete_single_conversation)
-    private val deleteAll = AppContext.getString(R.string.delete_all_conversation)
+    private val deleteSingle = AppContext.getString2(R.string.delete_single_conversation)
+    private val deleteAll = AppContext.getString2(R.string.delete_all_conversation)
     private val userCavalierVm by viewModels<UserCavalierVM>()
     private val quickGreetVm by viewModels<QuickGreetVM>()
 
@@ -164,7 +164,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
                         deleteAll -> userCavalierVm.deleteAllIntimacyFriend()
                     }
                 }
-                .setNegativeButton(AppContext.getString(R.string.cancel), null)
+                .setNegativeButton(AppContext.getString2(R.string.cancel), null)
                 .create()
                 .show()
     }

@@ -115,9 +115,9 @@ class ActConfessionWall: BaseActivity(){
 		vm.confessionWallHidden(if(binding.iconMore.isSelected)0 else 1)
 		binding.iconMore.isSelected=!binding.iconMore.isSelected
 		if(binding.iconMore.isSelected){
-			ToastHelper.show("已用神秘人代替你的信息")
+			ToastHelper.showDelayed("已用神秘人代替你的信息")
 		}else{
-			ToastHelper.show("已正常展示你的信息")
+			ToastHelper.showDelayed("已正常展示你的信息")
 		}
 	}
 

@@ -78,16 +78,16 @@ class ConversationAdapter(
     /**
      * Read once when the adapter is built. It falls back to 0 when there is no user model.
      */
-    private val gender = UserModelRepositoryGlue.getInstance().getUserModel()?.gender ?: 0
+    private val gender = UserModelRepositoryGlue.getInstance().getUser2()?.gender ?: 0
     /**
      * The menu click picks its action by comparing label text. If two labels held equal strings,
      * the first matching branch would always win.
      */
-    private val pinLabel = AppContext.getString(R.string.l_mycn_q)
-    private val unpinLabel = AppContext.getString(R.string.l_mycn_jd9)
-    private val deleteLabel = AppContext.getString(R.string.l_mycn_j6w)
-    private val deleteAllLabel = AppContext.getString(R.string.l_mycn_o82)
-    private val readAllLabel = AppContext.getString(R.string.l_mycn_s08)
+    private val pinLabel = AppContext.getString2(R.string.l_mycn_q)
+    private val unpinLabel = AppContext.getString2(R.string.l_mycn_jd9)
+    private val deleteLabel = AppContext.getString2(R.string.l_mycn_j6w)
+    private val deleteAllLabel = AppContext.getString2(R.string.l_mycn_o82)
+    private val readAllLabel = AppContext.getString2(R.string.l_mycn_s08)
 
     fun resetUnreadScan() {
         unreadScanIndex = 0
@@ -209,7 +209,7 @@ class ConversationAdapter(
         if (adapterType == 2) return
         val menu = mutableListOf<CharSequence>()
         // Official conversations get no pin or unpin entry.
-        if (item.official.not()) {
+        if (item.isOfficial.not()) {
             menu += if (item.stick == 1) unpinLabel else pinLabel
         }
         menu += deleteLabel
