@@ -7729,6 +7729,8 @@ public final class R {
         public static final int l_mycn_s08 = 0x7f12032f;
         public static final int network_error = 0x7f120330;
         public static final int w4m_voice_deleted = 0x7f120331;
+        public static final int w4m_notify_hint = 0x7f120332;
+        public static final int w4m_no_conversation = 0x7f120333;
     }
 
     /**

@@ -27,8 +27,17 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     open fun onViewClick2(v: View) {}
 
+    private var firstVisibleDone = false
+
+    /** Runs once, on the first resume, when the page is first shown. */
+    open fun onFirstVisible() {}
+
     override fun onResume() {
         super.onResume()
+        if (!firstVisibleDone) {
+            firstVisibleDone = true
+            onFirstVisible()
+        }
         isNeedLazyLoad()
     }
 

@@ -40,7 +40,7 @@ import com.teltario.fjsh.view.HeaderFuncMsg
 import com.teltario.fjsh.view.HomeBannerView
 import com.teltario.fjsh.viewmodel.BannerViewModel
 import com.cynorex.message.entity.ConversationEntity
-import com.quavatro.ingkee.conn.messageHandler.ScreenShotPermissionUtils
+import com.quavatro.ingkee.conn.messageHandler.isPermissionActive
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -59,7 +59,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
     private val bannerViewModel: BannerViewModel by viewModels()
 
     private val headerView by lazy { HeaderFuncMsg(requireContext()) }
-    private val bannerView  by lazy { HomeBannerView(requireContext() , ratio = 4.635135f , paddingHorizontal = dpToPxInt(16) , marginBottom = dpToPxInt(8)) .apply { setType("news") ; setData(emptyList()) } }
+    private val bannerView  by lazy { HomeBannerView(requireContext() , ratio = 4.635135f , paddingHorizontal = dpToPxInt(16) , marginBottom = dpToPxInt(8)) .apply { type = "news" ; setData(mutableListOf()) } }
     private val footerView = lazy {
         FooterFold(requireContext()).apply {
             setOnClickListener {
@@ -81,12 +81,12 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
         val config = UserConfigManager
         // conversationRequested makes this reload happen at most once per fragment, the first time
         // the config reports the unreplied entry.
-        if(config.isUnReplyMessageEntry && !conversationRequested) {
+        if(config.isUnReplyMessageEntry() && !conversationRequested) {
             conversationRequested = true
             loadConversations()
         }
 
-        if (config.isOnlineNoticeEnabled)
+        if (config.isOnlineNoticeEnabled())
             UserOnlineNoticeHelper.startNotice()
         else
             UserOnlineNoticeHelper.stopNotice()
@@ -95,7 +95,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
     private var conversationRequested = false
 
     private fun loadConversations() {
-        val noReplyFirst = UserConfigManager.isUnReplyMessageEntry
+        val noReplyFirst = UserConfigManager.isUnReplyMessageEntry()
         // The tab depends on the unreplied-first setting, so loading must happen after the config
         // is known.
         val tab = if (noReplyFirst) 2 else 1
@@ -153,7 +153,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
                         // The official conversation is not listed. Its unread count goes to the
                         // header on the main thread, because this loop runs on
                         // Dispatchers.Default.
-                        if (conversation.official && conversation.tid == 100000) {
+                        if (conversation.isOfficial && conversation.tid == 100000) {
                             withContext(Dispatchers.Main){ headerView.setOfficialMsgNum(conversation.unread) }
                             continue
                         }
@@ -214,7 +214,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     normalList
               }.await()
 
-                binding.emptyView.root.visibility = if (viewData.size <= 1) View.VISIBLE else View.INVISIBLE
+                binding.includedBar.root.visibility = if (viewData.size <= 1) View.VISIBLE else View.INVISIBLE
                 conversationAdapter.setEditMode(hasFoldedMessages)
                 conversationAdapter.submitConversations(viewData)
                 // A full rebind follows the submitted list after 300 ms.
@@ -241,11 +241,11 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
         val fold = footerView.value
         if (folded) {
-            fold.tv.text = "其他未回复消息被折叠，点击查看"
-            fold.iv.scaleY = 1f
+            fold.getTv().text = "其他未回复消息被折叠，点击查看"
+            fold.getIv().scaleY = 1f
         } else {
-            fold.tv.text = "收起未回复信息"
-            fold.iv.scaleY = -1f
+            fold.getTv().text = "收起未回复信息"
+            fold.getIv().scaleY = -1f
             // Unfolding reveals rows whose user data was never fetched, so a forced load runs once
             // layout has settled.
             binding.refreshLayout.postDelayed({
@@ -297,7 +297,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
         }
 
         if (!tids.isEmpty()) {
-            UserOnlineManager.fetchOnlineList(tids, force)
+            UserOnlineManager.getAllOtherOnlineList(tids, !force)
             UserIntimacyManager.fetchIntimacyForUids(tids)
             UserDetailInfoManager.requestUserInfos(tids)
             UserLabelManager.loadLabelList()
@@ -374,7 +374,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
         // The empty view is kept below the headers by matching its top margin to the header
         // bottom. The margin is applied on the next frame rather than inside the layout callback.
         conversationAdapter.headerView?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            val container  = binding.emptyView.root
+            val container  = binding.includedBar.root
             val layoutParams = container.layoutParams as FrameLayout.LayoutParams
             if (layoutParams.topMargin != bottom) {
                 container.postOnAnimation {
@@ -413,9 +413,9 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
             headerView.setOnlineMsgNum(UserOnlineNoticeHelper.getTotalCount())
         }
 
-        bannerViewModel.bannerData.observe(viewLifecycleOwner) {
-            bannerView.setMBannerType(it.first)
-            bannerView.setData(it.second)
+        bannerViewModel.getBannerData().observe(viewLifecycleOwner) {
+            bannerView.mBannerType = it.first
+            bannerView.setData(it.second?.toMutableList())
         }
 
         UserConfigManager.configLiveData.observe(viewLifecycleOwner, loginStateObserver)
@@ -483,13 +483,13 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
     override fun onViewClick2(v: View) {
         when (v.id) {
-            R.id.btn_goto_setting -> {
+            R.id.noti_hints -> {
                 binding.contentLayout.visibility = View.GONE
                 binding.contentLayout.setOnClickListener(null)
                 NotifyPushHelper.openNotifySettings(getActivity(), 0)
             }
 
-            R.id.empty_image -> {
+            R.id.noti_hints_hide -> {
                 binding.contentLayout.visibility = View.GONE
                 binding.contentLayout.setOnClickListener(null)
             }
@@ -520,7 +520,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
         updatePushBanner()
         refreshData(fromRefresh =  false)
-        bannerView.startLoop2()
+        bannerView.startLoop()
         //消息列表显示之后1s再上报，并带上消息响应的状态：有折叠消息、无折叠消息
         bannerView.postDelayed({
             MessageListPageShowTrack(
@@ -532,21 +532,21 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
     override fun onStop() {
         super.onStop()
-        bannerView.stopLoop2()
+        bannerView.stopLoop()
     }
 
     override fun onVisibleChange(visible: Boolean) {
         super.onVisibleChange(visible)
         bannerView.apply {
-            if (visible) startLoop2() else stopLoop2()
+            if (visible) startLoop() else stopLoop()
         }
 
         // Screenshots are allowed when the config permits them, the fragment is hidden, or the
         // permission is active. In every other case the window is secured.
         setFlagSecure(
-            UserConfigManager.isScreenShortEnabled ||
+            UserConfigManager.isScreenShortEnabled() ||
                     !visible ||
-                    ScreenShotPermissionUtils.isPermissionActive
+                    isPermissionActive()
         )
     }
 

@@ -339,7 +339,7 @@ class ConversationAdapter(
                     if (hol != null && position >= 0 && position < itemCount) {
                         showItemMenu(
                             parent,
-                            hol,
+                            differ.currentList[position],
                             position
                         )
                     }
