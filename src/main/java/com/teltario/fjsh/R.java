@@ -7944,6 +7944,8 @@ public final class R {
         public static final int action_cancel = (int) 0x7f12035b;
         public static final int tv_expect_contribute_value = 0x7f12035d;
         public static final int tv_expect_intimate_value = 0x7f12035e;
+        public static final int w4m_notify_hint = 0x7f12035f;
+        public static final int w4m_no_conversation = 0x7f120360;
     }
 
     /**
