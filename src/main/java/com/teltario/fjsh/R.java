@@ -673,6 +673,7 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
+        public static final int item_beauty_filter = 2131559083;
     }
 
     /**
@@ -6079,6 +6080,8 @@ public final class R {
         public static final int mVideoChat = 2131364410;
         public static final int leftVideoIv = 2131364411;
         public static final int btn_input_c_message = 2131364412;
+        public static final int filter_image = 2131364413;
+        public static final int info_text = 2131364414;
     }
 
     public static final class string {
@@ -8957,6 +8960,9 @@ public final class R {
         public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
+        public static final int bg_color_black_r8 = 2131231378;
+        public static final int icon_forbidden = 2131231379;
+        public static final int bg_skin_color_value = 2131231380;
     }
 
     /**

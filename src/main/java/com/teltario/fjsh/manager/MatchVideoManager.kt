@@ -67,7 +67,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
     val matchConfigLiveData = MutableLiveData<MatchConfig>()
 
     init {
-        AppContext.getInstance().registerActivityLifecycleCallbacks(this)
+        AppContext.getApplication().registerActivityLifecycleCallbacks(this)
     }
 
     fun cancelJob() {
@@ -88,13 +88,13 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                     timeStr.time
                 } ?: 0L
 
-                MatchManager.setMatchTime(matchTime)
+                MatchManager.matchTime = matchTime
                 // Whole minutes until close. If the close time is 90 minutes away this is 90; it
                 // is negative once that hour has passed today.
                 val remainingMin = if (matchTime > 0) (matchTime - now) / 60000 else 0L
                 Logger2.logWithTag(
                     "MatchVideoManager",
-                    "getMatchConfig suc, ${matchConfig.data?.isOpen} " +
+                    "getMatchConfig suc, ${matchConfig.data?.isOpen()} " +
                             "${matchConfig.data?.isVisible}, $remainingMin"
                 )
                 matchConfigLiveData.postValue(matchConfig.data)
@@ -109,7 +109,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                 // lifetime; onActivityDestroyed clears the flag.
                 if (!guideShown) {
                     guideShown = true
-                    if (UserModelRepositoryGlue.glue.orLoadUser?.isMale == true && matchConfig.data?.isGuide == true) {
+                    if (UserModelRepositoryGlue.getCurrent().getOrLoadUser()?.isMale == true && matchConfig.data?.isGuide == true) {
                         startDialogCountDown()
                     }
 
@@ -122,8 +122,8 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                             if (this.isActive && !AppConfigManager.isJiaBai
                                 && it.isOpenAndVisible() && it.timeAvailable()
                             ) {
-                                MatchManager.setEnabled(true)
-                                MatchManager.startMatchService()
+                                MatchManager.enabled = true
+                                MatchManager.start()
                             }
                         }
                     }
@@ -155,7 +155,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
     fun showMatchDialog() {
 
         // 判断引导弹层次数
-        KvUtils.getVideoShowCount(LoginManager.uid).also {
+        KvUtils.getVideoShowCount(LoginManager.getUid()).also {
             //超出上限
             if (it >= dailyLimit) {
                 Logger2.log("MatchVideoManager,VideoMatchDialog 次数上限")
@@ -171,7 +171,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                     val dialog = MatchVideoDialog()
                     // The show is counted only when a guide female was returned and a dialog is
                     // about to open.
-                    KvUtils.recordVideoShow(LoginManager.uid)
+                    KvUtils.recordVideoShow(LoginManager.getUid())
                     dialog.bindData(last, it)
                     dialog.showDialog()
                 }

@@ -6,7 +6,7 @@ import com.teltario.fjsh.bean.GiftBean
 import com.teltario.fjsh.http.FreeGiftApi
 import com.teltario.fjsh.http.FreeGiftBean
 import com.teltario.fjsh.http.FreeGiftNoticeCheckBean
-import com.teltario.fjsh.util.request
+import com.teltario.fjsh.util.requestWithViewModel
 import logging.Logger2
 import app.toast.ToastHelper
 
@@ -18,7 +18,7 @@ class FreeGiftVM : BaseViewModel() {
     val giftBean = MutableLiveData<GiftBean>()
 
     fun getFreeGiftNoticeCheck(uid: Int, tid: Int) {
-        request(FreeGiftApi::class.java,
+        requestWithViewModel(FreeGiftApi::class.java,
             { checkFreeGiftNotice(uid, tid) },
             {
                 Logger2.debug(tag, "noticeCheck suc")
@@ -35,7 +35,7 @@ class FreeGiftVM : BaseViewModel() {
     }
 
     fun getFreeGifts() {
-        request(FreeGiftApi::class.java,
+        requestWithViewModel(FreeGiftApi::class.java,
             { getUserFreeGifts() },
             {
                 Logger2.debug(tag, "getFreeGifts suc, $it")

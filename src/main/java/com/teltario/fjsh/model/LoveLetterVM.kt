@@ -30,8 +30,9 @@ class LoveLetterVM : BaseViewModel() {
         AppStateComponent.instance.getCurrentActivity()?.let {
             if (it is FragmentActivity) {
                 val dialog = UserChargeDialog()
-                dialog.show(it)
-                dialog.from2 = "37"
+                dialog.initBase(it)
+                dialog.show()
+                dialog.from = "37"
                 dialog.fromType = fromType
                 dialog.dismissSafely()
             }
@@ -114,11 +115,11 @@ class LoveLetterVM : BaseViewModel() {
                         ApiSendCustomerGiftParam(
                             gift_id = letterBean.giftId,
                             style_id = letterBean.styleId,
-                            mind_text = mindText,
+                            gift_mind_text = mindText,
                             default_mind_text = defaultMindText,
-                            sender_id = senderUid,
-                            receiver_id = receiverUid,
-                            token = token
+                            uid = senderUid,
+                            peer_id = receiverUid,
+                            yidunToken = it.token
                         )
                     )
                 },
@@ -154,7 +155,7 @@ class LoveLetterVM : BaseViewModel() {
                     ApiMessageStatusChangeParam(
                         send_uid = sendUid,
                         receive_uid = receiveUid,
-                        msg_id = msgId
+                        message_id = msgId
                     )
                 )
             },

@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.Date
 
 object ChatTimeFormatter : DigitFormatter {
-    override fun formatDate(date: Date): String {
+    fun formatDate(date: Date): String {
         return formatTimestamp(date.time)
     }
 
@@ -31,8 +31,8 @@ object ChatTimeFormatter : DigitFormatter {
                 // the 13th give 2. A future day gives a negative value and uses the month-day
                 // form.
                 when (today.get(Calendar.DAY_OF_MONTH) - msgDate.get(Calendar.DAY_OF_MONTH)) {
-                    0 -> "${formatTwoDigits(hour)}:${formatTwoDigits(minute)}"
-                    1 -> "昨天 ${formatTwoDigits(hour)}:${formatTwoDigits(minute)}"
+                    0 -> "${padTwoDigits(hour)}:${padTwoDigits(minute)}"
+                    1 -> "昨天 ${padTwoDigits(hour)}:${padTwoDigits(minute)}"
                     in 2..6 -> {
                         // WEEK_OF_MONTH follows the locale's first day of week. Sunday messages
                         // use the month-day form.
@@ -40,7 +40,7 @@ object ChatTimeFormatter : DigitFormatter {
                             val dow = msgDate.get(Calendar.DAY_OF_WEEK)
                             // DAY_OF_WEEK is 1 for Sunday, so dow - 1 indexes WEEKDAY_NAMES.
                             if (dow != Calendar.SUNDAY)
-                                "${WEEKDAY_NAMES[dow - 1]} ${formatTwoDigits(hour)}:${formatTwoDigits(minute)}"
+                                "${WEEKDAY_NAMES[dow - 1]} ${padTwoDigits(hour)}:${padTwoDigits(minute)}"
                             else formatMonthDayTime(msgMonth, msgDay, amOrPm, hour, minute)
                         } else {
                             formatMonthDayTime(msgMonth, msgDay, amOrPm, hour, minute)
@@ -59,11 +59,11 @@ object ChatTimeFormatter : DigitFormatter {
     /**
      * Calendar months are zero-based, hence + 1.
      */
-    fun formatMonthDayTime(msgMonth: Int, msgDay: Int, amOrPm: String, hour: Int, minute: Int) = "${formatTwoDigits(msgMonth + 1)}月${formatTwoDigits(msgDay)}日 $amOrPm${
-                formatTwoDigits(
+    fun formatMonthDayTime(msgMonth: Int, msgDay: Int, amOrPm: String, hour: Int, minute: Int) = "${padTwoDigits(msgMonth + 1)}月${padTwoDigits(msgDay)}日 $amOrPm${
+                padTwoDigits(
                     hour
                 )
-            }:${formatTwoDigits(minute)}"
+            }:${padTwoDigits(minute)}"
 
     @JvmField
     val WEEKDAY_NAMES = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")

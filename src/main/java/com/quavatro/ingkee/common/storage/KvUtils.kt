@@ -581,6 +581,21 @@ object KvUtils {
         kv.value.putLong("xqheartTime$uid", System.currentTimeMillis())
     }
 
+    /** Counts one showing of the video-match guide today for uid. */
+    fun recordVideoShow(uid: Int) {
+        val count = getVideoShowCount(uid)
+        kv.value.putInt("videoShowCount$uid", count + 1)
+        kv.value.putLong("videoShowTime$uid", System.currentTimeMillis())
+    }
+
+    /** Times the video-match guide was shown today for uid. */
+    fun getVideoShowCount(uid: Int): Int {
+        if (!TimeUtils.isToday(kv.value.getLong("videoShowTime$uid", 0))) {
+            return 0
+        }
+        return kv.value.getInt("videoShowCount$uid", 0)
+    }
+
     /**
      * Returns today's heart count; the count is reset when the last heart was not today.
      */

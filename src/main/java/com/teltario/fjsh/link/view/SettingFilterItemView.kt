@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.beauty.BeautyEngine
 import app.ui.binding.SeekBarListBinding
-import app.ui.binding.UserCardBinding
+import app.ui.binding.BeautyFilterItemBinding
 import click.ClickGuard
 import com.teltario.fjsh.R
 import com.teltario.fjsh.link.bean.BeautyFilterBean
@@ -133,14 +133,14 @@ class SettingFilterItemView @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
             return FilterViewHolder(
-                UserCardBinding.inflate(LayoutInflater.from(context), parent, false)
+                BeautyFilterItemBinding.inflate(LayoutInflater.from(context), parent, false)
             )
         }
 
         override fun getItemCount() = items?.size ?: 0
     }
 
-    private inner class FilterViewHolder(val b: UserCardBinding) :
+    private inner class FilterViewHolder(val b: BeautyFilterItemBinding) :
         RecyclerView.ViewHolder(b.root) {
         var boundPosition = 0
 
