@@ -674,6 +674,8 @@ public final class R {
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
         public static final int item_beauty_filter = 2131559083;
+        public static final int act_voice_card = 2131559084;
+        public static final int dialog_upload_progress = 2131559085;
     }
 
     /**

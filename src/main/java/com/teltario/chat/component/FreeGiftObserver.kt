@@ -16,12 +16,12 @@ class FreeGiftObserver : ConnObserver("s.fg", "user.free_gift") {
 
     override fun onMessage(msg: JSONObject) {
         val tag = getLogTag()
-        val freeGiftSwitch = UserConfigManager.isFreeGiftSwitch
+        val freeGiftSwitch = UserConfigManager.isFreeGiftSwitch()
         val topActivity = AppStateComponent.currentActivity
         Logger2.debug(tag, "onMsg: freeGiftSwitch = $freeGiftSwitch  AppStateComponent.topActivity = $topActivity")
         // Acts only when the switch is on and the chat list is the current activity. Otherwise the
         // push is dropped and nothing is retried later.
-        if (UserConfigManager.isFreeGiftSwitch) {
+        if (UserConfigManager.isFreeGiftSwitch()) {
             (AppStateComponent.currentActivity as? IMMessageListActivity)?.let {
                 Logger2.debug(getLogTag(), "initFreeGift() from FreeGiftObserver")
                 it.initFreeGift()

@@ -35,7 +35,7 @@ class AllConfigModule : CheckModule() {
 
     private fun forwardResult(activity: Activity, data: MutableLiveData<Boolean>) {
         if (appConfigReady && userConfigReady) {
-            val success = AppConfigManager.isConfigLoaded() && UserConfigManager.isUserConfigLoaded()
+            val success = AppConfigManager.isConfigLoaded && UserConfigManager.isUserConfigLoaded()
             data.postValue(!success)
             if (!success && activity is LauncherActivity) {
                 activity.showConfigError()

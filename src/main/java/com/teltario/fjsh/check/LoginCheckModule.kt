@@ -66,7 +66,7 @@ class LoginCheckModule : CheckModule() {
                                 ComponentCenter.dispatchLowMemory()
                                 // A zero dm_error can still carry an expired session, which gets
                                 // the same screen as code 604.
-                                if (checkSessionResult.isExpire()) {
+                                if (checkSessionResult.isExpire) {
                                     Logger2.info(formatLogMessage("[CheckSession] session expire"))
                                     ActLoginExpire.Builder(
                                         application,

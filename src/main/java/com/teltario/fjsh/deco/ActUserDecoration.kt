@@ -56,7 +56,7 @@ class ActUserDecoration : BaseActivity() {
             CustomTabItemView(parent.context, null, 0, 20, true) { _ ->
                 adapter.getFragment(position)?.refresh()
             }.apply {
-                text = adapter.j(position).toString()
+                text = adapter.getPageTitle(position).toString()
                 normalTextSize = 16f
                 selectedTextSize = 16f
             }

@@ -42,21 +42,21 @@ class FragUserHeadList : BaseDecorationFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews(view.context)
         setupSubscribes()
-        binding.refreshLayout.t()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun initViews(context: Context) {
         initRecyclerView(context)
 
-        binding.refreshLayout.V { viewModel.fetchHeadFrameList() }
-        binding.refreshLayout.Q(false)
+        binding.refreshLayout.setOnRefreshListener { viewModel.getHeadFrameList() }
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     private fun initRecyclerView(context: Context) {
         adapter = HeadFrameAdapter { pos, newFrameId, headFrameUse ->
             viewModel.setHeadFrame(newFrameId, headFrameUse, {
                 // Runs in the callback given to setHeadFrame and reloads the current user's model.
-                UserModelRepositoryGlue.forUser(UserManager.getInstance().uid).refreshUser()
+                UserModelRepositoryGlue.getInstance(UserManager.getInstance().uid).refreshUser()
 
                 Logger2.e(className, "oldSelectedIndex = $selectedIndex" + "  newSelectedIndex = $pos")
 
@@ -74,9 +74,9 @@ class FragUserHeadList : BaseDecorationFragment() {
                 }
             })
         }
-        binding.rv.layoutManager = SafeGridLayoutManager(context, 3)
-        binding.rv.adapter = adapter
-        binding.rv.addItemDecoration(SpaceItemDecoration())
+        binding.recyclerView.layoutManager = SafeGridLayoutManager(context, 3)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration())
     }
 
     private fun setupSubscribes() {
@@ -85,8 +85,8 @@ class FragUserHeadList : BaseDecorationFragment() {
             Logger2.e(className, "oldSelectedIndex = $selectedIndex")
 
             val isEmpty = it.isNullOrEmpty()
-            binding.headFrameBaseEmptyView.isVisible = isEmpty
-            binding.rv.isVisible = !isEmpty
+            binding.emptyView.isVisible = isEmpty
+            binding.recyclerView.isVisible = !isEmpty
             // A null or empty list leaves the adapter's old data and selectedIndex untouched.
             if (isEmpty) return@observe
 
@@ -103,7 +103,7 @@ class FragUserHeadList : BaseDecorationFragment() {
             val isRefreshing = binding.refreshLayout.state == RefreshState.Refreshing
             Logger2.debug(className, "isRefreshing = $isRefreshing")
             // Only acts while the layout is still in the Refreshing state.
-            if (isRefreshing) binding.refreshLayout.A()
+            if (isRefreshing) binding.refreshLayout.finishRefresh()
         }
     }
 

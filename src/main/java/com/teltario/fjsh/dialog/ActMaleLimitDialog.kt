@@ -68,7 +68,7 @@ class ActMaleLimitDialog : BaseActivity() {
     }
 
     override fun onViewClick(v: View) {
-        if (v.id == R.id.action_right_button) {
+        if (v.id == R.id.btn_confirm) {
             _userVerifyTap()
         } else {
             finish()

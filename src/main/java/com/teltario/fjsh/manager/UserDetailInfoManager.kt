@@ -120,7 +120,7 @@ object UserDetailInfoManager {
         useCache: Boolean = true,
         callBack: ((userInfo: UserInfo) -> Unit)? = null
     ) {
-        Logger2.d("user_info/getUserInfo start uid=$uid page=$pageKey, useCache=$useCache}".formatLogMessage())
+        Logger2.d(formatLogMessage("user_info/getUserInfo start uid=$uid page=$pageKey, useCache=$useCache}"))
 
         // Registered before the cache check so a cache hit delivers to this callback immediately.
         callBack?.let {
@@ -140,7 +140,7 @@ object UserDetailInfoManager {
             if (!needDelayAdd) {
                 val cachedUserInfo = userInfoCache.get(uid)
                 if (cachedUserInfo != null) {
-                    Logger2.d("user_info/get from cache uid=$uid, nick=${cachedUserInfo.nick}".formatLogMessage())
+                    Logger2.d(formatLogMessage("user_info/get from cache uid=$uid, nick=${cachedUserInfo.nick}"))
                     invokeCallbacks(cachedUserInfo)
                     return
                 }

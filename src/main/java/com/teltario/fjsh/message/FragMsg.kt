@@ -40,7 +40,7 @@ import com.teltario.fjsh.view.HeaderFuncMsg
 import com.teltario.fjsh.view.HomeBannerView
 import com.teltario.fjsh.viewmodel.BannerViewModel
 import com.cynorex.message.entity.ConversationEntity
-import com.quavatro.ingkee.conn.messageHandler.ScreenShotPermissionUtils
+import com.quavatro.ingkee.conn.messageHandler.isPermissionActive
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -546,7 +546,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
         setFlagSecure(
             UserConfigManager.isScreenShortEnabled ||
                     !visible ||
-                    ScreenShotPermissionUtils.isPermissionActive
+                    isPermissionActive()
         )
     }
 

@@ -12,7 +12,7 @@ class TaskCenterRoute : BaseRoute() {
     override fun routeName(): String = "goTaskCenter"
 
     override fun handle(context: Context, inkeUri: Uri, flag: MutableLiveData<Boolean>) {
-        val isMale = UserModelRepositoryGlue.current().user2?.isMale() ?: false
+        val isMale = UserModelRepositoryGlue.getCurrent().getUser2()?.isMale ?: false
         val param = WebKitParam(UrlConfig.getTaskCenterUrl(isMale, inkeUri.intParam("from")), false)
         param.type = WebKitParam.TYPE_TASK_CENTER
         InKeWebActivity.openLink(context, param)

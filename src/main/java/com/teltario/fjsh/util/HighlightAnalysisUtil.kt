@@ -86,8 +86,8 @@ private fun buildActions(
     val highlightActionList = mutableListOf<HighlightAction<*>>()
     actions.forEach {
         val highlightAction = actionBuilder(it.name) ?: return false to emptyList()
-        highlightAction.setParamJson(it.param)
-        highlightAction.setRanges(ranges)
+        highlightAction.paramJson = it.param
+        highlightAction.ranges = ranges
         highlightActionList += highlightAction
     }
     // Parsing runs only after every action is built. One failure discards the whole list.

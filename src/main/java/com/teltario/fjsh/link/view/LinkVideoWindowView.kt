@@ -25,7 +25,7 @@ import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.setImageUrlRounded
-import com.quavatro.ingkee.conn.messageHandler.ScreenShotPermissionUtils
+import com.quavatro.ingkee.conn.messageHandler.isPermissionActive
 import app.device.AppContext
 import display.ScreenUtils
 import kotlin.math.abs
@@ -194,7 +194,7 @@ class LinkVideoWindowView @JvmOverloads constructor(
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         // FLAG_SECURE blocks screenshots and recording of this window unless either setting allows
         // them.
-        if (UserConfigManager.isScreenShortEnabled() || ScreenShotPermissionUtils.isPermissionActive()) {
+        if (UserConfigManager.isScreenShortEnabled() || isPermissionActive()) {
             layoutParams.flags = layoutParams.flags and WindowManager.LayoutParams.FLAG_SECURE.inv()
         } else {
             layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_SECURE
