@@ -4,7 +4,7 @@ import com.teltario.fjsh.getZodiacSign
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.entity.UserModel
-import util.BirthDateUtils
+import date.BirthDateUtils
 
 /**
  * Job, incoming and height go through the UserInfo constructor; every other field is set

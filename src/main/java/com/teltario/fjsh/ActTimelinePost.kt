@@ -699,7 +699,7 @@ class ActTimelinePost : BaseActivity() {
         val ageText = if (birth.isNullOrBlank()) {
             18
         } else {
-            BirthDateUtils.getAge(BirthDateUtils.parseDate(birth))
+            BirthDateUtils.getAge(BirthDateUtils.parseBirthDate(birth))
         }
 
         // For example, gender 1, blank birth and no location give "男·18岁", with no trailing

@@ -126,7 +126,7 @@ public class HomeBigAvatarView extends ConstraintLayout {
 			tagView.setVisibility(INVISIBLE);
 		}
 
-		Calendar birthCalendar = BirthDateUtils.parseBirthday(birthday);
+		Calendar birthCalendar = BirthDateUtils.parseBirthDate(birthday);
 		if (birthCalendar == null) {
 			// An unparseable birthday shows age 18.
 			ageView.setText("18");

@@ -106,6 +106,18 @@ interface UserMessageService {
     ) : ProguardKeep
 
     /**
+     * Body of the mission check: the user whose missions are checked.
+     */
+    data class SecurityConfigParam(
+        val uid: Int = UserManager.getInstance().getUid()
+    ) : ProguardKeep
+
+    /**
+     * Result of the mission check; nothing reads its fields.
+     */
+    class SecurityConfigResp : ProguardKeep
+
+    /**
      * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson leaves 0 for
      * any count missing from the response.
      */

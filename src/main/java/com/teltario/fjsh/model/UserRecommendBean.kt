@@ -3,7 +3,7 @@ package com.teltario.fjsh.model
 import com.teltario.fjsh.bean.PhotoBean
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
-import util.BirthDateUtils
+import date.BirthDateUtils
 import java.util.ArrayList
 
 class UserRecommendBean : ProguardKeep {
@@ -64,7 +64,7 @@ class UserRecommendBean : ProguardKeep {
             var _age = field
             if (_age <= 0) {
                 _age = if (!birth.isNullOrBlank()) {
-                    BirthDateUtils.calculateAge(BirthDateUtils.parseBirth(birth))
+                    BirthDateUtils.getAge(BirthDateUtils.parseBirthDate(birth))
                 } else {
                     18
                 }

@@ -19,7 +19,7 @@ import app.ui.binding.DatePickerBinding
 import dateutil.DateStringUtils
 import java.util.Calendar
 import logging.Logger2
-import timeutil.BirthDateUtils
+import date.BirthDateUtils
 import app.toast.ToastHelper
 
 // 修改年龄

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPxInt
 import rx.subscriptions.CompositeSubscription
-import schedulers.UiSchedulers
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import rx.Observable as Observable2
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.concurrent.TimeUnit

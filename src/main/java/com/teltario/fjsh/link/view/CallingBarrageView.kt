@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import rx.subscriptions.CompositeSubscription
-import schedulers.UiSchedulers
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import rx.Observable as Observable2
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.concurrent.TimeUnit

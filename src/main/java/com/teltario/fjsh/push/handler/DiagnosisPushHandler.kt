@@ -1,6 +1,8 @@
 package com.teltario.fjsh.push.handler
 
-import com.teltario.fjsh.log.LogUploadManager
+import java.util.concurrent.CopyOnWriteArraySet
+import logupload.LogUploadManager2
+import logupload.NoOpUploadListener
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.quavatro.ingkee.common.storage.FileCacheManager
 import com.quavatro.ingkee.mechanism.user.UserManager
@@ -10,7 +12,8 @@ class DiagnosisPushHandler : BasePushHandler("diagnosis") {
     override fun handle(model: PushModel): Boolean {
         Logger2.d("收到捞取日志的推送消息==target_uid=${ UserManager.getCurrent().uid}")
         // Every cache path is uploaded whatever the model holds. The uid is only logged.
-        LogUploadManager.upload(FileCacheManager.getAllCachePaths())
+        val manager = LogUploadManager2.getInstance()
+        manager.startUpload(CopyOnWriteArraySet(FileCacheManager.getAllCachePaths()), NoOpUploadListener(manager), null)
         return true;
     }
 }
