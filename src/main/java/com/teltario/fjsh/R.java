@@ -676,6 +676,9 @@ public final class R {
         public static final int item_beauty_filter = 2131559083;
         public static final int act_voice_card = 2131559084;
         public static final int dialog_upload_progress = 2131559085;
+        public static final int item_setting_face = 2131559086;
+        public static final int item_barrage = 2131559087;
+        public static final int layout_frag_mind = 2131559088;
     }
 
     /**
@@ -6084,6 +6087,9 @@ public final class R {
         public static final int btn_input_c_message = 2131364412;
         public static final int filter_image = 2131364413;
         public static final int info_text = 2131364414;
+        public static final int text_index = 2131364415;
+        public static final int tv_limit = 2131364416;
+        public static final int edit = 2131364417;
     }
 
     public static final class string {
@@ -8965,6 +8971,11 @@ public final class R {
         public static final int bg_color_black_r8 = 2131231378;
         public static final int icon_forbidden = 2131231379;
         public static final int bg_skin_color_value = 2131231380;
+        public static final int zhibo_bg_rc0 = 2131231381;
+        public static final int bg_vip2_fs_banner = 2131231382;
+        public static final int seekbar_thumb_disabled = 2131231383;
+        public static final int seekbar_thumb = 2131231384;
+        public static final int icon_interact_gift_in_msg = 2131231385;
     }
 
     /**

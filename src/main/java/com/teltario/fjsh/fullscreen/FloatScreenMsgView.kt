@@ -67,9 +67,9 @@ class FloatScreenMsgView @JvmOverloads constructor(
         }
         visibility = VISIBLE
         binding.textFourth.text = msg.sendName
-        binding.ivSendAvatar.setImageUrl(msg.sendPortrait)
+        binding.photoFirst.setImageUrl(msg.sendPortrait)
         binding.textThird.text = msg.peerName
-        binding.ivReceiveAvatar.setImageUrl(msg.peerPortrait)
+        binding.photoSecond.setImageUrl(msg.peerPortrait)
         binding.textFirst.text = contentList[1]
         binding.textSecond.text = contentList[2]
         if (msg.background.isEmpty() || background != msg.background) {

@@ -28,11 +28,11 @@ class LinkMatchItemView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun bind(bean: MatchItemBean, desc: String) {
-        setUserText(binding.tvMale, bean.male, 0, desc)
-        setUserText(binding.tvFemale, bean.female, 1, desc)
+        setUserText(binding.textFirst, bean.male, 0, desc)
+        setUserText(binding.textSecond, bean.female, 1, desc)
 
-        binding.ivMale.setImageUrl(bean.male.portrait)
-        binding.ivFeMale.setImageUrl(bean.female.portrait)
+        binding.imageFirst.setImageUrl(bean.male.portrait)
+        binding.imageSecond.setImageUrl(bean.female.portrait)
     }
 
     /**
