@@ -1,9 +1,7 @@
 package app.location.log;
 
-import android.util.Log;
-
 /**
- * Where the location client writes its log lines; Default writes them to logcat.
+ * Where the location library's log lines go; Default hands them to LocatorLog.
  */
 public interface LogCallback {
     void log(String msg);
@@ -11,7 +9,7 @@ public interface LogCallback {
     class Default implements LogCallback {
         @Override
         public void log(String msg) {
-            Log.i("Location", msg);
+            LocatorLog.log(msg);
         }
     }
 }

@@ -4,12 +4,15 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import click.ClickGuard
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.teltario.fjsh.util.PermissionHelper
 
@@ -46,6 +49,11 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     open fun onViewClick(v: View) {}
 
+    /** listener gets true when the soft keyboard opens and false when it closes. */
+    fun setKeyboardChangeLis(listener: (Boolean) -> Unit) {
+        KeyboardUtils.registerSoftInputChangedListener(this) { height -> listener(height > 0) }
+    }
+
     /** Lets a screen adjust the status bar setup before it is applied. */
     open fun immersionBar(immersionBar: ImmersionBar) {}
 
@@ -58,6 +66,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initWindowEnterAnim()
+        if (!isSupportScreenShort()) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         try {
             ImmersionBar.with(this).apply {
                 if (isStatusBarColorTransparent()) transparentStatusBar() else statusBarColorInt(primaryColor())

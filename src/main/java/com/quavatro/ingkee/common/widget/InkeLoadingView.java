@@ -22,4 +22,18 @@ public class InkeLoadingView extends ProgressBar {
         super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
+
+    /** Shows the spinner while a request runs. */
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    /** Hides the spinner once the content has arrived. */
+    public void stopLoading() {
+        setVisibility(GONE);
+    }
 }

@@ -69,6 +69,10 @@ class UserModelRepositoryGlue(
         fun getCurrent(): UserModelRepositoryGlue {
             return getInstance(LoginManager.getUid())
         }
+
+        fun userModelFromRepo(uid: Int): UserModelRepositoryGlue = getInstance(uid)
+
+        fun getUserModel(uid: Int): UserModelRepositoryGlue = getInstance(uid)
     }
 
     /**
@@ -304,6 +308,11 @@ class UserModelRepositoryGlue(
     fun getUser2(): UserModelEntity? {
         return user
     }
+
+    /**
+     * The signed-in user of this glue, loaded from the repository when not cached yet.
+     */
+    fun getCurrentUser(): UserModelEntity? = getOrLoadUser()
 
     fun observeUser(
         owner: LifecycleOwner, observer: Observer<UserModelWrapper>
