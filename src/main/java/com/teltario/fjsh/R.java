@@ -674,6 +674,12 @@ public final class R {
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
         public static final int frag_user_verify_ing = (int) 0x7f0d02f3;
+        public static final int item_beauty_filter = 0x7f0d02f8;
+        public static final int act_voice_card = 2131559157;
+        public static final int dialog_upload_progress = 2131559085;
+        public static final int item_setting_face = 2131559158;
+        public static final int item_barrage = 2131559156;
+        public static final int layout_frag_mind = 2131559159;
         public static final int banner_view = 0x7f0d02ab;
         public static final int view_select_item = 0x7f0d02af;
         public static final int dialog_timeline_media_pick = 0x7f0d02ac;
@@ -745,10 +751,10 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
-        public static final int activity_callback = 0x7f0d02f5;
-        public static final int item_image_grid_timeline = (int) 0x7f0d02f4;
-        public static final int item_words = 0x7f0d02f6;
-        public static final int banner_default_layout = 0x7f0d02f7;
+        public static final int activity_callback = 0x7f0d02f9;
+        public static final int item_image_grid_timeline = 0x7f0d02fa;
+        public static final int item_words = 0x7f0d02fb;
+        public static final int banner_default_layout = 0x7f0d02fc;
     }
 
     /**
@@ -6150,6 +6156,11 @@ public final class R {
         public static final int btnBackBtv = (int) 0x7f0a0ae3;
         public static final int titleBarBtv = (int) 0x7f0a0ae4;
         public static final int ic_msg = (int) 0x7f0a0ae5;
+        public static final int filter_image = 0x7f0a0aed;
+        public static final int info_text = 0x7f0a0aee;
+        public static final int text_index = 0x7f0a0aef;
+        public static final int tv_limit = 0x7f0a0af0;
+        public static final int edit = 0x7f0a0af1;
         public static final int textView1 = 0x7f0a0a2b;
         public static final int mine_location_view = 0x7f0a0a2c;
         public static final int mediaPickPreview = 0x7f0a0a2d;
@@ -9261,6 +9272,14 @@ public final class R {
         public static final int bg_fff2f8_corner6_stroke_ff4fa9 = 0x7f080279;
         public static final int bg_cd92b1_cornor6 = 0x7f08027a;
         public static final int bg_ffe990_cornor6 = 0x7f08027b;
+        public static final int bg_color_black_r8 = 2131231430;
+        public static final int icon_forbidden = 2131231431;
+        public static final int bg_skin_color_value = 2131231434;
+        public static final int zhibo_bg_rc0 = 2131231435;
+        public static final int bg_vip2_fs_banner = 2131231432;
+        public static final int seekbar_thumb_disabled = 2131231433;
+        public static final int seekbar_thumb = 2131231436;
+        public static final int icon_interact_gift_in_msg = 2131231437;
         public static final int icon_bullet = 0x7f080292;
         public static final int my_icon_tip = 0x7f080293;
         public static final int animation_list_ai_loading = 0x7f080296;
@@ -9313,14 +9332,14 @@ public final class R {
         public static final int ic_info_complete = 0x7f0802c3;
         public static final int icon_user_glue = 0x7f0802c4;
         public static final int ic_edit = 0x7f0802c5;
-        public static final int icon_top_one = 0x7f0802c6;
-        public static final int icon_top_two = 0x7f0802c7;
-        public static final int icon_top = 0x7f0802c8;
-        public static final int app_common_live_friend_empty = 0x7f0802c9;
-        public static final int ic_room_feed_like_select_anchor = 0x7f0802ca;
-        public static final int ic_room_feed_like_unselected_anchor = 0x7f0802cb;
-        public static final int img_profile_male = 0x7f0802cc;
-        public static final int img_profile_female = 0x7f0802cd;
+        public static final int icon_top_one = 0x7f0802cf;
+        public static final int icon_top_two = 0x7f0802d0;
+        public static final int icon_top = 0x7f0802d1;
+        public static final int app_common_live_friend_empty = 0x7f0802d2;
+        public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
+        public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
+        public static final int img_profile_male = 0x7f0802d5;
+        public static final int img_profile_female = 0x7f0802d6;
         public static final int ic_tip = 0x7f0802ce;
     }
 
