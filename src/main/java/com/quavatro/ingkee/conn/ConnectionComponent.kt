@@ -15,7 +15,7 @@ import com.teltario.chat.component.ReadReceiptObserver
 import com.teltario.chat.component.RedpackObserver
 import com.teltario.chat.component.RichLevelChangeHandler
 import com.teltario.chat.component.TaskRewardObserver
-import com.teltario.fjsh.formatLog
+import com.teltario.fjsh.formatLogMessage as formatLog
 import com.teltario.fjsh.link.LinkAlertManager
 import com.teltario.fjsh.link.VideoLinkOne2OneActivity
 import com.teltario.fjsh.manager.UserIntimacyManager
@@ -68,7 +68,7 @@ class ConnectionComponent : AppComponent() {
         val builder = InKeConnFacade.getInstance().Builder()
         builder.setSession(Timestamps.of(configId))
             // 提供给连接 SDK 的参数
-            .setParamsSupplier { AtomManager.getHttpParams().toJson() }
+            .setParamsSupplier { AtomManager.getHttpParams().json }
             .setLogger(LogAdapter())
             .addInterceptor(CaLinkMonitor())
             .start(application)
@@ -113,18 +113,12 @@ class ConnectionComponent : AppComponent() {
             Logger2.log(formatLog("system reward show"))
             val currentActivity = AppStateComponent.getCurrentActivity()
             if (currentActivity != null) {
-                SystemRewardDialog().apply {
-                    setup(currentActivity as FragmentActivity, result)
-                    show()
-                }
+                SystemRewardDialog().show(currentActivity as FragmentActivity, result)
             } else {
                 AppStateComponent.homeActivityState.observeOnce {
                     Logger2.log(formatLog("system reward show after home started"))
                     val activity = it.get() ?: return@observeOnce
-                    SystemRewardDialog().apply {
-                        setup(activity, result)
-                        show()
-                    }
+                    SystemRewardDialog().show(activity, result)
                 }
             }
         }.apply { observers.add(this) }
@@ -177,14 +171,13 @@ class ConnectionComponent : AppComponent() {
         TaskRewardObserver { result ->
             // 任务奖励
             Logger2.log(formatLog("TaskReward, get task reward show"))
-            if (!AppConfigManager.isShowMissionEnabled()) return@TaskRewardObserver
+            if (!AppConfigManager.isShowMissionEnabled) return@TaskRewardObserver
 
             val topActivity = AppStateComponent.getCurrentActivity()
             if (topActivity != null) {
                 if (topActivity is FragmentActivity && !topActivity.isFinishing && !topActivity.isDestroyed) {
                     val dialog = TaskRewardDialog()
-                    dialog.showTaskReward(topActivity, result)
-                    dialog.show()
+                    dialog.show(topActivity, result)
                 } else {
                     Logger2.log(formatLog("TaskReward, get task reward show but topActivity is err"))
                 }
@@ -194,8 +187,7 @@ class ConnectionComponent : AppComponent() {
                     val homeActivity = it.get() ?: return@observeOnce
 
                     val dialog = TaskRewardDialog()
-                    dialog.showTaskReward(homeActivity, result)
-                    dialog.show()
+                    dialog.show(homeActivity, result)
                 }
             }
         }.apply { observers.add(this) }
