@@ -29,7 +29,15 @@ abstract class BottomSheetDialog: BottomBaseDialog() {
         }
     }
 
-    abstract fun setupBody(view: FrameLayout?)
+    abstract fun setupBody(view: FrameLayout)
+
+    /** Builds the body again from the subclass's current fields. */
+    fun refreshView() {
+        layout?.let {
+            it.removeAllViews()
+            setupBody(it)
+        }
+    }
 
     fun getTitleView(): TextView? {
         return this.titleView

@@ -20,7 +20,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
 
     override fun execute(uid: Int, key: Int): Boolean {
         val active = isJobActive(key)
-        Logger.log("${TAG}, execute, $uid, $key, $active")
+        Logger.log("${tag}, execute, $uid, $key, $active")
         if (active) return true
 
         val scope = CoroutineScope(Dispatchers.IO)
@@ -34,7 +34,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
                     // A count of one, or a missing count (which defaults to 0), stores the first
                     // post alone without a second request.
                     if (allPostCount <= 1) {
-                        repository.timeline(uid, listOf(firstData.toEntity().apply {
+                        repository.timeline(uid, mutableListOf(firstData.toEntity().apply {
                             this.uid = uid
                         }))
                     } else {
@@ -61,7 +61,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
                                     this.uid = uid
                                 }
                             }
-                            repository.timeline(uid, arrays)
+                            repository.timeline(uid, arrays.toMutableList())
                         }
                     }
                 } else {
@@ -86,7 +86,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
             .filter{
                 it.uid == uid
             }.doOnSubscribe {
-                retryLoad(uid)
+                refresh(uid)
             }.doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {
