@@ -280,6 +280,11 @@ class RouterComponent : AppComponent() {
             return backwardLiveData.value
         }
 
+        /**
+         * Tab-switch requests for the home page (a Bundle with REQUEST_CODE, TAB and optional SUB_INDEX).
+         */
+        fun tabSwitchEvent(): MutableLiveData<Bundle> = getBackwardData()
+
         private fun addSourceToGoNext(data: LiveData<Boolean>) {
             // The source is detached after its first non-null value, so each route advances the
             // queue once. postValue defers runNextRoute to a later main-loop pass.

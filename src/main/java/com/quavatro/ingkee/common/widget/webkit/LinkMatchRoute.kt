@@ -9,7 +9,7 @@ import com.teltario.fjsh.getTopActivity
  * 跳转链接
  */
 suspend fun linkMatchRoute() {
-    with(RouterComponent.routeRequests()) {
+    with(RouterComponent.tabSwitchEvent()) {
         val bundle = Bundle()
         // requestCode
         bundle.putInt("REQUEST_CODE", 1000)

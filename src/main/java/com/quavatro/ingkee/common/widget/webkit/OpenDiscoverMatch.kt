@@ -6,7 +6,7 @@ import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.getTopActivity
 
 suspend fun openDiscoverMatch() {
-    RouterComponent.tabSwitchRequest().postValue(Bundle().apply {
+    RouterComponent.tabSwitchEvent().postValue(Bundle().apply {
         putInt("REQUEST_CODE", 1000)
         putString("TAB", "discover")
     })
