@@ -767,7 +767,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
 
         val mShareDialog = UrlShareDialog(activity)
         entity?.run {
-            mShareDialog.setShareItem(entity)
+            mShareDialog.setShareItem2(entity)
             try {
                 mShareDialog.show()
             } catch (e: Exception) {

@@ -150,7 +150,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
 
     class LegacyAction(val msg: String) : BaseAction {
         override fun action(webView: InKeWebView) {
-            webView.getJavaScript().sendInkeNativeInfo(msg)
+            webView.javaScript.sendInkeNativeInfo(msg)
         }
 
     }
@@ -437,9 +437,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.url.isBlank()) return
             getAct()?.takeUnless { it.isFinishing || it.isDestroyed }?.let { act ->
                 val info = InviteInfo(data.title, data.content, data.icon, data.url)
-                InviteUserDialog().also {
-                    it.show(act, info)
-                }.display()
+                InviteUserDialog().show(act, info)
             }
         }
 
@@ -467,7 +465,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?: return
             val uid = UserManager.getInstance().getUid()
-            RetrofitManager.asyncRx(UserHonorsApi::class.java, onStart = createVoiceCardRequest(uid), onNext = createVoiceCardSuccess(uid, act), onError = createVoiceCardFailure, onFinish = createVoiceCardFinish)
+            RetrofitManager.request(UserHonorsApi::class.java, reqAction = { fetchUserMedals(uid) }, success = HonorsResultHandler(uid, act), fail = HonorsFailureLogger, errorHandler = HonorsErrorLogger)
             act.finish()
         }
 
@@ -519,8 +517,8 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid != UserManager.getInstance().getUid()) return
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?: return
-            AppStateComponent.appScope().launch {
-                TimelineHelper.requestLinkMatch()
+            AppStateComponent.appScope.launch {
+                linkMatchRoute()
             }
             act.finish()
 
@@ -545,8 +543,8 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid != UserManager.getInstance().getUid()) return
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?: return
-            AppStateComponent.appScope().launch {
-                TimelineHelper.requestVideoLinkMatch()
+            AppStateComponent.appScope.launch {
+                openDiscoverMatch()
             }
             act.finish()
 
@@ -599,7 +597,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid != UserManager.getInstance().getUid()) return
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?: return
-            ActUserInfo.UserInfoLauncher(act, data.uid, 2).launch(userAlbumCallback(webView))
+            ActUserInfo.UserInfoLauncher(act, data.uid, 2).launch(UserAlbumHandler(webView))
         }
 
         data class UserAlbumData(
@@ -640,9 +638,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             Logger.d(JS_TAG, "$action=$data")
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?: return
-            GiftSVGAAnimDialog().also { d ->
-                d.show(act, data.svg_url)
-            }.display()
+            GiftSVGAAnimDialog().show16(act, data.svg_url)
         }
 
         data class SVGData(
@@ -716,7 +712,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                 if (granted) {
                     ToastHelper.showDelayed("正在保存图片，请稍等")
                     AppStateComponent.appScope().launch(Dispatchers.IO) {
-                        act.saveH5PhotoOnIO(this@SaveH5PhotoAction)
+                        saveH5Photo(this@SaveH5PhotoAction, act)
                     }
                 } else {
                     ToastHelper.showDelayed("需要打开存储权限才能保存哦")
@@ -771,7 +767,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                             override fun onClick(di: DialogInterface?, p1: Int) {
                                 di?.dismiss()
                                 Trackers.sendTrackData(GuardIconClickTrack(data.pid, data.guardType, data.isGuard, data.guardNormal))
-                                act.guardVM.apiGuardGuardTa(data.guardType, data.isGuard, data.pid, data.svgaUrl ?: "", callback = guardCallback(webView))
+                                act.guardVM.apiGuardGuardTa(data.guardType, data.isGuard, data.pid, data.svgaUrl ?: "", callback = GuardResponseHandler(webView))
                             }
 
                         }).show()
