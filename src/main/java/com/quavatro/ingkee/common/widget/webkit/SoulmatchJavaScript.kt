@@ -382,10 +382,10 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             val activity = getAct() as? BaseActivity
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 val user = UserModelRepositoryGlue.getInstance().getOrLoadUser()
-                if (user != null && user.isMale()) {
+                if (user != null && user.isMale) {
                     SignInManager.showSignInDialog(activity.lifecycleScope, activity, "from_h5", {
                         UserDailyResp(action = RESP_USER_DAILY_SUC, data = mapOf("data" to "-1")).response(webView)
-                    }, { _, _, _ ->
+                    }, {
                         UserDailyResp(action = RESP_USER_DAILY_SUC, data = mapOf("data" to "-1")).response(webView)
                     })
                 }
@@ -656,7 +656,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (act != null && !act.isFinishing && !act.isDestroyed && act is IMMessageListActivity
                 && !AppStateComponent.isAppInBackground()
             ) {
-                act.playSpine(data)
+                act.showGiftAnim(data)
             }
         }
 
@@ -670,7 +670,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             Logger.d(JS_TAG, "$action=$data")
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?: return
-            IMMessageListActivity.IMMessageLaunchParams(act, data.peer_id, "showLoveLetterDialog", style_id = data.style_id).launch()
+            IMMessageListActivity.IMMessageLaunchParams(act, data.peer_id, "showLoveLetterDialog", styleId = data.style_id).launch()
         }
 
         data class JsShowLetterData(
@@ -711,7 +711,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             (act as? BaseActivity)?.requestPermission(1106) { _, granted ->
                 if (granted) {
                     ToastHelper.showDelayed("正在保存图片，请稍等")
-                    AppStateComponent.appScope().launch(Dispatchers.IO) {
+                    AppStateComponent.appScope.launch(Dispatchers.IO) {
                         saveH5Photo(this@SaveH5PhotoAction, act)
                     }
                 } else {
@@ -755,7 +755,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             val act = getAct()
             if (act != null && act is InKeWebActivity) {
                 if (!act.isFinishing && !act.isDestroyed) {
-                    IkAlertDialog.AlertBuilder(act).setMessage("提示").setTitleAndIcon("确定要守护Ta吗？", Gravity.CENTER).setCancelable(false)
+                    IkAlertDialog.AlertBuilder(act).setTitle("提示").setMessageAndGravity("确定要守护Ta吗？", Gravity.CENTER).setCancelable(false)
                         .setPositiveButton("取消", object : DialogInterface.OnClickListener {
 
                             override fun onClick(di: DialogInterface?, p1: Int) {
@@ -800,7 +800,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                 ?.let { act ->
                     val dialog = UserChargeDialog()
                     dialog.show(act)
-                    dialog.setFrom(data.from)
+                    dialog.from = data.from
                     dialog.dismissSafely()
                 }
         }
@@ -818,8 +818,8 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             Logger.d(JS_TAG, "$action=$data")
             val activity = AppStateComponent.getCurrentActivity() as? BaseActivity
             if (activity != null && AppConfigManager.isNeedRealNameAuth()) {
-                val entity = UserModelRepositoryGlue.getInstance().getUser()
-                if (entity != null && !entity.isMale()) {
+                val entity = UserModelRepositoryGlue.getInstance().getUser2()
+                if (entity != null && !entity.isMale) {
                     DialogActivity.DialogLauncher(activity, 1).launch()
                     return
                 }
@@ -841,7 +841,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                         Trackers.sendTrackData(GLaunchVideoClickTrack(data.uid, 2))
                         activity.requestPermission(1103) { _, granted ->
                             if (granted) {
-                                VideoLinkManager.startVideoLink(data.uid, from = "31", hideFloatBtn = data.hideFloatBtn)
+                                VideoLinkManager.startVideoLink(data.uid, trackFrom = "31", hideFloatBtn = data.hideFloatBtn)
                             } else {
                                 ToastHelper.showDelayed("需要打开相应的权限才能通话哦~")
                             }
@@ -865,7 +865,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
         override fun action(webView: InKeWebView) {
             Logger.d(JS_TAG, "$action=$data")
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed } ?: return
-            IMMessageListActivity.IMMessageLaunchParams(act, data.uid, from = 20, gift_id = data.gift_id, gift_auto = data.is_auto_send).launch()
+            IMMessageListActivity.IMMessageLaunchParams(act, data.uid, from = 20, giftId = data.gift_id, isAutoSend = data.is_auto_send).launch()
         }
 
         data class IMMLAData(
@@ -882,7 +882,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
         override fun action(webView: InKeWebView) {
             Logger.d(JS_TAG, "$action=$data")
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed } ?: return
-            RouterComponent.openUrl(act, data.url + "&tid=" + data.uid, false)
+            RouterComponent.routeByLink(act, data.url + "&tid=" + data.uid, false)
         }
 
         data class QXMSGData(
@@ -899,7 +899,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             Logger.d(JS_TAG, "$action=$data")
             val act = getAct()?.takeUnless { it.isFinishing || it.isDestroyed } ?: return
             Trackers.sendTrackData(DrawPageShowTrack(data.uid, 2))
-            RouterComponent.openUrl(act, data.url + "&tid=" + data.uid, false)
+            RouterComponent.routeByLink(act, data.url + "&tid=" + data.uid, false)
         }
 
         data class QXQYYData(
@@ -946,7 +946,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
         override fun action(webView: InKeWebView) {
             super.action(webView)
             getAct()?.run {
-                UserChargeActDialog().showWith(this, data).display()
+                UserChargeActDialog().setup(this, data).showDialog()
             }
         }
     }
@@ -959,7 +959,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
     class GetYidunToken : BaseAction {
         override fun action(webView: InKeWebView) {
             super.action(webView)
-            YiDunManager.getToken { result ->
+            YiDunManager.fetchToken { result ->
                 YidunTokenResp(data = result.token).response(webView)
             }
         }
@@ -1008,14 +1008,14 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                 ?: return
 
             if (AppConfigManager.isNeedRealNameAuth()) {
-                val userEntity = UserModelRepositoryGlue.getInstance().getUser()
-                if (userEntity != null && !userEntity.isMale()) {
+                val userEntity = UserModelRepositoryGlue.getInstance().getUser2()
+                if (userEntity != null && !userEntity.isMale) {
                     DialogActivity.DialogLauncher(act, 1).launch()
                     return
                 }
             }
 
-            PermissionHelper.requestPermission(act, 1106, Timelines.timelinePostPermission(act))
+            PermissionHelper.requestPermission(act, 1106, TimelinePickCallback(act))
         }
 
         data class TimelinePostData(
