@@ -5,8 +5,6 @@ import java.io.File
 
 fun getAssetUri(path: String): Uri = assetUri(path)
 
-fun String.toAssetUri(): Uri = assetUri(this)
-
 /**
  * An address as SVGA request data: a plain path ("/data/...") becomes a file Uri, anything else is parsed.
  */
