@@ -21,7 +21,7 @@ suspend fun linkMatchRoute() {
         // With no top activity the match page step is skipped, but the route bundle is still
         // posted.
         if (activity != null) {
-            MatchManager.instance.gotoMatchPageIfEnabled(activity, 1)
+            MatchManager.gotoMatchPageIfEnabled(activity, 1)
         }
     }
 }
