@@ -35,10 +35,6 @@ public class DatePicker extends FrameLayout {
         picker.setMaxDate(maxDate);
     }
 
-    public void setMinDate(long minDate) {
-        picker.setMinDate(minDate);
-    }
-
     public void setSelectedDate(int year, int month, int day) {
         picker.updateDate(year, month - 1, day);
     }
