@@ -20,7 +20,7 @@ import dl.LocationOptions;
 import el.Locator;
 import il.LocationResult;
 import jl.LocationUpdateListener;
-import kl.LogPrinter;
+import app.location.log.LogCallback;
 import ll.LocationData;
 import logging.Logger2;
 
@@ -31,7 +31,7 @@ public class IxreTro implements Locator {
     public Context appContext;
     public TencentLocationManager locationManager;
     public LocationOptions config;
-    public LogPrinter logger;
+    public LogCallback logger;
     public LocationResult lastLocation;
 
     public volatile boolean locating = false;
@@ -71,7 +71,7 @@ public class IxreTro implements Locator {
     @Override
     public void requestLocation(String source, LocationUpdateListener listener) {
         //校验初始化参数
-        if (!isReady()) {
+        if (!isInitialized()) {
             listener.onError(9, "IxreTro must init first!!");
             return;
         }
@@ -92,7 +92,7 @@ public class IxreTro implements Locator {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInitialized() {
         return this.appContext != null && this.locationManager != null;
     }
 
@@ -117,6 +117,10 @@ public class IxreTro implements Locator {
             @Override
             public void onOaid(String oaid) {
 
+            }
+
+            @Override
+            public void onUidChanged(String uid) {
             }
 
             @Override
@@ -170,7 +174,7 @@ public class IxreTro implements Locator {
 
     public final void log(String msg) {
         if (logger != null) {
-            logger.print(msg);
+            logger.log(msg);
         } else {
             Logger2.print("IxreTro", msg);
         }
@@ -210,7 +214,7 @@ public class IxreTro implements Locator {
      */
     public final synchronized void startLocating() {
         //校验初始化参数
-        if (!isReady()) {
+        if (!isInitialized()) {
             log("IxreTro isn't init, can't start to locate.");
             return;
         }
