@@ -58,8 +58,8 @@ public class IxreTro implements Locator {
             TencentLocationManagerOptions.setKey(config.apiKey);
             log("已初始化腾讯定位, 若apiKey错误, 可能会出现发起定位后监听器无回调的问题");
         }
-        // Privacy consent is set before the manager instance is obtained.
-        TencentLocationManager.setUserAgreePrivacy(true);
+        // The served SDK (7.2.8) has no privacy-consent call (setUserAgreePrivacy came later), so
+        // the manager instance is obtained directly.
 
         TencentLocationManager tencentLocationManager = TencentLocationManager.getInstance(this.appContext);
 
