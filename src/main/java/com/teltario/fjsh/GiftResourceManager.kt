@@ -130,6 +130,8 @@ object GiftResourceManager: AppComponent() {
 
     fun getResPic(resId: Int): String = spineResources[resId]?.pic ?: ""
 
+    fun getGiftPic(resId: Int): String = getResPic(resId)
+
     /**
      * Returns the extracted bundle directory of the resource, waiting for its download if it is not present yet.
      */
@@ -197,7 +199,7 @@ object GiftResourceManager: AppComponent() {
                         // Unzipping runs on IO, off the download listener callback.
                         AppStateComponent.lifecycleScope.launch(Dispatchers.IO) {
                             val path = cacheDir.path + File.separator + (task.filename ?: "")
-                            val unzipResult = path.unzipFile(cacheDir.absolutePath)
+                            val unzipResult = unzipFile(path, cacheDir.absolutePath)
                             if (unzipResult) {
                                 Logger2.i(TAG, "spine gift unzip success gift Id ${resource.resId}")
                                 val resFile = getResFile(resource.resId)

@@ -206,7 +206,8 @@ class IMMessageListActivity : BaseActivity() {
         VoiceRecordPresenter(getPeerUid(), RecordListener(), this, binding.messageListVoice)
     }
 
-    private var targetId: Int = -1
+    var targetId: Int = -1
+        private set
 
     private var isFirstResume: Boolean = true
 
@@ -2815,7 +2816,9 @@ class IMMessageListActivity : BaseActivity() {
         private val giftId: Int = -1,
         private val styleId: Int = -1,
         private val isAutoSend: Boolean = false,
-        private val token: String? = null
+        private val token: String? = null,
+        // The chat's entry source; callers may name it source instead of from.
+        private val source: Int = from
     ) {
 
         fun launch() {
@@ -2831,7 +2834,7 @@ class IMMessageListActivity : BaseActivity() {
             val intent = Intent(context, IMMessageListActivity::class.java).apply {
                 putExtra("id", uid)
                 putExtra("action", action)
-                putExtra("from", from)
+                putExtra("from", source)
                 putExtra("gift_id", giftId)
                 putExtra("is_auto_send", isAutoSend)
                 // The style id is passed under the "selectedLetterIndex" key.
@@ -2961,5 +2964,10 @@ class IMMessageListActivity : BaseActivity() {
         fun voiceCancelled() = isVoiceCancelled()
 
         fun voiceRecordOn() = isVoiceRecordOn()
+
+        /** Read labels are shown while messaging is permitted (P0) and the chat is not locked (N0). */
+        fun isFlagP0() = hasMsgPermission
+
+        fun isFlagN0() = !isChatLocked
     }
 }

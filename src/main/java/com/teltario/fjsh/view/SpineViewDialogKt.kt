@@ -30,7 +30,7 @@ fun FragmentActivity.playSpineEffect(
             // through to the unmatched Triple below.
             val response = RetrofitManager.requestAsync(
                 GiftInteractApi::class.java,
-                { checkMatchInteractGift(CheckMatchInteractParam(imGiftContent.uuid)) },
+                { checkMatchInteract(CheckMatchInteractParam(imGiftContent.uuid)) },
                 { it.data },
                 {
                     Logger2.log("SpineViewDialog", "checkMatchInteractGift fail: ${it.errorCode}, ${it.errorMsg}")
@@ -78,7 +78,7 @@ fun FragmentActivity.playSpineEffect(
         // An explicit playCount overrides the bundle size.
         val gCount = playCount ?: imGiftContent.subRes.bundle
         val finalList = if (relateGifts.isNullOrEmpty()) {
-            val giftBean = imGiftContent.toGiftBean()
+            val giftBean = imGiftContent.toGiftBean()!!
             // Interleaves one sub-gift after each of the first matchCount plays, e.g. gCount 3,
             // matchCount 2 gives [g, sub, g, sub, g].
             if (isMatched && matchCount > 0 && subGiftBean != null) {
@@ -134,7 +134,7 @@ fun FragmentActivity.playSpineEffect(
         // built list is empty.
         finalList.first().let {
             it.interGiftId = imGiftContent.interGiftId
-            it.localPlay = isLocalPlay
+            it.isLocalPlay = isLocalPlay
         }
         playSpineGiftEffects2(this@playSpineEffect, finalList)
     }
@@ -151,6 +151,6 @@ private fun playSpineGiftEffects2(activity: Activity, list: List<GiftBean>) {
     Logger2.log("SpineViewDialog", "playSpineGiftEffects() called with $activity isTop: $isTopActivity, isBackground: $isBackground")
     // 只有Activity处于前台才允许播放礼物特效
     if (isTopActivity && !isBackground) {
-        SpineViewDialog.show(activity, list)
+        SpineViewDialog.show(activity, list.toMutableList())
     }
 }
