@@ -2,9 +2,9 @@ package el;
 
 import android.content.Context;
 
-import dl.LocationOptions;
-import jl.LocationUpdateListener;
-import ll.LocationData;
+import app.location.config.LocationOptions;
+import app.location.listener.LocationUpdateListener;
+import app.location.model.LocationData;
 
 /**
  * A location kernel: started lazily with the options, then asked for fixes by scene name.

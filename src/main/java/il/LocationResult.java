@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.tencent.map.geolocation.TencentLocation;
 
-import ll.LocationData;
+import app.location.model.LocationData;
 
 /**
- * A fix as a location kernel produced it, with the kernel's own provider name; convert hands it
- * on as plain LocationData named after that provider.
+ * A fix as a location kernel produced it; convert hands it on with providerName set to the
+ * kernel's provider name.
  */
 public class LocationResult extends LocationData {
-    public String provider = "";
-
     public static LocationResult convert(LocationData data) {
         LocationResult result = new LocationResult();
         result.latitude = data.latitude;
@@ -24,8 +22,8 @@ public class LocationResult extends LocationData {
         result.adCode = data.adCode;
         result.cityCode = data.cityCode;
         result.time = data.time;
-        result.providerName = data instanceof LocationResult && !((LocationResult) data).provider.isEmpty()
-                ? ((LocationResult) data).provider : data.providerName;
+        result.originCountry = data.originCountry;
+        result.providerName = data.provider != null && !data.provider.isEmpty() ? data.provider : data.providerName;
         result.provider = result.providerName;
         return result;
     }

@@ -16,12 +16,12 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import dl.LocationOptions;
+import app.location.config.LocationOptions;
 import el.Locator;
 import il.LocationResult;
-import jl.LocationUpdateListener;
+import app.location.listener.LocationUpdateListener;
 import app.location.log.LogCallback;
-import ll.LocationData;
+import app.location.model.LocationData;
 import logging.Logger2;
 
 /**
@@ -160,7 +160,7 @@ public class IxreTro implements Locator {
 
     public final long getRequestInterval(LocationOptions config) {
         //定位周期，不小于1000ms
-        return Math.max(config.intervalMs, 1000);
+        return Math.max(config.interval, 1000);
     }
 
     public final boolean isGpsAllowed(LocationOptions config) {

@@ -8,10 +8,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import dl.LocationOptions;
+import app.location.config.LocationOptions;
 import el.Locator;
-import jl.LocationUpdateListener;
-import ll.LocationData;
+import app.location.listener.LocationUpdateListener;
+import app.location.model.LocationData;
 
 /**
  * The platform's own location kernel ("system"): the network provider, else GPS, through

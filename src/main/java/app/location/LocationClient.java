@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.locator.LocatorProxy;
 
-import dl.LocationOptions;
+import app.location.config.LocationOptions;
 
 import el.Locator;
 
 import systemprovider.SystemLocationProvider;
 
-import jl.LocationUpdateListener;
+import app.location.listener.LocationUpdateListener;
 
 import app.location.log.LocatorLog;
 import app.location.log.LogCallback;
 
-import ll.LocationData;
+import app.location.model.LocationData;
 
 import status.LocationStatus;
 

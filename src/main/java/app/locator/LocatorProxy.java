@@ -9,12 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import dl.LocationOptions;
+import app.location.config.LocationOptions;
 import el.Locator;
-import jl.LocationUpdateListener;
+import app.location.listener.LocationUpdateListener;
 import app.location.log.LocatorLog;
 import app.location.log.LogCallback;
-import ll.LocationData;
+import app.location.model.LocationData;
 import logging.Logger2;
 
 /**

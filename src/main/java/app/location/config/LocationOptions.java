@@ -11,6 +11,10 @@ public class LocationOptions {
     public long maxAge = 30 * 60 * 1000;
     public String apiKey = "";
     public LinkedHashMap<String, String> apiKeys = new LinkedHashMap<>();
+    /** Whether a kernel should also resolve the address. */
+    public boolean needAddress;
+    /** 1 means a kernel is not to use GPS. */
+    public int gpsPolicy;
 
     public static LocationOptions copy(LocationOptions from) {
         LocationOptions copy = new LocationOptions();
@@ -19,6 +23,8 @@ public class LocationOptions {
             copy.maxAge = from.maxAge;
             copy.apiKey = from.apiKey;
             copy.apiKeys = new LinkedHashMap<>(from.apiKeys);
+            copy.needAddress = from.needAddress;
+            copy.gpsPolicy = from.gpsPolicy;
         }
         return copy;
     }
