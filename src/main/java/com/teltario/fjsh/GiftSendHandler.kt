@@ -27,7 +27,7 @@ class GiftSendHandler(
     if (bean != null && msg.giftId == bean.id) {
       gwv.requestGiftData(false, null, 1)
     }
-    activity.getMessageStrategy()?.updateFirst()
+    activity.messageStrategy?.updateFirst()
     val tid: Int = msg.tid
     TrackSender.send(LaunchVideoClickSendGiftSuccessTrack(UserManager.getInstance().getUid().toString(), tid.toString(), msg.giftId.toString(), msg.giftName))
     activity.playSpineEffect(msg, null, "[send gift]", true)

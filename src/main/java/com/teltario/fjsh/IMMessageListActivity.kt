@@ -228,7 +228,7 @@ class IMMessageListActivity : BaseActivity() {
     /**
      * Load-more does nothing while no message strategy is set.
      */
-    private val messageAdapter = IMMessageAdapter(pageTag, this, { getMessageStrategy()?.onLoadMore() })
+    private val messageAdapter = IMMessageAdapter(pageTag, this, { messageStrategy?.onLoadMore() })
 
     private lateinit var msgReadManager: MsgReadManager
 
@@ -2748,9 +2748,9 @@ class IMMessageListActivity : BaseActivity() {
         // feeding this screen.
         messageStrategy?.detach(this)
 
-        messageStrategy = ImCenter.obtainStrategy(chatId) { state: StrategyStatus, isEmpty: Boolean ->
+        messageStrategy = ImCenter.createMessageStrategy(chatId) { state: StrategyStatus, isEmpty: Boolean ->
             if (AppConfigManager.isJiaBai() || isChatEnabled || shouldIgnoreStatus()) {
-                return@obtainStrategy
+                return@createMessageStrategy
             }
 
             setPanelVisible(true)

@@ -29,7 +29,7 @@ class MoreActionClickHandler(
                     .setTitle2("是否要清空与$userName")
                     .setPositiveButton(AppContext.getString(R.string.cancel), null)
                     .setNegativeButton(AppContext.getString(R.string.delete_dialog_button_ok)) { dialogInterface: DialogInterface, _: Int ->
-                        activity.getMessageStrategy()?.cleanMessages(ClearMessagesHandler(tid))
+                        activity.messageStrategy?.cleanMessages(ClearMessagesHandler(tid))
                         dialogInterface.dismiss()
                     }
                 alertBuilder.show()

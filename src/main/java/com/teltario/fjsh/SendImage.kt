@@ -31,6 +31,6 @@ suspend fun sendImage(path: String, activity: IMMessageListActivity, isTakePhoto
 
     withContext(Dispatchers.Main) {
         Logger2.log("ActIMMessageList", "sendImage :$uploadedPath")
-        activity.getMessageStrategy()?.sendImage(uploadedPath ?: correctPath)
+        activity.messageStrategy?.sendImage(uploadedPath ?: correctPath)
     }
 }

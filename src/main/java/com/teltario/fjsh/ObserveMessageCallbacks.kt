@@ -1,0 +1,20 @@
+package com.teltario.fjsh
+
+import com.teltario.fjsh.bean.MessageBean
+import com.teltario.fjsh.http.ApiV2MessageSendBean
+import com.teltario.fjsh.strategy.LoadMsgType
+
+/** Newly fetched messages of the open chat reach its screen. */
+class ObserveMessageLoadCallback(private val activity: IMMessageListActivity) : (List<MessageBean>) -> Unit {
+    override fun invoke(messages: List<MessageBean>) = activity.onNewMessage(LoadMsgType.UPDATE, messages)
+}
+
+/** An older page of the open chat reaches its screen. */
+class ObserveMessageHistoryCallback(private val activity: IMMessageListActivity) : (List<MessageBean>) -> Unit {
+    override fun invoke(messages: List<MessageBean>) = activity.onNewMessage(LoadMsgType.HISTORY, messages)
+}
+
+/** The server's answer to a message sent from the open chat. */
+class ObserveMessageSendCallback(private val activity: IMMessageListActivity) : (ApiV2MessageSendBean) -> Unit {
+    override fun invoke(bean: ApiV2MessageSendBean) = activity.sendMsgBack(bean)
+}

@@ -1,0 +1,14 @@
+package com.teltario.fjsh.strategy
+
+import com.teltario.fjsh.bean.MessageBean
+import com.teltario.fjsh.http.ApiV2MessageSendBean
+
+/** A send the server accepted: the local message is marked sent. */
+internal class SendMessageSuccessHandler(
+    private val strategy: MessageStrategy,
+    private val msg: MessageBean
+) : (ApiV2MessageSendBean) -> Unit {
+    override fun invoke(bean: ApiV2MessageSendBean) {
+        strategy.onSent(msg, true)
+    }
+}
