@@ -50,7 +50,6 @@ import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.opensource.svgaplayer.SVGAImageView
-import databinding.ActivityImMessageListBinding
 import logging.Logger2
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
@@ -116,12 +115,12 @@ import com.teltario.fjsh.track.LinkSendClickTrack
 import com.teltario.fjsh.util.requestWithLifecycle
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.SendGiftDialog
-import keyboard.KeyboardUtils
+import keyboard.KeyboardUtil as KeyboardUtils
 import app.user.mapper.UserModelMapper
 import android.content.Intent
 import android.os.Bundle
-import busevent.ChangeTabEvent
-import busevent.MsgTabStopEvent
+import event.ChangeTabEvent
+import event.MsgTabStopEvent
 import com.teltario.fjsh.base.XolMediaComponent
 import com.teltario.fjsh.http.FemaleCb
 import com.teltario.fjsh.http.GuardApi
@@ -134,7 +133,7 @@ import com.cynorex.network.RetrofitManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.common.widget.gallery.GalleryResultParam
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import statusbar.StatusBarHeightUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarHeightUtils
 import android.graphics.Color
 import com.teltario.fjsh.track.MsgMoreClick
 import com.teltario.fjsh.track.Path
@@ -444,7 +443,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.info("ActIMMessageList", "OnEditorAction(): $actionId")
         // IME "send" action
         if (actionId == 4) {
-            binding.messageListSend.performClick()
+            binding.messageListSubmit.performClick()
             // Returning true consumes the action. Returning false leaves it to the default
             // handling.
             return true
@@ -727,7 +726,7 @@ class IMMessageListActivity : BaseActivity() {
         // Layouts with no positive bottom edge are ignored.
         if (bottom <= 0) return
 
-        val listTop = binding.bottomPanel.top
+        val listTop = binding.panelLayout.top
         val extraTip = binding.extraTipView
         // A hidden view counts as bottom, so it can never be the minimum.
         val extraTipTop =
@@ -793,7 +792,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun restoreInputHint() {
-        val precomputedGreetingHint = binding.messageInput.hint
+        val precomputedGreetingHint = binding.messageListText.hint
         // Only a hint starting with this prefix is replaced. The shown-count record for this user
         // and target is saved before the default hint is set.
         if (precomputedGreetingHint.startsWith("对方")) {
@@ -801,7 +800,7 @@ class IMMessageListActivity : BaseActivity() {
             currentUser?.let {
                 KvUtils.saveMsgTipRecordCount(it.uid, targetId)
             }
-            binding.messageInput.setHint("请输入信息")
+            binding.messageListText.setHint("请输入信息")
         }
     }
 
@@ -878,12 +877,12 @@ class IMMessageListActivity : BaseActivity() {
             Logger2.info("ActIMMessageList", "handleAction: ACTION = $action")
             when (action) {
                 "showSendConfessionDialog" -> SendConfessionDialog(targetId).show(supportFragmentManager)
-                "startVideo" -> binding.videoButton.performClick()
+                "startVideo" -> binding.buttonVideo.performClick()
                 "showGifWall" -> showGiftWall()
                 "showLoveLetterDialog" -> loveLetterVM.getCustomerGiftConfig("banner") { config ->
                     showLoveLetter(2, config)
                 }
-                "sendMsg" -> binding.messageInput.requestFocus()
+                "sendMsg" -> binding.messageListText.requestFocus()
             }
             // Tracking fires for any non-empty action, including values not matched above.
             Trackers.sendTrackData(IMMessageListShowTrack(targetId, fromSource))
@@ -912,9 +911,9 @@ class IMMessageListActivity : BaseActivity() {
         if (freeTipView.isInitialized() && !VideoLinkOne2OneActivity.isVideoLinkActive() && freeTipPending) {
             freeTipView.value.hide()
         }
-        binding.panelToggle.isSelected = false
+        binding.panelSwitch.isSelected = false
         try {
-            KeyboardUtil.hide(binding.inputPanel)
+            KeyboardUtil.hide(binding.panelLayout)
         } catch (e: Exception) {
             // the keyboard may already be gone
         }
@@ -934,9 +933,9 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun initListener() {
-        binding.backButton.setOnClickListener(this)
-        binding.titleView.setOnClickListener(this)
-        binding.moreButton.setOnClickListener(this)
+        binding.messageListBack.setOnClickListener(this)
+        binding.messageListName.setOnClickListener(this)
+        binding.messageListMore.setOnClickListener(this)
         observeLatest(UserModelRepositoryGlue.myUserModel(), this) { wrapper ->
             onMyUserUpdate2(wrapper)
         }
@@ -1036,7 +1035,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun updateTopMargin(topMargin: Int) {
-        val view = binding.contentContainer
+        val view = binding.contentLayout
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = topMargin
         // Reassigning layoutParams makes the view lay out again with the new margin; changing the
@@ -1365,9 +1364,9 @@ class IMMessageListActivity : BaseActivity() {
 
     @Suppress("DEPRECATION")
     private fun initInputAndKeyboard() {
-        binding.messageListBtnSendText.setOnClickListener(this)
+        binding.messageListSubmit.setOnClickListener(this)
 
-        with(binding.messageListTxtInput) {
+        with(binding.messageListText) {
             imeOptions = EditorInfo.IME_ACTION_SEND
             setImeActionLabel("\u53d1\u9001", EditorInfo.IME_ACTION_SEND)
 
@@ -1392,9 +1391,9 @@ class IMMessageListActivity : BaseActivity() {
                     when {
                         // Whitespace-only input counts as blank, so the send button stays hidden
                         // until real text is typed.
-                        editable.isNullOrBlank() -> binding.messageListBtnSendText.visibility = View.GONE
+                        editable.isNullOrBlank() -> binding.messageListSubmit.visibility = View.GONE
                         else -> {
-                            binding.messageListBtnSendText.visibility = View.VISIBLE
+                            binding.messageListSubmit.visibility = View.VISIBLE
 
                             val length = editable.length
                             val maxLength = 140
@@ -1404,12 +1403,12 @@ class IMMessageListActivity : BaseActivity() {
                                 // The watcher is removed first because the delete below changes
                                 // the text and would call afterTextChanged again on itself; it is
                                 // added back once the text is trimmed.
-                                binding.messageListTxtInput.removeTextChangedListener(this)
+                                binding.messageListText.removeTextChangedListener(this)
                                 ToastHelper.showDelayed("\u6700\u591a\u8f93\u5165140\u4e2a\u5b57\u7b26")
                                 // Keeps only the first maxLength characters; a 150-character paste
                                 // drops the last 10.
                                 editable.delete(maxLength, length)
-                                binding.messageListTxtInput.addTextChangedListener(this)
+                                binding.messageListText.addTextChangedListener(this)
                             }
                         }
                     }
@@ -1419,7 +1418,7 @@ class IMMessageListActivity : BaseActivity() {
 
         initInputPanel()
 
-        binding.messageListBtnShowGift.setOnClickListener(this)
+        binding.messageListGift.setOnClickListener(this)
         binding.messageListBtnMascotAngel.setOnClickListener(this)
         binding.messageListImgBtnRequest.setOnClickListener(this)
 
@@ -1433,7 +1432,7 @@ class IMMessageListActivity : BaseActivity() {
         }
         binding.rlClReply.setIgnoreRecommendHeight(true)
 
-        binding.messageListImgBtnEmoji.setOnClickListener(this)
+        binding.messageListEmoji.setOnClickListener(this)
 
         setKeyboardChangeLis { visible ->
             //界面切换显示/隐藏
@@ -1442,11 +1441,11 @@ class IMMessageListActivity : BaseActivity() {
             binding.rlClReply.requestLayout()
 
             if (visible) {
-                binding.messageListImgBtnEmoji.setSelected(false)
+                binding.messageListEmoji.setSelected(false)
             } else {
                 // Focus is cleared when the keyboard hides so the input does not stay active
                 // without it.
-                binding.messageListTxtInput.clearFocus()
+                binding.messageListText.clearFocus()
             }
 
             // The free tip is hidden while the keyboard is up or a one-to-one video link is
@@ -1564,13 +1563,13 @@ class IMMessageListActivity : BaseActivity() {
             resetInputState()
             // The cursor is moved to the end of the text before focus is cleared, so the caret is
             // not left mid-text when input resumes.
-            binding.messageInput.setSelection(
-                binding.messageInput.text.length,
-                binding.messageInput.text.length
+            binding.messageListText.setSelection(
+                binding.messageListText.text.length,
+                binding.messageListText.text.length
             )
-            binding.messageInput.clearFocus()
+            binding.messageListText.clearFocus()
             // 等键盘收起后再打开充值弹窗
-            binding.messageInput.postDelayed({ startCharge(from) }, 150L)
+            binding.messageListText.postDelayed({ startCharge(from) }, 150L)
         } else {
             val dialog = UserChargeDialog()
             dialog.attachTo(this)
@@ -1705,7 +1704,7 @@ class IMMessageListActivity : BaseActivity() {
         recyclerView.adapter = messageAdapter
         recyclerView.setOnTouchListener { _, _ ->
             resetInputState()
-            KeyboardUtils.hideKeyboard(binding.messageInput)
+            KeyboardUtils.hideKeyboard(binding.messageListText)
             // Returning false lets the RecyclerView still scroll on the same touch.
             false
         }
@@ -1721,14 +1720,14 @@ class IMMessageListActivity : BaseActivity() {
         target.isSelected = !target.isSelected
         if (isChangeInput) {
             binding.panelSwitch.visibility = View.GONE
-            binding.messageInput.visibility = View.INVISIBLE
+            binding.messageListText.visibility = View.INVISIBLE
             binding.inputActions.visibility = View.GONE
-            binding.voiceRecordButton.visibility = View.VISIBLE
+            binding.messageListVoice.visibility = View.VISIBLE
         } else {
             binding.panelSwitch.visibility = View.VISIBLE
-            binding.messageInput.visibility = View.VISIBLE
+            binding.messageListText.visibility = View.VISIBLE
             binding.inputActions.visibility = View.VISIBLE
-            binding.voiceRecordButton.visibility = View.GONE
+            binding.messageListVoice.visibility = View.GONE
         }
         // This runs after the visibility changes, so a selected panel switch is reset in either
         // mode.
@@ -1737,9 +1736,9 @@ class IMMessageListActivity : BaseActivity() {
         }
         // The keyboard opens only when returning to text input with isShowVoiceRecordLayout true.
         if (isChangeInput || !isShowVoiceRecordLayout) {
-            KeyboardUtils.hideKeyboard(binding.messageInput)
+            KeyboardUtils.hideKeyboard(binding.messageListText)
         } else {
-            KeyboardUtils.showKeyboard(binding.messageInput)
+            KeyboardUtils.showKeyboard(binding.messageListText)
         }
     }
 
@@ -1851,7 +1850,7 @@ class IMMessageListActivity : BaseActivity() {
                 null
             }
             // Any case that yields null falls back to the default hint.
-            binding.messageInput.hint = hint ?: "请输入信息"
+            binding.messageListText.hint = hint ?: "请输入信息"
         }
     }
 
@@ -1925,7 +1924,7 @@ class IMMessageListActivity : BaseActivity() {
                 return
             }
             if (!isInputExpanded()){
-                binding.backButton.performClick()
+                binding.messageListBack.performClick()
             }
         }
     }
@@ -2155,8 +2154,8 @@ class IMMessageListActivity : BaseActivity() {
                 // With the panel open, this switches to the keyboard. Otherwise the keyboard is
                 // hidden first and the panel is opened after it.
                 if (binding.panelLayout.visibility == View.VISIBLE) {
-                    binding.ivPanelSwitch.isSelected = false
-                    KeyboardUtil.showKeyboard(binding.etMessage)
+                    binding.panelSwitch.isSelected = false
+                    KeyboardUtil.showKeyboard(binding.messageListText)
                 } else {
                     // The check on isInitialized keeps the tip view from being created just to
                     // hide it.
@@ -2173,21 +2172,21 @@ class IMMessageListActivity : BaseActivity() {
                         }
                         // Voice input mode is switched off so it does not stay selected while the
                         // panel is open.
-                        if (this@IMMessageListActivity.binding.ivChangeInputType.isSelected) {
+                        if (this@IMMessageListActivity.binding.messageListVoiceToggle.isSelected) {
                             onViewVisibilityChanged(
-                                this@IMMessageListActivity.binding.ivChangeInputType,
+                                this@IMMessageListActivity.binding.messageListVoiceToggle,
                                 false,
                                 false
                             )
                         }
-                        this@IMMessageListActivity.binding.ivPanelSwitch.isSelected = true
+                        this@IMMessageListActivity.binding.panelSwitch.isSelected = true
                         this@IMMessageListActivity.binding.panelLayout.visibility = View.VISIBLE
                     }
                 }
             }
 
             R.id.messages_submit -> {
-                val text = binding.etMessage.text.toString()
+                val text = binding.messageListText.text.toString()
                 // Blank input is neither sent nor cleared.
                 if (text.isBlank()) {
                     return
@@ -2198,11 +2197,11 @@ class IMMessageListActivity : BaseActivity() {
                 }
                 // The field is cleared before sending. A null result puts the text back with the
                 // cursor at the end.
-                binding.etMessage.text.clear()
+                binding.messageListText.text.clear()
                 messageStrategy?.sendText(text) { result ->
                     if (result == null) {
-                        this@IMMessageListActivity.binding.etMessage.setText(text)
-                        this@IMMessageListActivity.binding.etMessage.setSelection(text.length)
+                        this@IMMessageListActivity.binding.messageListText.setText(text)
+                        this@IMMessageListActivity.binding.messageListText.setSelection(text.length)
                     }
                 }
                 // The reply event is posted right away, before the send result arrives and
@@ -2403,7 +2402,7 @@ class IMMessageListActivity : BaseActivity() {
             val tipView = freeTipView.value
             tipView.setTip("免费${times}分钟")
             // The tip is not shown over the input while the user is typing.
-            if (!binding.etInput.hasFocus()) {
+            if (!binding.messageListText.hasFocus()) {
                 tipView.show()
             }
         } else if (freeTipView.isInitialized()) {
@@ -2429,7 +2428,7 @@ class IMMessageListActivity : BaseActivity() {
             msgPanelProvider.updateBaseData(user)
 
             val tName = user.aliasOrNick
-            binding.tvTitle.text =
+            binding.messageListName.text =
                 if (tName.isBlank()) "用户${targetId}" else tName
 
             if (!isSystemUid() && !AppConfigManager.isJiabai()) {
@@ -2485,7 +2484,7 @@ class IMMessageListActivity : BaseActivity() {
             // The scroll listener is added once, and only while the screen is in the foreground;
             // the isInitialized check blocks a second add.
             if (isForeground && !unreadCollector.isInitialized())
-                binding.rvMessages.addOnScrollListener(unreadCollector.value)
+                binding.messageListContent.addOnScrollListener(unreadCollector.value)
         }
 
         if(!AppConfigManager.isOnlineStatusClosed()) { // 关闭在线状态, 则不请求
@@ -2687,8 +2686,8 @@ class IMMessageListActivity : BaseActivity() {
 
     // True while the emoji panel is selected or the input has focus; logs the state when a message is given
     fun isInputPanelShown(log: String): Boolean {
-        val keyboardFocused = binding.inputEdit.isFocused
-        val emojiSelected = binding.emojiButton.isSelected
+        val keyboardFocused = binding.messageListText.isFocused
+        val emojiSelected = binding.messageListEmoji.isSelected
         if (log.isNotEmpty()) {
             Logger.d("ActIMMessageList", "$log, emoji=$emojiSelected keyboard=$keyboardFocused")
         }
@@ -2784,8 +2783,8 @@ class IMMessageListActivity : BaseActivity() {
                 messageAdapter.s(fetchState.list) {
                     // Shows the soft keyboard again if the input still has focus after the list is
                     // replaced.
-                    if (binding.inputEdit.hasFocus()) {
-                        KeyboardUtils.showSoftInput(binding.inputEdit)
+                    if (binding.messageListText.hasFocus()) {
+                        KeyboardUtils.showSoftInput(binding.messageListText)
                     }
                 }
 
@@ -2888,17 +2887,17 @@ class IMMessageListActivity : BaseActivity() {
         }
 
         fun onEmojiconSelected(m: IMMessageListActivity, emojicon: Emojicon) {
-            EmojiconView.inputEmoji(m.binding.inputEditText, emojicon)
+            EmojiconView.inputEmoji(m.binding.messageListText, emojicon)
         }
 
         fun resetEmojiPanel(m: IMMessageListActivity) {
-            EmojiconView.sendBackspace(m.binding.inputEditText)
+            EmojiconView.sendBackspace(m.binding.messageListText)
         }
 
         fun onEnterKeyDown(m: IMMessageListActivity, v: View, keyCode: Int, event: KeyEvent): Boolean {
             // Enter sends the message and is consumed, while every other key passes through.
             return if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                m.binding.sendButton.performClick()
+                m.binding.messageListSubmit.performClick()
                 true
             } else {
                 false

@@ -744,6 +744,7 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
+        public static final int activity_im_message_list = 0x7f0d02f3;
     }
 
     /**
@@ -6306,6 +6307,31 @@ public final class R {
         public static final int leftVideoIv = 0x7f0a0ad6;
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
+        public static final int messageListRoot = 0x7f0a0ad9;
+        public static final int header_back = 0x7f0a0ada;
+        public static final int header_view = 0x7f0a0adb;
+        public static final int headerRight = 0x7f0a0adc;
+        public static final int message_more_view = 0x7f0a0add;
+        public static final int messageListFloatContainer = 0x7f0a0ade;
+        public static final int tipBar = 0x7f0a0adf;
+        public static final int extraTipView = 0x7f0a0ae0;
+        public static final int anchorView = 0x7f0a0ae1;
+        public static final int freeGiftNoticeView = 0x7f0a0ae2;
+        public static final int toggle_input_view = 0x7f0a0ae3;
+        public static final int inputBar = 0x7f0a0ae4;
+        public static final int input_text_view = 0x7f0a0ae5;
+        public static final int messages_submit = 0x7f0a0ae6;
+        public static final int inputActions = 0x7f0a0ae7;
+        public static final int messageListImgBtnRequest = 0x7f0a0ae8;
+        public static final int messageListBtnMascotAngel = 0x7f0a0ae9;
+        public static final int buttonVoice = 0x7f0a0aea;
+        public static final int buttonVideo = 0x7f0a0aeb;
+        public static final int panelLayout = 0x7f0a0aec;
+        public static final int emojiconContainer = 0x7f0a0aed;
+        public static final int rlClReply = 0x7f0a0aee;
+        public static final int fail_retry_view = 0x7f0a0aef;
+        public static final int camera_button = 0x7f0a0af0;
+        public static final int album_button = 0x7f0a0af1;
     }
 
     public static final class string {

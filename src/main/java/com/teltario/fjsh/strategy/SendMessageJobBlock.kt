@@ -39,7 +39,7 @@ internal class SendMessageJobBlock(
             fail = SendMessageFailCallback(strategy),
             callback = ResultCallback(SendMessageResultCallback(sendCallback, strategy, content, msg)),
             errorHandler = SendMessageErrorCallback(strategy),
-            retryStrategyClass = NoRetryStrategy::class.java,
+            retryStrategyClass = NoRetryStrategy<ApiV2MessageSendBean>().javaClass,
             successStrategy = SendMessageCodeCheck
         )
     }

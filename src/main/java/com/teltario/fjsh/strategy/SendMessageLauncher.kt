@@ -17,7 +17,7 @@ internal class SendMessageLauncher(
     override fun invoke() {
         // beforeSend and localMessage run on the main dispatcher, and invoke returns before they
         // finish.
-        AppStateComponent.appScope().launch(Dispatchers.Main) {
+        AppStateComponent.appScope.launch(Dispatchers.Main) {
             SendMessageLaunchBlock(
                 beforeSend,
                 strategy,
