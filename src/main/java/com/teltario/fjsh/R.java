@@ -755,6 +755,7 @@ public final class R {
         public static final int item_image_grid_timeline = 0x7f0d02fa;
         public static final int item_words = 0x7f0d02fb;
         public static final int banner_default_layout = 0x7f0d02fc;
+        public static final int activity_im_message_list = 0x7f0d02fd;
     }
 
     /**
@@ -6332,6 +6333,31 @@ public final class R {
         public static final int rv_words = 0x7f0a0aea;
         public static final int v_words_panel = 0x7f0a0aeb;
         public static final int txt = 0x7f0a0aec;
+        public static final int messageListRoot = 0x7f0a0af2;
+        public static final int header_back = 0x7f0a0af3;
+        public static final int header_view = 0x7f0a0af4;
+        public static final int headerRight = 0x7f0a0af5;
+        public static final int message_more_view = 0x7f0a0af6;
+        public static final int messageListFloatContainer = 0x7f0a0af7;
+        public static final int tipBar = 0x7f0a0af8;
+        public static final int extraTipView = 0x7f0a0af9;
+        public static final int anchorView = 0x7f0a0afa;
+        public static final int freeGiftNoticeView = 0x7f0a0afb;
+        public static final int toggle_input_view = 0x7f0a0afc;
+        public static final int inputBar = 0x7f0a0afd;
+        public static final int input_text_view = 0x7f0a0afe;
+        public static final int messages_submit = 0x7f0a0aff;
+        public static final int inputActions = 0x7f0a0b00;
+        public static final int messageListImgBtnRequest = 0x7f0a0b01;
+        public static final int messageListBtnMascotAngel = 0x7f0a0b02;
+        public static final int buttonVoice = 0x7f0a0b03;
+        public static final int buttonVideo = 0x7f0a0b04;
+        public static final int panelLayout = 0x7f0a0b05;
+        public static final int emojiconContainer = 0x7f0a0b06;
+        public static final int rlClReply = 0x7f0a0b07;
+        public static final int fail_retry_view = 0x7f0a0b08;
+        public static final int camera_button = 0x7f0a0b09;
+        public static final int album_button = 0x7f0a0b0a;
     }
 
     public static final class string {

@@ -1,27 +1,42 @@
 package com.teltario.fjsh.model
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cynorex.network.BaseModel
+import com.cynorex.network.RetrofitManager
+import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.base.BaseViewModel
+import com.teltario.fjsh.http.ApiCanSendMsgBean
+import com.teltario.fjsh.http.ApiUserCanSendMsgParam
 import com.teltario.fjsh.http.GuardApi
-import com.teltario.fjsh.util.requestWithViewModel
+import com.teltario.fjsh.sendImage
+import androidx.lifecycle.ViewModelProvider
 
 /**
- * Message-side requests of a screen. userCallBack confirms a friend's call-back (account
- * activation) invitation and gives the message to show: the server's text on success, its error
- * message otherwise.
+ * The chat screen's state with one peer: whether this user may send to the peer and at what
+ * price ([rechargeState]), and sending pictures through the chat's message strategy.
  */
 class MessageViewModel : BaseViewModel() {
 
-    fun userCallBack(callbackId: Int): LiveData<String> {
-        val result = MutableLiveData<String>()
-        requestWithViewModel(GuardApi::class.java, {
-            confirmFriendCallback(callbackId)
-        }, {
-            result.postValue(it.data ?: "")
-        }, {
-            result.postValue(it.errorMsg ?: "")
-        })
-        return result
+    val rechargeState = MutableLiveData<ApiCanSendMsgBean?>()
+
+    var activity: IMMessageListActivity? = null
+
+    fun getRechargeStatus(peerId: Int) {
+        RetrofitManager.request(
+            GuardApi::class.java,
+            reqAction = { canSendMessage(ApiUserCanSendMsgParam(peerId)) },
+            success = { res: BaseModel<ApiCanSendMsgBean> -> rechargeState.postValue(res.data) },
+            scope = viewModelScope
+        )
+    }
+
+    suspend fun sendImage(peerId: Int, path: String?, viaCamera: Boolean) {
+        val screen = activity ?: return
+        if (path.isNullOrBlank() || screen.chatId != peerId) return
+        sendImage(path, screen, viaCamera)
     }
 }
+
+fun IMMessageListActivity.createExtendMessageViewModel(): MessageViewModel =
+    ViewModelProvider(this)[MessageViewModel::class.java].also { it.activity = this }
