@@ -1,11 +1,10 @@
 package com.teltario.fjsh
 
-/** After the server cleared a chat: the stored conversation loses its messages too. */
-class ClearMessagesHandler(private val tid: Int) : () -> Unit {
-    override fun invoke() {
-        ImCenter.updateConversation(tid, 0, false) {
-            it.messages.clear()
-            true
-        }
+import logging.Logger2
+
+/** The answer to clearing the chat with tid; the strategy has already dropped the stored chat on success. */
+class ClearMessagesHandler(private val tid: Int) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        Logger2.info("ActIMMessageList", "clean messages of $tid: $success")
     }
 }

@@ -4,9 +4,11 @@ import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.http.ApiV2MessageSendBean
 import com.teltario.fjsh.strategy.LoadMsgType
 
-/** Newly fetched messages of the open chat reach its screen. */
-class ObserveMessageLoadCallback(private val activity: IMMessageListActivity) : (List<MessageBean>) -> Unit {
-    override fun invoke(messages: List<MessageBean>) = activity.onNewMessage(LoadMsgType.UPDATE, messages)
+/** The open chat's messages, first shown or updated, reach its screen. */
+class ObserveMessageLoadCallback(private val activity: IMMessageListActivity) : (LoadMsgType, List<MessageBean>) -> Unit {
+    override fun invoke(type: LoadMsgType, messages: List<MessageBean>) {
+        if (type == LoadMsgType.FIRST) activity.onFirstMessage(messages) else activity.onNewMessage(type, messages)
+    }
 }
 
 /** An older page of the open chat reaches its screen. */

@@ -1,6 +1,8 @@
 package com.teltario.fjsh.model
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
@@ -10,11 +12,12 @@ import com.teltario.fjsh.http.ApiCanSendMsgBean
 import com.teltario.fjsh.http.ApiUserCanSendMsgParam
 import com.teltario.fjsh.http.GuardApi
 import com.teltario.fjsh.sendImage
-import androidx.lifecycle.ViewModelProvider
+import com.teltario.fjsh.util.requestWithViewModel
 
 /**
- * The chat screen's state with one peer: whether this user may send to the peer and at what
- * price ([rechargeState]), and sending pictures through the chat's message strategy.
+ * Message-side requests of a screen: whether this user may send to a peer and at what price
+ * ([rechargeState]), pictures sent through the chat's message strategy, and confirming a friend's
+ * call-back invitation (userCallBack: the server's text on success, its error message otherwise).
  */
 class MessageViewModel : BaseViewModel() {
 
@@ -35,6 +38,19 @@ class MessageViewModel : BaseViewModel() {
         val screen = activity ?: return
         if (path.isNullOrBlank() || screen.chatId != peerId) return
         sendImage(path, screen, viaCamera)
+    }
+
+
+    fun userCallBack(callbackId: Int): LiveData<String> {
+        val result = MutableLiveData<String>()
+        requestWithViewModel(GuardApi::class.java, {
+            confirmFriendCallback(callbackId)
+        }, {
+            result.postValue(it.data ?: "")
+        }, {
+            result.postValue(it.errorMsg ?: "")
+        })
+        return result
     }
 }
 

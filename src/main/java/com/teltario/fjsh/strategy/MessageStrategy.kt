@@ -1,89 +1,95 @@
 package com.teltario.fjsh.strategy
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.repo.ImRepo
 import com.cynorex.network.RetrofitManager
-import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.teltario.fjsh.ImCenter
 import com.teltario.fjsh.StrategyStatus
+import com.teltario.fjsh.action.MessageConverter
+import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.bean.IMImageContent
 import com.teltario.fjsh.bean.IMImageContentNew
 import com.teltario.fjsh.bean.IMMessageContent
+import com.teltario.fjsh.bean.IMTextContent
+import com.teltario.fjsh.bean.IMTextContentNew
 import com.teltario.fjsh.bean.IMVoiceContent
 import com.teltario.fjsh.bean.IMVoiceContentNew
 import com.teltario.fjsh.bean.MessageBean
-import com.teltario.fjsh.bean.MessageConverter
 import com.teltario.fjsh.bean.MessageStatus
 import com.teltario.fjsh.bean.MessageType
+import com.teltario.fjsh.bean.toMessageEntity
 import com.teltario.fjsh.http.ApiV2MessageCleanMsgsParam
 import com.teltario.fjsh.http.ApiV2MessageSendBean
+import com.teltario.fjsh.http.ApiV2MessageSendParam
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.http.MessageDelParam
 import com.teltario.fjsh.http.MessageFetchType
-import com.teltario.fjsh.util.toJson2
+import com.teltario.fjsh.player.VoicePlayer
+import com.teltario.fjsh.util.getGson
+import com.quavatro.ingkee.mechanism.user.UserManager
 import logging.Logger2
 
 /**
- * The messages of one conversation (the peer [uid]): the stored ones from the IM store, fetched
- * pages from the server and the messages sent from this screen, as one list in [stateLiveData].
- * ImCenter creates it for the chat screen; IM pushes reach it through the companion.
+ * The messages of one chat (peer uid): the local list from the IM repository (stateLiveData,
+ * newest last, at most the loaded page count), fetches from the server (refreshMessages for newer,
+ * onLoadMore for older), and sending (text, image, voice) with a local copy shown while it is
+ * on its way. One strategy per open chat; pushes for the peer reach it through the companion.
  */
 class MessageStrategy(val uid: Int, private val repo: ImRepo) {
 
-    val tag = "MessageStrategy-$uid"
+    val tag = "MessageStrategy"
 
-    private val local = mutableListOf<MessageBean>()
-    private var stored: List<MessageBean> = emptyList()
-    private var lastPage = 0
-    private var pageSize = 20
+    /** Whether the chat is in its normal state (0) or a special one (greeting, match...). */
+    class ChatState(val state: Int = 0) {
+        fun isNormal(): Boolean = state == 0
+    }
+
+    private val state = MutableLiveData<FetchState>()
+    val stateLiveData: LiveData<FetchState> get() = state
+
+    private val chatState = MutableLiveData(ChatState())
+
     private var statusListener: ((StrategyStatus, Boolean) -> Unit)? = null
-    private var loadCallback: ((List<MessageBean>) -> Unit)? = null
+    private var loadCallback: ((LoadMsgType, List<MessageBean>) -> Unit)? = null
     private var historyCallback: ((List<MessageBean>) -> Unit)? = null
     private var sendCallback: ((ApiV2MessageSendBean) -> Unit)? = null
-    private val chatState = MutableLiveData<StrategyStatus>()
 
-    val stateLiveData: LiveData<FetchState> = MediatorLiveData<FetchState>().apply {
-        addSource(repo.observeMessages(uid.toString())) { entities ->
-            stored = entities.map { MessageConverter.parseMessage(it.rawString) }
-            value = state()
-        }
+    private var pageSize = PAGE_SIZE
+    private var shownCount = PAGE_SIZE
+    private var from = 0
+    private var isFirst = true
+    private var lastMessages: List<MessageBean> = emptyList()
+    private val voicePlayer by lazy { VoicePlayer() }
+
+    private val source: LiveData<List<MessageEntity>> = repo.observeMessages(uid.toString())
+    private val observer = Observer<List<MessageEntity>> { entities ->
+        val all = MessageConverter.parseAndSortMessages(entities ?: emptyList())
+        lastMessages = all
+        val list = if (all.size > shownCount) all.takeLast(shownCount) else all
+        state.value = FetchState(list, list.size, isFirst)
+        loadCallback?.invoke(if (isFirst) LoadMsgType.FIRST else LoadMsgType.UPDATE, list)
+        isFirst = false
     }
 
     init {
         strategies[uid] = this
-    }
-
-    private fun state(): FetchState {
-        // Local messages that the server has since returned are dropped from the local list.
-        local.removeAll { l -> l.messageStatus == MessageStatus.NORMAL.ordinal && stored.any { it.msgId == l.msgId } }
-        val list = (stored + local).filter { !it.isDel }.sortedBy { it.createTime }
-        return FetchState(list, lastPage, stored.isEmpty())
-    }
-
-    private fun publish() {
-        (stateLiveData as MediatorLiveData<FetchState>).postValue(state())
+        source.observeForever(observer)
+        refreshMessages()
     }
 
     fun attachStatusListener(listener: (StrategyStatus, Boolean) -> Unit) {
         statusListener = listener
     }
 
-    fun detach(owner: Any) {
-        Logger2.info(tag, "detach $owner")
-        statusListener = null
-        loadCallback = null
-        historyCallback = null
-        sendCallback = null
-        if (strategies[uid] === this) strategies.remove(uid)
+    /** The chat's entry source; it is sent with each message. */
+    fun setPageSize(fromSource: Int) {
+        from = fromSource
     }
 
-    fun setPageSize(size: Int) {
-        pageSize = size
-    }
-
-    fun setLoadCallback(callback: (List<MessageBean>) -> Unit) {
+    fun setLoadCallback(callback: (LoadMsgType, List<MessageBean>) -> Unit) {
         loadCallback = callback
     }
 
@@ -95,128 +101,173 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
         sendCallback = callback
     }
 
-    fun getChatState(): LiveData<StrategyStatus> = chatState
+    fun getChatState(): LiveData<ChatState> = chatState
 
-    private fun fetch(versionId: Long, type: MessageFetchType, back: ((List<MessageBean>) -> Unit)?) {
-        ImCenter.enqueueRequest(versionId.toInt(), MessageRequestFactory(uid, repo, versionId, type, { status, meReply ->
-            chatState.postValue(status)
-            statusListener?.invoke(status, stored.isEmpty() && local.isEmpty())
-        }) { beans ->
-            lastPage = beans.size
-            back?.invoke(beans)
-            publish()
-        })
+    /** The chat screen closed: no more updates, and this strategy no longer receives pushes. */
+    fun detach(owner: Any?) {
+        source.removeObserver(observer)
+        stopPlay()
+        if (strategies[uid] === this) strategies.remove(uid)
     }
 
-    /** Fetches what is newer than the newest stored message. */
+    /** Fetches the messages newer than the newest one held. */
     fun refreshMessages() {
-        fetch(stored.maxOfOrNull { it.versionId } ?: 0L, MessageFetchType.FORWORD, loadCallback)
+        fetch(lastMessages.maxOfOrNull { it.versionId } ?: 0L, MessageFetchType.FORWORD) { beans ->
+            loadCallback?.invoke(LoadMsgType.UPDATE, beans)
+        }
     }
 
-    fun fetchNewMessage(versionId: Long) {
-        fetch(versionId, MessageFetchType.FORWORD, loadCallback)
-    }
+    fun updateFirst() = refreshMessages()
 
-    /** Loads the page older than the oldest stored message. */
+    /** Shows one more page of older messages, fetching it from the server. */
     fun onLoadMore() {
-        fetch(stored.minOfOrNull { it.versionId } ?: 0L, MessageFetchType.BACKWORD, historyCallback)
+        shownCount += pageSize
+        val oldest = lastMessages.filter { it.versionId > 0 }.minOfOrNull { it.versionId } ?: 0L
+        fetch(oldest, MessageFetchType.BACKWORD) { beans ->
+            historyCallback?.invoke(beans)
+            loadCallback?.invoke(LoadMsgType.HISTORY, beans)
+        }
+        source.value?.let { observer.onChanged(it) }
     }
 
-    fun updateFirst() {
-        refreshMessages()
-    }
-
-    fun localMessage(type: MessageType, content: IMMessageContent, status: MessageStatus): MessageBean {
-        val now = System.currentTimeMillis()
-        val bean = MessageBean(
-            senderUserId = LoginManager.getUid(), receiverUserId = uid, userId = uid, msgId = -now,
-            type = type.value, isSender = 1, content = content.toJson2(), createTime = now / 1000,
-            updateTime = now / 1000, messageStatus = status.ordinal, isSendFail = status == MessageStatus.LOCAL_FAIL
+    private fun fetch(versionId: Long, type: MessageFetchType, success: (List<MessageBean>) -> Unit) {
+        ImCenter.enqueueRequest(
+            versionId.toInt(),
+            MessageRequestFactory(uid, repo, versionId, type, statusListener, success)
         )
-        local.add(bean)
-        publish()
-        return bean
     }
 
-    /** Marks a sent message with the server's answer and fetches the server's copy. */
-    fun onSent(msg: MessageBean, success: Boolean) {
-        msg.messageStatus = if (success) MessageStatus.NORMAL.ordinal else MessageStatus.LOCAL_FAIL.ordinal
-        msg.isSendFail = !success
-        publish()
-        if (success) refreshMessages()
-    }
-
-    fun onSendResult(bean: ApiV2MessageSendBean?): Boolean = bean != null && SendMessageCodeCheck(bean)
-
-    private fun send(type: MessageType, content: IMMessageContent, callback: (ApiV2MessageSendBean) -> Unit) {
-        SendMessageLauncher({ true to content }, this, type) {
-            callback(it)
-            sendCallback?.invoke(it)
-        }.invoke()
-    }
-
-    fun sendText(text: String, callback: (ApiV2MessageSendBean) -> Unit = {}) {
+    fun sendText(text: String, callback: ((ApiV2MessageSendBean) -> Unit)? = null) {
         SendMessageLauncher(SendTextBlock(text), this, MessageType.TEXT) {
-            callback(it)
+            callback?.invoke(it)
             sendCallback?.invoke(it)
         }.invoke()
     }
 
     fun sendImage(url: String) {
-        send(MessageType.IMAGE, IMImageContentNew(IMImageContent(url = url))) {}
+        send(MessageType.IMAGE, IMImageContentNew(IMImageContent(localUrl = url, url = url)), null)
     }
 
-    fun sendRemoteVoice(url: String, duration: Int, callback: (ApiV2MessageSendBean) -> Unit) {
+    /** A voice recorded here: path is the local file. */
+    fun sendLocalVoice(path: String, duration: Int, callback: ((ApiV2MessageSendBean) -> Unit)?) {
+        send(MessageType.VOICE, IMVoiceContentNew(IMVoiceContent(localUrl = path, duration = duration, url = path)), callback)
+    }
+
+    /** A voice already uploaded: url is its address. */
+    fun sendRemoteVoice(url: String, duration: Int, callback: ((ApiV2MessageSendBean) -> Unit)?) {
         send(MessageType.VOICE, IMVoiceContentNew(IMVoiceContent(duration = duration, url = url)), callback)
     }
 
-    fun sendLocalVoice(path: String, duration: Int, callback: (ApiV2MessageSendBean) -> Unit) {
-        send(MessageType.VOICE, IMVoiceContentNew(IMVoiceContent(localUrl = path, duration = duration)), callback)
+    /** Whether a send answer counts as delivered. */
+    fun onSendResult(bean: ApiV2MessageSendBean?): Boolean = bean != null && bean.errorCode == 0
+
+    /** Sends through the app's send pipeline: a local copy first, then the request with the anti-cheat token. */
+    private fun send(type: MessageType, content: IMMessageContent, callback: ((ApiV2MessageSendBean) -> Unit)?) {
+        SendMessageLauncher({ true to content }, this, type) {
+            callback?.invoke(it)
+            sendCallback?.invoke(it)
+        }.invoke()
     }
 
-    /** A local tip in the list, not sent to the server. */
-    fun addVideoTipMessage(): MessageBean? =
+    /**
+     * A message of this chat kept only here (until the server's copy replaces it): shown at once
+     * in the list with the given status.
+     */
+    fun localMessage(type: MessageType, content: IMMessageContent, status: MessageStatus): MessageBean {
+        val now = System.currentTimeMillis()
+        val msg = MessageBean(
+            senderUserId = UserManager.getInstance().getUid(),
+            receiverUserId = uid,
+            userId = uid,
+            msgId = -now,
+            type = type.value,
+            isSender = 1,
+            content = getGson().toJson(content),
+            createTime = now / 1000,
+            updateTime = now / 1000,
+            messageStatus = status.ordinal,
+            sortKey = now
+        )
+        saveLocal(msg)
+        return msg
+    }
+
+    internal fun updateLocal(msg: MessageBean, status: MessageStatus) {
+        msg.messageStatus = status.ordinal
+        msg.isSendFail = status == MessageStatus.LOCAL_FAIL
+        saveLocal(msg)
+    }
+
+    private fun saveLocal(msg: MessageBean) {
+        val entity = toMessageEntity(msg)
+        ImCenter.updateConversation(uid, (msg.updateTime).toInt(), false) { conversation ->
+            conversation.messages.removeAll { it.messageId == entity.messageId }
+            conversation.messages.add(entity)
+            true
+        }
+    }
+
+    /** The local tip offering a free video call; it is returned so its time can be recorded. */
+    fun addVideoTipMessage(): MessageBean =
         localMessage(MessageType.VIDEO_TIP, IMMessageContent(), MessageStatus.LOCAL_NORMAL)
 
+    /** The local tip asking to pin this chat. */
     fun showStickyTip() {
         localMessage(MessageType.STICKY_TIP, IMMessageContent(), MessageStatus.LOCAL_NORMAL)
     }
 
     fun stopPlay() {
-        Logger2.info(tag, "stopPlay")
+        voicePlayer.stop()
     }
 
-    fun delMessage(bean: MessageBean) {
-        if (local.remove(bean)) {
-            publish()
-            return
-        }
-        RetrofitManager.request(MessageApi::class.java, { deleteMessages(MessageDelParam(listOf(bean.msgId))) }, success = {
-            bean.deleteFlag = 1
-            repo.removeMessage(bean.versionId)
-            publish()
-        })
+    /** Deletes one message on the server and marks it deleted here. */
+    fun delMessage(msg: MessageBean) {
+        RetrofitManager.request(
+            MessageApi::class.java,
+            { deleteMessages(MessageDelParam(listOf(msg.msgId))) },
+            success = {
+                msg.deleteFlag = 1
+                saveLocal(msg)
+            },
+            scope = AppStateComponent.lifecycleScope
+        )
     }
 
-    fun cleanMessages(done: () -> Unit) {
-        RetrofitManager.request(MessageApi::class.java, { cleanMessages(ApiV2MessageCleanMsgsParam(uid)) }, success = {
-            local.clear()
-            repo.clearMessages(uid.toString())
-            done()
-        })
+    /** Clears the whole chat on the server, then here; onDone gets whether it worked. */
+    fun cleanMessages(onDone: (Boolean) -> Unit) {
+        RetrofitManager.request(
+            MessageApi::class.java,
+            { cleanMessages(ApiV2MessageCleanMsgsParam(uid)) },
+            success = {
+                ImCenter.removeConversation(uid)
+                onDone(true)
+            },
+            fail = { onDone(false) },
+            errorHandler = { onDone(false) },
+            scope = AppStateComponent.lifecycleScope
+        )
     }
 
     companion object {
-        private val strategies = mutableMapOf<Int, MessageStrategy>()
+        private const val PAGE_SIZE = 20
 
+        private val strategies = HashMap<Int, MessageStrategy>()
+
+        /** The strategy of the open chat with uid, if any. */
         fun getStrategy(uid: Int): MessageStrategy? = strategies[uid]
 
+        /** A push said the peer has new messages. */
         fun refreshPeerMessages(peerId: Int) {
-            getStrategy(peerId)?.refreshMessages()
+            strategies[peerId]?.refreshMessages()
         }
 
+        /** A push said the peer's messages changed from versionId on. */
         fun fetchNewMessage(peerId: Int, versionId: Long) {
-            getStrategy(peerId)?.fetchNewMessage(versionId)
+            strategies[peerId]?.let { strategy ->
+                strategy.fetch(versionId, MessageFetchType.FORWORD) { beans ->
+                    strategy.loadCallback?.invoke(LoadMsgType.UPDATE, beans)
+                }
+            }
         }
     }
 }
