@@ -16,11 +16,11 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import dl.LocationOptions;
+import app.location.config.LocationOptions;
 import el.Locator;
 import il.LocationResult;
-import jl.LocationUpdateListener;
-import kl.LogPrinter;
+import app.location.listener.LocationUpdateListener;
+import app.location.log.LogCallback;
 import app.location.model.LocationData;
 import logging.Logger2;
 
@@ -31,7 +31,7 @@ public class IxreTro implements Locator {
     public Context appContext;
     public TencentLocationManager locationManager;
     public LocationOptions config;
-    public LogPrinter logger;
+    public LogCallback logger;
     public LocationResult lastLocation;
 
     public volatile boolean locating = false;
@@ -58,8 +58,8 @@ public class IxreTro implements Locator {
             TencentLocationManagerOptions.setKey(config.apiKey);
             log("已初始化腾讯定位, 若apiKey错误, 可能会出现发起定位后监听器无回调的问题");
         }
-        // Privacy consent is set before the manager instance is obtained.
-        TencentLocationManager.setUserAgreePrivacy(true);
+        // The served SDK (7.2.8) has no privacy-consent call (setUserAgreePrivacy came later), so
+        // the manager instance is obtained directly.
 
         TencentLocationManager tencentLocationManager = TencentLocationManager.getInstance(this.appContext);
 
@@ -71,7 +71,7 @@ public class IxreTro implements Locator {
     @Override
     public void requestLocation(String source, LocationUpdateListener listener) {
         //校验初始化参数
-        if (!isReady()) {
+        if (!isInitialized()) {
             listener.onError(9, "IxreTro must init first!!");
             return;
         }
@@ -92,7 +92,7 @@ public class IxreTro implements Locator {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInitialized() {
         return this.appContext != null && this.locationManager != null;
     }
 
@@ -117,6 +117,10 @@ public class IxreTro implements Locator {
             @Override
             public void onOaid(String oaid) {
 
+            }
+
+            @Override
+            public void onUidChanged(String uid) {
             }
 
             @Override
@@ -156,7 +160,7 @@ public class IxreTro implements Locator {
 
     public final long getRequestInterval(LocationOptions config) {
         //定位周期，不小于1000ms
-        return Math.max(config.intervalMs, 1000);
+        return Math.max(config.interval, 1000);
     }
 
     public final boolean isGpsAllowed(LocationOptions config) {
@@ -170,7 +174,7 @@ public class IxreTro implements Locator {
 
     public final void log(String msg) {
         if (logger != null) {
-            logger.print(msg);
+            logger.log(msg);
         } else {
             Logger2.print("IxreTro", msg);
         }
@@ -210,7 +214,7 @@ public class IxreTro implements Locator {
      */
     public final synchronized void startLocating() {
         //校验初始化参数
-        if (!isReady()) {
+        if (!isInitialized()) {
             log("IxreTro isn't init, can't start to locate.");
             return;
         }

@@ -67,7 +67,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
     val matchConfigLiveData = MutableLiveData<MatchConfig>()
 
     init {
-        AppContext.getInstance().registerActivityLifecycleCallbacks(this)
+        AppContext.getApplication().registerActivityLifecycleCallbacks(this)
     }
 
     fun cancelJob() {
@@ -94,7 +94,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                 val remainingMin = if (matchTime > 0) (matchTime - now) / 60000 else 0L
                 Logger2.logWithTag(
                     "MatchVideoManager",
-                    "getMatchConfig suc, ${matchConfig.data?.isOpen} " +
+                    "getMatchConfig suc, ${matchConfig.data?.isOpen()} " +
                             "${matchConfig.data?.isVisible}, $remainingMin"
                 )
                 matchConfigLiveData.postValue(matchConfig.data)
@@ -109,7 +109,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                 // lifetime; onActivityDestroyed clears the flag.
                 if (!guideShown) {
                     guideShown = true
-                    if (UserModelRepositoryGlue.glue.orLoadUser?.isMale == true && matchConfig.data?.isGuide == true) {
+                    if (UserModelRepositoryGlue.getCurrent().getOrLoadUser()?.isMale == true && matchConfig.data?.isGuide == true) {
                         startDialogCountDown()
                     }
 
@@ -123,7 +123,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                                 && it.isOpenAndVisible() && it.timeAvailable()
                             ) {
                                 MatchManager.enabled = true
-                                MatchManager.startMatchService()
+                                MatchManager.start()
                             }
                         }
                     }
@@ -155,7 +155,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
     fun showMatchDialog() {
 
         // 判断引导弹层次数
-        KvUtils.getVideoShowCount(LoginManager.uid).also {
+        KvUtils.getVideoShowCount(LoginManager.getUid()).also {
             //超出上限
             if (it >= dailyLimit) {
                 Logger2.log("MatchVideoManager,VideoMatchDialog 次数上限")
@@ -171,7 +171,7 @@ object MatchVideoManager : Application.ActivityLifecycleCallbacks {
                     val dialog = MatchVideoDialog()
                     // The show is counted only when a guide female was returned and a dialog is
                     // about to open.
-                    KvUtils.recordVideoShow(LoginManager.uid)
+                    KvUtils.recordVideoShow(LoginManager.getUid())
                     dialog.bindData(last, it)
                     dialog.showDialog()
                 }

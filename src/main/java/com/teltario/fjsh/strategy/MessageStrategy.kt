@@ -138,7 +138,10 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
     }
 
     fun sendText(text: String, callback: ((ApiV2MessageSendBean) -> Unit)? = null) {
-        send(MessageType.TEXT, IMTextContentNew(IMTextContent(content = text)), callback)
+        SendMessageLauncher(SendTextBlock(text), this, MessageType.TEXT) {
+            callback?.invoke(it)
+            sendCallback?.invoke(it)
+        }.invoke()
     }
 
     fun sendImage(url: String) {
@@ -158,29 +161,12 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
     /** Whether a send answer counts as delivered. */
     fun onSendResult(bean: ApiV2MessageSendBean?): Boolean = bean != null && bean.errorCode == 0
 
+    /** Sends through the app's send pipeline: a local copy first, then the request with the anti-cheat token. */
     private fun send(type: MessageType, content: IMMessageContent, callback: ((ApiV2MessageSendBean) -> Unit)?) {
-        val msg = localMessage(type, content, MessageStatus.LOCAL_SENDING)
-        RetrofitManager.request(
-            MessageApi::class.java,
-            { sendMessage(ApiV2MessageSendParam(type = type.value, peer_id = uid, content = content, from = from)) },
-            success = {
-                updateLocal(msg, MessageStatus.NORMAL)
-                callback?.invoke(it)
-                sendCallback?.invoke(it)
-                refreshMessages()
-            },
-            fail = {
-                Logger2.error(tag, "send fail ${it.errorCode} ${it.errorMsg}")
-                updateLocal(msg, MessageStatus.LOCAL_FAIL)
-                callback?.invoke(it)
-                sendCallback?.invoke(it)
-            },
-            errorHandler = {
-                Logger2.error(tag, "send error $it")
-                updateLocal(msg, MessageStatus.LOCAL_FAIL)
-            },
-            scope = AppStateComponent.lifecycleScope
-        )
+        SendMessageLauncher({ true to content }, this, type) {
+            callback?.invoke(it)
+            sendCallback?.invoke(it)
+        }.invoke()
     }
 
     /**
@@ -206,7 +192,7 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
         return msg
     }
 
-    private fun updateLocal(msg: MessageBean, status: MessageStatus) {
+    internal fun updateLocal(msg: MessageBean, status: MessageStatus) {
         msg.messageStatus = status.ordinal
         msg.isSendFail = status == MessageStatus.LOCAL_FAIL
         saveLocal(msg)
