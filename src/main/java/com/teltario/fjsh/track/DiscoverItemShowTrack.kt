@@ -15,5 +15,5 @@ import tm.TrackEvent
  * Sent with isRealTime true, unlike most events here; infos defaults empty.
  */
 class DiscoverItemShowTrack(
-    val infos: List<DiscoverItemData> = ArrayList()
+    val infos: MutableList<DiscoverItemData> = ArrayList()
 ): IDiscoverTracker

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import click.ClickGuard as ClickUtils
 import com.teltario.fjsh.ActTimelinePost
+import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.ActTimelinePostContent
 import com.teltario.fjsh.R
 import com.teltario.fjsh.ActTimelineEdit
@@ -35,6 +36,7 @@ import com.teltario.fjsh.track.PostClickTrack
 import com.teltario.fjsh.util.PermissionHelper
 import com.teltario.fjsh.util.doWithTryCatch
 import com.teltario.fjsh.util.dpToPx
+import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.ellipsize
 import com.teltario.fjsh.util.formatCount
 import com.teltario.fjsh.util.isActivityAlive
@@ -337,7 +339,7 @@ class FragUserTimeline : BaseFragment() {
                     val spaceY = binding.gridImages.verticalSpacing // 间距
                     // Example: a 1080 px screen, 12 px spacing and 30dp = 90 px at density 3 give
                     // (1080 - 24 - 90) / 3 = 322 px per cell.
-                    val visibleItemWidth = (ScreenUtils.getScreenWidth(requireContext()) - margin * 2 - 30.dpToPx()) / 3
+                    val visibleItemWidth = (ScreenUtils.getScreenWidth(requireContext()) - margin * 2 - 30.dpToPxInt()) / 3
                     Logger.d(formatLog("columns=${3}, space=$margin, size=$visibleItemWidth"))
                     binding.gridImages.adapter = ImageGridAdapter(list, visibleItemWidth) {
                         if (it < size) openPost(bean)
@@ -383,12 +385,12 @@ class FragUserTimeline : BaseFragment() {
                 if (state == 1) {
                     binding.tlTeaseOrChatView.isSelected = true
                     binding.tlTeaseOrChatView.onClickCheck {
-                        GreetManager.openChat(itemView.context, tid)
+                        IMMessageListActivity.IMMessageLaunchParams(itemView.context, tid).launch()
                     }
                 } else {
                     binding.tlTeaseOrChatView.isSelected = false
                     binding.tlTeaseOrChatView.onClickCheck(tid) {
-                        GreetManager.greet(itemView.context, tid)
+                        GreetManager.startGreet(itemView.context, tid)
                     }
                 }
             }
@@ -415,7 +417,7 @@ class FragUserTimeline : BaseFragment() {
                 // both available.
                 val userInfo = viewModel.userInfo.value ?: return
                 val user = PublishUserMapper.toUserModel(userInfo) ?: return
-                ActTimelinePost.Starter(TimelinePost(bean, user)).start(itemView.context)
+                ActTimelinePost.PostLauncher(TimelinePost(bean, user)).launch(itemView.context)
                 PostClickTrack().apply {
                     post_id = bean.postId
                     create_uid = user.id.toString()
