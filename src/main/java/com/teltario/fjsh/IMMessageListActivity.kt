@@ -452,7 +452,8 @@ class IMMessageListActivity : BaseActivity() {
         return false
     }
 
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
+        private set
 
     private var isLoading: Boolean = false
 
@@ -471,7 +472,7 @@ class IMMessageListActivity : BaseActivity() {
     // 存入参数
     var chatId : Int = 0
 
-    private var freeGiftDismissed = false
+    var freeGiftDismissed = false
 
     /**
      * Read once when the activity is created; later user changes are not picked up here.
@@ -573,6 +574,13 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
         extraViewManager.checkNextChatEnable()
+    }
+
+    /**
+     * Shows the free gift entry once the taken notice has flown into it.
+     */
+    fun showFreeGiftNotice() {
+        binding.freeGiftNoticeView.visibility = View.VISIBLE
     }
 
     fun closeFreeGiftNotice() {

@@ -6312,6 +6312,23 @@ public final class R {
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
         public static final int fl_add = (int) 0x7f0a0ae6;
+        public static final int viewStubTitle = (int) 0x7f0a0ae7;
+        public static final int messageListHeadFrame = (int) 0x7f0a0ae8;
+        public static final int messageListHeadFrameMe = (int) 0x7f0a0ae9;
+        public static final int iv_circle = (int) 0x7f0a0aea;
+        public static final int viewStubGiftWall = (int) 0x7f0a0aeb;
+        public static final int viewStubFreeGiftNotice = (int) 0x7f0a0aec;
+        public static final int freeGiftLayout = (int) 0x7f0a0aed;
+        public static final int viewStubQuickReply = (int) 0x7f0a0aee;
+        public static final int ivHide = (int) 0x7f0a0aef;
+        public static final int viewStubRedPacket = (int) 0x7f0a0af0;
+        public static final int viewStubUnregister = (int) 0x7f0a0af1;
+        public static final int ivFreeGiftClose = (int) 0x7f0a0af2;
+        public static final int tvFreeGiftText = (int) 0x7f0a0af3;
+        public static final int ivFreeGiftImage = (int) 0x7f0a0af4;
+        public static final int tvFreeGold = (int) 0x7f0a0af5;
+        public static final int tvFreeGoldText = (int) 0x7f0a0af6;
+        public static final int tv_unregister_back = (int) 0x7f0a0af7;
     }
 
     public static final class string {
@@ -9302,6 +9319,10 @@ public final class R {
         public static final int img_profile_male = (int) 0x7f0802c6;
         public static final int img_profile_female = (int) 0x7f0802c7;
         public static final int ic_tip = (int) 0x7f0802c8;
+        public static final int intimacy_heart_beat = (int) 0x7f0802c9;
+        public static final int guard_heart = (int) 0x7f0802ca;
+        public static final int maxred_heart = (int) 0x7f0802cb;
+        public static final int red_heart = (int) 0x7f0802cc;
     }
 
     /**

@@ -37,7 +37,7 @@ import com.teltario.fjsh.view.UserHeadView
 import com.teltario.fjsh.view.applyLayout
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import com.quavatro.ingkee.mechanism.user.c_2
+import com.quavatro.ingkee.mechanism.user.UserManager
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
     /**
      * 心跳爱心动画组件
      */
-    val heartBeatPlayer by lazy { WebpPlayer(heartBeatImageView = messageListHeartBeat, localSource = "android.resource://${act.packageName}/${R.drawable.intimacy_heart_beat}", infinite = false) }
+    val heartBeatPlayer by lazy { WebpPlayer(target = messageListHeartBeat, uri = "android.resource://${act.packageName}/${R.drawable.intimacy_heart_beat}", loopCount = 1) }
 
     /**
      * 礼物墙
@@ -132,8 +132,8 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
      */
     private val replyAdapter = lazy {
         // When me is null, the adapter is built as if the user were not male.
-        ReplyAdapter(me?.isMale()?:false) {
-            act.clickReplyTag(it)
+        ReplyAdapter(me?.isMale?:false) {
+            act.handleReply(it)
         }
     }
     /**
@@ -192,26 +192,26 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
                 // away, the hide is posted 60000 ms later. A gift that has already expired changes
                 // nothing.
                 if (bean.expireTime*1000 > System.currentTimeMillis()) {
-                    updateGiftWall(giftBean = bean, type = 1)
+                    setGiftData(freeGiftBean = bean, tabIndex = 1)
                     // The posted hide keeps a reference to this wall view, and nothing here
                     // removes it from the handler.
-                    act.handler.postDelayed({ hideGiftWall(this) }, bean.expireTime*1000 - System.currentTimeMillis())
+                    postDelayed({ hideGiftWall(this) }, bean.expireTime*1000 - System.currentTimeMillis())
                 }
             } else {
                 // A null bean resets the wall to its empty type 1 state.
-                updateGiftWall(type = 1)
+                setGiftData(tabIndex = 1)
             }
         }
     }
 
     private fun hideGiftWall(gwv: IMGiftWallView) {
         gwv.notifyGiftAdapter()
-        gwv.updateGiftWall(type = 1)
+        gwv.setGiftData(tabIndex = 1)
     }
 
     fun setReplyMale(male: Boolean) {
         replyAdapter.value.apply {
-            setReplyEnabled(male)
+            replyEnabled = male
             notifyDataSetChanged()
         }
     }
@@ -219,7 +219,7 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
     fun updateGuardIcon(bean: ApiGuardInfoBean, intimacyString: String) {
         // With guard enabled, guardStatus 1 shows the guard heart. guardTaStatus 1 shows it even
         // when guard is disabled. Either beats the MAX heart.
-        if ((AppConfigManager.isGuardEnabled() && bean.guardStatus == 1) || bean.guardTaStatus == 1) {
+        if ((AppConfigManager.isGuardEnabled && bean.guardStatus == 1) || bean.guardTaStatus == 1) {
             messageListIntimacyHeart.setImageResource(R.drawable.guard_heart)
         } else if ("MAX".equals(intimacyString, ignoreCase = true)) {
             messageListIntimacyHeart.setImageResource(R.drawable.maxred_heart)
@@ -260,11 +260,11 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
         freeGift.applyLayout(width = 365, height = 504)
         ivFreeGiftBg.applyLayout(width = 365, height = 504)
 
-        tvFreeGiftContent.applyLayout(width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.WRAP_CONTENT, left = 69, top = 141, right = 69)
-        ivFreeGiftIcon.applyLayout(width = 81, height = 81, top = 12)
-        tvFreeGiftName.applyLayout(width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT, top = 12)
-        tvFreeGiftNewPrice.applyLayout(width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT, top = 10)
-        takeFreeGift.applyLayout(width = 201, height = 44, bottom = 60)
+        tvFreeGiftContent.applyLayout(width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.WRAP_CONTENT, marginLeft = 69, marginTop = 141, marginRight = 69)
+        ivFreeGiftIcon.applyLayout(width = 81, height = 81, marginTop = 12)
+        tvFreeGiftName.applyLayout(width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT, marginTop = 12)
+        tvFreeGiftNewPrice.applyLayout(width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT, marginTop = 10)
+        takeFreeGift.applyLayout(width = 201, height = 44, marginBottom = 60)
 
         freeGiftView.visibility = View.VISIBLE
         val freeGiftInfo = bean.freeGiftInfo
@@ -366,7 +366,7 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
             replyAdapter.value.filter = male
             replyLayoutHideIc.value.visibility = if (male) View.GONE else View.VISIBLE
         }
-        replyAdapter.value.setReplies(list)
+        replyAdapter.value.setReplies(list.filterNotNull())
     }
 
     /** 限制点击事件，过滤短时间内多次点击 */
@@ -451,7 +451,7 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
                     // Gets or loads the current user's model for its gender. The launch goes ahead
                     // with -1 if none is returned.
                     val userModel = UserModelRepositoryGlue.getInstance().getOrLoadUser()
-                    ActUserInfo.UserInfoLauncher(act, c_2.c().b(), gender = userModel?.gender?:-1).launch()
+                    ActUserInfo.UserInfoLauncher(act, UserManager.getInstance().getUid(), gender = userModel?.gender?:-1).launch()
                 }
             }
             R.id.tv_unregister_back -> act.finish()
