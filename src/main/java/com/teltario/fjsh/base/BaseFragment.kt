@@ -29,14 +29,15 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     private var firstVisibleDone = false
 
-    /** Called once, on the first resume, after the view exists: the page builds its content here. */
+    /** Runs once, on the first resume, when the page is first shown. */
     open fun onFirstVisible() {}
-
-    /** Same moment as onFirstVisible, for pages that inflate their content late. */
-    open fun onLazyLoad() {}
 
     override fun onResume() {
         super.onResume()
+        if (!firstVisibleDone) {
+            firstVisibleDone = true
+            onFirstVisible()
+        }
         isNeedLazyLoad()
         if (!firstVisibleDone && view != null) {
             firstVisibleDone = true

@@ -650,7 +650,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 )
                 dialog.setListener(object : GuideStep() {
                     override fun perform() {
-                        if (getEnabled()) {
+                        if (enabled) {
                             videoOwner?.onPlayerError(8)
                         }
                     }
@@ -712,7 +712,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 itemView.setOnClickListener(null)
             } else {
                 arrow.visibility = View.VISIBLE
-                itemView.setOnClickListener(FlowItemClickListener())
+                itemView.setOnClickListener(UserInfoEditClickListener())
             }
         }
 
@@ -864,7 +864,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             // Ranks are shown 1-based, and index 0 also gets its own icon.
             view.findViewById<TextView>(R.id.rank).text = "${rank + 1}"
             view.findViewById<UserHeadView>(R.id.head_view).apply {
-                setData(
+                bindUser(
                     cavalier.targetId,
                     cavalier.portrait,
                     cavalier.headframe_url,
@@ -1016,9 +1016,9 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                                         val target: MutableMap<String?, Any> = HashMap()
                                         target["from_tid"] = viewModel.tid.toString()
                                         target.putAll(viewModel.profileTrack)
-                                        Trackers.getTracker().registerScrollListener(
+                                        Trackers.sendTrackData(
                                             NormalSendGiftTrackerHandler(
-                                                data.giftId,
+                                                data.id,
                                                 data.name,
                                                 1,
                                                 target
@@ -1177,7 +1177,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 }
                 dialog.setListener(object : GuideStep() {
                     override fun perform() {
-                        if (getEnabled()) {
+                        if (enabled) {
                             videoOwner?.onPlayerError(9)
                         }
                     }

@@ -15,6 +15,7 @@ import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.live.ActLiveBase
 import com.teltario.fjsh.live.LiveApi
 import com.teltario.fjsh.live.LiveRankInfo
+import com.teltario.fjsh.live.LiveView
 import com.teltario.fjsh.live.NumberFormatter
 import com.teltario.fjsh.live.track.LivePopularClick
 import com.teltario.fjsh.util.setTypefaceFromAssets
@@ -105,7 +106,7 @@ class LiveRankDialog : BottomBaseDialog() {
                 binding.avatar.setImageURI(rank.userInfo?.rich?.image ?: "")
                 binding.levelText.text = "${rank.userInfo?.rich?.level}"
                 binding.statusText.text = rank.userInfo?.nick ?: ""
-                binding.userHead.loadHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
+                binding.userHead.bindHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
                 binding.liveGender.updateGenderAndAge((rank.userInfo?.gender ?: 0), (rank.userInfo?.age ?: 0))
             }
 
@@ -113,14 +114,14 @@ class LiveRankDialog : BottomBaseDialog() {
                 binding.avatar.setImageURI(rank.userInfo?.rich?.image ?: "")
                 binding.levelText.text = "${rank.userInfo?.rich?.level}"
                 binding.statusText.text = rank.userInfo?.nick ?: ""
-                binding.userHead.loadHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
+                binding.userHead.bindHead(rank.userInfo?.portrait ?: "", null, null, rank.userInfo?.gender ?: 0)
                 binding.liveGender.updateGenderAndAge((rank.userInfo?.gender ?: 0), (rank.userInfo?.age ?: 0))
             }
 
             else -> {
                 binding.avatar.setImageURI(rank.roomInfo?.charm?.image ?: "")
                 binding.levelText.text = "${rank.roomInfo?.charm?.level}"
-                binding.userHead.loadHead(rank.roomInfo?.portrait ?: "", null, null, rank.roomInfo?.gender ?: 0)
+                binding.userHead.bindHead(rank.roomInfo?.portrait ?: "", null, null, rank.roomInfo?.gender ?: 0)
                 binding.statusText.text = rank.roomInfo?.nick ?: ""
                 binding.liveGender.updateGenderAndAge((rank.roomInfo?.gender ?: 0), (rank.roomInfo?.age ?: 0))
             }
@@ -235,6 +236,7 @@ class LiveRankDialog : BottomBaseDialog() {
         hourCountDownTimer?.cancel()
         dayCountDownTimer = null
         hourCountDownTimer = null
+        (hostActivity() as? LiveView.Callback)?.onRankDialogDismissed()
     }
 
     fun startDayTimer() {
@@ -410,7 +412,7 @@ class LiveRankDialog : BottomBaseDialog() {
             val rankView = LiveRankDialogView(container.context).also {
                 it.tab = tabs[position]
                 it.ownerId = this.ownerId
-                it.setParent(dialog)
+                it.rankDialog = dialog
                 views[position] = it
             }
 

@@ -9,7 +9,7 @@ import com.teltario.fjsh.getTopActivity
  * 跳转链接
  */
 suspend fun linkMatchRoute() {
-    with(RouterComponent.routeRequests()) {
+    with(RouterComponent.tabSwitchEvent()) {
         val bundle = Bundle()
         // requestCode
         bundle.putInt("REQUEST_CODE", 1000)
@@ -21,7 +21,7 @@ suspend fun linkMatchRoute() {
         // With no top activity the match page step is skipped, but the route bundle is still
         // posted.
         if (activity != null) {
-            MatchManager.instance.gotoMatchPageIfEnabled(activity, 1)
+            MatchManager.gotoMatchPageIfEnabled(activity, 1)
         }
     }
 }
