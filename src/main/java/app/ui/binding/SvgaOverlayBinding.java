@@ -17,16 +17,16 @@ import com.opensource.svgaplayer.SVGAImageView;
 public final class SvgaOverlayBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final View view;
-    public final ImageView imageView;
-    public final ImageView imageView2;
-    public final SVGAImageView svgaImageView;
+    public final ImageView ivClose;
+    public final ImageView ivStartGetDiscount;
+    public final SVGAImageView effectView;
 
-    public SvgaOverlayBinding(ConstraintLayout constraintLayout, View view, ImageView imageView, ImageView imageView2, SVGAImageView svgaImageView) {
+    public SvgaOverlayBinding(ConstraintLayout constraintLayout, View view, ImageView ivClose, ImageView ivStartGetDiscount, SVGAImageView effectView) {
         this.root = constraintLayout;
         this.view = view;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
-        this.svgaImageView = svgaImageView;
+        this.ivClose = ivClose;
+        this.ivStartGetDiscount = ivStartGetDiscount;
+        this.effectView = effectView;
     }
 
     /**
@@ -39,15 +39,15 @@ public final class SvgaOverlayBinding implements ViewBinding {
         View childView = ViewBindings.findChildViewById(view, 2131361954);
         if (childView != null) {
             i = 2131362593;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362593);
-            if (imageView != null) {
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, 2131362593);
+            if (ivClose != null) {
                 i = 2131362618;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362618);
-                if (imageView2 != null) {
+                ImageView ivStartGetDiscount = (ImageView) ViewBindings.findChildViewById(view, 2131362618);
+                if (ivStartGetDiscount != null) {
                     i = 2131363297;
-                    SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363297);
-                    if (svgaImageView != null) {
-                        return new SvgaOverlayBinding((ConstraintLayout) view, childView, imageView, imageView2, svgaImageView);
+                    SVGAImageView effectView = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363297);
+                    if (effectView != null) {
+                        return new SvgaOverlayBinding((ConstraintLayout) view, childView, ivClose, ivStartGetDiscount, effectView);
                     }
                 }
             }

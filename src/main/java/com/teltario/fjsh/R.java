@@ -6375,6 +6375,11 @@ public final class R {
         public static final int fail_retry_view = 0x7f0a0b08;
         public static final int camera_button = 0x7f0a0b09;
         public static final int album_button = 0x7f0a0b0a;
+        public static final int svgaplayer = (int) 0x7f0a0b1c;
+        public static final int clicker1 = (int) 0x7f0a0b1d;
+        public static final int svgaplayer1 = (int) 0x7f0a0b1e;
+        public static final int tv_go_chat = (int) 0x7f0a0b1f;
+        public static final int iv_pic = (int) 0x7f0a0b20;
     }
 
     public static final class string {
@@ -9388,6 +9393,7 @@ public final class R {
         public static final int app_common_live_friend_empty = 0x7f0802d2;
         public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
         public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
+        public static final int user_get_coupon_default_bg = (int) 0x7f0802db;
     }
 
     /**

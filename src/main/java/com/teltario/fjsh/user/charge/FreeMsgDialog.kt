@@ -32,10 +32,10 @@ import com.teltario.fjsh.track.FreeMsgShow
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.getDisplayName
 import com.teltario.fjsh.view.BottomBaseDialog
-import com.galleza.svgaplayer.d_2
-import com.galleza.svgaplayer.request.i_2
-import com.galleza.svgaplayer.request.j_2
-import com.galleza.svgaplayer.util.c_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
+import com.galleza.svgaplayer.request.SvgaResult
+import com.galleza.svgaplayer.util.assetUri
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
@@ -58,7 +58,7 @@ class FreeMsgDialog : BottomBaseDialog() {
         return Gravity.CENTER
     }
 
-    override fun getIsLightStatusBar(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         return true
     }
 
@@ -66,14 +66,14 @@ class FreeMsgDialog : BottomBaseDialog() {
         return false
     }
 
-    override fun showAnimation(): Animation {
+    override fun getShowAnimation(): Animation {
         return AnimationUtils.loadAnimation(
             getContext(),
             R.anim.no_anim
         )
     }
 
-     override fun hideAnimation(): Animation {
+     override fun getHideAnimation(): Animation {
         return AnimationUtils.loadAnimation(
             getContext(),
             R.anim.no_anim
@@ -137,16 +137,16 @@ class FreeMsgDialog : BottomBaseDialog() {
         // Plays once per start; the repeating comes from the coroutine below.
         svgaBtn2.loops = 1
 
-        d_2.c(svgaBtn2.getContext())
-        .a(
-            i_2.a_2(svgaBtn2.getContext())
-            .b(
-                c_2.p(
+        SvgaLoaders.get(svgaBtn2.getContext())
+        .load(
+            SvgaRequest.Builder(svgaBtn2.getContext())
+            .data(
+                assetUri(
                     "svga/free_chat_take.svga"
                 )
             )
-            .i(svgaBtn2)
-            .a()
+            .target(svgaBtn2)
+            .build()
         )
         Trackers.sendTrackData(FreeMsgShow(this.count))
        setupSvga(dialogView)
@@ -159,7 +159,7 @@ class FreeMsgDialog : BottomBaseDialog() {
             }
         }
         // Clears the flag for this peer each time the content is inflated.
-        KvUtils.setUidFlagSimple(peerId, false)
+        KvUtils.setUidBoolean(peerId, false)
 
     }
 
@@ -183,12 +183,12 @@ class FreeMsgDialog : BottomBaseDialog() {
             svga.clearsAfterStop = false
             svga.loops = 1
             svga.mAutoPlay = false
-            val loader = d_2.c(svga.getContext())
-            val builder = i_2.a_2(svga.getContext())
-                .b(c_2.p("svga/free_msg_open.svga"))
-                .i(svga)
-            builder.d(SvgaListener(svga, this))
-            loader.a(builder.a())
+            val loader = SvgaLoaders.get(svga.getContext())
+            val builder = SvgaRequest.Builder(svga.getContext())
+                .data(assetUri("svga/free_msg_open.svga"))
+                .target(svga)
+            builder.listener(SvgaListener(svga, this))
+            loader.load(builder.build())
             //结束播放
             svga.callback = object : SVGACallback {
                 override fun onFinished() {
@@ -230,16 +230,16 @@ class FreeMsgDialog : BottomBaseDialog() {
 
 
     /**
-     * Only a() does work: it sets the texts on svga's drawable. The other callbacks are empty.
+     * Only onSuccess does work: it sets the texts on svga's drawable. The other callbacks are empty.
      */
     class SvgaListener(val svga: SVGAImageView, val dialog: FreeMsgDialog) :
-        i_2.b_2 {
-        override fun b(request: i_2) {
+        SvgaRequest.Listener {
+        override fun onStart(request: SvgaRequest) {
         }
 
-        override fun a(
-            request: i_2,
-            metadata: j_2.a_2
+        override fun onSuccess(
+            request: SvgaRequest,
+            metadata: SvgaResult.Metadata
         ) {
             // If the drawable is not this type, no text is set.
             val drawable2=((svga.getDrawable()) as? com.opensource.svgaplayer.SVGADrawable)
@@ -336,7 +336,7 @@ class FreeMsgDialog : BottomBaseDialog() {
                 calculator.setDynamicText("聊天礼包", textPaint3, "Title")
 
                 //动态文字 用户
-                val userLiveData = UserModelRepositoryGlue.forUid(dialog.peerId)
+                val userLiveData = UserModelRepositoryGlue.getInstance(dialog.peerId)
                 // Tied to the dialog's lifecycle. Each update rebuilds the Button text. A null
                 // wrapper or user leaves the previous text in place.
                 userLiveData.observeModel(dialog,object:Observer<UserModelWrapper?>{
@@ -394,13 +394,13 @@ class FreeMsgDialog : BottomBaseDialog() {
             }
         }
 
-        override fun c(
-            request: i_2,
+        override fun onError(
+            request: SvgaRequest,
             throwable: Throwable
         ) {
         }
 
-        override fun d(request: i_2) {
+        override fun onCancel(request: SvgaRequest) {
         }
     }
 }

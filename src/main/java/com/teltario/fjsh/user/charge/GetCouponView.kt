@@ -10,9 +10,9 @@ import app.ui.binding.SvgaOverlayBinding
 import click.ClickGuard
 import com.teltario.fjsh.R
 import com.teltario.fjsh.track.StartGetCouponClick
-import com.galleza.svgaplayer.d_2
-import com.galleza.svgaplayer.request.i_2
-import com.galleza.svgaplayer.util.c_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
+import com.galleza.svgaplayer.util.assetUri
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.opensource.svgaplayer.SVGACallback
 import logging.Logger2
@@ -46,9 +46,9 @@ class GetCouponView(
     private fun playCouponAnimation() {
         Logger2.d("SVGA load user_get_coupon.svga")
         binding.effectView.apply {
-            val loader = d_2.c(context)
-            val uri = c_2.p("svga/user_get_coupon.svga")
-            loader.a(i_2.a_2(context).b(uri).i(this).a())
+            val loader = SvgaLoaders.get(context)
+            val uri = assetUri("svga/user_get_coupon.svga")
+            loader.load(SvgaRequest.Builder(context).data(uri).target(this).build())
             setCallback(object : SVGACallback {
                 override fun onFinished() {
                     Logger2.d("SVGA user_get_coupon.svga onFinished")
