@@ -23,7 +23,7 @@ public final class DraweeCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final SimpleDraweeView coverImage;
+    public final SimpleDraweeView ivAvatar;
     @NonNull
     public final SimpleDraweeView avatarImage;
     @NonNull
@@ -37,12 +37,12 @@ public final class DraweeCardBinding implements ViewBinding {
     @NonNull
     public final TextView countText;
 
-    public DraweeCardBinding(@NonNull ConstraintLayout root, @NonNull SimpleDraweeView coverImage,
+    public DraweeCardBinding(@NonNull ConstraintLayout root, @NonNull SimpleDraweeView ivAvatar,
                              @NonNull SimpleDraweeView avatarImage, @NonNull ImageView iconImage,
                              @NonNull ImageView badgeImage, @NonNull TextView nameText,
                              @NonNull TextView timeText, @NonNull TextView countText) {
         this.root = root;
-        this.coverImage = coverImage;
+        this.ivAvatar = ivAvatar;
         this.avatarImage = avatarImage;
         this.iconImage = iconImage;
         this.badgeImage = badgeImage;
@@ -81,8 +81,8 @@ public final class DraweeCardBinding implements ViewBinding {
         // lookup returned null. Only the first one missing in this order is reported, and later
         // ones are never tried.
         int id = 2131362626;
-        SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
-        if (coverImage != null) {
+        SimpleDraweeView ivAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+        if (ivAvatar != null) {
             id = 2131362627;
             SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
@@ -103,7 +103,7 @@ public final class DraweeCardBinding implements ViewBinding {
                                 if (countText != null) {
                                     // If rootView is not a ConstraintLayout, this cast throws
                                     // ClassCastException instead of the missing-view exception.
-                                    return new DraweeCardBinding((ConstraintLayout) rootView, coverImage, avatarImage, iconImage, badgeImage, nameText, timeText, countText);
+                                    return new DraweeCardBinding((ConstraintLayout) rootView, ivAvatar, avatarImage, iconImage, badgeImage, nameText, timeText, countText);
                                 }
                             }
                         }

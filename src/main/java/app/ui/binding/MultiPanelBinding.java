@@ -54,7 +54,7 @@ public final class MultiPanelBinding implements ViewBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     /**
      * The argument order differs from the field order, so match each argument to its name when
@@ -63,7 +63,7 @@ public final class MultiPanelBinding implements ViewBinding {
     public MultiPanelBinding(@NonNull ConstraintLayout rootView,
         @NonNull GoldCanDoSomeThing primaryPanel, @NonNull GoldCanDoSomeThing secondaryPanel,
         @NonNull View headerDivider, @NonNull View footerDivider, @NonNull LinearLayout actionRow,
-        @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView detailText,
+        @NonNull TextView title, @NonNull TextView subtitleText, @NonNull TextView detailText,
         @NonNull TextView countText, @NonNull TextView statusText, @NonNull View bottomDivider) {
       this.root = rootView;
       this.primaryPanel = primaryPanel;
@@ -71,7 +71,7 @@ public final class MultiPanelBinding implements ViewBinding {
       this.headerDivider = headerDivider;
       this.footerDivider = footerDivider;
       this.actionRow = actionRow;
-      this.titleText = titleText;
+      this.title = title;
       this.subtitleText = subtitleText;
       this.detailText = detailText;
       this.countText = countText;
@@ -125,9 +125,9 @@ public final class MultiPanelBinding implements ViewBinding {
           break missingId;
         }
 
-        id = R.id.title_text;
-        TextView titleText = ViewBindings.findChildViewById(rootView, id);
-        if (titleText == null) {
+        id = R.id.title;
+        TextView title = ViewBindings.findChildViewById(rootView, id);
+        if (title == null) {
           break missingId;
         }
 
@@ -162,7 +162,7 @@ public final class MultiPanelBinding implements ViewBinding {
         }
 
         return new MultiPanelBinding((ConstraintLayout) rootView, primaryPanel, secondaryPanel,
-            headerDivider, footerDivider, actionRow, titleText, subtitleText, detailText,
+            headerDivider, footerDivider, actionRow, title, subtitleText, detailText,
             countText, statusText, bottomDivider);
       }
       // This line is only reached through a break, so id still holds the id of the failed lookup.

@@ -215,13 +215,13 @@ class FragUserCharge : BaseFragment() {
 
         // The banner container is shown only while there is banner data and hidden when the list
         // is null.
-        bannerViewModel.bannerData.observe(viewLifecycleOwner) {
+        bannerViewModel.getBannerData().observe(viewLifecycleOwner) {
             if (it.second != null) {
                 if (binding.actionLayout.visibility == View.GONE) {
                     binding.actionLayout.visibility = View.VISIBLE
                 }
                 bannerView.mBannerType = it.first
-                bannerView.setData(it.second!!)
+                bannerView.setData(it.second!!.toMutableList())
             } else {
                 if (binding.actionLayout.visibility == View.VISIBLE) {
                     binding.actionLayout.visibility = View.GONE
@@ -355,8 +355,8 @@ class FragUserCharge : BaseFragment() {
         binding.titleBar.setLeftClick(this)
         binding.titleBar.setRightClick(this)
         binding.titleBar.setRightView {
-            it.text = "金币清单"
-            it.setTextColor(ResCompat.getColor(view.context, R.color.black))
+            text = "金币清单"
+            setTextColor(ResCompat.getColor(view.context, R.color.black))
         }
         setupAgreementText()
         adapter = UserChargeAdapter().apply {
@@ -375,7 +375,7 @@ class FragUserCharge : BaseFragment() {
         // Three-column grid with scrolling turned off, so the list lays out all items at full
         // height.
         binding.timelineList.layoutManager = object: SafeGridLayoutManager(binding.timelineList.context, 3) {
-            override fun canScroll(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
@@ -422,7 +422,7 @@ class FragUserCharge : BaseFragment() {
     private val bannerView by lazy(LazyThreadSafetyMode.NONE) {
         HomeBannerView(requireContext(), null, 4.3875f, 12.dpToPxInt()).apply {
             type = "charge"
-            setData(emptyList())
+            setData(mutableListOf())
         }
     }
 }

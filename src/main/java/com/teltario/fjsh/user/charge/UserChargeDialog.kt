@@ -411,7 +411,7 @@ class UserChargeDialog : BottomBaseDialog() {
                 act = hostActivity,
                 chargeVM = chargeViewModel,
                 from = from,
-                fromType = fromType
+                tid = fromType
             )
         // When a redeem applies, the dialog is not dismissed here and the free-message dialog
         // check is skipped.

@@ -85,8 +85,8 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
         val fontLoader = FontLoader.getInstance()
         val typeface = fontLoader.getTypeface(requireContext().assets, "DINProBlack.otf")
         binding.statusText.typeface = typeface
-        binding.primaryPanel.tvNum.typeface = typeface
-        binding.secondaryPanel.tvNum.typeface = typeface
+        binding.primaryPanel.getTvNum().typeface = typeface
+        binding.secondaryPanel.getTvNum().typeface = typeface
         binding.countText.text = "额外赠送你${paymentBean.sysGold}金币"
         // value is in cents and "#.##" drops trailing zeros, e.g. 600 shows "6" and 650 shows
         // "6.5".
@@ -95,19 +95,19 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
         binding.statusText.text = gotGold.toString()
         // Messages are total gold halved and rounded half up, e.g. 101 gold gives 51.
         binding.primaryPanel.bind(
-            feature = "私聊可发消息",
-            iconRes = 2131624180,
+            action = "私聊可发消息",
+            icon = 2131624180,
             num = (gotGold / 2.0f + 0.5f).toInt(),
             unit = "条",
-            prep = "约"
+            prefix = "约"
         )
         // Seconds are gold / 50 * 60 rounded half up, e.g. 101 gold gives 121.
         binding.secondaryPanel.bind(
-            feature = "视频可通话",
-            iconRes = 2131624272,
+            action = "视频可通话",
+            icon = 2131624272,
             num = (gotGold / 50.0f * 60 + 0.5f).toInt(),
             unit = "秒",
-            prep = "约"
+            prefix = "约"
         )
         // Integer division drops the cents, e.g. 650 is sent as 6.
         PaymentRetentionExposureTrack().sendData(paymentBean.value / 100)

@@ -76,7 +76,7 @@ class UserChargeRedeemDialogNew : BottomBaseDialog() {
                     binding.ivAvatar.setImageUrl(it.portrait)
                 } else {
                     // Without a portrait, a placeholder chosen by the user's gender is shown.
-                    binding.ivAvatar.setActualImageResource(it.isMale.getPlaceholderRes())
+                    binding.ivAvatar.setActualImageResource(getPlaceholderRes(it.isMale))
                 }
                 // picks one of eight images by the current time
                 val resId = when (((System.currentTimeMillis() % 8) - 1).toInt()) {
@@ -130,7 +130,7 @@ class UserChargeRedeemDialogNew : BottomBaseDialog() {
             DraweeCardBinding.inflate(LayoutInflater.from(context), parent, true)
         // userId is only set in showRedeem; the card is redrawn every time the observed user
         // changes.
-        UserModelRepositoryGlue[userId].observeUser2(this) {
+        UserModelRepositoryGlue.getInstance(userId).observeUser(this) {
             bindUser(binding, this@UserChargeRedeemDialogNew, it)
         }
         binding.nameText.setOnClickListener {

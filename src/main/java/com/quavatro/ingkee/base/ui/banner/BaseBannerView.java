@@ -240,6 +240,16 @@ public abstract class BaseBannerView<T> extends CustomBaseView implements ViewPa
         Log.d(TAG, "startLoop()===send msg " + BannerHandler.MSG_LOOP + " is success=" + requestStart);
     }
 
+    /** Same as startLoop; callers use both names. */
+    public void startLoop2() {
+        startLoop();
+    }
+
+    /** Same as stopLoop; callers use both names. */
+    public void stopLoop2() {
+        stopLoop();
+    }
+
     public void stopLoop() {
         Log.d(TAG, "stopLoop()===" + this.hashCode());
         if (handler == null) {
