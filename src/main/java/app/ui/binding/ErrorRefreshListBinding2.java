@@ -42,7 +42,7 @@ public final class ErrorRefreshListBinding2 implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView titleLabel;
+  public final TextView titleText;
 
   /**
    * The parameters follow bind's lookup order (error view, list, refresh layout, image, bar,
@@ -51,14 +51,14 @@ public final class ErrorRefreshListBinding2 implements ViewBinding {
   public ErrorRefreshListBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ErrorView errorView, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView emptyImage,
-      @NonNull FrameLayout titleBar, @NonNull TextView titleLabel) {
+      @NonNull FrameLayout titleBar, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.titleBar = titleBar;
     this.emptyImage = emptyImage;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.titleLabel = titleLabel;
+    this.titleText = titleText;
   }
 
   @Override
@@ -112,7 +112,7 @@ public final class ErrorRefreshListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emptyImage;
+      id = R.id.back;
       ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
@@ -125,14 +125,14 @@ public final class ErrorRefreshListBinding2 implements ViewBinding {
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleLabel == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The root cast runs only after every child was resolved.
       return new ErrorRefreshListBinding2((ConstraintLayout) rootView, errorView, recyclerView,
-          refreshLayout, emptyImage, titleBar, titleLabel);
+          refreshLayout, emptyImage, titleBar, titleText);
     }
     // The missing view is reported by resource name in a NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);

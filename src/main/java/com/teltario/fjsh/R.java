@@ -756,6 +756,8 @@ public final class R {
         public static final int item_words = 0x7f0d02fb;
         public static final int banner_default_layout = 0x7f0d02fc;
         public static final int activity_im_message_list = 0x7f0d02fd;
+        public static final int item_cavalier_title = (int) 0x7f0d02fe;
+        public static final int item_cavalier = (int) 0x7f0d02ff;
     }
 
     /**
@@ -6380,6 +6382,13 @@ public final class R {
         public static final int svgaplayer1 = (int) 0x7f0a0b1e;
         public static final int tv_go_chat = (int) 0x7f0a0b1f;
         public static final int iv_pic = (int) 0x7f0a0b20;
+        public static final int confusion_text = (int) 0x7f0a0b21;
+        public static final int rank_medal = (int) 0x7f0a0b22;
+        public static final int rank_badge = (int) 0x7f0a0b23;
+        public static final int rank_text = (int) 0x7f0a0b24;
+        public static final int rank_background = (int) 0x7f0a0b25;
+        public static final int nick_text = (int) 0x7f0a0b26;
+        public static final int cavalier_value = (int) 0x7f0a0b27;
     }
 
     public static final class string {
@@ -10514,6 +10523,8 @@ public final class R {
         public static final int icon_timeline_like = 0x7f0e021e;
         public static final int icon_timeline_unlike = (int) 0x7f0e021a;
         public static final int ic_edit_info_auth_tips = (int) 0x7f0e021b;
+        public static final int bg_item_rank_medal_0 = (int) 0x7f0e021f;
+        public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
     }
 
     public static final class plurals {

@@ -50,7 +50,7 @@ class ActCavalier : BaseActivity() {
      * Re-reads the intent extra on every access, with 0 when it is absent.
      */
     private val userId: Int get() = intent.getIntExtra(USER_ID, 0)
-    private val glue: UserModelRepositoryGlue by lazy { UserModelRepositoryGlue.obtain(userId) }
+    private val glue: UserModelRepositoryGlue by lazy { UserModelRepositoryGlue.getInstance(userId) }
 
     private val layoutManager: SafeLinearLayoutManager by lazy { SafeLinearLayoutManager(this) }
 
@@ -134,8 +134,8 @@ class ActCavalier : BaseActivity() {
     }
 
     private fun setupList() {
-        binding.refreshLayout.Q(false)
-        binding.refreshLayout.R(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
@@ -148,7 +148,7 @@ class ActCavalier : BaseActivity() {
         if (wrapper == null) return
         // The refresh layout is finished only while it is in the Refreshing state.
         if (binding.refreshLayout.state == RefreshState.Refreshing) {
-            binding.refreshLayout.B(0)
+            binding.refreshLayout.finishRefresh(0)
         }
         // Sorts descending by point before capping, so the cap drops the lowest entries. Ties keep
         // their incoming order because the sort is stable.
