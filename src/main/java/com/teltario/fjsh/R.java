@@ -8014,6 +8014,8 @@ public final class R {
         public static final int tv_expect_intimate_value = 0x7f12035e;
         public static final int w4m_notify_hint = 0x7f12035f;
         public static final int w4m_no_conversation = 0x7f120360;
+        public static final int voice_too_short = (int) 0x7f120361;
+        public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
     }
 
     /**
@@ -10525,6 +10527,7 @@ public final class R {
         public static final int ic_edit_info_auth_tips = (int) 0x7f0e021b;
         public static final int bg_item_rank_medal_0 = (int) 0x7f0e021f;
         public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
+        public static final int voice_guide_background = (int) 0x7f0e0221;
     }
 
     public static final class plurals {

@@ -139,7 +139,7 @@ class VoiceRecordPresenter(
         } else {
             // Nothing is recorded here and isRecording stays false, so the later release does
             // nothing.
-            PermissionHelper.showExplain(voiceButton.context, 1102)
+            PermissionHelper.requestPermission(voiceButton.context, 1102)
         }
     }
 
@@ -209,7 +209,7 @@ class VoiceRecordPresenter(
             guideLayer.hide()
             // Anything under 1 s is reported as a cancel, even if the finger never slid away.
             if (duration < 1) {
-                ToastHelper.show(AppContext.getString(R.string.voice_too_short))
+                ToastHelper.showDelayed(AppContext.getString(R.string.voice_too_short))
                 getRecordStateListener().onRecordCancel()
             } else if (!isCanceling) {
                 getRecordStateListener().onRecordFinish(outputPath, duration)

@@ -119,6 +119,7 @@ internal class PGiftPlay(
             when (resolvePlayType(gift)) {
                 GiftPlayType.NORMAL -> playNormalGift(gift)
                 GiftPlayType.SVGA_ASSET -> playSvgaGift(gift)
+                else -> {}
             }
         }
     }
@@ -158,7 +159,7 @@ internal class PGiftPlay(
     private suspend fun playNormalGift(gift: GiftBean) {
         // Fetch is limited to 10 seconds. A null or blank path skips this gift and moves on.
         val mediaPath = withTimeout(10000L) {
-            GiftResourceManager.fetchRes(gift.giftResId)
+            GiftResourceManager.getRes(gift.giftResId)
         }?.absolutePath
         Logger2.d(tag, "giftPlay playNormalGift start, mediaPath: $mediaPath")
         if (mediaPath.isNullOrBlank()) {

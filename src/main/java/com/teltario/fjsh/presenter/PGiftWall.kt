@@ -105,7 +105,7 @@ open class PGiftWall(
         override fun run() {
             setLongPressed(true)
             viewClickAction.invoke()
-            MainHandler.postDelayed(this, 1000)
+            MainHandler.postMainDelayed(this, 1000)
         }
     }
 
@@ -118,7 +118,7 @@ open class PGiftWall(
         val result = MutableLiveData<Boolean>()
         beforeGiftSendAction?.invoke(gift)
         if (balance == 0) {
-            ToastHelper.show(AppContext.getString(R.string.giftcity_send_failed_coconut_not_enough))
+            ToastHelper.showDelayed(AppContext.getString(R.string.giftcity_send_failed_coconut_not_enough))
             result.postValue(false)
             return result
         }
@@ -226,10 +226,10 @@ open class PGiftWall(
             MotionEvent.ACTION_DOWN -> {
                 pressStartTime = SystemClock.uptimeMillis()
                 longPressed = false
-                MainHandler.postDelayed(longPressTask, 1000)
+                MainHandler.postMainDelayed(longPressTask, 1000)
             }
             MotionEvent.ACTION_UP -> {
-                MainHandler.removeCallbacks(longPressTask)
+                MainHandler.removeMainCallbacks(longPressTask)
                 val holdTime = SystemClock.uptimeMillis() - pressStartTime
                 // A press shorter than 1000 ms counts as one tap. Once longPressTask has fired,
                 // releasing the button sends nothing more.

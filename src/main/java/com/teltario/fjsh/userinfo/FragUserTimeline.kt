@@ -53,7 +53,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.opensource.svgaplayer.SVGACallback
 import app.ui.binding.EmptyListBinding
 import app.ui.binding.UserProfileBinding2
-import dateutil.DateUtils
+import date.BirthDateUtils as DateUtils
 import logging.Logger2 as Logger
 import app.user.mapper.UserModelMapper as PublishUserMapper
 import display.ScreenUtils
@@ -402,7 +402,7 @@ class FragUserTimeline : BaseFragment() {
                 val birth = user.birth
                 // A birth string shorter than 10 characters, or a blank one, shows the default age
                 // of 18 instead of being parsed.
-                binding.tvAge.text = if (!birth.isBlank() && birth.length >= 10) DateUtils.getAge(DateUtils.parseDate(birth)).toString() else "18" // 不传生日则默认18
+                binding.tvAge.text = if (!birth.isBlank() && birth.length >= 10) DateUtils.getAge(DateUtils.parseBirthDate(birth)).toString() else "18" // 不传生日则默认18
                 if (user.gender == 1) {
                     binding.llGender.isSelected = true
                     binding.ivGender.setImageResource(R.mipmap.male_btn_selected_8dp)

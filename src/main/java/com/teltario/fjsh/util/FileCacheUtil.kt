@@ -38,6 +38,15 @@ object FileCacheUtil {
         }
     }
 
+    /**
+     * A directory under the cache directory, created when missing.
+     */
+    fun getCacheFileDir(context: Context, dirName: String): File {
+        return File(getCacheDirPath(context), dirName).apply {
+            if (!exists()) mkdirs()
+        }
+    }
+
     fun getCacheDirPath(context: Context): String {
         // Uses external cache when storage is mounted, otherwise falls back to internal cacheDir.
         var file = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
