@@ -16,7 +16,6 @@ import com.teltario.fjsh.ActTimelinePost
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.ActTimelinePostContent
 import com.teltario.fjsh.R
-import com.teltario.fjsh.ActTimelineEdit
 import com.teltario.fjsh.TimelineMediaPickDialog
 import com.teltario.fjsh.base.BaseFragment
 import com.teltario.fjsh.bean.TimelinePost
@@ -170,7 +169,7 @@ class FragUserTimeline : BaseFragment() {
                     if (isGrant && isActivityAlive(activity)) {
                         activity?.let {
                             // The reference is kept so onDestroyView can dismiss the dialog.
-                            mediaPickDialog = TimelineMediaPickDialog().apply { attach(it) { mediaList, scene -> ActTimelineEdit.start(it, mediaList, scene) } }
+                            mediaPickDialog = TimelineMediaPickDialog().apply { attach(it, onPicked = MediaPickCallback(it, this@FragUserTimeline)) }
                             mediaPickDialog?.show()
                         }
                     }

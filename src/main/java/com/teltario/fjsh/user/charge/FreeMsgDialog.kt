@@ -339,8 +339,8 @@ class FreeMsgDialog : BottomBaseDialog() {
                 val userLiveData = UserModelRepositoryGlue.getInstance(dialog.peerId)
                 // Tied to the dialog's lifecycle. Each update rebuilds the Button text. A null
                 // wrapper or user leaves the previous text in place.
-                userLiveData.observeModel(dialog,object:Observer<UserModelWrapper?>{
-                     override fun onChanged(userModelWrapper: UserModelWrapper?) {
+                userLiveData.observeModel(dialog,object:Observer<UserModelWrapper>{
+                     override fun onChanged(userModelWrapper: UserModelWrapper) {
                         if (userModelWrapper != null) {
                             val userEntity = userModelWrapper.user
                             if (userEntity != null) {
