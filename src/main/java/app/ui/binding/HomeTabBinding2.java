@@ -109,55 +109,55 @@ public final class HomeTabBinding2 implements ViewBinding {
       // below.
       int id;
       missingId: {
-        id = R.id.confession_wall;
+        id = R.id.confession_wall_view;
         ConfessionWallView confessionWallView = ViewBindings.findChildViewById(rootView, id);
         if (confessionWallView == null) {
           break missingId;
         }
 
-        id = R.id.frame_container;
+        id = R.id.fl_tabs;
         FrameLayout flTabs = ViewBindings.findChildViewById(rootView, id);
         if (flTabs == null) {
           break missingId;
         }
 
-        id = R.id.float_tip;
+        id = R.id.hft;
         HomeFloatTipView hft = ViewBindings.findChildViewById(rootView, id);
         if (hft == null) {
           break missingId;
         }
 
-        id = R.id.image_top;
+        id = R.id.iv_hb_filter;
         ImageView ivHbFilter = ViewBindings.findChildViewById(rootView, id);
         if (ivHbFilter == null) {
           break missingId;
         }
 
-        id = R.id.title_text;
+        id = R.id.tv_create_live;
         TextView tvCreateLive = ViewBindings.findChildViewById(rootView, id);
         if (tvCreateLive == null) {
           break missingId;
         }
 
-        id = R.id.image_bottom;
+        id = R.id.tv_customer_entry;
         ImageView tvCustomerEntry = ViewBindings.findChildViewById(rootView, id);
         if (tvCustomerEntry == null) {
           break missingId;
         }
 
-        id = R.id.greet_entry;
+        id = R.id.v_greet;
         GreetEntryView vGreet = ViewBindings.findChildViewById(rootView, id);
         if (vGreet == null) {
           break missingId;
         }
 
-        id = R.id.match_entry;
+        id = R.id.v_match;
         MatchEntryView vMatch = ViewBindings.findChildViewById(rootView, id);
         if (vMatch == null) {
           break missingId;
         }
 
-        id = R.id.view_pager;
+        id = R.id.vp;
         InkeViewPager vp = ViewBindings.findChildViewById(rootView, id);
         if (vp == null) {
           break missingId;
@@ -165,13 +165,13 @@ public final class HomeTabBinding2 implements ViewBinding {
 
         // Both stubs must still be in the tree, so bind() has to run before either stub is
         // inflated.
-        id = R.id.stub_first;
+        id = R.id.vs_tabs;
         ViewStub stubFirst = ViewBindings.findChildViewById(rootView, id);
         if (stubFirst == null) {
           break missingId;
         }
 
-        id = R.id.stub_second;
+        id = R.id.vs_tabs_jiabai;
         ViewStub stubSecond = ViewBindings.findChildViewById(rootView, id);
         if (stubSecond == null) {
           break missingId;

@@ -758,6 +758,7 @@ public final class R {
         public static final int activity_im_message_list = 0x7f0d02fd;
         public static final int item_cavalier_title = (int) 0x7f0d02fe;
         public static final int item_cavalier = (int) 0x7f0d02ff;
+        public static final int layout_home_tabs = (int) 0x7f0d0300;
     }
 
     /**
