@@ -191,7 +191,7 @@ class IMGiftWallView @JvmOverloads constructor(
                             // the page belongs to another tab: switch the selected tab
                             if (selectedTab != tab) {
                                 selectedTab = tab
-                                this@IMGiftWallView.adapter.selectedGift = firstGifts[selectedTab]
+                                this@IMGiftWallView.adapter.setSelectedGift(firstGifts[selectedTab])
                                 this@IMGiftWallView.adapter.refreshPage(index)
                                 trackVideoGiftTab(tab)
                                 updateTabs(tab)
