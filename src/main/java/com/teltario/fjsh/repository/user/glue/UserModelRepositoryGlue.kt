@@ -70,6 +70,8 @@ class UserModelRepositoryGlue(
             return getInstance(LoginManager.getUid())
         }
 
+        val instance: UserModelRepositoryGlue get() = getCurrent()
+
         fun userModelFromRepo(uid: Int): UserModelRepositoryGlue = getInstance(uid)
 
         fun getUserModel(uid: Int): UserModelRepositoryGlue = getInstance(uid)
@@ -268,6 +270,16 @@ class UserModelRepositoryGlue(
 
     fun refreshAlbum() {
         repository.album?.execute(uid)
+    }
+
+    /**
+     * Reloads the user, album, timelines and social data.
+     */
+    fun refresh() {
+        refreshUser()
+        refreshAlbum()
+        refreshTimelines()
+        refreshSocial()
     }
 
     fun loadAllFriends() {
