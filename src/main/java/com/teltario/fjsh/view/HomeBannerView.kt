@@ -42,7 +42,7 @@ class HomeBannerView @JvmOverloads constructor(
     /**
      * 是否自动循环
      */
-    fun isAutoLoop(): Boolean {
+    override fun isAutoLoop(): Boolean {
         return true
     }
 
