@@ -116,6 +116,16 @@ class GiftGuideViewIM @JvmOverloads constructor(
             return !configList.isNullOrEmpty()
         }
 
+        /** Callers' name for [hasConfig]. */
+        fun isGuideEnabled(): Boolean = hasConfig()
+
+        /** Callers' name for [checkOnNewMsg]. */
+        fun buildTipConfig(uid: Int, tid: Int, newMsgList: List<MessageBean>?): ImGiftTipConfig? =
+            checkOnNewMsg(uid, tid, newMsgList)
+
+        /** Callers' name for [setAndGetShowTime]. */
+        fun getTriggerTime(uid: Int, tid: Int, configId: Int): Int = setAndGetShowTime(uid, tid, configId)
+
         fun checkOnNewMsg(
             uid: Int,
             tid: Int,
@@ -185,7 +195,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
                         it
                     }
                     AppLogger.i(TAG, "checkOnNewMsg, newRecord: $newRecord")
-                    KvUtils.setStoredRecord(uid, newRecord)
+                    KvUtils.setRawRecord(uid, newRecord)
                 }
 
                 AppLogger.i(TAG, "checkOnNewMsg, result: $result, costTime: ${System.currentTimeMillis() - start}")

@@ -80,6 +80,9 @@ class SpineViewDialog : BottomBaseDialog() {
 
         fun isPlaying() = instance.get()?.isPlaying() ?: false
 
+        /** Whether a gift effect dialog is on screen. */
+        fun isShowing() = instance.get()?.isDialogShowing() ?: false
+
         /**
          * 外部展示弹窗入口
          */
