@@ -56,7 +56,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
         return binding.root
     }
 
-    override fun onLazyLoad() {
+    override fun onFirstVisible() {
         lifecycleScope.launch(Dispatchers.IO) {
             val binding = EmptyListBinding.inflate(layoutInflater)
             withContext(Dispatchers.Main) {
@@ -83,7 +83,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
     }
 
     private fun initContent(binding: EmptyListBinding) {
-        refresh()
+        refresh(false)
         updateChatBackHeader(binding)
     }
 
@@ -96,7 +96,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     adapter.reset()
                 } else {
                     binding.emptyView.isVisible = false
-                    adapter.data = list
+                    adapter.setData(list)
                 }
             } else {
                 binding.refreshLayout.finishLoadMore()
@@ -135,7 +135,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
         // quick-greet users.
         quickGreetVm.quickGreetInfo.observe(viewLifecycleOwner) { info ->
             if (info?.users.isNullOrEmpty()) {
-                Logger2.e(logTag, "quick info is null or empty")
+                Logger2.e(className, "quick info is null or empty")
                 binding.contentFrame.isVisible = false
                 binding.footerFrame.isVisible = false
                 return@observe
@@ -154,7 +154,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
     private fun showDeleteDialog(item: CavalierBean) {
         val items = listOf(deleteSingle, deleteAll)
-        IkBottomSheetDialog.MessageMenuBuilder(context)
+        IkBottomSheetDialog.MessageMenuBuilder(requireContext())
                 .setItems(items) { dialog, which ->
                     dialog.dismiss()
                     // Matches the chosen text against the two labels, so if both strings were
@@ -216,7 +216,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
     }
 
     private fun updateChatBackHeader(binding: EmptyListBinding) {
-        Logger2.d(logTag, "showChatBackHeaderOrNot start")
+        Logger2.d(className, "showChatBackHeaderOrNot start")
         if (!AppConfigManager.isJiaBai() && UserConfigManager.isAutoChatBack()) {
             // Order matters: a pending quick greet hides both headers before the chat-back flag is
             // checked. Only when neither is set is the info fetched, and the quickGreetInfo
@@ -243,7 +243,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
         binding.footerFrame.isVisible = false
     }
 
-    override fun scrollToTop() {
+    override fun refresh() {
         try {
             // Any exception from the scroll is ignored.
             binding?.recyclerView?.smoothScrollToPosition(0)

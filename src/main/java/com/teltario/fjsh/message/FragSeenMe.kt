@@ -65,21 +65,21 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
 
 
     private fun loadOnlineStatus(binding: RefreshListBinding3, isCacheEnabled: Boolean) {
-        val isRefreshing = binding.rootRefreshLayout.state == RefreshState.Refreshing
-        Logger2.log(tagName(), "smartRefresh.isRefreshing: $isRefreshing")
+        val isRefreshing = binding.mRefreshLayout.state == RefreshState.Refreshing
+        Logger2.log(logTag, "smartRefresh.isRefreshing: $isRefreshing")
         //当下拉刷新时，不需要传 false，不需要传true
         if (isRefreshing) return
         if (adapter.itemCount > 0) {
-            var firstVisibleItem = (binding.recyclerView.layoutManager as LinearLayoutManager).h2()
-            val lastVisibleItem = (binding.recyclerView.layoutManager as LinearLayoutManager).k2()
-            Logger2.log(tagName(), "getUserOnlineStatus():${firstVisibleItem}, ${lastVisibleItem}")
+            var firstVisibleItem = (binding.mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            val lastVisibleItem = (binding.mRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            Logger2.log(logTag, "getUserOnlineStatus():${firstVisibleItem}, ${lastVisibleItem}")
             // A negative position means no item is visible yet, so no user ids are collected.
             if (firstVisibleItem < 0 || lastVisibleItem < 0)
                 return
             val userIdList = mutableListOf<Int>()
             for (position in firstVisibleItem..lastVisibleItem) {
                 val viewHolder =
-                    binding.recyclerView.findViewHolderForAdapterPosition(position)
+                    binding.mRecyclerView.findViewHolderForAdapterPosition(position)
                 // Only rows of this holder type are registered, each under logTag, so
                 // onDestroyView can drop them all with one call.
                 if (viewHolder is SeenMeUserAdapter.SeenMeUserUserViewHolder) {
@@ -93,14 +93,14 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
             }
             // An empty id list sends no request.
             if (userIdList.isNotEmpty())
-                UserOnlineManager.fetchOnlineList(userIdList, isCacheEnabled)
+                UserOnlineManager.getAllOtherOnlineList(userIdList, isCacheEnabled)
         }
     }
 
     private fun setupRecyclerView(binding: RefreshListBinding3) {
-        adapter.isLoadMoreEnable = false
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        adapter.loadMoreEnabled = false
+        binding.mRecyclerView.adapter = adapter
+        binding.mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 newState: Int
@@ -108,17 +108,17 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Online status is fetched only once scrolling stops, and not while the refresh
                 // layout is in the RefreshReleased state.
-                if (binding.rootRefreshLayout.state != RefreshState.RefreshReleased && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (binding.mRefreshLayout.state != RefreshState.RefreshReleased && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     loadOnlineStatus(binding, true)
                 }
             }
         })
-        binding.rootRefreshLayout.apply {
-            V {
-                Logger2.log(tagName(), "onRefresh")
+        binding.mRefreshLayout.apply {
+            setOnRefreshListener {
+                Logger2.log(logTag, "onRefresh")
                 viewModel.loadData(true)
             }
-            U {
+            setOnLoadMoreListener {
                 viewModel.loadData(false)
             }
         }
@@ -129,8 +129,8 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
         viewModel.data.observe(viewLifecycleOwner) { (dataList, isRefresh, isError) ->
             val listTmp = filterData(binding, dataList, isRefresh)
             if (isRefresh) {
-                binding.rootRefreshLayout.A()
-                binding.emptyView.apply {
+                binding.mRefreshLayout.finishRefresh()
+                binding.mLayNoDatas.apply {
                     if (dataList.isEmpty()) {
                         if (isError) {
                             setTitle("")
@@ -147,13 +147,13 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     }
                 }
             } else {
-                binding.rootRefreshLayout.v()
+                binding.mRefreshLayout.finishLoadMore()
                 adapter.addData(listTmp)
             }
             // The seen count is cleared whenever a page of data arrives, including an empty or
             // failed one.
             SeenMeManager.clearSeenNum()
-            binding.rootRefreshLayout.Q(dataList.isNotEmpty())
+            binding.mRefreshLayout.setEnableLoadMore(dataList.isNotEmpty())
             lifecycleScope.launch {
                 // The short delay gives the new rows time to be laid out, because only bound view
                 // holders are found by adapter position.
@@ -181,7 +181,7 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
             }
             dataSize >= viewModel.limitNum -> {
                 footView.text = "仅可查看最近${viewModel.limitNum}条"
-                binding.rootRefreshLayout.Q(false)
+                binding.mRefreshLayout.setEnableLoadMore(false)
             }
             else -> footView.text = ""
         }
@@ -203,9 +203,9 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
         }
     }
 
-    override fun scrollToTop() {
+    override fun refresh() {
         try {
-            binding?.recyclerView?.smoothScrollToPosition(0)
+            binding?.mRecyclerView?.smoothScrollToPosition(0)
         } catch (e: Exception) {
         }
     }
@@ -224,7 +224,7 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     it.addView(binding.root)
                     setupRecyclerView(binding)
                     setupSubscribes(binding)
-                    refresh()
+                    refresh(false)
                 }
             }
         }
@@ -239,14 +239,14 @@ class FragSeenMe : IHomeFrag(), FragHomeMsg.RefreshCallback {
     override fun onResume() {
         super.onResume()
         // Every resume scrolls to the top and reloads, once the list has been attached.
-        refresh()
+        refresh(false)
     }
 
     override fun refresh(force: Boolean) {
         super.refresh(force)
         val finalBinding = binding ?: return
-        finalBinding.recyclerView.scrollToPosition(0)
-        finalBinding.rootRefreshLayout.t()
+        finalBinding.mRecyclerView.scrollToPosition(0)
+        finalBinding.mRefreshLayout.autoRefresh()
     }
 
 }
