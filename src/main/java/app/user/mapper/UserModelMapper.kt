@@ -4,7 +4,7 @@ import com.teltario.fjsh.getZodiacSign
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.entity.UserModel
-import util.BirthDateUtils
+import date.BirthDateUtils
 
 /**
  * Job, incoming and height go through the UserInfo constructor; every other field is set
@@ -116,4 +116,15 @@ fun UserInfo.toUserModelEntity(): UserModelEntity {
         videoCoverUrl = this@toUserModelEntity.videoCoverUrl
     }
     return userModelEntity
+}
+
+/** The mappings above, for callers that name the mapper. */
+object UserModelMapper {
+    fun toUserModel(entity: UserModelEntity): UserModel = entity.toUserModel()
+
+    fun toUserInfo(entity: UserModelEntity): UserInfo = entity.toUserInfo()
+
+    fun toUserModelEntity(info: UserInfo): UserModelEntity = info.toUserModelEntity()
+
+    fun toEntity(info: UserInfo): UserModelEntity = info.toUserModelEntity()
 }

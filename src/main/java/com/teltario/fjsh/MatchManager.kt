@@ -128,6 +128,15 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             Logger2.info(TAG, "match/enableReceive=$receiveEnabled")
         }
 
+    /** Set while a charge dialog is on screen. */
+    private var dialogShowing = false
+
+    fun setDialogShowing(showing: Boolean) {
+        dialogShowing = showing
+    }
+
+    fun isDialogShowing(): Boolean = dialogShowing
+
     private val appState: Observer<Int> by lazy {
         Observer<Int> { state ->
             Logger2.debug(TAG, "appState=$state")
@@ -169,6 +178,11 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     private fun onExitMatchSuccess(type: Int) {
         resetToIdle()
         onRequestEnd(2, type)
+    }
+
+    /** Entering a live room; [from] says from where. onLiveEnd follows when it is left. */
+    fun onLiveEnter(from: Int) {
+        logEvent("onLiveEnter", "$from")
     }
 
     fun onLiveEnd(roomId: String, time: Int) {
@@ -230,6 +244,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             ToastHelper.showDelayed("\u7f51\u7edc\u65ad\u5f00\uff0c\u9000\u51fa\u901f\u914d")
             globalExitMatch(5, true)
         }
+    }
+
+    /** Type of the call the server last reported waiting for this user. */
+    var callType = 0
+        private set
+
+    fun updateCallType(type: Int) {
+        callType = type
     }
 
     fun onReceiveCall(callType: Int) {
@@ -617,6 +639,24 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         return false
     }
 
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: MatchManager get() = this
+
+    /** Match pop-ups are allowed again (true) or held back (false), e.g. while charging. */
+    fun setMatchEnabled(enabled: Boolean) {
+        receiveEnabled = enabled
+    }
+
+    fun startMatchService() = start()
+
+    /** Starts matching with the current match type. */
+    fun startMatch() = innerStartMatch(matchType)
+
+    fun restartMatch(restart: Boolean) = checkRestartMatch(restart)
+
+    /** A call of callType came in; the match float gives way to it. */
+    fun updateCallType(callType: Int) = onReceiveCall(callType)
+
     fun globalStartMatch(fromGlobal: Boolean) {
         val config = MatchVideoManager.matchConfigLiveData.value
         val open = config != null && config.isOpenAndVisible()
@@ -645,14 +685,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             }
             Logger2.info(TAG, "show change match type dialog $type")
             DialogHelper.show(
-                IkAlertDialog.Builder(context, 2131951893)
+                IkAlertDialog.AlertBuilder(context, 2131951893)
                     .setCancelable(true)
-                    .setMessage(
+                    .setMessageAndGravity(
                         if (type == 1) context.getString(2131886447) else context.getString(2131886446),
                         17
                     )
-                    .setNegativeButton(context.getString(2131886300), true) { _, _ -> }
-                    .setPositiveButton(context.getString(2131886323), true) { _, _ ->
+                    .setNegativeButtonAndDismiss(context.getString(2131886300), true) { _, _ -> }
+                    .setPositiveButtonAndDismiss(context.getString(2131886323), true) { _, _ ->
                         ActMatch.start(context, type)
                     }
                     .create()
@@ -701,7 +741,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             val activityList = ActivityUtils.getActivityList() ?: return
             if (activityList.size >= 2
                 && activityList[activityList.size - 2] is IMMessageListActivity
-                && uid == IMMessageListActivity.getCurrentUid()
+                && uid == IMMessageListActivity.currentTid
             ) {
                 return
             }
@@ -712,7 +752,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
                 for (activity: Activity in activities) {
                     if (activity !is HomeActivity
                         && activity !is VideoLinkOne2OneActivity
-                        && (activity !is IMMessageListActivity || IMMessageListActivity.getCurrentUid() != uid)
+                        && (activity !is IMMessageListActivity || IMMessageListActivity.currentTid != uid)
                     ) {
                         activity.finish()
                     }
@@ -723,7 +763,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             LiveEventBus.get("change_tab", ChangeTabEvent::class.java).post(ChangeTabEvent("msg"))
 
             // 跳转到IM消息界面
-            IMMessageListActivity.Builder(AppContext.getApplication(), uid).launch()
+            IMMessageListActivity.IMMessageLaunchParams(AppContext.getApplication(), uid).launch()
         }
     }
 
@@ -807,7 +847,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
                 "isScaledToWindow: $scaled, and current activity: ${AppStateComponent.getCurrentActivity()}"
             )
             if (!scaled) {
-                IMMessageListActivity.Builder(AppContext.getApplication(), uid, source = 23).launch()
+                IMMessageListActivity.IMMessageLaunchParams(AppContext.getApplication(), uid, from = 23).launch()
             }
         } else {
             handleOpenIMPreLinkVideoFinish(from, uid, time)

@@ -39,6 +39,11 @@ open class BaseFragment : Fragment(), View.OnClickListener {
             onFirstVisible()
         }
         isNeedLazyLoad()
+        if (!firstVisibleDone && view != null) {
+            firstVisibleDone = true
+            onFirstVisible()
+            onLazyLoad()
+        }
     }
 
     fun showLoading() {

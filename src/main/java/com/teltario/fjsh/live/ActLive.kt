@@ -39,9 +39,9 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
         // its content.
         val b = ConstraintLayout.LayoutParams(-1, -2)
 
-        b.l = 0
-        b.t = 0
-        b.v = 0
+        b.bottomToBottom = 0
+        b.startToStart = 0
+        b.endToEnd = 0
 
         view.layoutParams = b
         view.visibility = View.GONE
@@ -64,7 +64,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
     }
 
     override fun getEmojiButton(): ImageView {
-        return binding.vInput.ivEmoji
+        return binding.vInput.searchIcon
     }
 
     override fun getEmojiContainer(): KPSwitchPanelRelativeLayout {
@@ -76,11 +76,11 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
     }
 
     override fun getInputEditText(): EditText {
-        return binding.vInput.etInput
+        return binding.vInput.searchInput
     }
 
     override fun getSendButton(): TextView {
-        return binding.vInput.tvSendText
+        return binding.vInput.searchLabel
     }
 
 
@@ -91,7 +91,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
     override fun resetBeautySettings() {
         val view = beautifyView.value
 
-        if (!view.isBound) {
+        if (!view.isBound()) {
             val beautyProxy = liveProxy?.beautyProxy
             val userBeautyConfig = beautySettingVM.userBeautyConfig.value
 
@@ -129,14 +129,14 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
         if (beautifyView.isInitialized()) {
             val view = beautifyView.value
 
-            if (!view.isBound) {
+            if (!view.isBound()) {
                 view.bind(beautySettingVM, bean, beautyProxy)
             }
         }
 
         // A zero beauty level or a zero filter id resets beauty, even if the other value is set.
         if (bean.beauty.level == 0 || bean.filter.id == 0) {
-            VideoLinkManager.resetBeauty(beautyProxy)
+            VideoLinkManager.applyDefault(beautyProxy)
         }
     }
 
@@ -213,7 +213,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
         AppLogger.log("LiveLog", "onLiveOwnerWarn: $content")
 
         // Non-owners get only the log line, no dialog.
-        if (liveVM.isOwner()) {
+        if (getLiveVM().isOwner) {
             lifecycleScope.launch {
                 // The same text already on screen is not shown twice. A different text opens a new
                 // dialog.
@@ -245,9 +245,9 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
      * its result reaches the observer.
      */
     private fun realInit(roomId: String, sessionId: String, roomOwner: Int) {
-        binding.vLive.bindRoom(liveVM.uid, roomId, sessionId, roomOwner, from)
+        binding.vLive.bindRoom(getLiveVM().uid, roomId, sessionId, roomOwner, from)
         binding.vLive.prepare()
-        liveVM.joinRoom(roomId, sessionId, roomOwner)
+        getLiveVM().joinRoom(roomId, sessionId, roomOwner)
         observeLiveData()
         beautySettingVM.reqConfig()
 

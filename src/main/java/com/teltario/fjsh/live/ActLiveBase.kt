@@ -38,8 +38,8 @@ import com.teltario.fjsh.presenter.PGiftWall
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.EmojiconView
 import com.teltario.fjsh.view.IMGiftWallView
-import com.teltario.fjsh.view.showReceivedGift
-import com.teltario.fjsh.view.showSentGift
+import com.teltario.fjsh.view.playSpineGiftEffect as showReceivedGift
+import com.teltario.fjsh.view.playSpineEffect
 import com.galleza.common.xolmedia.xolproxy.RequestPullType
 import com.galleza.common.xolmedia.xolproxy.RequestPushType
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
@@ -63,7 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import media.MediaUser
+import chatroom.MediaUser
 import room.RoomUser
 import app.toast.ToastHelper
 import tracking.EventTracker as TrackReporter
@@ -131,7 +131,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
             // Inside a live room, with the tip enabled, the switch waits for the dialog's
             // callback. oid and url are used only by that dialog.
-            if (activity is ActLiveBase<*> && KvUtils.isChangeRoomTipEnabled()) {
+            if (activity is ActLiveBase<*> && KvUtils.isShowLiveChangeDialog()) {
                 val dialog = LiveChangeRoomDialog()
                 dialog.setup(activity, oid, url, cover, type) {
                     startLiveAudience(activity, cover, topic, id)
@@ -149,7 +149,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
         private fun startLiveAudience(context: Context, cover: String, topic: String, id: Int) {
             val item = LiveAdapter.LiveItem(cover, topic, id)
-            ActLiveAudience.start(context, listOf(item), 0, 1)
+            ActLiveAudience.start(context, arrayListOf(item), 0, 1)
         }
     }
 
@@ -200,7 +200,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
 
     fun observeLiveData() {
         // already subscribed once, skip re-subscribing to avoid duplicated observers
-        if (liveVM.getJoinInfo().hasObservers() && liveVM.getSubscription() != null) {
+        if (liveVM.joinInfo.hasObservers() && liveVM.subscription != null) {
             return
         }
         liveVM.create { msg ->
@@ -217,9 +217,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                     // Gift comment (msgType == 3): show a gift bubble
                     if (comment.msgType == 3) {
                         comment.giftInfo?.let { giftInfo ->
-                            liveView.getGiftBubbleView().addBubble(
+                            liveView.getGiftBubbleView().show(
                                 GiftBubbleBean(
-                                    liveView.getRoomOwner(),
+                                    liveView.roomOwner,
                                     comment.sendId,
                                     giftInfo.bundle,
                                     giftInfo.resId,
@@ -228,7 +228,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                                     it.nick = comment.userInfo?.nick
                                     // A null userInfo gives no portrait or nick and male false.
                                     // Only gender 1 counts as male.
-                                    it.male = comment.userInfo?.gender == 1
+                                    it.isMale = comment.userInfo?.gender == 1
                                 },
                                 lifecycleScope,
                             )
@@ -237,7 +237,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                                 // If the gift is not in GiftResourceManager, a bare GiftBean with
                                 // only the id is used. The count is forced to 1 and the resource
                                 // comes from the comment.
-                                val gift = GiftResourceManager.findGift(giftInfo.giftId)?.safeCopy() ?: GiftBean(giftId = giftInfo.giftId)
+                                val gift = GiftResourceManager.findGiftBean(giftInfo.giftId)?.safeCopy() ?: GiftBean(id = giftInfo.giftId)
                                 gift.num = 1
                                 gift.giftResId = giftInfo.resId
                                 this@ActLiveBase.showReceivedGift(gift)
@@ -257,14 +257,14 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 }
             }
         }
-        liveVM.getJoinInfo().observe(this) {
+        liveVM.joinInfo.observe(this) {
             it ?: return@observe
             // The empty() sentinel is matched by equality and ignored.
-            if (it == JoinInfoResult.empty()) return@observe
-            getGiftWallView().setLiveId(it.roomId)
+            if (it == JoinInfoResult.getFail()) return@observe
+            getGiftWallView().liveId = it.roomId
             onJoinInfoResult(it)
         }
-        liveVM.getJoinError().observe(this) {
+        liveVM.joinError.observe(this) {
             if (it == null) return@observe
             if (it.second.isNotEmpty()) ToastHelper.showDelayed(it.second)
             // Code 1007 finishes at once. Any other code goes through a LiveCloseMsg with
@@ -272,14 +272,14 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             if (it.first == 1007) {
                 finish()
             } else {
-                LinkDispatcher.getInstance().dispatch(
+                LinkDispatcher.getInstance().post2(
                     LiveCloseMsg().apply {
                         closeFrom = 1
                     },
                 )
             }
         }
-        liveVM.getGiftConfig().observe(this) {
+        liveVM.giftConfig.observe(this) {
             it ?: return@observe
             getLiveView()?.updateGiftConfig(it, 0)
         }
@@ -293,9 +293,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                         this,
                         listOf("人气榜", "小时榜"),
                         curTab,
-                        liveVM.getRoomId(),
-                        liveVM.getSessionId(),
-                        liveVM.getRoomOwner(),
+                        liveVM.roomId,
+                        liveVM.sessionId,
+                        liveVM.roomOwner,
                     )
                 }
         }
@@ -313,9 +313,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                         this,
                         listOf("贡献榜", "在线观众"),
                         curTab,
-                        liveVM.getRoomId(),
-                        liveVM.getSessionId(),
-                        liveVM.getRoomOwner(),
+                        liveVM.roomId,
+                        liveVM.sessionId,
+                        liveVM.roomOwner,
                     )
                 }
         }
@@ -337,23 +337,23 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 LiveMoreDialog().also {
                     // The proxy is captured when the dialog is first created. The dialog is
                     // rebuilt only after dismissAllDialogs.
-                    it.setup(this, liveVM.getSessionId(), liveProxy)
+                    it.setup(this, liveVM.sessionId, liveProxy)
                 }
         }
         moreDialog?.showDialog()
     }
 
-    override fun getLiveGiftConfig(): LiveGiftConfig? = liveVM.getGiftConfig().value
+    override fun getLiveGiftConfig(): LiveGiftConfig? = liveVM.giftConfig.value
 
     private fun closeLiveFromCode(code: Int) {
         FragHomeLive.updateNeedRefresh(true)
         // The owner path passes code > 0 as dueToClosedFromTipsDialog: 0 gives false, 1 gives
         // true. The audience path ignores the code.
-        if (liveVM.isOwner()) {
+        if (liveVM.isOwner) {
             exitLiveRoom(
                 intent?.getStringExtra("cover_url") ?: "",
-                liveVM.getSessionId(),
-                liveVM.getRoomId(),
+                liveVM.sessionId,
+                liveVM.roomId,
                 code > 0,
             )
         } else {
@@ -367,17 +367,17 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     ) {
         // Confirmation is skipped for non-send actions or when this uid turned it off. The gender
         // flag is true only for a known male user.
-        if (!isSend || KvUtils.isGiftConfirmSkipped(liveVM.getUid())) {
+        if (!isSend || KvUtils.isSendDirL(liveVM.uid)) {
             sendGift(gift)
         } else {
             val gender =
                 UserModelRepositoryGlue.getInstance().getOrLoadUser()?.let { it.isMale } == true
             val dialog = GiftConfirmDialog()
-            dialog.setup(
+            dialog.show(
                 this,
                 gift,
                 gender,
-                liveVM.getRoomOwner(),
+                liveVM.roomOwner,
                 2,
             ) {
                 sendGift(gift)
@@ -387,7 +387,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     override fun showGiftWall() {
-        giftWall?.show(liveVM.getRoomOwner())
+        giftWall?.updateBalance(liveVM.roomOwner)
     }
 
     /**
@@ -414,9 +414,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         }
     }
 
-    private fun insertEmojicon(emojicon: Emojicon) = EmojiconView.input(getInputEditText(), emojicon)
+    private fun insertEmojicon(emojicon: Emojicon) = EmojiconView.inputEmoji(getInputEditText(), emojicon)
 
-    private fun deleteEmojicon() = EmojiconView.backspace(getInputEditText())
+    private fun deleteEmojicon() = EmojiconView.sendBackspace(getInputEditText())
 
     private fun initListeners() {
         getLiveView()?.setOnClickListener(this)
@@ -477,7 +477,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         }
         hideKeyboardPanel()
         destroySdk(3)
-        liveVM.destroy(reason = 1, dueToClosedFromTipsDialog = dueToClosedFromTipsDialog)
+        liveVM.destroy(1, dueToClosedFromTipsDialog)
     }
 
     /**
@@ -494,13 +494,13 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 } else {
                     liveView.refreshLiveCover(
                         liveView.getLiveInfo()?.image ?: "",
-                        liveVM.getRoomOwner(),
+                        liveVM.roomOwner,
                     )
                 }
             }
         }
         hideKeyboardPanel()
-        giftWall?.hide()
+        giftWall?.dismissView()
         // The SDK stops before leaving the room, matching the owner path's order.
         destroySdk(2)
         liveVM.leaveRoom()
@@ -508,12 +508,12 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     private fun refreshLiveCover(liveView: LiveView, activity: ActLiveBase<VB>) {
-        liveView.refreshLiveCover(liveView.getLiveInfo()?.image ?: "", activity.liveVM.getRoomOwner())
+        liveView.refreshLiveCover(liveView.getLiveInfo()?.image ?: "", activity.liveVM.roomOwner)
     }
 
     fun sendGift(giftBean: GiftBean) {
         giftWall?.let { giftWall ->
-            giftWall.setTargetUid(liveVM.getRoomOwner())
+            giftWall.setBalanceSilently(liveVM.roomOwner)
             // The target is always the room owner. With no gift wall, only the flag is set.
             giftWall.sendGift(giftBean).observe(this) {
                 isSendingGift = false
@@ -527,15 +527,15 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         view: IMGiftWallView,
     ) {
         view.dismiss()
-        view.setBuzId(13)
-        view.initView(type = 4)
+        view.buzId = 13
+        view.setGiftData(tabIndex = 4)
         giftWall =
             PGiftWall(
                 30000,
                 view,
                 view,
                 4,
-                sendGiftSuccess = { giftBean ->
+                giftSendCallback = { giftBean ->
                     val msg = giftBean.msg ?: return@PGiftWall
                     val tid = msg.tid
                     val trackerData =
@@ -546,7 +546,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                             msg.giftName,
                         )
                     TrackReporter.report(trackerData)
-                    this@ActLiveBase.showSentGift(msg, tag = "[send gift]", autoClose = true)
+                    this@ActLiveBase.playSpineEffect(msg, from = "[send gift]", isLocalPlay = true)
                     val vm = requireDispatchVM
                     // A winning lucky gift is forwarded as a package gift
                     val luckGift = msg.luckGift
@@ -557,7 +557,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 },
             )
         // giftWall was assigned just above.
-        view.setPGiftWall(giftWall!!)
+        view.pGiftWall = giftWall!!
     }
 
     fun destroySdk(from: Int) {
@@ -568,7 +568,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         // Running this again does nothing, because the proxy is nulled. Owner or audience stop is
         // picked by the current isOwner. The from value is only logged.
         liveProxy?.let {
-            if (liveVM.isOwner()) {
+            if (liveVM.isOwner) {
                 it.stopAnchorLink("Normal_Anchor_Live_destroySDK")
             } else {
                 it.stopAudienceLink("Normal_Audience_Live_destroySDK")
@@ -587,7 +587,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         override fun onZegoEvent(event: ZegoFacadeEvent) {
             when (event) {
                 is ZegoFacadeEvent.PlayerQualityUpdate -> {
-                    if (liveVM.isOwner()) return
+                    if (liveVM.isOwner) return
                     val quality = event.quality ?: return
                     // Receive FPS <= 5 counts as bad, > 10 as good; in between keeps the last state
                     var newState = networkBad
@@ -597,7 +597,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                         networkBad = newState
                         if (newState) {
                             lifecycleScope.launch(Dispatchers.Default) {
-                                val good = NetworkChecker.isNetworkGood(this@ActLiveBase)
+                                val good = NetworkChecker.isConnectionGood(this@ActLiveBase)
                                 withContext(Dispatchers.Main) {
                                     if (good) liveVM.taNetworkBad()
                                     else liveVM.meNetworkBad()
@@ -624,18 +624,18 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         zegoProxy?.let {
             // The owner previews and pushes over RTC and CDN and pulls nothing. The audience
             // renders the pulled stream into previewView over CDN.
-            if (liveVM.isOwner()) {
+            if (liveVM.isOwner) {
                 zegoProxy.startPreview(previewView)
                 zegoProxy.startAnchorLink(
-                    roomId = liveVM.getRoomId(),
+                    roomId = liveVM.roomId,
                     zegoUser =
                         RoomUser.LinkUser2(
-                            userId = liveVM.getUid().toString(),
+                            userId = liveVM.uid.toString(),
                             streamId = streamId,
                             preview = AtomicReference(SoftReference(previewView)),
-                            ext = "asset:avatar.png",
+                            dummyCaptureImagePath = "asset:avatar.png",
                         ),
-                    linkMixId = liveVM.getSessionId(),
+                    linkMixId = liveVM.sessionId,
                     mediaResolver = { _, _ ->
                         MediaUser.NoPull
                     },
@@ -644,15 +644,15 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
                 )
             } else {
                 zegoProxy.startAudienceLink(
-                    roomId = liveVM.getRoomId(),
+                    roomId = liveVM.roomId,
                     zegoUser =
                         RoomUser.LinkUser2(
-                            userId = liveVM.getUid().toString(),
+                            userId = liveVM.uid.toString(),
                             streamId = streamId,
                             preview = AtomicReference(SoftReference(previewView)),
-                            ext = null,
+                            dummyCaptureImagePath = null,
                         ),
-                    linkMixId = liveVM.getSessionId(),
+                    linkMixId = liveVM.sessionId,
                     mediaResolver = { _, _ ->
                         MediaUser.VideoPull(previewView)
                     },
@@ -732,7 +732,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     override fun onBackPressed() {
         giftWall?.let {
             if (it.isShowing()) {
-                it.hide()
+                it.dismissView()
                 return
             }
         }
@@ -744,9 +744,9 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     }
 
     override fun onCloseRequested() {
-        if (liveVM.isOwner()) {
-            val roomId = liveVM.getRoomId()
-            val sessionId = liveVM.getSessionId()
+        if (liveVM.isOwner) {
+            val roomId = liveVM.roomId
+            val sessionId = liveVM.sessionId
             val coverUrl = intent?.getStringExtra("cover_url") ?: ""
 
             // The owner confirms only while the end screen is not shown. The dialog waits for
@@ -773,7 +773,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
             // every other case the screen just finishes.
             if (relation != null && !isFollowed && ownerGender != null && myGender != ownerGender) {
                 val dialog = LiveRetainDialog()
-                dialog.setup(this, liveVM.getRoomOwner(), ownerGender)
+                dialog.setup(this, liveVM.roomOwner, ownerGender)
                 dialog.showDialog()
             } else {
                 finish()
@@ -793,34 +793,34 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         dialog.setTitle("关播提示")
         // Missing live info counts as zero visitors, which picks the second message.
         val visitorCount = liveView.getLiveInfo()?.visitorCount ?: 0
-        dialog.setContent(
+        dialog.setContentAndShow(
             if (visitorCount > 0) {
                 "您已累记${visitorCount}人次观看，持续开播有更多流量～"
             } else {
                 "观众正在赶来的路上，确定结束直播？"
             },
         )
-        dialog.setLeftButtonText("取消")
-        dialog.setRightButtonText("继续关播")
+        dialog.setCancelText("取消")
+        dialog.setConfirmText("继续关播")
         dialog.setOnBtnClickListener(
             object : InkeDialogTwoButton.OnBtnClickListener {
-                override fun onLeftClick(button: InkeDialogTwoButton) {
+                override fun onCancel(button: InkeDialogTwoButton) {
                     DialogHelper.dismiss(button)
-                    Trackers.sendTrackData(ExitLiveClick(liveVM.getSessionId(), 0))
+                    Trackers.sendTrackData(ExitLiveClick(liveVM.sessionId, 0))
                 }
 
-                override fun onRightClick(button: InkeDialogTwoButton) {
+                override fun onConfirm(button: InkeDialogTwoButton) {
                     Logger2.error(
                         "LiveLog",
-                        "Owner close live real, ${liveVM.getSessionId()}",
+                        "Owner close live real, ${liveVM.sessionId}",
                     )
                     DialogHelper.dismiss(button)
                     // The close request goes first, and the room is torn down only in its
                     // callback. Tracking sends 1 for confirm and 0 for cancel.
-                    liveVM.requestCloseLive(closeFromTipsDialog = true) {
+                    liveVM.requestCloseLive(true) {
                         exitLiveRoom(coverUrl, sessionId, roomId, false)
                     }
-                    Trackers.sendTrackData(ExitLiveClick(liveVM.getSessionId(), 1))
+                    Trackers.sendTrackData(ExitLiveClick(liveVM.sessionId, 1))
                 }
             },
         )
@@ -848,17 +848,17 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     override fun onDestroy() {
         // The view model is destroyed with reason 2 before the SDK is stopped with from 1.
         super.onDestroy()
-        liveVM.destroy(reason = 2)
+        liveVM.destroy(2)
         destroySdk(1)
-        UserDetailInfoManager.release(logTag)
+        UserDetailInfoManager.unregisterCallback(logTag)
         val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // The live flag is cleared and the exit reported only when the returned activity is null,
         // is not an ActLiveBase, or has this instance's hash code.
         if (activity == null || activity !is ActLiveBase<*> || activity.hashCode() == hashCode()) {
             liveActive = false
-            MatchManager.onLiveExit(
-                liveVM.getRoomId(),
-                liveVM.getRoomOwner(),
+            MatchManager.onLiveEnd(
+                liveVM.roomId,
+                liveVM.roomOwner,
             )
         }
     }
@@ -866,7 +866,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
     /** 初始化控件 */
     open fun init() {
         initListeners()
-        initGiftWall(liveVM.getUid(), getGiftWallView())
+        initGiftWall(liveVM.uid, getGiftWallView())
     }
 
     fun showEmojiPanel() {

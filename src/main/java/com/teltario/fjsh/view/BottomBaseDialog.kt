@@ -144,6 +144,14 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
     /** Callers' name for [show]. */
     fun showDialog() = show()
 
+    /** Callers' form: sets the host, then shows. */
+    fun show(act: FragmentActivity) {
+        initBase(act)
+        show()
+    }
+
+    open fun showDialog(act: FragmentActivity) = show(act)
+
     /**
      * 关闭 Dialog，支持动画
      */
@@ -251,6 +259,11 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         }
     }
 
+    /** Closes at once, without the hide animation. */
+    open fun dismissNow() {
+        dismissQuietly()
+    }
+
     open fun dismissQuietly() {
         // Allowing state loss avoids an exception when this runs after the host has saved its
         // state, for example at the end of an animation.
@@ -277,10 +290,15 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         }
     }
 
+    /** Subclasses' other name for [onViewClicked]; clicks reach it first. */
+    open fun onViewClick(v: View) {
+        this.onViewClicked(v)
+    }
+
     final override fun onClick(v: View) {
         // Rapid repeat clicks are dropped before routing.
         if (ClickGuard.isFastClick(v)) return
-        this.onViewClicked(v)
+        this.onViewClick(v)
     }
 
     /**

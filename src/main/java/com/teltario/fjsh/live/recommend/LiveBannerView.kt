@@ -26,7 +26,7 @@ class LiveBannerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     var ratio: Float = 4.31f,
     val paddingHorizontal: Int = 0,
-) : BaseBannerView<BannerContent?>(context, attrs) {
+) : BaseBannerView<BannerContent>(context, attrs) {
 
     /**
      * This runs before the property initializers below, so initView must not depend on type,
@@ -52,14 +52,14 @@ class LiveBannerView @JvmOverloads constructor(
         return R.layout.banner_view
     }
 
-    override fun isLoopEnabled(): Boolean {
+    fun isLoopEnabled(): Boolean {
         return true
     }
 
     /**
      * The context must be an Activity, or this cast throws.
      */
-    override fun createAdapter(): BaseBannerAdapter<BannerContent?> {
+    override fun createAdapter(): BaseBannerAdapter<BannerContent> {
         return BannerAdapter(
             context as Activity,
             getReallyWidth(),
@@ -74,14 +74,14 @@ class LiveBannerView @JvmOverloads constructor(
         setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
     }
 
-    override fun onBannerClick(view: View, position: Int) {
-        val unReverePosition = adapter.getDataList()[position]
+    override fun onItemClick(view: View, position: Int) {
+        val unReverePosition = adapter.items[position]
         // A null entry or blank link routes nowhere and sends no click track.
-        if (unReverePosition == null || unReverePosition.getJmp_url().isBlank()) {
+        if (unReverePosition == null || unReverePosition.jmp_url.isBlank()) {
             return
         }
-        RouterComponent.routeByLink(context as FragmentActivity, unReverePosition.getJmp_url(), false)
-        sendClickTrack(unReverePosition.getId(), unReverePosition.getSendJiabai())
+        RouterComponent.routeByLink(context as FragmentActivity, unReverePosition.jmp_url, false)
+        sendClickTrack(unReverePosition.id, unReverePosition.sendJiabai)
 
         when (type) {
             "live" -> {
@@ -90,7 +90,7 @@ class LiveBannerView @JvmOverloads constructor(
                         3,
                         "",
                         "",
-                        unReverePosition.getId().toString(),
+                        unReverePosition.id.toString(),
                         0
                     )
                 )
@@ -107,8 +107,8 @@ class LiveBannerView @JvmOverloads constructor(
             if (selectedIndex != reversePosition) {
                 selectedIndex = reversePosition
                 sendExposureTrack(
-                    adapter.getDataList()[reversePosition]!!.getId(),
-                    adapter.getDataList()[reversePosition]!!.getSendJiabai()
+                    adapter.items[reversePosition]!!.id,
+                    adapter.items[reversePosition]!!.sendJiabai
                 )
             }
         } catch (e: Exception) {
@@ -116,7 +116,7 @@ class LiveBannerView @JvmOverloads constructor(
         }
     }
 
-    override fun setData(datas: List<BannerContent?>?) {
+    override fun setData(datas: List<BannerContent>?) {
         // Returns before super.setData, so the adapter keeps its previous data. Without
         // layoutParams only the visibility changes.
         if (datas.isNullOrEmpty()) {
