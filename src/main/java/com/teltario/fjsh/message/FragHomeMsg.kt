@@ -61,7 +61,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.FLog
+import logging.Logger2 as FLog
 import event.LabelListEvent
 import event.MeetOnlineEvent
 import tech.fenmeria.config.InkeConfig
@@ -87,7 +87,7 @@ class FragHomeMsg : IHomeFrag() {
   private fun setupMeetDialog() {
     // With the switch off the entry stays hidden and no dialog or observers are set up.
     if (!AppConfigManager.isFunctionSwitch9) {
-      binding.meetEntry.visibility = View.GONE
+      binding.contentLayout.visibility = View.GONE
       return
     }
     // The dialog and its observers are created only once. The observers are tied to
@@ -95,7 +95,7 @@ class FragHomeMsg : IHomeFrag() {
     if (meetDialog == null) {
       (AppStateComponent.getCurrentActivity() as? FragmentActivity)?.let {
         meetDialog = MeetDialog().also { dialog ->
-          dialog.show23(it)
+          dialog.showDialog(it)
         }
       }
       LiveEventBus.get("meet_data_key", LabelListEvent::class.java).observe(viewLifecycleOwner) { event ->
@@ -109,10 +109,10 @@ class FragHomeMsg : IHomeFrag() {
                 .filter {
                   UserOnlineManager.getCachedEntity(it.tid)?.online == 1 }
               conversations.forEach {
-                val json = it.lastMessage.target?.content ?: ""
+                val json = it.lastMessage.target?.rawString ?: ""
                 // A lastMessage whose content fails to parse leaves messageBean null instead of
                 // dropping the conversation. The error is logged only in the test flavor.
-                it.messageBean = try {
+                it.lastMsgBean = try {
                   getGson().fromJson(json, MessageBean::class.java)
                 } catch (e: Exception) {
                   if (InkeConfig.isTestFlavor) FLog.error(e.toString())
@@ -124,10 +124,10 @@ class FragHomeMsg : IHomeFrag() {
             withContext(Dispatchers.Main) {
               // Read before visibility is reassigned so the show event fires only on the
               // hidden-to-visible change.
-              if (binding.meetEntry.visibility != View.VISIBLE && activeUsers.isNotEmpty()) {
+              if (binding.contentLayout.visibility != View.VISIBLE && activeUsers.isNotEmpty()) {
                 Trackers.sendTrackData(MeetEntryShow())
               }
-              binding.meetEntry.visibility = if (activeUsers.isEmpty()) View.GONE else View.VISIBLE
+              binding.contentLayout.visibility = if (activeUsers.isEmpty()) View.GONE else View.VISIBLE
               binding.labelTwo.text = if (activeUsers.size < 10) {
                 activeUsers.size.toString()
               } else {
@@ -160,10 +160,10 @@ class FragHomeMsg : IHomeFrag() {
           }
           // MeetEntryShow is tracked only when the entry goes from hidden to visible, not on every
           // count update.
-          if (binding.meetEntry.visibility != View.VISIBLE && conversations.isNotEmpty()) {
+          if (binding.contentLayout.visibility != View.VISIBLE && conversations.isNotEmpty()) {
             Trackers.sendTrackData(MeetEntryShow())
           }
-          binding.meetEntry.visibility = if (conversations.isEmpty()) View.GONE else View.VISIBLE
+          binding.contentLayout.visibility = if (conversations.isEmpty()) View.GONE else View.VISIBLE
           // The badge caps at "10+": 9 peers show "9", while 12 peers show "10+".
           binding.labelTwo.text = if (conversations.size < 10) {
             conversations.size.toString()
@@ -178,23 +178,23 @@ class FragHomeMsg : IHomeFrag() {
   }
 
   private fun createTabView(tabs: List<String>, parent: ViewGroup, position: Int, adapter: PagerAdapter): View {
-    return CustomTabItemView(parent.context, onTabClick = { _: String ->
+    return CustomTabItemView(parent.context, doubleTapCallBack = { _: String ->
       (tabAdapter?.getCachedFragment(position) as? IHomeFrag)?.let {
         (it as RefreshCallback).refresh()
       }
     }).apply {
-      setText(tabs[position])
+      text = tabs[position]
     }
   }
 
   private fun initView() {
-    (binding.tabs.layoutParams as ConstraintLayout.LayoutParams).apply {
+    (binding.tabLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
       // Pushes the tab strip below the status bar.
       topMargin = fragmentStatusBarHeight()
-      binding.tabs.layoutParams = this
+      binding.tabLayout.layoutParams = this
     }
-    binding.ivCallHistory.visibility = if (AppConfigManager.isJiaBai) View.GONE else View.VISIBLE
-    binding.ivCallHistory.setOnClickListener(this)
+    binding.imageOne.visibility = if (AppConfigManager.isJiaBai) View.GONE else View.VISIBLE
+    binding.imageOne.setOnClickListener(this)
     if(AppConfigManager.isMarriage){
       binding.imageTwo.setOnClickListener(this)
       binding.imageTwo.visibility = View.VISIBLE
@@ -208,11 +208,11 @@ class FragHomeMsg : IHomeFrag() {
     }
     tabAdapter = TabAdapter(childFragmentManager, tabs)
     binding.viewPager.adapter = tabAdapter
-    binding.tabs.setCustomTabView { parent, position, adapter ->
+    binding.tabLayout.setCustomTabView { parent, position, adapter ->
       createTabView(tabs, parent, position, adapter)
     }
-    binding.tabs.setViewPager(binding.viewPager)
-    binding.tabs.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    binding.tabLayout.setViewPager(binding.viewPager)
+    binding.tabLayout.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {
 
       }
@@ -242,7 +242,7 @@ class FragHomeMsg : IHomeFrag() {
     FLog.debug(className, "init start=" + homeViewModel.intentExtraInfo)
     sendCallHistoryTrack(CallHistoryEntryShowTrack())
     binding.labelOne.setOnClickListener(this)
-    binding.meetEntry.setOnClickListener(this)
+    binding.contentLayout.setOnClickListener(this)
     setupMeetDialog()
   }
 
@@ -252,7 +252,7 @@ class FragHomeMsg : IHomeFrag() {
       // as it is.
       val tid = list[Random.nextInt(list.size)].tid
       UserDetailInfoManager.loadUserInfo(tid) { userInfo ->
-        val defaultResId = if (userInfo.isMale) R.drawable.ic_me_head_m else R.drawable.ic_me_head_fm
+        val defaultResId = if (userInfo.isMale()) R.drawable.ic_me_head_m else R.drawable.ic_me_head_fm
         val imageRequest = if (userInfo.portrait.isNullOrEmpty()) {
           ImageRequestBuilder.newBuilderWithResourceId(defaultResId)
             .setPostprocessor(IterativeBoxBlurPostProcessor(6, 50))
@@ -329,13 +329,13 @@ class FragHomeMsg : IHomeFrag() {
   }
 
   private fun observeSubscriptions() {
-    SeenMeManager.getSeenNumLiveData().observe(viewLifecycleOwner) { num ->
+    SeenMeManager.seenNumLiveData.observe(viewLifecycleOwner) { num ->
       if (tabAdapter?.count == 1) {
         return@observe
       }
       // the "seen me" tab is the last one when all three tabs are shown
       val pos = if (tabAdapter?.count == 3) 2 else 1
-      (binding.tabs.getTabAt(pos) as? CustomTabItemView)?.setCount(num)
+      (binding.tabLayout.getTabAt(pos) as? CustomTabItemView)?.setCount(num)
     }
     quickGreetVm.quickGreetInfo.observe(viewLifecycleOwner) { info ->
       showQuickGreet(info)
@@ -357,7 +357,7 @@ class FragHomeMsg : IHomeFrag() {
   }
 
   private fun checkKeepFriendshipDialog() {
-    if (AppConfigManager.isJiaBai || !UserConfigManager.isAutoChatBack) {
+    if (AppConfigManager.isJiaBai || !UserConfigManager.isAutoChatBack()) {
       FLog.debug(className, "showKeepFriendshipDialogOrNot is jia bai or not enable ")
       return
     }
@@ -366,13 +366,13 @@ class FragHomeMsg : IHomeFrag() {
     }
     // Set before any work, so the check runs once per login. onAfterLogin resets it.
     keepFriendshipShown = true
-    val isQuickPending = KvUtils.isQuickGreetPending
+    val isQuickPending = KvUtils.isQuickGreetPending()
     if (isQuickPending) {
       quickGreetVm.getQuickGreetInfo()
     } else {
       // With no quick greet pending, the meet entry is restored only if the stored flag says it
       // was visible before.
-      if (KvUtils.storedFlag) {
+      if (KvUtils.getRootFlag()) {
         setMeetEntryVisible(true)
       }
     }
@@ -398,7 +398,7 @@ class FragHomeMsg : IHomeFrag() {
           }
         }
       }
-      R.id.meet_entry -> {
+      R.id.content_layout -> {
         Trackers.sendTrackData(MeetEntryClick())
         meetDialog?.clearData()
       }
@@ -411,7 +411,7 @@ class FragHomeMsg : IHomeFrag() {
           ).launch()
         }
       }
-      R.id.iv_call_history -> {
+      R.id.image_one -> {
         sendCallHistoryTrack(CallHistoryEntryClickTrack())
         ActCallHistory.start(requireContext())
       }
@@ -436,8 +436,8 @@ class FragHomeMsg : IHomeFrag() {
     }
   }
 
-  override fun onAfterLogin() {
-    super.onAfterLogin()
+  override fun afterLogin() {
+    super.afterLogin()
     keepFriendshipShown = false
   }
 

@@ -209,7 +209,7 @@ class FragIntimacy : IHomeFrag(), FragHomeMsg.RefreshCallback {
             .show()
     }
 
-    private fun updateChatBackVisibility(isHide: Boolean) {
+    fun updateChatBackVisibility(isHide: Boolean) {
         val binding = binding ?: return
         binding.footerFrame.isVisible = isHide
         binding.contentFrame.isVisible = !isHide
