@@ -125,26 +125,26 @@ class ConfessionFragment : BaseFragment() {
                             // Visibility follows h() after the page is added, so an empty page
                             // appended to a non-empty list keeps the empty view hidden.
                             binding.group.visibility =
-                                if (adapter.getItems()
+                                if (adapter.items
                                         .isEmpty()
                                 ) View.VISIBLE else View.GONE
 
                             // Q(false) is called only when the server reports no more and fewer
                             // than 20 items are held: 12 items calls it, 25 items does not.
-                            if (it.hasMore == 0 && adapter.getItems().size < 20) {
+                            if (it.hasMore == 0 && adapter.items.size < 20) {
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
 
                             // Loading stops once the list reaches the view model's cap
                             hasMoreData =
-                                it.hasMore == 1 && adapter.getItems().size < viewModel.maxShowCount
+                                it.hasMore == 1 && adapter.items.size < viewModel.maxShowCount
 
                             // Any hasMore other than 1 counts as no more data, and so does
                             // reaching the cap: with hasMore=1, 100 items and a cap of 100,
                             // hasMoreData is false and the load-more block returns early.
                             binding.refreshFooter.updateLimit(
                                 !hasMoreData,
-                                adapter.getItems().size,
+                                adapter.items.size,
                                 viewModel.maxShowCount
                             )
 
@@ -152,7 +152,7 @@ class ConfessionFragment : BaseFragment() {
 
                             Logger2.log(
                                 TAG,
-                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.getItems().size}"
+                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.items.size}"
                             )
                         }
 
@@ -165,21 +165,21 @@ class ConfessionFragment : BaseFragment() {
                                 adapter.appendItems(it.confessionList)
                             }
                             binding.group.visibility =
-                                if (adapter.getItems()
+                                if (adapter.items
                                         .isEmpty()
                                 ) View.VISIBLE else View.GONE
 
-                            if (it.hasMore == 0 && adapter.getItems().size < 20) {
+                            if (it.hasMore == 0 && adapter.items.size < 20) {
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
 
                             // Loading stops once the list reaches the view model's cap
                             hasMoreData =
-                                it.hasMore == 1 && adapter.getItems().size < viewModel.maxShowCountMine
+                                it.hasMore == 1 && adapter.items.size < viewModel.maxShowCountMine
 
                             binding.refreshFooter.updateLimit(
                                 !hasMoreData,
-                                adapter.getItems().size,
+                                adapter.items.size,
                                 viewModel.maxShowCountMine
                             )
 
@@ -187,7 +187,7 @@ class ConfessionFragment : BaseFragment() {
 
                             Logger2.log(
                                 TAG,
-                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.getItems().size}"
+                                "isMine=$mineMode hasMore=${it.hasMore} size=${adapter.items.size}"
                             )
                         }
                     }
