@@ -9298,6 +9298,10 @@ public final class R {
         public static final int ic_info_complete = 0x7f0802c3;
         public static final int icon_user_glue = 0x7f0802c4;
         public static final int ic_edit = 0x7f0802c5;
+        public static final int incoming_call = 2131231438;
+        public static final int out_going_call = 2131231439;
+        public static final int live_video_connect_call_history_icon = 2131231440;
+        public static final int live_audio_connect_call_history_icon = 2131231441;
     }
 
     /**

@@ -342,7 +342,7 @@ object ComponentCenter {
         }
     }
 
-    private fun logInfo(msg: String) {
+    fun logInfo(msg: String) {
         if (Logger2.getImpl() != null) {
             Logger2.info(msg)
         } else {

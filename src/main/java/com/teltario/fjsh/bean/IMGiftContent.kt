@@ -97,14 +97,14 @@ data class IMGiftContent(
         return toCacheGiftBean()
             ?: GiftBean(
                 id = giftId,
-                giftTitle = giftName,
+                name = giftName,
                 giftResId = resId,
                 num = giftNum,
-                giftPrice = if (maleGold > 0) maleGold else gold,
-                POIntId = virtualGold,
-                isFreeGiftWithWebp = freeGift?.isFreeGift ?: false,
+                gold = if (maleGold > 0) maleGold else gold,
+                virtualGold = virtualGold,
+                isFreeGift = freeGift?.isFreeGift ?: false,
                 closeReturnGiftTip = closeReturnGift,
-                intimacy = UserModelRepositoryGlue.instance.user2?.isMale()?.let {
+                intimacyValue = UserModelRepositoryGlue.getCurrent().getUser2()?.isMale?.let {
                     // Gender-specific intimacy wins only when positive. With no user or unknown
                     // gender, intimacyValue is used.
                     if (it) {

@@ -133,13 +133,13 @@ class ActCallHistory : BaseActivity() {
 
     private fun initView() {
         Trackers.sendTrackData(CallHistoryShowTrack())
-        (binding.ivBack.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.leftIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The back button sits 10dp below the status bar. For example, at density 3 with a
             // 72px status bar, the margin is 30 + 72 = 102px.
             topMargin = 10.dpToPxInt() + StatusBarHeightUtils.getStatusBarHeight(this@ActCallHistory)
-            binding.ivBack.layoutParams = this
+            binding.leftIcon.layoutParams = this
         }
-        binding.ivBack.setOnClickListener {
+        binding.leftIcon.setOnClickListener {
             finish()
         }
 
@@ -212,7 +212,7 @@ class ActCallHistory : BaseActivity() {
                         // them. A null list clears the adapter instead.
                         when (callVm.state) {
                             is CallHistoryState.RefreshState2 -> {
-                                adapter.items = it
+                                adapter.setItems(it)
                             }
 
                             is CallHistoryState.LoadMoreState -> adapter.appendItems(it)
@@ -223,8 +223,8 @@ class ActCallHistory : BaseActivity() {
                     }
                     // Both empty views use the same test, so they are always shown or hidden
                     // together.
-                    binding.ivEmpty.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
-                    binding.tvEmpty.visibility = if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
+                    binding.rightIcon.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
+                    binding.firstText.visibility = if (adapter.items.isNotEmpty()) View.GONE else View.VISIBLE
                 }
             }
         }

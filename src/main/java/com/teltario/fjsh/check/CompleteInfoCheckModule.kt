@@ -11,6 +11,10 @@ import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.http.UserApi
 import com.teltario.fjsh.login.ActAudit
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.teltario.fjsh.http.ApiUserInfoStatusBean
+import com.cynorex.network.BaseModel
+import com.cynorex.network.RetryStrategy
+import androidx.lifecycle.Observer
 import com.teltario.fjsh.repository.user.glue.observeModelCached
 import com.teltario.fjsh.user.verify.ActUserVerify
 import com.teltario.fjsh.voice.ActVoiceCard
@@ -109,8 +113,8 @@ class CompleteInfoCheckModule : CheckModule() {
                     return
                 } else {
                     var sheet = 0
-                    UserModelRepositoryGlue.current().user2?.let {
-                        sheet = if (it.isMale()) 1 else 0
+                    UserModelRepositoryGlue.getCurrent().getUser2()?.let {
+                        sheet = if (it.isMale) 1 else 0
                     }
                     val url = UrlConfig.getIdCertificationUrl(sheet, 0, 0)
                     val param = WebKitParam(url, true)
@@ -185,11 +189,11 @@ class CompleteInfoCheckModule : CheckModule() {
 
         val lifecycleOwner = activity as? LifecycleOwner
         if (lifecycleOwner != null) {
-            val wrapper = UserModelRepositoryGlue.forUid(LoginManager.getUid())
-            observeModelCached(wrapper, lifecycleOwner) { localUser ->
+            val wrapper = UserModelRepositoryGlue.getInstance(LoginManager.getUid())
+            wrapper.observeModelCached(lifecycleOwner, Observer { localUser ->
 
                 if (localUser == null) {
-                    return@observeModelCached
+                    return@Observer
                 }
 
                 if (shouldSkipCheck()) {
@@ -199,7 +203,7 @@ class CompleteInfoCheckModule : CheckModule() {
                     ActCompleteInfo.CompleteInfoLauncherImpl(activity, link).start()
                     data.postValue(true)
                 }
-            }
+            })
         } else {
             rejectAndClearLink(data)
         }
@@ -246,7 +250,7 @@ class CompleteInfoCheckModule : CheckModule() {
             checkLocalCompletion(activity, data, link)
         },errorHandler = {
             checkLocalCompletion(activity, data, link)
-        },retryStrategyClass = NoRetryStrategy::class.java)
+        },retryStrategyClass = NoRetryStrategy::class.java as Class<out RetryStrategy<BaseModel<ApiUserInfoStatusBean>>>)
     }
 
     private fun rejectAndClearLink(data: MutableLiveData<Boolean>) {

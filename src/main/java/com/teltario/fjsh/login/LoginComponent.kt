@@ -62,7 +62,7 @@ class LoginComponent : AppComponent() {
             errcode = "0"
             latitude = ""
             longitude = ""
-            user_agent = userAgent
+            user_agent = userAgent ?: ""
         }.also { Trackers.sendTrackData(it) }
     }
 
@@ -74,7 +74,7 @@ class LoginComponent : AppComponent() {
      * Returns 1 while at least one activity is on the stack and 2 when the stack is empty.
      */
     private fun getStateType(): Int{
-        return if (!AppStateComponent.isActivityStackEmpty()) 1 else 2
+        return if (!AppStateComponent.isActivityStackEmpty) 1 else 2
     }
 
     /**
@@ -83,9 +83,9 @@ class LoginComponent : AppComponent() {
      */
     private fun routeAfterLogin(context: Context): LiveData<Boolean>? {
         return if (context is FragmentActivity){
-            RouterComponent.routeFromActivity(context)
+            RouterComponent.routeToHomepage(context)
         } else {
-            RouterComponent.navigateHome(AppContext.getApplication(), "")
+            RouterComponent.launchLink(AppContext.getApplication(), "")
             null
         }
     }
@@ -128,7 +128,7 @@ class LoginComponent : AppComponent() {
         /**
          * 报告登录模块的异常
          */
-        override fun reportError(e: Exception) =  NetworkComponent.reportException(e)
+        override fun reportError(e: Exception) =  NetworkComponent.handleHostError(e)
 
 
         override fun showAccountCancel(context: Context, uid: Int, msg: String) {
@@ -152,7 +152,7 @@ class LoginComponent : AppComponent() {
             Logger2.info("LoginComponent", "onLoginFinish, $link")
 
             // 优先链接跳转，无链接时走登录后的默认路由
-            return if (link != null) RouterComponent.routeLink(act, link)
+            return if (link != null) RouterComponent.router(act, link)
             else loginComponent.routeAfterLogin(act)
         }
 

@@ -107,7 +107,7 @@ object GreetManager {
      */
     private fun checkFirstTease() {
         if (AppConfigManager.isFirstForceVoice) return
-        val user = UserModelRepositoryGlue.get().getOrLoadUser()
+        val user = UserModelRepositoryGlue.getCurrent().getOrLoadUser()
         if (user != null && !user.isCompanyGirl) return
         if (KvUtils.isFirstTease(UserManager.get().uid)) return
         if (KvUtils.isLastShowFtPending()) return

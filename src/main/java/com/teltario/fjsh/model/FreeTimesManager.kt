@@ -19,7 +19,7 @@ object FreeTimesManager {
         isRequesting = true
         RetrofitManager.request(UserMessageService::class.java,
             {
-                getFreeTimes()
+                apiGetFreeTimes()
             }, {
                 // Missing counts become 0, so a success never posts null; only clearFreeTimes
                 // does.
@@ -41,7 +41,7 @@ object FreeTimesManager {
                 }
                 isRequesting = false
                 Logger2.info(tag, "getFreeTimes fail, ${it.errorCode}, ${it.errorMsg}")
-            }, null, null, {
+            }, null, {}, {
                 if (forWhat == 3) {//给免费聊天使用
                     HomeDialogManager.removeDialog("free_chat")
                 }

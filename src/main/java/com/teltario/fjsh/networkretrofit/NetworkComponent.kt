@@ -193,8 +193,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
 
     fun initTracker(application: Application) {
         Tracker.setInfoProvider(TrackerInfoProvider())
-            .setDebug(false)
-            .init(application, false)
+        Tracker.setEnabled(false)
     }
 
     fun initRetrofit(client: OkHttpClient) {
@@ -282,15 +281,19 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
     }
 
     class TrackerInfoProvider : TrackerInfo {
-        override fun getUid(): String? {
+        override fun getUid(): String {
             return LoginManager.getUid().toString()
+        }
+
+        override fun getOaid(): String {
+            return getAtomOaid()
         }
 
         override fun getChannel(): String {
             return "xq"
         }
 
-        override fun getCc(): String? {
+        override fun getCc(): String {
             return UrlConfig.getTrackingUrl()
         }
 
@@ -298,7 +301,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
             return OkHttpHolder.getClient()
         }
 
-        override fun encryptValue(value: Any): String? {
+        override fun encryptValue(value: Any): String {
             return value.toJson2()
         }
     }

@@ -174,6 +174,11 @@ class PermissionHelper(private val activity: BaseActivity) {
         /**
          * Contexts other than BaseActivity report granted=true without any check.
          */
+        /** Closes the permission explanation dialog the activity may be showing. */
+        fun dismissPrompt(activity: Activity) {
+            (activity as? BaseActivity)?.permissionHelper?.dismissPromptDialog()
+        }
+
         fun requestPermission(context: Context, code: Int, callback: ((Int, Boolean) -> Unit)? = null) {
             if (context is BaseActivity) {
                 context.requestPermission(code, callback)
@@ -310,6 +315,11 @@ class PermissionHelper(private val activity: BaseActivity) {
     private fun onOpenSettingsClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
         openAppSettings(activity)
+    }
+
+    fun dismissPromptDialog() {
+        promptDialog?.dismiss()
+        promptDialog = null
     }
 
     private fun onPromptDismiss(dialog: DialogInterface?) {

@@ -253,6 +253,16 @@ public class IkAlertDialog extends BaseDialog implements DialogInterface {
             return this;
         }
 
+        /** Callers' second name for setTitle. */
+        public AlertBuilder setTitle2(CharSequence title) {
+            return setTitle(title);
+        }
+
+        /** The title; the dialog lays its title out centred whatever gravity is passed. */
+        public AlertBuilder setTitleAndIcon(CharSequence title, int gravity) {
+            return setTitle(title);
+        }
+
         public IkAlertDialog show() {
             IkAlertDialog dialog = create();
             dialog.show();

@@ -68,7 +68,7 @@ class CallHistoryItemAdapter : BaseListAdapter<CallHistoryItemAdapter.ItemViewHo
             }
 
 
-            binding.headView.setHeadInfo(item.peerUser.id, item.peerUser.portrait, item.peerUser.headFrameUrl, item.peerUser.headFrameDyUrl, item.peerUser.gender)
+            binding.headView.bindUser(item.peerUser.id, item.peerUser.portrait, item.peerUser.headFrameUrl, item.peerUser.headFrameDyUrl, item.peerUser.gender)
             binding.signText.text = item.peerUser.nick
 
             // Incoming unconnected calls get red nick and status text.
@@ -115,7 +115,7 @@ class CallHistoryItemAdapter : BaseListAdapter<CallHistoryItemAdapter.ItemViewHo
                 }
             }
 
-            val resource = if (isIncoming) app.ui.R.drawable.incoming_call else app.ui.R.drawable.out_going_call
+            val resource = if (isIncoming) R.drawable.incoming_call else R.drawable.out_going_call
             binding.badgeImage.setImageResource(resource)
             // Set on every bind, including back to 0, because recycled holders keep the previous
             // rotation.
