@@ -21,7 +21,7 @@ import el.Locator;
 import il.LocationResult;
 import jl.LocationUpdateListener;
 import kl.LogPrinter;
-import app.location.model.LocationData;
+import ll.LocationData;
 import logging.Logger2;
 
 /**

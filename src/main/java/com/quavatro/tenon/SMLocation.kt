@@ -2,7 +2,7 @@ package com.quavatro.tenon
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.user.UserManager
-import app.location.model.LocationData
+import ll.LocationData
 import okio.ByteString.Companion.toByteString
 
 data class SMLocation(
@@ -50,7 +50,7 @@ data class SMLocation(
             return false
         }
         return uid == other.uid
-                && location.originCountry == other.location.originCountry
+                && location.country == other.location.country
                 && location.province == other.location.province
                 && location.city == other.location.city
                 && location.district == other.location.district
@@ -68,7 +68,7 @@ data class SMLocation(
     }
 
     fun getCountry(): String {
-        return location.originCountry
+        return location.country
     }
 
     fun getProvince(): String {

@@ -11,8 +11,8 @@ import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.tenon.SMLocation
-import app.location.config.LocationOptions
-import app.location.listener.LocationUpdateListener
+import dl.LocationOptions
+import jl.LocationUpdateListener
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.location.model.LocationData
+import ll.LocationData
 import util.LocationValidator
 import logging.Logger2
 import component.AppComponent
@@ -56,7 +56,7 @@ object LocationComponent : AppComponent() {
         LocationClient.getInstance().setLocationEnable(KvUtils.isPrivacyAgreed())
         LocationClient.getInstance().init(application, LocationOptions().apply {
             // 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes.
-            interval = 30 * 60 * 1000
+            intervalMs = 30 * 60 * 1000L
             apiKey = "YOUR_LOCATION_SDK_KEY"
         },
             { log(it) }
