@@ -750,6 +750,7 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
+        public static final int layout_frag_style = 2131559160;
     }
 
     /**
@@ -6317,6 +6318,7 @@ public final class R {
         public static final int leftVideoIv = 0x7f0a0ad6;
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
+        public static final int inker_viewpager = 2131364574;
     }
 
     public static final class string {
@@ -9302,6 +9304,7 @@ public final class R {
         public static final int out_going_call = 2131231439;
         public static final int live_video_connect_call_history_icon = 2131231440;
         public static final int live_audio_connect_call_history_icon = 2131231441;
+        public static final int inke_push_sdk_icon = 2131231442;
     }
 
     /**

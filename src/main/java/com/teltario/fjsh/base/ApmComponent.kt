@@ -39,8 +39,8 @@ object ApmComponent : AppComponent() {
 
     fun initApm(application: Application) {
         // Both plugins must be added before these settings reach initApm below.
-        val settings = "fjsh"
-            .createApmSettings(
+        val settings = createApmSettings(
+                "fjsh",
                 InkeConfig.useTestEnv(),
                 ApmUserInfoProvider(),
                 listOf(LauncherActivity::class.java),
@@ -49,8 +49,7 @@ object ApmComponent : AppComponent() {
             .addPlugin(SlaPlugin())
             .addPlugin(ApmLagPlugin())
 
-        initApm(
-            settings,
+        settings.initApm(
             application,
             createApmOkhttp()
         )

@@ -29,8 +29,8 @@ class ClearIMSelectDialog : BottomSheetDialog() {
         initBase(act)
     }
 
-    override fun setupBody(content: FrameLayout?) {
-        val context = content!!.context
+    override fun setupBody(content: FrameLayout) {
+        val context = content.context
         binding = CountdownBinding.inflate(LayoutInflater.from(context), content, true)
 
         // The test labels show 1, 3 and 5 minutes because ClearIMDialog maps the options 7, 15 and

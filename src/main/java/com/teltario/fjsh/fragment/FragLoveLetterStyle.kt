@@ -106,10 +106,10 @@ class FragLoveLetterStyle : BaseFragment() {
         pages.clear()
         pages.addAll(newPages)
         pagerAdapter.pageCount = pages.size
-        pagerAdapter.setStyleDataList(pages)
+        pagerAdapter.styleDataList = pages
         // Runs after pageCount is set, since its visibility rule reads pages.size and setViewPager
         // rebinds to the adapter.
         updateTabs()
-        pagerAdapter.notifyDataChanged()
+        pagerAdapter.notifyDataSetChanged()
     }
 }

@@ -21,10 +21,10 @@ class AddDynamicRoute : BaseRoute() {
         // signals completion.
         if (context.isContextActivityAlive()&&context is FragmentActivity){
              // The picker opens only when permission is granted. A denial does nothing further.
-             PermissionHelper.tips.requestPermission(context, 1106) { permissionType, granted ->
+             PermissionHelper.requestPermission(context, 1106) { permissionType, granted ->
                 if (granted){
                     val dialog = TimelineMediaPickDialog()
-                    dialog.init(context) { mediaList, mediaType ->
+                    dialog.attach(context) { mediaList, mediaType ->
                         ActTimelineEdit.start(context, mediaList, mediaType)
                     }
                     dialog.show()

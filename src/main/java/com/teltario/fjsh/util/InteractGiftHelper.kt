@@ -13,7 +13,7 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.IMGiftWallView
 import com.quavatro.ingkee.common.storage.KvUtils
 import app.device.AppContext.getAppContext
-import spans.IconSpan
+import span.IconSpan
 
 /**
  * Holds at most one guide dialog per instance.
@@ -74,17 +74,17 @@ class InteractGiftHelper {
 
         fun isInteractGift(giftBean: GiftBean?): Boolean {
             // Elvis binds tighter than &&, so a null bean gives false.
-            return giftBean?.isInteract() ?: false && UserConfigManager.isInteractGiftSwitch()
+            return giftBean?.isInteract ?: false && UserConfigManager.isInteractGiftSwitch()
         }
 
         fun isInteractContent(giftContent: IMGiftContent?): Boolean {
-            return giftContent?.isInteract() ?: false && UserConfigManager.isInteractGiftSwitch()
+            return giftContent?.isInteract ?: false && UserConfigManager.isInteractGiftSwitch()
         }
     }
 
     fun shouldShowGuide(): Boolean {
         // With no user, the flag is read under uid 0.
-        return !KvUtils.getUidFlag(me?.getUid() ?: 0) && UserConfigManager.isInteractGiftSwitch()
+        return !KvUtils.getUidFlag(me?.uid ?: 0) && UserConfigManager.isInteractGiftSwitch()
     }
 
     /**

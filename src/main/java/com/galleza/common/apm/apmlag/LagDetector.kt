@@ -45,7 +45,7 @@ object LagDetector : Schedulable, MainThreadMsgDetector.MsgObserver {
         object : Handler(looper) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                val plugin = IKApm.instance.getPlugin<LagPlugin>()
+                val plugin = IKApm.instance.getPlugin<ApmLagPlugin>()
                 when (msg.what) {
                     MSG_WHAT_LAG -> {
                         plugin?.printOnLogAndPrinter("探测到卡顿.")

@@ -24,7 +24,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
 import app.device.AppContext
 import kotlinx.coroutines.launch
-import pushlog.PushLogger
+import com.xiaomi.channel.commonutils.logger.LoggerInterface
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
 
@@ -105,9 +105,9 @@ class MiPushCoreReceiver : PushMessageReceiver() {
             // null.
             if (!isValid) return
             NotifyPushHelper.onPushClicked(data, NotifyPushChannel.MiPush)
-            RouterComponent.navigate(
+            RouterComponent.launchLink(
                 AppContext.getApplication(),
-                MessageListRoute.fromLink(data.link!!, 12)
+                MessageListRoute.appendFlag(data.link!!, 12)
             )
         }
     }
@@ -164,12 +164,12 @@ class MiPushCoreReceiver : PushMessageReceiver() {
             return RomHelper.isMiui && MiPushClient.shouldUseMIUIPush(application)
         }
 
-        class LoggerCallback : PushLogger {
+        class LoggerCallback : LoggerInterface {
             override fun log(content: String) {
                 Logger2.format("[MiPushClient]log():%s", content)
             }
 
-            override fun error2(content: String, throwable: Throwable) {
+            override fun log(content: String, throwable: Throwable) {
                 Logger2.format("[MiPushClient]error():%s\n%s", content, throwable.message)
             }
         }
@@ -196,20 +196,20 @@ class MiPushCoreReceiver : PushMessageReceiver() {
 
             try {
                 val notificationHelper = BaseNotification
-                val manager: NotificationManager = notificationHelper.getManager()
+                val manager: NotificationManager = notificationHelper.manager
                 // Notification id 1 is always cancelled first, so num 0 simply clears the badge. A
                 // non-zero num reposts under the same id, leaving at most one badge notification.
                 manager.cancel(1)
                 if (num == 0) return
 
                 val notification: Notification =
-                    notificationHelper.high(AppContext.getAppContext())
-                        .j("您有未读消息")
-                        .i("快来看看吧")
-                        .h(RouterComponent.createBringToFrontIntent(context))
-                        .q(R.drawable.inke_push_sdk_icon)
-                        .n(num)
-                        .a()
+                    notificationHelper.getPushBuilder(AppContext.getAppContext())
+                        .setContentTitle("您有未读消息")
+                        .setContentText("快来看看吧")
+                        .setContentIntent(RouterComponent.createBringToFrontIntent(context))
+                        .setSmallIcon(R.drawable.inke_push_sdk_icon)
+                        .setNumber(num)
+                        .build()
 
                 // Below MIUI 12 the count is also set reflectively on
                 // extraNotification.setMessageCount. If that fails, the notification is still

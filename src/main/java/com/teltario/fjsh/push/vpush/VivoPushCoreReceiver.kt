@@ -136,7 +136,7 @@ import logging.Logger2
                 private fun isPushSupported(application: Application) : Boolean{
                     // RomHelper.isVivo() is checked first, so PushClient.isSupport() is never
                     // called on other ROMs.
-                    return RomHelper.isVivo() && PushClient.getInstance(application).isSupport()
+                    return RomHelper.isVivo && PushClient.getInstance(application).isSupport()
                 }
 
                 /*
