@@ -6319,6 +6319,7 @@ public final class R {
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
         public static final int inker_viewpager = 2131364574;
+        public static final int svgaAnimImage2 = 2131364575;
     }
 
     public static final class string {
@@ -9305,6 +9306,7 @@ public final class R {
         public static final int live_video_connect_call_history_icon = 2131231440;
         public static final int live_audio_connect_call_history_icon = 2131231441;
         public static final int inke_push_sdk_icon = 2131231442;
+        public static final int icon_interact_gift_hint = 2131231443;
     }
 
     /**

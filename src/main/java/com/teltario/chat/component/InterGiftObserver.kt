@@ -113,7 +113,7 @@ class InterGiftObserver : ConnObserver("s.m", "c.scene_gift.interactive") {
                     4 -> "svga/video_gift_4.svga"
                     else -> "svga/video_gift_1.svga"
                 }
-                activity.playSpineGiftEffect(GiftBean.fromSvgaPath(svgaRes))
+                activity.playSpineGiftEffect(GiftBean.ofAsset(svgaRes))
             }
         }
     }

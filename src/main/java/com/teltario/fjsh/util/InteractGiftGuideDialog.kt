@@ -20,7 +20,7 @@ import com.teltario.fjsh.view.GiftSVGAAnimDialog
 import com.teltario.fjsh.view.IMGiftWallView
 import com.galleza.svgaplayer.SvgaLoaders
 import com.galleza.svgaplayer.request.SvgaRequest
-import com.galleza.svgaplayer.util.toAssetUri
+import com.galleza.svgaplayer.util.assetUri
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import display.ScreenUtils
@@ -92,12 +92,12 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
          * after it.
          */
         override fun onFinished() {
-            Logger2.log(dialog.logTag, "svga/interact_gift,part [1] finish")
+            Logger2.log(getLogTag(dialog), "svga/interact_gift,part [1] finish")
             // 第一段动画播放完成
             // 准备下一段动画
             part2.apply {
                 SvgaLoaders.get(context).enqueue(SvgaRequest.Builder(context)
-                    .data("svga/interact_gift_guide_part2.svga".toAssetUri())
+                    .data(assetUri("svga/interact_gift_guide_part2.svga"))
                     .target(this)
                     .build())
             }.callback = Part2Callback(dialog, part2)
@@ -117,7 +117,7 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         }
 
         override fun onFinished() {
-            Logger2.log(dialog.logTag, "svga/interact_gift,part [2] finish")
+            Logger2.log(getLogTag(dialog), "svga/interact_gift,part [2] finish")
 
             // Stops only if still running; the dialog is dismissed either way.
             if (animView.isAnimating) {
@@ -148,12 +148,12 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
          * Finger click finished: start part 1 in the guide layout's first animation view.
          */
         override fun onFinished() {
-            Logger2.log(animView.logTag, "svga/interact_gift, finger click finish")
+            Logger2.log(getLogTag(animView), "svga/interact_gift, finger click finish")
             val part1Animation = guideView.findViewById<SVGAImageView>(R.id.svgaAnimImage)
             // 手指点击动画结束后，播放引导第一段
             part1Animation.apply {
                 SvgaLoaders.get(context).enqueue(SvgaRequest.Builder(context)
-                    .data("svga/interact_gift_guide_part1.svga".toAssetUri())
+                    .data(assetUri("svga/interact_gift_guide_part1.svga"))
                     .target(this)
                     .build())
             }
@@ -196,10 +196,10 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
     }
 
     private fun getSelectedGiftView(): View? {
-        val holder = giftWallView?.getAdapter()?.getSelectedHolder()
+        val holder = giftWallView?.adapter?.getSelectedHolder()
         val itemView = holder?.itemView
         if (itemView == null) {
-            Logger2.log(logTag, "current selected gift itemView is null")
+            Logger2.log(getLogTag(this), "current selected gift itemView is null")
         }
         return itemView
     }
@@ -222,7 +222,7 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         getSelectedGiftView()?.getLocationOnScreen(locations)
         val centerX = locations[0] + getSelectedGiftWidth() / 2
         val centerY = locations[1] + getSelectedGiftHeight() / 2
-        Logger2.log(logTag, "get locations: $centerX, $centerY")
+        Logger2.log(getLogTag(this), "get locations: $centerX, $centerY")
         return centerX to centerY
     }
 
@@ -245,7 +245,7 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
             mAutoPlay = false
             loops = 1
             SvgaLoaders.get(context).enqueue(SvgaRequest.Builder(context)
-                .data("svga/interact_gift_finger_click.svga".toAssetUri())
+                .data(assetUri("svga/interact_gift_finger_click.svga"))
                 .target(this)
                 .build())
             stepToFrame(0, false)
@@ -265,7 +265,7 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
         val params = part1.layoutParams
         // The height fills the content area minus 396dp and the status bar, never below 0; the top
         // margin keeps it under the status bar.
-        params.height = (ScreenUtils.getContentHeight(activity) - 396.dp2px() - part1.getViewStatusBarHeight()).coerceAtLeast(0)
+        params.height = (ScreenUtils.getContentHeight(activity) - 396.dpToPxInt() - part1.getViewStatusBarHeight()).coerceAtLeast(0)
         if (params is ViewGroup.MarginLayoutParams) {
             params.topMargin = part1.getViewStatusBarHeight()
         }
@@ -279,8 +279,8 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
 
         // 获取选中礼物的位置
         val (centerX, centerY) = getSelectedGiftCenter()
-        val hintWidth = 184.dp2px()
-        val hintHeight = 54.dp2px()
+        val hintWidth = 184.dpToPxInt()
+        val hintHeight = 54.dpToPxInt()
 
         // 添加提示文本
         createHintTextView().let { hintView ->
@@ -289,13 +289,13 @@ class InteractGiftGuideDialog : GiftSVGAAnimDialog() {
             // px, centerX 1000 gives min(724, 528) = 528.
             hintParams.leftMargin = (centerX - hintWidth / 2).coerceAtMost(parent.width - hintWidth).coerceAtLeast(0)
             // Sits 14dp above the gift's top edge, clamped to the top of the parent.
-            hintParams.topMargin = (centerY - getSelectedGiftHeight() / 2 - hintHeight - 14.dp2px()).coerceAtLeast(0)
+            hintParams.topMargin = (centerY - getSelectedGiftHeight() / 2 - hintHeight - 14.dpToPxInt()).coerceAtLeast(0)
             // Index 0 draws the hint beneath the already inflated guide layout.
             parent.addView(hintView, 0, hintParams)
         }
 
         // 添加手指点击动画
-        val fingerClickSize = 65.dp2px()
+        val fingerClickSize = 65.dpToPxInt()
 
         // 计算发送按钮的位置，作为目标位置
         val sendButtonLocation = IntArray(2)

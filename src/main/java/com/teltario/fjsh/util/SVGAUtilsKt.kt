@@ -13,8 +13,9 @@ import android.text.style.LeadingMarginSpan
 import androidx.fragment.app.FragmentActivity
 import com.teltario.fjsh.http.SvgaPlayBean
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
-import com.galleza.svgaplayer.request.i_2
-import com.galleza.svgaplayer.request.j_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
+import com.galleza.svgaplayer.request.SvgaResult
 import com.opensource.svgaplayer.SVGAImageView
 import app.image2.BitmapLoader
 import java.lang.reflect.Field
@@ -69,22 +70,22 @@ fun SVGAImageView.getSvgaDuration(): Long {
 fun playSVGAForLetter(act: FragmentActivity, svgaInfoBean: SvgaPlayBean) {
     val animDialog = GiftSVGAAnimDialog()
     animDialog.show16(act, svgaInfoBean.url)
-    animDialog.setOnLoaded { vSVGA ->
+    animDialog.onLoaded = { vSVGA ->
         //加载SVGA
-        val requestListener = object : i_2.b_2 {
-            override fun b(request: i_2) {
-                super.b(request)
+        val requestListener = object : SvgaRequest.Listener {
+            override fun onStart(request: SvgaRequest) {
+                super.onStart(request)
                 Logger2.d("playSVGAForLetter load SVGA onStart")
             }
 
-            override fun a(request: i_2, metadata: j_2.a_2) {
-                super.a(request, metadata)
+            override fun onSuccess(request: SvgaRequest, metadata: SvgaResult.Metadata) {
+                super.onSuccess(request, metadata)
                 Logger2.d("playSVGAForLetter load SVGA onSuccess")
                 (vSVGA.drawable as? com.opensource.svgaplayer.SVGADrawable)?.dynamicItem?.let { dynamicItem ->
                     svgaInfoBean.img?.forEach {
                         val key = it.key
                         val url = it.value
-                        val imgSrcId = url.getDrawableResFromUrl()
+                        val imgSrcId = getDrawableResFromUrl(url)
                         // A resource id of 0 takes the asynchronous URL path. Any other id is
                         // decoded synchronously from local resources.
                         if (imgSrcId == 0) {
@@ -178,19 +179,21 @@ fun playSVGAForLetter(act: FragmentActivity, svgaInfoBean: SvgaPlayBean) {
                 }
             }
 
-            override fun c(request: i_2, throwable: Throwable) {
-                super.c(request, throwable)
+            override fun onError(request: SvgaRequest, throwable: Throwable) {
+                super.onError(request, throwable)
                 // Load failure is only logged, and the slots stay unfilled.
                 throwable.printStackTrace()
                 Logger2.d("playSVGAForLetter load SVGA onError${Unit}")
             }
         }
         Logger2.d("playSVGAForLetter load SVGA url:${svgaInfoBean.url}")
-        com.galleza.svgaplayer.d_2.c(vSVGA.context).a(
-            i_2.a_2(vSVGA.context).b(
+        SvgaLoaders.get(vSVGA.context).enqueue(
+            SvgaRequest.Builder(vSVGA.context).data(
                 svgaInfoBean.url
-            ).i(vSVGA).d(requestListener).a()
+            ).target(vSVGA).listener(requestListener).build()
         )
     }
-    animDialog.start()
+    animDialog.showDialog()
 }
+
+private const val TAG = "SVGAUtils"
