@@ -86,7 +86,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
 
         // Error code 604 on a BaseModel opens the login-expired dialog. This hook always yields
         // false, whatever the model.
-        InterceptStrategy.interceptors.add { t ->
+        InterceptStrategy.interceptors.add { t: Any? ->
             if (t is BaseModel<*>) {
                 if (t.errorCode == 604) {
                     val app: Application = AppContext.getApplication()

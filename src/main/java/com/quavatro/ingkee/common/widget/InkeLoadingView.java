@@ -32,6 +32,11 @@ public class InkeLoadingView extends ProgressBar {
         setVisibility(GONE);
     }
 
+    /** Shows the spinner until the content arrives. */
+    public void startLoading() {
+        setVisibility(VISIBLE);
+    }
+
     /** Hides the spinner once the content has arrived. */
     public void stopLoading() {
         setVisibility(GONE);
