@@ -20,8 +20,12 @@ import logging.Logger2
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import p5.d_2
-import p5.e_2
+import com.galleza.common.appupdate.UpdateUtils
+import com.galleza.common.appupdate.XUpdate
+import com.galleza.common.appupdate.proxy.IUpdateHttpService
+import com.galleza.common.appupdate.proxy.IUpdateParseCallback
+import com.galleza.common.appupdate.proxy.IUpdateParser
+import com.galleza.common.appupdate.proxy.OnUpdateFailureListener
 import app.toast.ToastHelper
 import version.VersionChecker
 
@@ -50,26 +54,26 @@ object AppUpdateUtils {
        promptHandler?.showDialog=showDialog
      }
 
-    // initUpdater runs before the request whenever k5.c_2.d() returns null.
-    if (k5.c_2.d() == null) {
+    // initUpdater runs before the request whenever XUpdate.getContext() returns null.
+    if (XUpdate.getContext() == null) {
       initUpdater(AppContext.getApplication())
     }
-    k5.b_2.h(context)
-      .b("scene", from)
-      .d(promptHandler!!)
-      .e(url).c()
+    XUpdate.newBuild(context)
+      .param("scene", from)
+      .promptListener(promptHandler!!)
+      .updateUrl(url).update()
   }
 
   fun initUpdater(application: Application) {
-    k5.b_2.a()
-      .g(false)
-      .f(true)
-      .e(true)
-      .m(false)
-      .j(DownloadUpdater(HttpUpdateRequester()))
-      .k(UpdateResultParser())
-      .l(UpdateErrorListener(application))
-      .i(UpdateResultHandler()).d(application)
+    XUpdate.get()
+      .debug(false)
+      .isWifiOnly(true)
+      .isGet(true)
+      .isAutoMode(false)
+      .setIUpdateHttpService(DownloadUpdater(HttpUpdateRequester()))
+      .setIUpdateParser(UpdateResultParser())
+      .setOnUpdateFailureListener(UpdateErrorListener(application))
+      .setIUpdateChecker(UpdateResultHandler()).init(application)
   }
 
 
@@ -79,8 +83,8 @@ object AppUpdateUtils {
     override fun request(
       withParams: Boolean,
       url: String,
-      params: MutableMap<String, Any>,
-      callBack: d_2.a_2) {
+      params: Map<String, Any>,
+      callBack: IUpdateHttpService.Callback) {
 
 
       val client: OkHttpClient = UploadApi.getClient()
@@ -113,15 +117,15 @@ object AppUpdateUtils {
 
 
   }
-  class UpdateResultParser : e_2 {
+  class UpdateResultParser : IUpdateParser {
 
-    override fun d(): Boolean = false
+    override fun isAsyncParser(): Boolean = false
 
     /**
      * Every field read uses !!, so a response without data throws NullPointerException.
      */
-    override fun e(json: String?): UpdateEntity {
-      val response = s5.d_2.d(json, UpdateResult::class.java)
+    override fun parseJson(json: String?): UpdateEntity {
+      val response = UpdateUtils.fromJson(json, UpdateResult::class.java)
       val updateEntity: UpdateEntity = AppUpdateEntity(
         response.data!!.title,
         response.data!!.cancelText,
@@ -135,20 +139,20 @@ object AppUpdateUtils {
       updateEntity.setVersionName(response.data!!.version)
       updateEntity.setDownloadUrl(response.data!!.apkUrl)
       updateEntity.setMd5(response.data!!.md5)
-      updateEntity.setSize(response.data!!.apkTotalSize)
+      updateEntity.setSize(response.data!!.apkTotalSize.toLong())
       updateEntity.setUpdateContent(response.data!!.content)
 
       return updateEntity
     }
 
-    override fun b(json: String?, callback: m5.a_2?) {
+    override fun parseJson(json: String?, callback: IUpdateParseCallback?) {
 
     }
 
   }
-  class UpdateErrorListener(private val context: Context) : m5.c_2 {
+  class UpdateErrorListener(private val context: Context) : OnUpdateFailureListener {
 
-    override fun a(updateError: UpdateError?) {
+    override fun onFailure(updateError: UpdateError?) {
       when {
         // Codes 2004 and 2003 only show the message as a toast and are never retried.
         updateError?.code == 2004 -> {

@@ -6,16 +6,16 @@ import logging.Logger2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import p5.d_2
+import com.galleza.common.appupdate.proxy.IUpdateHttpService
 import java.io.IOException
 
-class RequestCallback(private  val callBack: d_2.a_2) : Callback {
+class RequestCallback(private  val callBack: IUpdateHttpService.Callback) : Callback {
     private companion object{
-      fun notifySuccess(callback: d_2.a_2, response: String?) {
-        callback.a(response)
+      fun notifySuccess(callback: IUpdateHttpService.Callback, response: String?) {
+        callback.onSuccess(response)
       }
 
-      fun notifyFailure(callback: d_2.a_2, e: IOException) {
+      fun notifyFailure(callback: IUpdateHttpService.Callback, e: IOException) {
         callback.onError(e)
       }
     }

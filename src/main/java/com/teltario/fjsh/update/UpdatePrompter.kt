@@ -15,27 +15,28 @@ import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import logging.Logger2
-import p5.f_2
-import p5.g_2
+import com.galleza.common.appupdate.proxy.IUpdatePrompter
+import com.galleza.common.appupdate.proxy.IUpdateProxy
+import com.galleza.common.appupdate.proxy.OnFileDownloadListener
 
 /**
  * When showDialog is false, the entity goes straight to updateProxy.c and no dialog is shown.
  */
-class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
+class UpdatePrompter(var from:String, var showDialog:Boolean) : IUpdatePrompter {
 
   // from 为检查更新的场景，作为 scene 参数传入，
   // setting：表示设置里检查更新
 
-  override fun a(
+  override fun showPrompt(
     updateEntity: UpdateEntity,
-    updateProxy: g_2,
+    updateProxy: IUpdateProxy,
     promptEntity: PromptEntity,
   ) {
     Logger2.log("App Update showPrompt from = $from  $showDialog")
     // The cast throws ClassCastException unless the parser produced an AppUpdateEntity.
     val versionEntity = updateEntity as AppUpdateEntity
     if (!showDialog) {
-      updateProxy.c(versionEntity, null)
+      updateProxy.startDownload(versionEntity, null)
       return
     }
     // When there is no update, only the setting scene shows a dialog. Other scenes stay silent.
@@ -68,13 +69,13 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
    *
    * @param updateProxy  更新代理
    */
-  private fun showForceDialog(updateEntity: UpdateEntity?, updateProxy: g_2) {
+  private fun showForceDialog(updateEntity: UpdateEntity?, updateProxy: IUpdateProxy) {
     val versionEntity = updateEntity as AppUpdateEntity
     var content = getContent(versionEntity)
-    val builder: IkAlertDialog.a_2 =
-      IkAlertDialog.a_2(updateProxy.getContext())
-        .o(versionEntity.title).d(content)
-        .m(
+    val builder: IkAlertDialog.AlertBuilder =
+      IkAlertDialog.AlertBuilder(updateProxy.getContext())
+        .setTitle(versionEntity.title).setMessage(content)
+        .setPositiveButtonAndDismiss(
           versionEntity.positiveText, false
         ) { dialog: DialogInterface, _: Int ->
           val updateId = versionEntity.updateId
@@ -84,24 +85,24 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
             )
           )
           // The progress callback rewrites the positive button text while the download runs.
-          updateProxy.c(
+          updateProxy.startDownload(
             updateEntity, DownloadProgressCallback(dialog)
           )
         }
-        .i { _: DialogInterface?, keyCode: Int, event: KeyEvent? ->
+        .setOnKeyListener { _: DialogInterface?, keyCode: Int, event: KeyEvent? ->
           val enable: Boolean = keyCode == KeyEvent.KEYCODE_BACK
           enable
         }
-        .b(false)
-    builder.p()
+        .setCancelable(false)
+    builder.show()
   }
 
-  private fun showLatestVersionDialog(updateProxy: g_2) {
-    IkAlertDialog.a_2(updateProxy.getContext())
-      .o("提示")
-      .d("当前已经是最新版本啦！")
-      .f("我知道了") { dialogInterface, i -> }
-      .p()
+  private fun showLatestVersionDialog(updateProxy: IUpdateProxy) {
+    IkAlertDialog.AlertBuilder(updateProxy.getContext())
+      .setTitle("提示")
+      .setMessage("当前已经是最新版本啦！")
+      .setNegativeButton("我知道了") { dialogInterface, i -> }
+      .show()
   }
 
   /**
@@ -110,13 +111,13 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
    * @param updateEntity 新版本信息
    * @param updateProxy  更新代理
    */
-  private fun showOptionalDialog(updateEntity: UpdateEntity?, updateProxy: g_2) {
+  private fun showOptionalDialog(updateEntity: UpdateEntity?, updateProxy: IUpdateProxy) {
     val versionEntity = updateEntity as AppUpdateEntity
     val content = getContent(versionEntity)
-    val builder: IkAlertDialog.a_2 =
-      IkAlertDialog.a_2(updateProxy.getContext())
-        .o(versionEntity.title).d(content)
-        .l(versionEntity.positiveText) { dialog: DialogInterface?, which: Int ->
+    val builder: IkAlertDialog.AlertBuilder =
+      IkAlertDialog.AlertBuilder(updateProxy.getContext())
+        .setTitle(versionEntity.title).setMessage(content)
+        .setPositiveButton(versionEntity.positiveText) { dialog: DialogInterface?, which: Int ->
           TrackSender.send(
             UserLevelClickTrack(
               versionEntity.updateId, "yes"
@@ -124,16 +125,16 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
           )
           // An optional update starts with no progress callback, so this dialog shows no download
           // progress.
-          updateProxy.c(updateEntity, null)
+          updateProxy.startDownload(updateEntity, null)
         }
-        .f(versionEntity.negativeText) { dialog: DialogInterface?, which: Int ->
+        .setNegativeButton(versionEntity.negativeText) { dialog: DialogInterface?, which: Int ->
           TrackSender.send(
             UserLevelClickTrack(
               versionEntity.updateId, "no"
             )
           )
         }
-    builder.p()
+    builder.show()
   }
 
   companion object
@@ -143,11 +144,11 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
    * The button is held weakly so that a download outliving the dialog does not keep its views
    * alive.
    */
-  private class DownloadProgressCallback(dialog: DialogInterface) : r5.a_2 {
+  private class DownloadProgressCallback(dialog: DialogInterface) : OnFileDownloadListener {
     private val buttonRef: WeakReference<Button>
 
     @SuppressLint("SetTextI18n")
-    override fun a(progress: Float, total: Long) {
+    override fun onProgress(progress: Float, total: Long) {
       // progress is a fraction, so 0.456f * 100 rounds to 46, shown as 46%.
       val newProgress: Int = (progress * 100).roundToInt()
       val button = buttonRef.get()
@@ -159,7 +160,7 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
     override fun onError(throwable: Throwable?) {
     }
 
-    override fun b(file: File?): Boolean {
+    override fun onCompleted(file: File?): Boolean {
       val button = buttonRef.get()
       if (button != null) {
         button.text = "点击安装"
@@ -175,7 +176,7 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : f_2 {
     }
 
     init {
-      buttonRef = WeakReference((dialog as IkAlertDialog).a(DialogInterface.BUTTON_POSITIVE))
+      buttonRef = WeakReference((dialog as IkAlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
     }
   }
 }
