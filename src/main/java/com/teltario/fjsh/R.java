@@ -673,7 +673,8 @@ public final class R {
         public static final int item_timeline_notify = (int) 0x7f0d0294;
         public static final int fs_layout_room_func_explain = (int) 0x7f0d0295;
         public static final int user_charge_dialog_layout = 0x7f0d0296;
-        public static final int item_beauty_filter = 2131559155;
+        public static final int frag_user_verify_ing = (int) 0x7f0d02f3;
+        public static final int item_beauty_filter = 0x7f0d02f8;
         public static final int act_voice_card = 2131559157;
         public static final int dialog_upload_progress = 2131559085;
         public static final int item_setting_face = 2131559158;
@@ -750,7 +751,12 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
-        public static final int layout_frag_style = 2131559160;
+        public static final int layout_frag_style = 2131559166;
+        public static final int activity_callback = 0x7f0d02f9;
+        public static final int item_image_grid_timeline = 0x7f0d02fa;
+        public static final int item_words = 0x7f0d02fb;
+        public static final int banner_default_layout = 0x7f0d02fc;
+        public static final int activity_im_message_list = 0x7f0d02fd;
     }
 
     /**
@@ -6139,11 +6145,24 @@ public final class R {
         public static final int charge_service = 0x7f0a0a17;
         public static final int charge_start_pay = 0x7f0a0a18;
         public static final int rv_charge_list = 0x7f0a0a19;
-        public static final int filter_image = 2131364569;
-        public static final int info_text = 2131364570;
-        public static final int text_index = 2131364571;
-        public static final int tv_limit = 2131364572;
-        public static final int edit = 2131364573;
+        public static final int btn_msg = (int) 0x7f0a0ad9;
+        public static final int ic_voice = (int) 0x7f0a0ada;
+        public static final int btn_video_call = (int) 0x7f0a0adb;
+        public static final int btn_call = (int) 0x7f0a0adc;
+        public static final int btn_tease = (int) 0x7f0a0add;
+        public static final int ic_chat = (int) 0x7f0a0ade;
+        public static final int ic_call = (int) 0x7f0a0adf;
+        public static final int btn_audio_call = (int) 0x7f0a0ae0;
+        public static final int flower_view = (int) 0x7f0a0ae1;
+        public static final int nav_host_fragment = (int) 0x7f0a0ae2;
+        public static final int btnBackBtv = (int) 0x7f0a0ae3;
+        public static final int titleBarBtv = (int) 0x7f0a0ae4;
+        public static final int ic_msg = (int) 0x7f0a0ae5;
+        public static final int filter_image = 0x7f0a0aed;
+        public static final int info_text = 0x7f0a0aee;
+        public static final int text_index = 0x7f0a0aef;
+        public static final int tv_limit = 0x7f0a0af0;
+        public static final int edit = 0x7f0a0af1;
         public static final int textView1 = 0x7f0a0a2b;
         public static final int mine_location_view = 0x7f0a0a2c;
         public static final int mediaPickPreview = 0x7f0a0a2d;
@@ -6179,7 +6198,6 @@ public final class R {
         public static final int header_roll = 0x7f0a0a4b;
         public static final int tab_count = 0x7f0a0a4c;
         public static final int tab_title = 0x7f0a0a4d;
-        public static final int nav_host_fragment = 0x7f0a0a4e;
         public static final int content_view = 0x7f0a0a4f;
         public static final int live_gift_num_select_item_num = 0x7f0a0a50;
         public static final int live_gift_num_select_item_description = 0x7f0a0a51;
@@ -6270,15 +6288,6 @@ public final class R {
         public static final int tv_pending = 0x7f0a0aa6;
         public static final int left_type_icon = 0x7f0a0aa7;
         public static final int reply_edit = 0x7f0a0aa8;
-        public static final int btn_msg = 0x7f0a0aa9;
-        public static final int ic_voice = 0x7f0a0aaa;
-        public static final int btn_video_call = 0x7f0a0aab;
-        public static final int btn_call = 0x7f0a0aac;
-        public static final int btn_tease = 0x7f0a0aad;
-        public static final int ic_chat = 0x7f0a0aae;
-        public static final int ic_call = 0x7f0a0aaf;
-        public static final int btn_audio_call = 0x7f0a0ab0;
-        public static final int flower_view = 0x7f0a0ab1;
         public static final int arrow = 0x7f0a0ab2;
         public static final int illegal = 0x7f0a0ab3;
         public static final int album = 0x7f0a0ab4;
@@ -6318,8 +6327,40 @@ public final class R {
         public static final int leftVideoIv = 0x7f0a0ad6;
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
-        public static final int inker_viewpager = 2131364574;
-        public static final int svgaAnimImage2 = 2131364575;
+        public static final int inker_viewpager = 2131364619;
+        public static final int svgaAnimImage2 = 2131364620;
+        public static final int fl_add = (int) 0x7f0a0ae6;
+        public static final int btn_close = 0x7f0a0ae7;
+        public static final int btn_greet = 0x7f0a0ae8;
+        public static final int fl_avatar = 0x7f0a0ae9;
+        public static final int rv_words = 0x7f0a0aea;
+        public static final int v_words_panel = 0x7f0a0aeb;
+        public static final int txt = 0x7f0a0aec;
+        public static final int messageListRoot = 0x7f0a0af2;
+        public static final int header_back = 0x7f0a0af3;
+        public static final int header_view = 0x7f0a0af4;
+        public static final int headerRight = 0x7f0a0af5;
+        public static final int message_more_view = 0x7f0a0af6;
+        public static final int messageListFloatContainer = 0x7f0a0af7;
+        public static final int tipBar = 0x7f0a0af8;
+        public static final int extraTipView = 0x7f0a0af9;
+        public static final int anchorView = 0x7f0a0afa;
+        public static final int freeGiftNoticeView = 0x7f0a0afb;
+        public static final int toggle_input_view = 0x7f0a0afc;
+        public static final int inputBar = 0x7f0a0afd;
+        public static final int input_text_view = 0x7f0a0afe;
+        public static final int messages_submit = 0x7f0a0aff;
+        public static final int inputActions = 0x7f0a0b00;
+        public static final int messageListImgBtnRequest = 0x7f0a0b01;
+        public static final int messageListBtnMascotAngel = 0x7f0a0b02;
+        public static final int buttonVoice = 0x7f0a0b03;
+        public static final int buttonVideo = 0x7f0a0b04;
+        public static final int panelLayout = 0x7f0a0b05;
+        public static final int emojiconContainer = 0x7f0a0b06;
+        public static final int rlClReply = 0x7f0a0b07;
+        public static final int fail_retry_view = 0x7f0a0b08;
+        public static final int camera_button = 0x7f0a0b09;
+        public static final int album_button = 0x7f0a0b0a;
     }
 
     public static final class string {
@@ -7884,6 +7925,23 @@ public final class R {
          */
         private string() {}
         public static final int charge_jump_toast = 0x7f1202f3;
+        public static final int block_user_succ = (int) 0x7f12034a;
+        public static final int block_user_fail = (int) 0x7f12034b;
+        public static final int unblock_the_user = (int) 0x7f12034c;
+        public static final int unblock_the_user_fail = (int) 0x7f12034d;
+        public static final int cancel_block_message = (int) 0x7f12034e;
+        public static final int cancel_block = (int) 0x7f12034f;
+        public static final int modify_alert_destruction = (int) 0x7f120350;
+        public static final int private_close_notification_ok = (int) 0x7f120351;
+        public static final int black_list_tips = (int) 0x7f120352;
+        public static final int dialog_blcak_user = (int) 0x7f120353;
+        public static final int str_text_block_confirm = (int) 0x7f120354;
+        public static final int ik_btn_msg_cancel = (int) 0x7f120355;
+        public static final int btn_cancel_block_label = (int) 0x7f120356;
+        public static final int str_report = (int) 0x7f120357;
+        public static final int str_cancel_text_block = (int) 0x7f120358;
+        public static final int str_text_block = (int) 0x7f120359;
+        public static final int user_verify_ing_from_settings = (int) 0x7f12035a;
         public static final int errorInfo = 0x7f120342;
         public static final int user_settings_unregister_if_dissatisfied_into_tv = 0x7f12032e;
         public static final int user_info_id_is = 0x7f120324;
@@ -7922,10 +7980,12 @@ public final class R {
         public static final int uikit_cancel = 0x7f120347;
         public static final int reply_pending_to_edit_hint = 0x7f120348;
         public static final int unknown_error = 0x7f120349;
-        public static final int block_user_succ = 0x7f12034a;
-        public static final int block_user_fail = 0x7f12034b;
-        public static final int unblock_the_user = 0x7f12034c;
-        public static final int unblock_the_user_fail = 0x7f12034d;
+        public static final int user_follow_failed = 0x7f12035c;
+        public static final int action_cancel = (int) 0x7f12035b;
+        public static final int tv_expect_contribute_value = 0x7f12035d;
+        public static final int tv_expect_intimate_value = 0x7f12035e;
+        public static final int w4m_notify_hint = 0x7f12035f;
+        public static final int w4m_no_conversation = 0x7f120360;
     }
 
     /**
@@ -9301,12 +9361,21 @@ public final class R {
         public static final int ic_info_complete = 0x7f0802c3;
         public static final int icon_user_glue = 0x7f0802c4;
         public static final int ic_edit = 0x7f0802c5;
-        public static final int incoming_call = 2131231438;
-        public static final int out_going_call = 2131231439;
-        public static final int live_video_connect_call_history_icon = 2131231440;
-        public static final int live_audio_connect_call_history_icon = 2131231441;
-        public static final int inke_push_sdk_icon = 2131231442;
-        public static final int icon_interact_gift_hint = 2131231443;
+        public static final int incoming_call = 2131231452;
+        public static final int out_going_call = 2131231447;
+        public static final int live_video_connect_call_history_icon = 2131231448;
+        public static final int live_audio_connect_call_history_icon = 2131231449;
+        public static final int inke_push_sdk_icon = 2131231450;
+        public static final int icon_interact_gift_hint = 2131231451;
+        public static final int icon_top_one = 0x7f0802cf;
+        public static final int icon_top_two = 0x7f0802d0;
+        public static final int icon_top = 0x7f0802d1;
+        public static final int app_common_live_friend_empty = 0x7f0802d2;
+        public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
+        public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
+        public static final int img_profile_male = 0x7f0802d5;
+        public static final int img_profile_female = 0x7f0802d6;
+        public static final int ic_tip = 0x7f0802ce;
     }
 
     /**
@@ -10419,6 +10488,14 @@ public final class R {
         public static final int img_def_no_result = 0x7f0e0214;
         public static final int img_def_location_permission = 0x7f0e0215;
         public static final int ic_flower_clip = 0x7f0e0216;
+        public static final int pic_cov_default = (int) 0x7f0e0217;
+        public static final int pic_cov_default_w = (int) 0x7f0e0218;
+        public static final int pic_cov_def = (int) 0x7f0e0219;
+        public static final int male_btn_selected_8dp = 0x7f0e021c;
+        public static final int female_btn_selected_8dp = 0x7f0e021d;
+        public static final int icon_timeline_like = 0x7f0e021e;
+        public static final int icon_timeline_unlike = (int) 0x7f0e021a;
+        public static final int ic_edit_info_auth_tips = (int) 0x7f0e021b;
     }
 
     public static final class plurals {

@@ -253,7 +253,9 @@ public class IkAlertDialog extends BaseDialog implements DialogInterface {
             return this;
         }
 
-        /** Callers' second name for setTitle. */
+        /**
+         * Same as setTitle; callers use both names.
+         */
         public AlertBuilder setTitle2(CharSequence title) {
             return setTitle(title);
         }

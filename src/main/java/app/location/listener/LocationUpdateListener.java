@@ -1,9 +1,9 @@
-package jl;
+package app.location.listener;
 
-import ll.LocationData;
+import app.location.model.LocationData;
 
 /**
- * The answer to one location request: a fix, or an error code with its message.
+ * Result of one location request: the fix, or an error code and message.
  */
 public interface LocationUpdateListener {
     void onSuccess(LocationData location);
