@@ -174,7 +174,7 @@ object AppUpdateUtils {
               //在重新请求一次
               Logger2.e("[XUpdate]","重新下载：${AppStateComponent.getCurrentActivity()}")
               AppStateComponent.getCurrentActivity()?.let {
-                checkUpdate(it, "setting", UrlConfig.checkVersionUrl(),false)
+                checkUpdate(it, "setting", UrlConfig.getCheckVersionUrl(),false)
               }
             }
           }

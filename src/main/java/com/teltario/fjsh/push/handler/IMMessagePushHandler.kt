@@ -37,7 +37,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         //屏蔽系统或自己发给自己的消息
         val peerId = model.peerid
         val sender = model.sender
-        val counter = IMMessageListActivity.counter;
+        val counter = IMMessageListActivity.currentTid;
         // isOwer covers a message where sender and peer are both 0, or one the current user sent.
         // Those messages, and those from IMMessageListActivity.counter, skip all handling but
         // still return true.

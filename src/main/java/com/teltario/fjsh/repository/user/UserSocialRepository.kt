@@ -236,7 +236,7 @@ class UserSocialRepository(
         uid: Int,
         uniqueId: String
     ): UserSocialEntity? {
-        val visit = UidVisitObjectboxAction(uid, uniqueId)
+        val visit = UidVisitObjectboxAction<UserSocialEntity>(uid, uniqueId)
         return reducer.dispatch(visit)
             .query(uid.toString())
             .firstOrNull()
