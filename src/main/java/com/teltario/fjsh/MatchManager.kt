@@ -246,14 +246,6 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    /** Type of the call the server last reported waiting for this user. */
-    var callType = 0
-        private set
-
-    fun updateCallType(type: Int) {
-        callType = type
-    }
-
     fun onReceiveCall(callType: Int) {
         Logger2.info(TAG, "onReceiveCall callType=$callType")
         MessageFloatViewManager.hide()

@@ -9308,7 +9308,6 @@ public final class R {
         public static final int bg_vip2_fs_banner = 2131231432;
         public static final int seekbar_thumb_disabled = 2131231433;
         public static final int seekbar_thumb = 2131231436;
-        public static final int icon_interact_gift_in_msg = 2131231437;
         public static final int icon_bullet = 0x7f080292;
         public static final int my_icon_tip = 0x7f080293;
         public static final int animation_list_ai_loading = 0x7f080296;
@@ -10496,6 +10495,7 @@ public final class R {
         public static final int icon_timeline_like = 0x7f0e021e;
         public static final int icon_timeline_unlike = (int) 0x7f0e021a;
         public static final int ic_edit_info_auth_tips = (int) 0x7f0e021b;
+        public static final int icon_interact_gift_in_msg = 2131624479;
     }
 
     public static final class plurals {
