@@ -751,12 +751,13 @@ public final class R {
         public static final int user_info_video = 0x7f0d02f0;
         public static final int guide_confirm_tip = 0x7f0d02f1;
         public static final int app_confirm = 0x7f0d02f2;
+        public static final int layout_frag_style = 2131559166;
         public static final int activity_callback = 0x7f0d02f9;
         public static final int item_image_grid_timeline = 0x7f0d02fa;
         public static final int item_words = 0x7f0d02fb;
         public static final int banner_default_layout = 0x7f0d02fc;
         public static final int activity_im_message_list = 0x7f0d02fd;
-        public static final int item_cavalier_title = (int) 0x7f0d02fe;
+        public static final int item_cavalier_title = 0x7f0d0301;
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
     }
@@ -6329,9 +6330,11 @@ public final class R {
         public static final int leftVideoIv = 0x7f0a0ad6;
         public static final int btn_input_c_message = 0x7f0a0ad7;
         public static final int submit_button = 0x7f0a0ad8;
+        public static final int inker_viewpager = 2131364619;
+        public static final int svgaAnimImage2 = 2131364620;
         public static final int fl_add = (int) 0x7f0a0ae6;
-        public static final int viewStubTitle = (int) 0x7f0a0b0b;
-        public static final int messageListHeadFrame = (int) 0x7f0a0b0c;
+        public static final int viewStubTitle = 0x7f0a0b28;
+        public static final int messageListHeadFrame = 0x7f0a0b29;
         public static final int messageListHeadFrameMe = (int) 0x7f0a0b0d;
         public static final int iv_circle = (int) 0x7f0a0b0e;
         public static final int viewStubGiftWall = (int) 0x7f0a0b0f;
@@ -9339,7 +9342,6 @@ public final class R {
         public static final int bg_vip2_fs_banner = 2131231432;
         public static final int seekbar_thumb_disabled = 2131231433;
         public static final int seekbar_thumb = 2131231436;
-        public static final int icon_interact_gift_in_msg = 2131231437;
         public static final int icon_bullet = 0x7f080292;
         public static final int my_icon_tip = 0x7f080293;
         public static final int animation_list_ai_loading = 0x7f080296;
@@ -9399,13 +9401,19 @@ public final class R {
         public static final int guard_heart = (int) 0x7f0802da;
         public static final int maxred_heart = (int) 0x7f0802d7;
         public static final int red_heart = (int) 0x7f0802d8;
+        public static final int incoming_call = 2131231452;
+        public static final int out_going_call = 0x7f0802dd;
+        public static final int live_video_connect_call_history_icon = 0x7f0802de;
+        public static final int live_audio_connect_call_history_icon = 0x7f0802df;
+        public static final int inke_push_sdk_icon = 0x7f0802e0;
+        public static final int icon_interact_gift_hint = 2131231451;
         public static final int icon_top_one = 0x7f0802cf;
         public static final int icon_top_two = 0x7f0802d0;
         public static final int icon_top = 0x7f0802d1;
         public static final int app_common_live_friend_empty = 0x7f0802d2;
         public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
         public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
-        public static final int user_get_coupon_default_bg = (int) 0x7f0802db;
+        public static final int user_get_coupon_default_bg = 0x7f0802e1;
     }
 
     /**
@@ -10529,6 +10537,7 @@ public final class R {
         public static final int bg_item_rank_medal_0 = (int) 0x7f0e021f;
         public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
         public static final int voice_guide_background = (int) 0x7f0e0221;
+        public static final int icon_interact_gift_in_msg = 0x7f0e0222;
     }
 
     public static final class plurals {

@@ -260,6 +260,11 @@ public class IkAlertDialog extends BaseDialog implements DialogInterface {
             return setTitle(title);
         }
 
+        /** The title; the dialog lays its title out centred whatever gravity is passed. */
+        public AlertBuilder setTitleAndIcon(CharSequence title, int gravity) {
+            return setTitle(title);
+        }
+
         public IkAlertDialog show() {
             IkAlertDialog dialog = create();
             dialog.show();
