@@ -5,17 +5,17 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
-import k5.c_2
-import p5.d_2
+import com.galleza.common.appupdate._XUpdate
+import com.galleza.common.appupdate.proxy.IUpdateHttpService
 import logging.Logger2
 
-class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
+class DownloadUpdater(private val detector: DownloadRequestCallback) : IUpdateHttpService {
 
     private var currentTask: DownloadTask? = null
 
-    override fun a(url: String, path: String, fileName: String, callback: d_2.b_2) {
+    override fun download(url: String, path: String, fileName: String, callback: IUpdateHttpService.DownloadCallback) {
         currentTask = DownloadTask.Builder(url, path, fileName)
-            .setWifiRequired(c_2.k())
+            .setWifiRequired(_XUpdate.isWifiOnly())
             .setAutoCallbackToUIThread(true)
             .setPassIfAlreadyCompleted(true)
             .setConnectionCount(1)
@@ -26,18 +26,18 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
         currentTask?.enqueue(TaskStateListener(callback))
     }
 
-    override fun b(url: String, params: Map<String, Any>, callBack: d_2.a_2) {
-        // The same detector serves both request kinds; b sends post as true.
+    override fun asyncPost(url: String, params: MutableMap<String, Any>, callBack: IUpdateHttpService.Callback) {
+        // The same detector serves both request kinds; asyncPost sends post as true.
         detector.request(true, url, params, callBack)
     }
 
-    override fun c(url: String, params: Map<String, Any>, callBack: d_2.a_2) {
-        // c sends post as false.
+    override fun asyncGet(url: String, params: MutableMap<String, Any>, callBack: IUpdateHttpService.Callback) {
+        // asyncGet sends post as false.
         detector.request(false, url, params, callBack)
     }
 
     //下载状态监听
-    private class TaskStateListener(private val callback: d_2.b_2) : DownloadListener1() {
+    private class TaskStateListener(private val callback: IUpdateHttpService.DownloadCallback) : DownloadListener1() {
         override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
             Logger2.d("DefaultUpdateService", "[connected] $blockCount, $currentOffset, $totalLength")
         }
@@ -46,7 +46,7 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
             Logger2.d("DefaultUpdateService", "[taskEnd] $task, $cause")
             // Only COMPLETED and ERROR reach the callback; every other end cause is only logged.
             if (cause == EndCause.COMPLETED)
-                callback.b(task.file)
+                callback.onSuccess(task.file)
             else if (cause == EndCause.ERROR) {
                 callback.onError(e)
             }
@@ -61,7 +61,7 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
             Logger2.d("DefaultUpdateService", "[progress] $currentOffset, $totalLength")
             // Progress is a fraction, for example 25 of 100 bytes gives 0.25. A totalLength of 0
             // gives NaN or Infinity.
-            callback.a(currentOffset.toFloat() / totalLength, totalLength)
+            callback.onProgress(currentOffset.toFloat() / totalLength, totalLength)
         }
 
         /**
@@ -73,7 +73,7 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : d_2 {
     }
 
     interface DownloadRequestCallback {
-        fun request(post: Boolean, url: String, params: Map<String, Any>, callBack: d_2.a_2)
+        fun request(post: Boolean, url: String, params: MutableMap<String, Any>, callBack: IUpdateHttpService.Callback)
     }
 
 }
