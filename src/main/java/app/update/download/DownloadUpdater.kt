@@ -5,7 +5,7 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
-import com.galleza.common.appupdate._XUpdate
+import com.galleza.common.appupdate.XUpdate
 import com.galleza.common.appupdate.proxy.IUpdateHttpService
 import logging.Logger2
 
@@ -15,7 +15,7 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : IUpdateHt
 
     override fun download(url: String, path: String, fileName: String, callback: IUpdateHttpService.DownloadCallback) {
         currentTask = DownloadTask.Builder(url, path, fileName)
-            .setWifiRequired(_XUpdate.isWifiOnly())
+            .setWifiRequired(XUpdate.isWifiOnly())
             .setAutoCallbackToUIThread(true)
             .setPassIfAlreadyCompleted(true)
             .setConnectionCount(1)
@@ -26,13 +26,13 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : IUpdateHt
         currentTask?.enqueue(TaskStateListener(callback))
     }
 
-    override fun asyncPost(url: String, params: MutableMap<String, Any>, callBack: IUpdateHttpService.Callback) {
-        // The same detector serves both request kinds; asyncPost sends post as true.
+    override fun asyncPost(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) {
+        // The same detector serves both request kinds; b sends post as true.
         detector.request(true, url, params, callBack)
     }
 
-    override fun asyncGet(url: String, params: MutableMap<String, Any>, callBack: IUpdateHttpService.Callback) {
-        // asyncGet sends post as false.
+    override fun asyncGet(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) {
+        // c sends post as false.
         detector.request(false, url, params, callBack)
     }
 
@@ -73,7 +73,7 @@ class DownloadUpdater(private val detector: DownloadRequestCallback) : IUpdateHt
     }
 
     interface DownloadRequestCallback {
-        fun request(post: Boolean, url: String, params: MutableMap<String, Any>, callBack: IUpdateHttpService.Callback)
+        fun request(post: Boolean, url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback)
     }
 
 }
