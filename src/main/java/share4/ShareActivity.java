@@ -40,22 +40,22 @@ public abstract class ShareActivity extends ShareTask {
 
         @Override
         public void onCancel() {
-            if (getShareListener() != null) {
-                getShareListener().onCancel(getShareTarget());
+            if (getCallback() != null) {
+                getCallback().onCancel(getShareTarget());
             }
         }
 
         @Override
         public void onComplete(Object o) {
-            if (getShareListener() != null) {
-                getShareListener().onSuccess(getShareTarget(), 200);
+            if (getCallback() != null) {
+                getCallback().onSuccess(getShareTarget(), 200);
             }
         }
 
         @Override
         public void onError(QQShareError qqError) {
-            if (getShareListener() != null) {
-                getShareListener().onError(getShareTarget(), -236, new ShareException(qqError.errorMessage));
+            if (getCallback() != null) {
+                getCallback().onError(getShareTarget(), -236, new ShareException(qqError.errorMessage));
             }
         }
     };
@@ -74,10 +74,10 @@ public abstract class ShareActivity extends ShareTask {
      * The work is posted, so it runs on whatever the task's post uses, not in the caller's frame.
      */
     public void doShare(final Activity activity, final Bundle params) {
-        post(new Runnable() {
+        postToMain(new Runnable() {
             @Override
             public void run() {
-                beforeShare();
+                onShareStart();
 
                 doShareInternal(activity, shareApi, params, listener);
 
@@ -88,8 +88,8 @@ public abstract class ShareActivity extends ShareTask {
                     int notInstallStrId = R.string.share_sdk_not_install_qq;
                     ToastHelper.showDelayed(activity.getString(notInstallStrId));
 
-                    if (getShareListener() != null) {
-                        getShareListener().onError(getShareTarget(), -234, new
+                    if (getCallback() != null) {
+                        getCallback().onError(getShareTarget(), -234, new
                                 ShareException(activity.getString(notInstallStrId)));
                     }
                 }

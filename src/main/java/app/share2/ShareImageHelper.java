@@ -17,12 +17,12 @@ import share.ShareConfig;
 
 import java.io.File;
 
-import sharecontent.ShareAppContent;
-import sharecontent.ShareContent;
-import sharecontent.ShareContentImage;
-import sharecontent.ShareContentText;
-import sharecontent.ShareContentUserAvatar;
-import sharecontent.ShareContentWithImage;
+import content.ShareAppContent;
+import content.ShareContent;
+import content.ShareContentImage;
+import content.ShareContentText;
+import content.ShareContentUserAvatar;
+import content.ShareContentWithImage;
 
 import logging.Logger2;
 
@@ -75,7 +75,7 @@ public class ShareImageHelper {
             // Local files are sampled against a fixed 150x150 box regardless of width and height.
             imageBmp = ImageUtils2.decodeSampled(image.e(), 150, 150);
         } else if (image.k()) {
-            imageBmp = BitmapFactory.decodeResource(AppContext.getResources(), image.g());
+            imageBmp = BitmapFactory.decodeResource(AppContext.getResources2(), image.g());
         } else if (image.h()) {
             if (this.listener != null) {
                 this.listener.showMessage(R.string.share_sdk_progress_compress_image);
@@ -248,10 +248,10 @@ public class ShareImageHelper {
         // Null or text content yields a null image. The copy and save methods then log and return.
         if (content == null || content instanceof ShareContentText) {
         } else if (content instanceof ShareContentImage) {
-            image = ((ShareContentImage) content).d();
+            image = ((ShareContentImage) content).getImage();
         } else if (content instanceof ShareContentUserAvatar) {
-            image = ((ShareContentUserAvatar) content).e();
-            int gender = ((ShareContentUserAvatar) content).d();
+            image = ((ShareContentUserAvatar) content).getImage();
+            int gender = ((ShareContentUserAvatar) content).getGender();
             // Only gender 0 and 1 set a fallback resource; other values leave it as it is.
             if (gender == 0) {
                 image.m(R.mipmap.ic_avatar_default_female);
@@ -259,9 +259,9 @@ public class ShareImageHelper {
                 image.m(R.mipmap.ic_avatar_default_male);
             }
         } else if (content instanceof ShareContentWithImage) {
-            image = ((ShareContentWithImage) content).e();
+            image = ((ShareContentWithImage) content).getImage();
         } else if (content instanceof ShareAppContent) {
-            image = ((ShareAppContent) content).d();
+            image = ((ShareAppContent) content).getImage();
         }
 
         return image;
@@ -283,7 +283,7 @@ public class ShareImageHelper {
                 }
             }
         } else if (image.k()) {
-            Bitmap imageBmp = BitmapFactory.decodeResource(AppContext.getResources(), image.g());
+            Bitmap imageBmp = BitmapFactory.decodeResource(AppContext.getResources2(), image.g());
             if (imageBmp.getByteCount() > 32 * 1024 && checkImageCachePath()) {    // 如果占用超过32k则按照文件存储
                 File photoFile = ImageUtils2.saveToFile(imageBmp, ShareConfig.getShareImageDir());
                 if (photoFile != null && photoFile.exists()) {
