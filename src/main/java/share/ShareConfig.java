@@ -64,7 +64,7 @@ public class ShareConfig
 
     public static String getWeixinAppId()
     {
-        String appId = WXAccount.getWxAppId();
+        String appId = WXAccount.getAppId();
         Preconditions.checkArgument(!StringUtils.isEmpty(appId), "没有配置微信 AppId");
         return appId;
     }
