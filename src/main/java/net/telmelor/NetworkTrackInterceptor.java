@@ -2,27 +2,24 @@ package net.telmelor;
 
 import java.io.IOException;
 
-import app.download.chain.FetchInterceptor;
-
 import monitor.NetworkMonitor;
 
-import model.ConnectionModel;
-
-import pipeline.InterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
- * {@link FetchInterceptor} that reports each request to the network monitor before proceeding.
+ * {@link Interceptor} that reports each request to the network monitor before proceeding.
  */
-public class NetworkTrackInterceptor implements FetchInterceptor {
+public class NetworkTrackInterceptor implements Interceptor {
     @Override
-    public ConnectionModel.ConnectionInfo intercept(InterceptorChain chain) throws IOException {
-        // The request is set before start, and both happen before execute, so the tracked time
-        // covers the whole call. Exceptions from execute propagate to the caller.
+    public Response intercept(Chain chain) throws IOException {
+        // The request is set before start, and both happen before proceed, so the tracked time
+        // covers the whole call. Exceptions from proceed propagate to the caller.
         NetworkMonitor.getInstance().getTracker().setRequest(chain.request());
 
         NetworkMonitor.getInstance().getTracker().start();
 
-        return chain.call().execute();
+        return chain.proceed(chain.request());
     }
 
 }
