@@ -5,17 +5,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import hf.d_2
-import hf.e_2
-import hf.f_2
-import if_.b_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * The animation here follows RefreshState transitions alone. All other overrides are empty or
  * return fixed values.
  */
 @SuppressLint("RestrictedApi")
-class SoulMatchRefreshHeader : BaseRefresh, d_2 {
+class SoulMatchRefreshHeader : BaseRefresh, RefreshHeader {
 
     constructor(context: Context) : this(context, null)
 
@@ -23,17 +23,17 @@ class SoulMatchRefreshHeader : BaseRefresh, d_2 {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun b(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // Starts anim on None to PullDownToRefresh and stops it on RefreshFinish to None, keeping
         // animating in step. Other transitions change neither.
         if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
             val anim = this.anim
             anim?.start()
-            animating = (true)
+            isAnimating = (true)
         } else if (oldState == RefreshState.RefreshFinish && newState == RefreshState.None) {
             val anim = this.anim
             anim?.stop()
-            animating = (false)
+            isAnimating = (false)
         }
     }
 
@@ -41,40 +41,40 @@ class SoulMatchRefreshHeader : BaseRefresh, d_2 {
         return this
     }
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
-    override fun d(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
     /**
-     * These overrides are empty, so only b ever starts or stops the animation.
+     * These overrides are empty, so only onStateChanged ever starts or stops the animation.
      */
-    override fun a(refreshLayout: f_2, offset: Int, extent: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, offset: Int, extent: Int) {
     }
 
-    override fun h(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun g(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun i(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun f(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+    fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
         return false
     }
 
-    override fun e(percent: Float, offset: Int, extent: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, extent: Int) {
     }
 
-    override fun j(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }
 }
