@@ -654,9 +654,6 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     fun restartMatch(restart: Boolean) = checkRestartMatch(restart)
 
-    /** A call of callType came in; the match float gives way to it. */
-    fun updateCallType(callType: Int) = onReceiveCall(callType)
-
     fun globalStartMatch(fromGlobal: Boolean) {
         val config = MatchVideoManager.matchConfigLiveData.value
         val open = config != null && config.isOpenAndVisible()
