@@ -29,7 +29,7 @@ object MessageConverter {
         // Drops deleted messages, then sorts ascending by sortKey, and equal keys keep their input
         // order.
         return parsedMessages
-            .filter { !it.isDel() }
+            .filter { !it.isDel }
             .sortedBy { it.sortKey }
     }
 }
