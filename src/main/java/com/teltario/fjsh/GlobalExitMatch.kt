@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 
 internal suspend fun CoroutineScope.globalExitMatch() {
     delay(5000)
-    val config = MatchVideoManager.refreshMatchLiveData.value
+    val config = MatchVideoManager.matchConfigLiveData.value
     // After five seconds, a match starts only if the config allows it and the manager is idle.
     if (config != null && isActive) {
         if (config.isOpenAndVisible() && config.timeAvailable()) {

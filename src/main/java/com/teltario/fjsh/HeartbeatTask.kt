@@ -15,11 +15,11 @@ class HeartbeatTask : TimerTask() {
         if (MatchManager.heartBeating.get()) {
             val gender = MatchManager.genderState.get()
             val launcher = InKeConnFacade.getInstance().launcher
-            val isRunning = launcher.connection?.channelActive ?: false
+            val isRunning = launcher.connection?.isChannelActive ?: false
             // Sends only when genderState is non-negative and the channel is active; otherwise it
             // only logs.
             if (gender >= 0 && isRunning) {
-                val sender = MatchManager.sender.value
+                val sender = MatchManager.sender
                 val data = sender.buildEventPayload("c.match.heartbeat", 0L)
                 data.put("userid", LoginManager.getUid())
                 data.put("cv", AtomManager.cv)
