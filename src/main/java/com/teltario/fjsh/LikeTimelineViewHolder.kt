@@ -3,7 +3,7 @@ package com.teltario.fjsh
 import android.view.View
 
 import com.teltario.fjsh.bean.TimelineNotifyBean
-import com.teltario.fjsh.util.formatDisplayName
+import com.teltario.fjsh.util.getDisplayName
 
 class LikeTimelineViewHolder(itemView: View) : BaseTimelineViewHolder(itemView) {
     /**
@@ -12,15 +12,15 @@ class LikeTimelineViewHolder(itemView: View) : BaseTimelineViewHolder(itemView) 
     override fun bind(bean: TimelineNotifyBean) {
         setNotifyBean(bean)
         bean.postDetail?.post?.let {
-            getCoverView().setImageURI(it.coverUrl)
+            getCoverView().setImageURI(it.getCoverUrl())
         }
 
         getTimeView().text = formatTime()
 
         val userInfo = bean.userInfo ?: return
-        getNameView().text = formatDisplayName(userInfo.id, userInfo.nick, userInfo.alias)
+        getNameView().text = getDisplayName(userInfo.id, userInfo.nick, userInfo.alias)
         val headUrl = userInfo.portrait
-        getAvatarView().setAvatar(
+        getAvatarView().setUserInfo(
             userInfo.id,
             headUrl,
             userInfo.headframe_url,
