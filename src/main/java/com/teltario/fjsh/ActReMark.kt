@@ -78,7 +78,7 @@ class ActReMark : BaseActivity() {
             if (result) {
                 userId.let { uid ->
                     uid.takeIf { it != 0 }?.let {
-                        UserModelRepositoryGlue.Companion.getRepository(it).refreshUser()
+                        UserModelRepositoryGlue.getInstance(it).refreshUser()
                         val anchorId = it
                         Trackers.sendTrackData(PreserveRemarksShowTrack(anchorId))
                     }
@@ -92,7 +92,7 @@ class ActReMark : BaseActivity() {
     }
 
     override fun onViewClick(v: View) {
-        if (v.id == R.id.StandardsInches_) {
+        if (v.id == R.id.iv_clear) {
             binding.textEditText.setText("")
         }
     }

@@ -756,6 +756,7 @@ public final class R {
         public static final int item_words = 0x7f0d02fb;
         public static final int banner_default_layout = 0x7f0d02fc;
         public static final int activity_im_message_list = 0x7f0d02fd;
+        public static final int activity_remark = 0x7f0d02fe;
     }
 
     /**
@@ -6358,6 +6359,9 @@ public final class R {
         public static final int fail_retry_view = 0x7f0a0b08;
         public static final int camera_button = 0x7f0a0b09;
         public static final int album_button = 0x7f0a0b0a;
+        public static final int tv_original_nickname = 0x7f0a0b0b;
+        public static final int text_edit_text = 0x7f0a0b0c;
+        public static final int iv_clear = 0x7f0a0b0d;
     }
 
     public static final class string {
