@@ -31,7 +31,7 @@ class HeartbeatTask : TimerTask() {
                     MatchManager.sendCount = MatchManager.sendCount + 1
                     data.put("count", MatchManager.sendCount)
                 }
-                sender.send(data = data)
+                sender.sendWith(payload = data)
             }
             Logger2.info("MatchManager", "heart beat, $gender, $isRunning")
             // Lets the handler check whether the match time has run out
