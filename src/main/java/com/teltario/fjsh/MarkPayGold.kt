@@ -7,5 +7,5 @@ import com.cynorex.network.BaseModel
 // Marks the pay gold warning as confirmed for this peer and scene.
 internal suspend fun MessageApi.markPayGold(peerUid: Int, scene: String): BaseModel<*> =
   setPayGoldMark(
-    ApiSetPayGoldMarkParam(peerUid = peerUid, scene = scene),
+    ApiSetPayGoldMarkParam(peer_uid = peerUid, scene = scene),
   )

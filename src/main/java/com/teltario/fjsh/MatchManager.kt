@@ -306,7 +306,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    private fun onStartMatchFailed(type: Int) {
+    internal fun onStartMatchFailed(type: Int) {
         ToastHelper.showDelayed("\u5339\u914d\u5931\u8d25")
         resetToIdle()
         onRequestEnd(1, type)

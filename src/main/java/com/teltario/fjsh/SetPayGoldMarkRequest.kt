@@ -7,7 +7,7 @@ import com.cynorex.network.BaseModel
 suspend fun setPayGoldMarkRequest(api: MessageApi, peerUid: Int, scene: String): BaseModel<*> {
     return api.setPayGoldMark(
         ApiSetPayGoldMarkParam(
-            peerUid = peerUid,
+            peer_uid = peerUid,
             scene = scene
         )
     )

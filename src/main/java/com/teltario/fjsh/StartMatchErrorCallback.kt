@@ -9,6 +9,6 @@ class StartMatchErrorCallback(private val matchType: Int) : (Exception) -> Unit 
      */
     override fun invoke(p1: Exception) {
         Logger2.info("MatchManager", "startMatch error")
-        MatchManager.startMatchFailedStatic(matchType)
+        MatchManager.onStartMatchFailed(matchType)
     }
 }

@@ -10,6 +10,6 @@ class StartMatchFailCallback(private val matchType: Int) : (BaseModel<*>) -> Uni
      */
     override fun invoke(p1: BaseModel<*>) {
         Logger2.info("MatchManager", "startMatch fail, ${p1.errorCode}, ${p1.errorMsg}")
-        MatchManager.startMatchFailedStatic(matchType)
+        MatchManager.onStartMatchFailed(matchType)
     }
 }
