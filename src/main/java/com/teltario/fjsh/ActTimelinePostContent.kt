@@ -4,24 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.view.TextureView
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
-import com.facebook.drawee.view.SimpleDraweeView
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.bean.TimelineContent
-import com.teltario.fjsh.player.MediaPlayerManager
 
 /**
- * A post's media full screen: its images in a pager, opened at the tapped one, or its video
- * playing. A tap closes the page.
+ * A post's media full screen: its images in the zoomable pager (TimelineContentImageView), opened
+ * at the tapped one, or its video playing (TimelineContentVideoView). A tap closes the page.
  */
 class ActTimelinePostContent : BaseActivity() {
-
-    private var texture: TextureView? = null
 
     class ContentLauncher(
         private val context: Context,
@@ -57,39 +49,22 @@ class ActTimelinePostContent : BaseActivity() {
         setContentView(root)
         val video = content.video
         val images = content.images.orEmpty()
+        val full = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (images.isEmpty() && video != null && video.url.isNotEmpty()) {
-            val view = TextureView(this)
-            root.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            root.setOnClickListener { finish() }
-            texture = view
-            MediaPlayerManager.play(view, video.url, false, null)
-        } else {
-            val pager = ViewPager(this)
-            pager.adapter = object : PagerAdapter() {
-                override fun getCount() = images.size
-
-                override fun isViewFromObject(view: View, obj: Any) = view === obj
-
-                override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                    val image = SimpleDraweeView(container.context)
-                    image.setImageURI(images[position].url)
-                    image.setOnClickListener { finish() }
-                    container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    return image
-                }
-
-                override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                    container.removeView(obj as View)
-                }
+            val view = TimelineContentVideoView(this)
+            root.addView(view, full)
+            val info = ImageInfo2().apply {
+                url = video.url
+                coverUrl = video.cover
             }
-            root.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            pager.currentItem = intent.getIntExtra(EXTRA_POSITION, 0).coerceIn(0, (images.size - 1).coerceAtLeast(0))
+            view.showVideo(listOf(info), 0)
+        } else {
+            val view = TimelineContentImageView(this)
+            root.addView(view, full)
+            val items = images.map { image -> ImageItem().apply { url = image.url } }
+            val position = intent.getIntExtra(EXTRA_POSITION, 0).coerceIn(0, (items.size - 1).coerceAtLeast(0))
+            view.showImages(items, position)
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        texture?.let { MediaPlayerManager.detach(it, null) }
     }
 
     companion object {

@@ -9,6 +9,7 @@ public class ImageInfo2 {
      */
     public String name;
     public String url;
+    public String coverUrl;
 
     public String getName() {
         return name;
@@ -16,6 +17,10 @@ public class ImageInfo2 {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
     }
 
     public void setName(String name) {

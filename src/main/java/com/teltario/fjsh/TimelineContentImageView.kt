@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import click.ClickGuard
 import com.teltario.fjsh.util.statusBarHeight
-import com.teltario.fjsh.util.toImageUri
+import com.teltario.fjsh.util.getImageUri
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.zoom.zoomable.DoubleTapGestureListener
@@ -27,11 +27,11 @@ class TimelineContentImageView @JvmOverloads constructor(
 
     init {
         binding = ViewPagerBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.imageView.setOnClickListener {
+        binding.headerImage.setOnClickListener {
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
             closeOrFinish()
         }
-        binding.pager.adapter = adapter
+        binding.viewpager.adapter = adapter
         binding.root.setPadding(0, statusBarHeight, 0, 0)
 
         addOnAttachStateChangeListener(this)
@@ -49,7 +49,7 @@ class TimelineContentImageView @JvmOverloads constructor(
     override fun showImages(imgList: List<ImageItem?>, i: Int) {
         adapter.items = imgList
         adapter.notifyDataSetChanged()
-        binding.pager.currentItem = i
+        binding.viewpager.currentItem = i
     }
 
     override fun onViewDetachedFromWindow(v: View) {
@@ -80,7 +80,7 @@ class TimelineContentImageView @JvmOverloads constructor(
             zoomView.setTapListener(ZoomTapListener(zoomView))
             val builder = Fresco.newDraweeControllerBuilder()
             zoomView.controller = builder
-                .setUri(items[p]!!.getUrl().toImageUri(c.context))
+                .setUri(getImageUri(items[p]!!.getUrl(), c.context))
                 .build()
             zoomView.hierarchy.setPlaceholderImage(
                 2131624187,

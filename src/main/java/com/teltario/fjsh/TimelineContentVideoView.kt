@@ -12,7 +12,7 @@ import com.teltario.fjsh.util.statusBarHeight
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import app.ui.binding.VideoPlayerBinding2
-import logging.log
+import logging.Logger2.log
 
 class TimelineContentVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -33,7 +33,7 @@ class TimelineContentVideoView @JvmOverloads constructor(
 
     override fun onViewDetachedFromWindow(v: View) {
         removeOnAttachStateChangeListener(this)
-        MediaPlayerManager.detach(binding.texture, playerListener)
+        MediaPlayerManager.detach(binding.textureView, playerListener)
         present?.dismiss()
     }
 
@@ -42,7 +42,7 @@ class TimelineContentVideoView @JvmOverloads constructor(
     private val playerListener: Player.Listener = object : Player.Listener {
         override fun onRenderedFirstFrame() {
             binding.posterImage.visibility = GONE
-            binding.aspectFrame.setAspectRatio(MediaPlayerManager.getVideoAspectRatio())
+            binding.aspectFrame.setAspectRatio(MediaPlayerManager.videoAspectRatio)
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -64,7 +64,7 @@ class TimelineContentVideoView @JvmOverloads constructor(
             if (isPlaying) {
                 binding.coverImage.visibility = GONE
                 binding.loadingView.visibility = GONE
-            } else if (!MediaPlayerManager.isPaused()) {
+            } else if (!MediaPlayerManager.isPaused) {
                 binding.coverImage.visibility = VISIBLE
             }
         }
@@ -78,8 +78,8 @@ class TimelineContentVideoView @JvmOverloads constructor(
                 videoData?.getUrl()?.let { playUrl(it) }
             }
             GONE -> {
-                if (MediaPlayerManager.isPlayingView(binding.texture)) {
-                    MediaPlayerManager.pauseView(binding.texture)
+                if (MediaPlayerManager.isPlayingView(binding.textureView)) {
+                    MediaPlayerManager.pauseView(binding.textureView)
                 }
             }
         }
@@ -97,7 +97,7 @@ class TimelineContentVideoView @JvmOverloads constructor(
 
     fun playUrl(url: String) {
         MediaPlayerManager.play(
-            binding.texture, url, false, playerListener)
+            binding.textureView, url, false, playerListener)
     }
 
     fun showVideo(videoList: List<ImageInfo2>, i: Int) {
