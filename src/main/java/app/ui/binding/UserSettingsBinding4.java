@@ -174,7 +174,7 @@ public final class UserSettingsBinding4 implements ViewBinding {
          final boolean attachToParent) {
       // Passing false returns the inflated view itself; passing true would return parent, and bind
       // would then search the wrong root. Attaching is done separately below.
-      View view = inflater.inflate(R.layout.user_settings, parent, false);
+      View view = inflater.inflate(R.layout.act_privacy_setting, parent, false);
       // parent must be non-null when attachToParent is true, or addView throws
       // NullPointerException.
       if (attachToParent) {
