@@ -306,7 +306,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    private fun onStartMatchFailed(type: Int) {
+    internal fun onStartMatchFailed(type: Int) {
         ToastHelper.showDelayed("\u5339\u914d\u5931\u8d25")
         resetToIdle()
         onRequestEnd(1, type)
@@ -645,9 +645,6 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     fun startMatch() = innerStartMatch(matchType)
 
     fun restartMatch(restart: Boolean) = checkRestartMatch(restart)
-
-    /** A call of callType came in; the match float gives way to it. */
-    fun updateCallType(callType: Int) = onReceiveCall(callType)
 
     fun globalStartMatch(fromGlobal: Boolean) {
         val config = MatchVideoManager.matchConfigLiveData.value

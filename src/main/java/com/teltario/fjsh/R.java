@@ -760,6 +760,7 @@ public final class R {
         public static final int item_cavalier_title = 0x7f0d0301;
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
+        public static final int activity_remark = 0x7f0d0302;
     }
 
     /**
@@ -6393,6 +6394,9 @@ public final class R {
         public static final int rank_background = (int) 0x7f0a0b25;
         public static final int nick_text = (int) 0x7f0a0b26;
         public static final int cavalier_value = (int) 0x7f0a0b27;
+        public static final int tv_original_nickname = 0x7f0a0b2a;
+        public static final int text_edit_text = 0x7f0a0b2b;
+        public static final int iv_clear = 0x7f0a0b2c;
     }
 
     public static final class string {
