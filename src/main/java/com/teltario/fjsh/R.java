@@ -10547,6 +10547,7 @@ public final class R {
         public static final int standalone_badge_gravity_top_start = 2132082693;
         public static final int standalone_badge_offset = 2132082694;
         public static final int util_code_provider_paths = 2132082696;
+        public static final int user_info_nav = (int) 0x7f150009;
     }
 
     public static final class raw {
