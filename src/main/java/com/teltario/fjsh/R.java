@@ -760,7 +760,7 @@ public final class R {
         public static final int item_cavalier_title = 0x7f0d0301;
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
-        public static final int im_stub_intimacy_title = (int) 0x7f0d0301;
+        public static final int im_stub_intimacy_title = (int) 0x7f0d0307;
         public static final int im_stub_gift_wall = (int) 0x7f0d0302;
         public static final int im_stub_free_gift = (int) 0x7f0d0303;
         public static final int im_stub_quick_reply = (int) 0x7f0d0304;
