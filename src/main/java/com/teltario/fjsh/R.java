@@ -761,6 +761,12 @@ public final class R {
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
         public static final int activity_remark = 0x7f0d0302;
+        public static final int im_stub_intimacy_title = (int) 0x7f0d0307;
+        public static final int im_stub_gift_wall = 0x7f0d0308;
+        public static final int im_stub_free_gift = (int) 0x7f0d0303;
+        public static final int im_stub_quick_reply = (int) 0x7f0d0304;
+        public static final int im_stub_red_packet = (int) 0x7f0d0305;
+        public static final int im_stub_unregister = (int) 0x7f0d0306;
     }
 
     /**
@@ -10560,6 +10566,7 @@ public final class R {
         public static final int standalone_badge_gravity_top_start = 2132082693;
         public static final int standalone_badge_offset = 2132082694;
         public static final int util_code_provider_paths = 2132082696;
+        public static final int user_info_nav = (int) 0x7f150009;
     }
 
     public static final class raw {
