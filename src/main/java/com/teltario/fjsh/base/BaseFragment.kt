@@ -32,14 +32,13 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     /** Runs once, on the first resume, when the page is first shown. */
     open fun onFirstVisible() {}
 
+    /** Same moment as onFirstVisible, for pages that inflate their content late. */
+    open fun onLazyLoad() {}
+
     override fun onResume() {
         super.onResume()
-        if (!firstVisibleDone) {
-            firstVisibleDone = true
-            onFirstVisible()
-        }
         isNeedLazyLoad()
-        if (!firstVisibleDone && view != null) {
+        if (!firstVisibleDone) {
             firstVisibleDone = true
             onFirstVisible()
             onLazyLoad()
