@@ -8020,6 +8020,7 @@ public final class R {
         public static final int w4m_no_conversation = 0x7f120360;
         public static final int voice_too_short = (int) 0x7f120361;
         public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
+        public static final int w4m_intimacy_entry = 0x7f120363;
     }
 
     /**
