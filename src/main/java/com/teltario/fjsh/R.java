@@ -8021,6 +8021,10 @@ public final class R {
         public static final int voice_too_short = (int) 0x7f120361;
         public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
         public static final int w4m_intimacy_entry = 0x7f120363;
+        public static final int w4m_confession_empty = 0x7f120364;
+        public static final int w4m_confession_send = 0x7f120365;
+        public static final int w4m_sort_by_time = 0x7f120366;
+        public static final int w4m_only_online = 0x7f120367;
     }
 
     /**
