@@ -6,6 +6,7 @@ import click.ClickGuard
 import com.cynorex.message.entity.ConversationEntity
 import com.quavatro.ingkee.entity.UserInfo
 import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.action.setCurrentConversationKey
 import com.teltario.fjsh.bean.parseMessage
 import com.teltario.fjsh.http.UserLabelBean
 import com.teltario.fjsh.manager.UserDetailInfoManager
@@ -87,6 +88,8 @@ class ChatListViewHolder(
 
         binding.root.setOnClickListener { v ->
             if (ClickGuard.isFastClick(v)) return@setOnClickListener
+            // The opened conversation counts as read in the list until its next refresh.
+            setCurrentConversationKey(conversation.conversationKey)
             IMMessageListActivity.IMMessageLaunchParams(v.context, conversation.tid).launch()
         }
     }
