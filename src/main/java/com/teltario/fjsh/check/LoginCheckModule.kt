@@ -22,7 +22,7 @@ import api.CheckSessionApi
 
 class LoginCheckModule : CheckModule() {
 
-    companion object
+    companion object {}
 
     override val moduleName: String
         get() = "Login"
