@@ -193,7 +193,6 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
 
     fun initTracker(application: Application) {
         Tracker.setInfoProvider(TrackerInfoProvider())
-        Tracker.setEnabled(false)
     }
 
     fun initRetrofit(client: OkHttpClient) {
