@@ -757,6 +757,9 @@ public final class R {
         public static final int item_words = 0x7f0d02fb;
         public static final int banner_default_layout = 0x7f0d02fc;
         public static final int activity_im_message_list = 0x7f0d02fd;
+        public static final int item_cavalier_title = 0x7f0d0301;
+        public static final int item_cavalier = (int) 0x7f0d02ff;
+        public static final int layout_home_tabs = (int) 0x7f0d0300;
     }
 
     /**
@@ -6330,6 +6333,23 @@ public final class R {
         public static final int inker_viewpager = 2131364619;
         public static final int svgaAnimImage2 = 2131364620;
         public static final int fl_add = (int) 0x7f0a0ae6;
+        public static final int viewStubTitle = 0x7f0a0b28;
+        public static final int messageListHeadFrame = 0x7f0a0b29;
+        public static final int messageListHeadFrameMe = (int) 0x7f0a0b0d;
+        public static final int iv_circle = (int) 0x7f0a0b0e;
+        public static final int viewStubGiftWall = (int) 0x7f0a0b0f;
+        public static final int viewStubFreeGiftNotice = (int) 0x7f0a0b10;
+        public static final int freeGiftLayout = (int) 0x7f0a0b11;
+        public static final int viewStubQuickReply = (int) 0x7f0a0b12;
+        public static final int ivHide = (int) 0x7f0a0b13;
+        public static final int viewStubRedPacket = (int) 0x7f0a0b14;
+        public static final int viewStubUnregister = (int) 0x7f0a0b15;
+        public static final int ivFreeGiftClose = (int) 0x7f0a0b16;
+        public static final int tvFreeGiftText = (int) 0x7f0a0b17;
+        public static final int ivFreeGiftImage = (int) 0x7f0a0b18;
+        public static final int tvFreeGold = (int) 0x7f0a0b19;
+        public static final int tvFreeGoldText = (int) 0x7f0a0b1a;
+        public static final int tv_unregister_back = (int) 0x7f0a0b1b;
         public static final int btn_close = 0x7f0a0ae7;
         public static final int btn_greet = 0x7f0a0ae8;
         public static final int fl_avatar = 0x7f0a0ae9;
@@ -6361,6 +6381,18 @@ public final class R {
         public static final int fail_retry_view = 0x7f0a0b08;
         public static final int camera_button = 0x7f0a0b09;
         public static final int album_button = 0x7f0a0b0a;
+        public static final int svgaplayer = (int) 0x7f0a0b1c;
+        public static final int clicker1 = (int) 0x7f0a0b1d;
+        public static final int svgaplayer1 = (int) 0x7f0a0b1e;
+        public static final int tv_go_chat = (int) 0x7f0a0b1f;
+        public static final int iv_pic = (int) 0x7f0a0b20;
+        public static final int confusion_text = (int) 0x7f0a0b21;
+        public static final int rank_medal = (int) 0x7f0a0b22;
+        public static final int rank_badge = (int) 0x7f0a0b23;
+        public static final int rank_text = (int) 0x7f0a0b24;
+        public static final int rank_background = (int) 0x7f0a0b25;
+        public static final int nick_text = (int) 0x7f0a0b26;
+        public static final int cavalier_value = (int) 0x7f0a0b27;
     }
 
     public static final class string {
@@ -7986,6 +8018,8 @@ public final class R {
         public static final int tv_expect_intimate_value = 0x7f12035e;
         public static final int w4m_notify_hint = 0x7f12035f;
         public static final int w4m_no_conversation = 0x7f120360;
+        public static final int voice_too_short = (int) 0x7f120361;
+        public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
     }
 
     /**
@@ -9360,11 +9394,18 @@ public final class R {
         public static final int ic_info_complete = 0x7f0802c3;
         public static final int icon_user_glue = 0x7f0802c4;
         public static final int ic_edit = 0x7f0802c5;
+        public static final int img_profile_male = 0x7f0802d5;
+        public static final int img_profile_female = 0x7f0802d6;
+        public static final int ic_tip = 0x7f0802ce;
+        public static final int intimacy_heart_beat = (int) 0x7f0802d9;
+        public static final int guard_heart = (int) 0x7f0802da;
+        public static final int maxred_heart = (int) 0x7f0802d7;
+        public static final int red_heart = (int) 0x7f0802d8;
         public static final int incoming_call = 2131231452;
-        public static final int out_going_call = 2131231447;
-        public static final int live_video_connect_call_history_icon = 2131231448;
-        public static final int live_audio_connect_call_history_icon = 2131231449;
-        public static final int inke_push_sdk_icon = 2131231450;
+        public static final int out_going_call = 0x7f0802dd;
+        public static final int live_video_connect_call_history_icon = 0x7f0802de;
+        public static final int live_audio_connect_call_history_icon = 0x7f0802df;
+        public static final int inke_push_sdk_icon = 0x7f0802e0;
         public static final int icon_interact_gift_hint = 2131231451;
         public static final int icon_top_one = 0x7f0802cf;
         public static final int icon_top_two = 0x7f0802d0;
@@ -9372,9 +9413,7 @@ public final class R {
         public static final int app_common_live_friend_empty = 0x7f0802d2;
         public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
         public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
-        public static final int img_profile_male = 0x7f0802d5;
-        public static final int img_profile_female = 0x7f0802d6;
-        public static final int ic_tip = 0x7f0802ce;
+        public static final int user_get_coupon_default_bg = 0x7f0802e1;
     }
 
     /**
@@ -10495,7 +10534,10 @@ public final class R {
         public static final int icon_timeline_like = 0x7f0e021e;
         public static final int icon_timeline_unlike = (int) 0x7f0e021a;
         public static final int ic_edit_info_auth_tips = (int) 0x7f0e021b;
-        public static final int icon_interact_gift_in_msg = 2131624479;
+        public static final int bg_item_rank_medal_0 = (int) 0x7f0e021f;
+        public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
+        public static final int voice_guide_background = (int) 0x7f0e0221;
+        public static final int icon_interact_gift_in_msg = 0x7f0e0222;
     }
 
     public static final class plurals {

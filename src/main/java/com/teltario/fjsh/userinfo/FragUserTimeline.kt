@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import click.ClickGuard as ClickUtils
 import com.teltario.fjsh.ActTimelinePost
+import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.ActTimelinePostContent
 import com.teltario.fjsh.R
-import com.teltario.fjsh.ActTimelineEdit
 import com.teltario.fjsh.TimelineMediaPickDialog
 import com.teltario.fjsh.base.BaseFragment
 import com.teltario.fjsh.bean.TimelinePost
@@ -35,6 +35,7 @@ import com.teltario.fjsh.track.PostClickTrack
 import com.teltario.fjsh.util.PermissionHelper
 import com.teltario.fjsh.util.doWithTryCatch
 import com.teltario.fjsh.util.dpToPx
+import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.ellipsize
 import com.teltario.fjsh.util.formatCount
 import com.teltario.fjsh.util.isActivityAlive
@@ -51,7 +52,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.opensource.svgaplayer.SVGACallback
 import app.ui.binding.EmptyListBinding
 import app.ui.binding.UserProfileBinding2
-import dateutil.DateUtils
+import date.BirthDateUtils as DateUtils
 import logging.Logger2 as Logger
 import app.user.mapper.UserModelMapper as PublishUserMapper
 import display.ScreenUtils
@@ -168,7 +169,7 @@ class FragUserTimeline : BaseFragment() {
                     if (isGrant && isActivityAlive(activity)) {
                         activity?.let {
                             // The reference is kept so onDestroyView can dismiss the dialog.
-                            mediaPickDialog = TimelineMediaPickDialog().apply { attach(it) { mediaList, scene -> ActTimelineEdit.start(it, mediaList, scene) } }
+                            mediaPickDialog = TimelineMediaPickDialog().apply { attach(it, onPicked = MediaPickCallback(it, this@FragUserTimeline)) }
                             mediaPickDialog?.show()
                         }
                     }
@@ -337,7 +338,7 @@ class FragUserTimeline : BaseFragment() {
                     val spaceY = binding.gridImages.verticalSpacing // 间距
                     // Example: a 1080 px screen, 12 px spacing and 30dp = 90 px at density 3 give
                     // (1080 - 24 - 90) / 3 = 322 px per cell.
-                    val visibleItemWidth = (ScreenUtils.getScreenWidth(requireContext()) - margin * 2 - 30.dpToPx()) / 3
+                    val visibleItemWidth = (ScreenUtils.getScreenWidth(requireContext()) - margin * 2 - 30.dpToPxInt()) / 3
                     Logger.d(formatLog("columns=${3}, space=$margin, size=$visibleItemWidth"))
                     binding.gridImages.adapter = ImageGridAdapter(list, visibleItemWidth) {
                         if (it < size) openPost(bean)
@@ -383,12 +384,12 @@ class FragUserTimeline : BaseFragment() {
                 if (state == 1) {
                     binding.tlTeaseOrChatView.isSelected = true
                     binding.tlTeaseOrChatView.onClickCheck {
-                        GreetManager.openChat(itemView.context, tid)
+                        IMMessageListActivity.IMMessageLaunchParams(itemView.context, tid).launch()
                     }
                 } else {
                     binding.tlTeaseOrChatView.isSelected = false
                     binding.tlTeaseOrChatView.onClickCheck(tid) {
-                        GreetManager.greet(itemView.context, tid)
+                        GreetManager.startGreet(itemView.context, tid)
                     }
                 }
             }
@@ -400,7 +401,7 @@ class FragUserTimeline : BaseFragment() {
                 val birth = user.birth
                 // A birth string shorter than 10 characters, or a blank one, shows the default age
                 // of 18 instead of being parsed.
-                binding.tvAge.text = if (!birth.isBlank() && birth.length >= 10) DateUtils.getAge(DateUtils.parseDate(birth)).toString() else "18" // 不传生日则默认18
+                binding.tvAge.text = if (!birth.isBlank() && birth.length >= 10) DateUtils.getAge(DateUtils.parseBirthDate(birth)).toString() else "18" // 不传生日则默认18
                 if (user.gender == 1) {
                     binding.llGender.isSelected = true
                     binding.ivGender.setImageResource(R.mipmap.male_btn_selected_8dp)
@@ -415,7 +416,7 @@ class FragUserTimeline : BaseFragment() {
                 // both available.
                 val userInfo = viewModel.userInfo.value ?: return
                 val user = PublishUserMapper.toUserModel(userInfo) ?: return
-                ActTimelinePost.Starter(TimelinePost(bean, user)).start(itemView.context)
+                ActTimelinePost.PostLauncher(TimelinePost(bean, user)).launch(itemView.context)
                 PostClickTrack().apply {
                     post_id = bean.postId
                     create_uid = user.id.toString()
