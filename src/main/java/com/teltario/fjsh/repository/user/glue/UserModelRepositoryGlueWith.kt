@@ -10,7 +10,7 @@ class UserModelRepositoryGlueWith constructor(uid : Int, val owner : LifecycleOw
 	/**
 	 * Glue for uid is obtained on first access, not at construction.
 	 */
-	private val glue_ = lazy { UserModelRepositoryGlue.obtain(uid) }
+	private val glue_ = lazy { UserModelRepositoryGlue.getInstance(uid) }
 	val glue get() = glue_.value
 
 	fun observe(observer: Observer<UserModelWrapper>) {
