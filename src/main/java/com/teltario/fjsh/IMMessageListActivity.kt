@@ -2883,6 +2883,14 @@ class IMMessageListActivity : BaseActivity() {
             private set
 
         /**
+         * The chat page's message-onboarding flags read by the push handler: while one is set
+         * (and function switch 10 is on), pushes from non-intimate senders are dropped. Nothing
+         * sets them yet, so they stay false.
+         */
+        var isC0 = false
+        var isFlagM0 = false
+
+        /**
          * 点击礼物逻辑
          */
         fun onGiftGuideClick(
