@@ -760,6 +760,7 @@ public final class R {
         public static final int item_cavalier_title = 0x7f0d0301;
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
+        public static final int pop_select_city = 2131559170;
     }
 
     /**
@@ -6393,6 +6394,7 @@ public final class R {
         public static final int rank_background = (int) 0x7f0a0b25;
         public static final int nick_text = (int) 0x7f0a0b26;
         public static final int cavalier_value = (int) 0x7f0a0b27;
+        public static final int districtWheelView = 2131364650;
     }
 
     public static final class string {

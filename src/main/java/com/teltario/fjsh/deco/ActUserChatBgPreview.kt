@@ -52,9 +52,9 @@ class ActUserChatBgPreview : BaseActivity() {
     private fun setChatBackgroundState(isInUse: Boolean, chatBean: ChatBgBean) {
         val param = ApiSetChatBgParams(
             peer_uid = chatBean.peerUid,
-            bg_type = chatBean.type,
-            bg_id = chatBean.resId,
-            optype = if (isInUse) useType else resetType
+            type = chatBean.type,
+            res_id = chatBean.resId,
+            action = if (isInUse) useType else resetType
         )
         // inUse, the button text and the result change only on success, so a failed request leaves
         // the screen as it was.

@@ -29,7 +29,7 @@ class SelectCityDialog : BottomBaseDialog() {
     private var selectedProvince: String = ""
     private var selectedCity: String = ""
 
-    override fun buildDialog(act: FragmentActivity, parent: FrameLayout) {
+    override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         val contentView = View.inflate(parent.context, R.layout.pop_select_city, parent)
         val wheelView = contentView.findViewById<DistrictWheelView>(R.id.districtWheelView)
 
@@ -46,7 +46,7 @@ class SelectCityDialog : BottomBaseDialog() {
 
         // The wheel reports every change here. These fields are what confirm reports, and they
         // also seed the next setup when no preset is given.
-        wheelView.setSelectListener { province, city ->
+        wheelView.selectListener = { province, city ->
             selectedProvince = province
             selectedCity = city
         }

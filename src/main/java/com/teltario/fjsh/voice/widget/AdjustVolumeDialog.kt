@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.voice.model.ScriptViewModel
-import h1.b_2
+import androidx.lifecycle.ViewModelProvider
 import logging.Logger2
 
 @SuppressLint("ValidFragment")
@@ -35,7 +35,7 @@ class AdjustVolumeDialog() : BottomBaseDialog() {
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         View.inflate(parent.context, 2131558528, parent)
 
-        scriptViewModel = b_2.c(act).get(ScriptViewModel::class.java)
+        scriptViewModel = ViewModelProvider(act).get(ScriptViewModel::class.java)
 
         voiceSeekBar = parent.findViewById(R.id.seekbar_volume_voice)
         voiceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

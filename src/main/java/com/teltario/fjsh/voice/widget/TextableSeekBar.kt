@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.teltario.fjsh.R
-import math.ZegoVideoMediaControl
+import kotlin.math.roundToInt
 import androidx.core.content.ContextCompat as ActivityStarter
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -64,7 +64,7 @@ class TextableSeekBar @JvmOverloads constructor(
         val x = paddingStart + (width - paddingStart - paddingEnd) * ratio
         val y = textHeight
         canvas.drawText(
-            ZegoVideoMediaControl.roundToInt(ratio * 100).toString(), x, y, paint
+            (ratio * 100).roundToInt().toString(), x, y, paint
         )
     }
 
@@ -72,7 +72,7 @@ class TextableSeekBar @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         setMeasuredDimension(
             measuredWidth,
-            measuredHeight + ZegoVideoMediaControl.roundToInt(textHeight) + ZegoVideoMediaControl.roundToInt(descent)
+            measuredHeight + textHeight.roundToInt() + descent.roundToInt()
         )
 
         // 高度变大使得进度条UI变高
