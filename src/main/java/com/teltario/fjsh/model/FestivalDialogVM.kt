@@ -15,6 +15,7 @@ import com.teltario.fjsh.track.GoldShortPageShowTrack
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.util.requestWithViewModel
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
+import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.yidun.YiDunManager
@@ -33,8 +34,8 @@ class FestivalDialogVM : BaseViewModel() {
     fun getFestivalData() {
         requestWithViewModel(
             ConfessionApi::class.java,
-            success = {
-                it.getFestivalDialogStyle()
+            reqAction = {
+                getFestivalDialogStyle()
             },
             success = {
                 Logger2.i(tag, "getFestivalData suc: ${it.data}")
@@ -58,9 +59,9 @@ class FestivalDialogVM : BaseViewModel() {
         YiDunManager.fetchToken { token ->
             RetrofitManager.request(
                 ConfessionApi::class.java,
-                success = {
+                reqAction = {
                     Logger2.i(tag, "ready send confession to current chatting target: $pid")
-                    it.sendConfession(ApiSendConfessionParam(pid, content, type, token.token))
+                    sendConfession(ApiSendConfessionParam(pid, content, type, token.token))
                 },
                 success = {
                     val svgUrl = it.data?.svg_url
@@ -71,7 +72,7 @@ class FestivalDialogVM : BaseViewModel() {
                         // activity is a FragmentActivity.
                         val giftDialog = GiftSVGAAnimDialog()
                         giftDialog.show16(activity, svgUrl)
-                        giftDialog.start()
+                        giftDialog.showDialog()
                     }
                     callBack.invoke(true)
                 },
@@ -89,12 +90,12 @@ class FestivalDialogVM : BaseViewModel() {
                             // toast above shows for every failure.
                             val userChargeDialog = UserChargeDialog()
                             userChargeDialog.show(act)
-                            userChargeDialog.setFrom2("27")
+                            userChargeDialog.from = "27"
                             userChargeDialog.dismissSafely()
                         }
                     }
                 },
-                callback = ResultCallback<ApiSendConfessionBean> {
+                callback = ResultCallback<BaseModel<ApiSendConfessionBean>> {
                     // Only errorCode 0 is tracked as 1. A nonzero code or a null result is tracked
                     // as 0.
                     Trackers.sendTrackData(DrawSendClickTrack(pid, type, if (it?.errorCode == 0) 1 else 0))
