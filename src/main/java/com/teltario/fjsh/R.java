@@ -9416,6 +9416,8 @@ public final class R {
         public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
         public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
         public static final int user_get_coupon_default_bg = 0x7f0802e1;
+        public static final int pic_auth_tip_icon2 = 2131231458;
+        public static final int pic_auth_tip_icon3 = 2131231459;
     }
 
     /**

@@ -43,7 +43,7 @@ class AuthTipDialog : BottomBaseDialog() {
     fun configure(act: FragmentActivity, type: Byte, desc: String = "",
                   descHighLight: List<String> = emptyList(), content: String = "",
                   callback: ((Boolean) -> Unit)? = null) {
-        attachTo(act)
+        initBase(act)
         this.type = type
         this.desc = desc
         this.descHighLight = descHighLight
@@ -54,11 +54,11 @@ class AuthTipDialog : BottomBaseDialog() {
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         when (v.id) {
-            R.id.action_left_button -> {
+            R.id.btn_cancel -> {
                 callback?.invoke(false)
                 dismiss()
             }
-            R.id.action_right_button -> {
+            R.id.btn_confirm -> {
                 callback?.invoke(true)
                 dismiss()
             }
@@ -79,14 +79,14 @@ class AuthTipDialog : BottomBaseDialog() {
             2 -> bindReviewingView(binding)
         }
 
-        binding.actionLeftButton.setOnClickListener(this)
-        binding.actionRightButton.setOnClickListener(this)
+        binding.buttonLeft.setOnClickListener(this)
+        binding.buttonRight.setOnClickListener(this)
     }
 
     private fun bindUnverifiedView(binding: DialogActionBinding) {
         val context = binding.root.context
 
-        binding.actionIcon.setImageResource(R.drawable.pic_auth_tip_icon2)
+        binding.icon.setImageResource(R.drawable.pic_auth_tip_icon2)
 
         // Each highlight string colours only its first match in desc. Strings not found in desc
         // are skipped.
@@ -100,11 +100,11 @@ class AuthTipDialog : BottomBaseDialog() {
                             start +it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
-            binding.actionLabel1.text = spannableString
+            binding.label1.text = spannableString
         } else {
             // With no desc given, the label's own layout text is used and stored into desc. The
             // two fixed phrases are coloured instead.
-            binding.actionLabel1.run {
+            binding.label1.run {
                 desc = text.toString()
 
                 val spannableString = SpannableString(desc)
@@ -125,61 +125,61 @@ class AuthTipDialog : BottomBaseDialog() {
         }
 
 
-        binding.actionLabel1.visibility = View.VISIBLE
+        binding.label1.visibility = View.VISIBLE
 
-        binding.actionPanel.visibility = View.GONE
+        binding.panel.visibility = View.GONE
 
-        binding.actionLeftButton.visibility = View.VISIBLE
-        binding.actionLeftButton.text = "暂不认证"
-        binding.actionRightButton.visibility = View.VISIBLE
-        binding.actionRightButton.text = "去认证"
+        binding.buttonLeft.visibility = View.VISIBLE
+        binding.buttonLeft.text = "暂不认证"
+        binding.buttonRight.visibility = View.VISIBLE
+        binding.buttonRight.text = "去认证"
 
-        binding.actionDivider.visibility = View.VISIBLE
+        binding.divider.visibility = View.VISIBLE
     }
 
     private fun bindRejectedView(binding: DialogActionBinding) {
-        binding.actionIcon.setImageResource(R.drawable.pic_auth_tip_icon3)
+        binding.icon.setImageResource(R.drawable.pic_auth_tip_icon3)
 
-        binding.actionLabel1.visibility = View.GONE
+        binding.label1.visibility = View.GONE
 
-        binding.actionPanel.visibility = View.VISIBLE
-        binding.actionLabel4.text = "审核不通过"
-        binding.actionLabel3.visibility = View.GONE
+        binding.panel.visibility = View.VISIBLE
+        binding.label4.text = "审核不通过"
+        binding.label3.visibility = View.GONE
 
         if (content.isBlank()) {
-            binding.actionLabel2.visibility = View.GONE
+            binding.label2.visibility = View.GONE
         } else {
-            binding.actionLabel2.visibility = View.VISIBLE
-            binding.actionLabel2.text = "不通过原因：$content"
+            binding.label2.visibility = View.VISIBLE
+            binding.label2.text = "不通过原因：$content"
         }
 
-        binding.actionLabel5.visibility = View.VISIBLE
+        binding.label5.visibility = View.VISIBLE
         // Shows the app name followed by the current user's uid.
-        binding.actionLabel5.text = getString(org.cocos2dx.lib.R.string.app_name) + "号：${UserManager.getInstance().uid}"
+        binding.label5.text = getString(org.cocos2dx.lib.R.string.app_name) + "号：${UserManager.getInstance().uid}"
 
-        binding.actionLeftButton.visibility = View.GONE
-        binding.actionRightButton.text = "重新认证"
+        binding.buttonLeft.visibility = View.GONE
+        binding.buttonRight.text = "重新认证"
 
-        binding.actionDivider.visibility = View.GONE
+        binding.divider.visibility = View.GONE
     }
 
     private fun bindReviewingView(binding: DialogActionBinding) {
-        binding.actionIcon.setImageResource(R.drawable.pic_auth_tip_icon2)
+        binding.icon.setImageResource(R.drawable.pic_auth_tip_icon2)
 
-        binding.actionLabel1.visibility = View.GONE
+        binding.label1.visibility = View.GONE
 
-        binding.actionPanel.visibility = View.VISIBLE
-        binding.actionLabel4.text = "真人认证审核中"
-        binding.actionLabel3.visibility = View.VISIBLE
+        binding.panel.visibility = View.VISIBLE
+        binding.label4.text = "真人认证审核中"
+        binding.label3.visibility = View.VISIBLE
 
-        binding.actionLabel2.visibility = View.GONE
+        binding.label2.visibility = View.GONE
 
-        binding.actionLabel5.visibility = View.GONE
+        binding.label5.visibility = View.GONE
 
-        binding.actionLeftButton.visibility = View.GONE
-        binding.actionRightButton.text = "确定"
+        binding.buttonLeft.visibility = View.GONE
+        binding.buttonRight.text = "确定"
 
-        binding.actionDivider.visibility = View.GONE
+        binding.divider.visibility = View.GONE
     }
 
 }
