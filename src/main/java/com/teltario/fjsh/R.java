@@ -761,6 +761,10 @@ public final class R {
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
         public static final int pop_select_city = 2131559170;
+        public static final int show_room_fragment_script = 2131559171;
+        public static final int show_room_script_list_footer = 2131559172;
+        public static final int fragment_show_room_scenes = 2131559173;
+        public static final int show_room_script_list_item = 2131559174;
     }
 
     /**
@@ -6395,6 +6399,15 @@ public final class R {
         public static final int nick_text = (int) 0x7f0a0b26;
         public static final int cavalier_value = (int) 0x7f0a0b27;
         public static final int districtWheelView = 2131364650;
+        public static final int show_room_script_content = 2131364651;
+        public static final int show_room_script_tab = 2131364652;
+        public static final int show_room_script_close = 2131364653;
+        public static final int show_room_script_empty = 2131364654;
+        public static final int scene_list_cover = 2131364655;
+        public static final int show_room_script_caption = 2131364656;
+        public static final int show_room_script_summary = 2131364657;
+        public static final int show_room_script_actor = 2131364658;
+        public static final int scenes = 2131364659;
     }
 
     public static final class string {

@@ -1,6 +1,7 @@
 package com.teltario.fjsh.voice.widget
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -24,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.quavatro.ingkee.common.widget.ViewPagerTabs
 import logging.Logger2
-import viewmodel.ActivityViewModels
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Bottom dialog listing scripts in one pager page per tab. It observes the view model's Int
@@ -38,7 +39,7 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     // Behavior 1: only the current fragment is resumed
     private class TabPagerAdapter(
         private val viewModel: ScriptViewModel, fm: FragmentManager
-    ) : m_2(fm, 1) {
+    ) : FragmentPagerAdapter(fm, 1) {
 
         val tabs = mutableListOf<Tab>()
 
@@ -178,8 +179,8 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
      * A chosen script is applied only after the dialog is gone. Without a choice the current data
      * value is posted again so its observers run once more.
      */
-    override fun onDismissed() {
-        super.onDismissed()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         val h = viewModel ?: return
         selectedScript?.let {
             h.select(it.background)
@@ -266,7 +267,7 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         Logger2.d("SelectScriptDialog.buildContentLayout():${isDialogShowing()}")
         View.inflate(context, R.layout.show_room_fragment_script, parent)
-        viewModel = ActivityViewModels.of(act).get(ScriptViewModel::class.java)
+        viewModel = ViewModelProvider(act).get(ScriptViewModel::class.java)
         val pager: ViewPager = parent.findViewById(R.id.show_room_script_content)
         pager.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
