@@ -765,6 +765,7 @@ public final class R {
         public static final int show_room_script_list_footer = 2131559172;
         public static final int fragment_show_room_scenes = 2131559173;
         public static final int show_room_script_list_item = 2131559174;
+        public static final int layout_voice_play_background = 2131559175;
     }
 
     /**

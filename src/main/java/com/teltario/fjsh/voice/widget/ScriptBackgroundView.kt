@@ -13,7 +13,7 @@ import com.teltario.fjsh.player.VoicePlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import i8.z_2
+import com.google.android.exoplayer2.video.VideoSize
 
 class ScriptBackgroundView @JvmOverloads constructor(
     context: Context,
@@ -54,9 +54,9 @@ class ScriptBackgroundView @JvmOverloads constructor(
                 imageView.visibility = VISIBLE
             }
 
-            override fun onVideoSizeChanged(videoSize: z_2) {
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
                 texture.value.applyVideoScale(
-                    FrameSize(videoSize.a, videoSize.b),
+                    FrameSize(videoSize.width, videoSize.height),
                     ScalableType.CENTER_CROP
                 )
             }
@@ -70,7 +70,7 @@ class ScriptBackgroundView @JvmOverloads constructor(
 
             override fun onPlaybackStateChanged(state: Int) {
                 if (state == Player.STATE_ENDED) {
-                    MediaPlayerManager.instance.restartView(texture.value)
+                    MediaPlayerManager.restartView(texture.value)
                 }
             }
         }
@@ -78,8 +78,8 @@ class ScriptBackgroundView @JvmOverloads constructor(
 
     fun playAudio(audioUrl: String) {
         // For the same URL, play is called only when the track is not already playing.
-        if (audioUrl == audio.audioUrl) {
-            if (!audio.isPlaying()) {
+        if (audioUrl == audio.getAudioUrl()) {
+            if (!audio.getIsPlaying()) {
                 audio.play()
             }
         } else {
@@ -94,7 +94,7 @@ class ScriptBackgroundView @JvmOverloads constructor(
     }
 
     fun playVideo(url: String) {
-        MediaPlayerManager.instance.play(texture.value, url, false, listener)
+        MediaPlayerManager.play(texture.value, url, false, listener)
     }
 
     fun stop() {
@@ -105,7 +105,7 @@ class ScriptBackgroundView @JvmOverloads constructor(
     fun releaseVideo() {
         // The guard avoids creating and adding the texture just to detach it.
         if (texture.isInitialized()) {
-            MediaPlayerManager.instance.detach(texture.value, listener)
+            MediaPlayerManager.detach(texture.value, listener)
         }
     }
 
@@ -136,8 +136,8 @@ class ScriptBackgroundView @JvmOverloads constructor(
     fun release() {
         // Pauses only when the manager's current view is this texture, so playback owned by
         // another view is left alone.
-        if (texture.isInitialized() && MediaPlayerManager.instance.isCurrentView(texture.value)) {
-            MediaPlayerManager.instance.pauseView(texture.value)
+        if (texture.isInitialized() && MediaPlayerManager.isCurrentView(texture.value)) {
+            MediaPlayerManager.pauseView(texture.value)
         }
         audio.stop()
     }
