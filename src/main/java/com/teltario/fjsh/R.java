@@ -766,6 +766,7 @@ public final class R {
         public static final int fragment_show_room_scenes = 2131559173;
         public static final int show_room_script_list_item = 2131559174;
         public static final int layout_voice_play_background = 2131559175;
+        public static final int layout_float_link_event = 2131559176;
     }
 
     /**
@@ -9432,6 +9433,7 @@ public final class R {
         public static final int user_get_coupon_default_bg = 0x7f0802e1;
         public static final int pic_auth_tip_icon2 = 2131231458;
         public static final int pic_auth_tip_icon3 = 2131231459;
+        public static final int ic_heart_emoji = 2131231460;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.cynorex.network.BaseModel
  */
 class BatchCleanSuccessCallback(private val success: (() -> Unit)?) : (BaseModel<*>) -> Unit {
     override fun invoke(p1: BaseModel<*>) {
-        ImCenter.syncConversations(8, null)
+        ImCenter.syncConversations(8) {}
         success?.invoke()
     }
 }

@@ -20,7 +20,7 @@ class OfficialLinkClickTracker : ProguardKeep {
      */
     fun track(link: String) {
         // Map the link's route name to the tracked link type
-        type = when (RouterComponent.parseRouteName(link)) {
+        type = when (RouterComponent.getPnameFromUrl(link)) {
             "videomatch" -> 0
             "audiomatch" -> 1
             "editinfo" -> 2

@@ -234,12 +234,12 @@ private suspend fun queryVideoPage(
                 // When the thumbnail is missing or its cached file is not valid, a PNG is placed
                 // in the external cache dir, named by the MD5 of the display name or, without one,
                 // the id.
-                if (thumbPath.isBlank() || !FileCacheUtil.instance.isCacheFileValid(thumbPath)) {
+                if (thumbPath.isBlank() || !FileCacheUtil.isCacheFileValid(thumbPath)) {
                     val displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)) ?: id
                     val thumbDir = FileCacheManager.getExternalCacheDir2(null)
                     thumbPath = File(thumbDir, "${MD5UtilsCompat.encode(displayName)}.png").absolutePath
                     //save thumbPath
-                    if (!FileCacheUtil.instance.isCacheFileValid(thumbPath))
+                    if (!FileCacheUtil.isCacheFileValid(thumbPath))
                         BitmapLoader.saveBitmapToPath(thumbPath, createVideoThumbnail(mediaPath))
                 }
 

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.teltario.fjsh.R
-import util.MathUtils
+import kotlin.math.max
 
 class FloatLinkEventView @JvmOverloads constructor(
     context: Context,
@@ -55,7 +55,7 @@ class FloatLinkEventView @JvmOverloads constructor(
                 }
                 // The window moves by the change since the last event, clamped at y = 0 so it
                 // cannot go above the top.
-                layoutParams.y = MathUtils.max(0, layoutParams.y + (event.rawY - lastRawY).toInt())
+                layoutParams.y = max(0, layoutParams.y + (event.rawY - lastRawY).toInt())
                 windowManager.updateViewLayout(this, layoutParams)
                 lastRawY = event.rawY
             }
