@@ -9,8 +9,8 @@ import app.ui.binding.LiveRoomOverlayBinding
 import com.teltario.fjsh.link.model.VideoAnimationBean
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
 import com.galleza.svgaplayer.SvgaLoader
-import com.galleza.svgaplayer.d_2
-import com.galleza.svgaplayer.request.i_2
+import com.galleza.svgaplayer.SvgaLoaders
+import com.galleza.svgaplayer.request.SvgaRequest
 import kotlin.jvm.internal.Ref
 import logging.Logger2
 
@@ -76,9 +76,9 @@ class VideoAnimationController(
 
         // Reloads the heart SVGA for the current item whatever its type.
         val animationBean = animationList?.getOrNull(currentIndex) ?: return
-        val heartView = binding.svgaHeart
-        val loader: SvgaLoader = d_2.c(heartView.context)
-        loader.a(i_2.a_2(heartView.context).b(animationBean.videoAnimationHeartSvgaUrl).i(heartView).a())
+        val heartView = binding.svgaImageView3
+        val loader: SvgaLoader = SvgaLoaders.get(heartView.context)
+        loader.enqueue(SvgaRequest.Builder(heartView.context).data(animationBean.videoAnimationHeartSvgaUrl).target(heartView).build())
     }
 
     fun onPause() {
@@ -106,15 +106,15 @@ class VideoAnimationController(
         // overlay hides.
         if (currentIndex >= animationList.size) {
             val animationBean = this.animationList?.lastOrNull() ?: return
-            binding.labelEighteen.visibility = View.GONE
-            binding.labelFifteen.visibility = View.GONE
-            binding.svgaLeft.stopAnimation(false)
+            binding.textView18.visibility = View.GONE
+            binding.textView15.visibility = View.GONE
+            binding.svgaImageView4.stopAnimation(false)
             if (!animationBean.videoAnimationIsStay) {
-                binding.viewTwo.visibility = View.GONE
+                binding.view2.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
-                binding.svgaHeart.visibility = View.GONE
-                binding.svgaBg.visibility = View.GONE
-                binding.svgaLeft.visibility = View.GONE
+                binding.svgaImageView3.visibility = View.GONE
+                binding.svgaImageView2.visibility = View.GONE
+                binding.svgaImageView4.visibility = View.GONE
             }
             return
         }
@@ -122,24 +122,24 @@ class VideoAnimationController(
 
         animationType = animationBean.videoAnimationType
         if (animationBean.videoAnimationType == 0) {
-            binding.viewTwo.visibility = View.VISIBLE
+            binding.view2.visibility = View.VISIBLE
             binding.progressBar.visibility = View.VISIBLE
-            binding.svgaHeart.visibility = View.VISIBLE
-            binding.labelEighteen.visibility = View.VISIBLE
-            binding.svgaBg.visibility = View.GONE
-            binding.svgaLeft.visibility = View.GONE
-            binding.labelFifteen.visibility = View.GONE
+            binding.svgaImageView3.visibility = View.VISIBLE
+            binding.textView18.visibility = View.VISIBLE
+            binding.svgaImageView2.visibility = View.GONE
+            binding.svgaImageView4.visibility = View.GONE
+            binding.textView15.visibility = View.GONE
             maxProgress = animationBean.videoAnimationProgressBarMaxValue
             elapsedSeconds = 0
 
-            binding.labelEighteen.text = animationBean.videoAnimationTipContent
+            binding.textView18.text = animationBean.videoAnimationTipContent
 
             binding.progressBar.max = maxProgress
             // -1 is clamped by ProgressBar to its minimum; the first tick sets 1.
             binding.progressBar.progress = elapsedSeconds - 1
-            val heartView = binding.svgaHeart
-            val loader: SvgaLoader = d_2.c(heartView.context)
-            loader.a(i_2.a_2(heartView.context).b(animationBean.videoAnimationHeartSvgaUrl).i(heartView).a())
+            val heartView = binding.svgaImageView3
+            val loader: SvgaLoader = SvgaLoaders.get(heartView.context)
+            loader.enqueue(SvgaRequest.Builder(heartView.context).data(animationBean.videoAnimationHeartSvgaUrl).target(heartView).build())
             // Progress bar drawable and tip background for each bar type
             val drawables = when (animationBean.videoAnimationProgressBarType) {
                 1 -> intArrayOf(2131231202, 2131231327)
@@ -156,17 +156,17 @@ class VideoAnimationController(
             }
             // Index 0 is the bar drawable, index 1 the tip background.
             binding.progressBar.progressDrawable = activity.getDrawable(drawables[0])
-            binding.labelEighteen.background = activity.getDrawable(drawables[1])
+            binding.textView18.background = activity.getDrawable(drawables[1])
 
         } else {
-            binding.viewTwo.visibility = View.GONE
+            binding.view2.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
-            binding.svgaHeart.visibility = View.GONE
-            binding.labelEighteen.visibility = View.GONE
-            binding.svgaBg.visibility = View.VISIBLE
-            binding.svgaLeft.visibility = View.VISIBLE
-            binding.labelFifteen.visibility = View.VISIBLE
-            binding.labelFifteen.text = animationBean.videoAnimationTipContent
+            binding.svgaImageView3.visibility = View.GONE
+            binding.textView18.visibility = View.GONE
+            binding.svgaImageView2.visibility = View.VISIBLE
+            binding.svgaImageView4.visibility = View.VISIBLE
+            binding.textView15.visibility = View.VISIBLE
+            binding.textView15.text = animationBean.videoAnimationTipContent
 
             // The bar must wait until both views have laid out, since its width and slide distance
             // come from svgaBg's size; startFlag limits it to one start because these listeners
@@ -182,14 +182,14 @@ class VideoAnimationController(
             // s in.
             elapsedSeconds = 1
 
-            binding.svgaBg.viewTreeObserver.addOnGlobalLayoutListener {
+            binding.svgaImageView2.viewTreeObserver.addOnGlobalLayoutListener {
                 svgaBgFlag.element = true
                 if (svgaLeftFlag.element && startFlag.element) {
                     startFlag.element = false
                     startBarAnimation(animationBean)
                 }
             }
-            binding.svgaLeft.viewTreeObserver.addOnGlobalLayoutListener {
+            binding.svgaImageView4.viewTreeObserver.addOnGlobalLayoutListener {
                 svgaLeftFlag.element = true
                 if (svgaBgFlag.element && startFlag.element) {
                     startFlag.element = false
@@ -204,23 +204,21 @@ class VideoAnimationController(
     }
 
     fun startBarAnimation(videoAnimationBeanList: VideoAnimationBean) {
-        val leftLoader: SvgaLoader = d_2.c(binding.svgaLeft.context)
-        leftLoader.a(
-            i_2.a_2(binding.svgaLeft.context).b(videoAnimationBeanList.videoAnimationBarEffect1).i(binding.svgaLeft).a()
+        val leftLoader: SvgaLoader = SvgaLoaders.get(binding.svgaImageView4.context)
+        leftLoader.enqueue(SvgaRequest.Builder(binding.svgaImageView4.context).data(videoAnimationBeanList.videoAnimationBarEffect1).target(binding.svgaImageView4).build()
         )
-        val bgLoader: SvgaLoader = d_2.c(binding.svgaBg.context)
-        bgLoader.a(
-            i_2.a_2(binding.svgaBg.context).b(videoAnimationBeanList.videoAnimationProgressBar).i(binding.svgaBg).a()
+        val bgLoader: SvgaLoader = SvgaLoaders.get(binding.svgaImageView2.context)
+        bgLoader.enqueue(SvgaRequest.Builder(binding.svgaImageView2.context).data(videoAnimationBeanList.videoAnimationProgressBar).target(binding.svgaImageView2).build()
         )
         val barParams = adjustBarLayout()
         // Created once, so every later item reuses the first slide distance; only the duration
         // changes.
         if (progressAnimator == null) {
             progressAnimator = ObjectAnimator.ofFloat(
-                binding.svgaLeft,
+                binding.svgaImageView4,
                 "translationX",
                 0f,
-                (binding.svgaBg.width - barParams.width).toFloat()
+                (binding.svgaImageView2.width - barParams.width).toFloat()
             )
         }
         progressAnimator?.duration = (videoAnimationBeanList.videoAnimationProgressBarMaxValue * 1000).toLong()
@@ -242,9 +240,9 @@ class VideoAnimationController(
             // wins.
             if (elapsedSeconds > 5) {
                 if (animationType == 0) {
-                    binding.labelEighteen.visibility = View.GONE
+                    binding.textView18.visibility = View.GONE
                 } else {
-                    binding.labelFifteen.visibility = View.GONE
+                    binding.textView15.visibility = View.GONE
                 }
 
             }
@@ -254,11 +252,11 @@ class VideoAnimationController(
                 // Max 10 with videoAnimationLastTime 3 shows the closing tip from elapsed 7 on.
                 if (maxProgress - elapsedSeconds <= videoAnimationLastTime) {
                     if (animationType == 0) {
-                        binding.labelEighteen.text = videoAnimationTipContent1
-                        binding.labelEighteen.visibility = View.VISIBLE
+                        binding.textView18.text = videoAnimationTipContent1
+                        binding.textView18.visibility = View.VISIBLE
                     } else {
-                        binding.labelFifteen.text = videoAnimationTipContent1
-                        binding.labelFifteen.visibility = View.VISIBLE
+                        binding.textView15.text = videoAnimationTipContent1
+                        binding.textView15.visibility = View.VISIBLE
                     }
                 }
             }
@@ -267,23 +265,23 @@ class VideoAnimationController(
             // remain: max 10 shows "3" at 8 and "1" at 10.
             when(maxProgress - elapsedSeconds) {
                 2 -> {
-                    binding.labelSixteen.visibility = View.VISIBLE
-                    binding.labelSixteen.text = "3"
-                    Logger2.logd(logTag, "3 => ${binding.waitingText.text}")
+                    binding.textView16.visibility = View.VISIBLE
+                    binding.textView16.text = "3"
+                    Logger2.logd(logTag, "3 => ${binding.waitingTextView.text}")
                 }
                 1 -> {
-                    binding.labelSixteen.visibility = View.VISIBLE
-                    binding.labelSixteen.text = "2"
+                    binding.textView16.visibility = View.VISIBLE
+                    binding.textView16.text = "2"
                 }
                 0 -> {
-                    binding.labelSixteen.visibility = View.VISIBLE
-                    binding.labelSixteen.text = "1"
+                    binding.textView16.visibility = View.VISIBLE
+                    binding.textView16.text = "1"
                     handler.postDelayed({
-                        binding.labelSixteen.visibility = View.GONE
+                        binding.textView16.visibility = View.GONE
                     }, 500)
                 }
                 else -> {
-                    binding.labelSixteen.visibility = View.GONE
+                    binding.textView16.visibility = View.GONE
                 }
             }
         } else {
@@ -303,11 +301,11 @@ class VideoAnimationController(
     }
 
     fun adjustBarLayout(): ViewGroup.LayoutParams {
-        val params = binding.svgaLeft.layoutParams
+        val params = binding.svgaImageView4.layoutParams
         // Example: svgaBg 1000 px wide gives a 399 px bar, so the slide ends at 601 px with both
         // right edges aligned.
-        params.width = (binding.svgaBg.width * 0.39915967f).toInt()
-        params.height = binding.svgaBg.height * 1
-        return binding.svgaLeft.layoutParams
+        params.width = (binding.svgaImageView2.width * 0.39915967f).toInt()
+        params.height = binding.svgaImageView2.height * 1
+        return binding.svgaImageView4.layoutParams
     }
 }
