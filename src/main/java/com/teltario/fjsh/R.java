@@ -767,6 +767,13 @@ public final class R {
         public static final int im_stub_quick_reply = (int) 0x7f0d0304;
         public static final int im_stub_red_packet = (int) 0x7f0d0305;
         public static final int im_stub_unregister = (int) 0x7f0d0306;
+        public static final int pop_select_city = 0x7f0d0309;
+        public static final int show_room_fragment_script = 0x7f0d030a;
+        public static final int show_room_script_list_footer = 0x7f0d030b;
+        public static final int fragment_show_room_scenes = 0x7f0d030c;
+        public static final int show_room_script_list_item = 0x7f0d030d;
+        public static final int layout_voice_play_background = 0x7f0d030e;
+        public static final int layout_float_link_event = 0x7f0d030f;
     }
 
     /**
@@ -6403,6 +6410,16 @@ public final class R {
         public static final int tv_original_nickname = 0x7f0a0b2a;
         public static final int text_edit_text = 0x7f0a0b2b;
         public static final int iv_clear = 0x7f0a0b2c;
+        public static final int districtWheelView = 0x7f0a0b34;
+        public static final int show_room_script_content = 0x7f0a0b35;
+        public static final int show_room_script_tab = 0x7f0a0b36;
+        public static final int show_room_script_close = 2131364653;
+        public static final int show_room_script_empty = 2131364654;
+        public static final int scene_list_cover = 2131364655;
+        public static final int show_room_script_caption = 2131364656;
+        public static final int show_room_script_summary = 2131364657;
+        public static final int show_room_script_actor = 2131364658;
+        public static final int scenes = 2131364659;
     }
 
     public static final class string {
@@ -9429,6 +9446,9 @@ public final class R {
         public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
         public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
         public static final int user_get_coupon_default_bg = 0x7f0802e1;
+        public static final int pic_auth_tip_icon2 = 2131231458;
+        public static final int pic_auth_tip_icon3 = 2131231459;
+        public static final int ic_heart_emoji = 2131231460;
     }
 
     /**
