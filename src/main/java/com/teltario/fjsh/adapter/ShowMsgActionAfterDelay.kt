@@ -5,7 +5,7 @@ import com.teltario.fjsh.bean.MessageType
 import com.teltario.fjsh.view.MsgActionDialog
 import kotlinx.coroutines.delay
 
-private suspend fun showMsgActionAfterDelay(msg: MessageBean, adapter: IMMessageAdapter) {
+internal suspend fun showMsgActionAfterDelay(msg: MessageBean, adapter: IMMessageAdapter) {
     // Waits 200 ms first; cancelling the coroutine during the wait skips the dialog.
     delay(200)
     when (msg.type) {
