@@ -26,6 +26,7 @@ import com.teltario.fjsh.model.FreeGiftVM
 import com.teltario.fjsh.model.GuardVM
 import com.teltario.fjsh.model.LoveLetterVM
 import com.teltario.fjsh.model.MessageViewModel
+import com.teltario.fjsh.model.createExtendMessageViewModel
 import com.teltario.fjsh.model.UnregisterViewModel
 import com.teltario.fjsh.present.ExtraViewManager
 import com.teltario.fjsh.present.MsgPanelProvider
@@ -172,9 +173,9 @@ import logging.Logger2 as Logger
 //   fun observeMessages()
 //   fun applyUserInfo(info: UserInfo)
 //   val targetId: Int
-//   val tabTitles: List<String>
+//   val presetMessages: List<String>
 //   val guardVM: GuardVM
-//   fun getQuicklyReplyVM(): QuicklyReplyVM
+//   fun quicklyReplyVM: QuicklyReplyVM
 //   fun getGiftPanel(): GuideHelper
 //   fun resetState()
 //   fun resetEmojiPanel()
@@ -194,28 +195,24 @@ import logging.Logger2 as Logger
 //   fun isVoiceRecordOn(): Boolean
 class IMMessageListActivity : BaseActivity() {
 
-    protected lateinit var binding: ActivityIMMessageListBinding
+    lateinit var binding: ActivityIMMessageListBinding
 
     /**
      * The voice toggle's click listener is only wired when the presenter is first created.
      * Touching this before binding is set fails.
      */
-    private var voiceRecordPresenter: Lazy<VoiceRecordPresenter> = lazy {
+    private val voiceRecordPresenter: Lazy<VoiceRecordPresenter> = lazy {
         binding.messageListVoiceToggle.setOnClickListener(this)
-        VoiceRecordPresenter(getPeerUid(), RecordListener(), this, binding.messageListVoice)
+        VoiceRecordPresenter(targetId, RecordListener(), this, binding.messageListVoice)
     }
 
     var targetId: Int = -1
         private set
 
-    private var isFirstResume: Boolean = true
-
-    private var peerInfo: UserInfo? = null
-
     /**
      * The user is read once, when the activity is constructed.
      */
-    private val myUser = UserModelRepositoryGlue.getInstance().getMyUser()
+    val currentUser: UserModelEntity? = UserModelRepositoryGlue.getInstance().getCurrentUser()
 
     /**
      * Adding hashCode gives each activity instance its own tag.
@@ -229,7 +226,7 @@ class IMMessageListActivity : BaseActivity() {
      */
     private val messageAdapter = IMMessageAdapter(pageTag, this, { messageStrategy?.onLoadMore() })
 
-    private lateinit var msgReadManager: MsgReadManager
+    var msgReadManager: MsgReadManager? = null
 
     private var pageSize = 11
 
@@ -240,38 +237,29 @@ class IMMessageListActivity : BaseActivity() {
     var messageStrategy: MessageStrategy? = null // 消息模式
         private set
 
-    private var albumLiveData: LiveData<UserAlbumWrapper>? = null
-
-    private var intimacy: UserIntimacyEntity? = null
-
-    private var giftWall: PGiftWall? = null
-
-    private var guardInfo: ApiGuardInfoBean? = null
-
     private var freeGiftNotice : FreeGiftNoticeCheckBean? = null
 
     private var guideGift: GiftBean? = null
 
-    private val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", myUser)
+    private val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", currentUser)
 
-    private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", myUser)
+    private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", currentUser)
 
-    private lateinit var blockReport: PBlockReport
-
-    private val dispatchLinkVM: RequireDispatchLinkMsgVM by viewModels()
+    private var blockReport: PBlockReport? = null
 
     private val quicklyReplyVM by lazy { ViewModelProvider(this)[QuicklyReplyVM::class.java] }
 
+    private val requireDispatchLinkMsgVM: RequireDispatchLinkMsgVM by viewModels()
+
     val messageViewModel: MessageViewModel by lazy { createExtendMessageViewModel() }
 
-    val unregisterViewModel: UnregisterViewModel
-        get() = unregisterViewModelLazy.value
+    val unregisterViewModel: UnregisterViewModel by viewModels()
 
     private val freeGiftVM: FreeGiftVM by viewModels()
 
     private val guardVM: GuardVM by viewModels()
 
-    val loveLetterVM: LoveLetterVM by lazy { createExtendLoveLetterViewModel() }
+    val loveLetterVM: LoveLetterVM by viewModels()
 
     /**
      * The card starts hidden and is added as an adapter header only on first access, so there is
@@ -352,8 +340,8 @@ class IMMessageListActivity : BaseActivity() {
             setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
                 if (canFreeChat() && !VideoLinkOne2OneActivity.isLinking()) {
-                    startLink(1, 1, getPeerUid())
-                    Trackers.sendTrackData(FreeChatClick(getPeerUid(), 1, 1))
+                    startLink(1, 1, targetId)
+                    Trackers.sendTrackData(FreeChatClick(targetId, 1, 1))
                 }
             }
             visibility = View.GONE
@@ -377,8 +365,6 @@ class IMMessageListActivity : BaseActivity() {
     private var unreadCount: Int = 0
 
     private var isFreeTipShown = false
-
-    private val stickyConfig by lazy { StickyConfig() }
 
     private val guide by lazy { GuideHelper(this) }
 
@@ -451,8 +437,6 @@ class IMMessageListActivity : BaseActivity() {
         return false
     }
 
-    private var userInfo: UserInfo? = null
-
     private var isLoading: Boolean = false
 
     private var greetingByMe = false
@@ -461,28 +445,13 @@ class IMMessageListActivity : BaseActivity() {
 
     private var mGiftBean: GiftBean? = null
 
-    private val recordPanel by lazy {
-        VoiceRecordPresenter(this).apply {
-            recorderStateListener = RecordListener()
-        }
-    }
-
     // 存入参数
-    var chatId : Int = 0
-
     private var freeGiftDismissed = false
 
-    /**
-     * Read once when the activity is created; later user changes are not picked up here.
-     */
-    val currentUser: UserModelEntity? = UserModelRepositoryGlue.getInstance().getCurrentUser()
-
-    private lateinit var chatSessionId: String
+    private val chatSessionId: String = pageTag
 
     //用户进入聊天页来源
     private var fromSource = 0
-
-    private val isFreeGiftEnabled: Boolean
 
     var freeTipPending: Boolean = false
 
@@ -495,22 +464,12 @@ class IMMessageListActivity : BaseActivity() {
     var isChatEnabled = false
         private set
 
-    val dispatchLinkViewModel: RequireDispatchLinkMsgVM by lazy { createExtendDispatchLinkMsgViewModel() }
-
-    val mProfileCardLazy = lazy { UserProfileCardView(this) }
-
-    private val giftGuideViewLazy: Lazy<GiftGuideViewIM> = lazy { GiftGuideViewIM(this@IMMessageListActivity) }
-
-    val linkPermManager: LinkPermManager by lazy { createExtendLinkPermManager() }
-
-    val guideAndVideoHelper: GuideAndVideoHelper by lazy { createExtendGuideAndVideoHelper() }
-
     fun onFirstMessage(messages: List<MessageBean>) {
         val entity = currentUser
         // Without a current user limitVid stays 0, and the recent-message scan below then collects
         // nothing.
         val limitVid = if (entity != null) {
-            var vid = KvUtils.getTidTime(entity.uid, chatId)
+            var vid = KvUtils.getTidTime(entity.uid, targetId)
             // No stored limit: fall back to the install time in version-id units
             if (vid == 0L) vid = KvUtils.getInstallTime() / 1000 * 1000000
             vid
@@ -528,7 +487,7 @@ class IMMessageListActivity : BaseActivity() {
                     msg.type
                 )
             ) {
-                if (!msg.isTempSelfRead) {
+                if (!msg.tempSelfRead) {
                     // Keeps the gift or confession message with the highest versionId that is not
                     // yet marked self-read, so only one effect plays on entry.
                     if (lastGiftMsg == null || lastGiftMsg!!.versionId < msg.versionId) {
@@ -547,9 +506,9 @@ class IMMessageListActivity : BaseActivity() {
         }
         Logger2.d(
             "ActIMMessageList",
-            "onFirstMessage: ${messages.size}, ${lastGiftMsg?.type}, $isFreeGiftEnabled, ${lastValidMsg2.size}"
+            "onFirstMessage: ${messages.size}, ${lastGiftMsg?.type}, $giftGuideEnabled, ${lastValidMsg2.size}"
         )
-        // showLastMessage sets isTempSelfRead, and the update is saved off the main thread so the
+        // showLastMessage sets tempSelfRead, and the update is saved off the main thread so the
         // same message is skipped on the next entry.
         lastGiftMsg?.let {
             showLastMessage(it, 1)
@@ -557,7 +516,7 @@ class IMMessageListActivity : BaseActivity() {
                 MessageRepository.updateMessage(it)
             }
         }
-        if (isFreeGiftEnabled) {
+        if (giftGuideEnabled) {
             currentUser?.let { user ->
                 lastValidMsg2.lastOrNull()?.also { m ->
                     Logger2.i(
@@ -567,7 +526,7 @@ class IMMessageListActivity : BaseActivity() {
                     // Takes the last accepted message in list order, not a computed maximum.
                     lastReadTime2 = m.versionId
                 }
-                GiftGuideViewIM.buildTipConfig(user.uid, chatId, lastValidMsg2)
+                GiftGuideViewIM.buildTipConfig(user.uid, targetId, lastValidMsg2)
                     ?.let { showGiftTip(user, it) }
             }
         }
@@ -576,7 +535,7 @@ class IMMessageListActivity : BaseActivity() {
 
     fun closeFreeGiftNotice() {
         freeGiftNotice?.isShow = false
-        getFreeGiftVm().freeGiftNoticeCheckBean.postValue(freeGiftNotice)
+        freeGiftVM.freeGiftNoticeCheckBean.postValue(freeGiftNotice)
         binding.freeGiftNoticeView.performClick()
     }
 
@@ -611,7 +570,7 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
         // HISTORY loads are older pages, so they never drive the gift tip.
-        if (isFreeGiftEnabled && type != LoadMsgType.HISTORY) {
+        if (giftGuideEnabled && type != LoadMsgType.HISTORY) {
             val list = mutableListOf<MessageBean>()
             var lastVid = 0L
 
@@ -632,7 +591,7 @@ class IMMessageListActivity : BaseActivity() {
                 lastReadTime2 = lastVid
 
                 currentUser?.let { user ->
-                    GiftGuideViewIM.buildTipConfig(user.uid, chatId, list)?.let { config ->
+                    GiftGuideViewIM.buildTipConfig(user.uid, targetId, list)?.let { config ->
                         lifecycleScope.launch {
                             showGiftTip(user, config)
                         }
@@ -649,7 +608,7 @@ class IMMessageListActivity : BaseActivity() {
         if (!voicePath.isBlank() && (FileCacheUtil.isFileExists(voicePath) || !fromLocal)) {
             val sendCallback: (ApiV2MessageSendBean) -> Unit = {
                 val uid = currentUser?.uid ?: 0
-                KvUtils.saveChatState(uid, getTargetId(), false)
+                KvUtils.saveChatState(uid, targetId, false)
                 updateUnreadCount(2)
             }
             if (fromLocal) {
@@ -662,21 +621,21 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun showLastMessage(lastMsg: MessageBean, source: Int) {
-        // Marked before playing, so later scans that filter on isTempSelfRead do not replay it.
-        lastMsg.isTempSelfRead = true
+        // Marked before playing, so later scans that filter on tempSelfRead do not replay it.
+        lastMsg.tempSelfRead = true
         if (MessageConverter.isGiftType(lastMsg.type)) {
             // Source 0 means a fetched new message, and any other value means the last message
             // shown on first entry.
             if (source == 0) {
                 playSpineEffect(
                     this,
-                    lastMsg.giftContent.giftContent,
+                    lastMsg.getGiftContent().giftContent,
                     opeFrom = "[fetch msg]"
                 )
             } else {
                 playSpineEffect(
                     this,
-                    lastMsg.giftContent.giftContent,
+                    lastMsg.getGiftContent().giftContent,
                     1,
                     "[last msg when first enter im page]"
                 )
@@ -698,7 +657,7 @@ class IMMessageListActivity : BaseActivity() {
                     ?: Class.forName(IMConfessionContentNew::class.java.name).newInstance() as IMConfessionContentNew
                 imConfession.confessionContent.svg_url
             } else {
-                val sysMsgHasBg = lastMsg.sysMsgHasBg
+                val sysMsgHasBg = lastMsg.getSysMsgHasBg()
                 // The URL is null when the message does not ask for an SVGA.
                 if (sysMsgHasBg.systemMessageHasBg.is_show_svga) sysMsgHasBg.systemMessageHasBg.svga_url else null
             }
@@ -762,15 +721,9 @@ class IMMessageListActivity : BaseActivity() {
 
     var isFromGreeting = false
 
-    var userAlbumLiveData: LiveData<UserAlbumWrapper>? = null
-
     private var giftWallPresenter: PGiftWall? = null
 
-    private val unregisterViewModelLazy: Lazy<UnregisterViewModel>
-
-    val avatarImage: Lazy<SafetySimpleDraweeView>
-
-    private val presetMessagesLazy: Lazy<List<String>>
+    private val presetMessagesLazy: Lazy<List<String>> = lazy { StickyConfig().invoke() }
 
     val presetMessages: List<String>
         get() = presetMessagesLazy.value
@@ -1043,17 +996,7 @@ class IMMessageListActivity : BaseActivity() {
         view.layoutParams = params
     }
 
-    var dstUid: Int = 0
-
-    private var from: Int = 0
-
-    private var giftWall2: PGiftWall? = null
-
-    private var voiceRecordPanel: Lazy<VoiceRecordPresenter>
-
     private var guardInfoBean: ApiGuardInfoBean? = null
-
-    private val dstUser: UserModelEntity?
 
     private var isEnter: Boolean = false
 
@@ -1061,16 +1004,12 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isPause = false
 
-    private var isLoadMoreMsg = false
-
-    private val freeTipLazy = lazy { FreeTipViewSmall(this@IMMessageListActivity) }
-
     private fun setReplyLayout(dataList: List<ReplyMessageBean>?, from: Int) {
-        val userId = dstUser?.uid ?: 0
+        val userId = currentUser?.uid ?: 0
         val isQuick = quicklyReplyVM.isQuick
         // This flag has three states: null means the cached value is not known yet, and
         // setUpInputPanel treats that differently from true or false.
-        val noSendMsg = KvUtils.getCachedBool(userId, dstUid)
+        val noSendMsg = KvUtils.getCachedBool(userId, targetId)
         if (isQuick != null && noSendMsg != null) {  //数据返回才走下面逻辑
             Logger2.i("ActIMMessageList", "setReplyLayout start, from:$from, noSendMsg:$noSendMsg")
             val isShowReply = UserConfigManager.isQuicklyReplyAvailable || isLoading
@@ -1094,7 +1033,7 @@ class IMMessageListActivity : BaseActivity() {
             if (!quicklyReplyVM.tipShowed) {
                 var enableShowTip = false
                 if (isShowReply && (isQuick || replyList.isNullOrEmpty()) && noSendMsg) {
-                    val registerTime = dstUser?.registerTime ?: 0L
+                    val registerTime = currentUser?.registerTime ?: 0L
                     if (registerTime > 0L) {
                         // Both values are in seconds, while the configured delay is in hours; a
                         // delay of 24 needs 86400 seconds since registration.
@@ -1178,18 +1117,16 @@ class IMMessageListActivity : BaseActivity() {
                     }
                 }
             }
-            // giftWall2 and pGiftWall refer to the same instance.
-            giftWall2 = object : PGiftWall(this, this@IMMessageListActivity, closeCallback) {}
-            pGiftWall = giftWall2
+            giftWallPresenter = object : PGiftWall(this, this@IMMessageListActivity, closeCallback) {}
         }
     }
 
     private fun setUpInputPanel(from: Int) {
         val forceVoice = AppConfigManager.isFirstForceVoice
         Log.w("ActIMMessageList", "setUpInputPanel, from:$from, forceVoice:$forceVoice")
-        if (forceVoice && isOfficialMessage.not() && dstUid != 100001) {
-            val userId = dstUser?.uid ?: 0
-            val noSendMsg = KvUtils.getCachedBool(userId, dstUid)
+        if (forceVoice && isOfficialMessage.not() && targetId != 100001) {
+            val userId = currentUser?.uid ?: 0
+            val noSendMsg = KvUtils.getCachedBool(userId, targetId)
             // INVISIBLE hides the input row but keeps its layout space until the cached value
             // arrives.
             if (noSendMsg == null) {
@@ -1197,7 +1134,7 @@ class IMMessageListActivity : BaseActivity() {
                 extraViewManager.hideFirstChat()
             } else if (noSendMsg) {
                 binding.messageListLlInputContainer.visibility = View.VISIBLE
-                extraViewManager.showFirstChat(voiceRecordPanel.value)
+                extraViewManager.showFirstChat(voiceRecordPresenter.value)
                 msgPanelProvider.setReplyMale(false)
             } else {
                 binding.messageListLlInputContainer.visibility = View.VISIBLE
@@ -1228,15 +1165,15 @@ class IMMessageListActivity : BaseActivity() {
             }
 
             val guardSwitch = AppConfigManager.isGuardEnabled
-            val intimacy = intimacyModel?.value ?: 0
+            val intimacy = userIntimacy?.value ?: 0
 
             Logger2.d(
                 "ActIMMessageList",
                 "guardSwitch=$guardSwitch,guardStatus=${it.guardStatus},guardTaStatus=${it.guardTaStatus},guardIntimacy=${it.guardIntimacy}"
             )
 
-            msgPanelProvider.updateGuardIcon(it, intimacyModel?.intimacy ?: "")
-            extraViewManager.showVideoLinkTip(intimacy, dstUid)
+            msgPanelProvider.updateGuardIcon(it, userIntimacy?.intimacy ?: "")
+            extraViewManager.showVideoLinkTip(intimacy, targetId)
 
             // The icon needs the switch on and intimacy at or above the threshold; intimacy 50
             // against guardIntimacy 60 hides it.
@@ -1251,8 +1188,8 @@ class IMMessageListActivity : BaseActivity() {
         FreeTimesManager.getFreeTimesLiveData().observe(this) {
             // With no free-times data, the unread count is reset to 0.
             it ?: run {
-                if (freeTipLazy.isInitialized()) {
-                    freeTipLazy.value.hideTip()
+                if (freeTipView.isInitialized()) {
+                    freeTipView.value.hideTip()
                 }
 
                 onUnreadCountChanged(0)
@@ -1283,7 +1220,7 @@ class IMMessageListActivity : BaseActivity() {
                 setScrolling(true)
                 Trackers.sendTrackData(
                     FreeChatShow(
-                        dstUid, 1, (if (chatEnable) 1 else 0), 0
+                        targetId, 1, (if (chatEnable) 1 else 0), 0
                     )
                 )
             }
@@ -1300,10 +1237,10 @@ class IMMessageListActivity : BaseActivity() {
 
         val info = userInfo ?: return false
 
-        val userId = dstUser?.uid ?: 0
+        val userId = currentUser?.uid ?: 0
         // The dialog is shown only when the quota call returns true, with the config's
         // triggerOneDay value as the limit.
-        return if (KvUtils.tryConsumeQuota(userId, dstUid, freeTip.triggerOneDay)) {
+        return if (KvUtils.tryConsumeQuota(userId, targetId, freeTip.triggerOneDay)) {
             val freeVideoTipDialog = FreeVideoTipDialog()
             freeVideoTipDialog.setData(this@IMMessageListActivity, userId, info)
             freeVideoTipDialog.show()
@@ -1322,19 +1259,19 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun showGiftTip(user: UserModelEntity, tipConfig: ImGiftTipConfig) {
         val triggerTime =
-            GiftGuideViewIM.getTriggerTime(user.uid, dstUid, tipConfig.id)
+            GiftGuideViewIM.getTriggerTime(user.uid, targetId, tipConfig.id)
 
         // A negative trigger time means no tip for this gift config.
         if (triggerTime < 0) {
             return
         }
 
-        val giftGuideView = giftGuideViewLazy.value
+        val giftGuideView = giftGuideView.value
         val deltaSecond =
             if (triggerTime == 0) 0L else System.currentTimeMillis() / 1000 - triggerTime
 
         giftGuideView.onNewMessage(
-            lifecycleScope, deltaSecond, dstUid, tipConfig, user.isMale
+            lifecycleScope, deltaSecond, targetId, tipConfig, user.isMale
         )
         tipConfig.gift?.apply {
             // These fields are set on the gift before the click handler can use it.
@@ -1351,7 +1288,7 @@ class IMMessageListActivity : BaseActivity() {
                     giftWall.value.setSendMsgButtonClickable(true)
                     Trackers.sendTrackData(
                         StReceiveOncePrivateMgeTuijian(
-                            dstUid,
+                            targetId,
                             if (user.isMale) 2 else 1,
                             id,
                             2
@@ -1450,15 +1387,13 @@ class IMMessageListActivity : BaseActivity() {
 
             // The free tip is hidden while the keyboard is up or a one-to-one video link is
             // showing, but only if it was already created.
-            if (freeTipLazy.isInitialized() && (VideoLinkOne2OneActivity.isShowing() || visible)) {
-                freeTipLazy.value.hideTip()
+            if (freeTipView.isInitialized() && (VideoLinkOne2OneActivity.isShowing() || visible)) {
+                freeTipView.value.hideTip()
             }
 
             setIsPlaying(visible)
         }
     }
-
-    private var uid = 0
 
     private var isLoaded = false
 
@@ -1467,10 +1402,6 @@ class IMMessageListActivity : BaseActivity() {
     private var isMatch = false
 
     private var hasSentMessage = false
-
-    private val profileCard: Lazy<UserProfileCardView> = lazy { UserProfileCardView(this) }
-
-    private val avatarView: Lazy<SafetySimpleDraweeView> = lazy { SafetySimpleDraweeView(this) }
 
     fun showGiftReSendDialog(gift: GiftBean, isSender: Boolean) {
         // Free gifts are refused before the closeReturnGiftTip check, so this toast appears even
@@ -1489,7 +1420,7 @@ class IMMessageListActivity : BaseActivity() {
             // Because this runs in lifecycleScope, the dialog is skipped if the activity is
             // destroyed during the delay.
             delay(100L)
-            val chatUid = getChatUid()
+            val chatUid = targetId
             SendGiftDialog.Builder(this@IMMessageListActivity, gift, chatUid)
                 .setTitle(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
                 .setOnSendListener { sendGiftMessage(chatUid, it) }
@@ -1524,21 +1455,21 @@ class IMMessageListActivity : BaseActivity() {
             showLoveLetterDialog(from, config, UserModelMapper.toEntity(info))
         } else {
             // 没有用户资料时先拉取详情再展示
-            UserDetailInfoManager.requestUserDetail(getChatUid(), trackFrom + "Love", false) { entity ->
+            UserDetailInfoManager.requestUserDetail(targetId, trackFrom + "Love", false) { entity ->
                 showLoveLetterDialog(from, config, entity)
             }
         }
     }
 
     private fun initLimitMask() {
-        unregisterViewModel.getUserUnregister(uid)
+        unregisterViewModel.getUserUnregister(targetId)
         // The blacklist check runs only for accounts that are not unregistered, so the two masks
         // never both apply.
         unregisterViewModel.isUnregister.observe(this) { isUnregister: Boolean ->
             if (isUnregister) {
                 msgPanelProvider.showUnregisterMask()
             } else {
-                requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(uid) }, {
+                requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(targetId) }, {
                     msgPanelProvider.updateBlacklistState(it)
                 })
             }
@@ -1683,7 +1614,7 @@ class IMMessageListActivity : BaseActivity() {
             setupRecyclerView(binding.messageListContent)
             // Reading the lazy property creates the VoiceRecordPresenter here and attaches
             // RecordListener, so recording callbacks are wired before the panel is first used.
-            recordPanel
+            voiceRecordPresenter
             initMessageObservers()
             extraViewManager.init()
             initLayoutListener()
@@ -1767,12 +1698,6 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isFromAppClick: Boolean = false
 
-    private lateinit var dialogLazy: Lazy<IMAlertDialog>
-
-    private lateinit var layoutManagerLazy: Lazy<MatchEndGreetingLayoutManager>
-
-    private lateinit var quicklyReplyVmLazy: Lazy<QuicklyReplyVM>
-
     /**
      * Returns false and finishes the activity when "id" is missing or not positive; callers must
      * stop at once in that case. Runs from both onCreate and onNewIntent.
@@ -1784,7 +1709,7 @@ class IMMessageListActivity : BaseActivity() {
             finish()
             return false
         }
-        chatId = localChatId
+        targetId = localChatId
         currentTid = localChatId
         fromSource = intent.getIntExtra("from", 11)
         binding.checkMlistVoice.onClickCheck {
@@ -1827,7 +1752,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun updateInputHint(text: Int) {
         if (AppConfigManager.isBoxTipsEnabled()){
-            val apiCanSendMsgBean = getMessageViewModel().rechargeState.value
+            val apiCanSendMsgBean = messageViewModel.rechargeState.value
             val needPayPrice = apiCanSendMsgBean?.needPayPrice
             val hint = if(needPayPrice != null && currentUser != null){
                 // text is the free-message count. Any positive count wins, e.g. 3 gives "可免费发3条".
@@ -1835,14 +1760,14 @@ class IMMessageListActivity : BaseActivity() {
                     "可免费发${text}条"
                 }else{
                     if (needPayPrice > 0){
-                        if (!KvUtils.containsTid(currentUser!!.uid, this.chatId)) {
+                        if (!KvUtils.containsTid(currentUser!!.uid, this.targetId)) {
                             "对方设置文字收费${needPayPrice}金币/条"
                         }else{
                             null
                         }
                     }else{
-                        Logger2.info("FreeTimesManager", "msgTipRemoveRecord: " + this.chatId)
-                        KvUtils.removeTid(currentUser!!.uid, this.chatId)
+                        Logger2.info("FreeTimesManager", "msgTipRemoveRecord: " + this.targetId)
+                        KvUtils.removeTid(currentUser!!.uid, this.targetId)
                         null
                     }
                 }
@@ -1860,7 +1785,7 @@ class IMMessageListActivity : BaseActivity() {
         if (config != null && !content.isNullOrBlank()){
             val root = binding.messageListRoot
             val tipView = MsgTipView(this)
-            tipView.bindHighlight(this,config,chatId)
+            tipView.bindHighlight(this,config,targetId)
             val params = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -1909,7 +1834,7 @@ class IMMessageListActivity : BaseActivity() {
                 // 11114 returns from the notification settings; the tip is dismissed only if
                 // notifications are now on.
                 if (NotifyPushHelper.areNotificationsEnabled()) {
-                    extraViewManager.dismissNotifyTip(currentUser?.uid?:0,chatId)
+                    extraViewManager.dismissNotifyTip(currentUser?.uid?:0,targetId)
                 }
             }
         }
@@ -1971,7 +1896,7 @@ class IMMessageListActivity : BaseActivity() {
 
         val oldModel = HomeActivity.getPushModel()
         // A pending push from this same chat stops the message tab.
-        if (oldModel?.sender == chatId){
+        if (oldModel?.sender == targetId){
             LiveEventBus.get("msg_tab_stop_key", MsgTabStopEvent::class.java).post(MsgTabStopEvent())
         }
     }
@@ -1979,13 +1904,13 @@ class IMMessageListActivity : BaseActivity() {
     override fun onDestroy() {
         // The greeting-disappear track is sent only when isLoading was set for source 23.
         if (isLoading) {
-            GreetingDisappearTrack().sendData(chatId.toString(),"1")
+            GreetingDisappearTrack().sendData(targetId.toString(),"1")
         }
         super.onDestroy()
         currentUser?.let {
             // The last read time is stored only when a user is known and a time was recorded.
             if (lastReadTime2 > 0) {
-                KvUtils.saveLastReadTime(it.uid,this.chatId, lastReadTime2)
+                KvUtils.saveLastReadTime(it.uid,this.targetId, lastReadTime2)
             }
         }
         UserOnlineManager.stopTimer()
@@ -1993,12 +1918,12 @@ class IMMessageListActivity : BaseActivity() {
         UserDetailInfoManager.unregisterCallback(chatSessionId)
         UserOnlineManager.unregisterCallback(chatSessionId)
         UserIntimacyManager.unregisterCallback(chatSessionId)
-        if (recordPanel.isInitialized()) {
+        if (voiceRecordPresenter.isInitialized()) {
             Logger2.info("ActIMMessageList", "onDestroy XolMediaComponent.isInLinkRoom()=${XolMediaComponent.isInLinkRoom()}")
             // 如果保持连麦，则不释放语音，否则立即释放
             if (!XolMediaComponent.isInLinkRoom()){
                 // 释放录音
-                recordPanel.value.releaseRecorder()
+                voiceRecordPresenter.value.releaseRecorder()
             }
         }
 
@@ -2029,9 +1954,9 @@ class IMMessageListActivity : BaseActivity() {
         setIntent(intent)
         msgPanelProvider.resetGreetingExposed()
         if (intent != null && initTidAndFrom()){
-            Logger2.info("ActIMMessageList", "onNewIntent tid=$chatId")
-            getQuicklyReplyVM().setQuick(null)
-            getQuicklyReplyVM().setTipShowed(false)
+            Logger2.info("ActIMMessageList", "onNewIntent tid=$targetId")
+            quicklyReplyVM.setQuick(null)
+            quicklyReplyVM.setTipShowed(false)
             // 清除消息
             clearMessages()
             loadLocalMessages()
@@ -2045,11 +1970,11 @@ class IMMessageListActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // The recorder is kept while in a link room, so voice continues across pause.
-        if (recordPanel.isInitialized()){
+        if (voiceRecordPresenter.isInitialized()){
             Logger2.info("ActIMMessageList", "onPause XolMediaComponent.isInLinkRoom()=${XolMediaComponent.isInLinkRoom()}")
             // 如果有保持语音，则不释放，否则释放
             if (!XolMediaComponent.isInLinkRoom()){
-                recordPanel.value.release()
+                voiceRecordPresenter.value.release()
             }
         }
         messageAdapter.pause()
@@ -2063,7 +1988,7 @@ class IMMessageListActivity : BaseActivity() {
         checkRechargeStatus()
         // Only a known non-male user starts the online timer; a null user skips it.
         if (currentUser?.isMale() == false) {
-            UserOnlineManager.startTimer(chatId)
+            UserOnlineManager.startTimer(targetId)
         }
     }
 
@@ -2078,21 +2003,11 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isReady = false
 
-    private val source: String
-
-    private val adapter: IMMessageAdapter
-
-    private var count = 0
-
-    private val lazyDelegate: Lazy<*>
-
-    private val lazyHolder: Lazy<*>
-
     override fun onViewClick(v: View) {
         when (v.id) {
             R.id.fail_retry_view -> {
                 // Without guard info there is nothing to show, so the click only logs.
-                if (guardInfo == null) {
+                if (guardInfoBean == null) {
                     Logger2.error(TAG, "guardInfoBean is null")
                     return
                 }
@@ -2105,7 +2020,7 @@ class IMMessageListActivity : BaseActivity() {
                     guardDialog.setup(
                         this@IMMessageListActivity,
                         isMale,
-                        getTargetId(),
+                        targetId,
                         Path.IM.ordinal
                     )
                     guardDialog.show()
@@ -2113,9 +2028,9 @@ class IMMessageListActivity : BaseActivity() {
             }
 
             R.id.message_more_view -> {
-                val targetId = chatId
+                val targetId = targetId
                 resetInputState()
-                // Without cached info, the user is loaded by chatId. If that also yields nothing,
+                // Without cached info, the user is loaded by targetId. If that also yields nothing,
                 // no dialog opens and no tracking event is sent.
                 var userInfoBean = userInfo
                 if (userInfoBean == null) {
@@ -2209,12 +2124,12 @@ class IMMessageListActivity : BaseActivity() {
                 LiveEventBus.get(
                     "message_reply_key",
                     MessageReplyEvent::class.java
-                ).post(MessageReplyEvent(chatId))
+                ).post(MessageReplyEvent(targetId))
             }
 
             R.id.header_view -> {
                 // The header of chat 100000 does not open a profile.
-                if (chatId == 100000) {
+                if (targetId == 100000) {
                     return
                 }
                 resetInputState()
@@ -2222,7 +2137,7 @@ class IMMessageListActivity : BaseActivity() {
                     delay(100)
                     ActUserInfo.UserInfoLauncher(
                         this@IMMessageListActivity,
-                        getTargetId(),
+                        targetId,
                         gender = getUserInfo()?.gender ?: -1
                     ).launch()
                 }
@@ -2230,11 +2145,11 @@ class IMMessageListActivity : BaseActivity() {
 
             R.id.left_icon -> {
                 // While the guide is showing, a tap only dismisses it.
-                if (getQuicklyReplyVM().guideShow) {
+                if (quicklyReplyVM.guideShow) {
                     dismissGuide()
                 } else {
                     // An unset value counts as shown, so the first tap hides the reply layout.
-                    getQuicklyReplyVM().showOrHideReplyLayout(!(getQuicklyReplyVM().showReplyLayout.value ?: true))
+                    quicklyReplyVM.showOrHideReplyLayout(!(quicklyReplyVM.showReplyLayout.value ?: true))
                 }
             }
 
@@ -2319,13 +2234,13 @@ class IMMessageListActivity : BaseActivity() {
 
     /**
      * Checks whether this chat should get the local free-video tip. A tip is added at most once
-     * per uid and chatId, because its time is recorded under both and that record turns later
+     * per uid and targetId, because its time is recorded under both and that record turns later
      * calls into a refresh of the existing tip. When skipGuide is true, no new tip is added.
      */
     fun checkFreeVideoMsg(skipGuide: Boolean) {
         val uid = currentUser?.uid ?: return
         val tip = AppConfigManager.freeVideoTip ?: return
-        val hasRecord = KvUtils.hasTidEntry(uid, chatId)
+        val hasRecord = KvUtils.hasTidEntry(uid, targetId)
         val state = messageStrategy?.stateLiveData?.value
         val messages = state?.list
         Logger2.info(
@@ -2361,7 +2276,7 @@ class IMMessageListActivity : BaseActivity() {
                     // returns a message.
                     if (msgCount == 0) {
                         messageStrategy?.addVideoTipMessage()?.let {
-                            KvUtils.appendRecord(uid, chatId, it.createTime)
+                            KvUtils.appendRecord(uid, targetId, it.createTime)
                         }
                         Logger2.error(TAG, "checkFreeVideoMsg sendLocalVideoTip")
                         return
@@ -2381,15 +2296,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isPermTipShown = false
 
-    private var isFreeTipPending = false
-
     private var userIntimacy: UserIntimacyEntity? = null
-
-    private val adapterLazy: Lazy<*>
-
-    private val profileCardView: Lazy<UserProfileCardView>
-
-    private val draweeView: Lazy<SafetySimpleDraweeView>
 
     fun onFreeChatTimesChanged(times: Int) {
         val points = userIntimacy?.points ?: 0
@@ -2397,7 +2304,7 @@ class IMMessageListActivity : BaseActivity() {
         val show = points > 0 && times > 0 && currentUser?.isMale == true
         // The pending flag is kept even during a video link, so the tip can be shown after the
         // link ends.
-        isFreeTipPending = show
+        freeTipPending = show
         if (show && !VideoLinkOne2OneActivity.isLinking()) {
             val tipView = freeTipView.value
             tipView.setTip("免费${times}分钟")
@@ -2411,7 +2318,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun initTitleAndMsg() {
-        val conv = ImCenter.getConversation(chatId)
+        val conv = ImCenter.getConversation(targetId)
         // Only a conversation that exists and has top status 1 sets this; checkStickyTips skips
         // the tip while it is true.
         isKeyboardShown = conv != null && conv.getTopStatus() == 1
@@ -2421,7 +2328,7 @@ class IMMessageListActivity : BaseActivity() {
         observeMessages()
 
         // 获取用户信息
-        UserDetailInfoManager.loadUserInfo(chatId, chatSessionId, false) { user ->
+        UserDetailInfoManager.loadUserInfo(targetId, chatSessionId, false) { user ->
             Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale}")
             applyUserInfo(user)
 
@@ -2448,7 +2355,7 @@ class IMMessageListActivity : BaseActivity() {
         if (isSystemUid()) {
             msgPanelProvider.setupSystemChat()
         } else {
-            UserIntimacyManager.loadIntimacy(chatId, chatSessionId, false) { intimacy ->
+            UserIntimacyManager.loadIntimacy(targetId, chatSessionId, false) { intimacy ->
                 val isJiabai = AppConfigManager.isJiabai()
                 val previous = userIntimacy
                 userIntimacy = intimacy
@@ -2477,9 +2384,9 @@ class IMMessageListActivity : BaseActivity() {
 
             }
 
-            blockReport = PBlockReport(chatId, this).apply {
+            blockReport = PBlockReport(targetId, this).apply {
                 initialize()
-                currentUser?.apply { setReportUser(uid, chatId) }
+                currentUser?.apply { setReportUser(uid, targetId) }
             }
             // The scroll listener is added once, and only while the screen is in the foreground;
             // the isInitialized check blocks a second add.
@@ -2489,11 +2396,11 @@ class IMMessageListActivity : BaseActivity() {
 
         if(!AppConfigManager.isOnlineStatusClosed()) { // 关闭在线状态, 则不请求
             UserOnlineManager.apply {
-                observeOnline(chatId, chatSessionId, true) { userId, isOnline, _ ->
+                observeOnline(targetId, chatSessionId, true) { userId, isOnline, _ ->
                     if (userId != targetId) return@observeOnline
                     msgPanelProvider.setOnlineVisible(binding.tvOnlineStatus, isOnline)
                 }
-                refreshOnline(chatId)
+                refreshOnline(targetId)
             }
         }
     }
@@ -2511,18 +2418,18 @@ class IMMessageListActivity : BaseActivity() {
 
     fun refreshUserAlbum() {
         if (isSystemUid()) {
-            if (profileCardView.isInitialized()) profileCardView.value.visibility = View.GONE
+            if (userCardView.isInitialized()) userCardView.value.visibility = View.GONE
             return
         }
         val peerUser = userInfo ?: return
-        val cachedUid = profileCardView.value.uid
+        val cachedUid = userCardView.value.uid
         val freshUid = peerUser.id
         // If the card already shows this user, binding and album observing are skipped.
         if (cachedUid != null && cachedUid == freshUid) return
-        profileCardView.value.bindUserInfo(peerUser)
+        userCardView.value.bindUserInfo(peerUser)
         // The old observer is removed first, so an earlier album can no longer call onAlbumLoaded.
         albumData?.removeObservers(this)
-        albumData = UserModelRepositoryGlue.getAlbum(chatId).observeAlbum(this) { wrapper ->
+        albumData = UserModelRepositoryGlue.getAlbum(targetId).observeAlbum(this) { wrapper ->
             onAlbumLoaded(wrapper)
         }
     }
@@ -2530,7 +2437,7 @@ class IMMessageListActivity : BaseActivity() {
     fun showPermTip(action: String) {
         if (!isPermTipShown) {
             isPermTipShown = true
-            PermTipDialog.show(this, action, currentUser?.uid ?: 0, chatId)
+            PermTipDialog.show(this, action, currentUser?.uid ?: 0, targetId)
         }
     }
 
@@ -2551,7 +2458,7 @@ class IMMessageListActivity : BaseActivity() {
         }
         // A guide that is already showing is dismissed here, and true tells the caller the action
         // was consumed.
-        if (getQuicklyReplyVM().getGuideShow()) {
+        if (quicklyReplyVM.getGuideShow()) {
             dismissGuide()
 
             return true
@@ -2575,7 +2482,7 @@ class IMMessageListActivity : BaseActivity() {
             } ?: return false
             val rect = Rect()
             firstChild.getLocalVisibleRect(rect)
-            if (getQuicklyReplyVM().isQuick() == false) {
+            if (quicklyReplyVM.isQuick() == false) {
                 // When quick reply is not yet open, the panel is opened and the highlight shifts
                 // right by 58dp to match (about 174px at density 3).
                 val offset = dp2px(58)
@@ -2597,7 +2504,7 @@ class IMMessageListActivity : BaseActivity() {
                 .alpha(179).show()
             // Both flags are set only after show(), so a failed lookup above leaves the guide
             // eligible next time.
-            getQuicklyReplyVM().setGuideShow(true)
+            quicklyReplyVM.setGuideShow(true)
             KvUtils.setReplyGuideShown(true)
             return true
         }
@@ -2626,17 +2533,17 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun checkStickyTips(unreadCount: Int) {
-        if (tabTitles.size < 4) return
+        if (presetMessages.size < 4) return
         // Needs at least four titles; the first one is read as the threshold, and 5 is used when
         // it is not a number.
-        val minCount = tabTitles[0].toIntOrNull() ?: 5
+        val minCount = presetMessages[0].toIntOrNull() ?: 5
         if (!isLoadingMore) {
 
             // While more history is loading, the stored baseline is left as it is, so paged-in
             // counts do not move it.
             KvUtils.apply {
-                saveStickyIntimacy(chatId, unreadCount)
-                this@IMMessageListActivity.unreadCount = getStickyIntimacy(chatId)
+                saveStickyIntimacy(targetId, unreadCount)
+                this@IMMessageListActivity.unreadCount = getStickyIntimacy(targetId)
             }
 
         }
@@ -2646,20 +2553,20 @@ class IMMessageListActivity : BaseActivity() {
         val hasUnreadCount = (unreadCount - this@IMMessageListActivity.unreadCount >= minCount)
 
         Logger2.e("checkStickyTips", "checkStickyTips: 超过亲密度阈值=${hasUnreadCount}}")
-        if (hasUnreadCount && !isKeyboardShown && KvUtils.shouldShowStickyTip(chatId, tabTitles)) {
-            Trackers.sendTrackData(StickyTipShowTrack(chatId))
+        if (hasUnreadCount && !isKeyboardShown && KvUtils.shouldShowStickyTip(targetId, presetMessages)) {
+            Trackers.sendTrackData(StickyTipShowTrack(targetId))
             messageStrategy?.showStickyTip()
             // Records that the tip was shown for this chat; shouldShowStickyTip reads that record.
-            KvUtils.markStickyTipShown(chatId)
+            KvUtils.markStickyTipShown(targetId)
 
         }
     }
 
     // 系统会话的 id
-    fun isSystemUid() = chatId == 100000 || chatId == 100011
+    fun isSystemUid() = targetId == 100000 || targetId == 100011
 
     fun handleReply(bean: ReplyMessageBean) {
-        if (getQuicklyReplyVM().getGuideShow()) {
+        if (quicklyReplyVM.getGuideShow()) {
             dismissGuide()
         }
         if (bean.type == 1) {
@@ -2674,15 +2581,13 @@ class IMMessageListActivity : BaseActivity() {
             // Greeting clicks are tracked only when greetingByMe is set.
             if (greetingByMe) {
                 isLoading = true
-                GreetingItemClickedTrack().sendData(chatId.toString())
+                GreetingItemClickedTrack().sendData(targetId.toString())
             }
         }
         // Posted after both text and voice sends, carrying the chat id.
-        LiveEventBus.get("message_reply_key", MessageReplyEvent::class.java).post(MessageReplyEvent(chatId))
-        if (getQuicklyReplyVM().isQuick() == true) msgPanelProvider.hideQuickReply()
+        LiveEventBus.get("message_reply_key", MessageReplyEvent::class.java).post(MessageReplyEvent(targetId))
+        if (quicklyReplyVM.isQuick() == true) msgPanelProvider.hideQuickReply()
     }
-
-    private var isPaused = false
 
     // True while the emoji panel is selected or the input has focus; logs the state when a message is given
     fun isInputPanelShown(log: String): Boolean {
@@ -2721,7 +2626,7 @@ class IMMessageListActivity : BaseActivity() {
     fun findFirstLimitMsg(messageList: List<MessageBean>) {
         // A missing cached value counts as true, so the list is checked again until false has been
         // stored. The uid falls back to 0 when there is no current user.
-        val repo = KvUtils.getCachedBool(currentUser?.uid ?: 0, chatId)
+        val repo = KvUtils.getCachedBool(currentUser?.uid ?: 0, targetId)
 
         if (repo != false) {
             // True only when the list has no undeleted message sent from this side.
@@ -2729,7 +2634,7 @@ class IMMessageListActivity : BaseActivity() {
                 it.deleteFlag == 0 && it.isSender()
             } == null
 
-            KvUtils.putCachedBool(currentUser?.uid ?: 0, chatId, hasReplied)
+            KvUtils.putCachedBool(currentUser?.uid ?: 0, targetId, hasReplied)
 
             // Waits 200 ms, then refreshes the unread state and any quick replies already loaded.
             lifecycleScope.launch {
@@ -2747,7 +2652,7 @@ class IMMessageListActivity : BaseActivity() {
         // feeding this screen.
         messageStrategy?.detach(this)
 
-        messageStrategy = ImCenter.createMessageStrategy(chatId) { state: StrategyStatus, isEmpty: Boolean ->
+        messageStrategy = ImCenter.createMessageStrategy(targetId) { state: StrategyStatus, isEmpty: Boolean ->
             if (AppConfigManager.isJiaBai() || isChatEnabled || shouldIgnoreStatus()) {
                 return@createMessageStrategy
             }
@@ -2800,9 +2705,6 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
     }
-
-    val freeGiftVm: FreeGiftVM
-        get() = dialogLazy.value
 
     val viewLocation: IntArray
         get() = IntArray(2).also { binding.anchorView.getLocationOnScreen(it) }
@@ -2923,8 +2825,8 @@ class IMMessageListActivity : BaseActivity() {
          * A null wrapper still shows the card, bound with a null album.
          */
         fun onAlbumLoaded(m: IMMessageListActivity, wrapper: UserAlbumWrapper?) {
-            m.mProfileCardLazy.value.bindAlbum(wrapper?.album)
-            m.mProfileCardLazy.value.visibility = View.VISIBLE
+            m.userCardView.value.bindAlbum(wrapper?.album)
+            m.userCardView.value.visibility = View.VISIBLE
         }
 
         fun onGlobalLayoutChanged(m: IMMessageListActivity) {

@@ -1,7 +1,7 @@
 package com.teltario.fjsh
 
 /** 将置顶配置按逗号拆分为列表；未配置时返回空列表。 */
-private class StickyConfig() :
+internal class StickyConfig() :
     kotlin.jvm.functions.Function0<List<String>> {
     override fun invoke(): List<String> {
         val ids = AppConfigManager.stickyGuide
