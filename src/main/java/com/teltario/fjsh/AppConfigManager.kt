@@ -146,6 +146,14 @@ object AppConfigManager : AppComponent() {
 
     val isNextChatEnabled get() = config?.nextChatSwitch == 1
 
+    // The chat screen's free times, guard/free tips and online status have no field of their own
+    // in the config: they are on except in JiaBai mode.
+    fun isFreeTimesEnabled(): Boolean = !isJiaBai
+
+    val isGuardAndFreeTipClosed get() = isJiaBai
+
+    fun isOnlineStatusClosed(): Boolean = isJiaBai
+
     /** 各种功能的开关，通过位序号判断开关 */
     fun isFunctionEnabled(funIndex: Int): Boolean {
         val funSwitch = config?.functionSwitch ?: 0

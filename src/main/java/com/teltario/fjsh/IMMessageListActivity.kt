@@ -40,10 +40,9 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.strategy.MessageStrategy
 import com.teltario.fjsh.track.FreeChatClick
 import com.teltario.fjsh.track.IMGiftGuideClick
-import com.teltario.fjsh.util.dp
 import com.teltario.fjsh.view.FreeTipViewSmall
 import com.teltario.fjsh.view.GiftGuideViewIM
-import com.teltario.fjsh.view.GuideHelper
+import com.teltario.fjsh.view.GuideBuilder
 import com.teltario.fjsh.view.UserProfileCardView
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.quavatro.ingkee.common.storage.KvUtils
@@ -71,7 +70,6 @@ import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.toJson2
 import com.teltario.fjsh.view.EmojiconView
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
-import com.teltario.fjsh.view.GuideAndVideoHelper
 import com.teltario.fjsh.view.MsgTipView
 import com.teltario.fjsh.view.playSpineEffect
 import com.quavatro.ingkee.common.widget.emoji.model.Emojicon
@@ -84,7 +82,6 @@ import com.teltario.fjsh.http.CustomerGiftConfig
 import com.teltario.fjsh.http.GiftSendBean
 import com.teltario.fjsh.http.LoveLetterStyleBean
 import com.teltario.fjsh.model.FreeTimesManager
-import com.teltario.fjsh.repository.user.glue.observeLatest
 import com.teltario.fjsh.track.GoldShortPageShowTrack
 import com.teltario.fjsh.track.IMMessageListShowTrack
 import com.teltario.fjsh.track.forMatchEnd.GreetingDisappearTrack
@@ -154,8 +151,7 @@ import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.repository.user.glue.observeAlbum
 import com.teltario.fjsh.track.StickyTipShowTrack
 import com.teltario.fjsh.track.forMatchEnd.GreetingItemClickedTrack
-import com.teltario.fjsh.util.dp2px
-import com.teltario.fjsh.view.GuideQuicklyReplyComponent
+import com.teltario.fjsh.view.ConfirmTipLayout
 import com.teltario.fjsh.view.LightType
 import com.teltario.fjsh.view.PermTipDialog
 import com.cynorex.network.BaseModel
@@ -180,13 +176,13 @@ import logging.Logger2 as Logger
 //   fun resetState()
 //   fun resetEmojiPanel()
 //   fun resetInputState()
-//   fun dismissGuide()
+//   fun hideQuickReplyGuide()
 //   fun onSessionUpdated(name: String)
 //   fun onIntimacyUpdated(entity: UserIntimacyEntity)
 //   fun onGiftCountChanged(count: Int)
 //   fun onAlbumLoaded(wrapper: UserAlbumWrapper)
 //   fun onVoiceSubmit(text: String, duration: Float, auto: Boolean = false)
-//   fun isInputActive(log: String): Boolean
+//   fun isInputPanelShown(log: String): Boolean
 //   fun setIsRecording(value: Boolean)
 //   fun getCurrentIndex(): Int
 //   fun isVideoLinkActive(): Boolean
@@ -280,23 +276,23 @@ class IMMessageListActivity : BaseActivity() {
         GiftGuideViewIM(this).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-            ).apply { bottomMargin = 16.dp() }
-            setTvTip(GiftTipsView(this@IMMessageListActivity).apply {
+            ).apply { bottomMargin = 16.dpToPxInt() }
+            tvTip = (GiftTipsView(this@IMMessageListActivity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    bottomMargin = 4.dp()
+                    bottomMargin = 4.dpToPxInt()
                     bottomToTop = 2131362808
                     startToStart = 2131362808
                 }
-                setBackgroundStyle(-1203756494, -452393680, true, 56.dp())
+                setArrowConfig(-1203756494, -452393680, true, 56.dpToPxInt().toFloat())
                 visibility = View.GONE
             }.also { binding.messageListRoot.addView(it) })
 
-            setSvga(SVGAImageView(this@IMMessageListActivity).apply {
+            svga = (SVGAImageView(this@IMMessageListActivity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(
-                    75.dp(), 150.dp()
-                ).apply { topToTop = 0; startToStart = 0; topMargin = 126.dp(); marginStart = 4.dp() }
+                    75.dpToPxInt(), 150.dpToPxInt()
+                ).apply { topToTop = 0; startToStart = 0; topMargin = 126.dpToPxInt(); marginStart = 4.dpToPxInt() }
                 loops = 1
                 visibility = View.GONE
             }.also { binding.messageListRoot.addView(it) })
@@ -307,7 +303,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private val guardIcon: Lazy<SafetySimpleDraweeView> = lazy {
         SafetySimpleDraweeView(this).apply {
-            val size = 56.dp()
+            val size = 56.dpToPxInt()
             id = 2131362659
             layoutParams = LinearLayout.LayoutParams(size, size)
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -339,8 +335,8 @@ class IMMessageListActivity : BaseActivity() {
             // link is running, and the click is tracked only in that case.
             setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
-                if (canFreeChat() && !VideoLinkOne2OneActivity.isLinking()) {
-                    startLink(1, 1, targetId)
+                if (freeTipPending && !VideoLinkOne2OneActivity.isLinking()) {
+                    goVideoOrAudio(1, 1, targetId)
                     Trackers.sendTrackData(FreeChatClick(targetId, 1, 1))
                 }
             }
@@ -352,7 +348,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isPageVisible = false
 
-    private val giftGuideEnabled = GiftGuideViewIM.isGuideEnabled()
+    private val giftGuideEnabled = GiftGuideViewIM.hasConfig()
 
     var isLoadingMore: Boolean = false
 
@@ -366,7 +362,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isFreeTipShown = false
 
-    private val guide by lazy { GuideHelper(this) }
+    private val guide by lazy { GuideBuilder(this) }
 
     private var isGuardShown = false
 
@@ -397,7 +393,7 @@ class IMMessageListActivity : BaseActivity() {
                 "ActIMMessageList",
                 "onFinishRecord(): " + duration + ", " + path
             )
-            sendVoiceMessage(path, duration)
+            onVoiceSubmit(path, duration, true)
             // The flag is cleared only after the voice message has been handed off for sending.
             isRecording = false
         }
@@ -415,11 +411,11 @@ class IMMessageListActivity : BaseActivity() {
         Trackers.sendTrackData(IMGiftGuideClick(targetId, giftBean.id))
         // When this check passes, the gift is sent at once. Otherwise the user must confirm it in
         // a dialog, and the input state is reset while the dialog is shown.
-        if (KvUtils.a.M0(user.uid)) {
-            sendGuideGift(giftBean, ggv, v)
+        if (KvUtils.getUidFlag(user.uid)) {
+            sendGift(giftBean, ggv, v)
         } else {
             val dialog = GiftConfirmDialog()
-            dialog.setData(this, giftBean, user.isMale, targetId, 1) { sendGuideGift(giftBean, ggv, v) }
+            dialog.show(this, giftBean, user.isMale, targetId, 1) { sendGift(giftBean, ggv, v) }
             dialog.show()
             resetInputState()
         }
@@ -436,6 +432,8 @@ class IMMessageListActivity : BaseActivity() {
         }
         return false
     }
+
+    var userInfo: UserInfo? = null
 
     private var isLoading: Boolean = false
 
@@ -526,7 +524,7 @@ class IMMessageListActivity : BaseActivity() {
                     // Takes the last accepted message in list order, not a computed maximum.
                     lastReadTime2 = m.versionId
                 }
-                GiftGuideViewIM.buildTipConfig(user.uid, targetId, lastValidMsg2)
+                GiftGuideViewIM.checkOnNewMsg(user.uid, targetId, lastValidMsg2)
                     ?.let { showGiftTip(user, it) }
             }
         }
@@ -551,7 +549,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.d("ActIMMessageList", "onPictureToken: ${list.toJson2()}")
         for (token in list) {
             // One image message is sent per token, in list order.
-            sendImageMessage(token)
+            messageStrategy?.sendImage(token)
         }
     }
 
@@ -562,7 +560,7 @@ class IMMessageListActivity : BaseActivity() {
                 // Only incoming messages, and only while the screen is resumed, so effects never
                 // start in the background.
                 if ((MessageConverter.isGiftType(bean.type) || MessageConverter.isConfessionOrSystemBg(bean.type))
-                    && !bean.isSender
+                    && !bean.isSender()
                     && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
                     showLastMessage(bean, 0)
@@ -591,7 +589,7 @@ class IMMessageListActivity : BaseActivity() {
                 lastReadTime2 = lastVid
 
                 currentUser?.let { user ->
-                    GiftGuideViewIM.buildTipConfig(user.uid, targetId, list)?.let { config ->
+                    GiftGuideViewIM.checkOnNewMsg(user.uid, targetId, list)?.let { config ->
                         lifecycleScope.launch {
                             showGiftTip(user, config)
                         }
@@ -608,8 +606,8 @@ class IMMessageListActivity : BaseActivity() {
         if (!voicePath.isBlank() && (FileCacheUtil.isFileExists(voicePath) || !fromLocal)) {
             val sendCallback: (ApiV2MessageSendBean) -> Unit = {
                 val uid = currentUser?.uid ?: 0
-                KvUtils.saveChatState(uid, targetId, false)
-                updateUnreadCount(2)
+                KvUtils.setCachedFlag(uid, targetId, false)
+                setUpInputPanel(2)
             }
             if (fromLocal) {
                 // duration.toInt() truncates toward zero, so 3.9 becomes 3.
@@ -628,13 +626,11 @@ class IMMessageListActivity : BaseActivity() {
             // shown on first entry.
             if (source == 0) {
                 playSpineEffect(
-                    this,
                     lastMsg.getGiftContent().giftContent,
-                    opeFrom = "[fetch msg]"
+                    from = "[fetch msg]"
                 )
             } else {
                 playSpineEffect(
-                    this,
                     lastMsg.getGiftContent().giftContent,
                     1,
                     "[last msg when first enter im page]"
@@ -675,7 +671,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun onTipViewLayout(tip: MsgTipView) {
         // Keeps a 12dp gap between the input area and the tip view.
-        setInputTopMargin(tip.height + 12.dpToPxInt)
+        updateTopMargin(tip.height + 12.dpToPxInt())
     }
 
     private fun onGiftGuideScrolled(
@@ -690,7 +686,7 @@ class IMMessageListActivity : BaseActivity() {
         // A hidden view counts as bottom, so it can never be the minimum.
         val extraTipTop =
             if (extraTip.visibility == View.VISIBLE) extraTip.top else bottom
-        val giftWallLazy = msgPanelProvider.giftWallViewLazy()
+        val giftWallLazy = msgPanelProvider.msgListGiftWallView
         // The gift wall is checked only if it was already created, so this layout pass never
         // inflates it.
         val giftWallTop = if (giftWallLazy.isInitialized() && giftWallLazy.value.visibility == View.VISIBLE) {
@@ -709,7 +705,7 @@ class IMMessageListActivity : BaseActivity() {
         // and there is at least one item. itemCount - 1 is then a valid position.
         if (messageList.canScrollVertically(1)) {
             val idle = messageList.scrollState == RecyclerView.SCROLL_STATE_IDLE
-            val canAutoScroll = isInputActive("")
+            val canAutoScroll = isInputPanelShown("")
             val itemCount = messageAdapter.itemCount
             if (idle && canAutoScroll && itemCount > 0) {
                 messageList.smoothScrollToPosition(itemCount - 1)
@@ -730,7 +726,7 @@ class IMMessageListActivity : BaseActivity() {
 
     fun showLoveLetterDialog(i: Int, config: CustomerGiftConfig, entity: UserModelEntity) {
         val dialog = LoveLetterDialog(this, entity, config, i) { _: LoveLetterStyleBean ->
-            (msgPanelProvider.messageListGiftWall.value as IMGiftWallView).refreshWallet()
+            (msgPanelProvider.msgListGiftWallView.value as IMGiftWallView).refreshWallet()
             messageStrategy?.refreshMessages()
         }
         // -1 is used both when the extra is absent and when there is no intent.
@@ -751,7 +747,7 @@ class IMMessageListActivity : BaseActivity() {
         if (precomputedGreetingHint.startsWith("对方")) {
             Logger2.info("FreeTimesManager", "msgTipRecordShow: $targetId")
             currentUser?.let {
-                KvUtils.saveMsgTipRecordCount(it.uid, targetId)
+                KvUtils.prependTid(it.uid, targetId)
             }
             binding.messageListText.setHint("请输入信息")
         }
@@ -760,7 +756,7 @@ class IMMessageListActivity : BaseActivity() {
     fun checkRechargeStatus() {
         // The status is not refetched while the recharge view is already showing in the
         // foreground.
-        if (isForeground() && extraViewManager.isRechargeViewShowing()) {
+        if (isForeground && extraViewManager.isRechargeShowing()) {
             return
         }
         messageViewModel.getRechargeStatus(targetId)
@@ -787,7 +783,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun goRecharge() {
-        if (AppConfigManager.isTaskRechargeEnabled()) {
+        if (AppConfigManager.isShowMissionEnabled) {
             // In task mode nothing happens when there is no current user.
             currentUser?.let {
                 TaskVM.showRechargeTask(lifecycleScope, this, it.uid, 4)
@@ -809,7 +805,7 @@ class IMMessageListActivity : BaseActivity() {
         // input was active and 0 otherwise.
         if (fromType > 0) {
             // give the soft keyboard time to close before linking
-            if (isInputActive(tag)) {
+            if (isInputPanelShown(tag)) {
                 delayTime = 100L
             }
             resetInputState()
@@ -862,7 +858,7 @@ class IMMessageListActivity : BaseActivity() {
         // Checking isInitialized first avoids creating the tip view only to hide it. The tip stays
         // visible during an active video link.
         if (freeTipView.isInitialized() && !VideoLinkOne2OneActivity.isVideoLinkActive() && freeTipPending) {
-            freeTipView.value.hide()
+            freeTipView.value.hideTip()
         }
         binding.panelSwitch.isSelected = false
         try {
@@ -880,9 +876,9 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun hideQuickReplyGuide() {
-        quicklyReplyVM.setGuideShow(false)
-        msgPanelProvider.setGuideVisible(false)
-        quickReplyGuide.hide()
+        quicklyReplyVM.guideShow = false
+        msgPanelProvider.setGuideMaskVisible(false)
+        guide.dismiss()
     }
 
     fun initListener() {
@@ -890,7 +886,7 @@ class IMMessageListActivity : BaseActivity() {
         binding.messageListName.setOnClickListener(this)
         binding.messageListMore.setOnClickListener(this)
         observeLatest(UserModelRepositoryGlue.myUserModel(), this) { wrapper ->
-            onMyUserUpdate2(wrapper)
+            onMyUserUpdate(wrapper)
         }
     }
 
@@ -900,10 +896,10 @@ class IMMessageListActivity : BaseActivity() {
             msgPanelProvider.hideGreeting()
             GreetingDisappearTrack().sendData(targetId.toString(), if (isFromGreeting) "0" else "2")
         }
-        if (!isForeground()) {
-            if (!AppConfigManager.isReviewMode()) {
+        if (!isForeground) {
+            if (!AppConfigManager.isJiaBai()) {
                 userInfo?.let {
-                    extraViewManager.bindTarget(targetId, it.aliasOrNick, it.isMale)
+                    extraViewManager.bindTarget(targetId, it.aliasOrNick, it.isMale())
                 }
                 // Free-message accounting runs only while the activity is not in the foreground,
                 // outside review mode, and only when the strategy accepts the send result. A male
@@ -911,9 +907,9 @@ class IMMessageListActivity : BaseActivity() {
                 // restores the default hint; a null count changes nothing. Other senders always
                 // get the hint restored.
                 if (messageStrategy?.onSendResult(bean) == true) {
-                    if (AppConfigManager.isFreeMsgTimesEnabled()) {
+                    if (AppConfigManager.isFreeTimesEnabled()) {
                         if (currentUser?.isMale == true) {
-                            val number = FreeTimesManager.getFreeTimes()
+                            val number = FreeTimesManager.getMsgTimes()
                             if (number != null) {
                                 if (number.toInt() > 0) {
                                     FreeTimesManager.useFreeTimes(AppStateComponent.getAppContext(), 1)
@@ -925,7 +921,7 @@ class IMMessageListActivity : BaseActivity() {
                             restoreInputHint()
                         }
                     }
-                    updateFreeTips(false)
+                    checkFreeVideoMsg(false)
                 }
             }
         }
@@ -976,7 +972,7 @@ class IMMessageListActivity : BaseActivity() {
                     freeGiftNotice = bean
                     if (bean.isShow) {
                         freeGiftDismissed = false
-                        msgPanelProvider.showFreeGiftNotice(bean)
+                        msgPanelProvider.showFreeGift(bean)
                     }
                 }
             }
@@ -1009,22 +1005,22 @@ class IMMessageListActivity : BaseActivity() {
         val isQuick = quicklyReplyVM.isQuick
         // This flag has three states: null means the cached value is not known yet, and
         // setUpInputPanel treats that differently from true or false.
-        val noSendMsg = KvUtils.getCachedBool(userId, targetId)
+        val noSendMsg = KvUtils.getCachedFlag(userId, targetId)
         if (isQuick != null && noSendMsg != null) {  //数据返回才走下面逻辑
             Logger2.i("ActIMMessageList", "setReplyLayout start, from:$from, noSendMsg:$noSendMsg")
-            val isShowReply = UserConfigManager.isQuicklyReplyAvailable || isLoading
+            val isShowReply = UserConfigManager.isQuicklyReplyAvailable() || isLoading
             var uidAndTriggerTimes: Pair<Int, Int>? = null
             val replyList = dataList?.filter { it.available }
             if (!isShowReply) {
                 msgPanelProvider.hideQuickReply()
             } else if (replyList.isNullOrEmpty()) {
                 msgPanelProvider.hideQuickReply()
-            } else if (isQuick && (noSendMsg.not() || extraViewManager.isFirstChatShowing)) {
+            } else if (isQuick && (noSendMsg.not() || extraViewManager.isFirstChatShowing())) {
                 msgPanelProvider.hideQuickReply()
             } else {
                 msgPanelProvider.updateQuickReplies(isQuick, replyList as ArrayList<ReplyMessageBean>)
                 msgPanelProvider.showQuickReply(
-                    quicklyReplyVM.showReplyLayout.value ?: KvUtils.isFastReplyShow, isLoading
+                    quicklyReplyVM.showReplyLayout.value ?: KvUtils.isFastReplyShow(), isLoading
                 )
                 msgPanelProvider.setReplyMale(isQuick || noSendMsg.not() || AppConfigManager.isFirstForceVoice.not() || isLoading)
             }
@@ -1124,9 +1120,9 @@ class IMMessageListActivity : BaseActivity() {
     private fun setUpInputPanel(from: Int) {
         val forceVoice = AppConfigManager.isFirstForceVoice
         Log.w("ActIMMessageList", "setUpInputPanel, from:$from, forceVoice:$forceVoice")
-        if (forceVoice && isOfficialMessage.not() && targetId != 100001) {
+        if (forceVoice && isSystemUid().not() && targetId != 100001) {
             val userId = currentUser?.uid ?: 0
-            val noSendMsg = KvUtils.getCachedBool(userId, targetId)
+            val noSendMsg = KvUtils.getCachedFlag(userId, targetId)
             // INVISIBLE hides the input row but keeps its layout space until the cached value
             // arrives.
             if (noSendMsg == null) {
@@ -1149,7 +1145,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun initGuardAndFreeTip() {
-        if (AppConfigManager.isGuardAndFreeTipClosed || isOfficialMessage) {
+        if (AppConfigManager.isGuardAndFreeTipClosed || isSystemUid()) {
             return
         }
 
@@ -1185,14 +1181,14 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
 
-        FreeTimesManager.getFreeTimesLiveData().observe(this) {
+        FreeTimesManager.freeTimesLiveData.observe(this) {
             // With no free-times data, the unread count is reset to 0.
             it ?: run {
                 if (freeTipView.isInitialized()) {
                     freeTipView.value.hideTip()
                 }
 
-                onUnreadCountChanged(0)
+                updateInputHint(0)
                 return@observe
             }
 
@@ -1201,26 +1197,24 @@ class IMMessageListActivity : BaseActivity() {
             // visible.
             when (it.third) {
                 0 -> {
-                    onPanelHeightChanged(it.first)
-                    onUnreadCountChanged(it.second)
+                    onFreeChatTimesChanged(it.first)
+                    updateInputHint(it.second)
                 }
 
                 1 -> {
-                    onUnreadCountChanged(it.second)
+                    updateInputHint(it.second)
                 }
 
                 2 -> {
-                    onPanelHeightChanged(it.first)
+                    onFreeChatTimesChanged(it.first)
                 }
             }
 
-            setKeyboardVisible(true)
-
-            if (!isAttached) {
-                setScrolling(true)
+            if (!isFreeTipShown) {
+                isFreeTipShown = true
                 Trackers.sendTrackData(
                     FreeChatShow(
-                        targetId, 1, (if (chatEnable) 1 else 0), 0
+                        targetId, 1, (if (isChatEnabled) 1 else 0), 0
                     )
                 )
             }
@@ -1259,7 +1253,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun showGiftTip(user: UserModelEntity, tipConfig: ImGiftTipConfig) {
         val triggerTime =
-            GiftGuideViewIM.getTriggerTime(user.uid, targetId, tipConfig.id)
+            GiftGuideViewIM.setAndGetShowTime(user.uid, targetId, tipConfig.id)
 
         // A negative trigger time means no tip for this gift config.
         if (triggerTime < 0) {
@@ -1312,7 +1306,7 @@ class IMMessageListActivity : BaseActivity() {
             }
 
             setOnKeyListener { v, keyCode, event ->
-                onEnterKeyDown(v, keyCode, event)
+                onEnterKeyDown(this@IMMessageListActivity, v, keyCode, event)
             }
 
             addTextChangedListener(object : TextWatcher {
@@ -1353,7 +1347,7 @@ class IMMessageListActivity : BaseActivity() {
             })
         }
 
-        initInputPanel()
+        setUpInputPanel(0)
 
         binding.messageListGift.setOnClickListener(this)
         binding.messageListBtnMascotAngel.setOnClickListener(this)
@@ -1361,10 +1355,10 @@ class IMMessageListActivity : BaseActivity() {
 
         binding.emojiconContainer.apply {
             setOnEmojiconBackspaceClickedListener {
-                resetEmojiPanel()
+                resetEmojiPanel(this@IMMessageListActivity)
             }
             setOnEmojiconClickedListener { emojicon ->
-                onEmojiconSelected(emojicon)
+                onEmojiconSelected(this@IMMessageListActivity, emojicon)
             }
         }
         binding.rlClReply.setIgnoreRecommendHeight(true)
@@ -1391,7 +1385,7 @@ class IMMessageListActivity : BaseActivity() {
                 freeTipView.value.hideTip()
             }
 
-            setIsPlaying(visible)
+            isInputShow = visible
         }
     }
 
@@ -1407,7 +1401,7 @@ class IMMessageListActivity : BaseActivity() {
         // Free gifts are refused before the closeReturnGiftTip check, so this toast appears even
         // when the tip is closed.
         if (gift.isFreeGift) {
-            ToastHelper.show(
+            ToastHelper.showDelayed(
                 if (isSender) "\u514d\u8d39\u793c\u7269\u4e0d\u80fd\u7ee7\u7eed\u8d60\u9001"
                 else "\u514d\u8d39\u793c\u7269\u4e0d\u80fd\u56de\u8d60"
             )
@@ -1423,7 +1417,7 @@ class IMMessageListActivity : BaseActivity() {
             val chatUid = targetId
             SendGiftDialog.Builder(this@IMMessageListActivity, gift, chatUid)
                 .setTitle(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
-                .setOnSendListener { sendGiftMessage(chatUid, it) }
+                .setOnSendListener(GiftReSendHandler(chatUid, this@IMMessageListActivity))
                 .show()
         }
     }
@@ -1431,11 +1425,11 @@ class IMMessageListActivity : BaseActivity() {
     fun showGiftWall() {
         // The 100 ms wait is used only when the keyboard was up, giving it time to close before
         // the gift wall opens.
-        val delayTime = if (isSoftInputShown("showGiftWall")) 100L else 0L
+        val delayTime = if (isInputPanelShown("showGiftWall")) 100L else 0L
         resetInputState()
         lifecycleScope.launch {
             delay(delayTime)
-            openGiftWall()
+            msgPanelProvider.showGiftWall(mGiftBean)
         }
     }
 
@@ -1467,7 +1461,7 @@ class IMMessageListActivity : BaseActivity() {
         // never both apply.
         unregisterViewModel.isUnregister.observe(this) { isUnregister: Boolean ->
             if (isUnregister) {
-                msgPanelProvider.showUnregisterMask()
+                msgPanelProvider.showUnregisterView()
             } else {
                 requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(targetId) }, {
                     msgPanelProvider.updateBlacklistState(it)
@@ -1480,17 +1474,17 @@ class IMMessageListActivity : BaseActivity() {
             if (AppConfigManager.isFreeTimesEnabled()) {
                 // When the chat user is unknown or not male, the free count shown is 0. A null
                 // from FreeTimesManager leaves the display unchanged.
-                if (getChatUser()?.isMale == true) {
-                    FreeTimesManager.getFreeTimes()?.let { updateFreeTimes(it.toInt()) }
+                if (currentUser?.isMale == true) {
+                    FreeTimesManager.getMsgTimes()?.let { updateInputHint(it.toInt()) }
                 } else {
-                    updateFreeTimes(0)
+                    updateInputHint(0)
                 }
             }
         }
     }
 
     fun startCharge(from: String) {
-        if (isSoftInputShown("startCharge")) {
+        if (isInputPanelShown("startCharge")) {
             resetInputState()
             // The cursor is moved to the end of the text before focus is cleared, so the caret is
             // not left mid-text when input resumes.
@@ -1519,9 +1513,9 @@ class IMMessageListActivity : BaseActivity() {
                     if (granted) {
                         showLoading()
                         // The loading indicator stays until the link callback runs.
-                        LinkAlertManager.startVoiceLink(tid, false) { hideLoading() }
+                        LinkAlertManager.startVoiceLink(tid, false) { dismissLoading() }
                     } else {
-                        ToastHelper.show("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
+                        ToastHelper.showDelayed("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
                     }
                 }
             } else if (type == 1) {
@@ -1533,9 +1527,9 @@ class IMMessageListActivity : BaseActivity() {
                             tid,
                             from = videoSelleRixFrom,
                             traceId = traceId
-                        ) { hideLoading() }
+                        ) { dismissLoading() }
                     } else {
-                        ToastHelper.show("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
+                        ToastHelper.showDelayed("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
                     }
                 }
             }
@@ -1562,12 +1556,12 @@ class IMMessageListActivity : BaseActivity() {
                             // when the chat already has replies from this user.
                             quicklyReplyVM.replyData.value = null
                         } else {
-                            showQuickReply(response.replyList, 0)
+                            setReplyLayout(response.replyList, 0)
                         }
                     }
                 }
                 quicklyReplyVM.showReplyLayout.observe(this) { show: Boolean ->
-                    msgPanelProvider.showQuickReplyLayout(show, quickReplyListener)
+                    msgPanelProvider.showQuickReply(show, true)
                 }
             }
             quicklyReplyVM.getReplyList("im", isMatch)
@@ -1606,20 +1600,20 @@ class IMMessageListActivity : BaseActivity() {
         // to a dead lifecycle.
         if (!isFinishing && !isDestroyed) {
             initLimitMask()
-            initTitleBar()
-            initInputPanel()
-            initGiftView()
-            initIntimacy()
-            initUserInfo()
+            initTitleAndMsg()
+            initInputAndKeyboard()
+            initGift()
+            initGuardAndFreeTip()
+            initFreeGift()
             setupRecyclerView(binding.messageListContent)
             // Reading the lazy property creates the VoiceRecordPresenter here and attaches
             // RecordListener, so recording callbacks are wired before the panel is first used.
             voiceRecordPresenter
-            initMessageObservers()
+            initListener()
             extraViewManager.init()
             initLayoutListener()
             // Messages load last, after the adapter, observers and listeners are in place.
-            loadMessages()
+            messageStrategy?.refreshMessages()
         }
     }
 
@@ -1628,7 +1622,7 @@ class IMMessageListActivity : BaseActivity() {
         if (itemAnimator != null) {
             // Change animations are turned off so that rebinding a single item, for example for
             // its read state, redraws it in place instead of cross-fading.
-            itemAnimator.y(0L)
+            itemAnimator.changeDuration = 0L
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         recyclerView.layoutManager = layoutManager
@@ -1675,7 +1669,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun updateIntimacyViews(entity: UserIntimacyEntity) {
         // Service accounts keep their tip layout regardless of intimacy.
-        if (isServiceAccount()) {
+        if (isSystemUid()) {
             return
         }
         // Zero or a negative value counts as no intimacy.
@@ -1723,7 +1717,7 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
         binding.checkMlistVideo.onClickCheck {
-            if (currentUser?.isMale() == true) {
+            if (currentUser?.isMale == true) {
                 checkVideoPermissionAndProceed { binding.buttonVideo.performClick() }
             } else {
                 it.viewScope.launch {
@@ -1735,7 +1729,7 @@ class IMMessageListActivity : BaseActivity() {
 
         // Only source 23 with a known male user sets this. A null currentUser counts as not male,
         // so the flag stays false.
-        isLoading = if (fromSource == 23) currentUser?.isMale() == true else false
+        isLoading = if (fromSource == 23) currentUser?.isMale == true else false
 
         val token = intent.getStringExtra("token")
         Logger2.trace("ActIMMessageList", "initTidAndFrom, tid:$localChatId, from:$fromSource, token:$token")
@@ -1751,7 +1745,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun updateInputHint(text: Int) {
-        if (AppConfigManager.isBoxTipsEnabled()){
+        if (AppConfigManager.isBoxTipsEnabled){
             val apiCanSendMsgBean = messageViewModel.rechargeState.value
             val needPayPrice = apiCanSendMsgBean?.needPayPrice
             val hint = if(needPayPrice != null && currentUser != null){
@@ -1760,14 +1754,14 @@ class IMMessageListActivity : BaseActivity() {
                     "可免费发${text}条"
                 }else{
                     if (needPayPrice > 0){
-                        if (!KvUtils.containsTid(currentUser!!.uid, this.targetId)) {
+                        if (!KvUtils.containsChatTid(currentUser!!.uid, this.targetId)) {
                             "对方设置文字收费${needPayPrice}金币/条"
                         }else{
                             null
                         }
                     }else{
                         Logger2.info("FreeTimesManager", "msgTipRemoveRecord: " + this.targetId)
-                        KvUtils.removeTid(currentUser!!.uid, this.targetId)
+                        KvUtils.removeOne(currentUser!!.uid, this.targetId)
                         null
                     }
                 }
@@ -1812,7 +1806,7 @@ class IMMessageListActivity : BaseActivity() {
         }else{
             // With no anti-fraud text, the input area takes a fixed 62dp top margin instead of
             // following a tip view.
-            setInputTopMargin(62.dpToPxInt())
+            updateTopMargin(62.dpToPxInt())
         }
     }
 
@@ -1840,15 +1834,16 @@ class IMMessageListActivity : BaseActivity() {
         }
     }
 
+    @Deprecated("back is handled here")
     override fun onBackPressed() {
         // Back never reaches super. The gift wall closes first; otherwise back acts as the back
         // button unless the input is expanded.
         if (freeGiftDismissed){
-            if (msgPanelProvider.getMessageListGiftWall().value.isShowing()){
+            if (msgPanelProvider.msgListGiftWallView.value.isShowing()){
                 giftWallPresenter?.dismissView()
                 return
             }
-            if (!isInputExpanded()){
+            if (!isInputPanelShown("")){
                 binding.messageListBack.performClick()
             }
         }
@@ -1868,7 +1863,7 @@ class IMMessageListActivity : BaseActivity() {
 
         // These shared flags are read from config before initTidAndFrom, so they are set even if
         // the activity finishes early.
-        isForeground = AppConfigManager.hasTurnOnRead()
+        isForeground = AppConfigManager.hasTurnOnRead
         hasMsgPermission = AppConfigManager.isFunctionEnabled(4)
 
         if (!initTidAndFrom()) {
@@ -1883,7 +1878,7 @@ class IMMessageListActivity : BaseActivity() {
         val container = window.decorView
         // Posting to the decor view delays the retry until after the first layout pass.
         container.post {
-            onRetryPanel(this@IMMessageListActivity)
+            initViews()
         }
 
         isChatResumed = false
@@ -1910,7 +1905,7 @@ class IMMessageListActivity : BaseActivity() {
         currentUser?.let {
             // The last read time is stored only when a user is known and a time was recorded.
             if (lastReadTime2 > 0) {
-                KvUtils.saveLastReadTime(it.uid,this.targetId, lastReadTime2)
+                KvUtils.updateRecord(it.uid,this.targetId, lastReadTime2)
             }
         }
         UserOnlineManager.stopTimer()
@@ -1940,7 +1935,7 @@ class IMMessageListActivity : BaseActivity() {
         isChatLocked = false
     }
 
-    override fun onNetWorkDisconnected() {
+    fun onNetWorkDisconnected() {
         if (LinkAlertManager.isLinking()){
             Logger2.info("ActIMMessageList", "网络中断")
             ToastHelper.showDelayed(resources.getString(R.string.no_network_os_linkmic))
@@ -1955,13 +1950,12 @@ class IMMessageListActivity : BaseActivity() {
         msgPanelProvider.resetGreetingExposed()
         if (intent != null && initTidAndFrom()){
             Logger2.info("ActIMMessageList", "onNewIntent tid=$targetId")
-            quicklyReplyVM.setQuick(null)
-            quicklyReplyVM.setTipShowed(false)
+            quicklyReplyVM.isQuick = null
+            quicklyReplyVM.tipShowed = false
             // 清除消息
-            clearMessages()
-            loadLocalMessages()
             messageAdapter.refresh(emptyList())
-            refreshMessageState()
+            observeMessage()
+            checkRechargeStatus()
         }
         ActDialogManager.dismissAll()
         handleAction()
@@ -1987,7 +1981,7 @@ class IMMessageListActivity : BaseActivity() {
         setBottomPadding(0)
         checkRechargeStatus()
         // Only a known non-male user starts the online timer; a null user skips it.
-        if (currentUser?.isMale() == false) {
+        if (currentUser?.isMale == false) {
             UserOnlineManager.startTimer(targetId)
         }
     }
@@ -2015,7 +2009,7 @@ class IMMessageListActivity : BaseActivity() {
                 lifecycleScope.launch {
                     delay(100)
                     // Falls back to not male when no user model is available.
-                    val isMale = getUserModel()?.isMale ?: false
+                    val isMale = currentUser?.isMale ?: false
                     val guardDialog = GuardDialog()
                     guardDialog.setup(
                         this@IMMessageListActivity,
@@ -2088,7 +2082,7 @@ class IMMessageListActivity : BaseActivity() {
                         // Voice input mode is switched off so it does not stay selected while the
                         // panel is open.
                         if (this@IMMessageListActivity.binding.messageListVoiceToggle.isSelected) {
-                            onViewVisibilityChanged(
+                            toggleView(
                                 this@IMMessageListActivity.binding.messageListVoiceToggle,
                                 false,
                                 false
@@ -2138,7 +2132,7 @@ class IMMessageListActivity : BaseActivity() {
                     ActUserInfo.UserInfoLauncher(
                         this@IMMessageListActivity,
                         targetId,
-                        gender = getUserInfo()?.gender ?: -1
+                        gender = userInfo?.gender ?: -1
                     ).launch()
                 }
             }
@@ -2146,7 +2140,7 @@ class IMMessageListActivity : BaseActivity() {
             R.id.left_icon -> {
                 // While the guide is showing, a tap only dismisses it.
                 if (quicklyReplyVM.guideShow) {
-                    dismissGuide()
+                    hideQuickReplyGuide()
                 } else {
                     // An unset value counts as shown, so the first tap hides the reply layout.
                     quicklyReplyVM.showOrHideReplyLayout(!(quicklyReplyVM.showReplyLayout.value ?: true))
@@ -2157,7 +2151,7 @@ class IMMessageListActivity : BaseActivity() {
                 Logger2.debug(TAG, "onBackClick()")
                 // Back from the header finishes only when neither the panel nor the keyboard is
                 // open.
-                if (!isPanelShowing() && !isKeyboardShowing()) {
+                if (binding.panelLayout.visibility != View.VISIBLE && !isInputPanelShown("")) {
                     finish()
                 }
             }
@@ -2195,7 +2189,7 @@ class IMMessageListActivity : BaseActivity() {
                                 if (!imagePath.isNullOrBlank()
                                     && FileCacheUtil.isCacheFileValid(imagePath)
                                 ) {
-                                    sendMessage(imagePath, true)
+                                    sendImage(imagePath, true)
                                 }
                             }
                         } else {
@@ -2283,7 +2277,7 @@ class IMMessageListActivity : BaseActivity() {
                     }
                     continue
                 }
-                if (!message.isSender) {
+                if (!message.isSender()) {
                     Log.w(TAG, "checkFreeVideoMsg findFirstGetMsg = true")
                     // The window is 86400 on the createTime scale: a first received message at
                     // 1000 gives a deadline of 87400.
@@ -2310,10 +2304,10 @@ class IMMessageListActivity : BaseActivity() {
             tipView.setTip("免费${times}分钟")
             // The tip is not shown over the input while the user is typing.
             if (!binding.messageListText.hasFocus()) {
-                tipView.show()
+                tipView.showTip()
             }
         } else if (freeTipView.isInitialized()) {
-            freeTipView.value.dismiss()
+            freeTipView.value.hideTip()
         }
     }
 
@@ -2325,21 +2319,21 @@ class IMMessageListActivity : BaseActivity() {
         // Reset on each setup, so showPermTip can show its dialog once per setup.
         isPermTipShown = false
 
-        observeMessages()
+        observeMessage()
 
         // 获取用户信息
         UserDetailInfoManager.loadUserInfo(targetId, chatSessionId, false) { user ->
-            Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale}")
-            applyUserInfo(user)
+            Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale()}")
+            setUserInfo(user)
 
-            msgPanelProvider.updateBaseData(user)
+            msgPanelProvider.bindOtherUserInfo(user)
 
             val tName = user.aliasOrNick
             binding.messageListName.text =
                 if (tName.isBlank()) "用户${targetId}" else tName
 
-            if (!isSystemUid() && !AppConfigManager.isJiabai()) {
-                extraViewManager.setPeerInfo(targetId, tName, user.isMale)
+            if (!isSystemUid() && !AppConfigManager.isJiaBai()) {
+                extraViewManager.showNotifyTipByUid(targetId, tName, user.isMale())
             }
             // 切换消息chatType类型
             val state = messageStrategy?.getChatState()?.value
@@ -2348,7 +2342,7 @@ class IMMessageListActivity : BaseActivity() {
                 resetState()
             }
 
-            onSessionUpdated(tName)
+            refreshUserAlbum()
 
         }
 
@@ -2356,7 +2350,7 @@ class IMMessageListActivity : BaseActivity() {
             msgPanelProvider.setupSystemChat()
         } else {
             UserIntimacyManager.loadIntimacy(targetId, chatSessionId, false) { intimacy ->
-                val isJiabai = AppConfigManager.isJiabai()
+                val isJiabai = AppConfigManager.isJiaBai()
                 val previous = userIntimacy
                 userIntimacy = intimacy
                 // Logs only the move from zero to a positive value; the first load (previous null)
@@ -2366,10 +2360,10 @@ class IMMessageListActivity : BaseActivity() {
                 }
 
                 giftWallPresenter?.updateIntimacy(intimacy.value)
-                msgPanelProvider.updateIntimacyData(intimacy)
-                onIntimacyUpdated(intimacy)
+                msgPanelProvider.updateIntimacyText(intimacy)
+                updateIntimacyViews(intimacy)
 
-                val guardSwitch = AppConfigManager.isGuardSwitchOn()
+                val guardSwitch = AppConfigManager.isGuardEnabled
                 Logger2.info("ActIMMessageList", "intimacy=${intimacy.value}-${intimacy.points},guardSwitch=$guardSwitch,isJiabai=$isJiabai,tid=$targetId")
                 // Guard info and free times are skipped for Jiabai; free times are requested only
                 // for male users.
@@ -2377,10 +2371,10 @@ class IMMessageListActivity : BaseActivity() {
                     if(guardSwitch) guardVM.apiGuardInfo(targetId)
 
                     if (currentUser?.isMale == true)
-                        FreeTimesManager.requestFreeTimes(lifecycleScope, 0)
+                        FreeTimesManager.getFreeTimes(lifecycleScope, 0)
                 }
 
-                onGiftCountChanged(intimacy.value)
+                extraViewManager.showVideoLinkTip(intimacy.value, targetId)
 
             }
 
@@ -2398,7 +2392,7 @@ class IMMessageListActivity : BaseActivity() {
             UserOnlineManager.apply {
                 observeOnline(targetId, chatSessionId, true) { userId, isOnline, _ ->
                     if (userId != targetId) return@observeOnline
-                    msgPanelProvider.setOnlineVisible(binding.tvOnlineStatus, isOnline)
+                    msgPanelProvider.setOnlineDotVisible(binding.tvOnlineStatus, isOnline)
                 }
                 refreshOnline(targetId)
             }
@@ -2444,7 +2438,7 @@ class IMMessageListActivity : BaseActivity() {
     fun checkReplyGuide(): Boolean {
         if (isSystemUid()) return false
 
-        if (isInputActive("")) return false
+        if (isInputPanelShown("")) return false
 
         if (extraViewManager.isGuideShowing()) {
             return false
@@ -2453,59 +2447,46 @@ class IMMessageListActivity : BaseActivity() {
         // registerTime is in seconds and is scaled to milliseconds, e.g. 1,000,000 s becomes
         // 1,000,000,000 ms; a missing user counts as 0.
         val registerTime = (UserModelRepositoryGlue.getInstance().getCurrentUser()?.registerTime ?: 0L) * 1000
-        if (!AppConfigManager.allowReplyGuide(registerTime)) {
+        if (!AppConfigManager.isRegisteredRecently(registerTime)) {
             return false
         }
         // A guide that is already showing is dismissed here, and true tells the caller the action
         // was consumed.
-        if (quicklyReplyVM.getGuideShow()) {
-            dismissGuide()
+        if (quicklyReplyVM.guideShow) {
+            hideQuickReplyGuide()
 
             return true
         }
         val myId = LoginManager.getLoginUid()
 
         // The adapter must be set before this runs, or the !! throws.
-        val haveSendMsg = messageAdapter!!.getMessageList().any {
+        val haveSendMsg = messageAdapter.getMessageList().any {
             it.senderUserId == myId
         }
-        val show = KvUtils.isReplyGuideShown()
+        val show = KvUtils.isReplyGuide()
 
         // The guide appears at most once per install (KV flag), and only if the current user has
         // sent no message in this chat.
         if (!show && !haveSendMsg) {
-            val guide = GuideQuicklyReplyComponent(R.layout.guide_quickly_reply_view)
+            val tipLayout = ConfirmTipLayout(R.layout.guide_quickly_reply_view)
             val rootView = findViewById<LinearLayout>(R.id.layoutGuide) ?: return false
             val recyclerView = rootView.findViewById<RecyclerView>(R.id.dialogRv)
             val firstChild = (recyclerView.layoutManager as LinearLayoutManager).run {
-                N(d2())
+                findViewByPosition(findFirstVisibleItemPosition())
             } ?: return false
-            val rect = Rect()
-            firstChild.getLocalVisibleRect(rect)
-            if (quicklyReplyVM.isQuick() == false) {
-                // When quick reply is not yet open, the panel is opened and the highlight shifts
-                // right by 58dp to match (about 174px at density 3).
-                val offset = dp2px(58)
-                rect.left += offset
-                rect.right += offset
-
-                msgPanelProvider.setQuickReplyVisible(true, false)
+            if (quicklyReplyVM.isQuick == false) {
+                // When quick reply is not yet open, the panel is opened first.
+                msgPanelProvider.showQuickReply(true, false)
             }
-            guide.setTargetRect(rect)
-            msgPanelProvider.setGuideShowing(true)
+            msgPanelProvider.setGuideMaskVisible(true)
 
-            getGiftPanel().attach(rootView, guide)
+            guide.addTarget(firstChild, tipLayout)
                 .setLightType(LightType.Rectangle)
-                .autoDismiss()
-                .outsideTouchable(true)
-                .overlayTarget(true)
-                .showShadow(true)
-                .onDismiss { resetEmojiPanel() }
-                .alpha(179).show()
+                .setMaskAlpha(179).show()
             // Both flags are set only after show(), so a failed lookup above leaves the guide
             // eligible next time.
-            quicklyReplyVM.setGuideShow(true)
-            KvUtils.setReplyGuideShown(true)
+            quicklyReplyVM.guideShow = true
+            KvUtils.setReplyGuide(true)
             return true
         }
 
@@ -2542,8 +2523,8 @@ class IMMessageListActivity : BaseActivity() {
             // While more history is loading, the stored baseline is left as it is, so paged-in
             // counts do not move it.
             KvUtils.apply {
-                saveStickyIntimacy(targetId, unreadCount)
-                this@IMMessageListActivity.unreadCount = getStickyIntimacy(targetId)
+                cacheIntimacy(targetId, unreadCount)
+                this@IMMessageListActivity.unreadCount = getIntimacyValue(targetId)
             }
 
         }
@@ -2553,11 +2534,11 @@ class IMMessageListActivity : BaseActivity() {
         val hasUnreadCount = (unreadCount - this@IMMessageListActivity.unreadCount >= minCount)
 
         Logger2.e("checkStickyTips", "checkStickyTips: 超过亲密度阈值=${hasUnreadCount}}")
-        if (hasUnreadCount && !isKeyboardShown && KvUtils.shouldShowStickyTip(targetId, presetMessages)) {
+        if (hasUnreadCount && !isKeyboardShown && KvUtils.canShowSticky(targetId, presetMessages)) {
             Trackers.sendTrackData(StickyTipShowTrack(targetId))
             messageStrategy?.showStickyTip()
             // Records that the tip was shown for this chat; shouldShowStickyTip reads that record.
-            KvUtils.markStickyTipShown(targetId)
+            KvUtils.increaseStickyCount(targetId)
 
         }
     }
@@ -2566,8 +2547,8 @@ class IMMessageListActivity : BaseActivity() {
     fun isSystemUid() = targetId == 100000 || targetId == 100011
 
     fun handleReply(bean: ReplyMessageBean) {
-        if (quicklyReplyVM.getGuideShow()) {
-            dismissGuide()
+        if (quicklyReplyVM.guideShow) {
+            hideQuickReplyGuide()
         }
         if (bean.type == 1) {
             // A voice reply needs a non-blank url and a positive duration; otherwise it is dropped
@@ -2586,7 +2567,7 @@ class IMMessageListActivity : BaseActivity() {
         }
         // Posted after both text and voice sends, carrying the chat id.
         LiveEventBus.get("message_reply_key", MessageReplyEvent::class.java).post(MessageReplyEvent(targetId))
-        if (quicklyReplyVM.isQuick() == true) msgPanelProvider.hideQuickReply()
+        if (quicklyReplyVM.isQuick == true) msgPanelProvider.hideQuickReply()
     }
 
     // True while the emoji panel is selected or the input has focus; logs the state when a message is given
@@ -2626,7 +2607,7 @@ class IMMessageListActivity : BaseActivity() {
     fun findFirstLimitMsg(messageList: List<MessageBean>) {
         // A missing cached value counts as true, so the list is checked again until false has been
         // stored. The uid falls back to 0 when there is no current user.
-        val repo = KvUtils.getCachedBool(currentUser?.uid ?: 0, targetId)
+        val repo = KvUtils.getCachedFlag(currentUser?.uid ?: 0, targetId)
 
         if (repo != false) {
             // True only when the list has no undeleted message sent from this side.
@@ -2634,14 +2615,14 @@ class IMMessageListActivity : BaseActivity() {
                 it.deleteFlag == 0 && it.isSender()
             } == null
 
-            KvUtils.putCachedBool(currentUser?.uid ?: 0, targetId, hasReplied)
+            KvUtils.setCachedFlag(currentUser?.uid ?: 0, targetId, hasReplied)
 
             // Waits 200 ms, then refreshes the unread state and any quick replies already loaded.
             lifecycleScope.launch {
                 delay(200)
-                onUnreadChanged(1)
+                setUpInputPanel(1)
                 quicklyReplyVM.replyData.value?.let {
-                    onReplyMessageList(it.replyList, 1)
+                    setReplyLayout(it.replyList, 1)
                 }
             }
         }
@@ -2671,11 +2652,11 @@ class IMMessageListActivity : BaseActivity() {
 
             stateLiveData.observe(this@IMMessageListActivity) { fetchState: FetchState ->
                 var shouldScrollLayout = false
-                layoutManager.M2(fetchState.list.size > 5)
+                layoutManager.stackFromEnd = fetchState.list.size > 5
 
                 val isFull = fetchState.isFull
                 val count = messageAdapter.itemCount
-                val lastVisiblePosition = layoutManager.k2()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                 // The item count is read before the new list reaches the adapter, so this reflects
                 // whether the last item was visible before the update.
@@ -2685,7 +2666,7 @@ class IMMessageListActivity : BaseActivity() {
 
                 messageAdapter.setAllLoaded(isFull)
 
-                messageAdapter.s(fetchState.list) {
+                messageAdapter.submitList(fetchState.list) {
                     // Shows the soft keyboard again if the input still has focus after the list is
                     // replaced.
                     if (binding.messageListText.hasFocus()) {
@@ -2697,10 +2678,10 @@ class IMMessageListActivity : BaseActivity() {
                 if (!isFull) {
                     resetState()
                 }
-                onMessagesChanged(fetchState.list)
+                findFirstLimitMsg(fetchState.list)
 
-                lifecycleScope.launch {
-                    observeMessageTail(fetchState, shouldScrollLayout.takeIf { it == true } ?: false)
+                if (shouldScrollLayout) {
+                    binding.messageListContent.scrollToPosition(messageAdapter.itemCount - 1)
                 }
             }
         }
@@ -2830,7 +2811,7 @@ class IMMessageListActivity : BaseActivity() {
         }
 
         fun onGlobalLayoutChanged(m: IMMessageListActivity) {
-            m.initContent()
+            m.initViews()
         }
 
         /**
@@ -2856,15 +2837,16 @@ class IMMessageListActivity : BaseActivity() {
         var isVoiceRecordOn = false
             private set
 
-        fun getCounter() = getCurrentIndex()
+        val counter: Int
+            get() = currentIndex
 
-        fun videoLinkActive() = isVideoLinkActive()
+        fun videoLinkActive() = isVideoLinkActive
 
-        fun chatLocked() = isChatLocked()
+        fun chatLocked() = isChatLocked
 
-        fun voiceCancelled() = isVoiceCancelled()
+        fun voiceCancelled() = isVoiceCancelled
 
-        fun voiceRecordOn() = isVoiceRecordOn()
+        fun voiceRecordOn() = isVoiceRecordOn
 
         /** Read labels are shown while messaging is permitted (P0) and the chat is not locked (N0). */
         fun isFlagP0() = hasMsgPermission
