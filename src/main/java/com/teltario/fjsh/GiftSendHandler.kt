@@ -22,17 +22,17 @@ class GiftSendHandler(
     // A send without message content does nothing: no tracking, no effect and no link
     // notification.
     val msg: IMGiftContent = giftSendBean.msg ?: return
-    val bean: GiftBean? = activity.getGiftBean2()
+    val bean: GiftBean? = activity.mGiftBean
     // Gift data is reloaded only when the sent gift matches the one from getGiftBean2.
     if (bean != null && msg.giftId == bean.id) {
-      gwv.requestGiftData(false, null, 1)
+      gwv.setGiftData(false, null, 1)
     }
     activity.messageStrategy?.updateFirst()
     val tid: Int = msg.tid
     TrackSender.send(LaunchVideoClickSendGiftSuccessTrack(UserManager.getInstance().getUid().toString(), tid.toString(), msg.giftId.toString(), msg.giftName))
     activity.playSpineEffect(msg, null, "[send gift]", true)
     // 一旦有礼物发送, 通知通过link进行中的连麦
-    val vm: RequireDispatchLinkMsgVM = activity.getRequireDispatchVM()
+    val vm: RequireDispatchLinkMsgVM = activity.requireDispatchLinkMsgVM
     val luckGift: ImPackageGift? = msg.luckGift
     // A lucky gift with related gifts becomes the package gift; this must happen before
     // notifyReceiverGiftSent receives msg.
@@ -42,10 +42,10 @@ class GiftSendHandler(
     vm.notifyReceiverGiftSent(tid, msg)
     // The guide is only told when already initialized, so reading the lazy value here never
     // creates it.
-    if (activity.getGiftGuideLazy().isInitialized()) {
-      val entity: BaseModelEntity? = activity.getUserModel()
+    if (activity.giftGuideView.isInitialized()) {
+      val entity: BaseModelEntity? = activity.currentUser
       if (entity != null) {
-        val giftGuide: GiftGuideViewIM = activity.getGiftGuideLazy().value
+        val giftGuide: GiftGuideViewIM = activity.giftGuideView.value
         giftGuide.onGiftSent(entity.uid, tid, msg.giftId)
       }
     }

@@ -61,7 +61,6 @@ import com.teltario.fjsh.bean.MessageConverter
 import com.teltario.fjsh.bean.MessageType
 import com.teltario.fjsh.event.RefreshFreeMsgStateEvent
 import com.teltario.fjsh.http.ApiV2MessageSendBean
-import com.teltario.fjsh.repository.MessageRepository
 import com.teltario.fjsh.strategy.LoadMsgType
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.util.FileCacheUtil
@@ -241,11 +240,11 @@ class IMMessageListActivity : BaseActivity() {
 
     private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", currentUser)
 
-    private var blockReport: PBlockReport? = null
+    var blockReport: PBlockReport? = null
 
     private val quicklyReplyVM by lazy { ViewModelProvider(this)[QuicklyReplyVM::class.java] }
 
-    private val requireDispatchLinkMsgVM: RequireDispatchLinkMsgVM by viewModels()
+    val requireDispatchLinkMsgVM: RequireDispatchLinkMsgVM by viewModels()
 
     val messageViewModel: MessageViewModel by lazy { createExtendMessageViewModel() }
 
@@ -272,7 +271,7 @@ class IMMessageListActivity : BaseActivity() {
      * First access adds the tip view and the SVGA view to the root, and puts this view at index 0
      * of the float container. Later access reuses them, because lazy runs only once.
      */
-    private val giftGuideView: Lazy<GiftGuideViewIM> = lazy {
+    val giftGuideView: Lazy<GiftGuideViewIM> = lazy {
         GiftGuideViewIM(this).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -441,7 +440,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var albumData: LiveData<UserAlbumWrapper?>? = null
 
-    private var mGiftBean: GiftBean? = null
+    var mGiftBean: GiftBean? = null
 
     // 存入参数
     private var freeGiftDismissed = false
@@ -510,9 +509,7 @@ class IMMessageListActivity : BaseActivity() {
         // same message is skipped on the next entry.
         lastGiftMsg?.let {
             showLastMessage(it, 1)
-            lifecycleScope.launch(Dispatchers.IO) {
-                MessageRepository.updateMessage(it)
-            }
+            messageStrategy?.updateMessage(it)
         }
         if (giftGuideEnabled) {
             currentUser?.let { user ->
@@ -603,7 +600,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.d("ActIMMessageList", "duration: $duration, voice: $voicePath fromLocal:$fromLocal")
         // A blank path is always rejected. A local path must exist on disk, while a remote path is
         // sent without a file check.
-        if (!voicePath.isBlank() && (FileCacheUtil.isFileExists(voicePath) || !fromLocal)) {
+        if (!voicePath.isBlank() && (FileCacheUtil.isCacheFileValid(voicePath) || !fromLocal)) {
             val sendCallback: (ApiV2MessageSendBean) -> Unit = {
                 val uid = currentUser?.uid ?: 0
                 KvUtils.setCachedFlag(uid, targetId, false)
@@ -726,7 +723,7 @@ class IMMessageListActivity : BaseActivity() {
 
     fun showLoveLetterDialog(i: Int, config: CustomerGiftConfig, entity: UserModelEntity) {
         val dialog = LoveLetterDialog(this, entity, config, i) { _: LoveLetterStyleBean ->
-            (msgPanelProvider.msgListGiftWallView.value as IMGiftWallView).refreshWallet()
+            (msgPanelProvider.msgListGiftWallView.value as IMGiftWallView).updateWallet()
             messageStrategy?.refreshMessages()
         }
         // -1 is used both when the extra is absent and when there is no intent.
@@ -786,10 +783,10 @@ class IMMessageListActivity : BaseActivity() {
         if (AppConfigManager.isShowMissionEnabled) {
             // In task mode nothing happens when there is no current user.
             currentUser?.let {
-                TaskVM.showRechargeTask(lifecycleScope, this, it.uid, 4)
+                TaskVM.jumpTaskCenter(lifecycleScope, this, it.uid, 4)
             }
         } else {
-            showRechargeDialog(this, from = 8)
+            startCharge("8")
         }
     }
 
@@ -797,7 +794,7 @@ class IMMessageListActivity : BaseActivity() {
         // Type 1 means video; any other value is treated as audio.
         val tag = if (type == 1) "messageListLinkVideo" else "messageListLinkAudio"
         Logger2.info("ActIMMessageList", "$tag, from: $fromType")
-        if (shouldBindPhoone(this)) {
+        if (shouldBindPhoneFromContext(this)) {
             return
         }
         var delayTime = 0L
@@ -825,7 +822,7 @@ class IMMessageListActivity : BaseActivity() {
         if (!action.isNullOrEmpty()) {
             Logger2.info("ActIMMessageList", "handleAction: ACTION = $action")
             when (action) {
-                "showSendConfessionDialog" -> SendConfessionDialog(targetId).show(supportFragmentManager)
+                "showSendConfessionDialog" -> SendConfessionDialog(targetId).showDialog(supportFragmentManager)
                 "startVideo" -> binding.buttonVideo.performClick()
                 "showGifWall" -> showGiftWall()
                 "showLoveLetterDialog" -> loveLetterVM.getCustomerGiftConfig("banner") { config ->
@@ -939,7 +936,7 @@ class IMMessageListActivity : BaseActivity() {
                     resetInputState()
                     delay(300L)
                     Trackers.sendTrackData(GoldShortPageShowTrack(targetId, 3))
-                    showGoldShortPage(this@IMMessageListActivity, "1", targetId)
+                    startCharge("1")
                 }
             }
             // A missing error message falls back to an empty string, so the dialog always opens.
@@ -1070,50 +1067,18 @@ class IMMessageListActivity : BaseActivity() {
         val seleGiftId = intent?.getIntExtra("gift_id", -1) ?: -1
         val isAutoSendGift = intent?.getBooleanExtra("is_auto_send", false) ?: false
         Logger2.d("ActIMMessageList", "initGift giftId:$seleGiftId, isAutoSend:$isAutoSendGift")
-        msgPanelProvider.giftWall.value.apply {
+        msgPanelProvider.msgListGiftWallView.value.apply {
             firstSelectedId = seleGiftId
             dismiss()
             if (seleGiftId == -1) {
-                setDefautlSelectGiftId(sendGiftNum = 1)
+                setGiftData()
             } else {
-                setDefautlSelectGiftId(isAutoSendGift = isAutoSendGift, sendGiftNum = 1)
+                setGiftData(isNeedSend = isAutoSendGift)
                 binding.messageListImgBtnRequest.performClick()
             }
-            loveLetterVM.getCustomerGiftConfig(
-                "gift_wall",
-                object : Callback<GiftConfigRsp> {
-                    override fun onResponse(call: BaseCall<GiftConfigRsp>?, rsp: GiftConfigRsp) {
-                        // The response can arrive after the screen has closed, so top gifts are
-                        // set only while the activity is alive.
-                        rsp.giftConfigMap?.forEach { (tag, config) ->
-                            if (tag == "gift_wall" && config?.giftInfoList.isNullOrEmpty()
-                                    .not() && !this@IMMessageListActivity.isDestroyed && !this@IMMessageListActivity.isFinishing
-                            ) {
-                                setTopGifts(config!!.giftInfoList!!)
-                            }
-                        }
-                    }
-
-                    // On failure the gift wall keeps whatever list it already had.
-                    override fun onFailure(call: BaseCall<GiftConfigRsp>?, t: Throwable?) {}
-                })
-
-            val closeCallback = object : OnGiftWallCBListenter {
-                override fun onReport() {}
-
-                override fun onGifts(
-                    desc: String,
-                    gift: GiftBean,
-                    checked: Int,
-                    giftNum: Int,
-                    level: Int
-                ) {
-                    if (desc == OnGiftWallCBListenter.AC_SINA_GIFT) {
-                        onGiftSelected(gift, checked, giftNum, level)
-                    }
-                }
-            }
-            giftWallPresenter = object : PGiftWall(this, this@IMMessageListActivity, closeCallback) {}
+            // giftWallPresenter and pGiftWall refer to the same instance.
+            giftWallPresenter = GiftWallLayoutRefresher(this, this@IMMessageListActivity, GiftSendHandler(this@IMMessageListActivity, this))
+            pGiftWall = giftWallPresenter
         }
     }
 
@@ -1273,13 +1238,13 @@ class IMMessageListActivity : BaseActivity() {
             buzId = 12
             giftGuideView.setOnCLick { view ->
                 giftGuideView.hide()
-                val giftWall = msgPanelProvider.giftWall
+                val giftWall = msgPanelProvider.msgListGiftWallView
                 // If the gift wall was never created, the click only hides the guide view.
                 if (giftWall.isInitialized()) {
                     giftWall.value.firstSelectedId = id
-                    giftWall.value.setDefautlSelectGiftId(sendGiftNum = 1)
-                    giftWall.value.show(supportFragmentManager)
-                    giftWall.value.setSendMsgButtonClickable(true)
+                    giftWall.value.setGiftData()
+                    giftWall.value.show()
+                    giftWall.value.refreshGiftButtonState()
                     Trackers.sendTrackData(
                         StReceiveOncePrivateMgeTuijian(
                             targetId,
@@ -1497,9 +1462,9 @@ class IMMessageListActivity : BaseActivity() {
             binding.messageListText.postDelayed({ startCharge(from) }, 150L)
         } else {
             val dialog = UserChargeDialog()
-            dialog.attachTo(this)
-            dialog.setSource(from)
-            dialog.display()
+            dialog.initBase(this)
+            dialog.fromType = from.toIntOrNull() ?: 0
+            dialog.show()
         }
     }
 
@@ -2039,19 +2004,16 @@ class IMMessageListActivity : BaseActivity() {
                 val dialog = MsgMoreActionDialog()
                 // Without a blockReport, the dialog shows the user as neither blocked nor
                 // invisible.
-                val block = blockReport?.isBlocked() ?: false
-                val invisible = blockReport?.isInvisible() ?: false
+                val block = blockReport?.blocked ?: false
+                val invisible = blockReport?.invisible ?: false
                 dialog.showDialog(
                     this@IMMessageListActivity,
                     targetId,
                     userInfoBean,
                     block,
                     invisible,
-                    MsgMoreActionCallback(targetId, this@IMMessageListActivity, userInfoBean)
+                    MoreActionClickHandler(targetId, this@IMMessageListActivity, userInfoBean)
                 )
-                lifecycleScope.launch {
-                    showMsgMoreDialog(dialog)
-                }
                 Trackers.sendTrackData(MsgMoreClick(targetId))
             }
 
@@ -2101,7 +2063,7 @@ class IMMessageListActivity : BaseActivity() {
                     return
                 }
                 Logger2.debug(TAG, "onMessagesSubmit(), $text")
-                if (checkLoginAndBind(this@IMMessageListActivity)) {
+                if (shouldBindPhoneFromContext(this@IMMessageListActivity)) {
                     return
                 }
                 // The field is cleared before sending. A null result puts the text back with the
@@ -2167,7 +2129,7 @@ class IMMessageListActivity : BaseActivity() {
                     && !VideoLinkOne2OneActivity.isLinkOn
                 ) {
                     Logger2.debug(TAG, "onCameraClick()")
-                    if (checkLoginAndBind(this@IMMessageListActivity)) {
+                    if (shouldBindPhoneFromContext(this@IMMessageListActivity)) {
                         return
                     }
                     this@IMMessageListActivity.requestPermission(1105) { _: Int, granted: Boolean ->
@@ -2201,7 +2163,7 @@ class IMMessageListActivity : BaseActivity() {
 
             R.id.album_button -> {
                 Logger2.debug(TAG, "onAlbumClick()")
-                if (checkLoginAndBind(this@IMMessageListActivity)) {
+                if (shouldBindPhoneFromContext(this@IMMessageListActivity)) {
                     return
                 }
                 // A denied permission here does nothing, while a denied camera permission shows a
@@ -2379,8 +2341,8 @@ class IMMessageListActivity : BaseActivity() {
             }
 
             blockReport = PBlockReport(targetId, this).apply {
-                initialize()
-                currentUser?.apply { setReportUser(uid, targetId) }
+                loadBlockStatus()
+                currentUser?.apply { loadVisibleStatus(uid, targetId) }
             }
             // The scroll listener is added once, and only while the screen is in the foreground;
             // the isInitialized check blocks a second add.
@@ -2687,6 +2649,26 @@ class IMMessageListActivity : BaseActivity() {
         }
     }
 
+    /** Loading more history has ended. */
+    private fun resetState() {
+        isLoadingMore = false
+    }
+
+    /** The status callback is ignored once the screen is closing. */
+    private fun shouldIgnoreStatus(): Boolean = isFinishing || isDestroyed
+
+    private fun setPanelVisible(visible: Boolean) {
+        isPanelShown = visible
+    }
+
+    /** The first load has settled: the chat is enabled and the quick replies are set up. */
+    private fun applyCallState(hasData: Boolean, isEmpty: Boolean) {
+        if (!hasData && !isEmpty) return
+        isChatEnabled = true
+        val meNoReply = KvUtils.getCachedFlag(currentUser?.uid ?: 0, targetId) != false
+        initQuickReply(meNoReply, isEmpty)
+    }
+
     val viewLocation: IntArray
         get() = IntArray(2).also { binding.anchorView.getLocationOnScreen(it) }
 
@@ -2789,8 +2771,8 @@ class IMMessageListActivity : BaseActivity() {
 
         fun showChargeDialog(m: IMMessageListActivity, msg: String) {
             val mUserChargeDialog = UserChargeDialog()
-            mUserChargeDialog.showIn(m)
-            mUserChargeDialog.setFrom2(msg)
+            mUserChargeDialog.show(m)
+            mUserChargeDialog.fromType = msg.toIntOrNull() ?: 0
             mUserChargeDialog.dismissSafely()
         }
 

@@ -36,9 +36,9 @@ class MoreActionClickHandler(
             }
             6, 7 -> {
                 if (action == 6) {
-                    activity.getBlockReport()?.showBlockDialog(tid)
+                    activity.blockReport?.blockUser(tid)
                 } else {
-                    activity.getBlockReport()?.toggleInvisible(tid)
+                    activity.blockReport?.invisibleUser(tid)
                 }
             }
         }

@@ -198,6 +198,9 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
         saveLocal(msg)
     }
 
+    /** Saves a message changed on screen (e.g. its effect marked as played). */
+    fun updateMessage(msg: MessageBean) = saveLocal(msg)
+
     private fun saveLocal(msg: MessageBean) {
         val entity = toMessageEntity(msg)
         ImCenter.updateConversation(uid, (msg.updateTime).toInt(), false) { conversation ->
