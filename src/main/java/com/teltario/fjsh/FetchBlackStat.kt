@@ -9,6 +9,6 @@ import com.cynorex.network.BaseModel
 internal suspend fun UserBlacklistApi.fetchBlackStat(activity: IMMessageListActivity): BaseModel<UserBlackWrapperBean> =
   getBlackStatus(
     ApiUserBlackStatParam(
-      listOf(activity.getTargetId()),
+      listOf(activity.targetId),
     ),
   )

@@ -38,6 +38,7 @@ import com.teltario.fjsh.repository.user.UserAlbumWrapper
 import com.teltario.fjsh.repository.user.UserModelWrapper
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.strategy.MessageStrategy
+import com.teltario.fjsh.strategy.SendGiftStrategy
 import com.teltario.fjsh.track.FreeChatClick
 import com.teltario.fjsh.track.IMGiftGuideClick
 import com.teltario.fjsh.view.FreeTipViewSmall
@@ -105,6 +106,7 @@ import com.teltario.fjsh.view.playSpineGiftEffect
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.teltario.fjsh.http.ApiCanSendMsgBean
 import com.teltario.fjsh.http.UserBlacklistApi
+import com.teltario.fjsh.http.BlackStat
 import com.teltario.fjsh.link.LinkAlertManager
 import com.teltario.fjsh.link.VideoLinkManager
 import com.teltario.fjsh.manager.UserDetailInfoManager
@@ -116,6 +118,8 @@ import keyboard.KeyboardUtil as KeyboardUtils
 import app.user.mapper.UserModelMapper
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import event.ChangeTabEvent
 import event.MsgTabStopEvent
 import com.teltario.fjsh.base.XolMediaComponent
@@ -148,6 +152,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltario.fjsh.http.ApiCommonInvitePeerRealAuthBean
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.repository.user.glue.observeAlbum
+import com.teltario.fjsh.repository.user.glue.observeModel
 import com.teltario.fjsh.track.StickyTipShowTrack
 import com.teltario.fjsh.track.forMatchEnd.GreetingItemClickedTrack
 import com.teltario.fjsh.view.ConfirmTipLayout
@@ -213,6 +218,8 @@ class IMMessageListActivity : BaseActivity() {
      * Adding hashCode gives each activity instance its own tag.
      */
     private val pageTag = "ActIm" + hashCode()
+
+    val handler = Handler(Looper.getMainLooper())
 
     private val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
@@ -335,7 +342,7 @@ class IMMessageListActivity : BaseActivity() {
             setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
                 if (freeTipPending && !VideoLinkOne2OneActivity.isLinking()) {
-                    goVideoOrAudio(1, 1, targetId)
+                    startLinkInner(1, "1", targetId)
                     Trackers.sendTrackData(FreeChatClick(targetId, 1, 1))
                 }
             }
@@ -402,7 +409,7 @@ class IMMessageListActivity : BaseActivity() {
         // Updates with no wrapper or no user are ignored.
         val user = wrapper?.user ?: return
         Logger2.info("ActIMMessageList", "onMyUserUpdate(): " + user.uid)
-        msgPanelProvider.updateMyUser(user)
+        msgPanelProvider.bindOtherUserModel(user)
     }
 
     private fun onGiftGuideClick(giftBean: GiftBean, user: UserModelEntity, ggv: GiftGuideViewIM, v: View) {
@@ -438,12 +445,12 @@ class IMMessageListActivity : BaseActivity() {
 
     private var greetingByMe = false
 
-    private var albumData: LiveData<UserAlbumWrapper?>? = null
+    private var albumData: LiveData<UserAlbumWrapper>? = null
 
     var mGiftBean: GiftBean? = null
 
     // 存入参数
-    private var freeGiftDismissed = false
+    var freeGiftDismissed = false
 
     private val chatSessionId: String = pageTag
 
@@ -687,7 +694,7 @@ class IMMessageListActivity : BaseActivity() {
         // The gift wall is checked only if it was already created, so this layout pass never
         // inflates it.
         val giftWallTop = if (giftWallLazy.isInitialized() && giftWallLazy.value.visibility == View.VISIBLE) {
-            giftWallLazy.value.binding.wallContainer.top
+            giftWallLazy.value.top
         } else {
             bottom
         }
@@ -727,7 +734,7 @@ class IMMessageListActivity : BaseActivity() {
             messageStrategy?.refreshMessages()
         }
         // -1 is used both when the extra is absent and when there is no intent.
-        dialog.setSelectedIndex(intent?.getIntExtra("selectedLetterIndex", -1) ?: -1)
+        dialog.setSelectedStyleId(intent?.getIntExtra("selectedLetterIndex", -1) ?: -1)
         PopupStyle.Builder(this)
             .setFocusable(true)
             .setAutoOpenKeyboard(false)
@@ -760,21 +767,18 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun sendGift(bean: GiftBean, im: GiftGuideViewIM, view: View) {
-        giftWallPresenter?.let { presenter ->
-            presenter.setTargetId(targetId)
-            // A non-null result counts as success and hides the guide view. A null result goes to
-            // the fail callback. Either way the button is re-enabled here.
-            presenter.sendGift(bean).observe(this) { giftSendBean ->
+        giftWallPresenter?.let {
+            // A success hides the guide view. Either way the button is re-enabled here.
+            SendGiftStrategy.send(targetId, bean, { giftSendBean ->
                 view.isEnabled = true
-                if (giftSendBean != null) {
-                    im.visibility = View.GONE
-                    sendGiftSuccessCallback(giftSendBean)
-                } else {
-                    sendGiftFailCallback(giftSendBean)
-                }
-            }
+                im.visibility = View.GONE
+                sendGiftSuccessCallback(giftSendBean)
+            }, { giftSendBean ->
+                view.isEnabled = true
+                sendGiftFailCallback(giftSendBean)
+            })
         }
-        // The button stays disabled until the observer above receives a result, which blocks
+        // The button stays disabled until one of the callbacks above receives a result, which blocks
         // repeated sends while one is pending.
         view.isEnabled = false
     }
@@ -809,7 +813,7 @@ class IMMessageListActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             delay(delayTime)
-            requireDispatchLinkMsgVM.startLink(this@IMMessageListActivity, targetId, type, linkSource)
+            startLinkInner(if (type == 1) 1 else 0, linkSource.toString(), targetId)
         }
     }
 
@@ -839,7 +843,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.info("ActIMMessageList", "sendGiftSuccessCallback() called with: giftSendBean = $giftSendBean")
         messageStrategy?.refreshMessages()
         giftSendBean.msg?.let { msg ->
-            playSpineEffect(msg, sender = "[resend]", isIm = true)
+            playSpineEffect(msg, null, "[resend]", true)
             // The message is changed in place before the receiver is notified. A lucky gift with
             // related gifts replaces packageGift; otherwise packageGift is left as it was.
             requireDispatchLinkMsgVM.notifyReceiverGiftSent(targetId, msg.apply {
@@ -882,7 +886,7 @@ class IMMessageListActivity : BaseActivity() {
         binding.messageListBack.setOnClickListener(this)
         binding.messageListName.setOnClickListener(this)
         binding.messageListMore.setOnClickListener(this)
-        observeLatest(UserModelRepositoryGlue.myUserModel(), this) { wrapper ->
+        UserModelRepositoryGlue.getInstance().observeModel(this) { wrapper ->
             onMyUserUpdate(wrapper)
         }
     }
@@ -890,13 +894,13 @@ class IMMessageListActivity : BaseActivity() {
     fun sendMsgBack(bean: ApiV2MessageSendBean?) {
         if (greetingShowing) {
             greetingShowing = false
-            msgPanelProvider.hideGreeting()
+            msgPanelProvider.hideQuickReply()
             GreetingDisappearTrack().sendData(targetId.toString(), if (isFromGreeting) "0" else "2")
         }
         if (!isForeground) {
             if (!AppConfigManager.isJiaBai()) {
                 userInfo?.let {
-                    extraViewManager.bindTarget(targetId, it.aliasOrNick, it.isMale())
+                    extraViewManager.showNotifyTipByUid(targetId, it.aliasOrNick, it.isMale())
                 }
                 // Free-message accounting runs only while the activity is not in the foreground,
                 // outside review mode, and only when the strategy accepts the send result. A male
@@ -940,15 +944,15 @@ class IMMessageListActivity : BaseActivity() {
                 }
             }
             // A missing error message falls back to an empty string, so the dialog always opens.
-            5003 -> ActMaleLimitDialog.Builder(this, bean.errorMsg ?: "").show()
-            else -> if (!SpineViewDialog.isShowing()) {
+            5003 -> ActMaleLimitDialog.Launcher(this, bean.errorMsg ?: "").start()
+            else -> if (!SpineViewDialog.isPlaying()) {
                 val showRpAnimate = bean.showRpAnimate
                 if (showRpAnimate > 0) {
-                    msgPanelProvider.giftAnimateView.setPlayTime(showRpAnimate)
+                    msgPanelProvider.messageListRedPacketView.setPlayTime(showRpAnimate)
                 }
                 val showTeaseGiftAnimate = bean.showTeaseGiftAnimate
                 if (!showTeaseGiftAnimate.isNullOrEmpty()) {
-                    msgPanelProvider.giftAnimateView.setPlayAnimate(showTeaseGiftAnimate)
+                    msgPanelProvider.messageListRedPacketView.setPlayAnimate(showTeaseGiftAnimate)
                 }
             }
         }
@@ -975,7 +979,7 @@ class IMMessageListActivity : BaseActivity() {
             }
             freeGiftVM.giftBean.observe(this) { bean ->
                 mGiftBean = bean
-                msgPanelProvider.setFreeGift(bean)
+                if (msgPanelProvider.msgListGiftWallView.isInitialized()) msgPanelProvider.msgListGiftWallView.value.setGiftData(false, bean)
             }
         } ?: Logger2.info("ActIMMessageList", "initFreeGift: me is null")
     }
@@ -1007,7 +1011,7 @@ class IMMessageListActivity : BaseActivity() {
             Logger2.i("ActIMMessageList", "setReplyLayout start, from:$from, noSendMsg:$noSendMsg")
             val isShowReply = UserConfigManager.isQuicklyReplyAvailable() || isLoading
             var uidAndTriggerTimes: Pair<Int, Int>? = null
-            val replyList = dataList?.filter { it.available }
+            val replyList = dataList?.filter { it.content.status == 1 }
             if (!isShowReply) {
                 msgPanelProvider.hideQuickReply()
             } else if (replyList.isNullOrEmpty()) {
@@ -1074,7 +1078,7 @@ class IMMessageListActivity : BaseActivity() {
                 setGiftData()
             } else {
                 setGiftData(isNeedSend = isAutoSendGift)
-                binding.messageListImgBtnRequest.performClick()
+                this@IMMessageListActivity.binding.messageListImgBtnRequest.performClick()
             }
             // giftWallPresenter and pGiftWall refer to the same instance.
             giftWallPresenter = GiftWallLayoutRefresher(this, this@IMMessageListActivity, GiftSendHandler(this@IMMessageListActivity, this))
@@ -1095,7 +1099,7 @@ class IMMessageListActivity : BaseActivity() {
                 extraViewManager.hideFirstChat()
             } else if (noSendMsg) {
                 binding.messageListLlInputContainer.visibility = View.VISIBLE
-                extraViewManager.showFirstChat(voiceRecordPresenter.value)
+                extraViewManager.initVoiceRecord(voiceRecordPresenter.value)
                 msgPanelProvider.setReplyMale(false)
             } else {
                 binding.messageListLlInputContainer.visibility = View.VISIBLE
@@ -1201,8 +1205,7 @@ class IMMessageListActivity : BaseActivity() {
         // triggerOneDay value as the limit.
         return if (KvUtils.tryConsumeQuota(userId, targetId, freeTip.triggerOneDay)) {
             val freeVideoTipDialog = FreeVideoTipDialog()
-            freeVideoTipDialog.setData(this@IMMessageListActivity, userId, info)
-            freeVideoTipDialog.show()
+            freeVideoTipDialog.show(this@IMMessageListActivity, targetId, info)
             true
         } else {
             false
@@ -1213,7 +1216,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.d("ActIMMessageList", "showGiftAnim: $gift")
         // The strategy's playback is stopped before the gift effect starts.
         messageStrategy?.stopPlay()
-        playSpineGiftEffect(this@IMMessageListActivity, gift)
+        playSpineGiftEffect(gift)
     }
 
     private fun showGiftTip(user: UserModelEntity, tipConfig: ImGiftTipConfig) {
@@ -1246,12 +1249,7 @@ class IMMessageListActivity : BaseActivity() {
                     giftWall.value.show()
                     giftWall.value.refreshGiftButtonState()
                     Trackers.sendTrackData(
-                        StReceiveOncePrivateMgeTuijian(
-                            targetId,
-                            if (user.isMale) 2 else 1,
-                            id,
-                            2
-                        )
+                        IMGiftGuideClick(targetId, id)
                     )
                 }
             }
@@ -1381,9 +1379,9 @@ class IMMessageListActivity : BaseActivity() {
             delay(100L)
             val chatUid = targetId
             SendGiftDialog.Builder(this@IMMessageListActivity, gift, chatUid)
-                .setTitle(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
-                .setOnSendListener(GiftReSendHandler(chatUid, this@IMMessageListActivity))
-                .show()
+                .setText(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
+                .setCallback(GiftReSendHandler(chatUid, this@IMMessageListActivity))
+                .create().show()
         }
     }
 
@@ -1428,14 +1426,14 @@ class IMMessageListActivity : BaseActivity() {
             if (isUnregister) {
                 msgPanelProvider.showUnregisterView()
             } else {
-                requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(targetId) }, {
-                    msgPanelProvider.updateBlacklistState(it)
+                requestWithLifecycle(UserBlacklistApi::class.java, { fetchBlackStat(this@IMMessageListActivity) }, {
+                    blockReport?.blocked = it.data?.user?.firstOrNull()?.stat == BlackStat.BLACKLIST.value
                 })
             }
         }
         messageViewModel.rechargeState.observe(this) { bean: ApiCanSendMsgBean? ->
             val status = bean?.status ?: 0
-            extraViewManager.updateSendStatus(status, this)
+            extraViewManager.setUpRechargeMask(status, this)
             if (AppConfigManager.isFreeTimesEnabled()) {
                 // When the chat user is unknown or not male, the free count shown is 0. A null
                 // from FreeTimesManager leaves the display unchanged.
@@ -1490,8 +1488,7 @@ class IMMessageListActivity : BaseActivity() {
                         showLoading()
                         VideoLinkManager.startVideoLink(
                             tid,
-                            from = videoSelleRixFrom,
-                            traceId = traceId
+                                trackFrom = videoSelleRixFrom
                         ) { dismissLoading() }
                     } else {
                         ToastHelper.showDelayed("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
@@ -1502,7 +1499,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun initQuickReply(meNoReply: Boolean, empty: Boolean) {
-        val config = UserConfigManager.isQuickReplyOpen()
+        val config = UserConfigManager.isQuicklyReplyEntry()
         Logger2.log(
             "ActIMMessageList",
             "initQuickReply config:" + config + ", match:" + isMatch + ", meNoReply:" + meNoReply + ", empty:" + empty
@@ -1671,25 +1668,12 @@ class IMMessageListActivity : BaseActivity() {
         targetId = localChatId
         currentTid = localChatId
         fromSource = intent.getIntExtra("from", 11)
-        binding.checkMlistVoice.onClickCheck {
-            if (hasMicrophonePermission()) {
-                checkVoicePermissionAndProceed { binding.buttonVoice.performClick() }
-            } else {
-                it.viewScope.launch {
-                    showPermissionDialog(PermissionType.VOICE)
-                    ActAutoCheckMgr.putAskSpeaker(localChatId)
-                }
-            }
+        // The call buttons go through the shared price/real-name check first.
+        binding.checkMlistVoice.setOnClickListener { v ->
+            onClickCheck({ binding.buttonVoice.performClick() }, v, localChatId)
         }
-        binding.checkMlistVideo.onClickCheck {
-            if (currentUser?.isMale == true) {
-                checkVideoPermissionAndProceed { binding.buttonVideo.performClick() }
-            } else {
-                it.viewScope.launch {
-                    showPermissionDialog(PermissionType.VIDEO, binding.buttonVideo)
-                    ActAutoCheckMgr.putAskVideo(localChatId)
-                }
-            }
+        binding.checkMlistVideo.setOnClickListener { v ->
+            onClickCheck({ binding.buttonVideo.performClick() }, v, localChatId)
         }
 
         // Only source 23 with a known male user sets this. A null currentUser counts as not male,
@@ -1701,7 +1685,7 @@ class IMMessageListActivity : BaseActivity() {
         // The callback is sent only for source 28 with a non-empty token. unreadCount goes as a
         // string, e.g. 0 becomes "0".
         if (fromSource == 28 && !token.isNullOrEmpty()) {
-            RetrofitManager.request(GuardApi::class.java, { api -> api.reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
+            RetrofitManager.request(GuardApi::class.java, { reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
         }
         msgReadManager = MsgReadManager(LoginManager.getUid(), localChatId, this)
         this.isGuideShown = false
@@ -1785,7 +1769,7 @@ class IMMessageListActivity : BaseActivity() {
                 // present.
                 if (resultCode != 101 || data == null) return
                 data.getParcelableExtra<GalleryResultParam>("select_data")?.let { galleryResult->
-                    val allItems = galleryResult.selectList
+                    val allItems = galleryResult.selectedItems
                     onPictureToken(allItems.map { it.picUrl })
                 }
             }
@@ -1942,7 +1926,7 @@ class IMMessageListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         dismissLoading()
-        extraViewManager.refreshVideoLinkTip()
+        extraViewManager.refreshRealNameAndVideoTip()
         setBottomPadding(0)
         checkRechargeStatus()
         // Only a known non-male user starts the online timer; a null user skips it.
@@ -1976,13 +1960,12 @@ class IMMessageListActivity : BaseActivity() {
                     // Falls back to not male when no user model is available.
                     val isMale = currentUser?.isMale ?: false
                     val guardDialog = GuardDialog()
-                    guardDialog.setup(
+                    guardDialog.show21(
                         this@IMMessageListActivity,
                         isMale,
                         targetId,
                         Path.IM.ordinal
                     )
-                    guardDialog.show()
                 }
             }
 
@@ -1993,7 +1976,7 @@ class IMMessageListActivity : BaseActivity() {
                 // no dialog opens and no tracking event is sent.
                 var userInfoBean = userInfo
                 if (userInfoBean == null) {
-                    val model = UserModelRepositoryGlue.forUid(targetId).getOrLoadUser()
+                    val model = UserModelRepositoryGlue.getInstance(targetId).getOrLoadUser()
                     userInfoBean = if (model != null) {
                         UserModelMapper.toUserInfo(model)
                     } else {
@@ -2206,7 +2189,7 @@ class IMMessageListActivity : BaseActivity() {
         // With a record present, only the tip view holder that is currently referenced, if any, is
         // re-enabled or disabled.
         if (hasRecord) {
-            val tipHolder = VHFreeVideoTip.currentRef().get()
+            val tipHolder = VHFreeVideoTip.wr.get()
             tipHolder?.checkEnable(freeTipPending)
         } else if (!skipGuide && freeTipPending && tip.guideSwitch) {
             if (messages.isNullOrEmpty()) {
@@ -2277,7 +2260,7 @@ class IMMessageListActivity : BaseActivity() {
         val conv = ImCenter.getConversation(targetId)
         // Only a conversation that exists and has top status 1 sets this; checkStickyTips skips
         // the tip while it is true.
-        isKeyboardShown = conv != null && conv.getTopStatus() == 1
+        isKeyboardShown = conv != null && conv.stick == 1
         // Reset on each setup, so showPermTip can show its dialog once per setup.
         isPermTipShown = false
 
@@ -2309,9 +2292,9 @@ class IMMessageListActivity : BaseActivity() {
         }
 
         if (isSystemUid()) {
-            msgPanelProvider.setupSystemChat()
+            msgPanelProvider.hideTitleBar()
         } else {
-            UserIntimacyManager.loadIntimacy(targetId, chatSessionId, false) { intimacy ->
+            UserIntimacyManager.fetchIntimacy(targetId, chatSessionId, false) { intimacy ->
                 val isJiabai = AppConfigManager.isJiaBai()
                 val previous = userIntimacy
                 userIntimacy = intimacy
@@ -2352,11 +2335,10 @@ class IMMessageListActivity : BaseActivity() {
 
         if(!AppConfigManager.isOnlineStatusClosed()) { // 关闭在线状态, 则不请求
             UserOnlineManager.apply {
-                observeOnline(targetId, chatSessionId, true) { userId, isOnline, _ ->
-                    if (userId != targetId) return@observeOnline
+                getOnlineStatus(targetId, chatSessionId, true) { userId, isOnline, _ ->
+                    if (userId != targetId) return@getOnlineStatus
                     msgPanelProvider.setOnlineDotVisible(binding.tvOnlineStatus, isOnline)
                 }
-                refreshOnline(targetId)
             }
         }
     }
@@ -2369,7 +2351,7 @@ class IMMessageListActivity : BaseActivity() {
         binding.bottomBar.visibility = visible
         binding.intimacyBar.visibility = visible
         binding.toolBar.visibility = visible
-        extraViewManager.setSystemChat(isSystemUid())
+        extraViewManager.refreshRealNameAndVideoTip()
     }
 
     fun refreshUserAlbum() {
@@ -2378,22 +2360,22 @@ class IMMessageListActivity : BaseActivity() {
             return
         }
         val peerUser = userInfo ?: return
-        val cachedUid = userCardView.value.uid
+        val cachedUid = userCardView.value.getUid()
         val freshUid = peerUser.id
         // If the card already shows this user, binding and album observing are skipped.
         if (cachedUid != null && cachedUid == freshUid) return
-        userCardView.value.bindUserInfo(peerUser)
+        userCardView.value.bindUser(peerUser)
         // The old observer is removed first, so an earlier album can no longer call onAlbumLoaded.
         albumData?.removeObservers(this)
-        albumData = UserModelRepositoryGlue.getAlbum(targetId).observeAlbum(this) { wrapper ->
-            onAlbumLoaded(wrapper)
+        albumData = UserModelRepositoryGlue.getInstance(targetId).observeAlbum(this) { wrapper ->
+            onAlbumLoaded(this, wrapper)
         }
     }
 
     fun showPermTip(action: String) {
         if (!isPermTipShown) {
             isPermTipShown = true
-            PermTipDialog.show(this, action, currentUser?.uid ?: 0, targetId)
+            PermTipDialog.checkShow(this, action, currentUser?.uid ?: 0, targetId)
         }
     }
 
@@ -2402,7 +2384,7 @@ class IMMessageListActivity : BaseActivity() {
 
         if (isInputPanelShown("")) return false
 
-        if (extraViewManager.isGuideShowing()) {
+        if (extraViewManager.isFirstChatShowing()) {
             return false
         }
 
@@ -2419,7 +2401,7 @@ class IMMessageListActivity : BaseActivity() {
 
             return true
         }
-        val myId = LoginManager.getLoginUid()
+        val myId = LoginManager.getUid()
 
         // The adapter must be set before this runs, or the !! throws.
         val haveSendMsg = messageAdapter.getMessageList().any {
@@ -2459,18 +2441,12 @@ class IMMessageListActivity : BaseActivity() {
     fun inviteVerify() {
         showLoading()
         requestWithLifecycle(
-            this@IMMessageListActivity,
-            tClz = GuardApi::class.java,
-            apiBlock = {
+            GuardApi::class.java,
+            {
                 getInvitePeerRealAuth(targetId)
             },
-            onStart = {},
-            onStop = {},
-            onSuccess = ResultCallback<BaseModel<ApiCommonInvitePeerRealAuthBean>> {
-
-                dismissLoading()
-
-            }
+            { dismissLoading() },
+            { dismissLoading() }
         )
 
     }
@@ -2649,6 +2625,10 @@ class IMMessageListActivity : BaseActivity() {
         }
     }
 
+    private fun setBottomPadding(bottom: Int) {
+        binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, bottom)
+    }
+
     /** Loading more history has ended. */
     private fun resetState() {
         isLoadingMore = false
@@ -2788,7 +2768,7 @@ class IMMessageListActivity : BaseActivity() {
          * A null wrapper still shows the card, bound with a null album.
          */
         fun onAlbumLoaded(m: IMMessageListActivity, wrapper: UserAlbumWrapper?) {
-            m.userCardView.value.bindAlbum(wrapper?.album)
+            m.userCardView.value.bindPhotos(wrapper?.album)
             m.userCardView.value.visibility = View.VISIBLE
         }
 

@@ -104,7 +104,7 @@ class MsgReadManager(
                     ImCenter.saveMessages(messageEntities)
                 }
 
-                act.updateUnreadItem(act.chatId, msgList, false)
+                act.updateUnreadItem(act.targetId, msgList, false)
 
                 val msgCid = StringBuilder()
                 msgList.forEach {

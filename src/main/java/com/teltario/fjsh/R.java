@@ -756,6 +756,7 @@ public final class R {
         public static final int item_words = 0x7f0d02fb;
         public static final int banner_default_layout = 0x7f0d02fc;
         public static final int activity_im_message_list = 0x7f0d02fd;
+        public static final int guide_quickly_reply_view = 0x7f0d02fe;
     }
 
     /**
@@ -6358,6 +6359,9 @@ public final class R {
         public static final int fail_retry_view = 0x7f0a0b08;
         public static final int camera_button = 0x7f0a0b09;
         public static final int album_button = 0x7f0a0b0a;
+        public static final int msgTipView = 0x7f0a0b0b;
+        public static final int layoutGuide = 0x7f0a0b0c;
+        public static final int dialogRv = 0x7f0a0b0d;
     }
 
     public static final class string {
@@ -7983,6 +7987,7 @@ public final class R {
         public static final int tv_expect_intimate_value = 0x7f12035e;
         public static final int w4m_notify_hint = 0x7f12035f;
         public static final int w4m_no_conversation = 0x7f120360;
+        public static final int no_network_os_linkmic = 0x7f120361;
     }
 
     /**

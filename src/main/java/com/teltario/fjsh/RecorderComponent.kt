@@ -27,7 +27,7 @@ import component.AppComponent
 object RecorderComponent : AppComponent() {
 
     // Values below 1024 bytes are shown as a fraction of a kilobyte, values below 1 GB in megabytes
-    private fun formatBytes(bytes: Long): String {
+    fun formatBytes(bytes: Long): String {
         val size = bytes.toDouble()
         return when {
             // Locale.UK keeps '.' as the decimal separator. For example, 512 bytes gives "0.5K",

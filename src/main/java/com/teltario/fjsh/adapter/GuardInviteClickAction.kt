@@ -11,12 +11,12 @@ private class GuardInviteClickAction(val adapter: IMMessageAdapter) : (Int) -> U
         val guardDialog = GuardDialog()
         // If no user is loaded, isMale falls back to false before the dialog is shown.
         guardDialog.show21(
-            activity = adapter.activity,
-            isMale = UserModelRepositoryGlue
+            adapter.activity,
+            UserModelRepositoryGlue
                 .getInstance()
                 .getOrLoadUser()
                 ?.isMale ?: false,
-            targetUid = adapter.activity.targetId,
+            adapter.activity.targetId,
             Path.INVITE_GUARD_END.ordinal
         )
         guardDialog.showDialog()

@@ -11,12 +11,12 @@ private class GuardInviteClickActionAlt(val adapter: IMMessageAdapter) : (Int) -
         val guardDialog = GuardDialog()
         // A missing current user counts as not male here.
         guardDialog.show21(
-            activity = adapter.activity,
-            isMale = UserModelRepositoryGlue
+            adapter.activity,
+            UserModelRepositoryGlue
                 .getInstance()
                 .getOrLoadUser()
                 ?.isMale ?: false,
-            targetUid = adapter.activity.targetId,
+            adapter.activity.targetId,
             Path.INVITE_GUARD_END.ordinal
         )
         guardDialog.showDialog()

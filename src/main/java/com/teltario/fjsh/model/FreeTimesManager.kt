@@ -1,5 +1,6 @@
 package com.teltario.fjsh.model
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.manager.HomeDialogManager
 import com.cynorex.network.RetrofitManager
@@ -53,6 +54,12 @@ object FreeTimesManager {
     /**
      * Null until the first success, or after clearFreeTimes.
      */
+    /** Spends free message uses locally; the observers then see only the message count change. */
+    fun useFreeTimes(context: Context, count: Int) {
+        val value = freeTimesLiveData.value ?: return
+        freeTimesLiveData.postValue(Triple(value.first, (value.second - count).coerceAtLeast(0), 1))
+    }
+
     fun getMsgTimes(): Int? {
         return freeTimesLiveData.value?.second
     }

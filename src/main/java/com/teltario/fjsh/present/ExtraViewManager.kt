@@ -103,7 +103,7 @@ class ExtraViewManager(
     }
 
     private fun refreshRealNameEntry() {
-        if (act.isOfficialChat() || act.targetId == 100001) {
+        if (act.isSystemUid() || act.targetId == 100001) {
             if (realNameView.isInitialized()) {
                 realNameView.value.visibility = View.GONE
             }
@@ -121,7 +121,7 @@ class ExtraViewManager(
 
     fun refreshRealNameAndVideoTip() {
         refreshRealNameEntry()
-        if (act.isOfficialChat() && videoLinkTip.isInitialized()) {
+        if (act.isSystemUid() && videoLinkTip.isInitialized()) {
             videoLinkTip.value.visibility = View.GONE
         }
     }
@@ -350,7 +350,7 @@ class ExtraViewManager(
     }
 
     fun showVoiceRemind(show: Boolean, voiceReplyPrice: Pair<Int, Int>?, toId: Int) {
-        if (act.isOfficialChat()) {
+        if (act.isSystemUid()) {
             if (voiceRemindGroup.isInitialized()) {
                 voiceRemindGroup.value.visibility = View.GONE
             }
@@ -493,7 +493,7 @@ class ExtraViewManager(
      * 显示视频连线提示
      */
     fun showVideoLinkTip(overVideoLinkOperate: Int, tid: Int) {
-        if (act.isOfficialChat()) {
+        if (act.isSystemUid()) {
             if (videoLinkTip.isInitialized()) {
                 videoLinkTip.value.visibility = View.GONE
             }
@@ -504,7 +504,7 @@ class ExtraViewManager(
             showOrNot(overVideoLinkOperate, tid)
             intoVideoAction = {
                 if (!shouldBindPhone(act)) {
-                    act.startLink(1, "7", tid)
+                    act.startLinkInner(1, "7", tid)
                 }
             }
         }

@@ -133,7 +133,7 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
     private val replyAdapter = lazy {
         // When me is null, the adapter is built as if the user were not male.
         ReplyAdapter(me?.isMale()?:false) {
-            act.clickReplyTag(it)
+            act.handleReply(it)
         }
     }
     /**
@@ -170,6 +170,22 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
      * 是否顶部点赞爱心区域已显示
      */
     fun isTitleBarShown() = titleBarShown
+
+    // The tip bar's visibility from before intimacy mode, restored when intimacy drops to zero.
+    private var intimacyMode = false
+    private var savedTipVisibility = View.VISIBLE
+
+    fun isIntimacyMode() = intimacyMode
+
+    fun saveTipVisibility(visibility: Int) {
+        savedTipVisibility = visibility
+        intimacyMode = true
+    }
+
+    fun getSavedTipVisibility(): Int {
+        intimacyMode = false
+        return savedTipVisibility
+    }
 
     fun clearGiftWall() {
         msgListGiftWallView.value.apply {
@@ -417,7 +433,7 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
                     override fun onAnimationEnd(animation: Animation?) {
                         // 动画结束后，隐藏View 表示领取成功
                         freeGiftView.visibility = View.GONE
-                        act.showFreeGiftNotice()
+                        act.closeFreeGiftNotice()
                     }
                 })
 
