@@ -36,8 +36,8 @@ class GiftSendHandler(
     val luckGift: ImPackageGift? = msg.luckGift
     // A lucky gift with related gifts becomes the package gift; this must happen before
     // notifyReceiverGiftSent receives msg.
-    if (luckGift?.relateGifts != null && !msg.luckGift.relateGifts.isEmpty() && msg.luckGift.isLucky) {
-      msg.packageGift = msg.luckGift
+    if (luckGift != null && !luckGift.relateGifts.isNullOrEmpty() && luckGift.isLucky) {
+      msg.packageGift = luckGift
     }
     vm.notifyReceiverGiftSent(tid, msg)
     // The guide is only told when already initialized, so reading the lazy value here never

@@ -11,8 +11,8 @@ class GiftSendResultHandler(
     override fun invoke(success: Boolean) {
         if (success) {
             guideView.hide()
-            activity.getUserModel()?.let { u ->
-                guideView.recordSend(u.uid, activity.getTargetId())
+            activity.currentUser?.let { u ->
+                guideView.recordSend(u.uid, activity.targetId)
             }
         } else {
             view.isEnabled = true

@@ -226,7 +226,7 @@ class IMMessageListActivity : BaseActivity() {
     /**
      * Load-more does nothing while no message strategy is set.
      */
-    private val messageAdapter = IMMessageAdapter(pageTag, this, { messageStrategy?.onLoadMore() })
+    val messageAdapter = IMMessageAdapter(pageTag, this, { messageStrategy?.onLoadMore() })
 
     var msgReadManager: MsgReadManager? = null
 
@@ -243,7 +243,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var guideGift: GiftBean? = null
 
-    private val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", currentUser)
+    val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", currentUser)
 
     private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", currentUser)
 
@@ -1061,9 +1061,6 @@ class IMMessageListActivity : BaseActivity() {
         }
     }
 
-    private fun setUserInfo(data: UserInfo) {
-        userInfo = data
-    }
 
     private fun initGift() {
         // -1 means no gift was preselected; any other id selects that gift and runs the request
@@ -1412,9 +1409,7 @@ class IMMessageListActivity : BaseActivity() {
             showLoveLetterDialog(from, config, UserModelMapper.toEntity(info))
         } else {
             // 没有用户资料时先拉取详情再展示
-            UserDetailInfoManager.requestUserDetail(targetId, trackFrom + "Love", false) { entity ->
-                showLoveLetterDialog(from, config, entity)
-            }
+            UserDetailInfoManager.loadUserInfo(targetId, trackFrom + "Love", false, LoveLetterUserHandler(this, from, config))
         }
     }
 
@@ -2269,7 +2264,7 @@ class IMMessageListActivity : BaseActivity() {
         // 获取用户信息
         UserDetailInfoManager.loadUserInfo(targetId, chatSessionId, false) { user ->
             Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale()}")
-            setUserInfo(user)
+            userInfo = user
 
             msgPanelProvider.bindOtherUserInfo(user)
 
@@ -2304,7 +2299,6 @@ class IMMessageListActivity : BaseActivity() {
                     Logger2.warn("ActIMMessageList", "intimacy change: ${intimacy.value}-${intimacy.points}")
                 }
 
-                giftWallPresenter?.updateIntimacy(intimacy.value)
                 msgPanelProvider.updateIntimacyText(intimacy)
                 updateIntimacyViews(intimacy)
 
@@ -2714,7 +2708,8 @@ class IMMessageListActivity : BaseActivity() {
         /**
          * Companion fields are shared by every instance of this activity, not kept per screen.
          */
-        private var isChatResumed = false
+        var isChatResumed = false
+            private set
 
         var isRecording = false
             private set

@@ -16,9 +16,9 @@ class LoveLetterConfigHandler(
     gwv.showEntranceSvga(config.customerEntranceSvga)
     // Each invoke replaces the click listener, so a click always opens the page with the latest
     // config.
-    gwv.setClickGiftWallLoveLetterSVGA { _: View ->
-      Trackers.sendTrackData(LoveLetterEntrance(UserManager.getInstance().getUid(), activity.getTargetId()))
-      activity.openPage(
+    gwv.clickGiftWallLoveLetterSVGA = { _: View ->
+      Trackers.sendTrackData(LoveLetterEntrance(UserManager.getInstance().getUid(), activity.targetId))
+      activity.showLoveLetter(
         2,
         config,
       )

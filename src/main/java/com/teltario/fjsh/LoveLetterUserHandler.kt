@@ -6,7 +6,7 @@ import com.quavatro.ingkee.entity.UserInfo
 
 class LoveLetterUserHandler(private val activity: IMMessageListActivity, private val from: Int, private val config: CustomerGiftConfig) : (UserInfo) -> Unit {
     override fun invoke(user: UserInfo) {
-        activity.onUserFetched(user)
-        activity.onCustomerGiftConfig(from, config, UserModelMapper.toUserModelEntity(user))
+        activity.userInfo = user
+        activity.showLoveLetterDialog(from, config, UserModelMapper.toUserModelEntity(user))
     }
 }

@@ -27,16 +27,16 @@ class PayGoldCheckHandler(
         SendMessageWarnDialog(
           act,
           scene,
-          data.getDialogInfo().getConfirmButton(),
-          data.getDialogInfo().getCancelButton(),
-          data.getDialogInfo().getContent(),
+          data.dialogInfo.confirmButton,
+          data.dialogInfo.cancelButton,
+          data.dialogInfo.content,
           PayGoldDialogConfirm(data, peerUid, scene, activity, tid),
         ).showInWindow()
       } else {
-        activity.openLinkType(0, 2, tid)
+        activity.goVideoOrAudio(0, 2, tid)
       }
     } else {
-      activity.openLinkType(0, 2, tid)
+      activity.goVideoOrAudio(0, 2, tid)
     }
   }
 }

@@ -27,7 +27,7 @@ class PayGoldDialogConfirm(
           { },
         )
       } else {
-        activity.openLinkType(0, 2, tid)
+        activity.goVideoOrAudio(0, 2, tid)
       }
     }
   }

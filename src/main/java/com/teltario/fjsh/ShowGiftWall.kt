@@ -4,5 +4,5 @@ import kotlinx.coroutines.delay
 
 suspend fun showGiftWall(timeout: Long, activity: IMMessageListActivity) {
     delay(timeout)
-    activity.getGiftWall()?.updateBalance(activity.getTargetId())
+    activity.msgPanelProvider.msgListGiftWallView.value.updateWallet()
 }

@@ -9,6 +9,6 @@ class TidGoVideoHandler(
 ) : Function1<BaseModel<*>, Unit> {
   override fun invoke(it: BaseModel<*>) {
     // The response is not inspected; every call opens the link.
-    activity.openLinkType(0, 2, tid)
+    activity.goVideoOrAudio(0, 2, tid)
   }
 }

@@ -7,7 +7,7 @@ private suspend fun IMMessageListActivity.updateUnreadItemTask(
     refreshUI: Boolean
 ) {
     // Drops stale results if the target changed before this ran.
-    if (tid == getTargetId()) {
-        messageAdapter.updateUnreadItems(list, refreshUI,binding.messageListContent)
+    if (tid == targetId) {
+        messageAdapter.updateUnreadItem(tid, list, refreshUI)
     }
 }

@@ -83,8 +83,8 @@ class IMMessageAdapter(
         submitList(list) {}
     }
 
-    /** Marks the messages with these ids as read (or unread) and redraws their rows. */
-    fun updateUnreadItem(position: Int, ids: List<Long>, isRead: Boolean) {
+    /** Marks the messages with these ids (in the chat with tid) as read or unread and redraws their rows. */
+    fun updateUnreadItem(tid: Int, ids: List<Long>, isRead: Boolean) {
         val offset = if (headerView != null) 1 else 0
         differ.currentList.forEachIndexed { index, msg ->
             if (msg.msgId in ids) {

@@ -25,7 +25,6 @@ class PBlockReport(
     private val activity: BaseActivity
 ) {
     var blocked = false
-        private set
     var invisible = false
         private set
     private val viewModel: BlockUserViewModel =

@@ -59,7 +59,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
             }
 
             //2.只针对聊天陌生人的功能，如果是处于消息onboard功能开关强制生效期间，所有的非亲密度聊天对象消息，都不进行后续操作
-            if (AppConfigManager.isFunctionSwitch10 && (IMMessageListActivity.isC0 || IMMessageListActivity.isFlagM0)) {
+            if (AppConfigManager.isFunctionSwitch10 && (IMMessageListActivity.isChatResumed || IMMessageListActivity.isChatLocked)) {
                 // While that switch and either list flag are on, only senders with intimacy above
                 // 0 get past this point.
                 if(model.intimacy <= 0){
