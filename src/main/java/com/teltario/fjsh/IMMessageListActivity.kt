@@ -535,6 +535,20 @@ class IMMessageListActivity : BaseActivity() {
         extraViewManager.checkNextChatEnable()
     }
 
+    /**
+     * Shows the free gift entry once the taken notice has flown into it.
+     */
+    fun showFreeGiftNotice() {
+        binding.freeGiftNoticeView.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows the free gift entry once the taken notice has flown into it.
+     */
+    fun showFreeGiftNotice() {
+        binding.freeGiftNoticeView.visibility = View.VISIBLE
+    }
+
     fun closeFreeGiftNotice() {
         freeGiftNotice?.isShow = false
         freeGiftVM.freeGiftNoticeCheckBean.postValue(freeGiftNotice)
