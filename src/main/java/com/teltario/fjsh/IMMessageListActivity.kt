@@ -542,13 +542,6 @@ class IMMessageListActivity : BaseActivity() {
         binding.freeGiftNoticeView.visibility = View.VISIBLE
     }
 
-    /**
-     * Shows the free gift entry once the taken notice has flown into it.
-     */
-    fun showFreeGiftNotice() {
-        binding.freeGiftNoticeView.visibility = View.VISIBLE
-    }
-
     fun closeFreeGiftNotice() {
         freeGiftNotice?.isShow = false
         freeGiftVM.freeGiftNoticeCheckBean.postValue(freeGiftNotice)

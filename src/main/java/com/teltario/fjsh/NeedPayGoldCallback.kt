@@ -5,7 +5,7 @@ import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.track.GLaunchVideoClickTrack
-import com.teltario.fjsh.util.checkNeedPayGoldFailure
+import com.teltario.fjsh.util.checkFemalePriceDialogError
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
@@ -40,12 +40,12 @@ class NeedPayGoldCallback(
                     // nothing.
                     if (it) {
                         // When a mark is needed, the call starts only from the success callback of
-                        // setPayGoldMark. Failures go to checkNeedPayGoldFailure.
+                        // setPayGoldMark. Failures go to checkFemalePriceDialogError.
                         if (data.needMark) {
                             RetrofitManager.request(MessageApi::class.java, {
                                 val request = ApiSetPayGoldMarkParam(
-                                    peerUid = peerUid,
-                                    source = source
+                                    peer_uid = peerUid,
+                                    scene = source
                                 )
                                 setPayGoldMark(request)
                             }, {
@@ -56,7 +56,7 @@ class NeedPayGoldCallback(
                                     )
                                 )
                                 activity.goVideoOrAudio(1, 3, tid)
-                            }, checkNeedPayGoldFailure)
+                            }, checkFemalePriceDialogError)
                         } else {
                             Trackers.sendTrackData(
                                 GLaunchVideoClickTrack(

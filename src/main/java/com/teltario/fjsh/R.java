@@ -8025,6 +8025,7 @@ public final class R {
         public static final int voice_too_short = (int) 0x7f120361;
         public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
         public static final int no_network_os_linkmic = 0x7f120363;
+        public static final int delete_dialog_button_ok = 0x7f120364;
     }
 
     /**

@@ -7,7 +7,7 @@ import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
-import com.teltario.fjsh.util.checkFemalePriceFailure
+import com.teltario.fjsh.util.checkFemalePriceError
 import com.teltario.fjsh.util.toViewLifecycleJob
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
@@ -36,7 +36,7 @@ class TidClickListener(
                     activity.goVideoOrAudio(0, 2, tid)
                     return@launch
                 }
-                if (!AppConfigManager.isNeedRealNameAuth) {
+                if (!AppConfigManager.isNeedRealNameAuth()) {
                     // Scene sent to the price check for the clicked button
                     val item = when (v.id) {
                         2131362098, 2131362105, 2131362107 -> "video"
@@ -56,7 +56,7 @@ class TidClickListener(
                             MessageApi::class.java,
                             { apiCheckNeedPayGold(peerUid, item) },
                             NeedPayGoldCallback(peerUid, topAct, item, tid, activity),
-                            checkFemalePriceFailure,
+                            checkFemalePriceError,
                             scope = topAct.lifecycleScope
                         )
                     }
@@ -77,7 +77,7 @@ class TidClickListener(
                 if (type != 0) {
                     b = true
                     Trackers.sendTrackData(RealNameAuthShowDialogTrack(UserManager.getInstance().uid, type))
-                    DialogActivity.SendMessageDialog(topAct, 1).show()
+                    DialogActivity.DialogLauncher(topAct, 1).launch()
                 }
 
                 if (!b) {

@@ -9,8 +9,8 @@ import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
-import com.teltario.fjsh.util.CheckFemalePriceFailure
-import com.teltario.fjsh.util.CheckFemalePriceRetryFailure
+import com.teltario.fjsh.util.checkFemalePriceDialogError
+import com.teltario.fjsh.util.checkFemalePriceError
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
@@ -38,7 +38,7 @@ private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid
             // The request runs in the activity's lifecycleScope, so it ends with the activity.
             RetrofitManager.request(
                 MessageApi::class.java,
-                { checkNeedPayGold(ApiCheckNeedPayGoldParam(peerUid = peerUid, scene = scene)) },
+                { checkNeedPayGoldDialog(ApiCheckNeedPayGoldParam(peer_uid = peerUid, scene = scene)) },
                 {
                     val data = it.data
                     // A response without data is treated as needing no warning.
@@ -49,20 +49,20 @@ private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid
                                 activity,
                                 scene,
                                 data.dialogInfo.confirmButton,
-                                cancelBtnText = data.dialogInfo.cancelButton,
-                                content = data.dialogInfo.content,
-                                callBack = { confirm ->
+                                data.dialogInfo.cancelButton,
+                                data.dialogInfo.content,
+                                { confirm ->
                                     if (confirm) {
                                         // Cancelling the dialog does nothing. With needMark, the
                                         // call starts only after setPayGoldMark succeeds.
                                         if (data.needMark) {
                                             RetrofitManager.request(
                                                 MessageApi::class.java,
-                                                { setPayGoldMark(ApiSetPayGoldMarkParam(peerUid = peerUid, scene = scene)) },
+                                                { setPayGoldMark(ApiSetPayGoldMarkParam(peer_uid = peerUid, scene = scene)) },
                                                 {
                                                     adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
                                                 },
-                                                fail = CheckFemalePriceRetryFailure,
+                                                fail = checkFemalePriceDialogError,
                                             )
                                         } else {
                                             adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
@@ -78,7 +78,7 @@ private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid
                         adapter.activity.goVideoOrAudio(0, -1, adapter.activity.targetId)
                     }
                 },
-                fail = CheckFemalePriceFailure,
+                fail = checkFemalePriceError,
                 scope = activity.lifecycleScope,
             )
         }

@@ -7,7 +7,7 @@ import com.teltario.fjsh.DialogActivity
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
-import com.teltario.fjsh.util.CheckFemalePriceError
+import com.teltario.fjsh.util.checkFemalePriceError
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
@@ -71,7 +71,7 @@ class CheckFemaleLimitCoroutine(
                 MessageApi::class.java,
                 CheckNeedPayGoldLambda(uid, scene),
                 CheckNeedPayGoldSuccess(uid, act, scene, adapter),
-                CheckFemalePriceError, scope = act.lifecycleScope)
+                checkFemalePriceError, scope = act.lifecycleScope)
         }
 
     }

@@ -2,7 +2,7 @@ package com.teltario.fjsh.adapter
 
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.MessageApi
-import com.teltario.fjsh.util.CheckFemalePriceFailure
+import com.teltario.fjsh.util.checkFemalePriceDialogError
 import com.cynorex.network.RetrofitManager
 
 class CheckNeedPayGoldCallback(
@@ -24,7 +24,7 @@ class CheckNeedPayGoldCallback(
                     MessageApi::class.java,
                     SetPayGoldMarkLambda(peerUid, scene),
                     SetPayGoldMarkResultHandler(adapter),
-                    CheckFemalePriceFailure)
+                    checkFemalePriceDialogError)
             } else {
                 adapter.chatHost.onLimitCheckPassed(1,
                     -2,

@@ -18,11 +18,11 @@ class CheckNeedPayGoldSuccess(private val peerUid: Int, private val act: AppComp
             if (dialogData.isShow) {
                 // 展示弹窗
                 SendMessageWarnDialog(
-                    act = activity,
-                    scene = scene,
-                    confirmText = dialogData.dialogInfo.confirmButton,
-                    cancelText = dialogData.dialogInfo.cancelButton,
-                    tipText = dialogData.dialogInfo.content,
+                    activity,
+                    scene,
+                    dialogData.dialogInfo.confirmButton,
+                    dialogData.dialogInfo.cancelButton,
+                    dialogData.dialogInfo.content,
                     CheckNeedPayGoldCallback(dialogData, uid, scene, adapter)
                 ).showInWindow()
             } else {

@@ -8,7 +8,7 @@ internal class MessageActionLinkListener(private val adapter: IMMessageAdapter) 
     override fun invoke(link: String) {
         // Only links in the chat with uid 100000 are tracked; all others are ignored.
         if (adapter.chatHost.getPeerUid() == 100000) {
-            val type = RouterComponent.Companion.getLinkType(link)
+            val type = RouterComponent.getPnameFromUrl(link)
             // Any link type other than "web" counts as an official link.
             if ("web" != type) {
                 OfficialLinkClickTracker().track(link)

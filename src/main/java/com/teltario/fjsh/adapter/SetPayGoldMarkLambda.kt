@@ -11,7 +11,7 @@ class SetPayGoldMarkLambda(private val peerUid: Int, private val scene: String) 
     suspend (MessageApi) -> BaseModel<*> {
     override suspend operator fun invoke(api: MessageApi): BaseModel<*> {
         val param = ApiSetPayGoldMarkParam(
-            uid = peerUid,
+            peer_uid = peerUid,
             scene = scene
         )
         return api.setPayGoldMark(param)
