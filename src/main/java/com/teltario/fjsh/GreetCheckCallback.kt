@@ -50,7 +50,7 @@ class GreetCheckCallback(
                                         IMMessageListActivity.IMMessageLaunchParams(
                                             post,
                                             post.bean.uid,
-                                            chatType = 2
+                                            from = 2
                                         ).launch()
                                     },
                                     fail = CheckFemalePriceNestedFailure
@@ -59,7 +59,7 @@ class GreetCheckCallback(
                                 IMMessageListActivity.IMMessageLaunchParams(
                                     post,
                                     post.bean.uid,
-                                    chatType = 2
+                                    from = 2
                                 ).launch()
                             }
                         }
@@ -68,14 +68,14 @@ class GreetCheckCallback(
                 IMMessageListActivity.IMMessageLaunchParams(
                     post,
                     post.bean.uid,
-                    chatType = 2
+                    from = 2
                 ).launch()
             }
         } else {
             IMMessageListActivity.IMMessageLaunchParams(
                 post,
                 post.bean.uid,
-                chatType = 2
+                from = 2
             ).launch()
         }
     }

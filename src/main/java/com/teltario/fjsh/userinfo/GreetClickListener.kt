@@ -33,10 +33,10 @@ class GreetClickListener(
         val job = AppStateComponent.getLifecycleScope().launch {
             val activity = AppStateComponent.getCurrentActivity() as? AppCompatActivity ?: run {
                 // 如果没有获取到 AppCompatActivity，使用默认方式打开
-                IMMessageListActivity.Launcher(
+                IMMessageListActivity.IMMessageLaunchParams(
                     holder.itemView.context,
                     holder.tid,
-                    type = 2
+                    from = 2
                 ).launch()
                 // Without an AppCompatActivity there is no lifecycleScope for the price request,
                 // so the chat opens directly and every check is skipped.
@@ -102,10 +102,10 @@ class GreetClickListener(
             }
 
             // 默认直接打开聊天页面
-            IMMessageListActivity.Launcher(
+            IMMessageListActivity.IMMessageLaunchParams(
                 holder.itemView.context,
                 holder.tid,
-                type = 2
+                from = 2
             ).launch()
         }
         toViewLifecycleJob(job, v)

@@ -128,7 +128,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                                     success = {
                                                         IMMessageListActivity.IMMessageLaunchParams(
                                                             context = holder.itemView.context,
-                                                            peerUid = holder.getTid2()!!,
+                                                            uid = holder.getTid2()!!,
                                                             from = 2
                                                         ).launch()
                                                     },
@@ -137,7 +137,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                             } else {
                                                 IMMessageListActivity.IMMessageLaunchParams(
                                                     context = holder.itemView.context,
-                                                    peerUid = holder.getTid2()!!,
+                                                    uid = holder.getTid2()!!,
                                                     from = 2,
                                                 ).launch()
                                             }
@@ -148,7 +148,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                     //不弹窗就进行相应的跳转
                                     IMMessageListActivity.IMMessageLaunchParams(
                                         context = holder.itemView.context,
-                                        peerUid = holder.getTid2()!!,
+                                        uid = holder.getTid2()!!,
                                         from = 2,
                                     ).launch()
                                 }
@@ -157,7 +157,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                 // isShow being false.
                                 IMMessageListActivity.IMMessageLaunchParams(
                                     context = holder.itemView.context,
-                                    peerUid = holder.getTid2()!!,
+                                    uid = holder.getTid2()!!,
                                     from = 2,
                                 ).launch()
                             }

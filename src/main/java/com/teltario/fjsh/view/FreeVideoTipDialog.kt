@@ -63,7 +63,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
         super.onViewClick(v)
         when (v.id) {
             R.id.tv_free_chat -> {
-                (getHostActivity() as? IMMessageListActivity)?.let { act ->
+                (hostActivity() as? IMMessageListActivity)?.let { act ->
                     val uid = act.targetId
                     // Runs in the activity's scope because the dialog is dismissed right after the
                     // launch, while the check and the call still have to finish.

@@ -99,9 +99,9 @@ class MsgRetainDialog : BottomBaseDialog() {
                     info?.let {
                         onConfirmClick()
                         val params = IMMessageListActivity.IMMessageLaunchParams(
-                            host = context,
-                            userID = it.tid,
-                            subtype = 27
+                            context = context,
+                            uid = it.tid,
+                            from = 27
                         )
                         // Opens the chat with subtype 27.
                         params.launch()

@@ -249,7 +249,7 @@ class PermTipDialog : BottomBaseDialog() {
             val topActivity: Activity? = AppStateComponent.getCurrentActivity()?:ActivityUtils.getTopActivity()
             if (topActivity is IMMessageListActivity) {
                 if (!topActivity.isFinishing && !topActivity.isDestroyed && topActivity.targetId == tid) {
-                    topActivity.getUserInfo()?.let {
+                    topActivity.userInfo?.let {
                         return checkShow(topActivity,
                             it.aliasOrNick,
                             uid,

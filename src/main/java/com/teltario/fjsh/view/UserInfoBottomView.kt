@@ -123,7 +123,7 @@ class UserInfoBottomView : ConstraintLayout, View.OnClickListener {
         when (v.id){
             R.id.vg_chat -> {
                 callback?.run()
-                IMMessageListActivity.IMMessageLaunchParams(v.context, userId, fromType = 6).launch()
+                IMMessageListActivity.IMMessageLaunchParams(v.context, userId, from = 6).launch()
             }
             R.id.btn_audio -> {
                 // Tracked even if goAudio later returns early.
