@@ -206,6 +206,7 @@ class IMMessageListActivity : BaseActivity() {
         VoiceRecordPresenter(targetId, RecordListener(), this, binding.messageListVoice)
     }
 
+    // 存入参数
     var targetId: Int = -1
         private set
 
@@ -449,7 +450,6 @@ class IMMessageListActivity : BaseActivity() {
 
     var mGiftBean: GiftBean? = null
 
-    // 存入参数
     var freeGiftDismissed = false
 
     private val chatSessionId: String = pageTag

@@ -21,7 +21,7 @@ class MoreActionClickHandler(
                 Trackers.sendTrackData(ModifyRemarkClickTrack(tid, 1))
                 ActReMark.start(activity, tid, user.nickNotEmpty(), user.alias)
             }
-            2 -> activity.onSecondMoreActionClick()
+            2 -> activity.inviteVerify()
             3 -> ActUserInfo.UserInfoLauncher(activity, tid).launch()
             4 -> {
                 val userName = user.nickNotEmpty().ellipsize(8)

@@ -761,6 +761,7 @@ public final class R {
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
         public static final int guide_quickly_reply_view = 0x7f0d0302;
+        public static final int rv_item_chat_more_action = 0x7f0d0303;
     }
 
     /**
@@ -6397,6 +6398,16 @@ public final class R {
         public static final int msgTipView = 0x7f0a0b2a;
         public static final int layoutGuide = 0x7f0a0b2b;
         public static final int dialogRv = 0x7f0a0b2c;
+        public static final int delete_conversation_text = 0x7f0a0b2d;
+        public static final int user_detail_text = 0x7f0a0b2e;
+        public static final int turn_to_fake_friend_text = 0x7f0a0b2f;
+        public static final int turn_to_follow_text = 0x7f0a0b30;
+        public static final int invisible_online_btn = 0x7f0a0b31;
+        public static final int become_invisible_btn = 0x7f0a0b32;
+        public static final int id_user_info_divider1 = 0x7f0a0b33;
+        public static final int id_user_info_divider2 = 0x7f0a0b34;
+        public static final int id_user_info_divider3 = 0x7f0a0b35;
+        public static final int id_user_info_divider4 = 0x7f0a0b36;
     }
 
     public static final class string {
@@ -8026,6 +8037,8 @@ public final class R {
         public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
         public static final int no_network_os_linkmic = 0x7f120363;
         public static final int delete_dialog_button_ok = 0x7f120364;
+        public static final int show_invisible = 0x7f120365;
+        public static final int show_visible = 0x7f120366;
     }
 
     /**

@@ -53,7 +53,7 @@ class MsgMoreActionDialog : BottomSheetDialog() {
             // Dismisses first, then waits 200 ms so the sheet is closing before the caller acts.
             // The job runs in the host's lifecycleScope, so it is cancelled with the host. With no
             // host, the callback never fires.
-            host?.lifecycleScope?.launch {
+            hostActivity()?.lifecycleScope?.launch {
                 dismiss()
                 delay(200L)
                 onActionSelected?.invoke(action)
@@ -108,7 +108,7 @@ class MsgMoreActionDialog : BottomSheetDialog() {
             )
         }
 
-        setTitleStyle {
+        applyToTitle {
             it.text = AppContext.getString2(R.string.cancel)
             it.setTextColor(ContextCompat.getColor(context, R.color.black))
         }
