@@ -21,7 +21,7 @@ import logging.Logger2
  * Every path that proceeds ends in the same goVideoOrAudio call; only the real-name branch, a
  * declined warning or a failed request stop before it.
  */
-private fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid: Int, adapter: IMMessageAdapter) {
+internal fun checkFemaleLimit(activity: AppCompatActivity, scene: String, peerUid: Int, adapter: IMMessageAdapter) {
     val currentUser = UserModelRepositoryGlue.getInstance().getOrLoadUser()
     // Male users skip every check; a null user is not treated as male.
     if (currentUser?.isMale == true) {

@@ -4,12 +4,17 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.bean.MessageType
+import com.teltario.fjsh.track.Path
 import com.teltario.fjsh.userinfo.ActUserInfo
+import com.teltario.fjsh.view.GuardDialog
+import com.teltario.fjsh.viewmodel.TaskVM
 import com.teltario.fjsh.view_holder.IMMessageViewHolder
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -40,11 +45,25 @@ class IMMessageAdapter(
         }
     }
 
-    private val differ = AsyncListDiffer(this, MessageDiffCallback())
-
     private var headerView: View? = null
 
+    // List changes are moved past the header row, when there is one.
+    private val differ = AsyncListDiffer(object : ListUpdateCallback {
+        private fun offset() = if (headerView != null) 1 else 0
+
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset(), count)
+
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset(), count)
+
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset(), toPosition + offset())
+
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset(), count, payload)
+    }, AsyncDifferConfig.Builder(MessageDiffCallback()).build())
+
     private var allLoaded = false
+
+    // One page is asked for at a time: set when the top row asks, cleared when the next list arrives.
+    private var loadingMore = false
 
     private val actions = SparseArray<(MessageBean) -> Unit>().apply {
         val none: (MessageBean) -> Unit = {}
@@ -55,11 +74,13 @@ class IMMessageAdapter(
         put(1) { ActUserInfo.UserInfoLauncher(activity, it.senderUserId).launch() }
         put(1024) { ActUserInfo.UserInfoLauncher(activity, it.senderUserId).launch() }
         put(16) { msg -> activity.lifecycleScope.launch { showMsgActionAfterDelay(msg, this@IMMessageAdapter) } }
-        put(32) { activity.lifecycleScope.launch { CheckFemaleLimitCoroutine(activity, "im_call", activity.targetId, this@IMMessageAdapter).invoke(this) } }
+        // Call links go through the price / real-name check first: "call" for voice, "videocall" for video.
+        put(32) { checkFemaleLimit(activity, "voice", activity.targetId, this@IMMessageAdapter) }
         put(64) { activity.inviteVerify() }
-        put(128) { activity.goVideoOrAudio(1, -1, activity.targetId) }
+        put(128) { activity.lifecycleScope.launch { CheckFemaleLimitCoroutine(activity, "video", activity.targetId, this@IMMessageAdapter).invoke(this) } }
         put(256) { activity.goRecharge() }
-        put(4096) { activity.showGiftWall() }
+        put(512) { activity.currentUser?.let { TaskVM.jumpTaskCenter(activity.lifecycleScope, activity, it.uid, 4) } }
+        put(4096) { GuardDialog().show21(activity, activity.currentUser?.isMale ?: false, activity.targetId, Path.IM.ordinal) }
     }
 
     fun getMessageList(): List<MessageBean> = differ.currentList
@@ -76,7 +97,10 @@ class IMMessageAdapter(
 
     /** Shows the list; done runs once the rows are in place. */
     fun submitList(list: List<MessageBean>, done: () -> Unit) {
-        differ.submitList(ArrayList(list)) { done() }
+        differ.submitList(ArrayList(list)) {
+            loadingMore = false
+            done()
+        }
     }
 
     fun refresh(list: List<MessageBean>) {
@@ -122,7 +146,8 @@ class IMMessageAdapter(
         if (holder !is IMMessageViewHolder) return
         holder.bindMessage(getMessage(position), actions, null)
         // The oldest row coming into view loads the previous page.
-        if (!allLoaded && position == (if (headerView != null) 1 else 0)) {
+        if (!allLoaded && !loadingMore && position == (if (headerView != null) 1 else 0)) {
+            loadingMore = true
             loadMore()
         }
     }
