@@ -26,6 +26,7 @@ import com.teltario.fjsh.model.FreeGiftVM
 import com.teltario.fjsh.model.GuardVM
 import com.teltario.fjsh.model.LoveLetterVM
 import com.teltario.fjsh.model.MessageViewModel
+import com.teltario.fjsh.model.createExtendMessageViewModel
 import com.teltario.fjsh.model.UnregisterViewModel
 import com.teltario.fjsh.present.ExtraViewManager
 import com.teltario.fjsh.present.MsgPanelProvider
@@ -37,12 +38,12 @@ import com.teltario.fjsh.repository.user.UserAlbumWrapper
 import com.teltario.fjsh.repository.user.UserModelWrapper
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.strategy.MessageStrategy
+import com.teltario.fjsh.strategy.SendGiftStrategy
 import com.teltario.fjsh.track.FreeChatClick
 import com.teltario.fjsh.track.IMGiftGuideClick
-import com.teltario.fjsh.util.dp
 import com.teltario.fjsh.view.FreeTipViewSmall
 import com.teltario.fjsh.view.GiftGuideViewIM
-import com.teltario.fjsh.view.GuideHelper
+import com.teltario.fjsh.view.GuideBuilder
 import com.teltario.fjsh.view.UserProfileCardView
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.quavatro.ingkee.common.storage.KvUtils
@@ -61,7 +62,6 @@ import com.teltario.fjsh.bean.MessageConverter
 import com.teltario.fjsh.bean.MessageType
 import com.teltario.fjsh.event.RefreshFreeMsgStateEvent
 import com.teltario.fjsh.http.ApiV2MessageSendBean
-import com.teltario.fjsh.repository.MessageRepository
 import com.teltario.fjsh.strategy.LoadMsgType
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.util.FileCacheUtil
@@ -70,7 +70,6 @@ import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.toJson2
 import com.teltario.fjsh.view.EmojiconView
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
-import com.teltario.fjsh.view.GuideAndVideoHelper
 import com.teltario.fjsh.view.MsgTipView
 import com.teltario.fjsh.view.playSpineEffect
 import com.quavatro.ingkee.common.widget.emoji.model.Emojicon
@@ -83,7 +82,6 @@ import com.teltario.fjsh.http.CustomerGiftConfig
 import com.teltario.fjsh.http.GiftSendBean
 import com.teltario.fjsh.http.LoveLetterStyleBean
 import com.teltario.fjsh.model.FreeTimesManager
-import com.teltario.fjsh.repository.user.glue.observeLatest
 import com.teltario.fjsh.track.GoldShortPageShowTrack
 import com.teltario.fjsh.track.IMMessageListShowTrack
 import com.teltario.fjsh.track.forMatchEnd.GreetingDisappearTrack
@@ -108,6 +106,7 @@ import com.teltario.fjsh.view.playSpineGiftEffect
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.teltario.fjsh.http.ApiCanSendMsgBean
 import com.teltario.fjsh.http.UserBlacklistApi
+import com.teltario.fjsh.http.BlackStat
 import com.teltario.fjsh.link.LinkAlertManager
 import com.teltario.fjsh.link.VideoLinkManager
 import com.teltario.fjsh.manager.UserDetailInfoManager
@@ -119,6 +118,8 @@ import keyboard.KeyboardUtil as KeyboardUtils
 import app.user.mapper.UserModelMapper
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import event.ChangeTabEvent
 import event.MsgTabStopEvent
 import com.teltario.fjsh.base.XolMediaComponent
@@ -151,10 +152,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltario.fjsh.http.ApiCommonInvitePeerRealAuthBean
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.repository.user.glue.observeAlbum
+import com.teltario.fjsh.repository.user.glue.observeModel
 import com.teltario.fjsh.track.StickyTipShowTrack
 import com.teltario.fjsh.track.forMatchEnd.GreetingItemClickedTrack
-import com.teltario.fjsh.util.dp2px
-import com.teltario.fjsh.view.GuideQuicklyReplyComponent
+import com.teltario.fjsh.view.ConfirmTipLayout
 import com.teltario.fjsh.view.LightType
 import com.teltario.fjsh.view.PermTipDialog
 import com.cynorex.network.BaseModel
@@ -172,20 +173,20 @@ import logging.Logger2 as Logger
 //   fun observeMessages()
 //   fun applyUserInfo(info: UserInfo)
 //   val targetId: Int
-//   val tabTitles: List<String>
+//   val presetMessages: List<String>
 //   val guardVM: GuardVM
-//   fun getQuicklyReplyVM(): QuicklyReplyVM
+//   fun quicklyReplyVM: QuicklyReplyVM
 //   fun getGiftPanel(): GuideHelper
 //   fun resetState()
 //   fun resetEmojiPanel()
 //   fun resetInputState()
-//   fun dismissGuide()
+//   fun hideQuickReplyGuide()
 //   fun onSessionUpdated(name: String)
 //   fun onIntimacyUpdated(entity: UserIntimacyEntity)
 //   fun onGiftCountChanged(count: Int)
 //   fun onAlbumLoaded(wrapper: UserAlbumWrapper)
 //   fun onVoiceSubmit(text: String, duration: Float, auto: Boolean = false)
-//   fun isInputActive(log: String): Boolean
+//   fun isInputPanelShown(log: String): Boolean
 //   fun setIsRecording(value: Boolean)
 //   fun getCurrentIndex(): Int
 //   fun isVideoLinkActive(): Boolean
@@ -194,42 +195,41 @@ import logging.Logger2 as Logger
 //   fun isVoiceRecordOn(): Boolean
 class IMMessageListActivity : BaseActivity() {
 
-    protected lateinit var binding: ActivityIMMessageListBinding
+    lateinit var binding: ActivityIMMessageListBinding
 
     /**
      * The voice toggle's click listener is only wired when the presenter is first created.
      * Touching this before binding is set fails.
      */
-    private var voiceRecordPresenter: Lazy<VoiceRecordPresenter> = lazy {
+    private val voiceRecordPresenter: Lazy<VoiceRecordPresenter> = lazy {
         binding.messageListVoiceToggle.setOnClickListener(this)
-        VoiceRecordPresenter(getPeerUid(), RecordListener(), this, binding.messageListVoice)
+        VoiceRecordPresenter(targetId, RecordListener(), this, binding.messageListVoice)
     }
 
+    // 存入参数
     var targetId: Int = -1
         private set
-
-    private var isFirstResume: Boolean = true
-
-    private var peerInfo: UserInfo? = null
 
     /**
      * The user is read once, when the activity is constructed.
      */
-    private val myUser = UserModelRepositoryGlue.getInstance().getMyUser()
+    val currentUser: UserModelEntity? = UserModelRepositoryGlue.getInstance().getCurrentUser()
 
     /**
      * Adding hashCode gives each activity instance its own tag.
      */
     private val pageTag = "ActIm" + hashCode()
 
+    val handler = Handler(Looper.getMainLooper())
+
     private val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
     /**
      * Load-more does nothing while no message strategy is set.
      */
-    private val messageAdapter = IMMessageAdapter(pageTag, this, { messageStrategy?.onLoadMore() })
+    val messageAdapter = IMMessageAdapter(pageTag, this, { messageStrategy?.onLoadMore() })
 
-    private lateinit var msgReadManager: MsgReadManager
+    var msgReadManager: MsgReadManager? = null
 
     private var pageSize = 11
 
@@ -240,38 +240,29 @@ class IMMessageListActivity : BaseActivity() {
     var messageStrategy: MessageStrategy? = null // 消息模式
         private set
 
-    private var albumLiveData: LiveData<UserAlbumWrapper>? = null
-
-    private var intimacy: UserIntimacyEntity? = null
-
-    private var giftWall: PGiftWall? = null
-
-    private var guardInfo: ApiGuardInfoBean? = null
-
     private var freeGiftNotice : FreeGiftNoticeCheckBean? = null
 
     private var guideGift: GiftBean? = null
 
-    private val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", myUser)
+    val msgPanelProvider = MsgPanelProvider(this, "ActIMMessageList", currentUser)
 
-    private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", myUser)
+    private val extraViewManager = ExtraViewManager(this, "ActIMMessageList", currentUser)
 
-    private lateinit var blockReport: PBlockReport
-
-    private val dispatchLinkVM: RequireDispatchLinkMsgVM by viewModels()
+    var blockReport: PBlockReport? = null
 
     private val quicklyReplyVM by lazy { ViewModelProvider(this)[QuicklyReplyVM::class.java] }
 
+    val requireDispatchLinkMsgVM: RequireDispatchLinkMsgVM by viewModels()
+
     val messageViewModel: MessageViewModel by lazy { createExtendMessageViewModel() }
 
-    val unregisterViewModel: UnregisterViewModel
-        get() = unregisterViewModelLazy.value
+    val unregisterViewModel: UnregisterViewModel by viewModels()
 
     private val freeGiftVM: FreeGiftVM by viewModels()
 
     private val guardVM: GuardVM by viewModels()
 
-    val loveLetterVM: LoveLetterVM by lazy { createExtendLoveLetterViewModel() }
+    val loveLetterVM: LoveLetterVM by viewModels()
 
     /**
      * The card starts hidden and is added as an adapter header only on first access, so there is
@@ -288,27 +279,27 @@ class IMMessageListActivity : BaseActivity() {
      * First access adds the tip view and the SVGA view to the root, and puts this view at index 0
      * of the float container. Later access reuses them, because lazy runs only once.
      */
-    private val giftGuideView: Lazy<GiftGuideViewIM> = lazy {
+    val giftGuideView: Lazy<GiftGuideViewIM> = lazy {
         GiftGuideViewIM(this).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-            ).apply { bottomMargin = 16.dp() }
-            setTvTip(GiftTipsView(this@IMMessageListActivity).apply {
+            ).apply { bottomMargin = 16.dpToPxInt() }
+            tvTip = (GiftTipsView(this@IMMessageListActivity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    bottomMargin = 4.dp()
+                    bottomMargin = 4.dpToPxInt()
                     bottomToTop = 2131362808
                     startToStart = 2131362808
                 }
-                setBackgroundStyle(-1203756494, -452393680, true, 56.dp())
+                setArrowConfig(-1203756494, -452393680, true, 56.dpToPxInt().toFloat())
                 visibility = View.GONE
             }.also { binding.messageListRoot.addView(it) })
 
-            setSvga(SVGAImageView(this@IMMessageListActivity).apply {
+            svga = (SVGAImageView(this@IMMessageListActivity).apply {
                 layoutParams = ConstraintLayout.LayoutParams(
-                    75.dp(), 150.dp()
-                ).apply { topToTop = 0; startToStart = 0; topMargin = 126.dp(); marginStart = 4.dp() }
+                    75.dpToPxInt(), 150.dpToPxInt()
+                ).apply { topToTop = 0; startToStart = 0; topMargin = 126.dpToPxInt(); marginStart = 4.dpToPxInt() }
                 loops = 1
                 visibility = View.GONE
             }.also { binding.messageListRoot.addView(it) })
@@ -319,7 +310,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private val guardIcon: Lazy<SafetySimpleDraweeView> = lazy {
         SafetySimpleDraweeView(this).apply {
-            val size = 56.dp()
+            val size = 56.dpToPxInt()
             id = 2131362659
             layoutParams = LinearLayout.LayoutParams(size, size)
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -351,9 +342,9 @@ class IMMessageListActivity : BaseActivity() {
             // link is running, and the click is tracked only in that case.
             setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
-                if (canFreeChat() && !VideoLinkOne2OneActivity.isLinking()) {
-                    startLink(1, 1, getPeerUid())
-                    Trackers.sendTrackData(FreeChatClick(getPeerUid(), 1, 1))
+                if (freeTipPending && !VideoLinkOne2OneActivity.isLinking()) {
+                    startLinkInner(1, "1", targetId)
+                    Trackers.sendTrackData(FreeChatClick(targetId, 1, 1))
                 }
             }
             visibility = View.GONE
@@ -364,7 +355,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isPageVisible = false
 
-    private val giftGuideEnabled = GiftGuideViewIM.isGuideEnabled()
+    private val giftGuideEnabled = GiftGuideViewIM.hasConfig()
 
     var isLoadingMore: Boolean = false
 
@@ -378,9 +369,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isFreeTipShown = false
 
-    private val stickyConfig by lazy { StickyConfig() }
-
-    private val guide by lazy { GuideHelper(this) }
+    private val guide by lazy { GuideBuilder(this) }
 
     private var isGuardShown = false
 
@@ -411,7 +400,7 @@ class IMMessageListActivity : BaseActivity() {
                 "ActIMMessageList",
                 "onFinishRecord(): " + duration + ", " + path
             )
-            sendVoiceMessage(path, duration)
+            onVoiceSubmit(path, duration, true)
             // The flag is cleared only after the voice message has been handed off for sending.
             isRecording = false
         }
@@ -421,7 +410,7 @@ class IMMessageListActivity : BaseActivity() {
         // Updates with no wrapper or no user are ignored.
         val user = wrapper?.user ?: return
         Logger2.info("ActIMMessageList", "onMyUserUpdate(): " + user.uid)
-        msgPanelProvider.updateMyUser(user)
+        msgPanelProvider.bindOtherUserModel(user)
     }
 
     private fun onGiftGuideClick(giftBean: GiftBean, user: UserModelEntity, ggv: GiftGuideViewIM, v: View) {
@@ -429,11 +418,11 @@ class IMMessageListActivity : BaseActivity() {
         Trackers.sendTrackData(IMGiftGuideClick(targetId, giftBean.id))
         // When this check passes, the gift is sent at once. Otherwise the user must confirm it in
         // a dialog, and the input state is reset while the dialog is shown.
-        if (KvUtils.a.M0(user.uid)) {
-            sendGuideGift(giftBean, ggv, v)
+        if (KvUtils.getUidFlag(user.uid)) {
+            sendGift(giftBean, ggv, v)
         } else {
             val dialog = GiftConfirmDialog()
-            dialog.setData(this, giftBean, user.isMale, targetId, 1) { sendGuideGift(giftBean, ggv, v) }
+            dialog.show(this, giftBean, user.isMale, targetId, 1) { sendGift(giftBean, ggv, v) }
             dialog.show()
             resetInputState()
         }
@@ -452,38 +441,21 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     var userInfo: UserInfo? = null
-        private set
 
     private var isLoading: Boolean = false
 
     private var greetingByMe = false
 
-    private var albumData: LiveData<UserAlbumWrapper?>? = null
+    private var albumData: LiveData<UserAlbumWrapper>? = null
 
-    private var mGiftBean: GiftBean? = null
-
-    private val recordPanel by lazy {
-        VoiceRecordPresenter(this).apply {
-            recorderStateListener = RecordListener()
-        }
-    }
-
-    // 存入参数
-    var chatId : Int = 0
+    var mGiftBean: GiftBean? = null
 
     var freeGiftDismissed = false
 
-    /**
-     * Read once when the activity is created; later user changes are not picked up here.
-     */
-    val currentUser: UserModelEntity? = UserModelRepositoryGlue.getInstance().getCurrentUser()
-
-    private lateinit var chatSessionId: String
+    private val chatSessionId: String = pageTag
 
     //用户进入聊天页来源
     private var fromSource = 0
-
-    private val isFreeGiftEnabled: Boolean
 
     var freeTipPending: Boolean = false
 
@@ -496,22 +468,12 @@ class IMMessageListActivity : BaseActivity() {
     var isChatEnabled = false
         private set
 
-    val dispatchLinkViewModel: RequireDispatchLinkMsgVM by lazy { createExtendDispatchLinkMsgViewModel() }
-
-    val mProfileCardLazy = lazy { UserProfileCardView(this) }
-
-    private val giftGuideViewLazy: Lazy<GiftGuideViewIM> = lazy { GiftGuideViewIM(this@IMMessageListActivity) }
-
-    val linkPermManager: LinkPermManager by lazy { createExtendLinkPermManager() }
-
-    val guideAndVideoHelper: GuideAndVideoHelper by lazy { createExtendGuideAndVideoHelper() }
-
     fun onFirstMessage(messages: List<MessageBean>) {
         val entity = currentUser
         // Without a current user limitVid stays 0, and the recent-message scan below then collects
         // nothing.
         val limitVid = if (entity != null) {
-            var vid = KvUtils.getTidTime(entity.uid, chatId)
+            var vid = KvUtils.getTidTime(entity.uid, targetId)
             // No stored limit: fall back to the install time in version-id units
             if (vid == 0L) vid = KvUtils.getInstallTime() / 1000 * 1000000
             vid
@@ -529,7 +491,7 @@ class IMMessageListActivity : BaseActivity() {
                     msg.type
                 )
             ) {
-                if (!msg.isTempSelfRead) {
+                if (!msg.tempSelfRead) {
                     // Keeps the gift or confession message with the highest versionId that is not
                     // yet marked self-read, so only one effect plays on entry.
                     if (lastGiftMsg == null || lastGiftMsg!!.versionId < msg.versionId) {
@@ -548,17 +510,15 @@ class IMMessageListActivity : BaseActivity() {
         }
         Logger2.d(
             "ActIMMessageList",
-            "onFirstMessage: ${messages.size}, ${lastGiftMsg?.type}, $isFreeGiftEnabled, ${lastValidMsg2.size}"
+            "onFirstMessage: ${messages.size}, ${lastGiftMsg?.type}, $giftGuideEnabled, ${lastValidMsg2.size}"
         )
-        // showLastMessage sets isTempSelfRead, and the update is saved off the main thread so the
+        // showLastMessage sets tempSelfRead, and the update is saved off the main thread so the
         // same message is skipped on the next entry.
         lastGiftMsg?.let {
             showLastMessage(it, 1)
-            lifecycleScope.launch(Dispatchers.IO) {
-                MessageRepository.updateMessage(it)
-            }
+            messageStrategy?.updateMessage(it)
         }
-        if (isFreeGiftEnabled) {
+        if (giftGuideEnabled) {
             currentUser?.let { user ->
                 lastValidMsg2.lastOrNull()?.also { m ->
                     Logger2.i(
@@ -568,7 +528,7 @@ class IMMessageListActivity : BaseActivity() {
                     // Takes the last accepted message in list order, not a computed maximum.
                     lastReadTime2 = m.versionId
                 }
-                GiftGuideViewIM.buildTipConfig(user.uid, chatId, lastValidMsg2)
+                GiftGuideViewIM.checkOnNewMsg(user.uid, targetId, lastValidMsg2)
                     ?.let { showGiftTip(user, it) }
             }
         }
@@ -584,7 +544,7 @@ class IMMessageListActivity : BaseActivity() {
 
     fun closeFreeGiftNotice() {
         freeGiftNotice?.isShow = false
-        getFreeGiftVm().freeGiftNoticeCheckBean.postValue(freeGiftNotice)
+        freeGiftVM.freeGiftNoticeCheckBean.postValue(freeGiftNotice)
         binding.freeGiftNoticeView.performClick()
     }
 
@@ -600,7 +560,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.d("ActIMMessageList", "onPictureToken: ${list.toJson2()}")
         for (token in list) {
             // One image message is sent per token, in list order.
-            sendImageMessage(token)
+            messageStrategy?.sendImage(token)
         }
     }
 
@@ -611,7 +571,7 @@ class IMMessageListActivity : BaseActivity() {
                 // Only incoming messages, and only while the screen is resumed, so effects never
                 // start in the background.
                 if ((MessageConverter.isGiftType(bean.type) || MessageConverter.isConfessionOrSystemBg(bean.type))
-                    && !bean.isSender
+                    && !bean.isSender()
                     && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
                     showLastMessage(bean, 0)
@@ -619,7 +579,7 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
         // HISTORY loads are older pages, so they never drive the gift tip.
-        if (isFreeGiftEnabled && type != LoadMsgType.HISTORY) {
+        if (giftGuideEnabled && type != LoadMsgType.HISTORY) {
             val list = mutableListOf<MessageBean>()
             var lastVid = 0L
 
@@ -640,7 +600,7 @@ class IMMessageListActivity : BaseActivity() {
                 lastReadTime2 = lastVid
 
                 currentUser?.let { user ->
-                    GiftGuideViewIM.buildTipConfig(user.uid, chatId, list)?.let { config ->
+                    GiftGuideViewIM.checkOnNewMsg(user.uid, targetId, list)?.let { config ->
                         lifecycleScope.launch {
                             showGiftTip(user, config)
                         }
@@ -654,11 +614,11 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.d("ActIMMessageList", "duration: $duration, voice: $voicePath fromLocal:$fromLocal")
         // A blank path is always rejected. A local path must exist on disk, while a remote path is
         // sent without a file check.
-        if (!voicePath.isBlank() && (FileCacheUtil.isFileExists(voicePath) || !fromLocal)) {
+        if (!voicePath.isBlank() && (FileCacheUtil.isCacheFileValid(voicePath) || !fromLocal)) {
             val sendCallback: (ApiV2MessageSendBean) -> Unit = {
                 val uid = currentUser?.uid ?: 0
-                KvUtils.saveChatState(uid, getTargetId(), false)
-                updateUnreadCount(2)
+                KvUtils.setCachedFlag(uid, targetId, false)
+                setUpInputPanel(2)
             }
             if (fromLocal) {
                 // duration.toInt() truncates toward zero, so 3.9 becomes 3.
@@ -670,21 +630,19 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun showLastMessage(lastMsg: MessageBean, source: Int) {
-        // Marked before playing, so later scans that filter on isTempSelfRead do not replay it.
-        lastMsg.isTempSelfRead = true
+        // Marked before playing, so later scans that filter on tempSelfRead do not replay it.
+        lastMsg.tempSelfRead = true
         if (MessageConverter.isGiftType(lastMsg.type)) {
             // Source 0 means a fetched new message, and any other value means the last message
             // shown on first entry.
             if (source == 0) {
                 playSpineEffect(
-                    this,
-                    lastMsg.giftContent.giftContent,
-                    opeFrom = "[fetch msg]"
+                    lastMsg.getGiftContent().giftContent,
+                    from = "[fetch msg]"
                 )
             } else {
                 playSpineEffect(
-                    this,
-                    lastMsg.giftContent.giftContent,
+                    lastMsg.getGiftContent().giftContent,
                     1,
                     "[last msg when first enter im page]"
                 )
@@ -706,7 +664,7 @@ class IMMessageListActivity : BaseActivity() {
                     ?: Class.forName(IMConfessionContentNew::class.java.name).newInstance() as IMConfessionContentNew
                 imConfession.confessionContent.svg_url
             } else {
-                val sysMsgHasBg = lastMsg.sysMsgHasBg
+                val sysMsgHasBg = lastMsg.getSysMsgHasBg()
                 // The URL is null when the message does not ask for an SVGA.
                 if (sysMsgHasBg.systemMessageHasBg.is_show_svga) sysMsgHasBg.systemMessageHasBg.svga_url else null
             }
@@ -724,7 +682,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun onTipViewLayout(tip: MsgTipView) {
         // Keeps a 12dp gap between the input area and the tip view.
-        setInputTopMargin(tip.height + 12.dpToPxInt)
+        updateTopMargin(tip.height + 12.dpToPxInt())
     }
 
     private fun onGiftGuideScrolled(
@@ -739,11 +697,11 @@ class IMMessageListActivity : BaseActivity() {
         // A hidden view counts as bottom, so it can never be the minimum.
         val extraTipTop =
             if (extraTip.visibility == View.VISIBLE) extraTip.top else bottom
-        val giftWallLazy = msgPanelProvider.giftWallViewLazy()
+        val giftWallLazy = msgPanelProvider.msgListGiftWallView
         // The gift wall is checked only if it was already created, so this layout pass never
         // inflates it.
         val giftWallTop = if (giftWallLazy.isInitialized() && giftWallLazy.value.visibility == View.VISIBLE) {
-            giftWallLazy.value.binding.wallContainer.top
+            giftWallLazy.value.top
         } else {
             bottom
         }
@@ -758,7 +716,7 @@ class IMMessageListActivity : BaseActivity() {
         // and there is at least one item. itemCount - 1 is then a valid position.
         if (messageList.canScrollVertically(1)) {
             val idle = messageList.scrollState == RecyclerView.SCROLL_STATE_IDLE
-            val canAutoScroll = isInputActive("")
+            val canAutoScroll = isInputPanelShown("")
             val itemCount = messageAdapter.itemCount
             if (idle && canAutoScroll && itemCount > 0) {
                 messageList.smoothScrollToPosition(itemCount - 1)
@@ -770,26 +728,20 @@ class IMMessageListActivity : BaseActivity() {
 
     var isFromGreeting = false
 
-    var userAlbumLiveData: LiveData<UserAlbumWrapper>? = null
-
     private var giftWallPresenter: PGiftWall? = null
 
-    private val unregisterViewModelLazy: Lazy<UnregisterViewModel>
-
-    val avatarImage: Lazy<SafetySimpleDraweeView>
-
-    private val presetMessagesLazy: Lazy<List<String>>
+    private val presetMessagesLazy: Lazy<List<String>> = lazy { StickyConfig().invoke() }
 
     val presetMessages: List<String>
         get() = presetMessagesLazy.value
 
     fun showLoveLetterDialog(i: Int, config: CustomerGiftConfig, entity: UserModelEntity) {
         val dialog = LoveLetterDialog(this, entity, config, i) { _: LoveLetterStyleBean ->
-            (msgPanelProvider.messageListGiftWall.value as IMGiftWallView).refreshWallet()
+            (msgPanelProvider.msgListGiftWallView.value as IMGiftWallView).updateWallet()
             messageStrategy?.refreshMessages()
         }
         // -1 is used both when the extra is absent and when there is no intent.
-        dialog.setSelectedIndex(intent?.getIntExtra("selectedLetterIndex", -1) ?: -1)
+        dialog.setSelectedStyleId(intent?.getIntExtra("selectedLetterIndex", -1) ?: -1)
         PopupStyle.Builder(this)
             .setFocusable(true)
             .setAutoOpenKeyboard(false)
@@ -806,7 +758,7 @@ class IMMessageListActivity : BaseActivity() {
         if (precomputedGreetingHint.startsWith("对方")) {
             Logger2.info("FreeTimesManager", "msgTipRecordShow: $targetId")
             currentUser?.let {
-                KvUtils.saveMsgTipRecordCount(it.uid, targetId)
+                KvUtils.prependTid(it.uid, targetId)
             }
             binding.messageListText.setHint("请输入信息")
         }
@@ -815,40 +767,37 @@ class IMMessageListActivity : BaseActivity() {
     fun checkRechargeStatus() {
         // The status is not refetched while the recharge view is already showing in the
         // foreground.
-        if (isForeground() && extraViewManager.isRechargeViewShowing()) {
+        if (isForeground && extraViewManager.isRechargeShowing()) {
             return
         }
         messageViewModel.getRechargeStatus(targetId)
     }
 
     fun sendGift(bean: GiftBean, im: GiftGuideViewIM, view: View) {
-        giftWallPresenter?.let { presenter ->
-            presenter.setTargetId(targetId)
-            // A non-null result counts as success and hides the guide view. A null result goes to
-            // the fail callback. Either way the button is re-enabled here.
-            presenter.sendGift(bean).observe(this) { giftSendBean ->
+        giftWallPresenter?.let {
+            // A success hides the guide view. Either way the button is re-enabled here.
+            SendGiftStrategy.send(targetId, bean, { giftSendBean ->
                 view.isEnabled = true
-                if (giftSendBean != null) {
-                    im.visibility = View.GONE
-                    sendGiftSuccessCallback(giftSendBean)
-                } else {
-                    sendGiftFailCallback(giftSendBean)
-                }
-            }
+                im.visibility = View.GONE
+                sendGiftSuccessCallback(giftSendBean)
+            }, { giftSendBean ->
+                view.isEnabled = true
+                sendGiftFailCallback(giftSendBean)
+            })
         }
-        // The button stays disabled until the observer above receives a result, which blocks
+        // The button stays disabled until one of the callbacks above receives a result, which blocks
         // repeated sends while one is pending.
         view.isEnabled = false
     }
 
     fun goRecharge() {
-        if (AppConfigManager.isTaskRechargeEnabled()) {
+        if (AppConfigManager.isShowMissionEnabled) {
             // In task mode nothing happens when there is no current user.
             currentUser?.let {
-                TaskVM.showRechargeTask(lifecycleScope, this, it.uid, 4)
+                TaskVM.jumpTaskCenter(lifecycleScope, this, it.uid, 4)
             }
         } else {
-            showRechargeDialog(this, from = 8)
+            startCharge("8")
         }
     }
 
@@ -856,7 +805,7 @@ class IMMessageListActivity : BaseActivity() {
         // Type 1 means video; any other value is treated as audio.
         val tag = if (type == 1) "messageListLinkVideo" else "messageListLinkAudio"
         Logger2.info("ActIMMessageList", "$tag, from: $fromType")
-        if (shouldBindPhoone(this)) {
+        if (shouldBindPhoneFromContext(this)) {
             return
         }
         var delayTime = 0L
@@ -864,14 +813,14 @@ class IMMessageListActivity : BaseActivity() {
         // input was active and 0 otherwise.
         if (fromType > 0) {
             // give the soft keyboard time to close before linking
-            if (isInputActive(tag)) {
+            if (isInputPanelShown(tag)) {
                 delayTime = 100L
             }
             resetInputState()
         }
         lifecycleScope.launch {
             delay(delayTime)
-            requireDispatchLinkMsgVM.startLink(this@IMMessageListActivity, targetId, type, linkSource)
+            startLinkInner(if (type == 1) 1 else 0, linkSource.toString(), targetId)
         }
     }
 
@@ -884,7 +833,7 @@ class IMMessageListActivity : BaseActivity() {
         if (!action.isNullOrEmpty()) {
             Logger2.info("ActIMMessageList", "handleAction: ACTION = $action")
             when (action) {
-                "showSendConfessionDialog" -> SendConfessionDialog(targetId).show(supportFragmentManager)
+                "showSendConfessionDialog" -> SendConfessionDialog(targetId).showDialog(supportFragmentManager)
                 "startVideo" -> binding.buttonVideo.performClick()
                 "showGifWall" -> showGiftWall()
                 "showLoveLetterDialog" -> loveLetterVM.getCustomerGiftConfig("banner") { config ->
@@ -901,7 +850,7 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.info("ActIMMessageList", "sendGiftSuccessCallback() called with: giftSendBean = $giftSendBean")
         messageStrategy?.refreshMessages()
         giftSendBean.msg?.let { msg ->
-            playSpineEffect(msg, sender = "[resend]", isIm = true)
+            playSpineEffect(msg, null, "[resend]", true)
             // The message is changed in place before the receiver is notified. A lucky gift with
             // related gifts replaces packageGift; otherwise packageGift is left as it was.
             requireDispatchLinkMsgVM.notifyReceiverGiftSent(targetId, msg.apply {
@@ -917,7 +866,7 @@ class IMMessageListActivity : BaseActivity() {
         // Checking isInitialized first avoids creating the tip view only to hide it. The tip stays
         // visible during an active video link.
         if (freeTipView.isInitialized() && !VideoLinkOne2OneActivity.isVideoLinkActive() && freeTipPending) {
-            freeTipView.value.hide()
+            freeTipView.value.hideTip()
         }
         binding.panelSwitch.isSelected = false
         try {
@@ -935,30 +884,30 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     fun hideQuickReplyGuide() {
-        quicklyReplyVM.setGuideShow(false)
-        msgPanelProvider.setGuideVisible(false)
-        quickReplyGuide.hide()
+        quicklyReplyVM.guideShow = false
+        msgPanelProvider.setGuideMaskVisible(false)
+        guide.dismiss()
     }
 
     fun initListener() {
         binding.messageListBack.setOnClickListener(this)
         binding.messageListName.setOnClickListener(this)
         binding.messageListMore.setOnClickListener(this)
-        observeLatest(UserModelRepositoryGlue.myUserModel(), this) { wrapper ->
-            onMyUserUpdate2(wrapper)
+        UserModelRepositoryGlue.getInstance().observeModel(this) { wrapper ->
+            onMyUserUpdate(wrapper)
         }
     }
 
     fun sendMsgBack(bean: ApiV2MessageSendBean?) {
         if (greetingShowing) {
             greetingShowing = false
-            msgPanelProvider.hideGreeting()
+            msgPanelProvider.hideQuickReply()
             GreetingDisappearTrack().sendData(targetId.toString(), if (isFromGreeting) "0" else "2")
         }
-        if (!isForeground()) {
-            if (!AppConfigManager.isReviewMode()) {
+        if (!isForeground) {
+            if (!AppConfigManager.isJiaBai()) {
                 userInfo?.let {
-                    extraViewManager.bindTarget(targetId, it.aliasOrNick, it.isMale)
+                    extraViewManager.showNotifyTipByUid(targetId, it.aliasOrNick, it.isMale())
                 }
                 // Free-message accounting runs only while the activity is not in the foreground,
                 // outside review mode, and only when the strategy accepts the send result. A male
@@ -966,9 +915,9 @@ class IMMessageListActivity : BaseActivity() {
                 // restores the default hint; a null count changes nothing. Other senders always
                 // get the hint restored.
                 if (messageStrategy?.onSendResult(bean) == true) {
-                    if (AppConfigManager.isFreeMsgTimesEnabled()) {
+                    if (AppConfigManager.isFreeTimesEnabled()) {
                         if (currentUser?.isMale == true) {
-                            val number = FreeTimesManager.getFreeTimes()
+                            val number = FreeTimesManager.getMsgTimes()
                             if (number != null) {
                                 if (number.toInt() > 0) {
                                     FreeTimesManager.useFreeTimes(AppStateComponent.getAppContext(), 1)
@@ -980,7 +929,7 @@ class IMMessageListActivity : BaseActivity() {
                             restoreInputHint()
                         }
                     }
-                    updateFreeTips(false)
+                    checkFreeVideoMsg(false)
                 }
             }
         }
@@ -998,19 +947,19 @@ class IMMessageListActivity : BaseActivity() {
                     resetInputState()
                     delay(300L)
                     Trackers.sendTrackData(GoldShortPageShowTrack(targetId, 3))
-                    showGoldShortPage(this@IMMessageListActivity, "1", targetId)
+                    startCharge("1")
                 }
             }
             // A missing error message falls back to an empty string, so the dialog always opens.
-            5003 -> ActMaleLimitDialog.Builder(this, bean.errorMsg ?: "").show()
-            else -> if (!SpineViewDialog.isShowing()) {
+            5003 -> ActMaleLimitDialog.Launcher(this, bean.errorMsg ?: "").start()
+            else -> if (!SpineViewDialog.isPlaying()) {
                 val showRpAnimate = bean.showRpAnimate
                 if (showRpAnimate > 0) {
-                    msgPanelProvider.giftAnimateView.setPlayTime(showRpAnimate)
+                    msgPanelProvider.messageListRedPacketView.setPlayTime(showRpAnimate)
                 }
                 val showTeaseGiftAnimate = bean.showTeaseGiftAnimate
                 if (!showTeaseGiftAnimate.isNullOrEmpty()) {
-                    msgPanelProvider.giftAnimateView.setPlayAnimate(showTeaseGiftAnimate)
+                    msgPanelProvider.messageListRedPacketView.setPlayAnimate(showTeaseGiftAnimate)
                 }
             }
         }
@@ -1031,13 +980,13 @@ class IMMessageListActivity : BaseActivity() {
                     freeGiftNotice = bean
                     if (bean.isShow) {
                         freeGiftDismissed = false
-                        msgPanelProvider.showFreeGiftNotice(bean)
+                        msgPanelProvider.showFreeGift(bean)
                     }
                 }
             }
             freeGiftVM.giftBean.observe(this) { bean ->
                 mGiftBean = bean
-                msgPanelProvider.setFreeGift(bean)
+                if (msgPanelProvider.msgListGiftWallView.isInitialized()) msgPanelProvider.msgListGiftWallView.value.setGiftData(false, bean)
             }
         } ?: Logger2.info("ActIMMessageList", "initFreeGift: me is null")
     }
@@ -1051,17 +1000,7 @@ class IMMessageListActivity : BaseActivity() {
         view.layoutParams = params
     }
 
-    var dstUid: Int = 0
-
-    private var from: Int = 0
-
-    private var giftWall2: PGiftWall? = null
-
-    private var voiceRecordPanel: Lazy<VoiceRecordPresenter>
-
     private var guardInfoBean: ApiGuardInfoBean? = null
-
-    private val dstUser: UserModelEntity?
 
     private var isEnter: Boolean = false
 
@@ -1069,31 +1008,27 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isPause = false
 
-    private var isLoadMoreMsg = false
-
-    private val freeTipLazy = lazy { FreeTipViewSmall(this@IMMessageListActivity) }
-
     private fun setReplyLayout(dataList: List<ReplyMessageBean>?, from: Int) {
-        val userId = dstUser?.uid ?: 0
+        val userId = currentUser?.uid ?: 0
         val isQuick = quicklyReplyVM.isQuick
         // This flag has three states: null means the cached value is not known yet, and
         // setUpInputPanel treats that differently from true or false.
-        val noSendMsg = KvUtils.getCachedBool(userId, dstUid)
+        val noSendMsg = KvUtils.getCachedFlag(userId, targetId)
         if (isQuick != null && noSendMsg != null) {  //数据返回才走下面逻辑
             Logger2.i("ActIMMessageList", "setReplyLayout start, from:$from, noSendMsg:$noSendMsg")
-            val isShowReply = UserConfigManager.isQuicklyReplyAvailable || isLoading
+            val isShowReply = UserConfigManager.isQuicklyReplyAvailable() || isLoading
             var uidAndTriggerTimes: Pair<Int, Int>? = null
-            val replyList = dataList?.filter { it.available }
+            val replyList = dataList?.filter { it.content.status == 1 }
             if (!isShowReply) {
                 msgPanelProvider.hideQuickReply()
             } else if (replyList.isNullOrEmpty()) {
                 msgPanelProvider.hideQuickReply()
-            } else if (isQuick && (noSendMsg.not() || extraViewManager.isFirstChatShowing)) {
+            } else if (isQuick && (noSendMsg.not() || extraViewManager.isFirstChatShowing())) {
                 msgPanelProvider.hideQuickReply()
             } else {
                 msgPanelProvider.updateQuickReplies(isQuick, replyList as ArrayList<ReplyMessageBean>)
                 msgPanelProvider.showQuickReply(
-                    quicklyReplyVM.showReplyLayout.value ?: KvUtils.isFastReplyShow, isLoading
+                    quicklyReplyVM.showReplyLayout.value ?: KvUtils.isFastReplyShow(), isLoading
                 )
                 msgPanelProvider.setReplyMale(isQuick || noSendMsg.not() || AppConfigManager.isFirstForceVoice.not() || isLoading)
             }
@@ -1102,7 +1037,7 @@ class IMMessageListActivity : BaseActivity() {
             if (!quicklyReplyVM.tipShowed) {
                 var enableShowTip = false
                 if (isShowReply && (isQuick || replyList.isNullOrEmpty()) && noSendMsg) {
-                    val registerTime = dstUser?.registerTime ?: 0L
+                    val registerTime = currentUser?.registerTime ?: 0L
                     if (registerTime > 0L) {
                         // Both values are in seconds, while the configured delay is in hours; a
                         // delay of 24 needs 86400 seconds since registration.
@@ -1133,9 +1068,6 @@ class IMMessageListActivity : BaseActivity() {
         }
     }
 
-    private fun setUserInfo(data: UserInfo) {
-        userInfo = data
-    }
 
     private fun initGift() {
         // -1 means no gift was preselected; any other id selects that gift and runs the request
@@ -1143,61 +1075,27 @@ class IMMessageListActivity : BaseActivity() {
         val seleGiftId = intent?.getIntExtra("gift_id", -1) ?: -1
         val isAutoSendGift = intent?.getBooleanExtra("is_auto_send", false) ?: false
         Logger2.d("ActIMMessageList", "initGift giftId:$seleGiftId, isAutoSend:$isAutoSendGift")
-        msgPanelProvider.giftWall.value.apply {
+        msgPanelProvider.msgListGiftWallView.value.apply {
             firstSelectedId = seleGiftId
             dismiss()
             if (seleGiftId == -1) {
-                setDefautlSelectGiftId(sendGiftNum = 1)
+                setGiftData()
             } else {
-                setDefautlSelectGiftId(isAutoSendGift = isAutoSendGift, sendGiftNum = 1)
-                binding.messageListImgBtnRequest.performClick()
+                setGiftData(isNeedSend = isAutoSendGift)
+                this@IMMessageListActivity.binding.messageListImgBtnRequest.performClick()
             }
-            loveLetterVM.getCustomerGiftConfig(
-                "gift_wall",
-                object : Callback<GiftConfigRsp> {
-                    override fun onResponse(call: BaseCall<GiftConfigRsp>?, rsp: GiftConfigRsp) {
-                        // The response can arrive after the screen has closed, so top gifts are
-                        // set only while the activity is alive.
-                        rsp.giftConfigMap?.forEach { (tag, config) ->
-                            if (tag == "gift_wall" && config?.giftInfoList.isNullOrEmpty()
-                                    .not() && !this@IMMessageListActivity.isDestroyed && !this@IMMessageListActivity.isFinishing
-                            ) {
-                                setTopGifts(config!!.giftInfoList!!)
-                            }
-                        }
-                    }
-
-                    // On failure the gift wall keeps whatever list it already had.
-                    override fun onFailure(call: BaseCall<GiftConfigRsp>?, t: Throwable?) {}
-                })
-
-            val closeCallback = object : OnGiftWallCBListenter {
-                override fun onReport() {}
-
-                override fun onGifts(
-                    desc: String,
-                    gift: GiftBean,
-                    checked: Int,
-                    giftNum: Int,
-                    level: Int
-                ) {
-                    if (desc == OnGiftWallCBListenter.AC_SINA_GIFT) {
-                        onGiftSelected(gift, checked, giftNum, level)
-                    }
-                }
-            }
-            // giftWall2 and pGiftWall refer to the same instance.
-            giftWall2 = object : PGiftWall(this, this@IMMessageListActivity, closeCallback) {}
-            pGiftWall = giftWall2
+            // giftWallPresenter and pGiftWall refer to the same instance.
+            giftWallPresenter = GiftWallLayoutRefresher(this, this@IMMessageListActivity, GiftSendHandler(this@IMMessageListActivity, this))
+            pGiftWall = giftWallPresenter
         }
     }
 
     private fun setUpInputPanel(from: Int) {
         val forceVoice = AppConfigManager.isFirstForceVoice
         Log.w("ActIMMessageList", "setUpInputPanel, from:$from, forceVoice:$forceVoice")
-        if (forceVoice && isOfficialMessage.not() && dstUid != 100001) {
-            val userId = dstUser?.uid ?: 0
-            val noSendMsg = KvUtils.getCachedBool(userId, dstUid)
+        if (forceVoice && isSystemUid().not() && targetId != 100001) {
+            val userId = currentUser?.uid ?: 0
+            val noSendMsg = KvUtils.getCachedFlag(userId, targetId)
             // INVISIBLE hides the input row but keeps its layout space until the cached value
             // arrives.
             if (noSendMsg == null) {
@@ -1205,7 +1103,7 @@ class IMMessageListActivity : BaseActivity() {
                 extraViewManager.hideFirstChat()
             } else if (noSendMsg) {
                 binding.messageListLlInputContainer.visibility = View.VISIBLE
-                extraViewManager.showFirstChat(voiceRecordPanel.value)
+                extraViewManager.initVoiceRecord(voiceRecordPresenter.value)
                 msgPanelProvider.setReplyMale(false)
             } else {
                 binding.messageListLlInputContainer.visibility = View.VISIBLE
@@ -1220,7 +1118,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun initGuardAndFreeTip() {
-        if (AppConfigManager.isGuardAndFreeTipClosed || isOfficialMessage) {
+        if (AppConfigManager.isGuardAndFreeTipClosed || isSystemUid()) {
             return
         }
 
@@ -1236,15 +1134,15 @@ class IMMessageListActivity : BaseActivity() {
             }
 
             val guardSwitch = AppConfigManager.isGuardEnabled
-            val intimacy = intimacyModel?.value ?: 0
+            val intimacy = userIntimacy?.value ?: 0
 
             Logger2.d(
                 "ActIMMessageList",
                 "guardSwitch=$guardSwitch,guardStatus=${it.guardStatus},guardTaStatus=${it.guardTaStatus},guardIntimacy=${it.guardIntimacy}"
             )
 
-            msgPanelProvider.updateGuardIcon(it, intimacyModel?.intimacy ?: "")
-            extraViewManager.showVideoLinkTip(intimacy, dstUid)
+            msgPanelProvider.updateGuardIcon(it, userIntimacy?.intimacy ?: "")
+            extraViewManager.showVideoLinkTip(intimacy, targetId)
 
             // The icon needs the switch on and intimacy at or above the threshold; intimacy 50
             // against guardIntimacy 60 hides it.
@@ -1256,14 +1154,14 @@ class IMMessageListActivity : BaseActivity() {
             }
         }
 
-        FreeTimesManager.getFreeTimesLiveData().observe(this) {
+        FreeTimesManager.freeTimesLiveData.observe(this) {
             // With no free-times data, the unread count is reset to 0.
             it ?: run {
-                if (freeTipLazy.isInitialized()) {
-                    freeTipLazy.value.hideTip()
+                if (freeTipView.isInitialized()) {
+                    freeTipView.value.hideTip()
                 }
 
-                onUnreadCountChanged(0)
+                updateInputHint(0)
                 return@observe
             }
 
@@ -1272,26 +1170,24 @@ class IMMessageListActivity : BaseActivity() {
             // visible.
             when (it.third) {
                 0 -> {
-                    onPanelHeightChanged(it.first)
-                    onUnreadCountChanged(it.second)
+                    onFreeChatTimesChanged(it.first)
+                    updateInputHint(it.second)
                 }
 
                 1 -> {
-                    onUnreadCountChanged(it.second)
+                    updateInputHint(it.second)
                 }
 
                 2 -> {
-                    onPanelHeightChanged(it.first)
+                    onFreeChatTimesChanged(it.first)
                 }
             }
 
-            setKeyboardVisible(true)
-
-            if (!isAttached) {
-                setScrolling(true)
+            if (!isFreeTipShown) {
+                isFreeTipShown = true
                 Trackers.sendTrackData(
                     FreeChatShow(
-                        dstUid, 1, (if (chatEnable) 1 else 0), 0
+                        targetId, 1, (if (isChatEnabled) 1 else 0), 0
                     )
                 )
             }
@@ -1308,13 +1204,12 @@ class IMMessageListActivity : BaseActivity() {
 
         val info = userInfo ?: return false
 
-        val userId = dstUser?.uid ?: 0
+        val userId = currentUser?.uid ?: 0
         // The dialog is shown only when the quota call returns true, with the config's
         // triggerOneDay value as the limit.
-        return if (KvUtils.tryConsumeQuota(userId, dstUid, freeTip.triggerOneDay)) {
+        return if (KvUtils.tryConsumeQuota(userId, targetId, freeTip.triggerOneDay)) {
             val freeVideoTipDialog = FreeVideoTipDialog()
-            freeVideoTipDialog.setData(this@IMMessageListActivity, userId, info)
-            freeVideoTipDialog.show()
+            freeVideoTipDialog.show(this@IMMessageListActivity, targetId, info)
             true
         } else {
             false
@@ -1325,24 +1220,24 @@ class IMMessageListActivity : BaseActivity() {
         Logger2.d("ActIMMessageList", "showGiftAnim: $gift")
         // The strategy's playback is stopped before the gift effect starts.
         messageStrategy?.stopPlay()
-        playSpineGiftEffect(this@IMMessageListActivity, gift)
+        playSpineGiftEffect(gift)
     }
 
     private fun showGiftTip(user: UserModelEntity, tipConfig: ImGiftTipConfig) {
         val triggerTime =
-            GiftGuideViewIM.getTriggerTime(user.uid, dstUid, tipConfig.id)
+            GiftGuideViewIM.setAndGetShowTime(user.uid, targetId, tipConfig.id)
 
         // A negative trigger time means no tip for this gift config.
         if (triggerTime < 0) {
             return
         }
 
-        val giftGuideView = giftGuideViewLazy.value
+        val giftGuideView = giftGuideView.value
         val deltaSecond =
             if (triggerTime == 0) 0L else System.currentTimeMillis() / 1000 - triggerTime
 
         giftGuideView.onNewMessage(
-            lifecycleScope, deltaSecond, dstUid, tipConfig, user.isMale
+            lifecycleScope, deltaSecond, targetId, tipConfig, user.isMale
         )
         tipConfig.gift?.apply {
             // These fields are set on the gift before the click handler can use it.
@@ -1350,20 +1245,15 @@ class IMMessageListActivity : BaseActivity() {
             buzId = 12
             giftGuideView.setOnCLick { view ->
                 giftGuideView.hide()
-                val giftWall = msgPanelProvider.giftWall
+                val giftWall = msgPanelProvider.msgListGiftWallView
                 // If the gift wall was never created, the click only hides the guide view.
                 if (giftWall.isInitialized()) {
                     giftWall.value.firstSelectedId = id
-                    giftWall.value.setDefautlSelectGiftId(sendGiftNum = 1)
-                    giftWall.value.show(supportFragmentManager)
-                    giftWall.value.setSendMsgButtonClickable(true)
+                    giftWall.value.setGiftData()
+                    giftWall.value.show()
+                    giftWall.value.refreshGiftButtonState()
                     Trackers.sendTrackData(
-                        StReceiveOncePrivateMgeTuijian(
-                            dstUid,
-                            if (user.isMale) 2 else 1,
-                            id,
-                            2
-                        )
+                        IMGiftGuideClick(targetId, id)
                     )
                 }
             }
@@ -1383,7 +1273,7 @@ class IMMessageListActivity : BaseActivity() {
             }
 
             setOnKeyListener { v, keyCode, event ->
-                onEnterKeyDown(v, keyCode, event)
+                onEnterKeyDown(this@IMMessageListActivity, v, keyCode, event)
             }
 
             addTextChangedListener(object : TextWatcher {
@@ -1424,7 +1314,7 @@ class IMMessageListActivity : BaseActivity() {
             })
         }
 
-        initInputPanel()
+        setUpInputPanel(0)
 
         binding.messageListGift.setOnClickListener(this)
         binding.messageListBtnMascotAngel.setOnClickListener(this)
@@ -1432,10 +1322,10 @@ class IMMessageListActivity : BaseActivity() {
 
         binding.emojiconContainer.apply {
             setOnEmojiconBackspaceClickedListener {
-                resetEmojiPanel()
+                resetEmojiPanel(this@IMMessageListActivity)
             }
             setOnEmojiconClickedListener { emojicon ->
-                onEmojiconSelected(emojicon)
+                onEmojiconSelected(this@IMMessageListActivity, emojicon)
             }
         }
         binding.rlClReply.setIgnoreRecommendHeight(true)
@@ -1458,15 +1348,13 @@ class IMMessageListActivity : BaseActivity() {
 
             // The free tip is hidden while the keyboard is up or a one-to-one video link is
             // showing, but only if it was already created.
-            if (freeTipLazy.isInitialized() && (VideoLinkOne2OneActivity.isShowing() || visible)) {
-                freeTipLazy.value.hideTip()
+            if (freeTipView.isInitialized() && (VideoLinkOne2OneActivity.isShowing() || visible)) {
+                freeTipView.value.hideTip()
             }
 
-            setIsPlaying(visible)
+            isInputShow = visible
         }
     }
-
-    private var uid = 0
 
     private var isLoaded = false
 
@@ -1476,15 +1364,11 @@ class IMMessageListActivity : BaseActivity() {
 
     private var hasSentMessage = false
 
-    private val profileCard: Lazy<UserProfileCardView> = lazy { UserProfileCardView(this) }
-
-    private val avatarView: Lazy<SafetySimpleDraweeView> = lazy { SafetySimpleDraweeView(this) }
-
     fun showGiftReSendDialog(gift: GiftBean, isSender: Boolean) {
         // Free gifts are refused before the closeReturnGiftTip check, so this toast appears even
         // when the tip is closed.
         if (gift.isFreeGift) {
-            ToastHelper.show(
+            ToastHelper.showDelayed(
                 if (isSender) "\u514d\u8d39\u793c\u7269\u4e0d\u80fd\u7ee7\u7eed\u8d60\u9001"
                 else "\u514d\u8d39\u793c\u7269\u4e0d\u80fd\u56de\u8d60"
             )
@@ -1497,22 +1381,22 @@ class IMMessageListActivity : BaseActivity() {
             // Because this runs in lifecycleScope, the dialog is skipped if the activity is
             // destroyed during the delay.
             delay(100L)
-            val chatUid = getChatUid()
+            val chatUid = targetId
             SendGiftDialog.Builder(this@IMMessageListActivity, gift, chatUid)
-                .setTitle(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
-                .setOnSendListener { sendGiftMessage(chatUid, it) }
-                .show()
+                .setText(if (isSender) "\u7ee7\u7eed\u8d60\u9001" else "\u56de\u8d60\u793c\u7269")
+                .setCallback(GiftReSendHandler(chatUid, this@IMMessageListActivity))
+                .create().show()
         }
     }
 
     fun showGiftWall() {
         // The 100 ms wait is used only when the keyboard was up, giving it time to close before
         // the gift wall opens.
-        val delayTime = if (isSoftInputShown("showGiftWall")) 100L else 0L
+        val delayTime = if (isInputPanelShown("showGiftWall")) 100L else 0L
         resetInputState()
         lifecycleScope.launch {
             delay(delayTime)
-            openGiftWall()
+            msgPanelProvider.showGiftWall(mGiftBean)
         }
     }
 
@@ -1532,42 +1416,40 @@ class IMMessageListActivity : BaseActivity() {
             showLoveLetterDialog(from, config, UserModelMapper.toEntity(info))
         } else {
             // 没有用户资料时先拉取详情再展示
-            UserDetailInfoManager.requestUserDetail(getChatUid(), trackFrom + "Love", false) { entity ->
-                showLoveLetterDialog(from, config, entity)
-            }
+            UserDetailInfoManager.loadUserInfo(targetId, trackFrom + "Love", false, LoveLetterUserHandler(this, from, config))
         }
     }
 
     private fun initLimitMask() {
-        unregisterViewModel.getUserUnregister(uid)
+        unregisterViewModel.getUserUnregister(targetId)
         // The blacklist check runs only for accounts that are not unregistered, so the two masks
         // never both apply.
         unregisterViewModel.isUnregister.observe(this) { isUnregister: Boolean ->
             if (isUnregister) {
-                msgPanelProvider.showUnregisterMask()
+                msgPanelProvider.showUnregisterView()
             } else {
-                requestWithLifecycle(UserBlacklistApi::class.java, { it.checkBlacklist(uid) }, {
-                    msgPanelProvider.updateBlacklistState(it)
+                requestWithLifecycle(UserBlacklistApi::class.java, { fetchBlackStat(this@IMMessageListActivity) }, {
+                    blockReport?.blocked = it.data?.user?.firstOrNull()?.stat == BlackStat.BLACKLIST.value
                 })
             }
         }
         messageViewModel.rechargeState.observe(this) { bean: ApiCanSendMsgBean? ->
             val status = bean?.status ?: 0
-            extraViewManager.updateSendStatus(status, this)
+            extraViewManager.setUpRechargeMask(status, this)
             if (AppConfigManager.isFreeTimesEnabled()) {
                 // When the chat user is unknown or not male, the free count shown is 0. A null
                 // from FreeTimesManager leaves the display unchanged.
-                if (getChatUser()?.isMale == true) {
-                    FreeTimesManager.getFreeTimes()?.let { updateFreeTimes(it.toInt()) }
+                if (currentUser?.isMale == true) {
+                    FreeTimesManager.getMsgTimes()?.let { updateInputHint(it.toInt()) }
                 } else {
-                    updateFreeTimes(0)
+                    updateInputHint(0)
                 }
             }
         }
     }
 
     fun startCharge(from: String) {
-        if (isSoftInputShown("startCharge")) {
+        if (isInputPanelShown("startCharge")) {
             resetInputState()
             // The cursor is moved to the end of the text before focus is cleared, so the caret is
             // not left mid-text when input resumes.
@@ -1580,9 +1462,9 @@ class IMMessageListActivity : BaseActivity() {
             binding.messageListText.postDelayed({ startCharge(from) }, 150L)
         } else {
             val dialog = UserChargeDialog()
-            dialog.attachTo(this)
-            dialog.setSource(from)
-            dialog.display()
+            dialog.initBase(this)
+            dialog.fromType = from.toIntOrNull() ?: 0
+            dialog.show()
         }
     }
 
@@ -1596,9 +1478,9 @@ class IMMessageListActivity : BaseActivity() {
                     if (granted) {
                         showLoading()
                         // The loading indicator stays until the link callback runs.
-                        LinkAlertManager.startVoiceLink(tid, false) { hideLoading() }
+                        LinkAlertManager.startVoiceLink(tid, false) { dismissLoading() }
                     } else {
-                        ToastHelper.show("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
+                        ToastHelper.showDelayed("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
                     }
                 }
             } else if (type == 1) {
@@ -1608,11 +1490,10 @@ class IMMessageListActivity : BaseActivity() {
                         showLoading()
                         VideoLinkManager.startVideoLink(
                             tid,
-                            from = videoSelleRixFrom,
-                            traceId = traceId
-                        ) { hideLoading() }
+                                trackFrom = videoSelleRixFrom
+                        ) { dismissLoading() }
                     } else {
-                        ToastHelper.show("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
+                        ToastHelper.showDelayed("\u9700\u8981\u6253\u5f00\u76f8\u5e94\u7684\u6743\u9650\u624d\u80fd\u901a\u8bdd\u54e6~")
                     }
                 }
             }
@@ -1620,7 +1501,7 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun initQuickReply(meNoReply: Boolean, empty: Boolean) {
-        val config = UserConfigManager.isQuickReplyOpen()
+        val config = UserConfigManager.isQuicklyReplyEntry()
         Logger2.log(
             "ActIMMessageList",
             "initQuickReply config:" + config + ", match:" + isMatch + ", meNoReply:" + meNoReply + ", empty:" + empty
@@ -1639,12 +1520,12 @@ class IMMessageListActivity : BaseActivity() {
                             // when the chat already has replies from this user.
                             quicklyReplyVM.replyData.value = null
                         } else {
-                            showQuickReply(response.replyList, 0)
+                            setReplyLayout(response.replyList, 0)
                         }
                     }
                 }
                 quicklyReplyVM.showReplyLayout.observe(this) { show: Boolean ->
-                    msgPanelProvider.showQuickReplyLayout(show, quickReplyListener)
+                    msgPanelProvider.showQuickReply(show, true)
                 }
             }
             quicklyReplyVM.getReplyList("im", isMatch)
@@ -1683,20 +1564,20 @@ class IMMessageListActivity : BaseActivity() {
         // to a dead lifecycle.
         if (!isFinishing && !isDestroyed) {
             initLimitMask()
-            initTitleBar()
-            initInputPanel()
-            initGiftView()
-            initIntimacy()
-            initUserInfo()
+            initTitleAndMsg()
+            initInputAndKeyboard()
+            initGift()
+            initGuardAndFreeTip()
+            initFreeGift()
             setupRecyclerView(binding.messageListContent)
             // Reading the lazy property creates the VoiceRecordPresenter here and attaches
             // RecordListener, so recording callbacks are wired before the panel is first used.
-            recordPanel
-            initMessageObservers()
+            voiceRecordPresenter
+            initListener()
             extraViewManager.init()
             initLayoutListener()
             // Messages load last, after the adapter, observers and listeners are in place.
-            loadMessages()
+            messageStrategy?.refreshMessages()
         }
     }
 
@@ -1705,7 +1586,7 @@ class IMMessageListActivity : BaseActivity() {
         if (itemAnimator != null) {
             // Change animations are turned off so that rebinding a single item, for example for
             // its read state, redraws it in place instead of cross-fading.
-            itemAnimator.y(0L)
+            itemAnimator.changeDuration = 0L
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         recyclerView.layoutManager = layoutManager
@@ -1752,7 +1633,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun updateIntimacyViews(entity: UserIntimacyEntity) {
         // Service accounts keep their tip layout regardless of intimacy.
-        if (isServiceAccount()) {
+        if (isSystemUid()) {
             return
         }
         // Zero or a negative value counts as no intimacy.
@@ -1775,12 +1656,6 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isFromAppClick: Boolean = false
 
-    private lateinit var dialogLazy: Lazy<IMAlertDialog>
-
-    private lateinit var layoutManagerLazy: Lazy<MatchEndGreetingLayoutManager>
-
-    private lateinit var quicklyReplyVmLazy: Lazy<QuicklyReplyVM>
-
     /**
      * Returns false and finishes the activity when "id" is missing or not positive; callers must
      * stop at once in that case. Runs from both onCreate and onNewIntent.
@@ -1792,40 +1667,27 @@ class IMMessageListActivity : BaseActivity() {
             finish()
             return false
         }
-        chatId = localChatId
+        targetId = localChatId
         currentTid = localChatId
         fromSource = intent.getIntExtra("from", 11)
-        binding.checkMlistVoice.onClickCheck {
-            if (hasMicrophonePermission()) {
-                checkVoicePermissionAndProceed { binding.buttonVoice.performClick() }
-            } else {
-                it.viewScope.launch {
-                    showPermissionDialog(PermissionType.VOICE)
-                    ActAutoCheckMgr.putAskSpeaker(localChatId)
-                }
-            }
+        // The call buttons go through the shared price/real-name check first.
+        binding.checkMlistVoice.setOnClickListener { v ->
+            onClickCheck({ binding.buttonVoice.performClick() }, v, localChatId)
         }
-        binding.checkMlistVideo.onClickCheck {
-            if (currentUser?.isMale() == true) {
-                checkVideoPermissionAndProceed { binding.buttonVideo.performClick() }
-            } else {
-                it.viewScope.launch {
-                    showPermissionDialog(PermissionType.VIDEO, binding.buttonVideo)
-                    ActAutoCheckMgr.putAskVideo(localChatId)
-                }
-            }
+        binding.checkMlistVideo.setOnClickListener { v ->
+            onClickCheck({ binding.buttonVideo.performClick() }, v, localChatId)
         }
 
         // Only source 23 with a known male user sets this. A null currentUser counts as not male,
         // so the flag stays false.
-        isLoading = if (fromSource == 23) currentUser?.isMale() == true else false
+        isLoading = if (fromSource == 23) currentUser?.isMale == true else false
 
         val token = intent.getStringExtra("token")
         Logger2.trace("ActIMMessageList", "initTidAndFrom, tid:$localChatId, from:$fromSource, token:$token")
         // The callback is sent only for source 28 with a non-empty token. unreadCount goes as a
         // string, e.g. 0 becomes "0".
         if (fromSource == 28 && !token.isNullOrEmpty()) {
-            RetrofitManager.request(GuardApi::class.java, { api -> api.reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
+            RetrofitManager.request(GuardApi::class.java, { reportFemaleCallback(FemaleCb(unreadCount.toString(), token, localChatId)) }, {}, {})
         }
         msgReadManager = MsgReadManager(LoginManager.getUid(), localChatId, this)
         this.isGuideShown = false
@@ -1834,8 +1696,8 @@ class IMMessageListActivity : BaseActivity() {
     }
 
     private fun updateInputHint(text: Int) {
-        if (AppConfigManager.isBoxTipsEnabled()){
-            val apiCanSendMsgBean = getMessageViewModel().rechargeState.value
+        if (AppConfigManager.isBoxTipsEnabled){
+            val apiCanSendMsgBean = messageViewModel.rechargeState.value
             val needPayPrice = apiCanSendMsgBean?.needPayPrice
             val hint = if(needPayPrice != null && currentUser != null){
                 // text is the free-message count. Any positive count wins, e.g. 3 gives "可免费发3条".
@@ -1843,14 +1705,14 @@ class IMMessageListActivity : BaseActivity() {
                     "可免费发${text}条"
                 }else{
                     if (needPayPrice > 0){
-                        if (!KvUtils.containsTid(currentUser!!.uid, this.chatId)) {
+                        if (!KvUtils.containsChatTid(currentUser!!.uid, this.targetId)) {
                             "对方设置文字收费${needPayPrice}金币/条"
                         }else{
                             null
                         }
                     }else{
-                        Logger2.info("FreeTimesManager", "msgTipRemoveRecord: " + this.chatId)
-                        KvUtils.removeTid(currentUser!!.uid, this.chatId)
+                        Logger2.info("FreeTimesManager", "msgTipRemoveRecord: " + this.targetId)
+                        KvUtils.removeOne(currentUser!!.uid, this.targetId)
                         null
                     }
                 }
@@ -1868,7 +1730,7 @@ class IMMessageListActivity : BaseActivity() {
         if (config != null && !content.isNullOrBlank()){
             val root = binding.messageListRoot
             val tipView = MsgTipView(this)
-            tipView.bindHighlight(this,config,chatId)
+            tipView.bindHighlight(this,config,targetId)
             val params = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -1895,7 +1757,7 @@ class IMMessageListActivity : BaseActivity() {
         }else{
             // With no anti-fraud text, the input area takes a fixed 62dp top margin instead of
             // following a tip view.
-            setInputTopMargin(62.dpToPxInt())
+            updateTopMargin(62.dpToPxInt())
         }
     }
 
@@ -1909,7 +1771,7 @@ class IMMessageListActivity : BaseActivity() {
                 // present.
                 if (resultCode != 101 || data == null) return
                 data.getParcelableExtra<GalleryResultParam>("select_data")?.let { galleryResult->
-                    val allItems = galleryResult.selectList
+                    val allItems = galleryResult.selectedItems
                     onPictureToken(allItems.map { it.picUrl })
                 }
             }
@@ -1917,21 +1779,22 @@ class IMMessageListActivity : BaseActivity() {
                 // 11114 returns from the notification settings; the tip is dismissed only if
                 // notifications are now on.
                 if (NotifyPushHelper.areNotificationsEnabled()) {
-                    extraViewManager.dismissNotifyTip(currentUser?.uid?:0,chatId)
+                    extraViewManager.dismissNotifyTip(currentUser?.uid?:0,targetId)
                 }
             }
         }
     }
 
+    @Deprecated("back is handled here")
     override fun onBackPressed() {
         // Back never reaches super. The gift wall closes first; otherwise back acts as the back
         // button unless the input is expanded.
         if (freeGiftDismissed){
-            if (msgPanelProvider.getMessageListGiftWall().value.isShowing()){
+            if (msgPanelProvider.msgListGiftWallView.value.isShowing()){
                 giftWallPresenter?.dismissView()
                 return
             }
-            if (!isInputExpanded()){
+            if (!isInputPanelShown("")){
                 binding.messageListBack.performClick()
             }
         }
@@ -1951,7 +1814,7 @@ class IMMessageListActivity : BaseActivity() {
 
         // These shared flags are read from config before initTidAndFrom, so they are set even if
         // the activity finishes early.
-        isForeground = AppConfigManager.hasTurnOnRead()
+        isForeground = AppConfigManager.hasTurnOnRead
         hasMsgPermission = AppConfigManager.isFunctionEnabled(4)
 
         if (!initTidAndFrom()) {
@@ -1966,7 +1829,7 @@ class IMMessageListActivity : BaseActivity() {
         val container = window.decorView
         // Posting to the decor view delays the retry until after the first layout pass.
         container.post {
-            onRetryPanel(this@IMMessageListActivity)
+            initViews()
         }
 
         isChatResumed = false
@@ -1979,7 +1842,7 @@ class IMMessageListActivity : BaseActivity() {
 
         val oldModel = HomeActivity.getPushModel()
         // A pending push from this same chat stops the message tab.
-        if (oldModel?.sender == chatId){
+        if (oldModel?.sender == targetId){
             LiveEventBus.get("msg_tab_stop_key", MsgTabStopEvent::class.java).post(MsgTabStopEvent())
         }
     }
@@ -1987,13 +1850,13 @@ class IMMessageListActivity : BaseActivity() {
     override fun onDestroy() {
         // The greeting-disappear track is sent only when isLoading was set for source 23.
         if (isLoading) {
-            GreetingDisappearTrack().sendData(chatId.toString(),"1")
+            GreetingDisappearTrack().sendData(targetId.toString(),"1")
         }
         super.onDestroy()
         currentUser?.let {
             // The last read time is stored only when a user is known and a time was recorded.
             if (lastReadTime2 > 0) {
-                KvUtils.saveLastReadTime(it.uid,this.chatId, lastReadTime2)
+                KvUtils.updateRecord(it.uid,this.targetId, lastReadTime2)
             }
         }
         UserOnlineManager.stopTimer()
@@ -2001,12 +1864,12 @@ class IMMessageListActivity : BaseActivity() {
         UserDetailInfoManager.unregisterCallback(chatSessionId)
         UserOnlineManager.unregisterCallback(chatSessionId)
         UserIntimacyManager.unregisterCallback(chatSessionId)
-        if (recordPanel.isInitialized()) {
+        if (voiceRecordPresenter.isInitialized()) {
             Logger2.info("ActIMMessageList", "onDestroy XolMediaComponent.isInLinkRoom()=${XolMediaComponent.isInLinkRoom()}")
             // 如果保持连麦，则不释放语音，否则立即释放
             if (!XolMediaComponent.isInLinkRoom()){
                 // 释放录音
-                recordPanel.value.releaseRecorder()
+                voiceRecordPresenter.value.releaseRecorder()
             }
         }
 
@@ -2023,7 +1886,7 @@ class IMMessageListActivity : BaseActivity() {
         isChatLocked = false
     }
 
-    override fun onNetWorkDisconnected() {
+    fun onNetWorkDisconnected() {
         if (LinkAlertManager.isLinking()){
             Logger2.info("ActIMMessageList", "网络中断")
             ToastHelper.showDelayed(resources.getString(R.string.no_network_os_linkmic))
@@ -2037,14 +1900,13 @@ class IMMessageListActivity : BaseActivity() {
         setIntent(intent)
         msgPanelProvider.resetGreetingExposed()
         if (intent != null && initTidAndFrom()){
-            Logger2.info("ActIMMessageList", "onNewIntent tid=$chatId")
-            getQuicklyReplyVM().setQuick(null)
-            getQuicklyReplyVM().setTipShowed(false)
+            Logger2.info("ActIMMessageList", "onNewIntent tid=$targetId")
+            quicklyReplyVM.isQuick = null
+            quicklyReplyVM.tipShowed = false
             // 清除消息
-            clearMessages()
-            loadLocalMessages()
             messageAdapter.refresh(emptyList())
-            refreshMessageState()
+            observeMessage()
+            checkRechargeStatus()
         }
         ActDialogManager.dismissAll()
         handleAction()
@@ -2053,11 +1915,11 @@ class IMMessageListActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // The recorder is kept while in a link room, so voice continues across pause.
-        if (recordPanel.isInitialized()){
+        if (voiceRecordPresenter.isInitialized()){
             Logger2.info("ActIMMessageList", "onPause XolMediaComponent.isInLinkRoom()=${XolMediaComponent.isInLinkRoom()}")
             // 如果有保持语音，则不释放，否则释放
             if (!XolMediaComponent.isInLinkRoom()){
-                recordPanel.value.release()
+                voiceRecordPresenter.value.release()
             }
         }
         messageAdapter.pause()
@@ -2066,12 +1928,12 @@ class IMMessageListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         dismissLoading()
-        extraViewManager.refreshVideoLinkTip()
+        extraViewManager.refreshRealNameAndVideoTip()
         setBottomPadding(0)
         checkRechargeStatus()
         // Only a known non-male user starts the online timer; a null user skips it.
-        if (currentUser?.isMale() == false) {
-            UserOnlineManager.startTimer(chatId)
+        if (currentUser?.isMale == false) {
+            UserOnlineManager.startTimer(targetId)
         }
     }
 
@@ -2086,21 +1948,11 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isReady = false
 
-    private val source: String
-
-    private val adapter: IMMessageAdapter
-
-    private var count = 0
-
-    private val lazyDelegate: Lazy<*>
-
-    private val lazyHolder: Lazy<*>
-
     override fun onViewClick(v: View) {
         when (v.id) {
             R.id.fail_retry_view -> {
                 // Without guard info there is nothing to show, so the click only logs.
-                if (guardInfo == null) {
+                if (guardInfoBean == null) {
                     Logger2.error(TAG, "guardInfoBean is null")
                     return
                 }
@@ -2108,26 +1960,25 @@ class IMMessageListActivity : BaseActivity() {
                 lifecycleScope.launch {
                     delay(100)
                     // Falls back to not male when no user model is available.
-                    val isMale = getUserModel()?.isMale ?: false
+                    val isMale = currentUser?.isMale ?: false
                     val guardDialog = GuardDialog()
-                    guardDialog.setup(
+                    guardDialog.show21(
                         this@IMMessageListActivity,
                         isMale,
-                        getTargetId(),
+                        targetId,
                         Path.IM.ordinal
                     )
-                    guardDialog.show()
                 }
             }
 
             R.id.message_more_view -> {
-                val targetId = chatId
+                val targetId = targetId
                 resetInputState()
-                // Without cached info, the user is loaded by chatId. If that also yields nothing,
+                // Without cached info, the user is loaded by targetId. If that also yields nothing,
                 // no dialog opens and no tracking event is sent.
                 var userInfoBean = userInfo
                 if (userInfoBean == null) {
-                    val model = UserModelRepositoryGlue.forUid(targetId).getOrLoadUser()
+                    val model = UserModelRepositoryGlue.getInstance(targetId).getOrLoadUser()
                     userInfoBean = if (model != null) {
                         UserModelMapper.toUserInfo(model)
                     } else {
@@ -2138,19 +1989,16 @@ class IMMessageListActivity : BaseActivity() {
                 val dialog = MsgMoreActionDialog()
                 // Without a blockReport, the dialog shows the user as neither blocked nor
                 // invisible.
-                val block = blockReport?.isBlocked() ?: false
-                val invisible = blockReport?.isInvisible() ?: false
+                val block = blockReport?.blocked ?: false
+                val invisible = blockReport?.invisible ?: false
                 dialog.showDialog(
                     this@IMMessageListActivity,
                     targetId,
                     userInfoBean,
                     block,
                     invisible,
-                    MsgMoreActionCallback(targetId, this@IMMessageListActivity, userInfoBean)
+                    MoreActionClickHandler(targetId, this@IMMessageListActivity, userInfoBean)
                 )
-                lifecycleScope.launch {
-                    showMsgMoreDialog(dialog)
-                }
                 Trackers.sendTrackData(MsgMoreClick(targetId))
             }
 
@@ -2181,7 +2029,7 @@ class IMMessageListActivity : BaseActivity() {
                         // Voice input mode is switched off so it does not stay selected while the
                         // panel is open.
                         if (this@IMMessageListActivity.binding.messageListVoiceToggle.isSelected) {
-                            onViewVisibilityChanged(
+                            toggleView(
                                 this@IMMessageListActivity.binding.messageListVoiceToggle,
                                 false,
                                 false
@@ -2200,7 +2048,7 @@ class IMMessageListActivity : BaseActivity() {
                     return
                 }
                 Logger2.debug(TAG, "onMessagesSubmit(), $text")
-                if (checkLoginAndBind(this@IMMessageListActivity)) {
+                if (shouldBindPhoneFromContext(this@IMMessageListActivity)) {
                     return
                 }
                 // The field is cleared before sending. A null result puts the text back with the
@@ -2217,12 +2065,12 @@ class IMMessageListActivity : BaseActivity() {
                 LiveEventBus.get(
                     "message_reply_key",
                     MessageReplyEvent::class.java
-                ).post(MessageReplyEvent(chatId))
+                ).post(MessageReplyEvent(targetId))
             }
 
             R.id.header_view -> {
                 // The header of chat 100000 does not open a profile.
-                if (chatId == 100000) {
+                if (targetId == 100000) {
                     return
                 }
                 resetInputState()
@@ -2230,19 +2078,19 @@ class IMMessageListActivity : BaseActivity() {
                     delay(100)
                     ActUserInfo.UserInfoLauncher(
                         this@IMMessageListActivity,
-                        getTargetId(),
-                        gender = getUserInfo()?.gender ?: -1
+                        targetId,
+                        gender = userInfo?.gender ?: -1
                     ).launch()
                 }
             }
 
             R.id.left_icon -> {
                 // While the guide is showing, a tap only dismisses it.
-                if (getQuicklyReplyVM().guideShow) {
-                    dismissGuide()
+                if (quicklyReplyVM.guideShow) {
+                    hideQuickReplyGuide()
                 } else {
                     // An unset value counts as shown, so the first tap hides the reply layout.
-                    getQuicklyReplyVM().showOrHideReplyLayout(!(getQuicklyReplyVM().showReplyLayout.value ?: true))
+                    quicklyReplyVM.showOrHideReplyLayout(!(quicklyReplyVM.showReplyLayout.value ?: true))
                 }
             }
 
@@ -2250,7 +2098,7 @@ class IMMessageListActivity : BaseActivity() {
                 Logger2.debug(TAG, "onBackClick()")
                 // Back from the header finishes only when neither the panel nor the keyboard is
                 // open.
-                if (!isPanelShowing() && !isKeyboardShowing()) {
+                if (binding.panelLayout.visibility != View.VISIBLE && !isInputPanelShown("")) {
                     finish()
                 }
             }
@@ -2266,7 +2114,7 @@ class IMMessageListActivity : BaseActivity() {
                     && !VideoLinkOne2OneActivity.isLinkOn
                 ) {
                     Logger2.debug(TAG, "onCameraClick()")
-                    if (checkLoginAndBind(this@IMMessageListActivity)) {
+                    if (shouldBindPhoneFromContext(this@IMMessageListActivity)) {
                         return
                     }
                     this@IMMessageListActivity.requestPermission(1105) { _: Int, granted: Boolean ->
@@ -2288,7 +2136,7 @@ class IMMessageListActivity : BaseActivity() {
                                 if (!imagePath.isNullOrBlank()
                                     && FileCacheUtil.isCacheFileValid(imagePath)
                                 ) {
-                                    sendMessage(imagePath, true)
+                                    sendImage(imagePath, true)
                                 }
                             }
                         } else {
@@ -2300,7 +2148,7 @@ class IMMessageListActivity : BaseActivity() {
 
             R.id.album_button -> {
                 Logger2.debug(TAG, "onAlbumClick()")
-                if (checkLoginAndBind(this@IMMessageListActivity)) {
+                if (shouldBindPhoneFromContext(this@IMMessageListActivity)) {
                     return
                 }
                 // A denied permission here does nothing, while a denied camera permission shows a
@@ -2327,13 +2175,13 @@ class IMMessageListActivity : BaseActivity() {
 
     /**
      * Checks whether this chat should get the local free-video tip. A tip is added at most once
-     * per uid and chatId, because its time is recorded under both and that record turns later
+     * per uid and targetId, because its time is recorded under both and that record turns later
      * calls into a refresh of the existing tip. When skipGuide is true, no new tip is added.
      */
     fun checkFreeVideoMsg(skipGuide: Boolean) {
         val uid = currentUser?.uid ?: return
         val tip = AppConfigManager.freeVideoTip ?: return
-        val hasRecord = KvUtils.hasTidEntry(uid, chatId)
+        val hasRecord = KvUtils.hasTidEntry(uid, targetId)
         val state = messageStrategy?.stateLiveData?.value
         val messages = state?.list
         Logger2.info(
@@ -2343,7 +2191,7 @@ class IMMessageListActivity : BaseActivity() {
         // With a record present, only the tip view holder that is currently referenced, if any, is
         // re-enabled or disabled.
         if (hasRecord) {
-            val tipHolder = VHFreeVideoTip.currentRef().get()
+            val tipHolder = VHFreeVideoTip.wr.get()
             tipHolder?.checkEnable(freeTipPending)
         } else if (!skipGuide && freeTipPending && tip.guideSwitch) {
             if (messages.isNullOrEmpty()) {
@@ -2369,14 +2217,14 @@ class IMMessageListActivity : BaseActivity() {
                     // returns a message.
                     if (msgCount == 0) {
                         messageStrategy?.addVideoTipMessage()?.let {
-                            KvUtils.appendRecord(uid, chatId, it.createTime)
+                            KvUtils.appendRecord(uid, targetId, it.createTime)
                         }
                         Logger2.error(TAG, "checkFreeVideoMsg sendLocalVideoTip")
                         return
                     }
                     continue
                 }
-                if (!message.isSender) {
+                if (!message.isSender()) {
                     Log.w(TAG, "checkFreeVideoMsg findFirstGetMsg = true")
                     // The window is 86400 on the createTime scale: a first received message at
                     // 1000 gives a deadline of 87400.
@@ -2389,15 +2237,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private var isPermTipShown = false
 
-    private var isFreeTipPending = false
-
     private var userIntimacy: UserIntimacyEntity? = null
-
-    private val adapterLazy: Lazy<*>
-
-    private val profileCardView: Lazy<UserProfileCardView>
-
-    private val draweeView: Lazy<SafetySimpleDraweeView>
 
     fun onFreeChatTimesChanged(times: Int) {
         val points = userIntimacy?.points ?: 0
@@ -2405,42 +2245,42 @@ class IMMessageListActivity : BaseActivity() {
         val show = points > 0 && times > 0 && currentUser?.isMale == true
         // The pending flag is kept even during a video link, so the tip can be shown after the
         // link ends.
-        isFreeTipPending = show
+        freeTipPending = show
         if (show && !VideoLinkOne2OneActivity.isLinking()) {
             val tipView = freeTipView.value
             tipView.setTip("免费${times}分钟")
             // The tip is not shown over the input while the user is typing.
             if (!binding.messageListText.hasFocus()) {
-                tipView.show()
+                tipView.showTip()
             }
         } else if (freeTipView.isInitialized()) {
-            freeTipView.value.dismiss()
+            freeTipView.value.hideTip()
         }
     }
 
     fun initTitleAndMsg() {
-        val conv = ImCenter.getConversation(chatId)
+        val conv = ImCenter.getConversation(targetId)
         // Only a conversation that exists and has top status 1 sets this; checkStickyTips skips
         // the tip while it is true.
-        isKeyboardShown = conv != null && conv.getTopStatus() == 1
+        isKeyboardShown = conv != null && conv.stick == 1
         // Reset on each setup, so showPermTip can show its dialog once per setup.
         isPermTipShown = false
 
-        observeMessages()
+        observeMessage()
 
         // 获取用户信息
-        UserDetailInfoManager.loadUserInfo(chatId, chatSessionId, false) { user ->
-            Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale}")
-            applyUserInfo(user)
+        UserDetailInfoManager.loadUserInfo(targetId, chatSessionId, false) { user ->
+            Log.e("ActIMMessageList", "getUserInfo: ${user.id}, ${user.isMale()}")
+            userInfo = user
 
-            msgPanelProvider.updateBaseData(user)
+            msgPanelProvider.bindOtherUserInfo(user)
 
             val tName = user.aliasOrNick
             binding.messageListName.text =
                 if (tName.isBlank()) "用户${targetId}" else tName
 
-            if (!isSystemUid() && !AppConfigManager.isJiabai()) {
-                extraViewManager.setPeerInfo(targetId, tName, user.isMale)
+            if (!isSystemUid() && !AppConfigManager.isJiaBai()) {
+                extraViewManager.showNotifyTipByUid(targetId, tName, user.isMale())
             }
             // 切换消息chatType类型
             val state = messageStrategy?.getChatState()?.value
@@ -2449,15 +2289,15 @@ class IMMessageListActivity : BaseActivity() {
                 resetState()
             }
 
-            onSessionUpdated(tName)
+            refreshUserAlbum()
 
         }
 
         if (isSystemUid()) {
-            msgPanelProvider.setupSystemChat()
+            msgPanelProvider.hideTitleBar()
         } else {
-            UserIntimacyManager.loadIntimacy(chatId, chatSessionId, false) { intimacy ->
-                val isJiabai = AppConfigManager.isJiabai()
+            UserIntimacyManager.fetchIntimacy(targetId, chatSessionId, false) { intimacy ->
+                val isJiabai = AppConfigManager.isJiaBai()
                 val previous = userIntimacy
                 userIntimacy = intimacy
                 // Logs only the move from zero to a positive value; the first load (previous null)
@@ -2466,11 +2306,10 @@ class IMMessageListActivity : BaseActivity() {
                     Logger2.warn("ActIMMessageList", "intimacy change: ${intimacy.value}-${intimacy.points}")
                 }
 
-                giftWallPresenter?.updateIntimacy(intimacy.value)
-                msgPanelProvider.updateIntimacyData(intimacy)
-                onIntimacyUpdated(intimacy)
+                msgPanelProvider.updateIntimacyText(intimacy)
+                updateIntimacyViews(intimacy)
 
-                val guardSwitch = AppConfigManager.isGuardSwitchOn()
+                val guardSwitch = AppConfigManager.isGuardEnabled
                 Logger2.info("ActIMMessageList", "intimacy=${intimacy.value}-${intimacy.points},guardSwitch=$guardSwitch,isJiabai=$isJiabai,tid=$targetId")
                 // Guard info and free times are skipped for Jiabai; free times are requested only
                 // for male users.
@@ -2478,16 +2317,16 @@ class IMMessageListActivity : BaseActivity() {
                     if(guardSwitch) guardVM.apiGuardInfo(targetId)
 
                     if (currentUser?.isMale == true)
-                        FreeTimesManager.requestFreeTimes(lifecycleScope, 0)
+                        FreeTimesManager.getFreeTimes(lifecycleScope, 0)
                 }
 
-                onGiftCountChanged(intimacy.value)
+                extraViewManager.showVideoLinkTip(intimacy.value, targetId)
 
             }
 
-            blockReport = PBlockReport(chatId, this).apply {
-                initialize()
-                currentUser?.apply { setReportUser(uid, chatId) }
+            blockReport = PBlockReport(targetId, this).apply {
+                loadBlockStatus()
+                currentUser?.apply { loadVisibleStatus(uid, targetId) }
             }
             // The scroll listener is added once, and only while the screen is in the foreground;
             // the isInitialized check blocks a second add.
@@ -2497,11 +2336,10 @@ class IMMessageListActivity : BaseActivity() {
 
         if(!AppConfigManager.isOnlineStatusClosed()) { // 关闭在线状态, 则不请求
             UserOnlineManager.apply {
-                observeOnline(chatId, chatSessionId, true) { userId, isOnline, _ ->
-                    if (userId != targetId) return@observeOnline
-                    msgPanelProvider.setOnlineVisible(binding.tvOnlineStatus, isOnline)
+                getOnlineStatus(targetId, chatSessionId, true) { userId, isOnline, _ ->
+                    if (userId != targetId) return@getOnlineStatus
+                    msgPanelProvider.setOnlineDotVisible(binding.tvOnlineStatus, isOnline)
                 }
-                refreshOnline(chatId)
             }
         }
     }
@@ -2514,99 +2352,86 @@ class IMMessageListActivity : BaseActivity() {
         binding.bottomBar.visibility = visible
         binding.intimacyBar.visibility = visible
         binding.toolBar.visibility = visible
-        extraViewManager.setSystemChat(isSystemUid())
+        extraViewManager.refreshRealNameAndVideoTip()
     }
 
     fun refreshUserAlbum() {
         if (isSystemUid()) {
-            if (profileCardView.isInitialized()) profileCardView.value.visibility = View.GONE
+            if (userCardView.isInitialized()) userCardView.value.visibility = View.GONE
             return
         }
         val peerUser = userInfo ?: return
-        val cachedUid = profileCardView.value.uid
+        val cachedUid = userCardView.value.getUid()
         val freshUid = peerUser.id
         // If the card already shows this user, binding and album observing are skipped.
         if (cachedUid != null && cachedUid == freshUid) return
-        profileCardView.value.bindUserInfo(peerUser)
+        userCardView.value.bindUser(peerUser)
         // The old observer is removed first, so an earlier album can no longer call onAlbumLoaded.
         albumData?.removeObservers(this)
-        albumData = UserModelRepositoryGlue.getAlbum(chatId).observeAlbum(this) { wrapper ->
-            onAlbumLoaded(wrapper)
+        albumData = UserModelRepositoryGlue.getInstance(targetId).observeAlbum(this) { wrapper ->
+            onAlbumLoaded(this, wrapper)
         }
     }
 
     fun showPermTip(action: String) {
         if (!isPermTipShown) {
             isPermTipShown = true
-            PermTipDialog.show(this, action, currentUser?.uid ?: 0, chatId)
+            PermTipDialog.checkShow(this, action, currentUser?.uid ?: 0, targetId)
         }
     }
 
     fun checkReplyGuide(): Boolean {
         if (isSystemUid()) return false
 
-        if (isInputActive("")) return false
+        if (isInputPanelShown("")) return false
 
-        if (extraViewManager.isGuideShowing()) {
+        if (extraViewManager.isFirstChatShowing()) {
             return false
         }
 
         // registerTime is in seconds and is scaled to milliseconds, e.g. 1,000,000 s becomes
         // 1,000,000,000 ms; a missing user counts as 0.
         val registerTime = (UserModelRepositoryGlue.getInstance().getCurrentUser()?.registerTime ?: 0L) * 1000
-        if (!AppConfigManager.allowReplyGuide(registerTime)) {
+        if (!AppConfigManager.isRegisteredRecently(registerTime)) {
             return false
         }
         // A guide that is already showing is dismissed here, and true tells the caller the action
         // was consumed.
-        if (getQuicklyReplyVM().getGuideShow()) {
-            dismissGuide()
+        if (quicklyReplyVM.guideShow) {
+            hideQuickReplyGuide()
 
             return true
         }
-        val myId = LoginManager.getLoginUid()
+        val myId = LoginManager.getUid()
 
         // The adapter must be set before this runs, or the !! throws.
-        val haveSendMsg = messageAdapter!!.getMessageList().any {
+        val haveSendMsg = messageAdapter.getMessageList().any {
             it.senderUserId == myId
         }
-        val show = KvUtils.isReplyGuideShown()
+        val show = KvUtils.isReplyGuide()
 
         // The guide appears at most once per install (KV flag), and only if the current user has
         // sent no message in this chat.
         if (!show && !haveSendMsg) {
-            val guide = GuideQuicklyReplyComponent(R.layout.guide_quickly_reply_view)
+            val tipLayout = ConfirmTipLayout(R.layout.guide_quickly_reply_view)
             val rootView = findViewById<LinearLayout>(R.id.layoutGuide) ?: return false
             val recyclerView = rootView.findViewById<RecyclerView>(R.id.dialogRv)
             val firstChild = (recyclerView.layoutManager as LinearLayoutManager).run {
-                N(d2())
+                findViewByPosition(findFirstVisibleItemPosition())
             } ?: return false
-            val rect = Rect()
-            firstChild.getLocalVisibleRect(rect)
-            if (getQuicklyReplyVM().isQuick() == false) {
-                // When quick reply is not yet open, the panel is opened and the highlight shifts
-                // right by 58dp to match (about 174px at density 3).
-                val offset = dp2px(58)
-                rect.left += offset
-                rect.right += offset
-
-                msgPanelProvider.setQuickReplyVisible(true, false)
+            if (quicklyReplyVM.isQuick == false) {
+                // When quick reply is not yet open, the panel is opened first.
+                msgPanelProvider.showQuickReply(true, false)
             }
-            guide.setTargetRect(rect)
-            msgPanelProvider.setGuideShowing(true)
+            msgPanelProvider.setGuideMaskVisible(true)
 
-            getGiftPanel().attach(rootView, guide)
+            guide.addTarget(firstChild, tipLayout)
                 .setLightType(LightType.Rectangle)
-                .autoDismiss()
-                .outsideTouchable(true)
-                .overlayTarget(true)
-                .showShadow(true)
-                .onDismiss { resetEmojiPanel() }
-                .alpha(179).show()
+                .setMaskAlpha(179).show()
             // Both flags are set only after show(), so a failed lookup above leaves the guide
             // eligible next time.
-            getQuicklyReplyVM().setGuideShow(true)
-            KvUtils.setReplyGuideShown(true)
+            quicklyReplyVM.guideShow = true
+            KvUtils.setReplyGuide(true)
             return true
         }
 
@@ -2617,34 +2442,28 @@ class IMMessageListActivity : BaseActivity() {
     fun inviteVerify() {
         showLoading()
         requestWithLifecycle(
-            this@IMMessageListActivity,
-            tClz = GuardApi::class.java,
-            apiBlock = {
+            GuardApi::class.java,
+            {
                 getInvitePeerRealAuth(targetId)
             },
-            onStart = {},
-            onStop = {},
-            onSuccess = ResultCallback<BaseModel<ApiCommonInvitePeerRealAuthBean>> {
-
-                dismissLoading()
-
-            }
+            { dismissLoading() },
+            { dismissLoading() }
         )
 
     }
 
     fun checkStickyTips(unreadCount: Int) {
-        if (tabTitles.size < 4) return
+        if (presetMessages.size < 4) return
         // Needs at least four titles; the first one is read as the threshold, and 5 is used when
         // it is not a number.
-        val minCount = tabTitles[0].toIntOrNull() ?: 5
+        val minCount = presetMessages[0].toIntOrNull() ?: 5
         if (!isLoadingMore) {
 
             // While more history is loading, the stored baseline is left as it is, so paged-in
             // counts do not move it.
             KvUtils.apply {
-                saveStickyIntimacy(chatId, unreadCount)
-                this@IMMessageListActivity.unreadCount = getStickyIntimacy(chatId)
+                cacheIntimacy(targetId, unreadCount)
+                this@IMMessageListActivity.unreadCount = getIntimacyValue(targetId)
             }
 
         }
@@ -2654,21 +2473,21 @@ class IMMessageListActivity : BaseActivity() {
         val hasUnreadCount = (unreadCount - this@IMMessageListActivity.unreadCount >= minCount)
 
         Logger2.e("checkStickyTips", "checkStickyTips: 超过亲密度阈值=${hasUnreadCount}}")
-        if (hasUnreadCount && !isKeyboardShown && KvUtils.shouldShowStickyTip(chatId, tabTitles)) {
-            Trackers.sendTrackData(StickyTipShowTrack(chatId))
+        if (hasUnreadCount && !isKeyboardShown && KvUtils.canShowSticky(targetId, presetMessages)) {
+            Trackers.sendTrackData(StickyTipShowTrack(targetId))
             messageStrategy?.showStickyTip()
             // Records that the tip was shown for this chat; shouldShowStickyTip reads that record.
-            KvUtils.markStickyTipShown(chatId)
+            KvUtils.increaseStickyCount(targetId)
 
         }
     }
 
     // 系统会话的 id
-    fun isSystemUid() = chatId == 100000 || chatId == 100011
+    fun isSystemUid() = targetId == 100000 || targetId == 100011
 
     fun handleReply(bean: ReplyMessageBean) {
-        if (getQuicklyReplyVM().getGuideShow()) {
-            dismissGuide()
+        if (quicklyReplyVM.guideShow) {
+            hideQuickReplyGuide()
         }
         if (bean.type == 1) {
             // A voice reply needs a non-blank url and a positive duration; otherwise it is dropped
@@ -2682,15 +2501,13 @@ class IMMessageListActivity : BaseActivity() {
             // Greeting clicks are tracked only when greetingByMe is set.
             if (greetingByMe) {
                 isLoading = true
-                GreetingItemClickedTrack().sendData(chatId.toString())
+                GreetingItemClickedTrack().sendData(targetId.toString())
             }
         }
         // Posted after both text and voice sends, carrying the chat id.
-        LiveEventBus.get("message_reply_key", MessageReplyEvent::class.java).post(MessageReplyEvent(chatId))
-        if (getQuicklyReplyVM().isQuick() == true) msgPanelProvider.hideQuickReply()
+        LiveEventBus.get("message_reply_key", MessageReplyEvent::class.java).post(MessageReplyEvent(targetId))
+        if (quicklyReplyVM.isQuick == true) msgPanelProvider.hideQuickReply()
     }
-
-    private var isPaused = false
 
     // True while the emoji panel is selected or the input has focus; logs the state when a message is given
     fun isInputPanelShown(log: String): Boolean {
@@ -2729,7 +2546,7 @@ class IMMessageListActivity : BaseActivity() {
     fun findFirstLimitMsg(messageList: List<MessageBean>) {
         // A missing cached value counts as true, so the list is checked again until false has been
         // stored. The uid falls back to 0 when there is no current user.
-        val repo = KvUtils.getCachedBool(currentUser?.uid ?: 0, chatId)
+        val repo = KvUtils.getCachedFlag(currentUser?.uid ?: 0, targetId)
 
         if (repo != false) {
             // True only when the list has no undeleted message sent from this side.
@@ -2737,14 +2554,14 @@ class IMMessageListActivity : BaseActivity() {
                 it.deleteFlag == 0 && it.isSender()
             } == null
 
-            KvUtils.putCachedBool(currentUser?.uid ?: 0, chatId, hasReplied)
+            KvUtils.setCachedFlag(currentUser?.uid ?: 0, targetId, hasReplied)
 
             // Waits 200 ms, then refreshes the unread state and any quick replies already loaded.
             lifecycleScope.launch {
                 delay(200)
-                onUnreadChanged(1)
+                setUpInputPanel(1)
                 quicklyReplyVM.replyData.value?.let {
-                    onReplyMessageList(it.replyList, 1)
+                    setReplyLayout(it.replyList, 1)
                 }
             }
         }
@@ -2755,7 +2572,7 @@ class IMMessageListActivity : BaseActivity() {
         // feeding this screen.
         messageStrategy?.detach(this)
 
-        messageStrategy = ImCenter.createMessageStrategy(chatId) { state: StrategyStatus, isEmpty: Boolean ->
+        messageStrategy = ImCenter.createMessageStrategy(targetId) { state: StrategyStatus, isEmpty: Boolean ->
             if (AppConfigManager.isJiaBai() || isChatEnabled || shouldIgnoreStatus()) {
                 return@createMessageStrategy
             }
@@ -2774,11 +2591,11 @@ class IMMessageListActivity : BaseActivity() {
 
             stateLiveData.observe(this@IMMessageListActivity) { fetchState: FetchState ->
                 var shouldScrollLayout = false
-                layoutManager.M2(fetchState.list.size > 5)
+                layoutManager.stackFromEnd = fetchState.list.size > 5
 
                 val isFull = fetchState.isFull
                 val count = messageAdapter.itemCount
-                val lastVisiblePosition = layoutManager.k2()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                 // The item count is read before the new list reaches the adapter, so this reflects
                 // whether the last item was visible before the update.
@@ -2788,7 +2605,7 @@ class IMMessageListActivity : BaseActivity() {
 
                 messageAdapter.setAllLoaded(isFull)
 
-                messageAdapter.s(fetchState.list) {
+                messageAdapter.submitList(fetchState.list) {
                     // Shows the soft keyboard again if the input still has focus after the list is
                     // replaced.
                     if (binding.messageListText.hasFocus()) {
@@ -2800,17 +2617,38 @@ class IMMessageListActivity : BaseActivity() {
                 if (!isFull) {
                     resetState()
                 }
-                onMessagesChanged(fetchState.list)
+                findFirstLimitMsg(fetchState.list)
 
-                lifecycleScope.launch {
-                    observeMessageTail(fetchState, shouldScrollLayout.takeIf { it == true } ?: false)
+                if (shouldScrollLayout) {
+                    binding.messageListContent.scrollToPosition(messageAdapter.itemCount - 1)
                 }
             }
         }
     }
 
-    val freeGiftVm: FreeGiftVM
-        get() = dialogLazy.value
+    private fun setBottomPadding(bottom: Int) {
+        binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, bottom)
+    }
+
+    /** Loading more history has ended. */
+    private fun resetState() {
+        isLoadingMore = false
+    }
+
+    /** The status callback is ignored once the screen is closing. */
+    private fun shouldIgnoreStatus(): Boolean = isFinishing || isDestroyed
+
+    private fun setPanelVisible(visible: Boolean) {
+        isPanelShown = visible
+    }
+
+    /** The first load has settled: the chat is enabled and the quick replies are set up. */
+    private fun applyCallState(hasData: Boolean, isEmpty: Boolean) {
+        if (!hasData && !isEmpty) return
+        isChatEnabled = true
+        val meNoReply = KvUtils.getCachedFlag(currentUser?.uid ?: 0, targetId) != false
+        initQuickReply(meNoReply, isEmpty)
+    }
 
     val viewLocation: IntArray
         get() = IntArray(2).also { binding.anchorView.getLocationOnScreen(it) }
@@ -2877,7 +2715,8 @@ class IMMessageListActivity : BaseActivity() {
         /**
          * Companion fields are shared by every instance of this activity, not kept per screen.
          */
-        private var isChatResumed = false
+        var isChatResumed = false
+            private set
 
         var isRecording = false
             private set
@@ -2922,8 +2761,8 @@ class IMMessageListActivity : BaseActivity() {
 
         fun showChargeDialog(m: IMMessageListActivity, msg: String) {
             val mUserChargeDialog = UserChargeDialog()
-            mUserChargeDialog.showIn(m)
-            mUserChargeDialog.setFrom2(msg)
+            mUserChargeDialog.show(m)
+            mUserChargeDialog.fromType = msg.toIntOrNull() ?: 0
             mUserChargeDialog.dismissSafely()
         }
 
@@ -2939,12 +2778,12 @@ class IMMessageListActivity : BaseActivity() {
          * A null wrapper still shows the card, bound with a null album.
          */
         fun onAlbumLoaded(m: IMMessageListActivity, wrapper: UserAlbumWrapper?) {
-            m.mProfileCardLazy.value.bindAlbum(wrapper?.album)
-            m.mProfileCardLazy.value.visibility = View.VISIBLE
+            m.userCardView.value.bindPhotos(wrapper?.album)
+            m.userCardView.value.visibility = View.VISIBLE
         }
 
         fun onGlobalLayoutChanged(m: IMMessageListActivity) {
-            m.initContent()
+            m.initViews()
         }
 
         /**
@@ -2970,15 +2809,16 @@ class IMMessageListActivity : BaseActivity() {
         var isVoiceRecordOn = false
             private set
 
-        fun getCounter() = getCurrentIndex()
+        val counter: Int
+            get() = currentIndex
 
-        fun videoLinkActive() = isVideoLinkActive()
+        fun videoLinkActive() = isVideoLinkActive
 
-        fun chatLocked() = isChatLocked()
+        fun chatLocked() = isChatLocked
 
-        fun voiceCancelled() = isVoiceCancelled()
+        fun voiceCancelled() = isVoiceCancelled
 
-        fun voiceRecordOn() = isVoiceRecordOn()
+        fun voiceRecordOn() = isVoiceRecordOn
 
         /** Read labels are shown while messaging is permitted (P0) and the chat is not locked (N0). */
         fun isFlagP0() = hasMsgPermission

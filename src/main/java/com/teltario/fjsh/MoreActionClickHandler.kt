@@ -21,7 +21,7 @@ class MoreActionClickHandler(
                 Trackers.sendTrackData(ModifyRemarkClickTrack(tid, 1))
                 ActReMark.start(activity, tid, user.nickNotEmpty(), user.alias)
             }
-            2 -> activity.onSecondMoreActionClick()
+            2 -> activity.inviteVerify()
             3 -> ActUserInfo.UserInfoLauncher(activity, tid).launch()
             4 -> {
                 val userName = user.nickNotEmpty().ellipsize(8)
@@ -36,9 +36,9 @@ class MoreActionClickHandler(
             }
             6, 7 -> {
                 if (action == 6) {
-                    activity.getBlockReport()?.showBlockDialog(tid)
+                    activity.blockReport?.blockUser(tid)
                 } else {
-                    activity.getBlockReport()?.toggleInvisible(tid)
+                    activity.blockReport?.invisibleUser(tid)
                 }
             }
         }

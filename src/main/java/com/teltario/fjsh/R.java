@@ -774,6 +774,8 @@ public final class R {
         public static final int show_room_script_list_item = 0x7f0d030d;
         public static final int layout_voice_play_background = 0x7f0d030e;
         public static final int layout_float_link_event = 0x7f0d030f;
+        public static final int guide_quickly_reply_view = 0x7f0d0310;
+        public static final int rv_item_chat_more_action = 0x7f0d0311;
     }
 
     /**
@@ -6420,6 +6422,19 @@ public final class R {
         public static final int show_room_script_summary = 2131364657;
         public static final int show_room_script_actor = 2131364658;
         public static final int scenes = 2131364659;
+        public static final int msgTipView = 0x7f0a0b37;
+        public static final int layoutGuide = 0x7f0a0b38;
+        public static final int dialogRv = 0x7f0a0b39;
+        public static final int delete_conversation_text = 0x7f0a0b3a;
+        public static final int user_detail_text = 0x7f0a0b3b;
+        public static final int turn_to_fake_friend_text = 0x7f0a0b3c;
+        public static final int turn_to_follow_text = 0x7f0a0b3d;
+        public static final int invisible_online_btn = 0x7f0a0b3e;
+        public static final int become_invisible_btn = 0x7f0a0b3f;
+        public static final int id_user_info_divider1 = 0x7f0a0b40;
+        public static final int id_user_info_divider2 = 0x7f0a0b41;
+        public static final int id_user_info_divider3 = 0x7f0a0b42;
+        public static final int id_user_info_divider4 = 0x7f0a0b43;
     }
 
     public static final class string {
@@ -8052,6 +8067,10 @@ public final class R {
         public static final int w4m_confession_send = 0x7f120365;
         public static final int w4m_sort_by_time = 0x7f120366;
         public static final int w4m_only_online = 0x7f120367;
+        public static final int no_network_os_linkmic = 0x7f120368;
+        public static final int delete_dialog_button_ok = 0x7f120369;
+        public static final int show_invisible = 0x7f12036a;
+        public static final int show_visible = 0x7f12036b;
     }
 
     /**

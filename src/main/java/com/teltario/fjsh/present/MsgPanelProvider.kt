@@ -171,6 +171,22 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
      */
     fun isTitleBarShown() = titleBarShown
 
+    // The tip bar's visibility from before intimacy mode, restored when intimacy drops to zero.
+    private var intimacyMode = false
+    private var savedTipVisibility = View.VISIBLE
+
+    fun isIntimacyMode() = intimacyMode
+
+    fun saveTipVisibility(visibility: Int) {
+        savedTipVisibility = visibility
+        intimacyMode = true
+    }
+
+    fun getSavedTipVisibility(): Int {
+        intimacyMode = false
+        return savedTipVisibility
+    }
+
     fun clearGiftWall() {
         msgListGiftWallView.value.apply {
             notifyGiftAdapter()
