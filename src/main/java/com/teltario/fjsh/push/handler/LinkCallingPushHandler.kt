@@ -51,7 +51,7 @@ class LinkCallingPushHandler : BasePushHandler("call", arrayOf("video.call")) {
                 Logger2.d(formatLogMessage("checkCallStatus():result call type=${callStatusBean.callType},hasCall=${callStatusBean.hasCall}"))
                 if (callStatusBean.hasCall()) {
                     //保存当前通话类型使用
-                    MatchManager.updateCallType(callStatusBean.callType)
+                    MatchManager.onReceiveCall(callStatusBean.callType)
                     when (callStatusBean.callType) {
                         // Types 1, 3 and 5 open the video screen. Type 3 passes 2 as the last
                         // argument, the others pass 0.
