@@ -3,7 +3,7 @@ package com.galleza.common.apm.apmlag
 import android.os.Handler
 import android.os.Message
 import android.os.SystemClock
-import app.envinfo.ApmEnvInfo
+import app.envinfo.createAbnormalEnv
 import com.galleza.common.apm.apmcore.IKApm
 import com.galleza.common.apm.apmcore.base.Schedulable
 import com.galleza.common.apm.apmcore.commonabnormal.CommonAbnormalManager
@@ -11,8 +11,8 @@ import com.galleza.common.apm.apmcore.managers.AppLifecycleManager
 import com.galleza.common.apm.apmcore.managers.MainThreadMsgDetector
 import com.galleza.common.apm.apmcore.model.reportnetwork.ApmReportData
 import com.galleza.common.apm.apmcore.utils.formatStackTrace
-import com.galleza.common.apm.apmcore.utils.getMainHandlerLooper
-import com.galleza.common.apm.apmcore.utils.getWorkerLooper
+import com.galleza.common.apm.apmcore.utils.mainHandlerLooper
+import com.galleza.common.apm.apmcore.utils.workerLooper
 import com.galleza.common.apm.apmcore.utils.md5Hex
 import com.galleza.common.apm.apmlag.model.LagAbnormalInfo
 import com.galleza.common.apm.apmlag.model.LagData
@@ -36,16 +36,16 @@ object LagDetector : Schedulable, MainThreadMsgDetector.MsgObserver {
     private val lastCheckTime by lazy { AtomicLong(SystemClock.uptimeMillis()) }
     private val lagTimesInInterval by lazy { AtomicInteger(0) }
     private val lagReportHandler by lazy {
-        var looper = getWorkerLooper()
+        var looper = workerLooper
         // Busy-waits without sleeping until the worker looper exists. The first access blocks its
         // caller until then.
         while (looper == null) {
-            looper = getWorkerLooper()
+            looper = workerLooper
         }
         object : Handler(looper) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                val plugin = IKApm.instance.getPlugin<ApmLagPlugin>()
+                val plugin = IKApm.getPlugin<ApmLagPlugin>()
                 when (msg.what) {
                     MSG_WHAT_LAG -> {
                         plugin?.printOnLogAndPrinter("探测到卡顿.")
@@ -65,17 +65,17 @@ object LagDetector : Schedulable, MainThreadMsgDetector.MsgObserver {
                             lagTimesInInterval.set(0)
                             lastCheckTime.set(current)
                             // 上报卡顿
-                            val threadInfo = getMainHandlerLooper().thread
+                            val threadInfo = mainHandlerLooper.thread
                             // Runs while the slow main-thread message is still running, so this
                             // stack shows the blocking code.
                             val topStackInfo = threadInfo.stackTrace
-                            val topStackInfoStr = topStackInfo.formatStackTrace()
+                            val topStackInfoStr = formatStackTrace(topStackInfo)
                             val data = ApmReportData(
-                                type = "LAG",
-                                activityName = AppLifecycleManager.instance.topActivityName ?: "",
-                                stacktraceKey = topStackInfoStr?.md5Hex(),
+                                reportType = "LAG",
+                                title = AppLifecycleManager.topActivityName ?: "",
+                                abnormalHash = topStackInfoStr?.let { md5Hex(it) },
                             )
-                            val envData = ApmEnvInfo.createAbnormalEnv(
+                            val envData = createAbnormalEnv(
                                 LagAbnormalInfo(
                                     lagData = LagData(
                                         mainHandlerStackInfo = topStackInfoStr ?: ""
@@ -83,7 +83,7 @@ object LagDetector : Schedulable, MainThreadMsgDetector.MsgObserver {
                                 )
                             )
                             plugin?.printOnLogAndPrinter("保存卡顿到本地.")
-                            CommonAbnormalManager.instance.dispatchReportAsync(
+                            CommonAbnormalManager.dispatchReportAsync(
                                 data,
                                 envData,
                                 CommonAbnormalManager.AbnormalDealStrategy.SaveAndCheckLimit
@@ -106,13 +106,13 @@ object LagDetector : Schedulable, MainThreadMsgDetector.MsgObserver {
     override fun onStart() {
         super.onStart()
         //开启卡顿探测
-        MainThreadMsgDetector.instance.addObserver(this)
+        MainThreadMsgDetector.addObserver(this)
     }
 
     override fun onStop() {
         super.onStop()
         //停止卡顿探测
-        MainThreadMsgDetector.instance.removeObserver(this)
+        MainThreadMsgDetector.removeObserver(this)
     }
 
     override fun start(): Boolean {
