@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.toast.ToastHelper
 import click.ClickGuard
 import com.teltario.fjsh.R
+import com.teltario.fjsh.adapter.ChatBgListBean as ChatBgListItem
 import com.teltario.fjsh.deco.FragUserChatBgList
 import com.teltario.fjsh.http.ApiSetChatBgParams
 import com.teltario.fjsh.http.ChatBgBean

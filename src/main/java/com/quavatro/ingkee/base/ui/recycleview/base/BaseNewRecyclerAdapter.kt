@@ -150,7 +150,7 @@ abstract class BaseNewRecyclerAdapter<T> : RecyclerView.Adapter<ItemViewHolder<T
         }
         val item = data[realPos]
         val itemType = if (item is MultiTypeItem) {
-           item.viewType()
+           item.itemType
         } else {
             // Items that are not MultiTypeItem share the layout set by setItemLayout.
             ITEM_TYPE_USE_LAYOUT
@@ -172,7 +172,7 @@ abstract class BaseNewRecyclerAdapter<T> : RecyclerView.Adapter<ItemViewHolder<T
             return position.toLong()
         }
         val item = data[realPos]
-        return if (item is MultiTypeItem) item.getItemId() else position.toLong()
+        return if (item is MultiTypeItem) item.itemId else position.toLong()
     }
 
     /***

@@ -4,6 +4,6 @@ package com.quavatro.ingkee.base.ui.recycleview.base
  * Items implementing this pick their own view type and item id.
  */
 interface MultiTypeItem {
-    fun viewType(): Int
-    fun getItemId(): Long
+    val itemType: Int
+    val itemId: Long
 }
