@@ -97,7 +97,7 @@ class RecentlyLoginAdapter(val tab: String) :
                 // If the real-name dialog is shown, the batch greet stops here.
                 if (showRealNameAuthDialog(v)) return
                 // The click is only forwarded once data has been bound.
-                val data = data ?: return
+                val data = item ?: return
                 itemClickListener?.onItemClick(v, data, itemPosition)
             }
         }
