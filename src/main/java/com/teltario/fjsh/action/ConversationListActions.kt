@@ -9,8 +9,8 @@ import com.teltario.fjsh.http.MessageApi
 import logging.Logger2
 
 /*
- * Actions on the conversation list: each asks the server first and, when it agrees, changes the
- * local copy in ImCenter the same way.
+ * Actions on the conversation list. Each changes the server's copy and ImCenter's local one the
+ * same way; deletes and pins wait for the server's answer, read marks apply locally at once.
  */
 
 private const val TAG = "ConversationActions"
