@@ -168,31 +168,7 @@ import com.teltario.fjsh.strategy.FetchState
 import logging.Logger2 as Logger
 
 // Chat screen: setup of the conversation header and messages, the reply guide,
-// the invite check and the sticky tips. Members the code uses but that are
-// declared elsewhere in the class:
-//   fun observeMessages()
-//   fun applyUserInfo(info: UserInfo)
-//   val targetId: Int
-//   val presetMessages: List<String>
-//   val guardVM: GuardVM
-//   fun quicklyReplyVM: QuicklyReplyVM
-//   fun getGiftPanel(): GuideHelper
-//   fun resetState()
-//   fun resetEmojiPanel()
-//   fun resetInputState()
-//   fun hideQuickReplyGuide()
-//   fun onSessionUpdated(name: String)
-//   fun onIntimacyUpdated(entity: UserIntimacyEntity)
-//   fun onGiftCountChanged(count: Int)
-//   fun onAlbumLoaded(wrapper: UserAlbumWrapper)
-//   fun onVoiceSubmit(text: String, duration: Float, auto: Boolean = false)
-//   fun isInputPanelShown(log: String): Boolean
-//   fun setIsRecording(value: Boolean)
-//   fun getCurrentIndex(): Int
-//   fun isVideoLinkActive(): Boolean
-//   fun isChatLocked(): Boolean
-//   fun isVoiceCancelled(): Boolean
-//   fun isVoiceRecordOn(): Boolean
+// the invite check and the sticky tips.
 class IMMessageListActivity : BaseActivity() {
 
     lateinit var binding: ActivityIMMessageListBinding
@@ -1155,7 +1131,7 @@ class IMMessageListActivity : BaseActivity() {
         }
 
         FreeTimesManager.freeTimesLiveData.observe(this) {
-            // With no free-times data, the unread count is reset to 0.
+            // With no free-times data, the tip is hidden and the hint is set for a count of 0.
             it ?: run {
                 if (freeTipView.isInitialized()) {
                     freeTipView.value.hideTip()
@@ -1165,9 +1141,9 @@ class IMMessageListActivity : BaseActivity() {
                 return@observe
             }
 
-            // third picks which fields apply: 0 applies both, 1 only the unread count and 2 only
-            // the panel height. Any other value updates neither, but the keyboard still becomes
-            // visible.
+            // third picks which counts apply: 0 applies both, 1 only the free message count (input
+            // hint) and 2 only the free video minutes (free tip). Any other value updates neither.
+            // The free chat show is tracked once per screen.
             when (it.third) {
                 0 -> {
                     onFreeChatTimesChanged(it.first)

@@ -7,6 +7,6 @@ import com.teltario.fjsh.bean.IMCustomerGiftMessageContent
  */
 private class OpenGiftLetterAction(val letter: IMCustomerGiftMessageContent) : () -> Unit {
     override fun invoke() {
-        letter.set_open(true)
+        letter.is_open = true
     }
 }
