@@ -760,8 +760,22 @@ public final class R {
         public static final int item_cavalier_title = 0x7f0d0301;
         public static final int item_cavalier = (int) 0x7f0d02ff;
         public static final int layout_home_tabs = (int) 0x7f0d0300;
-        public static final int guide_quickly_reply_view = 0x7f0d0302;
-        public static final int rv_item_chat_more_action = 0x7f0d0303;
+        public static final int activity_remark = 0x7f0d0302;
+        public static final int im_stub_intimacy_title = (int) 0x7f0d0307;
+        public static final int im_stub_gift_wall = 0x7f0d0308;
+        public static final int im_stub_free_gift = (int) 0x7f0d0303;
+        public static final int im_stub_quick_reply = (int) 0x7f0d0304;
+        public static final int im_stub_red_packet = (int) 0x7f0d0305;
+        public static final int im_stub_unregister = (int) 0x7f0d0306;
+        public static final int pop_select_city = 0x7f0d0309;
+        public static final int show_room_fragment_script = 0x7f0d030a;
+        public static final int show_room_script_list_footer = 0x7f0d030b;
+        public static final int fragment_show_room_scenes = 0x7f0d030c;
+        public static final int show_room_script_list_item = 0x7f0d030d;
+        public static final int layout_voice_play_background = 0x7f0d030e;
+        public static final int layout_float_link_event = 0x7f0d030f;
+        public static final int guide_quickly_reply_view = 0x7f0d0310;
+        public static final int rv_item_chat_more_action = 0x7f0d0311;
     }
 
     /**
@@ -6395,19 +6409,32 @@ public final class R {
         public static final int rank_background = (int) 0x7f0a0b25;
         public static final int nick_text = (int) 0x7f0a0b26;
         public static final int cavalier_value = (int) 0x7f0a0b27;
-        public static final int msgTipView = 0x7f0a0b2a;
-        public static final int layoutGuide = 0x7f0a0b2b;
-        public static final int dialogRv = 0x7f0a0b2c;
-        public static final int delete_conversation_text = 0x7f0a0b2d;
-        public static final int user_detail_text = 0x7f0a0b2e;
-        public static final int turn_to_fake_friend_text = 0x7f0a0b2f;
-        public static final int turn_to_follow_text = 0x7f0a0b30;
-        public static final int invisible_online_btn = 0x7f0a0b31;
-        public static final int become_invisible_btn = 0x7f0a0b32;
-        public static final int id_user_info_divider1 = 0x7f0a0b33;
-        public static final int id_user_info_divider2 = 0x7f0a0b34;
-        public static final int id_user_info_divider3 = 0x7f0a0b35;
-        public static final int id_user_info_divider4 = 0x7f0a0b36;
+        public static final int tv_original_nickname = 0x7f0a0b2a;
+        public static final int text_edit_text = 0x7f0a0b2b;
+        public static final int iv_clear = 0x7f0a0b2c;
+        public static final int districtWheelView = 0x7f0a0b34;
+        public static final int show_room_script_content = 0x7f0a0b35;
+        public static final int show_room_script_tab = 0x7f0a0b36;
+        public static final int show_room_script_close = 2131364653;
+        public static final int show_room_script_empty = 2131364654;
+        public static final int scene_list_cover = 2131364655;
+        public static final int show_room_script_caption = 2131364656;
+        public static final int show_room_script_summary = 2131364657;
+        public static final int show_room_script_actor = 2131364658;
+        public static final int scenes = 2131364659;
+        public static final int msgTipView = 0x7f0a0b37;
+        public static final int layoutGuide = 0x7f0a0b38;
+        public static final int dialogRv = 0x7f0a0b39;
+        public static final int delete_conversation_text = 0x7f0a0b3a;
+        public static final int user_detail_text = 0x7f0a0b3b;
+        public static final int turn_to_fake_friend_text = 0x7f0a0b3c;
+        public static final int turn_to_follow_text = 0x7f0a0b3d;
+        public static final int invisible_online_btn = 0x7f0a0b3e;
+        public static final int become_invisible_btn = 0x7f0a0b3f;
+        public static final int id_user_info_divider1 = 0x7f0a0b40;
+        public static final int id_user_info_divider2 = 0x7f0a0b41;
+        public static final int id_user_info_divider3 = 0x7f0a0b42;
+        public static final int id_user_info_divider4 = 0x7f0a0b43;
     }
 
     public static final class string {
@@ -8035,10 +8062,15 @@ public final class R {
         public static final int w4m_no_conversation = 0x7f120360;
         public static final int voice_too_short = (int) 0x7f120361;
         public static final int giftcity_send_failed_coconut_not_enough = (int) 0x7f120362;
-        public static final int no_network_os_linkmic = 0x7f120363;
-        public static final int delete_dialog_button_ok = 0x7f120364;
-        public static final int show_invisible = 0x7f120365;
-        public static final int show_visible = 0x7f120366;
+        public static final int w4m_intimacy_entry = 0x7f120363;
+        public static final int w4m_confession_empty = 0x7f120364;
+        public static final int w4m_confession_send = 0x7f120365;
+        public static final int w4m_sort_by_time = 0x7f120366;
+        public static final int w4m_only_online = 0x7f120367;
+        public static final int no_network_os_linkmic = 0x7f120368;
+        public static final int delete_dialog_button_ok = 0x7f120369;
+        public static final int show_invisible = 0x7f12036a;
+        public static final int show_visible = 0x7f12036b;
     }
 
     /**
@@ -9433,6 +9465,9 @@ public final class R {
         public static final int ic_room_feed_like_select_anchor = 0x7f0802d3;
         public static final int ic_room_feed_like_unselected_anchor = 0x7f0802d4;
         public static final int user_get_coupon_default_bg = 0x7f0802e1;
+        public static final int pic_auth_tip_icon2 = 2131231458;
+        public static final int pic_auth_tip_icon3 = 2131231459;
+        public static final int ic_heart_emoji = 2131231460;
     }
 
     /**
@@ -10575,6 +10610,7 @@ public final class R {
         public static final int standalone_badge_gravity_top_start = 2132082693;
         public static final int standalone_badge_offset = 2132082694;
         public static final int util_code_provider_paths = 2132082696;
+        public static final int user_info_nav = (int) 0x7f150009;
     }
 
     public static final class raw {
