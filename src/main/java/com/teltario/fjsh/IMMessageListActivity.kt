@@ -1541,6 +1541,7 @@ class IMMessageListActivity : BaseActivity() {
         if (!isFinishing && !isDestroyed) {
             initLimitMask()
             initTitleAndMsg()
+            resetViewVisibility()
             initInputAndKeyboard()
             initGift()
             initGuardAndFreeTip()
@@ -1803,9 +1804,11 @@ class IMMessageListActivity : BaseActivity() {
         }
 
         val container = window.decorView
-        // Posting to the decor view delays the retry until after the first layout pass.
+        // Posting to the decor view delays the setup until after the first layout pass; the
+        // launch action (gift wall, love letter, video, ...) runs once the views are set up.
         container.post {
             initViews()
+            handleAction()
         }
 
         isChatResumed = false
