@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
 import com.teltario.fjsh.http.MessageApi
-import com.teltario.fjsh.util.CheckFemalePriceNestedFailure
+import com.teltario.fjsh.util.checkFemalePriceDialogError
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
@@ -32,18 +32,18 @@ class GreetCheckCallback(
                     data.dialogInfo.confirmButton,
                     data.dialogInfo.cancelButton,
                     data.dialogInfo.content,
-                    callback = { confirm ->
+                    { confirm ->
                         if (confirm) {
                             // Only a confirm gets here; cancelling opens nothing.
                             if (data.needMark) {
                                 // When needMark is set, the mark is saved first and the chat opens
                                 // only if that request succeeds; failures go to
-                                // CheckFemalePriceNestedFailure.
+                                // checkFemalePriceDialogError.
                                 RetrofitManager.request(
                                     MessageApi::class.java,
                                     {
                                         val params =
-                                            ApiSetPayGoldMarkParam(peerUid = peerUid, scene = scene)
+                                            ApiSetPayGoldMarkParam(peer_uid = peerUid, scene = scene)
                                         setPayGoldMark(params)
                                     },
                                     success = {
@@ -53,7 +53,7 @@ class GreetCheckCallback(
                                             from = 2
                                         ).launch()
                                     },
-                                    fail = CheckFemalePriceNestedFailure
+                                    fail = checkFemalePriceDialogError
                                 )
                             } else {
                                 IMMessageListActivity.IMMessageLaunchParams(

@@ -36,7 +36,7 @@ class MessageViewModel : BaseViewModel() {
 
     suspend fun sendImage(peerId: Int, path: String?, viaCamera: Boolean) {
         val screen = activity ?: return
-        if (path.isNullOrBlank() || screen.chatId != peerId) return
+        if (path.isNullOrBlank() || screen.targetId != peerId) return
         sendImage(path, screen, viaCamera)
     }
 
