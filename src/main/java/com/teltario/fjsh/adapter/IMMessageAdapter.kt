@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.bean.MessageType
+import com.teltario.fjsh.player.MediaPlayerManager
 import com.teltario.fjsh.track.Path
 import com.teltario.fjsh.userinfo.ActUserInfo
 import com.teltario.fjsh.view.GuardDialog
@@ -118,8 +119,9 @@ class IMMessageAdapter(
         }
     }
 
-    /** The screen left the foreground: the playing voice row is forgotten. */
+    /** The screen left the foreground: the playing voice row stops and is forgotten. */
     fun pause() {
+        getPlayingView()?.let { MediaPlayerManager.pauseView(it) }
         playingView = null
     }
 
