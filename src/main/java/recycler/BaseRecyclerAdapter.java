@@ -2,6 +2,7 @@ package recycler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -26,8 +27,23 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.inflater = LayoutInflater.from(context);
     }
 
+    /** Called with the clicked row's view, item and position. */
+    public interface OnItemClick<T> {
+        void onItemClick(View view, T item, int position);
+    }
+
+    private OnItemClick<T> onItemClick;
+
     public List<T> getData() {
         return data;
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public void setOnItemClick(OnItemClick<T> listener) {
+        this.onItemClick = listener;
     }
 
     public void setData(List<T> items) {
@@ -54,7 +70,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @NonNull
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return onCreateHolder(parent, viewType);
+        BaseViewHolder<T> holder = onCreateHolder(parent, viewType);
+        if (onItemClick != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && onItemClick != null) {
+                    onItemClick.onItemClick(v, data.get(position), position);
+                }
+            });
+        }
+        return holder;
     }
 
     @Override

@@ -317,6 +317,9 @@ object AppConfigManager : AppComponent() {
         return config?.isNeedRealNameAuth ?: false
     }
 
+    /** The chat screen's recharge guide: the app config carries no switch for it, so it stays on. */
+    fun isRechargeGuideDisabled(): Boolean = false
+
 
     fun loadAppConfig(from: Int) {
         fetchAppConfig(from, LoginManager.isLoggedIn(), null)

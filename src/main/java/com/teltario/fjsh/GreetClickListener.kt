@@ -9,7 +9,8 @@ import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.manager.GreetManager
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
-import com.teltario.fjsh.util.CheckFemalePriceFailure
+import com.teltario.fjsh.util.checkFemalePriceError as CheckFemalePriceFailure
+import com.teltario.fjsh.GreetDialogCallback as GreetWarnCallback
 import com.teltario.fjsh.util.toViewLifecycleJob
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.RetrofitManager
@@ -59,7 +60,7 @@ class GreetClickListener private constructor(
 
                 // Mapped views open the auth dialog instead of greeting; any other view greets
                 // directly.
-                if (AppConfigManager.isNeedRealNameAuth) {
+                if (AppConfigManager.isNeedRealNameAuth()) {
                     val stayType = when (v.id) {
                         // 发私信
                         2131362100 -> 24
@@ -171,22 +172,22 @@ class GreetClickListener private constructor(
                 GreetManager.startGreet(
                     holder.itemView.context,
                     holder.uidOf(),
-                    scene = holder.scene,
+                    from = holder.scene,
                 )
                 return@launch
             }
-            val currentUser = UserModelRepositoryGlue.get().getOrLoadUser()
+            val currentUser = UserModelRepositoryGlue.getInstance().getOrLoadUser()
             // A null user (not loaded) is not treated as male, so it still goes through the checks
             // below.
             if (currentUser?.isMale == true) {
                 GreetManager.startGreet(
                     holder.itemView.context,
                     holder.uidOf(),
-                    scene = holder.scene,
+                    from = holder.scene,
                 )
                 return@launch
             }
-            if (!AppConfigManager.isNeedRealNameAuth) {
+            if (!AppConfigManager.isNeedRealNameAuth()) {
                 // Ids not listed here give an empty type and fall through to a direct greet.
                 val actionType = when (view.id) {
                     R.id.iv_video, R.id.iv_dialog_video, R.id.iv_dialog_video_normal -> "video"
@@ -207,8 +208,8 @@ class GreetClickListener private constructor(
                         RetrofitManager.request(MessageApi::class.java, {
                             checkNeedPayGoldDialog(
                                 ApiCheckNeedPayGoldParam(
-                                    toUid = toUid,
-                                    actionType = actionType,
+                                    peer_uid = toUid,
+                                    scene = actionType,
                                 )
                             )
                         }, { res ->
@@ -219,12 +220,12 @@ class GreetClickListener private constructor(
                             // Null data or isShow false opens the chat with no dialog.
                             if (data?.isShow == true) {
                                 SendMessageWarnDialog(
-                                    activity = activity,
-                                    actionType = actionType,
-                                    firstText = data.dialogInfo.confirmButton,
-                                    secondText = data.dialogInfo.cancelButton,
-                                    content = data.dialogInfo.content,
-                                    callBack = { hasClick ->
+                                    context = activity,
+                                    scene = actionType,
+                                    confirmText = data.dialogInfo.confirmButton,
+                                    cancelText = data.dialogInfo.cancelButton,
+                                    descText = data.dialogInfo.content,
+                                    cb = { hasClick ->
                                         if (hasClick) {
                                             // A cancelled dialog opens nothing. With needMark, the
                                             // chat opens only after setPayGoldMark succeeds, and a
@@ -233,8 +234,8 @@ class GreetClickListener private constructor(
                                                 RetrofitManager.request(MessageApi::class.java, {
                                                     setPayGoldMark(
                                                         ApiSetPayGoldMarkParam(
-                                                            toUid = toUid,
-                                                            actionType = actionType,
+                                                            peer_uid = toUid,
+                                                            scene = actionType,
                                                         )
                                                     )
                                                 }, {
@@ -266,14 +267,14 @@ class GreetClickListener private constructor(
                         GreetManager.startGreet(
                             holder.itemView.context,
                             holder.uidOf(),
-                            scene = holder.scene,
+                            from = holder.scene,
                         )
                     }
                 } else {
                     GreetManager.startGreet(
                         holder.itemView.context,
                         holder.uidOf(),
-                        scene = holder.scene,
+                        from = holder.scene,
                     )
                 }
             } else {
@@ -301,7 +302,7 @@ class GreetClickListener private constructor(
                     ?: GreetManager.startGreet(
                         holder.itemView.context,
                         holder.uidOf(),
-                        scene = holder.scene,
+                        from = holder.scene,
                     )
             }
         }.toViewLifecycleJob(view)

@@ -776,6 +776,10 @@ public final class R {
         public static final int layout_float_link_event = 0x7f0d030f;
         public static final int guide_quickly_reply_view = 0x7f0d0310;
         public static final int rv_item_chat_more_action = 0x7f0d0311;
+        public static final int layout_evaluation_option_item = 0x7f0d0312;
+        public static final int layout_entry_banner = 0x7f0d0313;
+        public static final int imggift_banner_view = 0x7f0d0314;
+        public static final int view_video_link_tip = 0x7f0d0315;
     }
 
     /**
@@ -6435,6 +6439,48 @@ public final class R {
         public static final int id_user_info_divider2 = 0x7f0a0b41;
         public static final int id_user_info_divider3 = 0x7f0a0b42;
         public static final int id_user_info_divider4 = 0x7f0a0b43;
+        public static final int et_evaluation = 0x7f0a0b44;
+        public static final int iv_cancel = 0x7f0a0b45;
+        public static final int rv_satisfy = 0x7f0a0b46;
+        public static final int rv_unsatisfy = 0x7f0a0b47;
+        public static final int tv_cancel2 = 0x7f0a0b48;
+        public static final int tv_duration = 0x7f0a0b49;
+        public static final int tv_submit = 0x7f0a0b4a;
+        public static final int iv_free_chat_close = 0x7f0a0b4c;
+        public static final int iv_call = 0x7f0a0b4d;
+        public static final int iv_dialog_chat_normal = 0x7f0a0b4e;
+        public static final int iv_dialog_chat = 0x7f0a0b4f;
+        public static final int iv_dialog_call = 0x7f0a0b50;
+        public static final int iv_dialog_video = 0x7f0a0b51;
+        public static final int iv_dialog_video_normal = 0x7f0a0b52;
+        public static final int ll_contact_chat = 0x7f0a0b53;
+        public static final int tv_chat = 0x7f0a0b54;
+        public static final int stub_top_real_name = 0x7f0a0b55;
+        public static final int stub_top_recharge = 0x7f0a0b56;
+        public static final int voice_record_tv = 0x7f0a0b57;
+        public static final int top_first_chat = 0x7f0a0b58;
+        public static final int notify_tip = 0x7f0a0b59;
+        public static final int stub_msg_help_tip = 0x7f0a0b5a;
+        public static final int tv_tip_text = 0x7f0a0b5b;
+        public static final int btn_ignore = 0x7f0a0b5c;
+        public static final int btn_open = 0x7f0a0b5d;
+        public static final int tv_recharge_btn = 0x7f0a0b5e;
+        public static final int iv_first_charge_tip = 0x7f0a0b5f;
+        public static final int top_recharge = 0x7f0a0b60;
+        public static final int top_real_name = 0x7f0a0b61;
+        public static final int msg_help_tip = 0x7f0a0b62;
+        public static final int ivVoiceReminderClose = 0x7f0a0b63;
+        public static final int extra_view = 0x7f0a0b64;
+        public static final int activity_entry_view = 0x7f0a0b65;
+        public static final int videoLinkTip = 0x7f0a0b66;
+        public static final int noticePublicReplyGroup = 0x7f0a0b67;
+        public static final int iv_close_btn = 0x7f0a0b68;
+        public static final int tv_notice = 0x7f0a0b69;
+        public static final int tv_voice_video = 0x7f0a0b6a;
+        public static final int tv_gift = 0x7f0a0b6b;
+        public static final int tv_ltitle = 0x7f0a0b6c;
+        public static final int tv_attention = 0x7f0a0b6d;
+        public static final int tv_discover = 0x7f0a0b6e;
     }
 
     public static final class string {
@@ -8071,6 +8117,7 @@ public final class R {
         public static final int delete_dialog_button_ok = 0x7f120369;
         public static final int show_invisible = 0x7f12036a;
         public static final int show_visible = 0x7f12036b;
+        public static final int evaluation_input_count = 0x7f12036c;
     }
 
     /**
@@ -9468,6 +9515,15 @@ public final class R {
         public static final int pic_auth_tip_icon2 = 2131231458;
         public static final int pic_auth_tip_icon3 = 2131231459;
         public static final int ic_heart_emoji = 2131231460;
+        public static final int free_video_tip_dialog_close = 0x7f0802e5;
+        public static final int free_video_tip_dialog_big_0 = 0x7f0802e6;
+        public static final int free_video_tip_dialog_big_1 = 0x7f0802e7;
+        public static final int free_video_tip_dialog_big_2 = 0x7f0802e8;
+        public static final int free_video_tip_dialog_big_3 = 0x7f0802e9;
+        public static final int free_video_tip_dialog_big_4 = 0x7f0802ea;
+        public static final int free_video_tip_dialog_big_5 = 0x7f0802eb;
+        public static final int free_video_tip_dialog_big_6 = 0x7f0802ec;
+        public static final int free_video_tip_dialog_big_7 = 0x7f0802ed;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.teltario.fjsh
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -53,4 +54,9 @@ class TimelineAdapter :
         }
     }
 
+    /** A card of the timeline feed: its poster's uid and the scene its greet reports. */
+    abstract class FallsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        abstract fun uidOf(): Int
+        abstract val scene: String
+    }
 }

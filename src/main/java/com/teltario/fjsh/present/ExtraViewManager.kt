@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import appurls.UrlConfig
@@ -32,7 +33,7 @@ import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.openWebLink
 import com.teltario.fjsh.push.NotifyPushHelper
 import com.teltario.fjsh.repository.entity.UserModelEntity
-import com.teltario.fjsh.shouldBindPhone
+import com.teltario.fjsh.shouldBindPhone2 as shouldBindPhone
 import com.teltario.fjsh.track.GoToAuthTrack
 import com.teltario.fjsh.track.MsgHelpClick
 import com.teltario.fjsh.track.MsgHelpShow
@@ -55,7 +56,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 
 import click.ClickGuard
-import hh.CancellableTask
+import io.objectbox.reactive.DataSubscription as CancellableTask
 import logging.Logger2
 
 import kotlinx.coroutines.CoroutineScope
@@ -240,7 +241,7 @@ class ExtraViewManager(
     }
 
     fun checkNextChatEnable() {
-        val enable = AppConfigManager.isNextChatEnabled() && nextChatIcon.isInitialized()
+        val enable = AppConfigManager.isNextChatEnabled && nextChatIcon.isInitialized()
         Logger2.debug(tag, "checkEnableNextChat: $enable")
         if (enable) {
             Trackers.sendTrackData(NextChatTipShow(act.targetId))
@@ -324,7 +325,7 @@ class ExtraViewManager(
                             }
 
                             override fun updateDrawState(ds: TextPaint) {  // 自定义昵称颜色并去掉下划线
-                                ds.color = a0.b.b(act, R.color.C_3AACFF)
+                                ds.color = ContextCompat.getColor(act, R.color.C_3AACFF)
                                 ds.typeface = Typeface.DEFAULT_BOLD
                                 ds.isUnderlineText = false
                             }
@@ -462,12 +463,11 @@ class ExtraViewManager(
     private fun checkCharge(ivTip: View, scope: CoroutineScope) {
         RetrofitManager.request(
             PaymentApi::class.java,
-            { getPaymentList() },
+            { apiPaymentList() },
             { checkFirstCharge(it.data?.payments) },
             { setTipVisible(ivTip, false) },
             errorHandler = { setTipVisible(ivTip, false) },
-            scope = scope,
-            errorHandler = {}
+            scope = scope
         )
     }
 
@@ -514,7 +514,7 @@ class ExtraViewManager(
      * 注册未读会话监听和配置加载监听
      */
     fun init() {
-        if (AppConfigManager.isNextChatEnabled()) {
+        if (AppConfigManager.isNextChatEnabled) {
             loadTask = ImCenter.observeConversations(maxRecentSize) { onConversationsLoaded(it) }
         }
 
@@ -617,7 +617,7 @@ class ExtraViewManager(
 
             R.id.msg_help_tip -> {
                 val context = v.context
-                context.openWebLink(type = 15)
+                openWebLink(context, urlType = 15)
                 Trackers.sendTrackData(MsgHelpClick())
             }
 

@@ -28,3 +28,17 @@ val checkFemalePriceDialogError: (BaseModel<*>) -> Unit = { fail ->
     Logger2.error("markMeBecomeGoldPayRole fail: ${fail.errorCode}, ${fail.errorMsg}")
     ToastHelper.showDelayed(fail.errorMsg)
 }
+
+/**
+ * Error handler of the pay-gold check when the request itself fails: logs the exception.
+ */
+val checkFemalePriceErrorBack: (Exception) -> Unit = { e ->
+    Logger2.error("apiCheckNeedPayGold error: $e")
+}
+
+/**
+ * Error handler of the pay-gold mark when the request itself fails: logs the exception.
+ */
+val payGoldMarkErrorBack: (Exception) -> Unit = { e ->
+    Logger2.error("setPayGoldMark error: $e")
+}

@@ -28,7 +28,8 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
 import keyboard.KeyboardUtil
 import logging.Logger2
-import viewmodels.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
+import android.view.LayoutInflater
 
 class ActivityEntryView @JvmOverloads constructor(
     context: Context,
@@ -75,7 +76,7 @@ class ActivityEntryView @JvmOverloads constructor(
         // Clicks within 1000 ms are ignored; a null view skips the guard.
         if (view != null && ClickGuard.checkClick(1000L, view)) return
 
-        val content = adapter.data[position]
+        val content = adapter.items[position]
         // Items without a jump URL do nothing and send no click track.
         if ((content == null) || (content.jmp_url.isNullOrBlank())) {
             return
@@ -124,8 +125,8 @@ class ActivityEntryView @JvmOverloads constructor(
 
                 stopLoop2()
                 // Persists the closed id so updateBanners filters it on later loads.
-                KvUtils.setUidNumber(content.id, content.id)
-                setData(adapter.getData())
+                KvUtils.setIdCount(content.id, content.id)
+                setData(adapter.getItems())
             }
         }
         this.closeButton = closeButton
@@ -178,8 +179,8 @@ class ActivityEntryView @JvmOverloads constructor(
         it.lifecycle.addObserver(this)
 
         // Scoped to the activity, so the banner data is shared with it.
-        viewModel = ViewModelProviderHelper.of(it).get(BannerViewModel::class.java)
-        viewModel.bannerData.observe(it,
+        viewModel = ViewModelProvider(it).get(BannerViewModel::class.java)
+        viewModel.getBannerData().observe(it,
             Observer { args -> updateBanners(args.second, args.first) })
         viewModel.loadBannerData(if (confessionMode) 9 else 8)
     }
@@ -207,11 +208,11 @@ class ActivityEntryView @JvmOverloads constructor(
     }
 
     inner class EntryBannerAdapter(private val itemWidth: Int, private val itemHeight: Int) : BannerAdapter<BannerContent>(itemWidth, itemHeight) {
-        override fun onCreateViewHolder(data: BannerContent?, pos: Int): BannerAdapter.ViewHolder<BannerContent> {
-            val view = inflater.inflate(R.layout.imggift_banner_view, null)
+        override fun createViewHolder(data: BannerContent?, pos: Int): BannerAdapter.ViewHolder<BannerContent> {
+            val view = LayoutInflater.from(context).inflate(R.layout.imggift_banner_view, null)
             return BannerHolder(view, itemWidth, itemHeight)
         }
 
-        override fun getLoopCount(): Int = 10
+        override fun getLoopMultiplier(): Int = 10
     }
 }

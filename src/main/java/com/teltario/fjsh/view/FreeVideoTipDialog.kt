@@ -26,7 +26,6 @@ import com.teltario.fjsh.track.FreeVideoDialogClick
 import com.teltario.fjsh.track.FreeVideoDialogShow
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
 import com.teltario.fjsh.util.checkFemalePriceError
-import com.teltario.fjsh.util.checkNeedPayGoldFailure
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.getPlaceholderRes
 import com.teltario.fjsh.util.setImageUrl
@@ -53,7 +52,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
      */
     override fun dismissIfCancelable() {
         super.dismissIfCancelable()
-        getHostActivity()?.finish()
+        hostActivity()?.finish()
     }
 
     var peerUid = 0
@@ -62,7 +61,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         when (v.id) {
-            R.id.tv_free_chat -> {
+            R.id.tv_btn -> {
                 (hostActivity() as? IMMessageListActivity)?.let { act ->
                     val uid = act.targetId
                     // Runs in the activity's scope because the dialog is dismissed right after the
@@ -70,7 +69,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                     act.lifecycleScope.launch {
                         // A user that fails to load counts as not male and goes through the checks
                         // below. Male users start the call directly.
-                        val isMale = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale() == true
+                        val isMale = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale == true
                         if (!isMale) {
                             if (AppConfigManager.isNeedRealNameAuth()) {
                                 com.quavatro.ingkee.mechanism.track.Trackers.sendTrackData(
@@ -85,7 +84,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                 if (scene != "" && uid != 0 && uid != 100000 && uid != 100011 && uid != AppConfigManager.kfUidForBigPublisher) {
                                     RetrofitManager.request(
                                         MessageApi::class.java,
-                                        reqAction = { apiCheckNeedPayGold(ApiCheckNeedPayGoldParam(scene = scene, dstUid = uid)) },
+                                        reqAction = { checkNeedPayGoldDialog(ApiCheckNeedPayGoldParam(scene = scene, peer_uid = uid)) },
                                         success = { newResp ->
                                             newResp.data?.let { data ->
                                                 Logger.log("apiCheckNeedPayGold suc: ${data.isShow}, ${data.needMark}, $uid")
@@ -95,11 +94,11 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                                 if (data.isShow) {
                                                     SendMessageWarnDialog(
                                                         context = act,
-                                                        method = scene,
-                                                        confirmBtn = data.dialogInfo.confirmButton,
-                                                        cancelBtn = data.dialogInfo.cancelButton,
-                                                        title = data.dialogInfo.content,
-                                                        callback = { confirm ->
+                                                        scene = scene,
+                                                        confirmText = data.dialogInfo.confirmButton,
+                                                        cancelText = data.dialogInfo.cancelButton,
+                                                        descText = data.dialogInfo.content,
+                                                        cb = { confirm ->
                                                             if (confirm) {
                                                                 // When a mark is required, the call starts only
                                                                 // after setPayGoldMark succeeds. On failure
@@ -107,7 +106,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                                                 // starts.
                                                                 if (data.needMark) RetrofitManager.request(
                                                                     MessageApi::class.java,
-                                                                    reqAction = { setPayGoldMark(ApiSetPayGoldMarkParam(scene = scene, dstUid = uid)) },
+                                                                    reqAction = { setPayGoldMark(ApiSetPayGoldMarkParam(scene = scene, peer_uid = uid)) },
                                                                     success = { act.goVideoOrAudio(1, -3, act.targetId) },
                                                                     fail = checkFemalePriceError
                                                                 )
@@ -117,7 +116,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                                                 } else act.goVideoOrAudio(1, -3, act.targetId)
                                             } ?: act.goVideoOrAudio(1, -3, act.targetId)
                                         },
-                                        fail = checkNeedPayGoldFailure,
+                                        fail = checkFemalePriceError,
                                         scope = act.lifecycleScope
                                     )
                                 } else act.goVideoOrAudio(1, -3, act.targetId) }
@@ -137,7 +136,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
             }
             R.id.iv_free_chat_close -> {
                 dismiss()
-                getHostActivity()?.finish()
+                hostActivity()?.finish()
             }
         }
     }
@@ -168,7 +167,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
             // attached the root to its parent.
             binding.root.layoutParams = binding.root.layoutParams.apply { width = contentWidth; height = contentHeight }
 
-            binding.sdvLeft.apply {
+            binding.avatarView.apply {
                 // The cast holds because these views are children of a ConstraintLayout, whose
                 // params extend MarginLayoutParams.
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).also {
@@ -177,7 +176,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
                 }
             }
 
-            binding.sdvRight.apply {
+            binding.coverView.apply {
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Reuses the 20dp close-button size as this view's top margin.
                 topMargin = close
@@ -221,10 +220,10 @@ class FreeVideoTipDialog : BottomBaseDialog() {
         viewBinding.nameText.text = ("限时免费视频聊天")
 
         user?.let {
-            viewBinding.sdvLeft.loadAvatar(it.portrait)
+            viewBinding.avatarView.loadAvatar(it.portrait)
             // This must come after loadAvatar, which builds a new hierarchy and would drop a
             // placeholder set earlier.
-            viewBinding.sdvLeft.hierarchy.setPlaceholderImage(getPlaceholderRes(it.isMale()))
+            viewBinding.avatarView.hierarchy.setPlaceholderImage(getPlaceholderRes(it.isMale()))
             com.quavatro.ingkee.mechanism.track.Trackers.sendTrackData(
                 FreeVideoDialogShow(it.id)
             )
@@ -243,7 +242,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
             6 -> R.drawable.free_video_tip_dialog_big_6
             else -> R.drawable.free_video_tip_dialog_big_7
         }
-        viewBinding.sdvRight.loadAvatar("res://${parent.context.packageName}/$res")
+        viewBinding.coverView.loadAvatar("res://${parent.context.packageName}/$res")
         viewBinding.nameText.text = ("限时免费视频聊天")
         this.binding = viewBinding
     }

@@ -40,20 +40,17 @@ class PermTipDialog : BottomBaseDialog() {
     private var tipType = 0
     private var binding: ThreeLabelRowBinding? = null
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
+    override fun isOutsideTouchEnabled(): Boolean = false
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         when (v.id) {
-            R.id.text_primary -> {
-                val act = hostActivity
+            R.id.btn_1 -> {
+                val act = hostActivity()
                 if (act != null) {
                     NotifyPushHelper.openSettings(act, 0)
                 }
@@ -62,8 +59,8 @@ class PermTipDialog : BottomBaseDialog() {
                 )
             }
 
-            R.id.text_secondary -> {
-                val act = hostActivity
+            R.id.btn_2 -> {
+                val act = hostActivity()
                 if (act != null) {
                     OverlayPermissionHelper.requestOverlayPermission(act) {
                         ToastHelper.showDelayed("抱歉，您的手机暂不支持悬浮窗！")
@@ -74,7 +71,7 @@ class PermTipDialog : BottomBaseDialog() {
                 )
             }
 
-            R.id.image_icon -> {
+            R.id.iv_close -> {
                 dismiss()
                 Trackers.sendTrackData(
                     PermTipClick(tipType, 2)
@@ -138,19 +135,19 @@ class PermTipDialog : BottomBaseDialog() {
 
         // A permission that is already granted has its row hidden and gets no click listener.
         if (!notificationEnabled) {
-            binding.btn1.setOnClickListener(this)
+            binding.textPrimary.setOnClickListener(this)
         } else {
             binding.viewBottom.visibility = View.GONE
             binding.label4.visibility = View.GONE
-            binding.btn1.visibility = View.GONE
+            binding.textPrimary.visibility = View.GONE
             binding.label1.visibility = View.GONE
         }
         if (!floatWindowEnabled) {
-            binding.btn2.setOnClickListener(this)
+            binding.textSecondary.setOnClickListener(this)
         } else {
             binding.viewMiddle.visibility = View.GONE
             binding.label5.visibility = View.GONE
-            binding.btn2.visibility = View.GONE
+            binding.textSecondary.visibility = View.GONE
             binding.label2.visibility = View.GONE
         }
 
@@ -188,8 +185,8 @@ class PermTipDialog : BottomBaseDialog() {
             dismiss()
         } else {
             binding?.let {
-                updateButton(it.btn1, !notificationEnabled)
-                updateButton(it.btn2, !floatWindowEnabled)
+                updateButton(it.textPrimary, !notificationEnabled)
+                updateButton(it.textSecondary, !floatWindowEnabled)
             }
         }
     }
@@ -197,13 +194,13 @@ class PermTipDialog : BottomBaseDialog() {
     companion object {
 
         /**
-         * onLinkEnd2 runs here when no dialog is shown. Otherwise checkShow defers it to the
+         * onLinkEnd runs here when no dialog is shown. Otherwise checkShow defers it to the
          * dialog's dismissal.
          */
         fun checkAndShow(uid: Int, info: EvaluationManager.LinkInfo) {
             val ret = checkRegisterTime(uid, info)
             if (!ret) {
-                EvaluationManager.onLinkEnd2(info)
+                EvaluationManager.onLinkEnd(info)
             }
         }
 
@@ -227,11 +224,11 @@ class PermTipDialog : BottomBaseDialog() {
                 return false
             }
 
-            // The dialog is shown only when KvUtils.consumeTid returns true for this uid and tid.
-            if (KvUtils.consumeTid(uid, tid)) {
+            // The dialog is shown only when KvUtils.markTidRecord returns true for this uid and tid.
+            if (KvUtils.markTidRecord(uid, tid)) {
                 PermTipDialog().apply {
                     setup(act,name,openedNotification,requestedOverlay, if (info != null) {
-                        { EvaluationManager.onLinkEnd2(info) }
+                        { EvaluationManager.onLinkEnd(info) }
                     } else null)
                     showDialog()
                 }
@@ -278,7 +275,7 @@ class PermTipDialog : BottomBaseDialog() {
                 return true;
             }
 
-            return KvUtils.checkDailyCount(uid,max)
+            return KvUtils.isTidLimitReached(uid,max)
         }
 
         /**

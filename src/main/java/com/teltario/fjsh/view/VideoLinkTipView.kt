@@ -57,7 +57,7 @@ class VideoLinkTipView @JvmOverloads constructor(
             // touching views.
             AppStateComponent.getLifecycleScope().launch(context = Dispatchers.IO) {
                 val show: Boolean? = try {
-                    val user = UserModelRepositoryGlue.getInstance(tid).orLoadUser
+                    val user = UserModelRepositoryGlue.getInstance(tid).getOrLoadUser()
                     when {
                         // A peer of gender 1, or a current user of gender 0, never gets the tip. A
                         // current user that fails to load gives null and falls through.
@@ -153,8 +153,8 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                     reqAction = {
                                                         checkNeedPayGoldDialog(
                                                             ApiCheckNeedPayGoldParam(
-                                                                toUid = tid,
-                                                                type = type
+                                                                peer_uid = tid,
+                                                                scene = type
                                                             )
                                                         )
                                                     },
@@ -183,8 +183,8 @@ class VideoLinkTipView @JvmOverloads constructor(
                                                                                     reqAction = {
                                                                                         setPayGoldMark(
                                                                                             ApiSetPayGoldMarkParam(
-                                                                                                toUid = tid,
-                                                                                                type = type
+                                                                                                peer_uid = tid,
+                                                                                                scene = type
                                                                                             )
                                                                                         )
                                                                                     },

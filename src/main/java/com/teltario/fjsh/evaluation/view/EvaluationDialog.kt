@@ -25,12 +25,13 @@ import com.teltario.fjsh.evaluation.track.EvaluationSummitTrack
 import com.teltario.fjsh.util.setImageUrlRounded
 import com.teltario.fjsh.util.toJson2
 import com.teltario.fjsh.view.BottomBaseDialog
-import com.gyf.immersionbar.y_2
+import com.gyf.immersionbar.OnKeyboardListener as y_2
 import com.cynorex.network.RetrofitManager
 import logging.Logger2
 import api.ApiService
-import viewholder.ViewHolderBase
-import adapter.ListAdapterBase
+import holder.BaseViewHolder as ViewHolderBase
+import recycler.BaseRecyclerAdapter as ListAdapterBase
+import com.teltario.fjsh.util.formatDuration
 
 /**
  * Bottom dialog for rating a finished call. The user picks options from either the satisfied list
@@ -173,16 +174,16 @@ class EvaluationDialog : BottomBaseDialog(), y_2 {
         }
 
         override fun onBindViewHolder(holder: ViewHolderBase<EvaluationOption.Item>, i: Int) {
-            holder.bind(getItem(i), i)
+            holder.bindData(getItem(i), i)
         }
 
         inner class ItemViewHolder(itemView: View) :
             ViewHolderBase<EvaluationOption.Item>(itemView) {
-            override fun bind(item: EvaluationOption.Item?, i: Int) {
+            override fun bindData(item: EvaluationOption.Item?, i: Int) {
                 // Without a tv_text view nothing is bound. A null item leaves the row showing its
                 // previous content.
                 val tvText =
-                    getView(R.id.tv_text) as? TextView ?: return
+                    findView(R.id.tv_text) as? TextView ?: return
                 if (item != null) {
                     tvText.text = item.text
                     tvText.isSelected = item.selected
@@ -194,7 +195,7 @@ class EvaluationDialog : BottomBaseDialog(), y_2 {
     /**
      * The container is hidden while visible is true and shown otherwise. height is ignored.
      */
-    override fun h(visible: Boolean, height: Int) {
+    override fun onKeyboardChange(visible: Boolean, height: Int) {
         binding?.container?.isVisible = !visible
     }
 
@@ -246,7 +247,7 @@ class EvaluationDialog : BottomBaseDialog(), y_2 {
         sdvAvatar.setImageUrlRounded(portrait, gender, true)
         b.tvNickname.text = nickName
         b.tvDuration.text =
-            "通话时长: ${com.teltario.fjsh.util.formatDuration(linkTime)}"
+            "通话时长: ${linkTime.formatDuration()}"
     }
 
     private fun setupRecyclerViews(b: EvaluationDialogBinding) {
@@ -399,7 +400,7 @@ class EvaluationDialog : BottomBaseDialog(), y_2 {
     override fun applyWindowLayout(dialog: Dialog?) {
         dialog?.window?.let { win ->
             val attr = win.attributes
-            attr.gravity = gravity
+            attr.gravity = getGravity()
             attr.height = WindowManager.LayoutParams.MATCH_PARENT
             attr.width = WindowManager.LayoutParams.MATCH_PARENT
             try {
