@@ -113,7 +113,7 @@ class FragRecentlyLogin : BaseFragment() {
             BaseNewRecyclerAdapter.ItemClickListener<RecentlyLoginItemData> {
             override fun onItemClick(view: View, data: RecentlyLoginItemData, position: Int) {
                 // Taps on time labels (0) and dividers (4) are ignored.
-                when (data.getItemType()) {
+                when (data.itemType) {
                     // 用户项
                     1 -> onClickUserTease(view, data)
                     // 分组标题：批量打招呼
@@ -206,7 +206,7 @@ class FragRecentlyLogin : BaseFragment() {
         // Only items that carry a positive group time can be matched to a header.
         if (groupTime <= 0) return
         val groupItem = adapter.data.firstOrNull {
-            it.getItemType() == 2 &&
+            it.itemType == 2 &&
                 it.getTimeMills() == groupTime
         } ?: return
         // The header is emptied only when no user in the group still has hasGreet == 0. A null
@@ -341,7 +341,7 @@ class FragRecentlyLogin : BaseFragment() {
                     if (index in top..bottom) {
                         // Every row in the visible range except time labels is added to the
                         // report.
-                        if (info.getItemType() != 0) {
+                        if (info.itemType != 0) {
                             track.infos.add(
                                 OnlineNoticeListTrackItem(
                                     info.getUser()?.let {
