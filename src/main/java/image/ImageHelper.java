@@ -1,5 +1,7 @@
 package image;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
@@ -46,5 +48,19 @@ public final class ImageHelper {
 
     public static void scanFile(String path) {
         MediaScannerConnection.scanFile(AppContext.getContext(), new String[]{path}, null, null);
+    }
+
+    /** Callers' name for scanFile: a saved image file shows up in the gallery. */
+    public static void addToGallery(String path) {
+        scanFile(path);
+    }
+
+    /** Puts text on the clipboard; a null context does nothing. */
+    public static void copyText(Context context, String text) {
+        if (context == null) return;
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.user
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import app.device.AppContext
-import app.span.IconSpan
+import span.IconSpan
 import com.teltario.fjsh.R
 
 fun genderIconText(gender:Int, content: String):SpannableStringBuilder {

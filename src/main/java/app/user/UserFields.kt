@@ -1,7 +1,7 @@
 package app.user
 
-import app.birth.calculateAge
-import app.birth.parseBirth
+import date.BirthDateUtils.getAge as calculateAge
+import date.BirthDateUtils.parseBirthDate as parseBirth
 import com.teltario.fjsh.getZodiacSign
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.quavatro.ingkee.entity.UserInfo

@@ -509,6 +509,15 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         matchState.postValue(0)
     }
 
+    /**
+     * The receive float closed without an answer (5 on timeout, 6 when swiped away): receiving
+     * ends and matching restarts, with tag logged.
+     */
+    fun finishWithDelayed(tag: Int) {
+        onReceiveViewFinish(0)
+        delayRestart(tag)
+    }
+
     fun delayRestart(tag: Int) {
         // clearJob resets restartTag to -1 and cancels any earlier delayed job. The tag argument
         // is only logged.

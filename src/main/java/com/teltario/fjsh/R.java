@@ -780,6 +780,8 @@ public final class R {
         public static final int layout_entry_banner = 0x7f0d0313;
         public static final int imggift_banner_view = 0x7f0d0314;
         public static final int view_video_link_tip = 0x7f0d0315;
+        public static final int bottom_dialog_message = 0x7f0d0316;
+        public static final int v_link_message_float = 0x7f0d0317;
     }
 
     /**
@@ -6481,6 +6483,8 @@ public final class R {
         public static final int tv_ltitle = 0x7f0a0b6c;
         public static final int tv_attention = 0x7f0a0b6d;
         public static final int tv_discover = 0x7f0a0b6e;
+        public static final int secondary_view = 0x7f0a0b6f;
+        public static final int body_text = 0x7f0a0b70;
     }
 
     public static final class string {
@@ -8118,6 +8122,11 @@ public final class R {
         public static final int show_invisible = 0x7f12036a;
         public static final int show_visible = 0x7f12036b;
         public static final int evaluation_input_count = 0x7f12036c;
+        public static final int profile_count = 0x7f12036d;
+        public static final int format_confession_hint = 0x7f12036e;
+        public static final int ingkee_match_video = 0x7f12036f;
+        public static final int ingkee_match_audio = 0x7f120370;
+        public static final int radom_match_waiting = 0x7f120371;
     }
 
     /**
@@ -9524,6 +9533,10 @@ public final class R {
         public static final int free_video_tip_dialog_big_5 = 0x7f0802eb;
         public static final int free_video_tip_dialog_big_6 = 0x7f0802ec;
         public static final int free_video_tip_dialog_big_7 = 0x7f0802ed;
+        public static final int ico_gender_male = 0x7f0802ee;
+        public static final int ico_gender_female = 0x7f0802ef;
+        public static final int ic_feeds_setting = 0x7f0802f0;
+        public static final int shape_reddish20 = 0x7f0802f1;
     }
 
     /**
@@ -10648,6 +10661,10 @@ public final class R {
         public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
         public static final int voice_guide_background = (int) 0x7f0e0221;
         public static final int icon_interact_gift_in_msg = 0x7f0e0222;
+        public static final int place_holder_profile_cd = 0x7f0e0223;
+        public static final int ic_close_tip = 0x7f0e0224;
+        public static final int bg_home_flash_recharge = 0x7f0e0225;
+        public static final int img_flash_badge = 0x7f0e0226;
     }
 
     public static final class plurals {

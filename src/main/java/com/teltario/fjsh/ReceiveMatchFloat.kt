@@ -49,11 +49,11 @@ class ReceiveMatchFloat @JvmOverloads constructor(
         // it.
         removeCallbacks(hideRunnable)
         uuid = msg.uuid
-        binding.avatar.setImageUrlRounded(msg.portrait, 1, true)
+        binding.photoImage.setImageUrlRounded(msg.portrait, 1, true)
         binding.subtitleText.text = msg.nick
         // This path passes true to ActMatchReceive. It tracks matchType 1 as 3 and every other
         // type as 2.
-        binding.btnPickUp.setOnClickListener { view ->
+        binding.confirmButton.setOnClickListener { view ->
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
             dismiss()
 
@@ -92,7 +92,7 @@ class ReceiveMatchFloat @JvmOverloads constructor(
         (parent as? ViewGroup)?.removeView(this)
         MessageFloatViewManager.instance.hideMatchView()
         if (removeMessage) {
-            MatchManager.instance.setPendingMessage(null)
+            MatchManager.instance.pendingMessage = null
         }
     }
 

@@ -43,8 +43,8 @@ class FreeTipViewSmall : BotTipLayout {
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            i = ConstraintLayout.LayoutParams.PARENT_ID
-            t = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         }
 
         // Top padding is one amplitude and bottom padding two. At density 2 this gives 12, 2, 12,

@@ -34,20 +34,17 @@ class GuardDialog : BottomBaseDialog() {
 
     private var binding: GuardPanelBinding? = null
 
-    override val showAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getShowAnimation(): Animation =
+        AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val hideAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getHideAnimation(): Animation =
+        AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
+    override fun isOutsideTouchEnabled(): Boolean = false
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
     private fun getGuardViewModel(): GuardVM = guardVMLazy.value
 
@@ -132,16 +129,16 @@ class GuardDialog : BottomBaseDialog() {
         when (v.id) {
             // Top divider rebinds the non-guard side in invite mode, and bottom divider rebinds it
             // in guard-ta mode.
-            R.id.divider_top -> {
+            R.id.viewTab2 -> {
                 bindData(binding, isGuardTa, false)
             }
 
-            R.id.divider_bottom -> {
+            R.id.viewTab1 -> {
                 bindData(binding, isGuardTa, true)
                 Trackers.sendTrackData(GuardOtherTabShowTrack(entrance, position, if (guardInfo?.guardTaStatus == 1) 0 else 1))
             }
 
-            R.id.badge_image -> {
+            R.id.ivClose -> {
                 dismiss()
             }
         }
@@ -155,7 +152,7 @@ class GuardDialog : BottomBaseDialog() {
     fun bindData(binding: GuardPanelBinding, isGuardSide: Boolean, isGuardTa: Boolean = false) {
         if (isGuardSide) {
             val guardPortrait = guardInfo?.guardPortrait ?: ""
-            binding.userAvatarMale.setImageUrlRounded(guardPortrait, 0, true)
+            binding.coverImage.setImageUrlRounded(guardPortrait, 0, true)
             guardInfo?.let {
                 binding.subtitleText.text = it.guardTaContent
                 binding.guardType2.setGuardData(true, true, 0, guardInfo) {
@@ -182,7 +179,7 @@ class GuardDialog : BottomBaseDialog() {
         } else {
             // A missing portrait falls back to an empty URL so the avatar call still runs.
             val guardPortrait = guardInfo?.guardPortrait ?: ""
-            binding.userAvatar.setImageUrlRounded(guardPortrait, 1, true)
+            binding.backgroundImage.setImageUrlRounded(guardPortrait, 1, true)
             binding.avatarView.setActualImageResource(if (isGuardTa) 2131624020 else 2131624017)
             guardInfo?.let {
                 if (isGuardTa) {

@@ -13,7 +13,7 @@ import com.teltario.fjsh.bean.MessageType
 import com.teltario.fjsh.strategy.MessageStrategy
 import com.teltario.fjsh.util.FileCacheUtil
 import com.teltario.fjsh.util.getGson
-import id.MediaHelper
+import image.ImageHelper as MediaHelper
 import java.io.FileOutputStream
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig

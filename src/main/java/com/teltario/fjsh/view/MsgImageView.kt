@@ -18,7 +18,7 @@ import com.facebook.zoom.zoomable.DoubleTapGestureListener
 import com.facebook.zoom.zoomable.ZoomableDraweeView
 import com.galleza.common.ui.dialog.IkBottomSheetDialog
 import app.ui.binding.PagerLayoutBinding
-import id.MediaHelper
+import image.ImageHelper as MediaHelper
 import java.io.FileOutputStream
 import logging.Logger2
 import app.toast.ToastHelper
@@ -47,7 +47,7 @@ class MsgImageView @JvmOverloads constructor(
 
     init {
         binding.imageView.setOnClickListener { saveImage() }
-        binding.pager.adapter = adapter
+        binding.inkeViewPager.adapter = adapter
     }
 
     private fun saveImage() {
@@ -56,11 +56,11 @@ class MsgImageView @JvmOverloads constructor(
         megList.add("保存图片")
         IkBottomSheetDialog.ListMenuBuilder(context)
                 .setItemsFromStrings(megList) { dialogInterface, i -> run {
-                    val currentPager = binding.pager.currentItem
+                    val currentPager = binding.inkeViewPager.currentItem
                     // Elvis binds tighter than "<", so with no adapter the count is 0 and nothing
                     // is saved.
-                    if (currentPager >= 0 && currentPager < binding.pager.adapter?.count?:0) {
-                        val s1 = adapter.images[currentPager].imageId
+                    if (currentPager >= 0 && currentPager < binding.inkeViewPager.adapter?.count?:0) {
+                        val s1 = adapter.images[currentPager].key
                         // Cache name matches MsgActionDialog's "image_<id>.png", keyed here by
                         // imageId.
                         val cacheFile = FileCacheUtil.getCacheFile(context, "image_$s1.png", false)
@@ -74,7 +74,7 @@ class MsgImageView @JvmOverloads constructor(
                             // the menu is already dismissed above.
                             return@run
                         } else {
-                            MediaHelper.loadBitmap(context, adapter.images[currentPager].imageUrl) {
+                            MediaHelper.loadBitmap(context, adapter.images[currentPager].url) {
                                 if (it != null && !it.isRecycled) {
                                     try {
                                         // PNG ignores the quality value. Exceptions are swallowed
@@ -130,7 +130,7 @@ class MsgImageView @JvmOverloads constructor(
         adapter.images = imgList
         adapter.notifyDataSetChanged()
         // 切换到需要显示的帧
-        binding.pager.currentItem = index
+        binding.inkeViewPager.currentItem = index
     }
 
     inner class ImagePagerAdapter : PagerAdapter() {
@@ -148,7 +148,7 @@ class MsgImageView @JvmOverloads constructor(
                 setIsLongpressEnabled(true)
                 setTapListener(DoubleTapHandler(this))
                 // 设置加载的图片
-                var url = images[position].imageUrl
+                var url = images[position].url
                 if (!url.startsWith("http"))
                     url = "file://$url"
                 controller = Fresco.newDraweeControllerBuilder()

@@ -54,11 +54,11 @@ class SendConfessionDialog(val target: Int) : DialogFragment() {
         if (bitmap != null) {
             Logger2.debug("load bg success: ${bitmap.width}*${bitmap.height} in thread: ${Thread.currentThread().name}")
             binding.backImage.setImageBitmap(bitmap)
-            if (binding.flContent.visibility != View.VISIBLE) {
-                binding.flContent.visibility = View.VISIBLE
+            if (binding.sendLayout.visibility != View.VISIBLE) {
+                binding.sendLayout.visibility = View.VISIBLE
             }
-            if (binding.progressBar.visibility == View.VISIBLE) {
-                binding.progressBar.visibility = View.GONE
+            if (binding.loadingBar.visibility == View.VISIBLE) {
+                binding.loadingBar.visibility = View.GONE
             }
         } else {
             ToastHelper.showDelayed("网络不稳定，请稍后重试")
@@ -137,10 +137,10 @@ class SendConfessionDialog(val target: Int) : DialogFragment() {
             }
         })
         viewModel.mDialogStyle.value?.let {
-            if (it.bgUrl.isNotBlank()) BitmapLoader.loadBitmap(it.bgUrl) { bitmap ->
+            if (it.bgUrl.isNotBlank()) BitmapLoader.loadFromUrl(it.bgUrl) { bitmap ->
                 postBackground(bitmap)
             }
-            if (it.btnUrl.isNotBlank()) binding.btnSendConfession.setImageURI(it.btnUrl)
+            if (it.btnUrl.isNotBlank()) binding.photoImage.setImageURI(it.btnUrl)
             // Both tab images need URLs; with fewer, neither is set.
             if (it.tabUrl.size >= 2) {
                 binding.stickerImage.setImageURI(it.tabUrl[0])
@@ -251,13 +251,13 @@ class SendConfessionDialog(val target: Int) : DialogFragment() {
         }
         selectType(1)
 
-        btnSendConfession.setOnClickListener { view ->
+        photoImage.setOnClickListener { view ->
             if (view.isFastClick()) return@setOnClickListener
             if (viewModel.mDialogStyle.value == null) {
                 ToastHelper.showDelayed("网络不稳定，请稍后重试")
                 return@setOnClickListener
             }
-            KeyboardUtil.hide(binding.inputEdit, activity)
+            KeyboardUtil.hide(binding.inputEdit, requireActivity())
             // Blank input falls back to the style's default content, then to the string resource.
             val reasonStr = readContent().trim().let {
                 it.ifEmpty {

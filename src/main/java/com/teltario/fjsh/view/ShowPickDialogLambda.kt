@@ -10,6 +10,6 @@ import com.teltario.fjsh.util.MediaType
  */
 internal class ShowPickDialogLambda(private val dialog: TimelineMediaPickDialog) : (ArrayList<MediaBean>, MediaType) -> Unit{
     override fun invoke(mediaList: ArrayList<MediaBean>, type: MediaType) {
-        ActTimelineEdit.start(dialog.context, mediaList, type)
+        ActTimelineEdit.start(dialog.requireContext(), mediaList, type)
     }
 }

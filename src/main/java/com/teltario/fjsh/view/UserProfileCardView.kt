@@ -24,8 +24,8 @@ import com.facebook.drawee.generic.RoundingParams
 import com.quavatro.ingkee.entity.UserInfo
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import com.quavatro.ingkee.mechanism.track.Trackers
-import app.ui.binding.UserListBinding
-import profile.ageText
+import app.ui.binding.UserProfileCardBinding as UserListBinding
+import app.user.ageText
 import display.ScreenUtils
 
 class UserProfileCardView @JvmOverloads constructor(
@@ -151,7 +151,7 @@ class UserProfileCardView @JvmOverloads constructor(
 
         private fun openPreview(context: Context, url: String, photos: List<UserPhotoEntity>) {
             MsgImageView(context).apply {
-                setEnableSaveImage(false)
+                enableSaveImage = false
             }.let { test ->
                 var currentIndex = 0
                 val imageList = photos.mapIndexed { index, it ->
@@ -160,7 +160,7 @@ class UserProfileCardView @JvmOverloads constructor(
                     }
                     ImageItem().apply {
                         setUrl(it.url)
-                        id = it.hashCode().toString()
+                        key = it.hashCode().toString()
                     }
                 }
                 val ikPhotoPresent = IKPhotoPresent()
@@ -204,7 +204,7 @@ class UserProfileCardView @JvmOverloads constructor(
         currentUser?.let {
             ActUserInfo.UserInfoLauncher(
                 context = context,
-                userId = it.id,
+                tid = it.id,
                 gender = it.gender,
             ).launch()
             Trackers.sendTrackData(UserProfileCardClickTrack(it.id))

@@ -54,7 +54,7 @@ fun binaryExists(fileName: String): Boolean {
 fun getNetworkType(): String {
     return try {
         // Catches Throwable, not just Exception, so any failure reading the type reports "Other".
-        network.NetworkTypeProvider.getCurrentType().name
+        com.blankj.utilcode.util.NetworkUtils.getNetworkType().name
     } catch (t: Throwable) {
         "Other"
     }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.SimpleItemAnimator as w_2
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.blankj.utilcode.util.CollectionUtils
@@ -98,7 +98,7 @@ class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
                     mMediaItems.addAll(items)
                     val galleryMediaAdapter = adapterLazy.value
                     galleryMediaAdapter.setSelectedItems(allItems)
-                    galleryMediaAdapter.setItems(mMediaItems)
+                    galleryMediaAdapter.setData(mMediaItems)
                     galleryMediaAdapter.notifyDataSetChanged()
                     onSelectionChanged(allItems.size)
                     return
@@ -139,16 +139,16 @@ class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
             token = bundle.getIntExtra("extra.token", 0)
         }
         val layoutManager: LinearLayoutManager = SafeGridLayoutManager(this, 3)
-        layoutManager.L2(true)
+        layoutManager.isItemPrefetchEnabled = true
         binding.recyclerView.layoutManager = layoutManager
         val itemAnimator = binding.recyclerView.itemAnimator
         if (itemAnimator != null) {
-            itemAnimator.w(0L)
-            (itemAnimator as w_2).T(false)
+            itemAnimator.changeDuration = 0L
+            (itemAnimator as w_2).supportsChangeAnimations = false
         }
         val galleryMediaAdapter = adapterLazy.value
         galleryMediaAdapter.setSelectedCount(mNumSelect)
-        galleryMediaAdapter.setItems(mMediaItems)
+        galleryMediaAdapter.setData(mMediaItems)
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(galleryMediaAdapter, this))
         binding.recyclerView.adapter = galleryMediaAdapter
         galleryMediaAdapter.setOnItemClickListener(this)

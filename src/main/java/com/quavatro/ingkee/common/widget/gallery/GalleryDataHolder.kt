@@ -9,7 +9,7 @@ object GalleryDataHolder {
 
     fun queryMedia(): List<GalleryMediaItem> = GalleryMediaLoader().loadImages()
 
-    fun resetSelection(reset: Boolean): List<GalleryMediaItem> {
+    fun resetSelection(reset: Boolean): MutableList<GalleryMediaItem> {
         if (reset) {
             items.takeIf { it.isNotEmpty() }?.forEach {
                 it?.isSelected = false

@@ -13,8 +13,8 @@ class TimelinePickCallback(private val context: Activity) : (Int, Boolean) -> Un
 
             val dialog = TimelineMediaPickDialog()
             // The cast throws unless context is a FragmentActivity.
-            dialog.show(context as FragmentActivity, onPicked = TimelineSubmitCallback(context))
-            dialog.loadMedia()
+            dialog.attach(context as FragmentActivity, onPicked = TimelineSubmitCallback(context))
+            dialog.show()
         }
     }
 }
