@@ -3,7 +3,7 @@ package com.teltario.fjsh
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.manager.GreetManager
-import com.teltario.fjsh.util.CheckFemalePriceErrorHandler
+import com.teltario.fjsh.util.checkFemalePriceDialogError as CheckFemalePriceErrorHandler
 import com.cynorex.network.RetrofitManager
 
 class GreetDialogCallback(
@@ -18,15 +18,15 @@ class GreetDialogCallback(
                 // Mark the pay-gold dialog as seen before greeting
                 RetrofitManager.request(
                     MessageApi::class.java,
-                    { setPayGoldMarkRequest(it, peerUid, scene) },
+                    { setPayGoldMarkRequest(this, peerUid, scene) },
                     GreetAfterMarkHandler(activity),
                     CheckFemalePriceErrorHandler
                 )
             } else {
-                GreetManager.greet(
+                GreetManager.startGreet(
                     activity,
                     activity.bean.uid,
-                    scene = "24"
+                    from = "24"
                 )
             }
         }
