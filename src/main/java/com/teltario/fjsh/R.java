@@ -782,6 +782,7 @@ public final class R {
         public static final int view_video_link_tip = 0x7f0d0315;
         public static final int bottom_dialog_message = 0x7f0d0316;
         public static final int v_link_message_float = 0x7f0d0317;
+        public static final int view_user_info_bottom_c = 0x7f0d0318;
     }
 
     /**
@@ -6485,6 +6486,9 @@ public final class R {
         public static final int tv_discover = 0x7f0a0b6e;
         public static final int secondary_view = 0x7f0a0b6f;
         public static final int body_text = 0x7f0a0b70;
+        public static final int vg_chat = 0x7f0a0b71;
+        public static final int btn_audio = 0x7f0a0b72;
+        public static final int btn_video = 0x7f0a0b73;
     }
 
     public static final class string {

@@ -91,7 +91,7 @@ class UserInfoBottomView : ConstraintLayout, View.OnClickListener {
                     if (b) {
                         showLoading()
                         callback?.run()
-                        VideoLinkManager.startVideoLink(userId, linkType = "12", mode = mode) {
+                        VideoLinkManager.startVideoLink(userId, trackFrom = "12", from = mode) {
                             dismissLoading()
                         }
                     } else {
