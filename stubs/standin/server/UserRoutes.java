@@ -318,11 +318,17 @@ final class UserRoutes {
         });
         route("api/user/online_users", req -> {
             int me = req.caller();
-            JsonArray users = new JsonArray();
+            // The app reads "items" (each with the caller's intimacy, which sorts it into the
+            // intimacy or online tab) and the server "time" in seconds, stored with each entry.
+            JsonArray items = new JsonArray();
             for (Store.User u : others(me)) {
-                if (store.now() - u.lastActive < 600) users.add(recommendItem(u, me));
+                if (store.now() - u.lastActive < 600) {
+                    JsonObject item = recommendItem(u, me);
+                    item.addProperty("intimacy", me > 0 ? ExtraRoutes.intimacy(me, u.uid) : 0);
+                    items.add(item);
+                }
             }
-            return Json.ok(Json.obj("users", users, "total", users.size()));
+            return Json.ok(Json.obj("items", items, "time", store.now()));
         });
         route("api/user/like", req -> {
             int me = req.caller();
