@@ -780,6 +780,7 @@ public final class R {
         public static final int layout_entry_banner = 0x7f0d0313;
         public static final int imggift_banner_view = 0x7f0d0314;
         public static final int view_video_link_tip = 0x7f0d0315;
+        public static final int layout_user_unregister = 0x7f0d0316;
     }
 
     /**
@@ -6481,6 +6482,16 @@ public final class R {
         public static final int tv_ltitle = 0x7f0a0b6c;
         public static final int tv_attention = 0x7f0a0b6d;
         public static final int tv_discover = 0x7f0a0b6e;
+        public static final int textPlan = 0x7f0a0b6f;
+        public static final int userinfo_video_btn = 0x7f0a0b70;
+        public static final int userinfo_private_conv_btn = 0x7f0a0b71;
+        public static final int userinfo_private_voice_btn = 0x7f0a0b72;
+        public static final int userinfo_private_video_btn = 0x7f0a0b73;
+        public static final int userinfo_ta_download_icon = 0x7f0a0b74;
+        public static final int userinfo_watch_other_btn = 0x7f0a0b75;
+        public static final int userinfo_msg_btn = 0x7f0a0b76;
+        public static final int userinfo_voice_call_btn = 0x7f0a0b77;
+        public static final int userinfo_video_call_btn = 0x7f0a0b78;
     }
 
     public static final class string {
@@ -8118,6 +8129,7 @@ public final class R {
         public static final int show_invisible = 0x7f12036a;
         public static final int show_visible = 0x7f12036b;
         public static final int evaluation_input_count = 0x7f12036c;
+        public static final int interact_network_link_error = 0x7f12036d;
     }
 
     /**
@@ -9524,6 +9536,18 @@ public final class R {
         public static final int free_video_tip_dialog_big_5 = 0x7f0802eb;
         public static final int free_video_tip_dialog_big_6 = 0x7f0802ec;
         public static final int free_video_tip_dialog_big_7 = 0x7f0802ed;
+        public static final int icon_official = 0x7f0802ee;
+        public static final int icon_pingtai_xiaoxi_xiaoxi = 0x7f0802ef;
+        public static final int icon_yejiefeng = 0x7f0802f0;
+        public static final int icon_audio_link_mianfei_tips = 0x7f0802f1;
+        public static final int bg_audio_link_mianfei = 0x7f0802f2;
+        public static final int icon_integration = 0x7f0802f3;
+        public static final int icon_setjiahuto_nv = 0x7f0802f4;
+        public static final int icon_setjiahuto_nan = 0x7f0802f5;
+        public static final int icon_back_nor = 0x7f0802f6;
+        public static final int icon_liveroom_close_sss = 0x7f0802f7;
+        public static final int icon_back_tm = 0x7f0802f8;
+        public static final int icon_quit = 0x7f0802f9;
     }
 
     /**

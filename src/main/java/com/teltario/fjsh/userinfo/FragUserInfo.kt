@@ -19,7 +19,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.device.AppContext
-import boxing.BoxingUtil
 import com.teltario.fjsh.ActReMark
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.IMMessageListActivity
@@ -88,8 +87,9 @@ import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.track.LinkSendClickTrack
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
-import com.teltario.fjsh.util.checkFemalePrice3
-import com.teltario.fjsh.util.checkFemalePrice4
+import com.teltario.fjsh.util.checkFemalePriceError as checkFemalePrice3
+import com.teltario.fjsh.util.checkFemalePriceDialogError as checkFemalePrice4
+import com.teltario.fjsh.http.ApiCheckNeedPayGoldParam
 import com.teltario.fjsh.util.toViewLifecycleJob
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
@@ -126,7 +126,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
      * same-gender branch reads currentUser fresh.
      */
     private val selfModel: UserModelEntity? by lazy {
-        UserModelRepositoryGlue.instance.currentUser
+        UserModelRepositoryGlue.instance.getCurrentUser()
     }
 
     private var resumeTimeMillis: Long = 0
@@ -157,7 +157,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         // Listeners and the lifecycle observer are detached first because both hold the binding of
         // the view being destroyed.
         binding.appBarLayout.removeOnOffsetChangedListener(offsetListener)
-        lifecycle.removeObserver(binding.signView)
+        lifecycle.removeObserver(binding.voiceSignatureView)
         // Unregister only when initIntimacy actually registered a callback.
         if (intimacyRequested) {
             intimacyRequested = false
@@ -171,21 +171,21 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         super.onResume()
         blockReport?.loadBlockStatus()
         initUserAggregation()
-        binding.albumView.startPlayback(3)
+        binding.albumPager.onPlayerError(3)
         // The start time is paired with onStop, so the tracked duration runs from resume to stop.
         resumeTimeMillis = System.currentTimeMillis()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.albumView.pausePlayback(3)
+        binding.albumPager.onPlaybackStateChanged(3)
         // Any loading dialog from a pending follow or call request is closed when the screen
         // stops.
         dismissLoading()
         Trackers.sendTrackData(
             (UserInfoDur(
                 userInfoViewModel.tid,
-                BoxingUtil.trackFrom(userInfoViewModel.from),
+                userInfoViewModel.from,
                 System.currentTimeMillis() - resumeTimeMillis
             ))
         )
@@ -201,9 +201,9 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         }
         initViews()
         initUserInfo()
-        binding.signView.setUserUid(userInfoViewModel.tid)
-        binding.userInfoView.setVideoOwner(this)
-        lifecycle.addObserver(binding.signView)
+        binding.voiceSignatureView.setUserUid(userInfoViewModel.tid)
+        binding.userInfoView.videoOwner = this
+        lifecycle.addObserver(binding.voiceSignatureView)
         if (userInfoViewModel.isWatchOther) {
             initWatchOther()
         } else {
@@ -212,7 +212,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         Trackers.sendTrackData(
             (UserInfoShow(
                 userInfoViewModel.tid,
-                BoxingUtil.trackFrom(userInfoViewModel.from)
+                userInfoViewModel.from
             ))
         )
     }
@@ -221,8 +221,8 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
      * 获取用户聚合信息：距离、签名
      */
     private fun initUserAggregation() {
-        requestInFragmentScope(UserApi::class.java, { api ->
-            api.getUserAggregation(userInfoViewModel.tid)
+        requestInFragmentScope(UserApi::class.java, {
+            apiUserAggregation(userInfoViewModel.tid)
         }, { model ->
             if (this.view == null) return@requestInFragmentScope
             val data = model.data ?: return@requestInFragmentScope
@@ -246,20 +246,20 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             // The signature view is bound only when like and signature are present and the
             // signature url is non-blank. Otherwise it is left as it was.
             if (signature.url?.isNotBlank() != true) return@requestInFragmentScope
-            binding.signView.bind(
+            binding.voiceSignatureView.bindData(
                 like,
                 signature,
                 signature.status == 2
             )
             // For banned users the view is still bound, then hidden right away.
-            if (userInfoViewModel.isBanned) {
-                binding.signView.isVisible = false
+            if (userInfoViewModel.isBanned()) {
+                binding.voiceSignatureView.isVisible = false
             }
-        }, onError2 = ResultCallback {
-            if (userInfoViewModel.isBanned) {
-                binding.signView.isVisible = false
+        }, fail = ResultCallback {
+            if (userInfoViewModel.isBanned()) {
+                binding.voiceSignatureView.isVisible = false
             } else {
-                binding.signView.showSignature()
+                binding.voiceSignatureView.refreshState()
             }
         })
     }
@@ -275,23 +275,23 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             return
         }
         if (isSystemUser()) {
-            binding.albumView.isGone = true
-            binding.ivAlbum.isVisible = true
-            binding.ivAlbum.setImageResource(
+            binding.albumPager.isGone = true
+            binding.imageFirst.isVisible = true
+            binding.imageFirst.setImageResource(
                 if (userInfoViewModel.tid == 100000) R.drawable.icon_official else R.drawable.icon_pingtai_xiaoxi_xiaoxi
             )
             // System accounts show a single static image stretched to the full screen height
             // instead of the album.
-            binding.ivAlbum.layoutParams = binding.ivAlbum.layoutParams.apply {
+            binding.imageFirst.layoutParams = binding.imageFirst.layoutParams.apply {
                 height = ScreenUtils.getScreenHeight(context)
             }
         } else {
-            binding.albumView.bindViewModel(userInfoViewModel)
+            binding.albumPager.setViewModel(userInfoViewModel)
             userInfoViewModel.album.observe(viewLifecycleOwner) {
                 // Photos are cached so the later setPhotos call can combine them with the loaded
                 // user model.
                 photos = it
-                binding.albumView.setPhotos(photos, userModel, 0)
+                binding.albumPager.setAlbumData(photos, userModel, 0)
             }
         }
         intimacyLoading = false
@@ -313,14 +313,14 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                 userModel = it
                 initUnregister()
                 binding.textSixth.text = it.aliasOrNick.ellipsize(8)
-                val currentUser = UserModelRepositoryGlue.instance.currentUser
+                val currentUser = UserModelRepositoryGlue.instance.getCurrentUser()
                 val same = currentUser != null && currentUser.gender == it.gender
                 this@FragUserInfo.sameGender = same
                 if (same) {
-                    binding.clOther.isGone = true
+                    binding.constraintFirst.isGone = true
                 }
                 if (!isSystemUser()) {
-                    binding.albumView.setPhotos(photos, userModel, 1)
+                    binding.albumPager.setAlbumData(photos, userModel, 1)
                 }
                 initIntimacy()
             } else {
@@ -334,20 +334,20 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             // A ban hides every interaction entry and the album, and replaces the image with the
             // ban picture.
             if (it == true) {
-                binding.tvFollow.isGone = true
-                binding.checkUserInfoAudio.isGone = true
-                binding.checkUserInfoVideo.isGone = true
-                binding.flGuard.isGone = true
-                binding.clOther.isGone = true
-                binding.flChatEntry.isGone = true
-                binding.ivRemark.isGone = true
-                binding.albumView.isGone = true
-                binding.ivAlbum.isVisible = true
-                binding.signView.isGone = true
-                binding.unregisterStub.isGone = true
-                binding.tvEditMaskTip.isGone = true
-                binding.ivAlbum.setImageResource(R.drawable.icon_Yejiefeng)
-                binding.ivAlbum.setOnClickListener { }//设置空回调
+                binding.textThird.isGone = true
+                binding.frameFirst.isGone = true
+                binding.frameSecond.isGone = true
+                binding.frameFourth.isGone = true
+                binding.constraintFirst.isGone = true
+                binding.frameThird.isGone = true
+                binding.imageFifth.isGone = true
+                binding.albumPager.isGone = true
+                binding.imageFirst.isVisible = true
+                binding.voiceSignatureView.isGone = true
+                binding.emptyStub.isGone = true
+                binding.textSecond.isGone = true
+                binding.imageFirst.setImageResource(R.drawable.icon_yejiefeng)
+                binding.imageFirst.setOnClickListener { }//设置空回调
                 // Clearing the listener stops the nickname from opening the remark editor.
                 binding.textSixth.setOnClickListener(null)
             }
@@ -367,10 +367,10 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         val isSystem = isSystemUser()
         // The double negation equals isGuardEnabled(). Guard data is requested only for a
         // non-JiaBai, non-system, opposite-gender profile that is not the viewer's own.
-        val requestGuard = !isJiaBai && !isSystem && !AppConfigManager.isGuardEnabled().not() &&
+        val requestGuard = !isJiaBai && !isSystem && !AppConfigManager.isGuardEnabled.not() &&
                 (userInfoViewModel.tid != userTid) &&
                 (userInfoViewModel.userInfo.value?.gender != targetGender)
-        val requestFreeTip = !isJiaBai && !isSystem && selfModel?.isMale() == true
+        val requestFreeTip = !isJiaBai && !isSystem && selfModel?.isMale == true
         if (requestGuard) {
             initGuard()
         }
@@ -403,7 +403,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                 binding.freeTipSecond.hideTip()
                 return@observe
             }
-            val maleTarget = selfModel?.isMale() == true
+            val maleTarget = selfModel?.isMale == true
             // times.second is the free message count and times.first the free minutes, shown as
             // "免费N条" and "免费N分钟". Both tips need a male viewer.
             freeChatAvailable = times.second > 0 && maleTarget
@@ -456,7 +456,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
      * same inflated layout.
      */
     private val unregisterView by lazy {
-        val stub: ViewStub = binding.unregisterStub
+        val stub: ViewStub = binding.emptyStub
         stub.inflate() as RelativeLayout
     }
 
@@ -487,33 +487,33 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
         binding.imageSecond.setOnClickListener(this)
         binding.textSixth.setOnClickListener(this)
-        binding.ivRemark.setOnClickListener(this)
+        binding.imageFifth.setOnClickListener(this)
         binding.imageFourth.setOnClickListener(this)
         binding.guideline.setGuidelineBegin(statusBarHeight)
         updateEditMask()
         // The remark button is hidden on the viewer's own page.
-        binding.ivRemark.isGone = userInfoViewModel.tid == UserManager.getInstance().uid
+        binding.imageFifth.isGone = userInfoViewModel.tid == UserManager.getInstance().uid
     }
 
     private fun updateEditMask() {
-        val editTipDismissed = KvUtils.getIsRemarksTip()
+        val editTipDismissed = KvUtils.isRemarksTip()
         val showTip = !editTipDismissed && userInfoViewModel.isWatchOther
-        binding.tvEditMaskTip.isVisible = showTip
+        binding.textSecond.isVisible = showTip
         if (showTip) {
-            binding.tvEditMaskTip.alpha = 0f
-            binding.tvEditMaskTip.animate().alpha(1f).setDuration(1000).start()
+            binding.textSecond.alpha = 0f
+            binding.textSecond.animate().alpha(1f).setDuration(1000).start()
         }
         if (userInfoViewModel.tid != UserManager.getInstance().uid) {
             // Opening any other user's page marks the remark tip as seen, so it fades in at most
             // once.
-            KvUtils.setIsRemarksTip(true)
+            KvUtils.setRemarksTip(true)
         }
         // The collapsed toolbar height is the status bar plus dp_130, plus 50dp while the tip is
         // still pending. For example, 72px + 390px + 150px = 612px at 3x density.
         val dp50 = if (!editTipDismissed) 50.dpToPxInt() else 0
         val collapseHeight = statusBarHeight + resources.getDimensionPixelOffset(R.dimen.dp_130) + dp50
-        binding.toolbarLayout.minimumHeight = collapseHeight
-        binding.viewExtra.layoutParams.height = collapseHeight
+        binding.collapsingToolbarLayout.minimumHeight = collapseHeight
+        binding.viewFirst.layoutParams.height = collapseHeight
     }
 
     private fun initWatchOther() {
@@ -522,29 +522,29 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         }
         // The userInfo observer updates sameGender and hides clOther once the profile proves to
         // share the viewer's gender.
-        binding.clOther.isVisible = !sameGender
+        binding.constraintFirst.isVisible = !sameGender
         binding.textFirst.isInvisible = true
-        binding.tvFollow.isVisible = true
+        binding.textThird.isVisible = true
         binding.textSixth.maxEms = 10
         userInfoViewModel.me.observeRelation(userInfoViewModel.tid, viewLifecycleOwner) {
             updateFollowButton(it)
         }
-        binding.tvFollow.setOnClickListener(this)
-        binding.flChatEntry.setOnClickListener(this)
+        binding.textThird.setOnClickListener(this)
+        binding.frameThird.setOnClickListener(this)
         binding.imageFourth.setOnClickListener(this)
         binding.imageFourth.setImageResource(R.drawable.icon_integration)
         (activity as? BaseActivity)?.let {
             blockReport = PBlockReport(userInfoViewModel.tid, it)
         }
         if (isSystemUser()) {
-            binding.checkUserInfoAudio.isVisible = false
-            binding.checkUserInfoVideo.isVisible = false
-            binding.flChatEntry.isVisible = false
+            binding.frameFirst.isVisible = false
+            binding.frameSecond.isVisible = false
+            binding.frameThird.isVisible = false
         } else {
-            binding.checkUserInfoAudio.onClickCheck(userInfoViewModel.tid) {
+            binding.frameFirst.onClickCheck(userInfoViewModel.tid) {
                 goAudio()
             }
-            binding.checkUserInfoVideo.onClickCheck(userInfoViewModel.tid) {
+            binding.frameSecond.onClickCheck(userInfoViewModel.tid) {
                 goVideo()
             }
         }
@@ -558,9 +558,9 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             // textSixth must sit directly in a ConstraintLayout, or this cast throws
             // ClassCastException.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                G = 0.5f
-                f = R.id.viewBack
-                g = R.id.imageFourth
+                horizontalBias = 0.5f
+                leftToRight = R.id.iv_back
+                rightToLeft = R.id.iv_more
             }
         }
     }
@@ -569,26 +569,26 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
     private fun initGuard() {
         guardViewModel.guardInfoBean.observe(viewLifecycleOwner) {
             guardInfo = it
-            binding.sdvHead.hierarchy.setPlaceholderImage(getPlaceholderRes(selfModel?.isMale() == true))
-            val isShowChooseGuard = AppConfigManager.isGuardEnabled() &&
+            binding.draweeView.hierarchy.setPlaceholderImage(getPlaceholderRes(selfModel?.isMale == true))
+            val isShowChooseGuard = AppConfigManager.isGuardEnabled &&
                     (intimacy?.value ?: 0) >= (it?.guardIntimacy ?: Integer.MAX_VALUE)
             if (it != null && isShowChooseGuard) {
                 if (it.guardTaStatus == 1) {
-                    binding.infoContainer.isVisible = true
+                    binding.linearLayout.isVisible = true
                     binding.textFourth.text = selfModel?.nickNotEmpty() ?: ""
                     val style = buildStyledText(it.guardTaStatusTime)
                     binding.textFifth.text = style ?: it.guardTaStatusTime
                     val url = selfModel?.portrait
-                    binding.sdvHead.setImageURI(url.getImageUri(binding.sdvHead.context))
-                    binding.imageThird.setImageResource(R.drawable.icon_SetJiahuto_nv)
+                    binding.draweeView.setImageURI(url.getImageUri(binding.draweeView.context))
+                    binding.imageThird.setImageResource(R.drawable.icon_setjiahuto_nv)
                 } else {
-                    binding.infoContainer.isVisible = false
-                    binding.imageThird.setImageResource(R.drawable.icon_SetJiahuto_nan)
+                    binding.linearLayout.isVisible = false
+                    binding.imageThird.setImageResource(R.drawable.icon_setjiahuto_nan)
                 }
-                binding.flGuard.setOnClickListener(this)
-                binding.flGuard.isVisible = !userInfoViewModel.isBanned
+                binding.frameFourth.setOnClickListener(this)
+                binding.frameFourth.isVisible = !userInfoViewModel.isBanned()
             } else {
-                binding.flGuard.isVisible = false
+                binding.frameFourth.isVisible = false
             }
         }
     }
@@ -615,36 +615,36 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.imageFourth -> {
+            R.id.iv_more -> {
                 if (userInfoViewModel.isWatchOther) {
                     blockReport?.showBlockMenu()
                 } else {
                     findNavController().navigate(UserInfoNavDirections.actionUserInfoToUserInfoEdit())
                 }
             }
-            R.id.ivRemark -> modifyRemark()
-            R.id.flChatEntry -> {
+            R.id.iv_remark -> modifyRemark()
+            R.id.fl_chat_entry -> {
                 val t = userInfoViewModel.tid
                 IMMessageListActivity.IMMessageLaunchParams(v.context, t, from = 6).launch()
             }
-            R.id.flGuard -> {
+            R.id.fl_guard -> {
                 activity?.let { currentActivity ->
                     GuardDialog().apply {
                         // A missing self model counts as not male.
-                        show21(currentActivity, selfModel?.isMale() ?: false, userInfoViewModel.tid, Path.USER_INFO.ordinal)
+                        show21(currentActivity, selfModel?.isMale ?: false, userInfoViewModel.tid, Path.USER_INFO.ordinal)
                     }.show()
                 }
             }
-            R.id.textSixth -> modifyRemark()
-            R.id.viewBack -> {
+            R.id.tv_title -> modifyRemark()
+            R.id.iv_back -> {
                 Logger2.debug("finish()".formatLogMessage())
                 activity?.finish()
             }
-            R.id.tvFollow -> {
+            R.id.tv_follow -> {
                 showLoading()
                 // isSelected mirrors the follow state set in updateFollowButton, so a selected
                 // button means this tap unfollows.
-                if (binding.tvFollow.isSelected) {
+                if (binding.textThird.isSelected) {
                     RetrofitManager.request(
                         FriendApi::class.java,
                         {
@@ -680,11 +680,11 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                     )
                 }
             }
-            R.id.freeTipSecond -> {
+            R.id.free_video_tip -> {
                 goVideo()
                 Trackers.sendTrackData(FreeChatClick(userInfoViewModel.tid, 0, 1))
             }
-            R.id.freeTipFirst -> {
+            R.id.free_chat_tip -> {
                 val target = userInfoViewModel.tid
                 IMMessageListActivity.IMMessageLaunchParams(v.context, target, "sendMsg", 6).launch()
                 Trackers.sendTrackData(FreeChatClick(userInfoViewModel.tid, 0, 0))
@@ -707,7 +707,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         Trackers.sendTrackData(ModifyRemarkClickTrack(user.uid, 0))
         // The activity may be gone after tracking, so it is checked again before launching the
         // remark screen.
-        if (activity.isActivityAlive() && isAdded && !isDetached) {
+        if (isActivityAlive(activity) && isAdded && !isDetached) {
             ActReMark.start(
                 requireActivity(), user.uid, user.nickNotEmpty(), user.alias
             )
@@ -760,9 +760,9 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                     showLoading()
                     VideoLinkManager.startVideoLink(
                         userInfoViewModel.tid,
-                        source = "12",
-                        from = BoxingUtil.linkFrom(userInfoViewModel.from),
-                        callback = { dismissLoading() }
+                        source = 12,
+                        from = userInfoViewModel.from,
+                        callBack = { dismissLoading() }
                     )
                 } else {
                     ToastHelper.showDelayed("需要打开相应的权限才能通话哦~")
@@ -784,7 +784,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         // Here loading means the request succeeded. Reloading relations refreshes the button
         // through the observeRelation observer.
         if (loading) {
-            userInfoViewModel.me.loadRelations(userInfoViewModel.tid)
+            userInfoViewModel.me.relations(userInfoViewModel.tid)
         } else {
             ToastHelper.showDelayed(
                 if (msg.isNullOrEmpty()) {
@@ -804,8 +804,8 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         // The button text and selected state both come from one FollowStatus, so they cannot
         // disagree.
         val status = FollowStatus(followStu.relation.relation)
-        binding.tvFollow.isSelected = status.isFollowing()
-        binding.tvFollow.text = if (status.isFollowing()) "已关注" else "关注"
+        binding.textThird.isSelected = status.isFollowing()
+        binding.textThird.text = if (status.isFollowing()) "已关注" else "关注"
     }
 
     private fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -830,14 +830,14 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             }
             binding.imageFourth.isSelected = true
             binding.imageSecond.setImageResource(R.drawable.icon_back_nor)
-            binding.viewLast.isGone = false
-            binding.ivRemark.setImageResource(R.drawable.icon_liveroom_close_sss)
+            binding.emptyView.isGone = false
+            binding.imageFifth.setImageResource(R.drawable.icon_liveroom_close_sss)
             activity?.let {
                 ImmersionBar.with(it, false).apply {
-                    l0(true)
-                }.F()
+                    statusBarDarkFont(true)
+                }.init()
             }
-            binding.viewBottom.alpha = 1f
+            binding.viewSecond.alpha = 1f
         } else {
             val titleColor = ActivityStarter.getColor(context, R.color.color_AAA9AA)
             binding.textSixth.setTextColor(titleColor)
@@ -847,16 +847,16 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             }
             binding.imageSecond.setImageResource(R.drawable.icon_back_tm)
             binding.imageFourth.isSelected = false
-            binding.viewLast.isInvisible = true
-            binding.ivRemark.setImageResource(R.drawable.icon_quit)
+            binding.emptyView.isInvisible = true
+            binding.imageFifth.setImageResource(R.drawable.icon_quit)
             activity?.let {
                 ImmersionBar.with(it, false).apply {
-                    l0(false)
-                }.F()
+                    statusBarDarkFont(false)
+                }.init()
             }
             // Below the threshold the bottom view fades in with the scroll. Above it, alpha is
             // fixed at 1.
-            binding.viewBottom.alpha = offset
+            binding.viewSecond.alpha = offset
         }
     }
 
@@ -864,15 +864,15 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
      * The player callbacks pass their codes straight to the album view.
      */
     override fun onPlayerReady() {
-        binding.albumView.resumePlayback()
+        binding.albumPager.onPlayerReady()
     }
 
     override fun onPlaybackStateChanged(code: Int) {
-        binding.albumView.pausePlayback(code)
+        binding.albumPager.onPlaybackStateChanged(code)
     }
 
     override fun onPlayerError(code: Int) {
-        binding.albumView.startPlayback(code)
+        binding.albumPager.onPlayerError(code)
     }
 
     // Before opening the peer, non-male users may get the real-name dialog or a pay-gold warning first
@@ -943,7 +943,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                         RetrofitManager.request(
                             MessageApi::class.java,
                             reqAction = {
-                                apiCheckNeedPayGold(peerUid, type)
+                                checkNeedPayGoldDialog(ApiCheckNeedPayGoldParam(peer_uid = peerUid, scene = type))
                             },
                             success = { res: BaseModel<ApiCheckNeedPayGoldBean> ->
                                 val data = res.data
@@ -970,11 +970,8 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                                                         reqAction = {
                                                             setPayGoldMark(
                                                                 ApiSetPayGoldMarkParam(
-                                                                    0,
-                                                                    peerUid,
-                                                                    type,
-                                                                    1,
-                                                                    null
+                                                                    peer_uid = peerUid,
+                                                                    scene = type
                                                                 )
                                                             )
                                                         },
