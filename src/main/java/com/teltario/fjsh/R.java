@@ -783,6 +783,7 @@ public final class R {
         public static final int bottom_dialog_message = 0x7f0d0316;
         public static final int v_link_message_float = 0x7f0d0317;
         public static final int view_user_info_bottom_c = 0x7f0d0318;
+        public static final int layout_user_unregister = 0x7f0d0319;
     }
 
     /**
@@ -6489,6 +6490,16 @@ public final class R {
         public static final int vg_chat = 0x7f0a0b71;
         public static final int btn_audio = 0x7f0a0b72;
         public static final int btn_video = 0x7f0a0b73;
+        public static final int textPlan = 0x7f0a0b79;
+        public static final int userinfo_video_btn = 0x7f0a0b7a;
+        public static final int userinfo_private_conv_btn = 0x7f0a0b7b;
+        public static final int userinfo_private_voice_btn = 0x7f0a0b7c;
+        public static final int userinfo_private_video_btn = 0x7f0a0b7d;
+        public static final int userinfo_ta_download_icon = 0x7f0a0b74;
+        public static final int userinfo_watch_other_btn = 0x7f0a0b75;
+        public static final int userinfo_msg_btn = 0x7f0a0b76;
+        public static final int userinfo_voice_call_btn = 0x7f0a0b77;
+        public static final int userinfo_video_call_btn = 0x7f0a0b78;
     }
 
     public static final class string {
@@ -8131,6 +8142,7 @@ public final class R {
         public static final int ingkee_match_video = 0x7f12036f;
         public static final int ingkee_match_audio = 0x7f120370;
         public static final int radom_match_waiting = 0x7f120371;
+        public static final int interact_network_link_error = 0x7f120372;
     }
 
     /**
@@ -9541,6 +9553,18 @@ public final class R {
         public static final int ico_gender_female = 0x7f0802ef;
         public static final int ic_feeds_setting = 0x7f0802f0;
         public static final int shape_reddish20 = 0x7f0802f1;
+        public static final int icon_official = 0x7f0802fa;
+        public static final int icon_pingtai_xiaoxi_xiaoxi = 0x7f0802fb;
+        public static final int icon_yejiefeng = 0x7f0802fc;
+        public static final int icon_audio_link_mianfei_tips = 0x7f0802fd;
+        public static final int bg_audio_link_mianfei = 0x7f0802f2;
+        public static final int icon_integration = 0x7f0802f3;
+        public static final int icon_setjiahuto_nv = 0x7f0802f4;
+        public static final int icon_setjiahuto_nan = 0x7f0802f5;
+        public static final int icon_back_nor = 0x7f0802f6;
+        public static final int icon_liveroom_close_sss = 0x7f0802f7;
+        public static final int icon_back_tm = 0x7f0802f8;
+        public static final int icon_quit = 0x7f0802f9;
     }
 
     /**
