@@ -781,6 +781,7 @@ public final class R {
         public static final int imggift_banner_view = 0x7f0d0314;
         public static final int view_video_link_tip = 0x7f0d0315;
         public static final int layout_user_unregister = 0x7f0d0316;
+        public static final int item_user_photo_video = 0x7f0d0317;
     }
 
     /**
@@ -6492,6 +6493,7 @@ public final class R {
         public static final int userinfo_msg_btn = 0x7f0a0b76;
         public static final int userinfo_voice_call_btn = 0x7f0a0b77;
         public static final int userinfo_video_call_btn = 0x7f0a0b78;
+        public static final int img_top = 0x7f0a0b79;
     }
 
     public static final class string {
@@ -9548,6 +9550,8 @@ public final class R {
         public static final int icon_liveroom_close_sss = 0x7f0802f7;
         public static final int icon_back_tm = 0x7f0802f8;
         public static final int icon_quit = 0x7f0802f9;
+        public static final int default_user_portrait_female = 0x7f0802fa;
+        public static final int default_user_portrait_male = 0x7f0802fb;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.teltario.fjsh.Role
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.formatLogMessage
 import com.teltario.fjsh.repository.entity.UserModelEntity
+import com.teltario.fjsh.repository.entity.UserPhotoEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.common.widget.webkit.SoulmatchResultReceiver
@@ -35,6 +36,16 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
         const val SOUL = 2
 
         var state = ACTION
+
+        /** The top album opens on its first page, the profile entry. */
+        fun defaultPosition(): Int = 0
+
+        /** The album page on screen, set by UserInfoTopAlbumPager whenever a page is selected. */
+        var selectedPhoto: UserPhotoEntity? = null
+
+        fun onPhotoSelected(photo: UserPhotoEntity?) {
+            selectedPhoto = photo
+        }
     }
 
     private fun getUserId2(): Int {

@@ -21,8 +21,8 @@ class CheckNeedPayGoldResultHandler(private val peerUid: Int, private val act: A
                         PayGoldConfirmHandler(this, peerUid, scene, holder)).showInWindow()
             } else {
                 // Source "25" matches every greet path in this flow.
-                GreetManager.startGreet(holder.itemView.context, holder.tid(), source = "25")
+                GreetManager.startGreet(holder.itemView.context, holder.tid, from = "25")
             }
-        } ?: GreetManager.startGreet(holder.itemView.context, holder.tid(), source = "25")
+        } ?: GreetManager.startGreet(holder.itemView.context, holder.tid, from = "25")
     }
 }

@@ -11,7 +11,7 @@ import com.cynorex.network.BaseModel
 suspend fun MessageApi.checkNeedPayGoldRetry(peerUid: Int, scene: String): BaseModel<ApiCheckNeedPayGoldBean> {
     return this.checkNeedPayGoldDialog(
         ApiCheckNeedPayGoldParam(
-            peerUid = peerUid,
+            peer_uid = peerUid,
             scene = scene
         )
     )

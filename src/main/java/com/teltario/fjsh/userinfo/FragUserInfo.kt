@@ -579,7 +579,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                     val style = buildStyledText(it.guardTaStatusTime)
                     binding.textFifth.text = style ?: it.guardTaStatusTime
                     val url = selfModel?.portrait
-                    binding.draweeView.setImageURI(url.getImageUri(binding.draweeView.context))
+                    binding.draweeView.setImageURI(getImageUri(url, binding.draweeView.context))
                     binding.imageThird.setImageResource(R.drawable.icon_setjiahuto_nv)
                 } else {
                     binding.linearLayout.isVisible = false

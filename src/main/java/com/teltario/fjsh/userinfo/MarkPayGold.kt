@@ -10,7 +10,7 @@ import com.cynorex.network.BaseModel
 suspend fun MessageApi.markPayGold(peerUid: Int, scene: String): BaseModel<*> {
     return this.setPayGoldMark(
         ApiSetPayGoldMarkParam(
-            peerUid = peerUid,
+            peer_uid = peerUid,
             scene = scene
         )
     )

@@ -4,7 +4,7 @@ import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.manager.GreetManager
 import com.teltario.fjsh.userinfo.FragUserTimeline.UserTimelineAdapter.FallsHolder
-import com.teltario.fjsh.util.FemalePriceErrorHandler
+import com.teltario.fjsh.util.checkFemalePriceError as FemalePriceErrorHandler
 import com.cynorex.network.RetrofitManager
 
 class PayGoldConfirmHandler(private val dialogData: ApiCheckNeedPayGoldBean, private val peerUid: Int,
@@ -18,7 +18,7 @@ class PayGoldConfirmHandler(private val dialogData: ApiCheckNeedPayGoldBean, pri
                 RetrofitManager.request(MessageApi::class.java, { requestSetPayGoldMark(peerUid, scene) }, GreetAfterMarkHandler(holder),
                         FemalePriceErrorHandler)
             } else {
-                GreetManager.startGreet(holder.itemView.context, holder.tid(), source = "25")
+                GreetManager.startGreet(holder.itemView.context, holder.tid, from = "25")
             }
         }
     }

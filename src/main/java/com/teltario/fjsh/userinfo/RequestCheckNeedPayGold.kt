@@ -9,4 +9,4 @@ import com.cynorex.network.BaseModel
  * Asks whether greeting peerUid in this scene needs a gold-payment warning first.
  */
 suspend fun MessageApi.requestCheckNeedPayGold(peerUid: Int, scene: String): BaseModel<ApiCheckNeedPayGoldBean> = checkNeedPayGoldDialog(
-        ApiCheckNeedPayGoldParam(target = peerUid, scene = scene))
+        ApiCheckNeedPayGoldParam(peer_uid = peerUid, scene = scene))

@@ -7,4 +7,4 @@ import com.cynorex.network.BaseModel
 /**
  * Records the peer and scene as marked before the greet proceeds.
  */
-suspend fun MessageApi.requestSetPayGoldMark(peerUid: Int, scene: String): BaseModel<*> = setPayGoldMark(ApiSetPayGoldMarkParam(target = peerUid, scene = scene))
+suspend fun MessageApi.requestSetPayGoldMark(peerUid: Int, scene: String): BaseModel<*> = setPayGoldMark(ApiSetPayGoldMarkParam(peer_uid = peerUid, scene = scene))

@@ -148,10 +148,10 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
     }
 
     fun hasVideoAt(index: Int): Boolean {
-        // When there is no video, this returns before indexing adapter.data.
+        // When there is no video, this returns before indexing adapter.items.
         if (!hasVideo) return false
         val realIndex = getRealPosition(index)
-        val url = adapter.data[realIndex].videoUrl
+        val url = adapter.items[realIndex].videoUrl
         return url.isNotEmpty()
     }
 
@@ -254,10 +254,10 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
 
 
     override fun onItemClick(view: View, position: Int) {
-        val data = adapter.data
+        val data = adapter.items
         if (data.isNullOrEmpty()) return
 
-        val entity = adapter.data[position]
+        val entity = adapter.items[position]
         val listener = PhotoDismissListener(this)
         val photoView = UserAvatarPager(context).apply {
             bind(viewModel) { onPhotoViewDismiss(listener, this) }
@@ -267,7 +267,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
         var targetIndex = 0
 
         // When URLs repeat, the last match wins. If nothing matches, index 0 is kept.
-        adapter.data.forEachIndexed { index, photo ->
+        adapter.items.forEachIndexed { index, photo ->
             if (photo.url == entity.url) {
                 targetIndex = index
             }
@@ -321,7 +321,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
         // notifyDataSetChanged, hasVideoAt returns false for every position and pages are rebuilt
         // as photos.
         hasVideo = false
-        val currentList = adapter.data
+        val currentList = adapter.items
         if (currentList.isNotEmpty()) {
             currentList[0].apply {
                 videoCoverUrl = ""
@@ -337,7 +337,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
         findVideoAt(viewPager.currentItem)?.onPlaybackStateChanged(ebReportType)
     }
 
-    override fun canLoop(): Boolean = true
+    fun canLoop(): Boolean = true
 
     override fun onPlayerError(error: Int) {
         findVideoAt(viewPager.currentItem)?.onPlayerError(error)
@@ -350,7 +350,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
 
         private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-        override fun createHolder(data: UserPhotoEntity, position: Int): BannerAdapter.ViewHolder<UserPhotoEntity> {
+        override fun createViewHolder(data: UserPhotoEntity, position: Int): BannerAdapter.ViewHolder<UserPhotoEntity> {
             // Both holder types use the screen width. Only video pages are 4:3 tall.
             val holderWidth = baseHeight
             val holder = if (hasVideoAt(position)) {
@@ -365,20 +365,24 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
                 PhotoViewHolder(view, holderWidth, holderWidth)
             }
             // findVideoAt and onPageSelected find pages by this tag.
-            holder.rootView.tag = position
+            holder.itemView.tag = position
             return holder
         }
     }
 
     inner class PhotoViewHolder(
         root: View,
-        width: Int,
-        height: Int
-    ) : BannerAdapter.ViewHolder<UserPhotoEntity>(root, width, height) {
+        private val width: Int,
+        private val height: Int
+    ) : BannerAdapter.ViewHolder<UserPhotoEntity>(root, 0, 0) {
 
         private var imageView: SafetySimpleDraweeView? = null
 
-        override fun bindRoot(root: View) {
+        init {
+            bindRoot(root)
+        }
+
+        fun bindRoot(root: View) {
             val image = root.findViewById<SafetySimpleDraweeView>(R.id.img_top)
             image?.apply {
                 val isFemale = viewModel?.gender == 1
@@ -388,26 +392,24 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
             imageView = image
         }
 
-        override fun bindData(data: UserPhotoEntity?, position: Int) {
+        override fun bind(data: UserPhotoEntity?, position: Int) {
             if (data == null) return
             val image = imageView
             if (image != null) {
                 image.setTargetSize(width, height)
                 image.layoutParams = FrameLayout.LayoutParams(width, height)
-                setImageUrl(image, data.url)
+                image.setImageUrl(data.url)
             }
         }
     }
 
     inner class VideoViewHolder(
         root: UserInfoTopAlbumVideo,
-        width: Int,
-        height: Int
-    ) : BannerAdapter.ViewHolder<UserPhotoEntity>(root, width, height) {
+        private val width: Int,
+        private val height: Int
+    ) : BannerAdapter.ViewHolder<UserPhotoEntity>(root, 0, 0) {
 
-        override fun bindRoot(root: View) {}
-
-        override fun bindData(data: UserPhotoEntity?, position: Int) {
+        override fun bind(data: UserPhotoEntity?, position: Int) {
             if (data == null) return
             val videoView = getVideoView()
             // With one video only, onPageSelected may never run for it, so currentVideo is set
@@ -427,7 +429,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
             }
         }
 
-        fun getVideoView(): UserInfoTopAlbumVideo = rootView as UserInfoTopAlbumVideo
+        fun getVideoView(): UserInfoTopAlbumVideo = itemView as UserInfoTopAlbumVideo
     }
 
     override fun onDetachedFromWindow() {
