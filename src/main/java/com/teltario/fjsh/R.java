@@ -782,6 +782,11 @@ public final class R {
         public static final int view_video_link_tip = 0x7f0d0315;
         public static final int layout_user_unregister = 0x7f0d0316;
         public static final int item_user_photo_video = 0x7f0d0317;
+        public static final int item_online_notice_title = 0x7f0d0318;
+        public static final int item_online_notice_user = 0x7f0d0319;
+        public static final int item_online_notice_greet_btn = 0x7f0d031a;
+        public static final int item_online_notice_load_more = 0x7f0d031b;
+        public static final int item_online_notice_spacer = 0x7f0d031c;
     }
 
     /**
@@ -6494,6 +6499,16 @@ public final class R {
         public static final int userinfo_voice_call_btn = 0x7f0a0b77;
         public static final int userinfo_video_call_btn = 0x7f0a0b78;
         public static final int img_top = 0x7f0a0b79;
+        public static final int btn_online_notice_msg = 0x7f0a0b7a;
+        public static final int tv_online_notice_msg_greet = 0x7f0a0b7b;
+        public static final int tv_online_notice_video_greet = 0x7f0a0b7c;
+        public static final int viewGreet = 0x7f0a0b7d;
+        public static final int btn_online_notice_like = 0x7f0a0b7e;
+        public static final int tvSendMsg = 0x7f0a0b7f;
+        public static final int btn_online_notice_video_call = 0x7f0a0b80;
+        public static final int btn_online_notice_voice_call = 0x7f0a0b81;
+        public static final int tv_expand_content = 0x7f0a0b82;
+        public static final int tv_expand_arrow = 0x7f0a0b83;
     }
 
     public static final class string {
@@ -9552,6 +9567,8 @@ public final class R {
         public static final int icon_quit = 0x7f0802f9;
         public static final int default_user_portrait_female = 0x7f0802fa;
         public static final int default_user_portrait_male = 0x7f0802fb;
+        public static final int shape_white_rect = 0x7f0802fc;
+        public static final int shape_white_rect_top = 0x7f0802fd;
     }
 
     /**

@@ -67,7 +67,7 @@ class FragRecentlyLogin : BaseFragment() {
         GreetManager.detachContext(requireContext())
         dismissLoading()
         // 清除 UserOnlineNoticeHelper 的 LiveData observer
-        UserOnlineNoticeHelper.getUpdateLiveData().removeObservers(viewLifecycleOwner)
+        UserOnlineNoticeHelper.updateLiveData.removeObservers(viewLifecycleOwner)
     }
     override fun onStop() {
         super.onStop()
@@ -78,7 +78,7 @@ class FragRecentlyLogin : BaseFragment() {
         Logger.debug(className, "onResume ${getTabName()}")
         // 如果恢复后没有数据就重新刷新一次
         if (adapter.itemCount <= 0) {
-            binding.refreshLayout.t()
+            binding.refreshLayout.autoRefresh()
         }
         UserOnlineNoticeHelper.resetTab(getTabName())
     }
@@ -93,33 +93,33 @@ class FragRecentlyLogin : BaseFragment() {
     }
 
     private fun initList() {
-        binding.recycler.adapter = adapter
-        binding.refreshLayout.V { viewModel.getList(tabName = getTabName()) }
-        binding.refreshLayout.U { viewModel.getList(true, getTabName()) }
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { viewModel.getList(tab = getTabName()) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.getList(true, getTabName()) }
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        if (layoutManager.h2() <= 5) {
-                            viewModel.getList(tabName = getTabName())
+                        if (layoutManager.findFirstVisibleItemPosition() <= 5) {
+                            viewModel.getList(tab = getTabName())
                         }
                         reportItemShow()
                     }
                 }
             }
         })
-        adapter.setItemClickListener(object :
+        adapter.itemClickListener = (object :
             BaseNewRecyclerAdapter.ItemClickListener<RecentlyLoginItemData> {
             override fun onItemClick(view: View, data: RecentlyLoginItemData, position: Int) {
                 // Taps on time labels (0) and dividers (4) are ignored.
-                when (data.getItemType()) {
+                when (data.itemType) {
                     // 用户项
                     1 -> onClickUserTease(view, data)
                     // 分组标题：批量打招呼
                     2 -> {
                         // An empty list means the whole group has already been greeted.
-                        if (data.getList().isNullOrEmpty()) {
+                        if (data.list.isNullOrEmpty()) {
                             view.isEnabled = false
                         } else {
                             showLoading()
@@ -140,11 +140,11 @@ class FragRecentlyLogin : BaseFragment() {
      */
     private fun markAllGreeted(data: RecentlyLoginItemData?) {
         dismissLoading()
-        if (data?.getList().isNullOrEmpty()) return
-        data?.getList()?.forEach {
+        if (data?.list.isNullOrEmpty()) return
+        data?.list?.forEach {
             it.hasGreet = 1
         }
-        data?.setList(emptyList())
+        data?.list = emptyList()
         adapter.notifyDataSetChanged()
     }
 
@@ -152,15 +152,15 @@ class FragRecentlyLogin : BaseFragment() {
         // The first two users always stay visible and the rest follow the flag. With 5 users
         // collapsed, indices 0 and 1 show and 2 to 4 are hidden, matching how buildItems first
         // sets isShow.
-        data.setExpandMore(!data.isExpandMore())
-        data.getList()?.forEachIndexed { index, infoModel ->
-            infoModel.isShow = if (index < 2) true else data.isExpandMore()
+        data.isExpandMore = !data.isExpandMore
+        data.list?.forEachIndexed { index, infoModel ->
+            infoModel.isShow = if (index < 2) true else data.isExpandMore
         }
         adapter.notifyDataSetChanged()
     }
 
     private fun onClickUserTease(view: View, data: RecentlyLoginItemData) {
-        val user = data.getUser() ?: return
+        val user = data.user ?: return
         if (user.hasGreet == 1) {
             var chatPage = 7
             // The intimacy tab opens chat with its own source and sends an extra track.
@@ -168,14 +168,14 @@ class FragRecentlyLogin : BaseFragment() {
                 chatPage = 16
                 Trackers.sendTrackData(OnlineIntimacyChatClickTrack(user.id.toString()))
             }
-            IMMessageListActivity.IMMessageLaunchParams(view.context, user.id, source = chatPage).launch()
+            IMMessageListActivity.IMMessageLaunchParams(view.context, user.id, from = chatPage).launch()
         } else {
             // A null current user makes the comparison false, so the greet goes ahead without the
             // real-name dialog.
             if (
                 AppConfigManager.isNeedRealNameAuth() &&
                 UserModelRepositoryGlue.getInstance().getOrLoadUser()
-                    ?.isMale() == false
+                    ?.isMale == false
             ) {
                 val userId = UserManager.getInstance().getUserId()
                 Trackers.sendTrackData(
@@ -187,15 +187,15 @@ class FragRecentlyLogin : BaseFragment() {
                 DialogActivity.DialogLauncher(view.context, 1).launch()
                 return
             }
-            GreetManager.startGreet(view.context, user.id, scope = lifecycleScope, source = "26") { code ->
+            GreetManager.startGreet(view.context, user.id, scope = lifecycleScope, from = "26") { code ->
                 // 返回 0 或 1025 时按已打招呼处理
                 if (code == 0 || code == 1025) {
                     user.hasGreet = 1
                     if (view is TextView) {
                         view.text = "聊天"
                     }
-                    markGroupGreeted(data.getTimeMills())
-                    UserOnlineNoticeHelper.scheduleChangeGreetStatus(user.id)
+                    markGroupGreeted(data.timeMills)
+                    UserOnlineNoticeHelper.changeGreetStatus(user.id)
                 }
             }
         }
@@ -206,37 +206,37 @@ class FragRecentlyLogin : BaseFragment() {
         // Only items that carry a positive group time can be matched to a header.
         if (groupTime <= 0) return
         val groupItem = adapter.data.firstOrNull {
-            it.getItemType() == 2 &&
-                it.getTimeMills() == groupTime
+            it.itemType == 2 &&
+                it.timeMills == groupTime
         } ?: return
         // The header is emptied only when no user in the group still has hasGreet == 0. A null
         // list counts as all greeted. For users with hasGreet 1, 1, 0 the header keeps its list.
         val canUpdateAll = groupItem.list?.all { item -> item.hasGreet != 0 } ?: true
         if (!canUpdateAll) return
-        groupItem.setList(emptyList())
+        groupItem.list = emptyList()
         adapter.notifyDataSetChanged()
     }
 
     private fun setupSubscribes() {
-        UserOnlineNoticeHelper.getUpdateLiveData().observe(viewLifecycleOwner, {
+        UserOnlineNoticeHelper.updateLiveData.observe(viewLifecycleOwner, {
             Logger.debug(className, "updateOnlineNotice ${getTabName()}, state=${viewLifecycleOwner.lifecycle.currentState}")
             // 只在界面处于 RESUMED 时处理
             if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 return@observe
             }
-            val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
-            if (layoutManager.h2() == 0) {
-                viewModel.getList(tabName = getTabName())
+            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+            if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                viewModel.getList(tab = getTabName())
             }
             UserOnlineNoticeHelper.resetTab(getTabName())
         })
-        viewModel.getList().observe(viewLifecycleOwner, ::onOnlineUsersLoaded)
-        viewModel.getBatchGreetResult().observe(viewLifecycleOwner, ::markAllGreeted)
+        viewModel.list.observe(viewLifecycleOwner, ::onOnlineUsersLoaded)
+        viewModel.batchGreetResult.observe(viewLifecycleOwner, ::markAllGreeted)
     }
 
     private fun onOnlineUsersLoaded(data: List<OnlineChunkUserModel>?) {
-        binding.refreshLayout.A()
-        binding.refreshLayout.v()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         Logger.debug(className, "test/online activity onGetOnlineUsers size=${data?.size}")
         if (CollectionUtils.isEmpty(data)) {
             return
@@ -246,19 +246,19 @@ class FragRecentlyLogin : BaseFragment() {
         // Load-more appends items and moves lastTime to the last chunk's time. Otherwise a first
         // load (headTime 0) replaces the data, later loads insert the new chunks at the top, and
         // headTime becomes the first chunk's time.
-        if (viewModel.getLoadMore()) {
+        if (viewModel.loadMore) {
             adapter.addData(items)
-            viewModel.setLastTime(data[data.size - 1].getTimeMills())
+            viewModel.lastTime = data[data.size - 1].timeMills
         } else {
-            if (viewModel.getHeadTime() == 0L) {
+            if (viewModel.headTime == 0L) {
                 adapter.setData(items)
                 scheduleReport()
-                binding.refreshLayout.R(false)
-                binding.refreshLayout.Q(true)
+                binding.refreshLayout.setEnableRefresh(false)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                adapter.insertData(items, true)
+                adapter.addData(items, true)
             }
-            viewModel.setHeadTime(data[0].getTimeMills())
+            viewModel.headTime = data[0].timeMills
         }
     }
 
@@ -275,38 +275,38 @@ class FragRecentlyLogin : BaseFragment() {
             items.add(
                 RecentlyLoginItemData(
                     itemType = 0,
-                    loginTimeLabel = value.getTime()
+                    time = value.time
                 )
             )
             if (!useSimpleItem) {
                 var leftCount = false
                 // The header shares the chunk's list, so it holds the same user objects as the
                 // rows below it.
-                val groupItem = RecentlyLoginItemData(itemType = 2, list = value.getList(), timeMills = value.getTimeMills())
+                val groupItem = RecentlyLoginItemData(itemType = 2, list = value.list, timeMills = value.timeMills)
                 items.add(groupItem)
                 items.addAll(
-                    value.getList().mapIndexed { index, info ->
+                    value.list.mapIndexed { index, info ->
                         info.isShow = index < 2
                         if (info.hasGreet == 0) leftCount = true
-                        RecentlyLoginItemData(user = info, timeMills = value.getTimeMills())
+                        RecentlyLoginItemData(user = info, timeMills = value.timeMills)
                     }
                 )
                 // If every user in the chunk has already been greeted, the header gets an empty
                 // list, and tapping it then disables it instead of batch greeting.
                 if (!leftCount) {
-                    groupItem.setList(emptyList())
+                    groupItem.list = emptyList()
                 }
-                if (value.getList().size > 2) {
-                    items.add(RecentlyLoginItemData(itemType = 3, list = value.getList()))
+                if (value.list.size > 2) {
+                    items.add(RecentlyLoginItemData(itemType = 3, list = value.list))
                 } else {
-                    items.add(RecentlyLoginItemData(itemType = 4, removeBottom = false))
+                    items.add(RecentlyLoginItemData(itemType = 4, isCardTop = false))
                 }
             } else {
-                items.add(RecentlyLoginItemData(itemType = 4, removeBottom = true))
-                items.addAll(value.getList().map {
+                items.add(RecentlyLoginItemData(itemType = 4, isCardTop = true))
+                items.addAll(value.list.map {
                     RecentlyLoginItemData(user = it)
                 })
-                items.add(RecentlyLoginItemData(itemType = 4, removeBottom = false))
+                items.add(RecentlyLoginItemData(itemType = 4, isCardTop = false))
             }
         }
         return items
@@ -320,9 +320,9 @@ class FragRecentlyLogin : BaseFragment() {
             return
         }
 
-        val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
-        val top = layoutManager.h2()
-        val bottom = layoutManager.k2()
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val top = layoutManager.findFirstVisibleItemPosition()
+        val bottom = layoutManager.findLastVisibleItemPosition()
 
         Logger.debug(className, "test/online reportItemShow():$top, $bottom")
 
@@ -341,10 +341,10 @@ class FragRecentlyLogin : BaseFragment() {
                     if (index in top..bottom) {
                         // Every row in the visible range except time labels is added to the
                         // report.
-                        if (info.getItemType() != 0) {
+                        if (info.itemType != 0) {
                             track.infos.add(
                                 OnlineNoticeListTrackItem(
-                                    info.getUser()?.let {
+                                    info.user?.let {
                                         it.id
                                     }.toString()
                                 )
@@ -362,7 +362,7 @@ class FragRecentlyLogin : BaseFragment() {
     private fun scheduleReport() {
         // The delay gives the list time to lay out the rows just set before visible positions are
         // read.
-        binding.recycler.postDelayed({ reportItemShow() }, 300)
+        binding.recyclerView.postDelayed({ reportItemShow() }, 300)
     }
 
     // 滚动到顶部
@@ -372,7 +372,7 @@ class FragRecentlyLogin : BaseFragment() {
             return
         }
         try {
-            binding.recycler.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
         } catch (_: Exception) {
         }
     }

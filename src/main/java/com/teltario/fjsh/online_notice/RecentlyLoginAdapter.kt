@@ -16,7 +16,7 @@ import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
 import com.teltario.fjsh.userinfo.ActUserInfo
-import com.teltario.fjsh.util.formatNickName
+import com.teltario.fjsh.util.getDisplayName as formatNickName
 import com.teltario.fjsh.util.showRealNameAuthDialog
 import com.teltario.fjsh.util.toViewLifecycleJob
 import com.teltario.fjsh.view.SendMessageWarnDialog
@@ -146,7 +146,7 @@ class RecentlyLoginAdapter(val tab: String) :
                     val activity = AppStateComponent.currentActivity as? AppCompatActivity
                     if (activity == null) {
                         itemClickListener?.onItemClick(teaseView, item, itemPosition)
-                    } else if (UserModelRepositoryGlue.getGlue().getOrLoadUser()?.isMale() == true) {
+                    } else if (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale == true) {
                         itemClickListener?.onItemClick(teaseView, item, itemPosition)
                     } else if (AppConfigManager.isNeedRealNameAuth()) {
                         // Tracking code of the entry that asks for real-name auth
@@ -208,8 +208,8 @@ class RecentlyLoginAdapter(val tab: String) :
                                 {
                                     checkNeedPayGoldDialog(
                                         ApiCheckNeedPayGoldParam(
-                                            targetUid = targetUid,
-                                            messageType = messageType,
+                                            peer_uid = targetUid,
+                                            scene = messageType,
                                         ),
                                     )
                                 },
@@ -231,7 +231,7 @@ class RecentlyLoginAdapter(val tab: String) :
                                                         RetrofitManager.request(
                                                             MessageApi::class.java,
                                                             {
-                                                                setPayGoldMark(ApiSetPayGoldMarkParam(targetId = targetUid, messageType = messageType))
+                                                                setPayGoldMark(ApiSetPayGoldMarkParam(peer_uid = targetUid, scene = messageType))
                                                             }, {
                                                                 itemClickListener?.onItemClick(teaseView, item, itemPosition)
                                                             }, { })
@@ -267,7 +267,7 @@ class RecentlyLoginAdapter(val tab: String) :
         override fun onClick(view: View) {
             if (ClickGuard.isFastClick(view)) return
             // Clicks before a user is bound are ignored.
-            val user = data?.user ?: return
+            val user = item?.user ?: return
             if (view.id == R.id.head_view) {
                 // The profile source code is 7 for the online-users tab and 8 for every other tab.
                 // Opening the chat always passes 7.

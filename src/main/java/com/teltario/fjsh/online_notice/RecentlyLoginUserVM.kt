@@ -42,7 +42,7 @@ class RecentlyLoginUserVM: BaseViewModel() {
         requestWithViewModel(OnlineNoticeApi::class.java, {
             sendQuickGreet(OnlineBatchGreetParam(uids))
         }, {
-            UserOnlineNoticeHelper.instance.scheduleChangeGreetStatusByUids(uids = uids.toIntArray())
+            UserOnlineNoticeHelper.changeGreetStatus(uids.toIntArray())
             batchGreetResult.value = data
         }, {
             Logger2.error(tag, "batchGreet fail: ${it.errorCode}, ${it.errorMsg}")
@@ -65,7 +65,7 @@ class RecentlyLoginUserVM: BaseViewModel() {
             // Only the exact label 亲密用户 selects the intimacy query; the default tab does not.
             val isIntimacyTab = tab == "亲密用户"
             val newData = withContext(Dispatchers.IO) {
-                UserOnlineNoticeHelper.instance.queryOnlineChunks(time, loadMoreSize = 1000L, loadMore = loadMore, isUserIntimacyTab = isIntimacyTab)
+                UserOnlineNoticeHelper.queryOnlineChunks(time, limit = 1000L, loadMore = loadMore, isIntimacyTab = isIntimacyTab)
             }
             list.postValue(newData)
             isRequesting = false
