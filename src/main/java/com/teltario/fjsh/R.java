@@ -787,6 +787,7 @@ public final class R {
         public static final int item_online_notice_greet_btn = 0x7f0d031a;
         public static final int item_online_notice_load_more = 0x7f0d031b;
         public static final int item_online_notice_spacer = 0x7f0d031c;
+        public static final int item_photo_tag = 0x7f0d031d;
     }
 
     /**
@@ -6509,6 +6510,16 @@ public final class R {
         public static final int btn_online_notice_voice_call = 0x7f0a0b81;
         public static final int tv_expand_content = 0x7f0a0b82;
         public static final int tv_expand_arrow = 0x7f0a0b83;
+        public static final int iv_de_audio = 0x7f0a0b84;
+        public static final int iv_dv_audio = 0x7f0a0b85;
+        public static final int iv_de_video = 0x7f0a0b86;
+        public static final int iv_dv_video = 0x7f0a0b87;
+        public static final int iv_chat_video = 0x7f0a0b88;
+        public static final int iv_dv_message = 0x7f0a0b89;
+        public static final int iv_de_message = 0x7f0a0b8a;
+        public static final int iv_chat_message = 0x7f0a0b8b;
+        public static final int homePageFollowBtn = 0x7f0a0b8c;
+        public static final int p_photo_tag = 0x7f0a0b8d;
     }
 
     public static final class string {
@@ -8147,6 +8158,11 @@ public final class R {
         public static final int show_visible = 0x7f12036b;
         public static final int evaluation_input_count = 0x7f12036c;
         public static final int interact_network_link_error = 0x7f12036d;
+        public static final int change_fail = 0x7f12036e;
+        public static final int hobby_edit_title_default = 0x7f12036f;
+        public static final int hobby_edit_title_other = 0x7f120370;
+        public static final int hobby_edit_hint_default = 0x7f120371;
+        public static final int hobby_edit_hint_other = 0x7f120372;
     }
 
     /**

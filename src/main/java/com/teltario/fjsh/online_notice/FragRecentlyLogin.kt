@@ -154,7 +154,7 @@ class FragRecentlyLogin : BaseFragment() {
         // sets isShow.
         data.isExpandMore = !data.isExpandMore
         data.list?.forEachIndexed { index, infoModel ->
-            infoModel.isShow = if (index < 2) true else data.isExpandMore
+            infoModel.show = if (index < 2) true else data.isExpandMore
         }
         adapter.notifyDataSetChanged()
     }
@@ -286,7 +286,7 @@ class FragRecentlyLogin : BaseFragment() {
                 items.add(groupItem)
                 items.addAll(
                     value.list.mapIndexed { index, info ->
-                        info.isShow = index < 2
+                        info.show = index < 2
                         if (info.hasGreet == 0) leftCount = true
                         RecentlyLoginItemData(user = info, timeMills = value.timeMills)
                     }

@@ -15,7 +15,7 @@ import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.viewmodel.UserHobbyEditVM
 import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.base.ui.recycleview.base.BaseNewRecyclerAdapter
-import com.quavatro.ingkee.base.ui.recycleview.base.BaseRecyclerViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.base.ItemViewHolder as BaseRecyclerViewHolder
 import com.quavatro.ingkee.mechanism.user.UserManager
 import app.ui.binding.SettingsListBinding
 import androidx.core.content.ContextCompat as ActivityStarter
@@ -46,19 +46,19 @@ class FragUserHobbyEdit : BaseFragment() {
         if (viewModel.targetId == 0 || viewModel.targetId != UserManager.getInstance().uid) {
             Logger2.log(this.className, "targetId is 0 or not self")
             // Leave before any click handler or observer is registered.
-            findNavController().s()
+            findNavController().navigateUp()
             return
         }
-        binding.titleBar.setTitle(getString(if (viewModel.type == 0) R.string.hobby_edit_title_default else R.string.hobby_edit_title_other))
-        binding.titleBar.setRightClick {
+        binding.settingBar.setTitle(getString(if (viewModel.type == 0) R.string.hobby_edit_title_default else R.string.hobby_edit_title_other))
+        binding.settingBar.setRightClick {
             viewModel.save(selectedTags, this)
         }
-        binding.titleBar.setLeftClick {
+        binding.settingBar.setLeftClick {
             dismissLoading()
-            findNavController().s()
+            findNavController().navigateUp()
         }
-        binding.recyclerView.layoutManager = SafeGridLayoutManager(context, 3)
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = SafeGridLayoutManager(context, 3)
+        binding.list.adapter = adapter
         val textView = TextView(context)
         textView.text = getString(if (viewModel.type == 0) R.string.hobby_edit_hint_default else R.string.hobby_edit_hint_other)
         textView.setTextColor(ActivityStarter.getColor(this.requireContext(), R.color.setting_757575))
@@ -84,7 +84,7 @@ class FragUserHobbyEdit : BaseFragment() {
 
         viewModel.finishPage.observe(viewLifecycleOwner) {
             dismissLoading()
-            findNavController().s()
+            findNavController().navigateUp()
         }
 
         // Clear before loading so a recreated view does not add the saved selection a second time.

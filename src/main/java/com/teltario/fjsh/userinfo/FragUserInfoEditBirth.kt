@@ -49,8 +49,8 @@ class FragUserInfoEditBirth : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
             ImmersionBar.with(it, false).apply {
-                l0(true)
-                F()
+                statusBarDarkFont(true)
+                init()
             }
         }
         // Must be set before the save button is bound, since the save map is keyed by it.
@@ -79,13 +79,13 @@ class FragUserInfoEditBirth : BaseFragment() {
     }
 
     private fun bindListeners() {
-        binding.titleBar.run {
+        binding.userSettingBar.run {
 
             setRightClick {
                 verifyAndSave()
             }
             setLeftClick {
-                findNavController().s()
+                findNavController().navigateUp()
             }
         }
 
@@ -119,7 +119,7 @@ class FragUserInfoEditBirth : BaseFragment() {
                     )
                 },
                 success = {
-                    findNavController().s()
+                    findNavController().navigateUp()
                     viewModel.glue.refresh()
                 },
                 fail = {

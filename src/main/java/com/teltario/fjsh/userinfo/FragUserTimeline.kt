@@ -62,7 +62,7 @@ class FragUserTimeline : BaseFragment() {
 
     companion object
 
-    private val viewModel: UserInfoViewModel by activityViewModels()
+    internal val viewModel: UserInfoViewModel by activityViewModels()
 
     var mediaPickDialog: TimelineMediaPickDialog? = null
     private lateinit var binding: EmptyListBinding
@@ -485,7 +485,7 @@ class FragUserTimeline : BaseFragment() {
                 }
             }
 
-            private fun playLikeAnimation() {
+            internal fun playLikeAnimation() {
                 binding.svgaLike.visibility = View.VISIBLE
                 binding.svgaLike.loops = 1 // 1次
                 Svga.loader(binding.svgaLike.context).enqueue(SvgaRequest.Builder(binding.svgaLike.context)
@@ -511,7 +511,7 @@ class FragUserTimeline : BaseFragment() {
                 }
             }
 
-            private fun updateLikeView(bean: TimelinePostBean, showLiking: Boolean = false) {
+            internal fun updateLikeView(bean: TimelinePostBean, showLiking: Boolean = false) {
                 if (showLiking) {
                     binding.ivLike.visibility = View.INVISIBLE
                 } else {

@@ -1,10 +1,10 @@
 package com.teltario.fjsh.userinfo
 
 /**
- * Invoking this only calls refresh on the fragment.
+ * Invoking this starts an audio call to the profile's user, as the fragment's goAudio does.
  */
 class GoAudioAction(private val fragment: FragUserInfo) : () -> Unit {
     override fun invoke() {
-        fragment.refresh()
+        FragUserInfo.goAudioOf(fragment)
     }
 }

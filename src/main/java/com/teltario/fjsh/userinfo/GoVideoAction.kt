@@ -1,10 +1,10 @@
 package com.teltario.fjsh.userinfo
 
 /**
- * Invoking this only calls refresh on the fragment, same as GoAudioAction.
+ * Invoking this starts a video call to the profile's user, as the fragment's goVideo does.
  */
 class GoVideoAction(private val fragment: FragUserInfo) : () -> Unit {
     override fun invoke() {
-        fragment.refresh()
+        FragUserInfo.goVideoOf(fragment)
     }
 }

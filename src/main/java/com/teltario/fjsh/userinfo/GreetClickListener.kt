@@ -44,7 +44,7 @@ class GreetClickListener(
             }
 
             // 检查当前用户是否是男生，如果是男生，直接打开聊天页面
-            val isMale = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale() == true
+            val isMale = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale == true
 
             // 非男生（或未获取到用户信息）才需要经过以下检查
             if (!isMale) {
@@ -70,8 +70,8 @@ class GreetClickListener(
                         // 发起请求，结果在回调中处理
                         RetrofitManager.request(
                             MessageApi::class.java,
-                            { checkFemalePrice(peerUid, greetType) },
-                            { greetWithType(peerUid, activity, greetType, holder) },
+                            { checkNeedPayGold(peerUid, greetType) },
+                            CheckNeedPayGoldResultHandler(peerUid, activity, greetType, holder),
                             { },
                             scope = activity.lifecycleScope
                         )
@@ -95,7 +95,7 @@ class GreetClickListener(
                     if (scene != null) {
                         val uid = UserManager.getInstance().uid
                         Trackers.sendTrackData(RealNameAuthShowDialogTrack(uid, scene))
-                        DialogActivity.Launcher(activity, 1).launch()
+                        DialogActivity.DialogLauncher(activity, 1).launch()
                         return@launch
                     }
                 }
@@ -108,6 +108,6 @@ class GreetClickListener(
                 from = 2
             ).launch()
         }
-        toViewLifecycleJob(job, v)
+        job.toViewLifecycleJob(v)
     }
 }

@@ -11,14 +11,14 @@ internal class LikeAlreadyHandler(private val post: TimelinePostBean, private va
         if (it.errorCode == 1100) {
             post.likeCount++
             post.likeStatus = 1
-            holder.updateLikeViewFrom(post, true)
-            holder.playLike()
-            timeline.viewModelOf().glue.updatePost(post.toEntity())
+            holder.updateLikeView(post, true)
+            holder.playLikeAnimation()
+            timeline.viewModel.glue.timeline(post.toEntity())
             // Marks this post selected, as on success.
             timeline.selectedPostId = post.postId
         }
         // Runs for any error code; codes other than 1100 leave the post unchanged but still free
         // the button.
-        holder.binding().likeButton.isEnabled = true
+        holder.binding.tvLike.isEnabled = true
     }
 }

@@ -5,6 +5,6 @@ import com.teltario.fjsh.userinfo.FragUserTimeline.UserTimelineAdapter.FallsHold
 internal class LikeFailureHandler(private val holder: FallsHolder) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
         // On an exception only the button is restored; like state stays unchanged.
-        holder.binding().likeButton.isEnabled = true
+        holder.binding.tvLike.isEnabled = true
     }
 }

@@ -15,14 +15,14 @@ internal class LikeSuccessHandler(private val isLike: Boolean, private val post:
         }
         post.likeStatus = if (isLike) 0 else 1
         if (!isLike) {
-            holder.updateLikeViewFrom(post, true)
-            holder.playLike()
+            holder.updateLikeView(post, true)
+            holder.playLikeAnimation()
         } else {
-            holder.updateLikeViewFrom(post)
+            holder.updateLikeView(post)
         }
-        timeline.viewModelOf().glue.updatePost(post.toEntity())
+        timeline.viewModel.glue.timeline(post.toEntity())
         timeline.selectedPostId = post.postId
         // Re-enabled last; the button stays disabled until a handler answers.
-        holder.binding().likeButton.isEnabled = true
+        holder.binding.tvLike.isEnabled = true
     }
 }

@@ -14,8 +14,8 @@ import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.manager.GreetManager
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
-import com.teltario.fjsh.util.CheckFemalePriceFailure
-import com.teltario.fjsh.util.CheckFemalePriceNestedFailure
+import com.teltario.fjsh.util.checkFemalePriceError as CheckFemalePriceFailure
+import com.teltario.fjsh.util.checkFemalePriceDialogError as CheckFemalePriceNestedFailure
 import com.teltario.fjsh.util.toViewLifecycleJob
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.RetrofitManager
@@ -47,7 +47,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                 // Male users skip the auth and pay checks and greet directly. A null user model
                 // falls through to the checks below.
                 if (userModel != null && userModel.isMale){
-                    GreetManager.startGreet(holder.itemView.context, holder.getTid2(), 0, null, "25", null)
+                    GreetManager.startGreet(holder.itemView.context, holder.tid, 0, null, "25", null)
                     return@launch
                 }
                 //用户实名弹出实名认证弹窗
@@ -75,7 +75,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                     }
                     //未弹出实名认证弹窗时只打招呼
                     if (!authFlag) {
-                        GreetManager.startGreet(holder.itemView.context, holder.getTid2(), 0, null, "25", null)
+                        GreetManager.startGreet(holder.itemView.context, holder.tid, 0, null, "25", null)
                     }
                     return@launch
                 }
@@ -96,7 +96,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                     // CheckFemalePriceFailure and opens no chat here.
                     RetrofitManager.request(
                         MessageApi::class.java,
-                        reqAction = { checkNeedPayGold(ApiCheckNeedPayGoldParam(other_uid = peerUid, type = type)) },
+                        reqAction = { checkNeedPayGold(peerUid, type) },
                         success = { data ->
                             data.data?.let { checkNeedPayGoldBean ->
                                 Logger2.log("apiCheckNeedPayGold suc: " + checkNeedPayGoldBean.isShow + ", " + checkNeedPayGoldBean.needMark + ", " + peerUid)
@@ -120,15 +120,15 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                                     reqAction = {
                                                         setPayGoldMark(
                                                             ApiSetPayGoldMarkParam(
-                                                                other_uid = peerUid,
-                                                                type = type
+                                                                peer_uid = peerUid,
+                                                                scene = type
                                                             )
                                                         )
                                                     },
                                                     success = {
                                                         IMMessageListActivity.IMMessageLaunchParams(
                                                             context = holder.itemView.context,
-                                                            uid = holder.getTid2()!!,
+                                                            uid = holder.tid,
                                                             from = 2
                                                         ).launch()
                                                     },
@@ -137,7 +137,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                             } else {
                                                 IMMessageListActivity.IMMessageLaunchParams(
                                                     context = holder.itemView.context,
-                                                    uid = holder.getTid2()!!,
+                                                    uid = holder.tid,
                                                     from = 2,
                                                 ).launch()
                                             }
@@ -148,7 +148,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                     //不弹窗就进行相应的跳转
                                     IMMessageListActivity.IMMessageLaunchParams(
                                         context = holder.itemView.context,
-                                        uid = holder.getTid2()!!,
+                                        uid = holder.tid,
                                         from = 2,
                                     ).launch()
                                 }
@@ -157,7 +157,7 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                                 // isShow being false.
                                 IMMessageListActivity.IMMessageLaunchParams(
                                     context = holder.itemView.context,
-                                    uid = holder.getTid2()!!,
+                                    uid = holder.tid,
                                     from = 2,
                                 ).launch()
                             }
@@ -166,12 +166,12 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                         scope = activity.lifecycleScope
                     )
                 } else {
-                    GreetManager.startGreet(holder.itemView.context, holder.getTid2(), 0, null, "25", null)
+                    GreetManager.startGreet(holder.itemView.context, holder.tid, 0, null, "25", null)
                 }
             }else{
                 // If there is no current activity, or it is not an AppCompatActivity, the dialogs
                 // cannot be shown, so this just greets.
-                GreetManager.startGreet(holder.itemView.context, holder.getTid2(), 0, null, "25", null)
+                GreetManager.startGreet(holder.itemView.context, holder.tid, 0, null, "25", null)
             }
         }.toViewLifecycleJob(view)
 

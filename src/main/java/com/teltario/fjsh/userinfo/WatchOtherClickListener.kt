@@ -13,7 +13,7 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.LinkSendClickTrack
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
 import com.teltario.fjsh.util.checkFemalePriceError
-import com.teltario.fjsh.util.checkFemalePriceErrorNested
+import com.teltario.fjsh.util.checkFemalePriceDialogError as checkFemalePriceErrorNested
 import com.teltario.fjsh.util.toViewLifecycleJob
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.RetrofitManager
@@ -44,13 +44,13 @@ class WatchOtherClickListener(private val peerUid : Int, private val fragment: F
                         .getOrLoadUser()
                 // Male users skip every check. A null user is not treated as male and goes through
                 // the checks.
-                if (currentUserBean != null && currentUserBean.isMale()) {
+                if (currentUserBean != null && currentUserBean.isMale) {
                     Trackers.sendTrackData(LinkSendClickTrack(0))
                     FragUserInfo.goAudioOf(fragment)
                 } else {
                     // Only the buttons listed here open the real-name dialog. Other ids, such as
                     // iv_dv_audio, iv_chat_video or homePageFollowBtn, proceed directly.
-                    if (AppConfigManager.isNeedRealNameAuth) {
+                    if (AppConfigManager.isNeedRealNameAuth()) {
                         // Each mapped button gives the code sent with RealNameAuthShowDialogTrack.
                         val code = when (view.id) {
                             R.id.iv_de_audio -> {
@@ -163,7 +163,7 @@ class WatchOtherClickListener(private val peerUid : Int, private val fragment: F
                                                                 Trackers.sendTrackData(LinkSendClickTrack(0))
                                                                 FragUserInfo.goAudioOf(fragment)
                                                             },
-                                                            fail = ::checkFemalePriceErrorNested
+                                                            fail = checkFemalePriceErrorNested
                                                         )
                                                     } else {
                                                         Trackers.sendTrackData(LinkSendClickTrack(0))
@@ -180,7 +180,7 @@ class WatchOtherClickListener(private val peerUid : Int, private val fragment: F
                                         FragUserInfo.goAudioOf(fragment)
                                     }
                                 },
-                                fail = ::checkFemalePriceError,
+                                fail = checkFemalePriceError,
                                 scope = activity.lifecycleScope
                             )
                         }
