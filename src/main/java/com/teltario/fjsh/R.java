@@ -788,6 +788,7 @@ public final class R {
         public static final int item_online_notice_load_more = 0x7f0d031b;
         public static final int item_online_notice_spacer = 0x7f0d031c;
         public static final int item_photo_tag = 0x7f0d031d;
+        public static final int fragment_user_image = 0x7f0d031e;
     }
 
     /**
@@ -6520,6 +6521,7 @@ public final class R {
         public static final int iv_chat_message = 0x7f0a0b8b;
         public static final int homePageFollowBtn = 0x7f0a0b8c;
         public static final int p_photo_tag = 0x7f0a0b8d;
+        public static final int tv_examine = 0x7f0a0b8e;
     }
 
     public static final class string {
@@ -8163,6 +8165,10 @@ public final class R {
         public static final int hobby_edit_title_other = 0x7f120370;
         public static final int hobby_edit_hint_default = 0x7f120371;
         public static final int hobby_edit_hint_other = 0x7f120372;
+        public static final int selete_photo_delete = 0x7f120373;
+        public static final int nopass = 0x7f120374;
+        public static final int pass = 0x7f120375;
+        public static final int error_happened = 0x7f120376;
     }
 
     /**

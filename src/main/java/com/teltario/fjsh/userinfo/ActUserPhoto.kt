@@ -14,10 +14,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import click.ClickGuard
-import com.teltario.fjsh.PhotoPresenter
+import com.teltario.fjsh.Dismissible as PhotoPresenter
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.http.ApiUserDeletePhotoBean
@@ -97,12 +97,12 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
 
     class UserPhotoContentImageView : FrameLayout, View.OnAttachStateChangeListener {
         private val binding: PagerPanelBinding = PagerPanelBinding.inflate(LayoutInflater.from(context), this, true)
-        private val viewPager: ViewPager = binding.imageViewpager
+        private val viewPager: ViewPager = binding.effectsViewpager
         private val adapter: ContentPagerAdapter
 
         @JvmOverloads
         constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-            binding.leftIcon.setOnClickListener { v ->
+            binding.beautyEffectIcon.setOnClickListener { v ->
                 run {
                     if (ClickGuard.isFastClick(v)) return@run
                     closeActivity()
@@ -118,7 +118,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
                 }
 
                 override fun onPageSelected(i: Int) {
-                    binding.label.text = "${i + 1}/${adapter.count}"
+                    binding.effectsTabText.text = "${i + 1}/${adapter.count}"
                 }
 
                 override fun onPageScrollStateChanged(i: Int) {
@@ -126,7 +126,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
                 }
 
             })
-            binding.tabBar.setPadding(0, getViewStatusBarHeight(this), 0, 0)
+            binding.effectsTabLayout.setPadding(0, getViewStatusBarHeight(this), 0, 0)
         }
 
         /**
@@ -136,14 +136,14 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
             adapter.photos = imgList
             adapter.notifyDataSetChanged()
             viewPager.currentItem = defaultIndex
-            binding.label.setText("${defaultIndex + 1}/${adapter.count}")
+            binding.effectsTabText.setText("${defaultIndex + 1}/${adapter.count}")
         }
 
         fun setIsWatchOther(isWatchOther: Boolean) {
             if (isWatchOther) {
-                binding.rightIcon.visibility = View.INVISIBLE
+                binding.colorFilterIcon.visibility = View.INVISIBLE
             } else {
-                binding.rightIcon.setOnClickListener { v ->
+                binding.colorFilterIcon.setOnClickListener { v ->
                     run {
                         if (ClickGuard.isFastClick(v)) return@run
                         showDeleteDialog()
@@ -177,7 +177,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
                                 } else {
                                     viewPager.currentItem - 1
                                 }
-                                binding.label.setText("${currentItem + 1}/${adapter.count}")
+                                binding.effectsTabText.setText("${currentItem + 1}/${adapter.count}")
                                 adapter.notifyDataSetChanged()
                             }
                             ToastHelper.showDelayed("")
@@ -196,7 +196,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
             (context as Activity).finish()
         }
 
-        private inner class ContentPagerAdapter(fragmentManager: FragmentManager, behavior: Int) : o_2(fragmentManager, behavior) {
+        private inner class ContentPagerAdapter(fragmentManager: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fragmentManager, behavior) {
             var photos: ArrayList<UserPhotoEntity> = ArrayList()
 
             fun removePhotoAt(index: Int) {

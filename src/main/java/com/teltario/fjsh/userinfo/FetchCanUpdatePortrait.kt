@@ -6,4 +6,4 @@ import com.cynorex.network.BaseModel
 /**
  * Suspends; call from a coroutine, exceptions are not caught here.
  */
-internal suspend fun fetchCanUpdatePortrait(api: UserInfoApi): BaseModel<*> = api.canUpdatePortrait()
+internal suspend fun fetchCanUpdatePortrait(api: UserInfoApi): BaseModel<*> = api.apiCanUpdatePortrait()

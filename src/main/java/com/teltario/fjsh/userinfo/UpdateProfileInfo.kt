@@ -7,5 +7,6 @@ import com.quavatro.ingkee.entity.UserDataBean
  * Passes the map through unchanged; null values are allowed in it.
  */
 private suspend fun UserApi.updateProfileInfo(paramMap: Map<String, String?>): UserDataBean {
-    return updateProfileMap(paramMap)
+    @Suppress("UNCHECKED_CAST")
+    return updateProfileMap(paramMap as Map<String, String>)
 }

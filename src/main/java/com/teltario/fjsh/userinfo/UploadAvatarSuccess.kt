@@ -8,7 +8,7 @@ import app.toast.ToastHelper
  */
 private class UploadAvatarSuccess(private val edit: FragUserInfoEdit) : (UserDataBean) -> Unit {
     override fun invoke(it: UserDataBean) {
-        edit.binding.glue.refresh()
+        edit.viewModel.glue.refresh()
         ToastHelper.showDelayed("上传成功，请等待审核结果")
     }
 }

@@ -5,7 +5,7 @@ import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.util.getGson
 import com.teltario.fjsh.util.setImageUrlRounded
 import com.teltario.fjsh.util.toJson2
-import log.PLog
+import logging.Logger2 as PLog
 import org.json.JSONObject
 import tech.fenmeria.config.InkeConfig
 
@@ -16,7 +16,7 @@ internal class UserInfoEntityHandler(
 
     override fun invoke(entity: UserModelEntity) {
         // The avatar is set before parsing, so it still updates when rawString is not valid JSON.
-        setImageUrlRounded(edit.binding.userInfoAvatar,
+        edit.binding.avatarView.setImageUrlRounded(
             entity.portrait, entity.gender, true)
 
         val rawJson = try {
