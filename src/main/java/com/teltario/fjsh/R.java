@@ -784,6 +784,14 @@ public final class R {
         public static final int v_link_message_float = 0x7f0d0317;
         public static final int view_user_info_bottom_c = 0x7f0d0318;
         public static final int layout_user_unregister = 0x7f0d0319;
+        public static final int item_user_photo_video = 0x7f0d031f;
+        public static final int item_online_notice_title = 0x7f0d0320;
+        public static final int item_online_notice_user = 0x7f0d0321;
+        public static final int item_online_notice_greet_btn = 0x7f0d031a;
+        public static final int item_online_notice_load_more = 0x7f0d031b;
+        public static final int item_online_notice_spacer = 0x7f0d031c;
+        public static final int item_photo_tag = 0x7f0d031d;
+        public static final int fragment_user_image = 0x7f0d031e;
     }
 
     /**
@@ -6500,6 +6508,28 @@ public final class R {
         public static final int userinfo_msg_btn = 0x7f0a0b76;
         public static final int userinfo_voice_call_btn = 0x7f0a0b77;
         public static final int userinfo_video_call_btn = 0x7f0a0b78;
+        public static final int img_top = 0x7f0a0b8f;
+        public static final int btn_online_notice_msg = 0x7f0a0b90;
+        public static final int tv_online_notice_msg_greet = 0x7f0a0b91;
+        public static final int tv_online_notice_video_greet = 0x7f0a0b92;
+        public static final int viewGreet = 0x7f0a0b93;
+        public static final int btn_online_notice_like = 0x7f0a0b7e;
+        public static final int tvSendMsg = 0x7f0a0b7f;
+        public static final int btn_online_notice_video_call = 0x7f0a0b80;
+        public static final int btn_online_notice_voice_call = 0x7f0a0b81;
+        public static final int tv_expand_content = 0x7f0a0b82;
+        public static final int tv_expand_arrow = 0x7f0a0b83;
+        public static final int iv_de_audio = 0x7f0a0b84;
+        public static final int iv_dv_audio = 0x7f0a0b85;
+        public static final int iv_de_video = 0x7f0a0b86;
+        public static final int iv_dv_video = 0x7f0a0b87;
+        public static final int iv_chat_video = 0x7f0a0b88;
+        public static final int iv_dv_message = 0x7f0a0b89;
+        public static final int iv_de_message = 0x7f0a0b8a;
+        public static final int iv_chat_message = 0x7f0a0b8b;
+        public static final int homePageFollowBtn = 0x7f0a0b8c;
+        public static final int p_photo_tag = 0x7f0a0b8d;
+        public static final int tv_examine = 0x7f0a0b8e;
     }
 
     public static final class string {
@@ -8143,6 +8173,15 @@ public final class R {
         public static final int ingkee_match_audio = 0x7f120370;
         public static final int radom_match_waiting = 0x7f120371;
         public static final int interact_network_link_error = 0x7f120372;
+        public static final int change_fail = 0x7f120377;
+        public static final int hobby_edit_title_default = 0x7f120378;
+        public static final int hobby_edit_title_other = 0x7f120379;
+        public static final int hobby_edit_hint_default = 0x7f12037a;
+        public static final int hobby_edit_hint_other = 0x7f12037b;
+        public static final int selete_photo_delete = 0x7f120373;
+        public static final int nopass = 0x7f120374;
+        public static final int pass = 0x7f120375;
+        public static final int error_happened = 0x7f120376;
     }
 
     /**
@@ -9565,6 +9604,10 @@ public final class R {
         public static final int icon_liveroom_close_sss = 0x7f0802f7;
         public static final int icon_back_tm = 0x7f0802f8;
         public static final int icon_quit = 0x7f0802f9;
+        public static final int default_user_portrait_female = 0x7f0802fe;
+        public static final int default_user_portrait_male = 0x7f0802ff;
+        public static final int shape_white_rect = 0x7f080300;
+        public static final int shape_white_rect_top = 0x7f080301;
     }
 
     /**
