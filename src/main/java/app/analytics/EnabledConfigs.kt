@@ -1,6 +1,6 @@
 package app.analytics
 
-import config.ConfigKey
+import r3.ConfigKey
 import java.util.LinkedHashMap
 
 object EnabledConfigs{

@@ -6,23 +6,29 @@ import com.galleza.common.apm.apmcore.managers.LogBuffer
 import com.galleza.common.apm.apmcore.model.env.AbnormalEnvExtraData
 import com.galleza.common.apm.apmcore.model.env.EnvCommonInfo
 import com.galleza.common.apm.apmcore.model.env.EnvTraceInfo
-import com.galleza.common.apm.apmcore.utils.DeviceInfo
+import com.galleza.common.apm.apmcore.utils.countOpenFileDescriptors
+import com.galleza.common.apm.apmcore.utils.getAvailableStorage
+import com.galleza.common.apm.apmcore.utils.getCpuAbiInfo
+import com.galleza.common.apm.apmcore.utils.getOpenFileLimits
+import com.galleza.common.apm.apmcore.utils.getSystemMemorySummary
+import com.galleza.common.apm.apmcore.utils.getTimeSinceStart
+import com.galleza.common.apm.apmcore.utils.isRooted
 
 /**
  * Collects custom params, common env, log buffer snapshot and trace info at call time; data is
  * attached as is.
  */
 internal fun createAbnormalEnv(data: Any?) = AbnormalEnvExtraData(
-    customParams = getExtraParams(),
-    envCommonInfo = createCommonEnv(),
-    stackNames = getStackNames(),
-    traceInfo = createTraceInfo(),
-    extraData = data
+    customInfo = getExtraParams(),
+    commonInfo = createCommonEnv(),
+    logs = getStackNames(),
+    trackInfo = createTraceInfo(),
+    abnormalInfo = data
 )
 
 internal fun createCommonEnv() = EnvCommonInfo(
-    timeSinceStart = DeviceInfo.getTimeSinceStart(),
-    cPUABI = DeviceInfo.getCpuAbiInfo()
+    userTime = getTimeSinceStart(),
+    cpuArch = getCpuAbiInfo()
 )
 
 /**
@@ -31,14 +37,14 @@ internal fun createCommonEnv() = EnvCommonInfo(
 internal fun getStackNames(): List<String> = LogBuffer.shared.snapshot()
 
 internal fun createTraceInfo() = EnvTraceInfo(
-    realActivityLifecycles = AppLifecycleManager.instance.getTraceInfoList().toList(),
-    systemMemoryInfo = IKApm.instance.application?.let { DeviceInfo.getSystemMemorySummary(it) } ?: "",
-    availableStroge = IKApm.instance.application?.let { DeviceInfo.getAvailableStorage(it) } ?: "",
-    isRoot = DeviceInfo.isRooted(),
-    openFD = "${DeviceInfo.countOpenFileDescriptors()}/${DeviceInfo.getOpenFileLimits()?.first}"
+    page = AppLifecycleManager.traceInfoList,
+    memory = IKApm.instance.application?.getSystemMemorySummary() ?: "",
+    disk = IKApm.instance.application?.getAvailableStorage() ?: "",
+    root = isRooted(),
+    fd = "${countOpenFileDescriptors()}/${getOpenFileLimits()?.first}"
 )
 
 internal fun getExtraParams(): Map<String, String> {
     // Empty map when init data or its data accessor is missing.
-    return IKApm.instance.initData?.dataAccessor?.customParams ?: mapOf()
+    return IKApm.instance.initData?.dataAccessor?.getCustomParams() ?: mapOf()
 }

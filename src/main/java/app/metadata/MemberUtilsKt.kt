@@ -11,8 +11,8 @@ internal val MemberDescriptor.isInterfaceObjectMethod: Boolean
     }
 
 private fun MethodDescriptor.isObjectMethodSignature(): Boolean {
-    // Matches on name.b(); equals, for example, needs a first parameter typed java.lang.Object.
-    return when (name.b()) {
+    // Matches on name.asString(); equals, for example, needs a first parameter typed java.lang.Object.
+    return when (name.asString()) {
         "equals" -> hasObjectReturnType()
         "hashCode", "toString" -> valueParameters().isEmpty()
         else -> false
@@ -27,5 +27,5 @@ private fun MethodDescriptor.hasObjectReturnType(): Boolean {
         ?.classifier()
         ?.let { it as? ClassLikeDescriptor }
         ?.fqName
-        ?.b() == "java.lang.Object"
+        ?.asString() == "java.lang.Object"
 }

@@ -26,7 +26,7 @@ fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): e_2<MemberScope> {
     val e = e_2<MemberScope>()
     for (scope in scopes) {
         // Skips nulls and the MemberScope.a_2.b instance, compared by identity.
-        if (scope != null && scope !== MemberScope.Empty) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             e.add(scope)
         }
     }

@@ -5,18 +5,18 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
 
 object PackageVisibility : e1_2("package", false) {
 
-  override fun b(): String {
+  override fun getInternalDisplayName(): String {
     return "public/*package*/"
   }
 
-  override fun d(): e1_2 {
-    return d1_2.g_2.c
+  override fun normalize(): e1_2 {
+    return d1_2.Protected.INSTANCE
   }
 
-  override fun a(visibility: e1_2): Int? {
+  override fun compareTo(visibility: e1_2): Int? {
     return when {
       this === visibility -> 0
-      d1_2.a.b(visibility) -> 1
+      d1_2.INSTANCE.isPrivate(visibility) -> 1
       else -> -1
     }
   }

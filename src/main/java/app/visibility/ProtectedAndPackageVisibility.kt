@@ -5,19 +5,19 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
 
 object ProtectedAndPackageVisibility : e1_2("protected_and_package", true) {
 
-  override fun b(): String {
+  override fun getInternalDisplayName(): String {
     return "protected/*protected and package*/"
   }
 
-  override fun d(): e1_2 {
-    return d1_2.g_2.c
+  override fun normalize(): e1_2 {
+    return d1_2.Protected.INSTANCE
   }
 
-  override fun a(visibility: e1_2): Int? {
+  override fun compareTo(visibility: e1_2): Int? {
     return when {
       this == visibility -> 0
-      visibility === d1_2.b_2.c -> null
-      d1_2.a.b(visibility) -> 1
+      visibility === ProtectedStaticVisibility -> null
+      d1_2.INSTANCE.isPrivate(visibility) -> 1
       else -> -1
     }
   }

@@ -5,11 +5,11 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
 
 object ProtectedStaticVisibility : e1_2("protected_static", true) {
 
-  override fun b(): String {
+  override fun getInternalDisplayName(): String {
     return "protected/*protected static*/"
   }
 
-  override fun d(): e1_2 {
-    return d1_2.g_2.c
+  override fun normalize(): e1_2 {
+    return d1_2.Protected.INSTANCE
   }
 }

@@ -1,6 +1,6 @@
 package app.media.player
 
-import r4.c_2
+import android.media.MediaPlayer as c_2
 
 interface MediaPlayerCallback {
 

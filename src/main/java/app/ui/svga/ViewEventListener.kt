@@ -12,7 +12,7 @@ interface ViewEventListener<T : View> : ViewSvgaCallback<T> {
         fun <T : View> bindListener(listener: ViewEventListener<T>) {
             // Binding passes straight down the chain to ViewSvgaCallbackHelper, then
             // SvgaCallbackHelper.
-            ViewSvgaCallbackHelper.bindListener(listener)
+            ViewSvgaCallback.ViewSvgaCallbackHelper.bindListener(listener)
         }
     }
 }

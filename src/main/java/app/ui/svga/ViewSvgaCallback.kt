@@ -11,7 +11,7 @@ interface ViewSvgaCallback<T : View> : SvgaCallback {
         @JvmStatic
         fun <T : View> bindListener(listener: ViewSvgaCallback<T>) {
             // Only the SvgaCallback part is bound; the view itself is not passed on.
-            SvgaCallbackHelper.bindCallback(listener)
+            SvgaCallback.SvgaCallbackHelper.bindCallback(listener)
         }
     }
 

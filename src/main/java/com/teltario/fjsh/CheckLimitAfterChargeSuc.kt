@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Tries the start again in the receiver scope, always passing true.
  */
 internal fun CoroutineScope.checkLimitAfterChargeSuc() {
-    MatchManager.tryStartSvga(this, true)
+    MatchManager.checkMatchLimit(this, true)
 }

@@ -1,8 +1,8 @@
 package com.teltario.fjsh
 
 /**
- * Delegates to restartMatch with no checks of its own.
+ * Delegates to enterMatch with no checks of its own.
  */
 internal fun ActMatch.checkRestartMatch() {
-    restartMatch()
+    enterMatch()
 }

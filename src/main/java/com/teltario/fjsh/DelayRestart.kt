@@ -10,5 +10,5 @@ internal suspend fun CoroutineScope.delayRestart(time: Int) {
     if (!isActive) {
         return
     }
-    MatchManager.tryStartSvga(this, true)
+    MatchManager.checkMatchLimit(this, true)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 suspend fun dismissDialogAfterDelay(dialog: MsgMoreActionDialog) {
     delay(100)
     try {
-        dialog.dismissDialog()
+        dialog.dismiss()
     } catch (e: Exception) {
     }
 }

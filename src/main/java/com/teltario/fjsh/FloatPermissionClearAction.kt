@@ -8,6 +8,6 @@ object FloatPermissionClearAction : Function0<Unit> {
      * Fits any () -> Unit slot. Each call clears the stored root time.
      */
     fun invoke() {
-        KvUtils.clearRootTime()
+        KvUtils.clearRootStamp()
     }
 }

@@ -2,7 +2,8 @@ package com.teltario.fjsh
 
 internal fun ActMatch.globalExitMatchAction(noAnim: Boolean) {
     // Exit handling runs before either finish call.
-    onExitMatch()
+    MatchManager.clearJob()
+    MatchManager.resetToIdle()
     if (noAnim) {
         finishWithoutAnim()
     } else {

@@ -5,10 +5,10 @@ import com.cynorex.network.BaseModel
 
 class GreetAfterMarkHandler(private val activity: ActTimelinePost) : (BaseModel<*>) -> Unit {
     override fun invoke(it: BaseModel<*>) {
-        GreetManager.greet(
+        GreetManager.startGreet(
             activity,
             activity.bean.uid,
-            scene = "24"
+            from = "24"
         )
     }
 }

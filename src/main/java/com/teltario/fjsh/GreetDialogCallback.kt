@@ -3,7 +3,8 @@ package com.teltario.fjsh
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.manager.GreetManager
-import com.teltario.fjsh.util.CheckFemalePriceErrorHandler
+import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
+import com.teltario.fjsh.util.payGoldMarkErrorBack
 import com.cynorex.network.RetrofitManager
 
 class GreetDialogCallback(
@@ -18,15 +19,15 @@ class GreetDialogCallback(
                 // Mark the pay-gold dialog as seen before greeting
                 RetrofitManager.request(
                     MessageApi::class.java,
-                    { setPayGoldMarkRequest(it, peerUid, scene) },
+                    { setPayGoldMark(ApiSetPayGoldMarkParam(peer_uid = peerUid, scene = scene)) },
                     GreetAfterMarkHandler(activity),
-                    CheckFemalePriceErrorHandler
+                    errorHandler = payGoldMarkErrorBack
                 )
             } else {
-                GreetManager.greet(
+                GreetManager.startGreet(
                     activity,
                     activity.bean.uid,
-                    scene = "24"
+                    from = "24"
                 )
             }
         }

@@ -175,6 +175,9 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
+    /** The cleanup that ends an exit-match request, whatever its outcome. */
+    fun exitMatchByTimeout(type: Int) = onRequestEnd(2, type)
+
     private fun onExitMatchSuccess(type: Int) {
         resetToIdle()
         onRequestEnd(2, type)

@@ -9,6 +9,6 @@ suspend fun CoroutineScope.retryMatch(time: Long) {
     // delay throws CancellationException if the scope is cancelled while waiting.
     delay(time)
     if (isActive && MatchManager.isMatching()) {
-        MatchManager.restartMatching(this, true)
+        MatchManager.checkMatchLimit(this, true)
     }
 }

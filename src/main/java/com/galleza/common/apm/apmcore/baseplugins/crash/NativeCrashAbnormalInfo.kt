@@ -1,7 +1,7 @@
 package com.galleza.common.apm.apmcore.baseplugins.crash
 
 import androidx.annotation.Keep
-import com.galleza.common.apm.apmcore.utils.DeviceInfo
+import com.galleza.common.apm.apmcore.utils.getNetworkType
 import com.squareup.moshi.JsonClass
 
 /**
@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class NativeCrashAbnormalInfo(val ROM: String = DeviceInfo.getNetworkType(),
+data class NativeCrashAbnormalInfo(val ROM: String = getNetworkType(),
                                    val nativeCrashInfo: NativeThreadInfo,
                                    val threads: List<NativeThreadInfo>)

@@ -2,7 +2,7 @@ package com.galleza.common.apm.apmcore.baseplugins.crash
 
 import androidx.annotation.Keep
 import com.galleza.common.apm.apmcore.IKApm
-import com.galleza.common.apm.apmcore.utils.DeviceInfo
+import com.galleza.common.apm.apmcore.utils.getAppVersionName
 
 /**
  * appId and appVersion are read from IKApm when each instance is built, falling back to "unknown"
@@ -11,7 +11,7 @@ import com.galleza.common.apm.apmcore.utils.DeviceInfo
 @Keep
 data class NativeCrashParameters(
     val appId: String = IKApm.instance.application?.packageName ?: "unknown",
-    val appVersion: String = IKApm.instance.application?.let { DeviceInfo.getAppVersionName(it) } ?: "",
+    val appVersion: String = IKApm.instance.application?.getAppVersionName() ?: "",
     val logDir: String,
     val enableNativeCrashHandler: Boolean = true,
     val nativeRethrow: Boolean = true,

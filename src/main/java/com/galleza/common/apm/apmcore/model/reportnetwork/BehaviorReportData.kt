@@ -35,9 +35,9 @@ data class BehaviorReportData(
     val platform: Int = 2,// 安卓 = 2
     val machine: String = Build.BRAND + " " + Build.MODEL,
     val appFirstStartTime: String = IKApm.instance.initData?.startupTimeFormatString.orEmpty(),
-    val time: String = System.currentTimeMillis().formatDateTime(),
-    val userId: Long = IKApm.instance.initData?.dataAccessor?.userId ?: 0,
-    val area: String = IKApm.instance.initData?.dataAccessor?.appVersion.orEmpty(),
+    val time: String = formatDateTime(System.currentTimeMillis()),
+    val userId: Long = IKApm.instance.initData?.dataAccessor?.getUserId() ?: 0,
+    val area: String = IKApm.instance.initData?.dataAccessor?.getAppVersion().orEmpty(),
     val sdkVersion: String = "3.0.9",
     val data: String = CommonEnvExtraData()
         .run {

@@ -1,0 +1,6 @@
+package app.metadata
+
+/**
+ * Root of the metadata descriptors: every element the reader describes is a Descriptor.
+ */
+interface Descriptor
