@@ -780,6 +780,11 @@ public final class R {
         public static final int layout_entry_banner = 0x7f0d0313;
         public static final int imggift_banner_view = 0x7f0d0314;
         public static final int view_video_link_tip = 0x7f0d0315;
+        public static final int item_chat_bg_list = 0x7f0d0316;
+        public static final int item_chat_bg_loadmore = 0x7f0d0317;
+        public static final int item_chat_bg_tip = 0x7f0d0318;
+        public static final int item_chat_bg_empty = 0x7f0d0319;
+        public static final int view_person_voice_signature_new = 0x7f0d031a;
     }
 
     /**
@@ -6481,6 +6486,19 @@ public final class R {
         public static final int tv_ltitle = 0x7f0a0b6c;
         public static final int tv_attention = 0x7f0a0b6d;
         public static final int tv_discover = 0x7f0a0b6e;
+        public static final int bg_image = 0x7f0a0b6f;
+        public static final int selected_mask = 0x7f0a0b70;
+        public static final int avatar_iv = 0x7f0a0b71;
+        public static final int new_tag = 0x7f0a0b72;
+        public static final int checked_icon = 0x7f0a0b73;
+        public static final int expire_tv = 0x7f0a0b74;
+        public static final int preview_tv = 0x7f0a0b75;
+        public static final int use_tv = 0x7f0a0b76;
+        public static final int title_tv = 0x7f0a0b77;
+        public static final int subtitle_tv = 0x7f0a0b78;
+        public static final int tip_tv = 0x7f0a0b79;
+        public static final int statusIcon = 0x7f0a0b7a;
+        public static final int recordLabel = 0x7f0a0b7b;
     }
 
     public static final class string {
@@ -8118,6 +8136,12 @@ public final class R {
         public static final int show_invisible = 0x7f12036a;
         public static final int show_visible = 0x7f12036b;
         public static final int evaluation_input_count = 0x7f12036c;
+        public static final int chat_bg_using = 0x7f12036d;
+        public static final int update_time_btn_use = 0x7f12036e;
+        public static final int my_chat_bg_empty_title = 0x7f12036f;
+        public static final int my_chat_bg_empty_sub = 0x7f120370;
+        public static final int chat_bg_tip = 0x7f120371;
+        public static final int btn_name_text_like = 0x7f120372;
     }
 
     /**
@@ -9524,6 +9548,14 @@ public final class R {
         public static final int free_video_tip_dialog_big_5 = 0x7f0802eb;
         public static final int free_video_tip_dialog_big_6 = 0x7f0802ec;
         public static final int free_video_tip_dialog_big_7 = 0x7f0802ed;
+        public static final int default_female = 0x7f0802ee;
+        public static final int default_male = 0x7f0802ef;
+        public static final int bg_chat_bg_using = 0x7f0802f0;
+        public static final int bg_chat_bg_unselected_mask = 0x7f0802f1;
+        public static final int bg_chat_bg_use = 0x7f0802f2;
+        public static final int bg_voice_signature = 0x7f0802f3;
+        public static final int ic_play_normal = 0x7f0802f4;
+        public static final int ic_record = 0x7f0802f5;
     }
 
     /**
@@ -10648,6 +10680,8 @@ public final class R {
         public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
         public static final int voice_guide_background = (int) 0x7f0e0221;
         public static final int icon_interact_gift_in_msg = 0x7f0e0222;
+        public static final int ic_like_active = 0x7f0e0223;
+        public static final int ic_like_normal = 0x7f0e0224;
     }
 
     public static final class plurals {

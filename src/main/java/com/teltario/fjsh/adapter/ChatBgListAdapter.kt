@@ -177,25 +177,25 @@ class ChatBgListAdapter(
                 useTv.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                 useTv.text = itemView.context.getString(R.string.chat_bg_using)
 
-                // Tapping a row that is in use sends the same resId with music = 1. On success the
+                // Tapping a row that is in use sends the same resId with action = 1. On success the
                 // row is marked not in use.
                 useTv.setOnClickListener {
                     if (ClickGuard.isFastClick(it)) return@setOnClickListener
                     // 移除背景
                     fragment.viewModel.setChatBg(
                         ApiSetChatBgParams(
-                            peerUid = data.peerUid,
+                            peer_uid = data.peerUid,
                             type = itemType,
-                            resId = data.resId,
-                            music = 1
+                            res_id = data.resId,
+                            action = 1
                         )
                     ) {
                         ToastHelper.showDelayed("已恢复默认背景")
                         Trackers.sendTrackData(
                             ChatBackgroundSettingTrack(
-                                scene = if (itemType == TYPE_SYSTEM_ITEM) 2 else 1,
-                               action =  3,
-                                data =  data.resId.toString()
+                                pos = if (itemType == TYPE_SYSTEM_ITEM) 2 else 1,
+                               type =  3,
+                                bg_id =  data.resId.toString()
                             )
                         )
                         updateUsingStatus(position, false)
@@ -209,25 +209,25 @@ class ChatBgListAdapter(
                 useTv.setTextColor(Color.parseColor("#FFFFFF"))
                 useTv.text = itemView.context.getString(R.string.update_time_btn_use)
 
-                // Tapping a row that is not in use sends music = 0. On success, other in-use rows
+                // Tapping a row that is not in use sends action = 0. On success, other in-use rows
                 // of the same kind are cleared first and this row is marked in use.
                 useTv.setOnClickListener {
                     if (ClickGuard.isFastClick(it)) return@setOnClickListener
                     // 设置背景
                     fragment.viewModel.setChatBg(
                         ApiSetChatBgParams(
-                            peerUid = data.peerUid,
+                            peer_uid = data.peerUid,
                             type = itemType,
-                            resId = data.resId,
-                            music = 0
+                            res_id = data.resId,
+                            action = 0
                         )
                     ) {
                         ToastHelper.showDelayed("背景设置成功")
                         Trackers.sendTrackData(
                             ChatBackgroundSettingTrack(
-                                scene = if (itemType == TYPE_SYSTEM_ITEM) 2 else 1,
-                                action = 2,
-                                data = data.resId.toString()
+                                pos = if (itemType == TYPE_SYSTEM_ITEM) 2 else 1,
+                                type = 2,
+                                bg_id = data.resId.toString()
                             )
                         )
                         updateUsingStatus(position, true)

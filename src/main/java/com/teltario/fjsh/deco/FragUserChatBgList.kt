@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.FragChatBgListBinding
+import app.ui.binding.EmptyRefreshBinding as FragChatBgListBinding
 import com.teltario.fjsh.adapter.ChatBgListAdapter
 import com.teltario.fjsh.adapter.SpacingItemDecoration
 import com.teltario.fjsh.track.ChatBackgroundSettingTrack
@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 
 class FragUserChatBgList : BaseDecorationFragment() {
     private lateinit var binding: FragChatBgListBinding
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ChatBgListVM() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ChatBgListVM() }
 
     private var adapter: ChatBgListAdapter? = null
     /**
@@ -31,17 +31,17 @@ class FragUserChatBgList : BaseDecorationFragment() {
 
     private fun setupRefresh() {
         initRecyclerView()
-        binding.refreshLayout.V { viewModel.refreshChatBgList(pageForUserId) }
-        binding.refreshLayout.Q(false)
+        binding.refreshLayout.setOnRefreshListener { viewModel.refreshChatBgList(pageForUserId) }
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     private fun setupSubscribes() {
         viewModel.mChatBgList.observe(viewLifecycleOwner) {
             (adapter)?.setData(it)
-            if (binding.refreshLayout.state == RefreshState.Refreshing) binding.refreshLayout.A()
+            if (binding.refreshLayout.state == RefreshState.Refreshing) binding.refreshLayout.finishRefresh()
         }
         viewModel.mRefreshFailedState.observe(viewLifecycleOwner) {
-            if (binding.refreshLayout.state == RefreshState.Refreshing) binding.refreshLayout.A()
+            if (binding.refreshLayout.state == RefreshState.Refreshing) binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -74,7 +74,7 @@ class FragUserChatBgList : BaseDecorationFragment() {
             ?: 0
         setupRefresh()
         setupSubscribes()
-        binding.refreshLayout.t()
+        binding.refreshLayout.autoRefresh()
     }
 
     // Scrolls the list back to the top when it has items
@@ -93,10 +93,10 @@ class FragUserChatBgList : BaseDecorationFragment() {
 
     private fun initRecyclerView() {
         adapter = ChatBgListAdapter(this, binding.recyclerView).apply {
-            setOnPreviewClick {
+            onPreviewClick = {
                 viewModel.loadMoreChatBgList(it, pageForUserId)
             }
-            setOnItemClick { pos, bean ->
+            onItemClick = { pos, bean ->
                 Trackers.sendTrackData(
                     ChatBackgroundSettingTrack(
                         if (bean.type == 1) 2 else 1,
@@ -108,7 +108,7 @@ class FragUserChatBgList : BaseDecorationFragment() {
                 selectedIndex = pos
                 ActUserChatBgPreview.start(this@FragUserChatBgList, bean)
             }
-            setLoadMoreEnabled(false)
+            loadMoreEnabled = false
         }
 
         val lm = SafeGridLayoutManager(requireContext(), 2)

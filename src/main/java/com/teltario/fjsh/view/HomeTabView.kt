@@ -34,14 +34,14 @@ class HomeTabView @JvmOverloads constructor(
             val text = getString(1)
             val iconRes = getResourceId(0, 0)
             val iconTopMargin =
-                getDimensionPixelSize(2, 6.dpToPxInt)
+                getDimensionPixelSize(2, 6.dpToPxInt())
             recycle()
 
-            binding.icon.apply {
+            binding.ivDefault.apply {
                 setImageResource(iconRes)
                 (layoutParams as ConstraintLayout.LayoutParams).topMargin = iconTopMargin
             }
-            binding.label.text = text ?: ""
+            binding.tvTip.text = text ?: ""
         }
 
 
@@ -51,15 +51,15 @@ class HomeTabView @JvmOverloads constructor(
         this.status = status
         when (status) {
             0 -> {
-                binding.avatar.isInvisible = true
-                binding.icon.isVisible = true
-                binding.label.isVisible = true
+                binding.sdvPhoto.isInvisible = true
+                binding.ivDefault.isVisible = true
+                binding.tvTip.isVisible = true
             }
 
             1 -> {
-                binding.avatar.isVisible = true
-                binding.icon.isInvisible = true
-                binding.label.isInvisible = true
+                binding.sdvPhoto.isVisible = true
+                binding.ivDefault.isInvisible = true
+                binding.tvTip.isInvisible = true
             }
         }
 
@@ -67,10 +67,10 @@ class HomeTabView @JvmOverloads constructor(
 
     fun setCheck(isCheck: Boolean) {
         val setSelect = if (isCheck) {
-            binding.label.setTextColor(ContextCompat.getColor(context, R.color.color_ffc70b))
+            binding.tvTip.setTextColor(ContextCompat.getColor(context, R.color.color_ffc70b))
             true
         } else {
-            binding.label.setTextColor(ContextCompat.getColor(context, R.color.color_3c4d5c))
+            binding.tvTip.setTextColor(ContextCompat.getColor(context, R.color.color_3c4d5c))
             false
         }
         this.isSelected = setSelect
@@ -79,7 +79,7 @@ class HomeTabView @JvmOverloads constructor(
 
     fun setAvatar(url: String) {
 
-        binding.avatar.setImageURI(url)
+        binding.sdvPhoto.setImageURI(url)
     }
 
     /**
@@ -108,18 +108,18 @@ class HomeTabView @JvmOverloads constructor(
      */
     fun setUnreadCount(count: Int) {
         if (count < 0) {
-            binding.unreadTip.isGone = true
+            binding.roundTip.isGone = true
         } else {
-            binding.unreadTip.run {
+            binding.roundTip.run {
                 isVisible = true
                 layoutParams.apply {
                     if (count > 0) {
                         text = formatCount(count)
                         height = dp16
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
-                        setStrokeWidth(dpToPx(1.5f))
-                        5.dpToPxInt.let { horizontalPadding ->
-                            binding.unreadTip.setPadding(
+                        strokeWidth = dpToPx(1.5f)
+                        5.dpToPxInt().let { horizontalPadding ->
+                            binding.roundTip.setPadding(
                                 horizontalPadding, 0, horizontalPadding, 0
                             )
                         }
@@ -127,10 +127,10 @@ class HomeTabView @JvmOverloads constructor(
                         text = ""
                         height = dp7
                         width = dp7
-                        setStrokeWidth(0f)
-                        binding.unreadTip.setPadding(0, 0, 0, 0)
+                        strokeWidth = 0f
+                        binding.roundTip.setPadding(0, 0, 0, 0)
                     }
-                    binding.unreadTip.layoutParams = this
+                    binding.roundTip.layoutParams = this
                 }
             }
         }

@@ -41,7 +41,7 @@ class RoundTipView @JvmOverloads constructor(
     /**
      * A stroke paint exists only for widths above zero; zero or negative removes the outline.
      */
-    private var strokeWidth: Float = 0f
+    var strokeWidth: Float = 0f
         set(value) {
             field = value
             if (value > 0) {
