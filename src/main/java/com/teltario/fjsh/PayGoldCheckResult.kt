@@ -5,7 +5,7 @@ import com.teltario.fjsh.http.ApiCheckNeedPayGoldBean
 import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.manager.GreetManager
-import com.teltario.fjsh.util.CheckFemalePriceError
+import com.teltario.fjsh.util.payGoldMarkErrorBack
 import com.teltario.fjsh.view.SendMessageWarnDialog
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
@@ -36,40 +36,40 @@ private class PayGoldCheckResult(
                         if (isLeft) {
                             // Only the left button proceeds; any other choice does nothing. With
                             // needMark, the mark request goes first and the greeting is passed as
-                            // its callback, with errors handled by CheckFemalePriceError.
+                            // its callback, with errors handled by payGoldMarkErrorBack.
                             if (data.needMark) RetrofitManager.request(
                                 MessageApi::class.java,
                                 {
                                     setPayGoldMark(
                                         ApiSetPayGoldMarkParam(
-                                            peerUid = peerUid,
+                                            peer_uid = peerUid,
                                             scene = scene,
                                         )
                                     )
                                 }, {
-                                    // The greeting uses holder.uid() and holder.getScene(), not
+                                    // The greeting uses holder.uidOf() and holder.scene, not
                                     // the peerUid and scene given to this class.
                                     GreetManager.startGreet(
                                         holder.itemView.context,
-                                        uid = holder.uid(),
-                                        scene = holder.getScene()
+                                        uid = holder.uidOf(),
+                                        from = holder.scene
                                     )
-                                }, CheckFemalePriceError
+                                }, errorHandler = payGoldMarkErrorBack
                             )
                             else GreetManager.startGreet(
                                 holder.itemView.context,
-                                uid = holder.uid(),
-                                scene = holder.getScene()
+                                uid = holder.uidOf(),
+                                from = holder.scene
                             )
                         }
                     }).showInWindow()
             } else GreetManager.startGreet(
-                holder.itemView.context, uid = holder.uid(), scene = holder.getScene()
+                holder.itemView.context, uid = holder.uidOf(), from = holder.scene
             )
 
 
         } else GreetManager.startGreet(
-            holder.itemView.context, uid = holder.uid(), scene = holder.getScene()
+            holder.itemView.context, uid = holder.uidOf(), from = holder.scene
         )
     }
 }

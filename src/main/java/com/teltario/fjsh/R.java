@@ -785,6 +785,7 @@ public final class R {
         public static final int item_chat_bg_tip = 0x7f0d0318;
         public static final int item_chat_bg_empty = 0x7f0d0319;
         public static final int view_person_voice_signature_new = 0x7f0d031a;
+        public static final int layout_dialog_get_free_chat = 0x7f0d031b;
     }
 
     /**
@@ -6499,6 +6500,12 @@ public final class R {
         public static final int tip_tv = 0x7f0a0b79;
         public static final int statusIcon = 0x7f0a0b7a;
         public static final int recordLabel = 0x7f0a0b7b;
+        public static final int close_iv = 0x7f0a0b7c;
+        public static final int start_chat_tv = 0x7f0a0b7d;
+        public static final int taking_view = 0x7f0a0b7e;
+        public static final int taking_bg = 0x7f0a0b7f;
+        public static final int opening_view = 0x7f0a0b80;
+        public static final int get_deep_iv = 0x7f0a0b81;
     }
 
     public static final class string {

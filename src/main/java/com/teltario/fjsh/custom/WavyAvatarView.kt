@@ -24,14 +24,14 @@ class WavyAvatarView @JvmOverloads constructor(
     private val binding = GiftAnimationBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setWavyAnimation(wave: SVGAVideoEntity) {
-        binding.wavyAvatarSvga.setVideoItem(wave)
+        binding.svgaView.setVideoItem(wave)
     }
     /**
      * Queues the load instead of running it inline, so the animation may not be showing when this
      * returns.
      */
     fun setWavyAnimationNew(wave: String) {
-        val svgaView = binding.wavyAvatarSvga
+        val svgaView = binding.svgaView
         val loader: SvgaLoader = SvgaLoaders.loader(svgaView.context)
         val uri = wave.toUri()
         // Load the SVGA file from the given address straight into the avatar's SVGA view
@@ -43,13 +43,13 @@ class WavyAvatarView @JvmOverloads constructor(
     }
 
     fun loadPortrait(portrait: String, placeholderResId: Int) {
-        binding.wavyAvatarPortrait.setImageUrlRounded(
+        binding.coverImage.setImageUrlRounded(
             portrait, placeholderResId, true
         )
     }
 
     fun startAnimation() {
-        with(binding.wavyAvatarSvga) {
+        with(binding.svgaView) {
             // Guarded so a repeated call leaves an already running animation alone.
             if (isAnimating) return
             startAnimation()
@@ -57,7 +57,7 @@ class WavyAvatarView @JvmOverloads constructor(
     }
 
     fun pauseAnimation() {
-        with(binding.wavyAvatarSvga) {
+        with(binding.svgaView) {
             // Pauses only while running, so a call on a stopped view does nothing.
             if (!isAnimating) return
             pauseAnimation()
@@ -65,7 +65,7 @@ class WavyAvatarView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        with(binding.wavyAvatarSvga) {
+        with(binding.svgaView) {
             // Unlike start and pause, this stops with no isAnimating check.
             stopAnimation(true)
         }

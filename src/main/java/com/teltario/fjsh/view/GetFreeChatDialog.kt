@@ -94,11 +94,11 @@ class GetFreeChatDialog : BottomBaseDialog() {
                 delay(2500L)
             }
         }
-        KvUtils.setUidFlagSimple(storageKey, false)
+        KvUtils.setUidFlagValue(storageKey, false)
     }
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
         when (v.id) {
             R.id.close_iv -> {
                 dismiss()

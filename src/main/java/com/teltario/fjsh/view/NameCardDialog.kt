@@ -32,7 +32,7 @@ class NameCardDialog(
 
     fun setCardName(name: String?) {
         // A null name falls back to a fixed default greeting, so the field never starts empty.
-        binding.etCardName.setText(name ?: "打招呼语")
+        binding.input.setText(name ?: "打招呼语")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,20 +40,20 @@ class NameCardDialog(
         setContentView(binding.root)
 
         // 限制内容长度
-        binding.etCardName.filters = arrayOf(InputFilter.LengthFilter(4))
+        binding.input.filters = arrayOf(InputFilter.LengthFilter(4))
 
         // 监听输入
-        binding.etCardName.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             // Confirm is greyed and made unclickable while the field is empty. This runs only on
             // text changes, so text set before onCreate does not trigger it.
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     if (it.isNotEmpty()) {
-                        binding.tvConfirm.setTextColor(ActivityStarter.getColor(context, R.color.black))
-                        binding.tvConfirm.isClickable = true
+                        binding.textB.setTextColor(ActivityStarter.getColor(context, R.color.black))
+                        binding.textB.isClickable = true
                     } else {
-                        binding.tvConfirm.setTextColor(ActivityStarter.getColor(context, R.color.color_flag))
-                        binding.tvConfirm.isClickable = false
+                        binding.textB.setTextColor(ActivityStarter.getColor(context, R.color.color_flag))
+                        binding.textB.isClickable = false
                     }
                 }
             }
@@ -63,11 +63,11 @@ class NameCardDialog(
         })
 
         // 确定按钮
-        binding.tvConfirm.setOnClickListener { view: View ->
+        binding.textB.setOnClickListener { view: View ->
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
             // Control characters are stripped before the blank check. Text made only of whitespace
             // or control characters is ignored, and the dialog stays open.
-            val content = stripControlChars(binding.etCardName.text.toString())
+            val content = stripControlChars(binding.input.text.toString())
             if (content.isNotBlank()) {
                 onConfirmListener?.invoke(content)
                 // The listener runs before dismissal, so it still sees a live dialog.
@@ -76,7 +76,7 @@ class NameCardDialog(
         }
 
         // 取消按钮
-        binding.tvCancel.setOnClickListener { view: View ->
+        binding.textA.setOnClickListener { view: View ->
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
             DialogHelper.dismissSafely(this@NameCardDialog)
         }
