@@ -38,13 +38,13 @@ internal fun getStackNames(): List<String> = LogBuffer.shared.snapshot()
 
 internal fun createTraceInfo() = EnvTraceInfo(
     page = AppLifecycleManager.traceInfoList,
-    memory = IKApm.application?.getSystemMemorySummary() ?: "",
-    disk = IKApm.application?.getAvailableStorage() ?: "",
+    memory = IKApm.instance.application?.getSystemMemorySummary() ?: "",
+    disk = IKApm.instance.application?.getAvailableStorage() ?: "",
     root = isRooted(),
     fd = "${countOpenFileDescriptors()}/${getOpenFileLimits()?.first}"
 )
 
 internal fun getExtraParams(): Map<String, String> {
     // Empty map when init data or its data accessor is missing.
-    return IKApm.initData?.dataAccessor?.getCustomParams() ?: mapOf()
+    return IKApm.instance.initData?.dataAccessor?.getCustomParams() ?: mapOf()
 }

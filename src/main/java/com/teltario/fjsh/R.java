@@ -792,6 +792,12 @@ public final class R {
         public static final int item_online_notice_spacer = 0x7f0d031c;
         public static final int item_photo_tag = 0x7f0d031d;
         public static final int fragment_user_image = 0x7f0d031e;
+        public static final int item_chat_bg_list = 0x7f0d0322;
+        public static final int item_chat_bg_loadmore = 0x7f0d0323;
+        public static final int item_chat_bg_tip = 0x7f0d0324;
+        public static final int item_chat_bg_empty = 0x7f0d0325;
+        public static final int view_person_voice_signature_new = 0x7f0d0326;
+        public static final int layout_dialog_get_free_chat = 0x7f0d0327;
     }
 
     /**
@@ -6530,6 +6536,25 @@ public final class R {
         public static final int homePageFollowBtn = 0x7f0a0b8c;
         public static final int p_photo_tag = 0x7f0a0b8d;
         public static final int tv_examine = 0x7f0a0b8e;
+        public static final int bg_image = 0x7f0a0b94;
+        public static final int selected_mask = 0x7f0a0b95;
+        public static final int avatar_iv = 0x7f0a0b96;
+        public static final int new_tag = 0x7f0a0b97;
+        public static final int checked_icon = 0x7f0a0b98;
+        public static final int expire_tv = 0x7f0a0b99;
+        public static final int preview_tv = 0x7f0a0b9a;
+        public static final int use_tv = 0x7f0a0b9b;
+        public static final int title_tv = 0x7f0a0b9c;
+        public static final int subtitle_tv = 0x7f0a0b9d;
+        public static final int tip_tv = 0x7f0a0b9e;
+        public static final int statusIcon = 0x7f0a0b9f;
+        public static final int recordLabel = 0x7f0a0ba0;
+        public static final int close_iv = 0x7f0a0ba1;
+        public static final int start_chat_tv = 0x7f0a0ba2;
+        public static final int taking_view = 0x7f0a0ba3;
+        public static final int taking_bg = 0x7f0a0ba4;
+        public static final int opening_view = 0x7f0a0ba5;
+        public static final int get_deep_iv = 0x7f0a0ba6;
     }
 
     public static final class string {
@@ -8182,6 +8207,12 @@ public final class R {
         public static final int nopass = 0x7f120374;
         public static final int pass = 0x7f120375;
         public static final int error_happened = 0x7f120376;
+        public static final int chat_bg_using = 0x7f12037c;
+        public static final int update_time_btn_use = 0x7f12037d;
+        public static final int my_chat_bg_empty_title = 0x7f12037e;
+        public static final int my_chat_bg_empty_sub = 0x7f12037f;
+        public static final int chat_bg_tip = 0x7f120380;
+        public static final int btn_name_text_like = 0x7f120381;
     }
 
     /**
@@ -9608,6 +9639,14 @@ public final class R {
         public static final int default_user_portrait_male = 0x7f0802ff;
         public static final int shape_white_rect = 0x7f080300;
         public static final int shape_white_rect_top = 0x7f080301;
+        public static final int default_female = 0x7f080302;
+        public static final int default_male = 0x7f080303;
+        public static final int bg_chat_bg_using = 0x7f080304;
+        public static final int bg_chat_bg_unselected_mask = 0x7f080305;
+        public static final int bg_chat_bg_use = 0x7f080306;
+        public static final int bg_voice_signature = 0x7f080307;
+        public static final int ic_play_normal = 0x7f080308;
+        public static final int ic_record = 0x7f080309;
     }
 
     /**
@@ -10736,6 +10775,8 @@ public final class R {
         public static final int ic_close_tip = 0x7f0e0224;
         public static final int bg_home_flash_recharge = 0x7f0e0225;
         public static final int img_flash_badge = 0x7f0e0226;
+        public static final int ic_like_active = 0x7f0e0227;
+        public static final int ic_like_normal = 0x7f0e0228;
     }
 
     public static final class plurals {
