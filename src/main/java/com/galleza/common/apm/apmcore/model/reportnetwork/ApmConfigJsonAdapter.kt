@@ -73,7 +73,7 @@ class ApmConfigJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ApmConfig?) = writer.run {
+    override fun toJson(writer: JsonWriter, value: ApmConfig?): Unit = writer.run {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
