@@ -784,6 +784,12 @@ public final class R {
         public static final int v_link_message_float = 0x7f0d0317;
         public static final int view_user_info_bottom_c = 0x7f0d0318;
         public static final int layout_user_unregister = 0x7f0d0319;
+        public static final int im_stub_extra_view = 0x7f0d031a;
+        public static final int im_stub_top_real_name = 0x7f0d031b;
+        public static final int im_stub_top_recharge = 0x7f0d031c;
+        public static final int im_stub_first_chat = 0x7f0d031d;
+        public static final int im_stub_notify_tip = 0x7f0d031e;
+        public static final int im_stub_msg_help_tip = 0x7f0d031f;
     }
 
     /**
@@ -6500,6 +6506,7 @@ public final class R {
         public static final int userinfo_msg_btn = 0x7f0a0b76;
         public static final int userinfo_voice_call_btn = 0x7f0a0b77;
         public static final int userinfo_video_call_btn = 0x7f0a0b78;
+        public static final int tvVoiceReminder = 0x7f0a0b7e;
     }
 
     public static final class string {

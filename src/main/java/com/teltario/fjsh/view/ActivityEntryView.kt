@@ -195,6 +195,11 @@ class ActivityEntryView @JvmOverloads constructor(
      */
     private var trackSource: Int = 6
 
+    init {
+        // Runs after every field above is set, so initView's close button is kept.
+        initView()
+    }
+
     inner class BannerHolder(itemView: View, private val itemWidth: Int, private val itemHeight: Int) :
         BannerAdapter.ViewHolder<BannerContent>(itemView, itemWidth, itemHeight) {
 
