@@ -790,6 +790,8 @@ public final class R {
         public static final int im_stub_first_chat = 0x7f0d031d;
         public static final int im_stub_notify_tip = 0x7f0d031e;
         public static final int im_stub_msg_help_tip = 0x7f0d031f;
+        public static final int user_info_top_album_video_item = 0x7f0d0320;
+        public static final int view_person_voice_signature_new = 0x7f0d0321;
     }
 
     /**
@@ -6507,6 +6509,11 @@ public final class R {
         public static final int userinfo_voice_call_btn = 0x7f0a0b77;
         public static final int userinfo_video_call_btn = 0x7f0a0b78;
         public static final int tvVoiceReminder = 0x7f0a0b7e;
+        public static final int coverView = 0x7f0a0b7f;
+        public static final int muteButton = 0x7f0a0b80;
+        public static final int aspectRatioLayout = 0x7f0a0b81;
+        public static final int statusIcon = 0x7f0a0b82;
+        public static final int recordLabel = 0x7f0a0b83;
     }
 
     public static final class string {
@@ -8150,6 +8157,7 @@ public final class R {
         public static final int ingkee_match_audio = 0x7f120370;
         public static final int radom_match_waiting = 0x7f120371;
         public static final int interact_network_link_error = 0x7f120372;
+        public static final int btn_name_text_like = 0x7f120373;
     }
 
     /**
@@ -9572,6 +9580,13 @@ public final class R {
         public static final int icon_liveroom_close_sss = 0x7f0802f7;
         public static final int icon_back_tm = 0x7f0802f8;
         public static final int icon_quit = 0x7f0802f9;
+        public static final int picture_loadfailed = 0x7f0802fe;
+        public static final int picture_loadfailed_dark = 0x7f0802ff;
+        public static final int play_icn_unmute = 0x7f080300;
+        public static final int play_icn_mute = 0x7f080301;
+        public static final int bg_voice_signature = 0x7f080302;
+        public static final int ic_play_normal = 0x7f080303;
+        public static final int ic_record = 0x7f080304;
     }
 
     /**
@@ -10700,6 +10715,8 @@ public final class R {
         public static final int ic_close_tip = 0x7f0e0224;
         public static final int bg_home_flash_recharge = 0x7f0e0225;
         public static final int img_flash_badge = 0x7f0e0226;
+        public static final int ic_like_active = 0x7f0e0227;
+        public static final int ic_like_normal = 0x7f0e0228;
     }
 
     public static final class plurals {

@@ -120,21 +120,21 @@ class VoiceSignatureView @JvmOverloads constructor(
         // isAutoPlay returns false, so only the else branch runs and the url is just stored until
         // the icon is tapped.
         if (isAutoPlay()) {
-            val playingUrl = player.audioUrl
+            val playingUrl = player.getAudioUrl()
             if (playingUrl == bean.url) {
-                if (!player.isPlaying) {
+                if (!player.getIsPlaying()) {
                     startPlayback(loop)
                 }
             } else {
-                if (player.isPlaying) {
+                if (player.getIsPlaying()) {
                     player.stop()
                 }
-                player.audioUrl = bean.url
+                player.setAudioUrl(bean.url)
                 startPlayback(loop)
             }
             statusIcon.isSelected = true
         } else {
-            player.audioUrl = bean.url
+            player.setAudioUrl(bean.url)
         }
         statusIcon.setOnClickListener(VoiceSignatureUrlClickListener(bean, this))
     }
@@ -184,19 +184,19 @@ class VoiceSignatureView @JvmOverloads constructor(
 
     fun togglePlay(url: String) {
         // While anything is playing a tap pauses, whatever url was passed.
-        if (player.isPlaying) {
+        if (player.getIsPlaying()) {
             player.pause()
             statusIcon.isSelected = false
         } else {
-            if (player.audioUrl == url) {
-                if (!player.isPlaying) {
+            if (player.getAudioUrl() == url) {
+                if (!player.getIsPlaying()) {
                     startPlayback(loop)
                 }
             } else {
-                if (player.isPlaying) {
+                if (player.getIsPlaying()) {
                     player.pause()
                 }
-                player.audioUrl = url
+                player.setAudioUrl(url)
                 startPlayback(loop)
             }
             statusIcon.isSelected = true
@@ -215,8 +215,8 @@ class VoiceSignatureView @JvmOverloads constructor(
     fun onViewPause() {
         lifecycleState = Lifecycle.State.CREATED
         // The stop runs in a coroutine, while the icon is reset at once without waiting for it.
-        lifecycleScopeOf(this).launch(Dispatchers.IO) {
-            if (player.isPlaying) player.stop()
+        this.lifecycleScopeOf().launch(Dispatchers.IO) {
+            if (player.getIsPlaying()) player.stop()
         }
         statusIcon.isSelected = false
     }
@@ -227,7 +227,7 @@ class VoiceSignatureView @JvmOverloads constructor(
         lifecycleState = Lifecycle.State.RESUMED
         if (isAutoPlay()) {
             signature?.let {
-                player.audioUrl = it.url
+                player.setAudioUrl(it.url)
 
                 // Playback on resume never loops, unlike setSignature, which uses loop.
                 startPlayback(false)
@@ -282,9 +282,9 @@ class VoiceSignatureView @JvmOverloads constructor(
     class VoiceSignaturePlayCallback(
         private val owner: VoiceSignatureView,
     ) : XolMediaPlayer.StateListener {
-        override fun onStateChanged(state: XolMediaPlayer.PlayerStatus) {
+        override fun onStateChanged(state: XolMediaPlayer.PlayerStatus?) {
             // Only states 5 and 0 clear the selected icon; all other states leave it as it is.
-            if (state.state == 5 || state.state == 0) {
+            if (state?.state == 5 || state?.state == 0) {
                 owner.statusIcon.isSelected = false
             }
         }
