@@ -792,6 +792,19 @@ public final class R {
         public static final int im_stub_msg_help_tip = 0x7f0d031f;
         public static final int user_info_top_album_video_item = 0x7f0d0320;
         public static final int view_person_voice_signature_new = 0x7f0d0321;
+        public static final int item_user_photo_video = 0x7f0d0328;
+        public static final int item_online_notice_title = 0x7f0d0329;
+        public static final int item_online_notice_user = 0x7f0d032a;
+        public static final int item_online_notice_greet_btn = 0x7f0d032b;
+        public static final int item_online_notice_load_more = 0x7f0d032c;
+        public static final int item_online_notice_spacer = 0x7f0d032d;
+        public static final int item_photo_tag = 0x7f0d032e;
+        public static final int fragment_user_image = 0x7f0d032f;
+        public static final int item_chat_bg_list = 0x7f0d0322;
+        public static final int item_chat_bg_loadmore = 0x7f0d0323;
+        public static final int item_chat_bg_tip = 0x7f0d0324;
+        public static final int item_chat_bg_empty = 0x7f0d0325;
+        public static final int layout_dialog_get_free_chat = 0x7f0d0327;
     }
 
     /**
@@ -6514,6 +6527,45 @@ public final class R {
         public static final int aspectRatioLayout = 0x7f0a0b81;
         public static final int statusIcon = 0x7f0a0b82;
         public static final int recordLabel = 0x7f0a0b83;
+        public static final int img_top = 0x7f0a0b8f;
+        public static final int btn_online_notice_msg = 0x7f0a0b90;
+        public static final int tv_online_notice_msg_greet = 0x7f0a0b91;
+        public static final int tv_online_notice_video_greet = 0x7f0a0b92;
+        public static final int viewGreet = 0x7f0a0b93;
+        public static final int btn_online_notice_like = 0x7f0a0ba7;
+        public static final int tvSendMsg = 0x7f0a0ba8;
+        public static final int btn_online_notice_video_call = 0x7f0a0ba9;
+        public static final int btn_online_notice_voice_call = 0x7f0a0baa;
+        public static final int tv_expand_content = 0x7f0a0bab;
+        public static final int tv_expand_arrow = 0x7f0a0bac;
+        public static final int iv_de_audio = 0x7f0a0b84;
+        public static final int iv_dv_audio = 0x7f0a0b85;
+        public static final int iv_de_video = 0x7f0a0b86;
+        public static final int iv_dv_video = 0x7f0a0b87;
+        public static final int iv_chat_video = 0x7f0a0b88;
+        public static final int iv_dv_message = 0x7f0a0b89;
+        public static final int iv_de_message = 0x7f0a0b8a;
+        public static final int iv_chat_message = 0x7f0a0b8b;
+        public static final int homePageFollowBtn = 0x7f0a0b8c;
+        public static final int p_photo_tag = 0x7f0a0b8d;
+        public static final int tv_examine = 0x7f0a0b8e;
+        public static final int bg_image = 0x7f0a0b94;
+        public static final int selected_mask = 0x7f0a0b95;
+        public static final int avatar_iv = 0x7f0a0b96;
+        public static final int new_tag = 0x7f0a0b97;
+        public static final int checked_icon = 0x7f0a0b98;
+        public static final int expire_tv = 0x7f0a0b99;
+        public static final int preview_tv = 0x7f0a0b9a;
+        public static final int use_tv = 0x7f0a0b9b;
+        public static final int title_tv = 0x7f0a0b9c;
+        public static final int subtitle_tv = 0x7f0a0b9d;
+        public static final int tip_tv = 0x7f0a0b9e;
+        public static final int close_iv = 0x7f0a0ba1;
+        public static final int start_chat_tv = 0x7f0a0ba2;
+        public static final int taking_view = 0x7f0a0ba3;
+        public static final int taking_bg = 0x7f0a0ba4;
+        public static final int opening_view = 0x7f0a0ba5;
+        public static final int get_deep_iv = 0x7f0a0ba6;
     }
 
     public static final class string {
@@ -8158,6 +8210,20 @@ public final class R {
         public static final int radom_match_waiting = 0x7f120371;
         public static final int interact_network_link_error = 0x7f120372;
         public static final int btn_name_text_like = 0x7f120373;
+        public static final int change_fail = 0x7f120377;
+        public static final int hobby_edit_title_default = 0x7f120378;
+        public static final int hobby_edit_title_other = 0x7f120379;
+        public static final int hobby_edit_hint_default = 0x7f12037a;
+        public static final int hobby_edit_hint_other = 0x7f12037b;
+        public static final int selete_photo_delete = 0x7f120381;
+        public static final int nopass = 0x7f120374;
+        public static final int pass = 0x7f120375;
+        public static final int error_happened = 0x7f120376;
+        public static final int chat_bg_using = 0x7f12037c;
+        public static final int update_time_btn_use = 0x7f12037d;
+        public static final int my_chat_bg_empty_title = 0x7f12037e;
+        public static final int my_chat_bg_empty_sub = 0x7f12037f;
+        public static final int chat_bg_tip = 0x7f120380;
     }
 
     /**
@@ -9587,6 +9653,15 @@ public final class R {
         public static final int bg_voice_signature = 0x7f080302;
         public static final int ic_play_normal = 0x7f080303;
         public static final int ic_record = 0x7f080304;
+        public static final int default_user_portrait_female = 0x7f080307;
+        public static final int default_user_portrait_male = 0x7f080308;
+        public static final int shape_white_rect = 0x7f080309;
+        public static final int shape_white_rect_top = 0x7f08030a;
+        public static final int default_female = 0x7f08030b;
+        public static final int default_male = 0x7f08030c;
+        public static final int bg_chat_bg_using = 0x7f08030d;
+        public static final int bg_chat_bg_unselected_mask = 0x7f080305;
+        public static final int bg_chat_bg_use = 0x7f080306;
     }
 
     /**

@@ -1,17 +1,19 @@
 package com.teltario.fjsh
 
+import android.Manifest
 import android.content.Context
-import app.toast.ToastHelper
-import com.teltario.fjsh.link.VideoLinkOne2OneActivity
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.teltario.fjsh.util.PermissionHelper
 
 /**
- * Whether recording has to wait: true (with a toast) while a call page or a live room holds the
- * microphone, false when the recorder may open.
+ * True when the microphone permission is still missing; it is then asked for (group 1102), so the
+ * caller goes on only when this returns false.
  */
 fun checkRecordPermission(context: Context): Boolean {
-    if (VideoLinkOne2OneActivity.isCallPageShowing() || com.teltario.fjsh.live.ActLiveBase.checkLiveActive()) {
-        ToastHelper.showDelayed("通话或直播中，暂时无法录制")
-        return true
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        return false
     }
-    return false
+    PermissionHelper.requestPermission(context, 1102)
+    return true
 }

@@ -215,7 +215,7 @@ class VoiceSignatureView @JvmOverloads constructor(
     fun onViewPause() {
         lifecycleState = Lifecycle.State.CREATED
         // The stop runs in a coroutine, while the icon is reset at once without waiting for it.
-        this.lifecycleScopeOf().launch(Dispatchers.IO) {
+        lifecycleScopeOf().launch(Dispatchers.IO) {
             if (player.getIsPlaying()) player.stop()
         }
         statusIcon.isSelected = false
