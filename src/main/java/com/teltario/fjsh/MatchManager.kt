@@ -175,6 +175,9 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
+    /** The cleanup that ends an exit-match request, whatever its outcome. */
+    fun exitMatchByTimeout(type: Int) = onRequestEnd(2, type)
+
     private fun onExitMatchSuccess(type: Int) {
         resetToIdle()
         onRequestEnd(2, type)
@@ -507,6 +510,15 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
     fun resetToIdle() {
         genderState.set(if (isMale()) -1 else 0)
         matchState.postValue(0)
+    }
+
+    /**
+     * The receive float closed without an answer (5 on timeout, 6 when swiped away): receiving
+     * ends and matching restarts, with tag logged.
+     */
+    fun finishWithDelayed(tag: Int) {
+        onReceiveViewFinish(0)
+        delayRestart(tag)
     }
 
     fun delayRestart(tag: Int) {

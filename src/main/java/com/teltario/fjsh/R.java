@@ -780,15 +780,24 @@ public final class R {
         public static final int layout_entry_banner = 0x7f0d0313;
         public static final int imggift_banner_view = 0x7f0d0314;
         public static final int view_video_link_tip = 0x7f0d0315;
-        public static final int layout_user_unregister = 0x7f0d0316;
-        public static final int item_user_photo_video = 0x7f0d0317;
-        public static final int item_online_notice_title = 0x7f0d0318;
-        public static final int item_online_notice_user = 0x7f0d0319;
+        public static final int bottom_dialog_message = 0x7f0d0316;
+        public static final int v_link_message_float = 0x7f0d0317;
+        public static final int view_user_info_bottom_c = 0x7f0d0318;
+        public static final int layout_user_unregister = 0x7f0d0319;
+        public static final int item_user_photo_video = 0x7f0d031f;
+        public static final int item_online_notice_title = 0x7f0d0320;
+        public static final int item_online_notice_user = 0x7f0d0321;
         public static final int item_online_notice_greet_btn = 0x7f0d031a;
         public static final int item_online_notice_load_more = 0x7f0d031b;
         public static final int item_online_notice_spacer = 0x7f0d031c;
         public static final int item_photo_tag = 0x7f0d031d;
         public static final int fragment_user_image = 0x7f0d031e;
+        public static final int item_chat_bg_list = 0x7f0d0322;
+        public static final int item_chat_bg_loadmore = 0x7f0d0323;
+        public static final int item_chat_bg_tip = 0x7f0d0324;
+        public static final int item_chat_bg_empty = 0x7f0d0325;
+        public static final int view_person_voice_signature_new = 0x7f0d0326;
+        public static final int layout_dialog_get_free_chat = 0x7f0d0327;
     }
 
     /**
@@ -6490,21 +6499,26 @@ public final class R {
         public static final int tv_ltitle = 0x7f0a0b6c;
         public static final int tv_attention = 0x7f0a0b6d;
         public static final int tv_discover = 0x7f0a0b6e;
-        public static final int textPlan = 0x7f0a0b6f;
-        public static final int userinfo_video_btn = 0x7f0a0b70;
-        public static final int userinfo_private_conv_btn = 0x7f0a0b71;
-        public static final int userinfo_private_voice_btn = 0x7f0a0b72;
-        public static final int userinfo_private_video_btn = 0x7f0a0b73;
+        public static final int secondary_view = 0x7f0a0b6f;
+        public static final int body_text = 0x7f0a0b70;
+        public static final int vg_chat = 0x7f0a0b71;
+        public static final int btn_audio = 0x7f0a0b72;
+        public static final int btn_video = 0x7f0a0b73;
+        public static final int textPlan = 0x7f0a0b79;
+        public static final int userinfo_video_btn = 0x7f0a0b7a;
+        public static final int userinfo_private_conv_btn = 0x7f0a0b7b;
+        public static final int userinfo_private_voice_btn = 0x7f0a0b7c;
+        public static final int userinfo_private_video_btn = 0x7f0a0b7d;
         public static final int userinfo_ta_download_icon = 0x7f0a0b74;
         public static final int userinfo_watch_other_btn = 0x7f0a0b75;
         public static final int userinfo_msg_btn = 0x7f0a0b76;
         public static final int userinfo_voice_call_btn = 0x7f0a0b77;
         public static final int userinfo_video_call_btn = 0x7f0a0b78;
-        public static final int img_top = 0x7f0a0b79;
-        public static final int btn_online_notice_msg = 0x7f0a0b7a;
-        public static final int tv_online_notice_msg_greet = 0x7f0a0b7b;
-        public static final int tv_online_notice_video_greet = 0x7f0a0b7c;
-        public static final int viewGreet = 0x7f0a0b7d;
+        public static final int img_top = 0x7f0a0b8f;
+        public static final int btn_online_notice_msg = 0x7f0a0b90;
+        public static final int tv_online_notice_msg_greet = 0x7f0a0b91;
+        public static final int tv_online_notice_video_greet = 0x7f0a0b92;
+        public static final int viewGreet = 0x7f0a0b93;
         public static final int btn_online_notice_like = 0x7f0a0b7e;
         public static final int tvSendMsg = 0x7f0a0b7f;
         public static final int btn_online_notice_video_call = 0x7f0a0b80;
@@ -6522,6 +6536,25 @@ public final class R {
         public static final int homePageFollowBtn = 0x7f0a0b8c;
         public static final int p_photo_tag = 0x7f0a0b8d;
         public static final int tv_examine = 0x7f0a0b8e;
+        public static final int bg_image = 0x7f0a0b94;
+        public static final int selected_mask = 0x7f0a0b95;
+        public static final int avatar_iv = 0x7f0a0b96;
+        public static final int new_tag = 0x7f0a0b97;
+        public static final int checked_icon = 0x7f0a0b98;
+        public static final int expire_tv = 0x7f0a0b99;
+        public static final int preview_tv = 0x7f0a0b9a;
+        public static final int use_tv = 0x7f0a0b9b;
+        public static final int title_tv = 0x7f0a0b9c;
+        public static final int subtitle_tv = 0x7f0a0b9d;
+        public static final int tip_tv = 0x7f0a0b9e;
+        public static final int statusIcon = 0x7f0a0b9f;
+        public static final int recordLabel = 0x7f0a0ba0;
+        public static final int close_iv = 0x7f0a0ba1;
+        public static final int start_chat_tv = 0x7f0a0ba2;
+        public static final int taking_view = 0x7f0a0ba3;
+        public static final int taking_bg = 0x7f0a0ba4;
+        public static final int opening_view = 0x7f0a0ba5;
+        public static final int get_deep_iv = 0x7f0a0ba6;
     }
 
     public static final class string {
@@ -8159,16 +8192,27 @@ public final class R {
         public static final int show_invisible = 0x7f12036a;
         public static final int show_visible = 0x7f12036b;
         public static final int evaluation_input_count = 0x7f12036c;
-        public static final int interact_network_link_error = 0x7f12036d;
-        public static final int change_fail = 0x7f12036e;
-        public static final int hobby_edit_title_default = 0x7f12036f;
-        public static final int hobby_edit_title_other = 0x7f120370;
-        public static final int hobby_edit_hint_default = 0x7f120371;
-        public static final int hobby_edit_hint_other = 0x7f120372;
+        public static final int profile_count = 0x7f12036d;
+        public static final int format_confession_hint = 0x7f12036e;
+        public static final int ingkee_match_video = 0x7f12036f;
+        public static final int ingkee_match_audio = 0x7f120370;
+        public static final int radom_match_waiting = 0x7f120371;
+        public static final int interact_network_link_error = 0x7f120372;
+        public static final int change_fail = 0x7f120377;
+        public static final int hobby_edit_title_default = 0x7f120378;
+        public static final int hobby_edit_title_other = 0x7f120379;
+        public static final int hobby_edit_hint_default = 0x7f12037a;
+        public static final int hobby_edit_hint_other = 0x7f12037b;
         public static final int selete_photo_delete = 0x7f120373;
         public static final int nopass = 0x7f120374;
         public static final int pass = 0x7f120375;
         public static final int error_happened = 0x7f120376;
+        public static final int chat_bg_using = 0x7f12037c;
+        public static final int update_time_btn_use = 0x7f12037d;
+        public static final int my_chat_bg_empty_title = 0x7f12037e;
+        public static final int my_chat_bg_empty_sub = 0x7f12037f;
+        public static final int chat_bg_tip = 0x7f120380;
+        public static final int btn_name_text_like = 0x7f120381;
     }
 
     /**
@@ -9575,10 +9619,14 @@ public final class R {
         public static final int free_video_tip_dialog_big_5 = 0x7f0802eb;
         public static final int free_video_tip_dialog_big_6 = 0x7f0802ec;
         public static final int free_video_tip_dialog_big_7 = 0x7f0802ed;
-        public static final int icon_official = 0x7f0802ee;
-        public static final int icon_pingtai_xiaoxi_xiaoxi = 0x7f0802ef;
-        public static final int icon_yejiefeng = 0x7f0802f0;
-        public static final int icon_audio_link_mianfei_tips = 0x7f0802f1;
+        public static final int ico_gender_male = 0x7f0802ee;
+        public static final int ico_gender_female = 0x7f0802ef;
+        public static final int ic_feeds_setting = 0x7f0802f0;
+        public static final int shape_reddish20 = 0x7f0802f1;
+        public static final int icon_official = 0x7f0802fa;
+        public static final int icon_pingtai_xiaoxi_xiaoxi = 0x7f0802fb;
+        public static final int icon_yejiefeng = 0x7f0802fc;
+        public static final int icon_audio_link_mianfei_tips = 0x7f0802fd;
         public static final int bg_audio_link_mianfei = 0x7f0802f2;
         public static final int icon_integration = 0x7f0802f3;
         public static final int icon_setjiahuto_nv = 0x7f0802f4;
@@ -9587,10 +9635,18 @@ public final class R {
         public static final int icon_liveroom_close_sss = 0x7f0802f7;
         public static final int icon_back_tm = 0x7f0802f8;
         public static final int icon_quit = 0x7f0802f9;
-        public static final int default_user_portrait_female = 0x7f0802fa;
-        public static final int default_user_portrait_male = 0x7f0802fb;
-        public static final int shape_white_rect = 0x7f0802fc;
-        public static final int shape_white_rect_top = 0x7f0802fd;
+        public static final int default_user_portrait_female = 0x7f0802fe;
+        public static final int default_user_portrait_male = 0x7f0802ff;
+        public static final int shape_white_rect = 0x7f080300;
+        public static final int shape_white_rect_top = 0x7f080301;
+        public static final int default_female = 0x7f080302;
+        public static final int default_male = 0x7f080303;
+        public static final int bg_chat_bg_using = 0x7f080304;
+        public static final int bg_chat_bg_unselected_mask = 0x7f080305;
+        public static final int bg_chat_bg_use = 0x7f080306;
+        public static final int bg_voice_signature = 0x7f080307;
+        public static final int ic_play_normal = 0x7f080308;
+        public static final int ic_record = 0x7f080309;
     }
 
     /**
@@ -10715,6 +10771,12 @@ public final class R {
         public static final int bg_item_rank_medal_1 = (int) 0x7f0e0220;
         public static final int voice_guide_background = (int) 0x7f0e0221;
         public static final int icon_interact_gift_in_msg = 0x7f0e0222;
+        public static final int place_holder_profile_cd = 0x7f0e0223;
+        public static final int ic_close_tip = 0x7f0e0224;
+        public static final int bg_home_flash_recharge = 0x7f0e0225;
+        public static final int img_flash_badge = 0x7f0e0226;
+        public static final int ic_like_active = 0x7f0e0227;
+        public static final int ic_like_normal = 0x7f0e0228;
     }
 
     public static final class plurals {
