@@ -40,6 +40,8 @@ final class Store {
         String height = "";
         String incoming = "";
         List<String> hobby = new ArrayList<>();
+        /** The profile edit page's other picker fields (marital, weight, date, ...), by key. */
+        Map<String, String> profileExtra = new java.util.LinkedHashMap<>();
         List<String> photos = new ArrayList<>();
         String voiceUrl = "";
         int voiceDuration;
@@ -242,6 +244,7 @@ final class Store {
                 "job", u.job, "incoming", u.incoming, "height", u.height, "select_rule", new ArrayList<String>(),
                 "hobby", u.hobby, "photos", u.photos, "online", 1, "is_online", 1,
                 "relation", viewer > 0 ? relation(viewer, u.uid) : 0);
+        for (Map.Entry<String, String> e : u.profileExtra.entrySet()) o.addProperty(e.getKey(), e.getValue());
         return o;
     }
 }

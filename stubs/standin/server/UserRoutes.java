@@ -19,6 +19,21 @@ import static standin.server.StandInServer.route;
 import static standin.server.StandInServer.store;
 
 final class UserRoutes {
+    /** The picker fields of the app's profile edit page and the options the stand-in offers. */
+    static final Map<String, String[]> PROFILE_PICKERS = new java.util.LinkedHashMap<>();
+    static {
+        PROFILE_PICKERS.put("marital", new String[]{"单身", "恋爱中", "已婚", "离异"});
+        PROFILE_PICKERS.put("height", new String[]{"150", "155", "160", "165", "170", "175", "180", "185", "190"});
+        PROFILE_PICKERS.put("weight", new String[]{"40", "45", "50", "55", "60", "65", "70", "75", "80", "90"});
+        PROFILE_PICKERS.put("job", new String[]{"学生", "白领", "教师", "医生", "自由职业", "程序员"});
+        PROFILE_PICKERS.put("date", new String[]{"接受", "看情况", "不接受"});
+        PROFILE_PICKERS.put("living", new String[]{"独居", "与父母同住", "与朋友合租"});
+        PROFILE_PICKERS.put("live_together", new String[]{"接受", "看情况", "不接受"});
+        PROFILE_PICKERS.put("house", new String[]{"已购房", "未购房"});
+        PROFILE_PICKERS.put("car", new String[]{"已购车", "未购车"});
+        PROFILE_PICKERS.put("hometown", new String[]{"北京&北京", "上海&上海", "广东&广州", "广东&深圳", "浙江&杭州", "四川&成都"});
+    }
+
     private UserRoutes() {
     }
 
@@ -150,6 +165,10 @@ final class UserRoutes {
                 else if (k.equals("height")) u.height = v;
                 else u.incoming = v;
             }
+            for (String k : PROFILE_PICKERS.keySet()) {
+                String v = req.str(k);
+                if (v != null && !k.equals("job") && !k.equals("height")) u.profileExtra.put(k, v);
+            }
             JsonElement hobby = req.body.get("hobby");
             if (hobby != null && hobby.isJsonArray()) {
                 u.hobby.clear();
@@ -167,9 +186,14 @@ final class UserRoutes {
         route("api/user/info/setting", req -> {
             int me = req.caller();
             if (me == 0) return needLogin();
-            Store.User u = store.user(me);
-            return Json.obj("dm_error", 0, "error_msg", "", "data", Json.obj("hobby", u.hobby, "job", u.job,
-                    "height", u.height, "incoming", u.incoming));
+            // Per picker field of the profile edit page: {"list": options, "default": index}.
+            JsonObject data = new JsonObject();
+            for (Map.Entry<String, String[]> e : PROFILE_PICKERS.entrySet()) {
+                JsonArray list = new JsonArray();
+                for (String s : e.getValue()) list.add(s);
+                data.add(e.getKey(), Json.obj("list", list, "default", 0));
+            }
+            return Json.obj("dm_error", 0, "error_msg", "", "data", data);
         });
         route("api/user/info/tag_template", req -> {
             JsonArray a = new JsonArray();
