@@ -798,6 +798,7 @@ public final class R {
         public static final int item_chat_bg_empty = 0x7f0d0325;
         public static final int view_person_voice_signature_new = 0x7f0d0326;
         public static final int layout_dialog_get_free_chat = 0x7f0d0327;
+        public static final int user_info_top_album_video_item = 0x7f0d0328;
     }
 
     /**
@@ -6555,6 +6556,9 @@ public final class R {
         public static final int taking_bg = 0x7f0a0ba4;
         public static final int opening_view = 0x7f0a0ba5;
         public static final int get_deep_iv = 0x7f0a0ba6;
+        public static final int coverView = 0x7f0a0ba7;
+        public static final int muteButton = 0x7f0a0ba8;
+        public static final int aspectRatioLayout = 0x7f0a0ba9;
     }
 
     public static final class string {
@@ -9647,6 +9651,10 @@ public final class R {
         public static final int bg_voice_signature = 0x7f080307;
         public static final int ic_play_normal = 0x7f080308;
         public static final int ic_record = 0x7f080309;
+        public static final int picture_loadfailed = 0x7f08030a;
+        public static final int picture_loadfailed_dark = 0x7f08030b;
+        public static final int play_icn_unmute = 0x7f08030c;
+        public static final int play_icn_mute = 0x7f08030d;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.teltario.fjsh.player.MediaPlayerManager
 import com.teltario.fjsh.player.PlaybackCallback
 import com.teltario.fjsh.util.dpToPxInt
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.n1_2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.quavatro.ingkee.common.widget.InkeLoadingView
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
@@ -73,8 +73,8 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
         }
     }
 
-    private val playerListener = object : n1_2.e_2 {
-        override fun v(state: Int) {
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
             Log.w(logTag, "onPlaybackStateChanged, $state")
             // 4: playback ended
             if (state == 4) {
@@ -82,7 +82,7 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
             }
         }
 
-        override fun R(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 coverView.visibility = GONE
                 loadingView.visibility = VISIBLE
@@ -91,14 +91,14 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
             }
         }
 
-        override fun T(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             coverImage.visibility = VISIBLE
             // On error the cover image is shown again and the pager gets true. Normal end reports
             // false.
             videoCallback?.onLoopChanged(true)
         }
 
-        override fun l0(isLoading: Boolean) {
+        override fun onIsLoadingChanged(isLoading: Boolean) {
             if (isLoading) {
                 coverView.visibility = GONE
                 loadingView.visibility = GONE
@@ -111,7 +111,7 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
             }
         }
 
-        override fun e() {
+        override fun onRenderedFirstFrame() {
             aspectRatioLayout.setAspectRatio(MediaPlayerManager.videoAspectRatio)
         }
     }
@@ -168,11 +168,11 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
                 // Only a volume of exactly 0 counts as muted. Any other level switches to mute.
                 if (mediaPlayerManager.volume == 0f) {
                     muteButton.setImageResource(R.drawable.play_icn_unmute)
-                    mediaPlayerManager.setVolume(1.0f)
+                    mediaPlayerManager.volume = 1.0f
                     muted = false
                 } else {
                     muteButton.setImageResource(R.drawable.play_icn_mute)
-                    mediaPlayerManager.setVolume(0.0f)
+                    mediaPlayerManager.volume = 0.0f
                     muted = true
                 }
             }
