@@ -805,6 +805,7 @@ public final class R {
         public static final int item_chat_bg_tip = 0x7f0d0324;
         public static final int item_chat_bg_empty = 0x7f0d0325;
         public static final int layout_dialog_get_free_chat = 0x7f0d0327;
+        public static final int user_info_top_album_video_item = 0x7f0d0330;
     }
 
     /**
@@ -6566,6 +6567,9 @@ public final class R {
         public static final int taking_bg = 0x7f0a0ba4;
         public static final int opening_view = 0x7f0a0ba5;
         public static final int get_deep_iv = 0x7f0a0ba6;
+        public static final int coverView = 0x7f0a0bad;
+        public static final int muteButton = 0x7f0a0bae;
+        public static final int aspectRatioLayout = 0x7f0a0baf;
     }
 
     public static final class string {
@@ -9662,6 +9666,14 @@ public final class R {
         public static final int bg_chat_bg_using = 0x7f08030d;
         public static final int bg_chat_bg_unselected_mask = 0x7f080305;
         public static final int bg_chat_bg_use = 0x7f080306;
+
+        public static final int bg_voice_signature = 0x7f08030e;
+        public static final int ic_play_normal = 0x7f08030f;
+        public static final int ic_record = 0x7f080310;
+        public static final int picture_loadfailed = 0x7f080311;
+        public static final int picture_loadfailed_dark = 0x7f080312;
+        public static final int play_icn_unmute = 0x7f080313;
+        public static final int play_icn_mute = 0x7f080314;
     }
 
     /**
