@@ -786,6 +786,7 @@ public final class R {
         public static final int item_chat_bg_empty = 0x7f0d0319;
         public static final int view_person_voice_signature_new = 0x7f0d031a;
         public static final int layout_dialog_get_free_chat = 0x7f0d031b;
+        public static final int layout_task_remind_first_layout = 0x7f0d031c;
     }
 
     /**
@@ -6506,6 +6507,7 @@ public final class R {
         public static final int taking_bg = 0x7f0a0b7f;
         public static final int opening_view = 0x7f0a0b80;
         public static final int get_deep_iv = 0x7f0a0b81;
+        public static final int des = 0x7f0a0b82;
     }
 
     public static final class string {

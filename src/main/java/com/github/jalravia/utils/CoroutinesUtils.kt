@@ -13,7 +13,7 @@ inline fun timer(
         delay: Long,
         crossinline onStart: () -> Unit = {},
         crossinline onComplete: () -> Unit = {},
-        crossinline onTick: (Int) -> Unit,
+        crossinline onTick: (Int) -> Unit = {},
 ): Flow<Int> = flow {
     // The range is inclusive, so total 3 emits 0, 1, 2, 3, and a negative total emits nothing.
     for (i in 0..total) {

@@ -36,23 +36,24 @@ internal fun Any.createTrackEntity(
     val token = Signer.sign(ts, Tracker.config?.getUid() ?: "", sessionId) ?: ""
     val eName = eType.logTpeName
     val icc = Tracker.config?.getIcc() ?: ""
-    val isForeground = if (InsideTrack.instance.isInForeground()) "1" else "0"
+    val isForeground = if (InsideTrack.isInForeground()) "1" else "0"
     // customValue is only attached when needPath is set.
     val customValue = if (needPath) Tracker.config?.getReserved() ?: "" else ""
 
     TrackEntity(
-        oaid = oaid,
-        committed = if (isRealTime) 1 else 0,
+        smid = oaid,
+        realTime = if (isRealTime) 1 else 0,
         eid = eid,
-        eContent = content,
-        eName = eName,
-        ts = time,
+        extraData = content,
+        logType = eName,
+        createTime = time,
         uid = uid,
-        isForeground = isForeground,
-        customValue = customValue,
-        sessionId = sessionId,
-        token = token,
-        icc = icc,
+        mod = isForeground,
+        path = customValue,
+        session = sessionId,
+        chk = token,
+        logId = icc,
         priority = priority,
+        seq = 0,
     )
 }

@@ -26,20 +26,20 @@ class TaskRemindDialog : BottomBaseDialog() {
 
     private var taskItem: TaskItem? = null
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 
-    override val showAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getShowAnimation(): Animation =
+        AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val hideAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getHideAnimation(): Animation =
+        AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
+    override fun isOutsideTouchEnabled(): Boolean =
+        false
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean =
+        true
 
     /**
      * 显示页面
@@ -62,13 +62,13 @@ class TaskRemindDialog : BottomBaseDialog() {
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         when (v.id) {
-            R.id.name -> {
-                hostActivity?.let { activity ->
+            R.id.flContent -> {
+                hostActivity()?.let { activity ->
                     taskItem?.let { item ->
                         item.router?.let {
                             // With no router, nothing opens and no click event is sent, but the
                             // dialog is still dismissed.
-                            RouterComponent.navigate(activity, it)
+                            RouterComponent.routeByLink(activity, it)
 
                             Trackers.sendTrackData(TaskRemindClick(item.id))
                         }
@@ -78,7 +78,7 @@ class TaskRemindDialog : BottomBaseDialog() {
                 dismiss()
             }
 
-            R.id.iv_close -> {
+            R.id.ivIcon -> {
                 dismiss()
             }
         }
@@ -88,8 +88,8 @@ class TaskRemindDialog : BottomBaseDialog() {
 
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         _binding = AvatarCardBinding.inflate(LayoutInflater.from(act), parent, true)
-        _binding?.icon?.setOnClickListener(this)
-        _binding?.frame?.setOnClickListener(this)
+        _binding?.ivIcon?.setOnClickListener(this)
+        _binding?.flContent?.setOnClickListener(this)
         bindData()
     }
 
@@ -97,7 +97,7 @@ class TaskRemindDialog : BottomBaseDialog() {
      * 构建 desc，从最后一个“获”字起高亮
      */
     private fun buildDescSpan(context: Context, desc: String?): Spannable? {
-        // A null or empty desc returns null, which leaves tvDesc empty.
+        // A null or empty desc returns null, which leaves tvTitleSub empty.
         val spannableString = desc.takeIf { !it.isNullOrEmpty() }?.let { desc ->
             SpannableStringBuilder(desc).also { spannableStringBuilder ->
                 desc.indexOfLast { it == '获' }.takeIf {
@@ -125,17 +125,17 @@ class TaskRemindDialog : BottomBaseDialog() {
         taskItem?.let { item ->
             _binding?.apply {
                 // icon
-                avatar.setImageURI(item.url)
+                sdvImage.setImageURI(item.url)
 
                 // title
-                tag.text = item.title
+                tvLabel.text = item.title
 
                 // desc
-                val context = tvDesc.context
-                tvDesc.text = buildDescSpan(context, item.desc)
+                val context = tvTitleSub.context
+                tvTitleSub.text = buildDescSpan(context, item.desc)
 
                 // button
-                name.text = item.btnText
+                tvName.text = item.btnText
             }
         }
     }

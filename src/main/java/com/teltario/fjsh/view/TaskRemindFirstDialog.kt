@@ -18,20 +18,20 @@ import font.FontLoader
 
 class TaskRemindFirstDialog : BottomBaseDialog() {
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 
-    override val showAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getShowAnimation(): Animation =
+        AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val hideAnimation: Animation
-        get() = AnimationUtils.loadAnimation(context, R.anim.no_anim)
+    override fun getHideAnimation(): Animation =
+        AnimationUtils.loadAnimation(context, R.anim.no_anim)
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
+    override fun isOutsideTouchEnabled(): Boolean =
+        false
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean =
+        true
 
     override fun onViewClick(v: View) {
         super.onViewClick(v)
@@ -39,9 +39,9 @@ class TaskRemindFirstDialog : BottomBaseDialog() {
             R.id.des_button -> {
                 // Opens the task centre with openTaskType 2. The dialog is dismissed even when
                 // there is no host activity.
-                hostActivity?.let { activity ->
+                hostActivity()?.let { activity ->
                     activity.lifecycleScope.let { scope ->
-                        TaskVM.jumpTaskCenter(scope, activity, UserManager.getInstance().currentUser(), openTaskType = 2)
+                        TaskVM.jumpTaskCenter(scope, activity, UserManager.getInstance().getUid(), from = 2)
                     }
                 }
                 dismiss()
@@ -67,7 +67,7 @@ class TaskRemindFirstDialog : BottomBaseDialog() {
 
             // Holds the unit label, not a flag. It is "金币" only when a loaded user is male, and
             // "积分" when not male or when no user loads.
-            val isMale = (UserModelRepositoryGlue.getInstance().orLoadUser()?.isMale() == true).run {
+            val isMale = (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale() == true).run {
                 if (this) "金币" else "积分"
             }
 

@@ -162,7 +162,7 @@ internal object InsideTrack {
     fun init(context: Context) {
         // Set before the callbacks are registered, so every event sent from them carries the
         // prefix.
-        eid = AppIdMeta.obtainFrom(context).eidPrefix
+        eid = AppIdMeta.getInstance(context).eidPrefix
         val app = context.applicationContext as? Application
         app?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         timer(Int.MAX_VALUE, 3000, 60000)
@@ -181,7 +181,7 @@ internal object InsideTrack {
 
     private fun sendAppEnd(immediately: Boolean) {
         TrackSender2.sendTrackEvent(
-            AppEnd(immediately = immediately)
+            AppEnd(isAuto = immediately)
         )
     }
 
@@ -189,7 +189,7 @@ internal object InsideTrack {
         val ua = getUserAgent()
         val is64 = if (is64bit()) "1" else "0"
         TrackSender2.sendTrackEvent(
-            AppHeartbeat(is64bit = is64, user_agent = ua, immediately = immediately)
+            AppHeartbeat(is64bit = is64, userAgent = ua, isAuto = immediately)
         )
     }
 

@@ -3,7 +3,7 @@ package com.galleza.common.apm.apmcore.baseplugins.anr
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.Keep
-import app.envinfo.ApmEnvInfo
+import app.envinfo.createAbnormalEnv
 import com.galleza.common.apm.apmcore.IKApm
 import com.galleza.common.apm.apmcore.base.Schedulable
 import com.galleza.common.apm.apmcore.baseplugins.anr.module.AnrAbnormalInfo
@@ -12,12 +12,13 @@ import com.galleza.common.apm.apmcore.commonabnormal.CommonAbnormalManager
 import com.galleza.common.apm.apmcore.log.ApmLog
 import com.galleza.common.apm.apmcore.managers.ApmLogPrinterManager
 import com.galleza.common.apm.apmcore.managers.AppLifecycleManager
+import com.galleza.common.apm.apmcore.managers.LogType2
 import com.galleza.common.apm.apmcore.managers.MainThreadMsgDetector
 import com.galleza.common.apm.apmcore.model.env.AbnormalEnvExtraData
 import com.galleza.common.apm.apmcore.model.reportnetwork.ApmReportData
 import com.galleza.common.apm.apmcore.utils.classNameHash
 import com.galleza.common.apm.apmcore.utils.formatStackReport
-import com.galleza.common.apm.apmcore.utils.getWorkerHandler
+import com.galleza.common.apm.apmcore.utils.workerHandler
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
@@ -25,7 +26,7 @@ import org.json.JSONException
 @Keep
 object AnrManager : Schedulable {
     const val TAG = "InkeAnrTrace"
-    internal val anrHandler: Handler? get() = getWorkerHandler()
+    internal val anrHandler: Handler? get() = workerHandler
 
     override val state: AtomicBoolean = AtomicBoolean(false)
     private val mainThreadMsgObserver: MainThreadMsgDetector.MsgObserver by lazy { MainThreadMsgObserver() }
@@ -81,13 +82,13 @@ object AnrManager : Schedulable {
                         ApmLog.debug(TAG, "主线程耗时堆栈为空，不上报")
                         return
                     }
-                    val classNameHash = stackElements.classNameHash(topActivityName = AppLifecycleManager.topActivityName)
+                    val classNameHash = classNameHash(stackElements, salt = AppLifecycleManager.topActivityName)
                     val apmReportData = ApmReportData(
                         "",
-                        classNameHash = classNameHash,
-                        topActivityClassName = AppLifecycleManager.topActivityName ?: ""
+                        abnormalHash = classNameHash,
+                        title = AppLifecycleManager.topActivityName ?: ""
                     )
-                    val abnormalEnvExtraData: AbnormalEnvExtraData = ApmEnvInfo.createAbnormalEnv(
+                    val abnormalEnvExtraData: AbnormalEnvExtraData = createAbnormalEnv(
                         AnrAbnormalInfo(
                             anrData = AnrData(
                                 stackTrace = stackTrace,
@@ -100,7 +101,7 @@ object AnrManager : Schedulable {
                         CommonAbnormalManager.AbnormalDealStrategy.ReportNow
                     )
                     ApmLog.debug("InkeAnrTrace", "主线程耗时堆栈不为空，已经上报")
-                    ApmLogPrinterManager.printLog(AnrPlugin.logType.getLogType(), "")
+                    ApmLogPrinterManager.printLog(LogType2(AnrPlugin.getLogTag()), "")
                     task.reportSuccess()
                 } catch (e: JSONException) {
                     ApmLog.error("", "[JSONException error: $e")

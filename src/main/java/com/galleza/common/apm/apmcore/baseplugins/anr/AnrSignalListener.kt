@@ -5,12 +5,12 @@ class AnrSignalListener : SignalAnrTracer.SignalAnrListener {
         tag: String?,
         message: String?,
         stackTraceElementList: List<List<String>>,
-        nativeTraceFormatterString: String,
+        nativeTraceFormatterString: String?,
         reportSuccess: () -> Unit
     ) {
         AnrManager.TraceReportTask(
             stackTraceElementList,
-            nativeTraceFormatterString,
+            nativeTraceFormatterString ?: "",
             reportSuccess
         ).also {
             AnrManager.anrHandler?.post(it)

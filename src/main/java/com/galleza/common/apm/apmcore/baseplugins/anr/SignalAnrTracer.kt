@@ -12,6 +12,7 @@ import com.galleza.common.apm.apmcore.IKApm
 import com.galleza.common.apm.apmcore.log.ApmLog
 import com.galleza.common.apm.apmcore.managers.ApmLogPrinterManager
 import com.galleza.common.apm.apmcore.managers.AppLifecycleManager
+import com.galleza.common.apm.apmcore.managers.LogType2
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicBoolean
@@ -27,13 +28,13 @@ object SignalAnrTracer {
     init {
         try {
             System.loadLibrary("anr-trace")
-            ApmLogPrinterManager.addPrinter(
-                AnrPlugin.getLogTag(),
+            ApmLogPrinterManager.printLog(
+                LogType2(AnrPlugin.getLogTag()),
                 ""
             )
         } catch (exception: Exception) {
             exception.printStackTrace()
-            ApmLog.d("InkeAnrTrace", "" + exception.message)
+            ApmLog.debug("InkeAnrTrace", "" + exception.message)
         }
     }
 
@@ -89,7 +90,7 @@ object SignalAnrTracer {
         val start = System.currentTimeMillis()
         nativeTraceFormatterString = TraceUtils.printFileByLine(TAG, sAnrTraceFilePath)
         val end = System.currentTimeMillis()
-        ApmLog.d("InkeAnrTrace", "写入Trace文件耗时:${end - start}")
+        ApmLog.debug("InkeAnrTrace", "写入Trace文件耗时:${end - start}")
         sSignalAnrDetectedListener?.onAnrDetected(
             mainThreadStack = mainThreadStackTraceString,
             nativeStack = nativeSystemDumpStackTrace,
@@ -107,17 +108,17 @@ object SignalAnrTracer {
     @JvmStatic
     private fun confirmRealAnr(needWriteNative: Boolean) {
         lastReportedTimeStamp = System.currentTimeMillis()
-        ApmLog.d(TAG, "开始调用confirmRealAnr方法")
+        ApmLog.debug(TAG, "开始调用confirmRealAnr方法")
         if (isMainThreadBlocked()) {
             isSIGSpecial = true
-            ApmLog.d("InkeAnrTrace", "")
+            ApmLog.debug("InkeAnrTrace", "")
             // 使用这种方法获取到卡顿的堆栈，这里又会有一个耗时的过程
             writeMainTrace()
             onANRDumpTrace()
-            ApmLog.d("InkeAnrTrace", "成功上报到Trace平台")
+            ApmLog.debug("InkeAnrTrace", "成功上报到Trace平台")
             isSIGSpecial = false
         } else {
-            ApmLog.d("InkeAnrTrace", "主线程并没有卡死")
+            ApmLog.debug("InkeAnrTrace", "主线程并没有卡死")
         }
     }
 
@@ -173,9 +174,9 @@ object SignalAnrTracer {
                 val description = message.toString()
                 anrMessageString = description
                 return (message.`when` - SystemClock.uptimeMillis()).also {
-                    ApmLog.d("InkeAnrTrace", "$it")
+                    ApmLog.debug("InkeAnrTrace", "$it")
                     anrMessageWhen = it
-                } < if (AppLifecycleManager.isAppForeground()) {
+                } < if (AppLifecycleManager.isAppForeground) {
                     FOREGROUND_MSG_THRESHOLD
                 } else {
                     BACKGROUND_MSG_THRESHOLD
@@ -183,7 +184,7 @@ object SignalAnrTracer {
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
-            ApmLog.d("InkeAnrTrace", "判断主线程是否卡顿发生异常，" + "信息为:${exception.message}")
+            ApmLog.debug("InkeAnrTrace", "判断主线程是否卡顿发生异常，" + "信息为:${exception.message}")
         }
         return false
     }
@@ -197,7 +198,7 @@ object SignalAnrTracer {
     @JvmStatic
     fun onANRDumpTrace() {
         try {
-            ApmLog.d("InkeAnrTrace", "Native写入文件成功,这里写入Java主线程调度信息")
+            ApmLog.debug("InkeAnrTrace", "Native写入文件成功,这里写入Java主线程调度信息")
             if (mainThreadStackTraceString.isNotEmpty() || dumpInfoListString.isNotEmpty()) {
                 val builder = StringBuilder()
                 builder.append('\n')
@@ -209,7 +210,7 @@ object SignalAnrTracer {
                 writeMainThreadStack(isSIGSpecial, builder.toString())
             }
         } catch (throwable: Throwable) {
-            ApmLog.d(
+            ApmLog.debug(
                 "InkeAnrTrace",
                 "Native写入文件成功,写入Java主线程调度信息发生异常，异常信息为:${throwable.message}"
             )
@@ -222,10 +223,10 @@ object SignalAnrTracer {
         getPlugin()?.reportMessage("")
         onAnrDumpedTimeStamp = System.currentTimeMillis()
         if (isMainThreadBlocked()) {
-            ApmLog.d("InkeAnrTrace", "主线程此时卡死了，开始处理主线程堆栈写入")
+            ApmLog.debug("InkeAnrTrace", "主线程此时卡死了，开始处理主线程堆栈写入")
             writeMainTrace()
         } else {
-            ApmLog.d("InkeAnrTrace", "主线程并没有卡死，直接忽略")
+            ApmLog.debug("InkeAnrTrace", "主线程并没有卡死，直接忽略")
         }
     }
 
@@ -235,10 +236,10 @@ object SignalAnrTracer {
         val currentTimeMillis = System.currentTimeMillis()
         if (currentTimeMillis - lastReportedTimeStamp < ANR_DUMP_MAX_TIME) {
             // 上报太频繁，需要返回了
-            ApmLog.d("InkeAnrTrace", "上报太频繁，需要返回")
+            ApmLog.debug("InkeAnrTrace", "上报太频繁，需要返回")
             return
         }
-        ApmLog.d("InkeAnrTrace", "调用了onNativeBacktraceDumped方法,这里上报主线程堆栈就好了")
+        ApmLog.debug("InkeAnrTrace", "调用了onNativeBacktraceDumped方法,这里上报主线程堆栈就好了")
         confirmRealAnr(false)
     }
 

@@ -2,7 +2,7 @@ package com.galleza.common.apm.apmcore.baseplugins.crash
 
 import android.os.Process
 import android.os.SystemClock
-import app.envinfo.ApmEnvInfo
+import app.envinfo.createAbnormalEnv
 import com.galleza.common.apm.apmcore.IKApm
 import com.galleza.common.apm.apmcore.base.Schedulable
 import com.galleza.common.apm.apmcore.commonabnormal.CommonAbnormalManager
@@ -89,7 +89,7 @@ internal object JavaCrashHandler : Thread.UncaughtExceptionHandler, Schedulable 
             lastThrowable = lastThrowable.cause!!
         }
         val rawStackTraceLog = formatStackTrace(lastThrowable.stackTrace, 0, 0,
-            checkOverflow = lastThrowable is StackOverflowError)
+            isStackOverflowError = lastThrowable is StackOverflowError)
 
         val crashMessage = if (isHavingCause) { "$messageLog......\nCause by:\n$rawStackTraceLog" } else {
             rawStackTraceLog
@@ -139,10 +139,10 @@ internal object JavaCrashHandler : Thread.UncaughtExceptionHandler, Schedulable 
     internal fun reportCrash(thread: Thread, sourceThrowable: Throwable, message: String) {
         // 上报JAVA崩溃
         val reportData = ApmReportData(
-            dataType = "CRASH",
-            errorClass = sourceThrowable::class.java.name,
-            errorMessage = sourceThrowable.message ?: "unknown",
-            errorCluster = classNameHash(sourceThrowable.stackTrace, 0, 0))
+            reportType = "CRASH",
+            title = sourceThrowable::class.java.name,
+            diagnosis = sourceThrowable.message ?: "unknown",
+            abnormalHash = classNameHash(sourceThrowable.stackTrace, 0, 0))
 
         val javaCrashInfo = JavaThreadInfo(index = thread.id,
             name = thread.name, contents = message)
@@ -159,7 +159,7 @@ internal object JavaCrashHandler : Thread.UncaughtExceptionHandler, Schedulable 
             }
         }
 
-        val envData = ApmEnvInfo.createAbnormalEnv(
+        val envData = createAbnormalEnv(
             JavaCrashAbnormalInfo(javaCrashInfo = javaCrashInfo,
             threads = otherThreads))
 

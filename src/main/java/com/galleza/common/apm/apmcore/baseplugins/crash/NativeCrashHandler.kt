@@ -3,7 +3,7 @@ package com.galleza.common.apm.apmcore.baseplugins.crash
 import android.os.Build
 import android.os.Looper
 import androidx.annotation.Keep
-import app.envinfo.ApmEnvInfo
+import app.envinfo.createAbnormalEnv
 import com.galleza.common.apm.apmcore.IKApm
 import com.galleza.common.apm.apmcore.base.Schedulable
 import com.galleza.common.apm.apmcore.commonabnormal.CommonAbnormalManager
@@ -45,10 +45,10 @@ object NativeCrashHandler : Schedulable {
         nativeInit(
             Build.VERSION.SDK_INT,
             Build.VERSION.RELEASE,
-            DeviceInfo.abiList(),
+            Build.SUPPORTED_ABIS.joinToString(","),
             Build.MANUFACTURER,
             Build.BRAND,
-            DeviceInfo.model(),
+            Build.MODEL,
             Build.FINGERPRINT,
             params.appId,
             params.appVersion,
@@ -114,10 +114,10 @@ object NativeCrashHandler : Schedulable {
         // library.
         val suffix = firstOccurSo?.let { "${NATIVE_CRASH_TITLE}_${it}" } ?: NATIVE_CRASH_TITLE
         val reportData = ApmReportData(
-                dataType = "CRASH",
-                objectTag = suffix,
-                primary = oriInfo,
-                uniqueHash = uniqueHash
+                reportType = "CRASH",
+                title = suffix,
+                diagnosis = oriInfo,
+                abnormalHash = uniqueHash
         )
         // With no matching Java thread, the id falls back to the thread running this callback, and
         // the name falls back to the native one.
@@ -139,13 +139,13 @@ object NativeCrashHandler : Schedulable {
             }
         }
         val abnormalEnvInfo = NativeCrashAbnormalInfo(
-                crashedThread = crashedNativeThreadInfo,
-                otherThreads = otherNativeThreads
+                nativeCrashInfo = crashedNativeThreadInfo,
+                threads = otherNativeThreads
         )
-        val envInfo = ApmEnvInfo.createAbnormalEnv(abnormalEnvInfo = abnormalEnvInfo)
+        val envInfo = createAbnormalEnv(abnormalEnvInfo)
         CommonAbnormalManager.dispatchReport(
-                reportData = reportData,
-                commonEnv = envInfo,
+                apmReportData = reportData,
+                data = envInfo,
                 strategy = CommonAbnormalManager.AbnormalDealStrategy.ReportNow
         )
     }
