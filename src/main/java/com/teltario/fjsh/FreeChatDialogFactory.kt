@@ -13,9 +13,9 @@ class FreeChatDialogFactory(
     private val triple: Triple<Int, Int, Int>,
     private val uid: Int,
     private val homeActivity: HomeActivity
-) : (FragmentActivity, CoroutineScope) -> Deferred<TimelineCallback?> {
+) : (FragmentActivity, CoroutineScope) -> Deferred<TimelineCallback> {
     override
-    fun invoke(activity: FragmentActivity, scope: CoroutineScope): Deferred<TimelineCallback?> {
+    fun invoke(activity: FragmentActivity, scope: CoroutineScope): Deferred<TimelineCallback> {
         val dialog =
             GetFreeChatDialog()
         // The callback gives the dialog a way to make the home activity refresh free chat.

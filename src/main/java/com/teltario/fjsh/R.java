@@ -787,6 +787,9 @@ public final class R {
         public static final int view_person_voice_signature_new = 0x7f0d031a;
         public static final int layout_dialog_get_free_chat = 0x7f0d031b;
         public static final int layout_task_remind_first_layout = 0x7f0d031c;
+        public static final int bottom_loading_layout = 0x7f0d031d;
+        public static final int live_room_gift_anim = 0x7f0d031e;
+        public static final int act_banner_dialog_layout = 0x7f0d031f;
     }
 
     /**
@@ -6508,6 +6511,12 @@ public final class R {
         public static final int opening_view = 0x7f0a0b80;
         public static final int get_deep_iv = 0x7f0a0b81;
         public static final int des = 0x7f0a0b82;
+        public static final int btn_done = 0x7f0a0b83;
+        public static final int picker = 0x7f0a0b84;
+        public static final int gift_animation_image = 0x7f0a0b85;
+        public static final int tv_next = 0x7f0a0b86;
+        public static final int tv_msg_tip = 0x7f0a0b87;
+        public static final int picImage = 0x7f0a0b88;
     }
 
     public static final class string {
@@ -8151,6 +8160,7 @@ public final class R {
         public static final int my_chat_bg_empty_sub = 0x7f120370;
         public static final int chat_bg_tip = 0x7f120371;
         public static final int btn_name_text_like = 0x7f120372;
+        public static final int custom_error_msg_network_exception = 0x7f120373;
     }
 
     /**

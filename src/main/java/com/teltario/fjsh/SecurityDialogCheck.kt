@@ -3,7 +3,7 @@ package com.teltario.fjsh
 import com.teltario.fjsh.manager.HomeDialogManager
 import com.teltario.fjsh.manager.UserConfigManager
 import com.teltario.fjsh.util.TimeUtils
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils as BlankjTimeUtils
 import com.quavatro.ingkee.common.storage.KvUtils
 import logging.Logger2
 
@@ -24,7 +24,7 @@ internal suspend fun securityDialogCheck(registerTime: Long, now: Long, mTag: St
     val applyFrequency = diffDay >= UserConfigManager.getCleanNetSecureDay()
 
     // 上次弹窗是否同一天
-    val securityNotToday = TimeUtils.isToday(KvUtils.getSecurityLastShowTime())
+    val securityNotToday = BlankjTimeUtils.isToday(KvUtils.getSecurityLastShowTime())
     // The reset must come before the daily count is read below.
     if (applyFrequency || (applyNextDay && !securityNotToday)) {
         // 重置当日计数

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Deferred
 /**
  * Shows the dialog and returns it as an already-completed Deferred.
  */
-object SecurityDialogFactory : (FragmentActivity, CoroutineScope) -> Deferred<TimelineCallback?> {
-    override fun invoke(activity: FragmentActivity, scope: CoroutineScope): Deferred<TimelineCallback?> {
+object SecurityDialogFactory : (FragmentActivity, CoroutineScope) -> Deferred<TimelineCallback> {
+    override fun invoke(activity: FragmentActivity, scope: CoroutineScope): Deferred<TimelineCallback> {
         val dialog = SecurityDialog()
         dialog.show(activity)
         return CompletableDeferred(dialog)

@@ -38,10 +38,10 @@ class ActBannerDialog : BottomBaseDialog() {
         return AnimationUtils.loadAnimation(context, R.anim.no_anim)
     }
 
-    override val isOutsideTouchEnabled: Boolean
-        get() = false
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isOutsideTouchEnabled(): Boolean =
+        false
+    override fun isLightStatusBar(): Boolean =
+        true
 
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         val inflate = View.inflate(context, R.layout.act_banner_dialog_layout, parent)
@@ -69,15 +69,15 @@ class ActBannerDialog : BottomBaseDialog() {
         slotId: Int,
         onDismiss: () -> Unit = {}
     ) {
-        super.initBase(act)
+        super.initBase(act, null)
         this.position = position
         this.bannerContent = data
         this.slotId = slotId
         this.dismissCallback = onDismiss
     }
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    override fun onViewClick(v: View) {
+        super.onViewClick(v)
         when (v.id) {
             R.id.closeImage -> {
                 dismiss()

@@ -34,7 +34,7 @@ class CompleteTipDialog : BottomBaseDialog() {
                 dismiss()
                 Trackers.sendTrackData(CTipClick("0"))
                 // The click is tracked even when there is no host activity to start from.
-                hostActivity?.let {
+                hostActivity()?.let {
                     // The routing flag is set before HomeActivity starts.
                     ActCompleteInfo.setRouting(true)
                     HomeActivity.Builder(it)

@@ -18,7 +18,7 @@ internal class GiftClickHandler(
         if (data.isTeaseGift) {
             val context = holder.itemView.context
             // Only a callback code of 0 reloads the message gift info.
-            GreetManager.startGreet(context, viewModel.tid, source = "199") {
+            GreetManager.startGreet(context, viewModel.tid, from = "199") {
                 if (it == 0) {
                     viewModel.reqMessageGiftInfo()
                 }
@@ -29,8 +29,7 @@ internal class GiftClickHandler(
                 val activity = holder.itemView.context as? BaseActivity
                 if (activity != null) {
                     val d = GiftAnimDialog()
-                    d.show(activity, data.image)
-                    d.display()
+                    d.show2(activity, data.image)
                 }
                 viewModel.reqGiftInfo()
             })

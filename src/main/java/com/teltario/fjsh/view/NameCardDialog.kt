@@ -67,7 +67,7 @@ class NameCardDialog(
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
             // Control characters are stripped before the blank check. Text made only of whitespace
             // or control characters is ignored, and the dialog stays open.
-            val content = stripControlChars(binding.input.text.toString())
+            val content = binding.input.text.toString().stripControlChars()
             if (content.isNotBlank()) {
                 onConfirmListener?.invoke(content)
                 // The listener runs before dismissal, so it still sees a live dialog.

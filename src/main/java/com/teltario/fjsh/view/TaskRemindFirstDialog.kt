@@ -67,7 +67,7 @@ class TaskRemindFirstDialog : BottomBaseDialog() {
 
             // Holds the unit label, not a flag. It is "金币" only when a loaded user is male, and
             // "积分" when not male or when no user loads.
-            val isMale = (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale() == true).run {
+            val isMale = (UserModelRepositoryGlue.getInstance().getOrLoadUser()?.isMale == true).run {
                 if (this) "金币" else "积分"
             }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.FileRequestBody
+import kotlin.jvm.internal.Ref.ObjectRef as FileRequestBody
 
 object BlurImageUtil {
 

@@ -4,7 +4,7 @@ import com.teltario.fjsh.voice.widget.UploadProgressDialog
 
 internal class UploadProgressListener(
     private val loading: UploadProgressDialog
-) : (sent: Long, total: Long, percent: Float, speed: Long) -> Unit {
+) : (Long, Long, Float, Long) -> Unit {
     override fun invoke(sent: Long, total: Long, percent: Float, speed: Long) {
         loading.setProgress(percent.toInt())
     }

@@ -19,8 +19,8 @@ class ZMXYActionCallback(private val webView: InKeWebView,
         // web view.
         ZmxyRoute.setCallback(null)
         Logger2.info("JsBridge", "${owner.action}, refresh app config")
-        AppConfigManager.reloadConfig(4)
-        UserConfigManager.reloadConfig(4)
+        AppConfigManager.loadAppConfig(4)
+        UserConfigManager.getAppConfig(4)
         ActSettingUser.refresh()
     }
 

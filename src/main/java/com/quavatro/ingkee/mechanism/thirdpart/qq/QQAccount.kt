@@ -9,7 +9,7 @@ object QQAccount {
      */
     @JvmStatic
     fun getQQAppKey(): String {
-        return mQQAppKey.value
+        return mQQAppKey
     }
 
     /**

@@ -73,7 +73,7 @@ class ApmConfigJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ApmConfig?) = writer.run {
+    override fun toJson(writer: JsonWriter, value: ApmConfig?): Unit = writer.run {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -85,5 +85,6 @@ class ApmConfigJsonAdapter(
         name("user_info_list")
         behaviorScenesAdapter.toJson(this, value.behaviorScenes)
         endObject()
+        Unit
     }
 }
