@@ -65,8 +65,8 @@ class MsgRetainDialog : BottomBaseDialog() {
         val itemBinding = UserCardBinding2.inflate(
             LayoutInflater.from(act), contentLayout, true
         )
-        itemBinding.close.setOnClickListener(this)
-        itemBinding.chat.setOnClickListener(this)
+        itemBinding.icon.setOnClickListener(this)
+        itemBinding.nameText.setOnClickListener(this)
 
         // bindData reads info. If info is still null at this point, the card stays unfilled.
         bindData(itemBinding)
@@ -85,16 +85,16 @@ class MsgRetainDialog : BottomBaseDialog() {
 
             // Tracking code 2. The app goes to the background only when the host is a
             // HomeActivity.
-            R.id.close -> {
+            R.id.iv_close -> {
                 info?.let {
                     Trackers.sendTrackData(RetainClick(it.msgId.toString(), 2))
                 }
                 dismiss()
-                (host as? HomeActivity)?.moveTaskToBack(false)
+                (hostActivity() as? HomeActivity)?.moveTaskToBack(false)
             }
             // Tracking code 1. The dialog dismisses even when there is no host or no info.
-            R.id.chat -> {
-                val context = host
+            R.id.tv_btn -> {
+                val context = hostActivity()
                 if (context != null) {
                     info?.let {
                         onConfirmClick()
@@ -122,15 +122,15 @@ class MsgRetainDialog : BottomBaseDialog() {
     private fun bindData(binding: UserCardBinding2) {
         info?.let { data ->
             if (data.url.isNullOrBlank()) {
-                binding.sdvHead.hierarchy.setPlaceholderImage(
+                binding.avatar.hierarchy.setPlaceholderImage(
                     getPlaceholderRes(data.gender == 1)
                 )
             } else {
-                binding.sdvHead.setImageUrl(data.url)
+                binding.avatar.setImageUrl(data.url)
             }
-            binding.nickText.text = data.nick
-            // The message preview is shown in the age text slot.
-            binding.ageText.text = data.msgContent
+            binding.descText.text = data.nick
+            // The message preview is shown in the level text slot.
+            binding.levelText.text = data.msgContent
         }
     }
 

@@ -45,15 +45,15 @@ class SecurityDialog : BottomBaseDialog() {
         super.clearData()
         // Adds one to the stored daily show count, saves the show time in epoch milliseconds and
         // sends the show event.
-        KvUtils.securityTodayTime = KvUtils.securityTodayTime + 1
-        KvUtils.securityLastShowTime = System.currentTimeMillis()
+        KvUtils.setSecurityTodayTime(KvUtils.getSecurityTodayTime() + 1)
+        KvUtils.setSecurityLastShowTime(System.currentTimeMillis())
         Trackers.sendTrackData(SecurityShowTrack())
     }
 
     private fun onLinkClick(v: View) {
         Trackers.sendTrackData(SecurityClickTrack())
         val securityUrl = UrlConfig.getSecurityUrl()
-        val model = UserModelRepositoryGlue.getGlue().user2
+        val model = UserModelRepositoryGlue.getCurrent().getUser2()
         // Without a user model the gender parameter falls back to 1.
         val gender = model?.gender ?: 1
 

@@ -55,7 +55,7 @@ class UserHobbyEditVM : BaseViewModel() {
         // Runs on the IO dispatcher, so results reach the LiveData through postValue.
         viewModelScope.launch(Dispatchers.IO) {
             val userRawString =
-                UserModelRepositoryGlue.current().getUser2()?.rawString
+                UserModelRepositoryGlue.getCurrent().getUser2()?.rawString
 
             if (userRawString.isNullOrEmpty()) {
                 getTags()
@@ -102,7 +102,7 @@ class UserHobbyEditVM : BaseViewModel() {
                 { updateProfile(param) },
                 {
                     Logger2.info(tag, "apiUserUpdateListProfile, save suc")
-                    UserModelRepositoryGlue.forUser(targetId).refreshUser()
+                    UserModelRepositoryGlue.getInstance(targetId).refreshUser()
                     Trackers.sendTrackData(if (type == 0) SaveUserPartnerRuleSuccessTrack() else SaveUserHobbySuccessTrack())
 
                     // Posted only on success; on failure the page stays open with the error toast.

@@ -56,7 +56,7 @@ import app.toast.ToastHelper
 
 class FragUserVerifyInput : BaseFragment() {
 
-    private lateinit var mBinding: ProfileBinding
+    internal lateinit var mBinding: ProfileBinding
     /**
      * Holds the last code passed to showError; 0 is the neutral state.
      */
@@ -68,6 +68,25 @@ class FragUserVerifyInput : BaseFragment() {
     private val mParentViewModel: UserVerifyModel by activityViewModels {
         ViewModelProvider.NewInstanceFactory()
     }
+
+    /** The page's names for its state, used by the upload and face-check helpers of this package. */
+    internal val verifyModel: UserVerifyModel get() = mParentViewModel
+
+    internal var isUploading: Boolean
+        get() = uploading
+        set(value) {
+            uploading = value
+        }
+
+    internal fun checkHasErrorOf(): Boolean = hasError()
+
+    internal fun showErrorOf(errorCode: Int, errorMsg: String) = showError(errorCode, errorMsg)
+
+    internal fun submitUrls(urls: List<String>) = postUploadResult(urls)
+
+    internal fun saveGenderOf(gender: Int) = saveGender(gender)
+
+    internal fun invokeRouteNext() = routeNext()
 
     override fun isNeedLazyLoad(): Boolean {
         // Posting stage 1 is a side effect of every call; with postValue, observers see it on a

@@ -34,7 +34,7 @@ internal suspend fun FragUserVerifyInput.uploadImagesWork(
             ToastHelper.showDelayed(mBinding.label3.text.toString())
         } else {
             UploadType.IMAGE.uploadMultiFile(
-                listener = { resultList ->
+                onRequestBack = { resultList ->
                     if (isDetached) return@uploadMultiFile
                     if (view == null) return@uploadMultiFile
 
@@ -55,18 +55,18 @@ internal suspend fun FragUserVerifyInput.uploadImagesWork(
 
                     val urls = resultList.map { item -> item.httpUrl }
                     optimizedPaths.forEachIndexed { index, path ->
-                        UploadImageTrack.report(3, path, urls[index])
+                        UploadImageTrack.trackImageUpload(3, path, urls[index])
                         when (path) {
                             verifyModel.portrait.value -> verifyModel.portrait.value = urls[index]
                             verifyModel.verify.value -> verifyModel.verify.value = urls[index]
                         }
-                        FileCacheUtil.instance.deleteFile(path)
+                        FileCacheUtil.deleteFile(path)
                     }
                     loading.dismiss()
                     submitUrls(listOf(verifyModel.portrait.value ?: "", verifyModel.verify.value ?: ""))
                 },
-                progressListener = progressListener,
-                files = *optimizedPaths.toTypedArray()
+                listener = progressListener,
+                paths = optimizedPaths.toTypedArray()
             ).toOwnerLifecycleJob(viewLifecycleOwner)
         }
     }

@@ -9,10 +9,10 @@ class ToggleToMaleGenderHandler(
     private val gender: Int,
 ) : (UserDataBean) -> Unit {
     override fun invoke(result: UserDataBean) {
-        Logger2.log(input.logTag, "requestToggleToMale():切换成男性身份成功")
+        Logger2.log(input.className, "requestToggleToMale():切换成男性身份成功")
         input.saveGenderOf(gender)
         //用户中心刷新
-        UserModelRepositoryGlue.current().refreshUser()
+        UserModelRepositoryGlue.getCurrent().refreshUser()
         //回调
         input.invokeRouteNext()
     }

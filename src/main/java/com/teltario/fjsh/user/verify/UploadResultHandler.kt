@@ -12,7 +12,7 @@ class UploadResultHandler(
     override fun invoke(result: BaseModel<*>) {
         ToastHelper.showDelayed("")
 
-        val repository = UserModelRepositoryGlue.forUser(
+        val repository = UserModelRepositoryGlue.getInstance(
             UserManager.getInstance().getUid()
         )
         if (repository.getOrLoadUser()?.portrait != portraits[0]) {
@@ -22,7 +22,7 @@ class UploadResultHandler(
         input.verifyModel.stage.postValue(3)
 
         input.mBinding.label6.isEnabled = false
-        input.setUploading(false)
+        input.isUploading = false
     }
 
 }

@@ -16,7 +16,7 @@ suspend fun FragUserVerifyInput.verifyPortraitFace(url: String) {
 
     val fileName = "${MD5UtilsCompat.encode(url)}_verify"
     val cacheFile = File(FileCacheManager.getImageCacheDir2(), fileName)
-    if (FileCacheUtil.instance.isCacheFileValid(cacheFile.absolutePath)) {
+    if (FileCacheUtil.isCacheFileValid(cacheFile.absolutePath)) {
         if (!detectFaceInFile(cacheFile.absolutePath, 0, false) && url == verifyModel.portrait.value) {
             withContext(Dispatchers.Main) {
                 showErrorOf(4001, "当前头像未检测到人脸，请更换头像")
@@ -26,7 +26,7 @@ suspend fun FragUserVerifyInput.verifyPortraitFace(url: String) {
         //未下载
         val filePath =
             ImageDownloader.downloadImage(url, cacheFile.name, 0, 0)
-        if (FileCacheUtil.instance.isCacheFileValid(filePath)) {
+        if (FileCacheUtil.isCacheFileValid(filePath)) {
             if (!detectFaceInFile(filePath, 0, false) && url == verifyModel.portrait.value) {
                 withContext(Dispatchers.Main) {
                     showErrorOf(4001, "当前头像未检测到人脸，请更换头像")

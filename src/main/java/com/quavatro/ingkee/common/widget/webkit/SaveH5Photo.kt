@@ -6,7 +6,7 @@ import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
 import com.teltario.fjsh.util.FileCacheUtil
 import app.toast.ToastHelper
-import id.MediaScanHelper
+import image.ImageHelper as MediaScanHelper
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ suspend fun saveH5Photo(it: SoulmatchJavaScript.SaveH5PhotoAction, activity: App
         // null.
         val bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
         // The millisecond timestamp gives each save its own file name.
-        val file = FileCacheUtil.instance.getCacheFile(
+        val file = FileCacheUtil.getCacheFile(
             activity, "image_imbg_${
                 System.currentTimeMillis()
             }.png",
