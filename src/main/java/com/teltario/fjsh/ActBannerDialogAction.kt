@@ -18,13 +18,14 @@ private class ActBannerDialogAction(val pair: Pair<Int,List<BannerContent>>,val 
         // Gives the invoked activity a distinct name for use inside apply.
         val act = activity
         val dialog = ActBannerDialog().apply  {
-            show17(act,pair.first,banner,uid){
-                val userEntity =UserModelRepositoryGlue.getGlue().getOrLoadUser()
+            initDialog(act,pair.first,banner,uid){
+                val userEntity =UserModelRepositoryGlue.getCurrent().getOrLoadUser()
                 // A null user or a male user skips the guide.
-                if (userEntity != null && !userEntity.isMale()){
+                if (userEntity != null && !userEntity.isMale){
                     HomeActivity.showGenderGuide(this@ActBannerDialogAction.activity)
                 }
             }
+            show()
         }
         // Already completed, so awaiting callers resume at once.
         return CompletableDeferred(dialog)

@@ -3,6 +3,6 @@ package com.teltario.fjsh
 class LikeFailureHandler(private val holder: ActTimelinePost.PostItemHolder) :
     (Exception) -> Unit {
     override fun invoke(it: Exception) {
-        holder.binding.likeView.isEnabled = true
+        holder.binding.text3.isEnabled = true
     }
 }

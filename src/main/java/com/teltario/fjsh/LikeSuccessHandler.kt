@@ -18,6 +18,6 @@ class LikeSuccessHandler(
             send()
         }
         activity.needsSync = true
-        holder.binding.likeView.isEnabled = true
+        holder.binding.text3.isEnabled = true
     }
 }

@@ -11,12 +11,12 @@ private object TaskTipConsumer :(TaskItem?)->Unit{
             // Priority 1; the deferred is already completed with the shown dialog, so it does not
             // wait for dismissal.
             DialogQueueManager.enqueue(QueueDialogBean(
-                dialogPriority = 1,
-                deferred = { activity, lifecycleScope ->
+                priority = 1,
+                createDialogAction = { activity, lifecycleScope ->
                     TaskRemindDialog().apply {
-                        show32(activity,it)
+                        show(activity,it)
                     }.run {
-                        CompletableDeferred(this)
+                        CompletableDeferred<TimelineCallback>(this)
                     }
                 }
             ))

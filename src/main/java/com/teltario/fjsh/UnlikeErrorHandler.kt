@@ -9,10 +9,10 @@ class UnlikeErrorHandler(
 ) : (BaseModel<*>) -> Unit {
     override fun invoke(it: BaseModel<*>) {
         if (it.errorCode == 1101) {
-            activity.deletePost()
+            activity.removePostAndClose()
         } else {
             ToastHelper.showDelayed("")
-            holder.binding.likeView.isEnabled = true
+            holder.binding.text3.isEnabled = true
         }
     }
 }

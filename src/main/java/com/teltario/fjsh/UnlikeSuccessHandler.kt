@@ -17,6 +17,6 @@ class UnlikeSuccessHandler(
             send()
         }
         activity.needsSync = true
-        holder.binding.likeView.isEnabled = true
+        holder.binding.text3.isEnabled = true
     }
 }

@@ -31,7 +31,7 @@ suspend fun saveH5Photo(it: SoulmatchJavaScript.SaveH5PhotoAction, activity: App
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         }
         MediaScanHelper.scanFile(file.absolutePath)
-        ToastHelper.toast("保存图片成功")
+        ToastHelper.showDelayed("保存图片成功")
         Logger2.i("JsBridge", "SaveH5PhotoAction start end")
         Unit
     } catch (e: Exception) {
