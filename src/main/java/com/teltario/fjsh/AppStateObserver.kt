@@ -24,11 +24,11 @@ internal object AppStateObserver : () -> Observer<Int> {
                 return@launch
             }
 
-            if (AppStateComponent.isBackground()) {
-                MatchManager.closeMatch(12)
+            if (AppStateComponent.isBackground) {
+                MatchManager.globalExitMatch(12)
             } else {
                 val message = MatchManager.pendingMessage
-                if (message != null && MatchManager.isEnabled() && MatchManager.canShowMessage()) {
+                if (message != null && MatchManager.enabled && MatchManager.canShowMessage()) {
                     Logger2.log("match/show receive dialog when back from background")
                     MessageFloatViewManager.hideFloatView()
                     MatchManager.showReceiveDialog(message)
@@ -39,12 +39,12 @@ internal object AppStateObserver : () -> Observer<Int> {
             // in the background.
             delay(9 * 1000)
             if (!isActive) return@launch
-            if (AppStateComponent.isBackground()) {
-                MatchManager.handleBackground(true)
+            if (AppStateComponent.isBackground) {
+                MatchManager.stopHeartBeat(true)
             }
         }
         // The heartbeat starts at once, outside the delayed job.
-        if (state == 1 && MatchManager.isEnabled()) {
+        if (state == 1 && MatchManager.enabled) {
             MatchManager.startHeartBeat()
         }
     }

@@ -34,7 +34,7 @@ private fun backPressRetainCheck(
             // counts as not showing.
             setOnConfirmClick {
                 val dialog = HomeActivity.findBottomDialog(activity)
-                if (dialog?.isDialogShowing==true){
+                if (dialog?.isDialogShowing()==true){
                     HomeActivity.findBottomDialog(activity)?.dismiss()
                 }
 

@@ -15,6 +15,7 @@ import com.teltario.fjsh.live.FragHomeLive
 import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.teltario.fjsh.view.BottomBaseDialog
 
 /**
  * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
@@ -44,6 +45,20 @@ class HomeActivity : BaseActivity() {
 
         fun setPushModel(model: PushModel?) {
             pushModel = model
+        }
+
+        /** Has the message tab, once made, reload its conversations. */
+        fun refreshConversations(activity: HomeActivity) {
+            (activity.supportFragmentManager.findFragmentByTag(TAB_MESSAGE) as? IHomeFrag)?.refresh(true)
+        }
+
+        /** The bottom dialog attached to the home screen last, if any. */
+        fun findBottomDialog(activity: HomeActivity): BottomBaseDialog? =
+            activity.supportFragmentManager.fragments.filterIsInstance<BottomBaseDialog>().lastOrNull()
+
+        /** After a login the shown tab is selected again, so it is rebuilt for the new user. */
+        fun refreshAfterLogin(activity: HomeActivity) {
+            activity.currentTab?.let { activity.selectTab(it) }
         }
     }
 
@@ -92,6 +107,9 @@ class HomeActivity : BaseActivity() {
     private var floatTipClosed = false
 
     fun isFloatTipClosed(): Boolean = floatTipClosed
+
+    /** The free chats changed (one was claimed): the message tab reloads. */
+    fun refreshFreeChat() = refreshConversations(this)
 
     fun setFloatTipClosed(closed: Boolean) {
         floatTipClosed = closed

@@ -18,11 +18,11 @@ class MatchHandler(loop: Looper) : Handler(loop) {
                 // in the past closes the match.
                 if (matchTime > 0 && matchTime < System.currentTimeMillis()) {
                     manager.stopHeartBeat()
-                    manager.closeMatch(4, true)
+                    manager.globalExitMatch(4, true)
                     val mvm = MatchVideoManager
-                    val config = mvm.refreshMatchLiveData.value
+                    val config = mvm.matchConfigLiveData.value
                     // If no config has been posted yet, a closed default config is posted instead.
-                    mvm.refreshMatchLiveData.postValue(
+                    mvm.matchConfigLiveData.postValue(
                         config?.copyCloseConfig() ?: MatchConfig(false, 0, 0, false, 0, 0, false)
                     )
                 }

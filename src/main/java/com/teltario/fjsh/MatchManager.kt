@@ -175,6 +175,17 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
+    /** The delayed release (message 2 of the match handler): matching state is cleared. */
+    fun onDelayedMessage() = release()
+
+    /** The job of the checks that follow an app foreground/background change. */
+    var job: Job? = null
+
+    /** A pending invite may be shown: receiving is on and no charge dialog is up. */
+    fun canShowMessage(): Boolean = receiveEnabled && !dialogShowing
+
+    fun showReceiveDialog(message: MatchReceiveMessage) = showReceivePage(message)
+
     /** The cleanup that ends an exit-match request, whatever its outcome. */
     fun exitMatchByTimeout(type: Int) = onRequestEnd(2, type)
 
