@@ -805,7 +805,10 @@ public final class R {
         public static final int item_chat_bg_tip = 0x7f0d0324;
         public static final int item_chat_bg_empty = 0x7f0d0325;
         public static final int layout_dialog_get_free_chat = 0x7f0d0327;
-        public static final int user_info_top_album_video_item = 0x7f0d0330;
+        public static final int layout_task_remind_first_layout = 0x7f0d0330;
+        public static final int bottom_loading_layout = 0x7f0d0331;
+        public static final int live_room_gift_anim = 0x7f0d0332;
+        public static final int act_banner_dialog_layout = 0x7f0d0333;
     }
 
     /**
@@ -6528,6 +6531,30 @@ public final class R {
         public static final int aspectRatioLayout = 0x7f0a0b81;
         public static final int statusIcon = 0x7f0a0b82;
         public static final int recordLabel = 0x7f0a0b83;
+        public static final int bg_image = 0x7f0a0baf;
+        public static final int selected_mask = 0x7f0a0bb0;
+        public static final int avatar_iv = 0x7f0a0bb1;
+        public static final int new_tag = 0x7f0a0bb2;
+        public static final int checked_icon = 0x7f0a0bb3;
+        public static final int expire_tv = 0x7f0a0bb4;
+        public static final int preview_tv = 0x7f0a0bb5;
+        public static final int use_tv = 0x7f0a0bb6;
+        public static final int title_tv = 0x7f0a0bb7;
+        public static final int subtitle_tv = 0x7f0a0bb8;
+        public static final int tip_tv = 0x7f0a0bb9;
+        public static final int close_iv = 0x7f0a0bba;
+        public static final int start_chat_tv = 0x7f0a0bbb;
+        public static final int taking_view = 0x7f0a0bbc;
+        public static final int taking_bg = 0x7f0a0bbd;
+        public static final int opening_view = 0x7f0a0bbe;
+        public static final int get_deep_iv = 0x7f0a0bbf;
+        public static final int des = 0x7f0a0bc0;
+        public static final int btn_done = 0x7f0a0bc1;
+        public static final int picker = 0x7f0a0b84;
+        public static final int gift_animation_image = 0x7f0a0b85;
+        public static final int tv_next = 0x7f0a0b86;
+        public static final int tv_msg_tip = 0x7f0a0b87;
+        public static final int picImage = 0x7f0a0b88;
         public static final int img_top = 0x7f0a0b8f;
         public static final int btn_online_notice_msg = 0x7f0a0b90;
         public static final int tv_online_notice_msg_greet = 0x7f0a0b91;
@@ -6539,37 +6566,18 @@ public final class R {
         public static final int btn_online_notice_voice_call = 0x7f0a0baa;
         public static final int tv_expand_content = 0x7f0a0bab;
         public static final int tv_expand_arrow = 0x7f0a0bac;
-        public static final int iv_de_audio = 0x7f0a0b84;
-        public static final int iv_dv_audio = 0x7f0a0b85;
-        public static final int iv_de_video = 0x7f0a0b86;
-        public static final int iv_dv_video = 0x7f0a0b87;
-        public static final int iv_chat_video = 0x7f0a0b88;
+        public static final int iv_de_audio = 0x7f0a0bc2;
+        public static final int iv_dv_audio = 0x7f0a0bc3;
+        public static final int iv_de_video = 0x7f0a0bc4;
+        public static final int iv_dv_video = 0x7f0a0bc5;
+        public static final int iv_chat_video = 0x7f0a0bc6;
         public static final int iv_dv_message = 0x7f0a0b89;
         public static final int iv_de_message = 0x7f0a0b8a;
         public static final int iv_chat_message = 0x7f0a0b8b;
         public static final int homePageFollowBtn = 0x7f0a0b8c;
         public static final int p_photo_tag = 0x7f0a0b8d;
         public static final int tv_examine = 0x7f0a0b8e;
-        public static final int bg_image = 0x7f0a0b94;
-        public static final int selected_mask = 0x7f0a0b95;
-        public static final int avatar_iv = 0x7f0a0b96;
-        public static final int new_tag = 0x7f0a0b97;
-        public static final int checked_icon = 0x7f0a0b98;
-        public static final int expire_tv = 0x7f0a0b99;
-        public static final int preview_tv = 0x7f0a0b9a;
-        public static final int use_tv = 0x7f0a0b9b;
-        public static final int title_tv = 0x7f0a0b9c;
-        public static final int subtitle_tv = 0x7f0a0b9d;
-        public static final int tip_tv = 0x7f0a0b9e;
-        public static final int close_iv = 0x7f0a0ba1;
-        public static final int start_chat_tv = 0x7f0a0ba2;
-        public static final int taking_view = 0x7f0a0ba3;
-        public static final int taking_bg = 0x7f0a0ba4;
-        public static final int opening_view = 0x7f0a0ba5;
-        public static final int get_deep_iv = 0x7f0a0ba6;
-        public static final int coverView = 0x7f0a0bad;
-        public static final int muteButton = 0x7f0a0bae;
-        public static final int aspectRatioLayout = 0x7f0a0baf;
+        public static final int card = 0x7f0a0bae;
     }
 
     public static final class string {
@@ -8214,6 +8222,12 @@ public final class R {
         public static final int radom_match_waiting = 0x7f120371;
         public static final int interact_network_link_error = 0x7f120372;
         public static final int btn_name_text_like = 0x7f120373;
+        public static final int chat_bg_using = 0x7f120382;
+        public static final int update_time_btn_use = 0x7f120383;
+        public static final int my_chat_bg_empty_title = 0x7f120384;
+        public static final int my_chat_bg_empty_sub = 0x7f120385;
+        public static final int chat_bg_tip = 0x7f120386;
+        public static final int custom_error_msg_network_exception = 0x7f120387;
         public static final int change_fail = 0x7f120377;
         public static final int hobby_edit_title_default = 0x7f120378;
         public static final int hobby_edit_title_other = 0x7f120379;
@@ -8223,11 +8237,6 @@ public final class R {
         public static final int nopass = 0x7f120374;
         public static final int pass = 0x7f120375;
         public static final int error_happened = 0x7f120376;
-        public static final int chat_bg_using = 0x7f12037c;
-        public static final int update_time_btn_use = 0x7f12037d;
-        public static final int my_chat_bg_empty_title = 0x7f12037e;
-        public static final int my_chat_bg_empty_sub = 0x7f12037f;
-        public static final int chat_bg_tip = 0x7f120380;
     }
 
     /**
@@ -9667,13 +9676,6 @@ public final class R {
         public static final int bg_chat_bg_unselected_mask = 0x7f080305;
         public static final int bg_chat_bg_use = 0x7f080306;
 
-        public static final int bg_voice_signature = 0x7f08030e;
-        public static final int ic_play_normal = 0x7f08030f;
-        public static final int ic_record = 0x7f080310;
-        public static final int picture_loadfailed = 0x7f080311;
-        public static final int picture_loadfailed_dark = 0x7f080312;
-        public static final int play_icn_unmute = 0x7f080313;
-        public static final int play_icn_mute = 0x7f080314;
     }
 
     /**
