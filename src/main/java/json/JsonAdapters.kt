@@ -5,9 +5,10 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 /**
- * The tracker's extra Moshi adapters. It adds none of its own: every type falls through to Moshi's
- * built-in adapters, which include the generated ones of @JsonClass(generateAdapter = true) beans.
+ * The tracker's Moshi adapter registry. The tracked beans carry generated adapters
+ * (@JsonClass(generateAdapter = true)), which Moshi finds by itself, so this factory adds none and
+ * leaves every type to Moshi's own lookup.
  */
 class JsonAdapters : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? = null
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? = null
 }
