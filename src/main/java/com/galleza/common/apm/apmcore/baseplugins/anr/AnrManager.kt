@@ -12,12 +12,12 @@ import com.galleza.common.apm.apmcore.commonabnormal.CommonAbnormalManager
 import com.galleza.common.apm.apmcore.log.ApmLog
 import com.galleza.common.apm.apmcore.managers.ApmLogPrinterManager
 import com.galleza.common.apm.apmcore.managers.AppLifecycleManager
+import com.galleza.common.apm.apmcore.managers.LogType2
 import com.galleza.common.apm.apmcore.managers.MainThreadMsgDetector
 import com.galleza.common.apm.apmcore.model.env.AbnormalEnvExtraData
 import com.galleza.common.apm.apmcore.model.reportnetwork.ApmReportData
 import com.galleza.common.apm.apmcore.utils.classNameHash
 import com.galleza.common.apm.apmcore.utils.formatStackReport
-import com.galleza.common.apm.apmcore.managers.LogType2
 import com.galleza.common.apm.apmcore.utils.workerHandler
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean

@@ -3,20 +3,25 @@ package com.galleza.common.apm.apmcore.baseplugins.anr
 import com.galleza.common.apm.apmcore.log.ApmLog
 import java.io.File
 
-/** Reads the trace files the native ANR tracer writes. */
-internal object TraceUtils {
+/**
+ * Reads the trace files the native ANR tracer writes.
+ */
+object TraceUtils {
     /**
-     * Logs the file at [path] line by line under [tag] and returns its whole text; a missing or
-     * unreadable file gives "".
+     * Logs the file at path line by line under tag and returns its text; a missing or unreadable
+     * file gives "".
      */
-    fun printFileByLine(tag: String, path: String): String {
+    fun printFileByLine(tag: String, path: String?): String {
+        if (path.isNullOrEmpty()) return ""
         val file = File(path)
-        if (path.isEmpty() || !file.isFile) return ""
-        val builder = StringBuilder()
-        file.forEachLine { line ->
-            ApmLog.debug(tag, line)
-            builder.append(line).append('\n')
+        if (!file.isFile) return ""
+        return try {
+            val lines = file.readLines()
+            lines.forEach { ApmLog.debug(tag, it) }
+            lines.joinToString("\n")
+        } catch (e: Exception) {
+            ApmLog.error(tag, "read trace file fail: ${e.message}")
+            ""
         }
-        return builder.toString()
     }
 }

@@ -5,8 +5,8 @@ import com.galleza.common.apm.apmcore.utils.getNetworkType
 import com.squareup.moshi.JsonClass
 
 /**
- * A Java crash's report body: the crashing thread and the other live threads' stacks, with ROM
- * filled the same way as NativeCrashAbnormalInfo's.
+ * The abnormal info of a Java crash: the crashed thread and the other threads' stacks. When ROM is
+ * absent from the JSON, getNetworkType() runs at construction time to fill it.
  */
 @Keep
 @JsonClass(generateAdapter = true)

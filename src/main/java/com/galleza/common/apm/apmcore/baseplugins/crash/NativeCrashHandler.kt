@@ -45,10 +45,10 @@ object NativeCrashHandler : Schedulable {
         nativeInit(
             Build.VERSION.SDK_INT,
             Build.VERSION.RELEASE,
-            DeviceInfo.abiList(),
+            Build.SUPPORTED_ABIS.joinToString(","),
             Build.MANUFACTURER,
             Build.BRAND,
-            DeviceInfo.model(),
+            Build.MODEL,
             Build.FINGERPRINT,
             params.appId,
             params.appVersion,
@@ -142,7 +142,7 @@ object NativeCrashHandler : Schedulable {
                 nativeCrashInfo = crashedNativeThreadInfo,
                 threads = otherNativeThreads
         )
-        val envInfo = createAbnormalEnv(data = abnormalEnvInfo)
+        val envInfo = createAbnormalEnv(abnormalEnvInfo)
         CommonAbnormalManager.dispatchReport(
                 apmReportData = reportData,
                 data = envInfo,

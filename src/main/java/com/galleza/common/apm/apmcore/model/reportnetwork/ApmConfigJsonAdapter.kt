@@ -85,5 +85,6 @@ class ApmConfigJsonAdapter(
         name("user_info_list")
         behaviorScenesAdapter.toJson(this, value.behaviorScenes)
         endObject()
+        Unit
     }
 }
