@@ -4,6 +4,8 @@ import android.content.Context
 import app.device.AppContext
 import com.github.jalravia.annotation.LogType
 import com.github.jalravia.annotation.TrackerPriority
+import com.github.jalravia.internal.TrackMonitor
+import com.github.jalravia.internal.insidetrack.InsideTrack
 import com.github.jalravia.utils.createTrackEntity
 import logging.Logger2
 
@@ -37,6 +39,21 @@ object Tracker {
 
     fun setInfoProvider(info: TrackerInfo) {
         config = info
+        start()
+    }
+
+    @Volatile
+    private var started = false
+
+    /**
+     * Starts the SDK's own parts once: the app start/end/heartbeat events (InsideTrack) and the
+     * monitor that uploads the cache when the app goes to the background and every minute.
+     */
+    private fun start() {
+        if (started) return
+        started = true
+        InsideTrack.init(getAppContext())
+        TrackMonitor({ client }, { client.flush() }).init(getAppContext())
     }
 
     /** Tracking permitted (privacy agreed): cached tracks may go out from now on. */
