@@ -44,11 +44,11 @@ class UserAvatarPager @JvmOverloads constructor(
     private var needsVideoPlay = true
 
     init {
-        binding.vp.adapter = mAdapter
+        binding.viewPager.adapter = mAdapter
         // Neighbouring pages stay attached, so the children may hold several videos; the tag, set
         // to the page position, picks the right one.
-        binding.vp.offscreenPageLimit = 1
-        binding.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -62,7 +62,7 @@ class UserAvatarPager @JvmOverloads constructor(
                 // A video page is played and returned from early, which skips the pause below; if
                 // its view is not attached yet, the current video is paused instead.
                 if (!item.videoUrl.isNullOrEmpty()) {
-                    for (child in binding.vp.children) {
+                    for (child in binding.viewPager.children) {
                         if (child.tag == position) {
                             if (child is UserAvatarVideo) {
                                 child.play()
@@ -80,7 +80,7 @@ class UserAvatarPager @JvmOverloads constructor(
         })
     }
 
-    override fun setData(imgList: List<ImageItem>, figurePosition: Int) {
+    override fun showImages(imgList: List<ImageItem>, figurePosition: Int) {
         currentPosition = figurePosition
         mAdapter.imgList.clear()
         mAdapter.imgList.addAll(imgList)
@@ -90,8 +90,8 @@ class UserAvatarPager @JvmOverloads constructor(
 
         setTitle(figurePosition)
 
-        binding.vp.currentItem = figurePosition
-        binding.ivBack.setOnClickListener {
+        binding.viewPager.currentItem = figurePosition
+        binding.iconView.setOnClickListener {
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
             dismissPresent()
         }
@@ -125,7 +125,7 @@ class UserAvatarPager @JvmOverloads constructor(
                     setTapListener(ZoomTapListener(this))
                     val image =
                         Fresco.newDraweeControllerBuilder()
-                            .setUri(item.imageUrl().getImageUri(this@UserAvatarPager.context))
+                            .setUri(getImageUri(item.url, this@UserAvatarPager.context))
                             .build()
                     controller = image
                 }
@@ -182,7 +182,7 @@ class UserAvatarPager @JvmOverloads constructor(
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         val visible = visibility == View.VISIBLE
-        val position = binding.vp.currentItem
+        val position = binding.viewPager.currentItem
         Log.w("UserInfoTopAlbum", "UserPageAvatarView, visible:$visible, $position")
         if (visible) {
             // Runs only once: later returns to visible do not restart playback, while hiding
@@ -191,8 +191,8 @@ class UserAvatarPager @JvmOverloads constructor(
                 needsVideoPlay = false
                 // Posted so the pager's children are attached before the search; it matches the
                 // position last given to setData, not the pager's current item.
-                binding.vp.post {
-                    for (child in binding.vp.children) {
+                binding.viewPager.post {
+                    for (child in binding.viewPager.children) {
                         if (child !is UserAvatarVideo) continue
                         if (child.tag == currentPosition) {
                             child.play()
