@@ -4,51 +4,54 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.TextureView
-import android.view.ViewGroup
+import android.view.View
 import android.widget.FrameLayout
+import com.google.android.exoplayer2.Player
 import com.teltario.fjsh.player.MediaPlayerManager
 import com.teltario.fjsh.viewmodel.UserInfoViewModel
 
 /**
- * A video page of the full-screen photo viewer (UserAvatarPager): the clip plays with sound on a
- * TextureView through the shared MediaPlayerManager while its page is selected and pauses when the
- * page is left; a tap runs the callback given to setup, which closes the viewer.
+ * A video page of UserAvatarPager's full-screen viewer (written from its caller): the profile
+ * video on the shared MediaPlayerManager player, with sound. The ready callback runs once the
+ * first frame is drawn.
  */
 class UserAvatarVideo @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val textureView = TextureView(context)
-    private var videoUrl: String? = null
-    private var tapCallback: Runnable? = null
+    private var videoUrl = ""
+    private var readyCallback: Runnable? = null
 
-    init {
-        addView(
-            textureView,
-            LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
-        )
-        setOnClickListener { tapCallback?.run() }
+    private val playerListener = object : Player.Listener {
+        override fun onRenderedFirstFrame() {
+            readyCallback?.run()
+        }
     }
 
-    /** The clip's url and the tap action; the page's view model is not needed to play. */
-    fun setup(url: String?, viewModel: UserInfoViewModel?, callback: Runnable?) {
-        videoUrl = url
-        tapCallback = callback
+    init {
+        addView(textureView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+    }
+
+    fun setup(videoUrl: String?, viewModel: UserInfoViewModel?, callback: Runnable?) {
+        this.videoUrl = videoUrl ?: ""
+        this.readyCallback = callback
     }
 
     fun play() {
-        val url = videoUrl
-        if (url.isNullOrEmpty()) return
-        MediaPlayerManager.play(textureView, url, false, null)
+        if (videoUrl.isEmpty()) return
+        MediaPlayerManager.play(textureView, videoUrl, false, playerListener)
     }
 
     fun pause() {
-        MediaPlayerManager.pauseView(textureView)
+        // The player is shared, so only this page's own playback is paused.
+        if (MediaPlayerManager.isPlayingView(textureView)) {
+            MediaPlayerManager.pauseView(textureView)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Releases the shared player only when this page's texture is the one bound to it.
-        MediaPlayerManager.detach(textureView, null)
+        MediaPlayerManager.detach(textureView, playerListener)
     }
 }
