@@ -16,6 +16,8 @@ import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.UserReturnDialog
+import com.teltario.fjsh.util.PermissionHelper
 
 /**
  * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
@@ -51,6 +53,17 @@ class HomeActivity : BaseActivity() {
         fun refreshConversations(activity: HomeActivity) {
             (activity.supportFragmentManager.findFragmentByTag(TAB_MESSAGE) as? IHomeFrag)?.refresh(true)
         }
+
+        /**
+         * Asks for the overlay permission through the explaining popup unless it is already
+         * granted; onDone runs once that is settled (at once when granted).
+         */
+        fun showOverlayGuide(activity: HomeActivity, granted: Boolean, onDone: () -> Unit) {
+            if (granted) onDone() else OverlayPermissionHelper.showPermissionDialog(activity, onDismiss = onDone)
+        }
+
+        /** Closes the home screen's permission prompt, if one is up. */
+        fun hidePermissionDialog(activity: HomeActivity) = PermissionHelper.dismissPrompt(activity)
 
         /** The bottom dialog attached to the home screen last, if any. */
         fun findBottomDialog(activity: HomeActivity): BottomBaseDialog? =
@@ -107,6 +120,13 @@ class HomeActivity : BaseActivity() {
     private var floatTipClosed = false
 
     fun isFloatTipClosed(): Boolean = floatTipClosed
+
+    /**
+     * The dialog that welcomes a returning user; a new one each time, none once the screen is
+     * finishing.
+     */
+    val returnDialog: UserReturnDialog?
+        get() = if (isFinishing) null else UserReturnDialog()
 
     /** The free chats changed (one was claimed): the message tab reloads. */
     fun refreshFreeChat() = refreshConversations(this)

@@ -9,8 +9,15 @@ class PermissionTimelineCallback(private val activity:HomeActivity,private val t
     /**
      * No-op default, so invoking it is valid when nothing was assigned.
      */
-    override var dismissLis:()->Unit ={}
-    override fun show() {
+    var dismissLis:()->Unit ={}
+
+    /** The queue's completion callback, run once the permission step is done. */
+    override fun loadData(onSuccess: () -> Unit) {
+        dismissLis = onSuccess
+    }
+
+    /** Shows the step (the queue calls this right after loadData). */
+    override fun clearData() {
         val show = OverlayPermissionHelper.checkOverlayPermission()
         // Sends 1 when the overlay check passes, otherwise 0.
         Trackers.sendTrackData(

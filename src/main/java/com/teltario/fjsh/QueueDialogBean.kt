@@ -9,5 +9,5 @@ import kotlinx.coroutines.Deferred
  */
 data class QueueDialogBean(
     val priority: Int,
-    val createDialogAction: (fragmentActivity: FragmentActivity, scope: CoroutineScope) -> Deferred<TimelineCallback>
+    val createDialogAction: (fragmentActivity: FragmentActivity, scope: CoroutineScope) -> Deferred<TimelineCallback?>
 )

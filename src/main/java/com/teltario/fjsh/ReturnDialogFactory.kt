@@ -14,7 +14,7 @@ class ReturnDialogFactory(
         // May be null; the Deferred then completes with null and nothing is shown.
         val returnDialog = homeActivity.returnDialog
         if (returnDialog != null) {
-            returnDialog.showReturn(count, activity)
+            returnDialog.show34(count, activity)
         }
         return CompletableDeferred<TimelineCallback?>(returnDialog)
     }

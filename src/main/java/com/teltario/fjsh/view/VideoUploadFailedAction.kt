@@ -10,6 +10,6 @@ import app.toast.ToastHelper
 internal object VideoUploadFailedAction : (BaseModel<*>) -> Unit{
     override fun invoke(model: BaseModel<*>) {
         ToastHelper.showDelayed("视频上传失败")
-        Logger2.e("UserInfoView", "add video failed" + ",msg=" + model.getErrorMsg() + " code=" + model.getErrorCode())
+        Logger2.e("UserInfoView", "add video failed" + ",msg=" + model.errorMsg + " code=" + model.errorCode)
     }
 }
