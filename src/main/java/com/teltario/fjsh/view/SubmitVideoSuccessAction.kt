@@ -8,6 +8,6 @@ internal class SubmitVideoSuccessAction(private val holder: VideoVH) : (BaseMode
     override fun invoke(p1: BaseModel<*>) {
         ToastHelper.showDelayed("视频上传成功")
         // Reloads the video from the view model after a successful upload.
-        holder.viewModel.reqVideo()
+        holder.vm.reqVideo()
     }
 }

@@ -1195,6 +1195,12 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
                 val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
                 return VideoVH(view, videoOwner)
             }
+
+            /** The holder's playback owner, for its split-off actions. */
+            fun getVideoOwnerOf(holder: VideoVH): PlaybackCallback? = holder.videoOwner
+
+            /** Opens the holder's video pick dialog, for its split-off actions. */
+            fun invokeShowPickDialog(holder: VideoVH) = holder.showPickDialog()
         }
     }
 

@@ -6,6 +6,6 @@ import com.cynorex.network.BaseModel
 internal class VideoDialogDismissAction(private val holder: VideoVH) : (BaseModel<*>)-> Unit{
     override fun invoke(model: BaseModel<*>) {
         // Does nothing if no loading dialog exists, and runs whatever the result.
-        holder.loadingDialog?.dismiss()
+        holder.loading?.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import com.teltario.fjsh.view.UserInfoView.VideoVH
 internal class VideoRuleAction(private val dialog: VideoRuleDialog,
     private val holder: VideoVH) : () -> Unit{
     override fun invoke() {
-        PermissionHelper.tips.requestPermission(dialog.requireContext(), 1106,
+        PermissionHelper.requestPermission(dialog.requireContext(), 1106,
             VideoPermissionLambda(holder)
         )
     }

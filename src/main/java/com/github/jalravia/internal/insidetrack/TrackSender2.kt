@@ -2,9 +2,7 @@ package com.github.jalravia.internal.insidetrack
 
 import com.github.jalravia.Tracker
 import com.github.jalravia.utils.defaultMoshi
-import com.github.jalravia.annotation.LogType
-import com.github.jalravia.annotation.TrackerPriority
-import tm.TrackEvent as Track
+import tracking.Track
 
 internal object TrackSender2 {
     fun sendTrackEvent(event: Any) {
@@ -24,13 +22,13 @@ internal object TrackSender2 {
         }.getOrDefault("")
 
         Tracker.logEvent(
-            data = md_data,
-            eventId = md_eid,
-            logType = LogType.valueOf(trackEnv.md_etype.name),
+            mdData = md_data,
+            medtlid = md_eid,
+            mdEtype = trackEnv.md_etype,
             isRealTime = trackEnv.isRealTime,
-            priority = TrackerPriority.valueOf(trackEnv.md_priority.name),
+            priority = trackEnv.md_priority,
             needMdPath = trackEnv.needMdPath,
-            isHitComposition = false
+            isEvent = false
         )
     }
 }
