@@ -91,6 +91,22 @@ object Tracker {
         client.track(entity, isRealTime)
     }
 
+    /** The SDK's own events (InsideTrack), already serialised to [mdData]; [isEvent] false marks them as not the app's. */
+    fun logEvent(
+        mdData: String,
+        medtlid: String,
+        mdEtype: LogType,
+        isRealTime: Boolean,
+        priority: TrackerPriority,
+        needMdPath: Boolean,
+        isEvent: Boolean
+    ) {
+        logEvent(
+            data = mdData, eventId = medtlid, logType = mdEtype, isRealTime = isRealTime,
+            priority = priority, needMdPath = needMdPath, isHitComposition = false
+        )
+    }
+
     /** Tracks [data] as [eventId] under the log type named [logType] ("quality", "batch", ...), at normal priority. */
     fun report(data: Any?, eventId: String, logType: String, isRealTime: Boolean) {
         val type = LogType.values().firstOrNull { it.logTpeName == logType } ?: LogType.Other

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.github.jalravia.annotation.LogType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tm.TrackEvent
+import tracking.Track as TrackEvent
 
 /**
  * Every field has a default, so an empty JSON object still builds an instance; endTime is the

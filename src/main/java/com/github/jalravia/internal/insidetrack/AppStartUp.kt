@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.github.jalravia.annotation.LogType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tm.TrackEvent
+import tracking.Track as TrackEvent
 
 /**
  * mod and isFirst have no defaults and must be supplied; isFirst is a String, not a Boolean, and
