@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the smaller endpoints the start and the
  * message list call: intimacy (from the messages two users exchanged), daily sign-in, banners (none configured),
  * user-return check, gift catalogue, call history (records added by recordCall when a call ends), after-call evaluation
- * (the tags offered and the evaluations submitted).
+ * (the tags offered and the evaluations submitted), the intimacy friends list (api/user/guardians, api/user/intimacies)
+ * and its delete (api/user/intimacy/delete: the pair's intimacy counts again from zero for the one who deleted).
  */
 package standin.server;
 
@@ -33,6 +34,9 @@ final class ExtraRoutes {
     private static final String[] GOOD_TAGS = {"声音好听", "聊得开心", "很有礼貌", "颜值很高"};
     private static final String[] BAD_TAGS = {"态度冷淡", "画面不清晰", "言语不当", "长时间不说话"};
 
+    /** viewer -> (peer -> id of the last message before the viewer deleted that intimacy). */
+    private static final Map<Integer, Map<Integer, Long>> INTIMACY_CUT = new ConcurrentHashMap<>();
+
     private ExtraRoutes() {
     }
 
@@ -52,13 +56,39 @@ final class ExtraRoutes {
     /** Intimacy: each message counts one point once both users have written to each other. */
     static int intimacy(int a, int b) {
         int ab = 0, ba = 0;
+        long cut = INTIMACY_CUT.getOrDefault(a, java.util.Collections.emptyMap()).getOrDefault(b, 0L);
         synchronized (store.messages) {
             for (Store.Msg m : store.messages) {
+                if (m.id <= cut) continue;
                 if (m.from == a && m.to == b) ab++;
                 else if (m.from == b && m.to == a) ba++;
             }
         }
         return ab > 0 && ba > 0 ? ab + ba : 0;
+    }
+
+    /** The users a has intimacy with, highest first (CavalierBean items), and when they last wrote. */
+    static List<JsonObject> intimacyRank(int a, boolean onlineOnly) {
+        Map<Integer, Long> last = new java.util.HashMap<>();
+        synchronized (store.messages) {
+            for (Store.Msg m : store.messages) {
+                if (m.from == a) last.put(m.to, Math.max(m.time, last.getOrDefault(m.to, 0L)));
+                else if (m.to == a) last.put(m.from, Math.max(m.time, last.getOrDefault(m.from, 0L)));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : last.entrySet()) {
+            Store.User u = store.users.get(e.getKey());
+            int v = intimacy(a, e.getKey());
+            if (u == null || v == 0) continue;
+            int online = store.now() - u.lastActive < 600 ? 1 : 0;
+            if (onlineOnly && online == 0) continue;
+            int stealth = u.switches.getOrDefault("stealth_" + a, 0);
+            out.add(Json.obj("user", SocialRoutes.friendUser(u), "value", String.format("%.1f", v / 10.0), "points", v,
+                    "online", online, "stealth_status", stealth, "update_time", e.getValue()));
+        }
+        out.sort((x, y) -> y.get("points").getAsInt() - x.get("points").getAsInt());
+        return out;
     }
 
     static String today() {
@@ -75,6 +105,43 @@ final class ExtraRoutes {
                 out.add(Json.obj("uid", uid, "value", String.format("%.1f℃", v / 10.0), "value_num", v, "points", v));
             }
             return Json.obj("dm_error", 0, "error_msg", "", "data", out);
+        });
+        // Paged by page (from 1) and count; order 1 sorts by last message time instead of intimacy.
+        StandInServer.Route intimacies = req -> {
+            int me = req.caller();
+            int peer = req.integer("peer_uid", me);
+            if (peer == 0) return UserRoutes.needLogin();
+            if (!store.users.containsKey(peer)) return Json.fail(400, "用户不存在");
+            List<JsonObject> rank = intimacyRank(peer, req.integer("online", 0) == 1);
+            if (req.integer("order", 0) == 1) {
+                rank.sort((x, y) -> Long.compare(y.get("update_time").getAsLong(), x.get("update_time").getAsLong()));
+            }
+            int count = Math.max(1, req.integer("count", 20));
+            int from = (Math.max(1, req.integer("page", 1)) - 1) * count;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < rank.size() && i < from + count; i++) page.add(rank.get(i));
+            return Json.ok(Json.obj("total", rank.size(), "rank", page));
+        };
+        route("api/user/guardians", intimacies);
+        route("api/user/intimacies", intimacies);
+        // type 0: the one peer_uid; type 1: everyone on the list.
+        route("api/user/intimacy/delete", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            int type = req.integer("type", 0);
+            int peer = req.integer("peer_uid", 0);
+            if (type == 0 && !store.users.containsKey(peer)) return Json.fail(400, "用户不存在");
+            long lastId = 0;
+            synchronized (store.messages) {
+                for (Store.Msg m : store.messages) lastId = Math.max(lastId, m.id);
+            }
+            Map<Integer, Long> cut = INTIMACY_CUT.computeIfAbsent(me, k -> new ConcurrentHashMap<>());
+            if (type == 1) {
+                for (JsonObject o : intimacyRank(me, false)) cut.put(o.getAsJsonObject("user").get("id").getAsInt(), lastId);
+            } else {
+                cut.put(peer, lastId);
+            }
+            return Json.ok(new JsonObject());
         });
         route("api/common/sign_v2/status", req -> {
             int me = req.caller();
