@@ -72,6 +72,7 @@ public final class StandInServer {
         ProfileRoutes.register();
         CallRoutes.register();
         GreetRoutes.register();
+        DecoRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
