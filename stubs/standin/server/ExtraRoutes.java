@@ -85,7 +85,8 @@ final class ExtraRoutes {
             if (onlineOnly && online == 0) continue;
             int stealth = u.switches.getOrDefault("stealth_" + a, 0);
             out.add(Json.obj("user", SocialRoutes.friendUser(u), "value", String.format("%.1f", v / 10.0), "points", v,
-                    "online", online, "stealth_status", stealth, "update_time", e.getValue()));
+                    "online", online, "stealth_status", stealth,
+                    "update_time", e.getValue() > 100000000000L ? e.getValue() / 1000 : e.getValue())); // an Int of seconds
         }
         out.sort((x, y) -> y.get("points").getAsInt() - x.get("points").getAsInt());
         return out;
