@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the quick replies (accompany_reply: list, add,
- * update, delete, the greeting picks), the tasks (mission list, guide, achieve notify, finish check: done or not is
+ * update, delete, the greeting picks; the chat panel's reply list), the tasks (mission list, guide, achieve notify, finish check: done or not is
  * read from the store; rewards are never paid out here), chat backgrounds (the free system ones, per peer), head
  * frames (only the ones a user owns: none, nothing is sold here) and the profile video cover (add, get, delete).
  */
@@ -67,7 +67,7 @@ final class DecoRoutes {
     }
 
     static void register() {
-        route("api/accompany_reply/list_v2", req -> {
+        StandInServer.Route replyList = req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
             JsonArray list = new JsonArray();
@@ -76,7 +76,9 @@ final class DecoRoutes {
                 for (JsonObject r : mine) list.add(r.deepCopy());
             }
             return Json.ok(Json.obj("reply_list", list, "limit", REPLY_LIMIT, "valid_days", 0));
-        });
+        };
+        route("api/accompany_reply/list_v2", replyList);
+        route("api/v2/message/reply_list", replyList);
         StandInServer.Route save = req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();

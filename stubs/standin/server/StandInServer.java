@@ -73,6 +73,7 @@ public final class StandInServer {
         CallRoutes.register();
         GreetRoutes.register();
         DecoRoutes.register();
+        SettingRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
