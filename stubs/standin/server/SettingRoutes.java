@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the fee settings (msg, voice and video price
  * levels; the video one is the price calls charge), the accompany switch, the gift statistic of a profile (gifts the
  * user was given, counted from the gift messages), the greeting price check, the real-name invite, the user's free
- * gifts (none: nothing is handed out here), the ask-for-gift state and the reports/complaints (kept as sent).
+ * gifts (none: nothing is handed out here), the ask-for-gift state, the reports/complaints (kept as sent) and the
+ * account cancellation (check starts it, cancel withdraws it, other users see it through api/user/unregister; the
+ * reasons offered and the ones chosen).
  */
 package standin.server;
 
@@ -35,6 +37,10 @@ final class SettingRoutes {
     static final List<JsonObject> REPORTS = new ArrayList<>();
     /** uid -> peers invited to verify their real name. */
     private static final Map<Integer, java.util.Set<Integer>> REALAUTH_INVITES = new ConcurrentHashMap<>();
+
+    /** Users whose account cancellation is under way. */
+    private static final java.util.Set<Integer> UNREGISTERING = ConcurrentHashMap.newKeySet();
+    private static final String[] UNREGISTER_REASONS = {"没有找到合适的人", "收费太高", "不常使用", "隐私顾虑", "其他"};
 
     private SettingRoutes() {
     }
@@ -165,5 +171,31 @@ final class SettingRoutes {
         };
         route("api/common/report", report);
         route("api/complaint/action", report);
+        route("api/unregister/evaluation/commit", report);
+
+        route("api/user/unregister/content", req -> Json.ok(Json.obj("title", "注销账号",
+                "content", "注销后，账号的资料、关系和聊天记录将无法找回，账号内剩余的金币也将清零。", "button_left", "取消",
+                "button_right", "确认注销")));
+        route("api/unregister/evaluation/content", req -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < UNREGISTER_REASONS.length; i++) {
+                list.add(Json.obj("id", i + 1, "name", UNREGISTER_REASONS[i], "selected", false));
+            }
+            return Json.ok(Json.obj("list", list));
+        });
+        // Starts the cancellation of the caller's account; answers the phone the confirmation goes to.
+        route("api/user/unregister/check", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            UNREGISTERING.add(me);
+            return Json.ok(Json.obj("phone", store.user(me).phone));
+        });
+        route("api/user/unregister/cancel", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            if (!UNREGISTERING.remove(me)) return Json.fail(400, "账号未在注销中");
+            return Json.ok(new JsonObject());
+        });
+        route("api/user/unregister", req -> Json.ok(Json.obj("ok", UNREGISTERING.contains(req.integer("tid", 0)))));
     }
 }
