@@ -51,7 +51,7 @@ final class ProfileRoutes {
     }
 
     /** UserLevelBean: every user starts at level 1. */
-    private static JsonObject level(int uid, String title) {
+    static JsonObject level(int uid, String title) {
         return Json.obj("id", uid, "current_value", 0, "level", 1, "next_diff", 100, "current_level_max", 100,
                 "total", 0, "level_title", title + "1级", "image", "");
     }

@@ -74,6 +74,7 @@ public final class StandInServer {
         GreetRoutes.register();
         DecoRoutes.register();
         SettingRoutes.register();
+        LiveRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
