@@ -1,10 +1,10 @@
 package com.github.jalravia.internal.insidetrack
 
 import androidx.annotation.Keep
-import tech.fenmeria.tracker.model.LogType
+import com.github.jalravia.annotation.LogType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tracking.Track as TrackEvent
+import tm.TrackEvent
 
 /**
  * Every field has a default, so an empty JSON object still builds an instance; endTime is the

@@ -1,10 +1,10 @@
 package com.github.jalravia.internal.insidetrack
 
 import androidx.annotation.Keep
-import tech.fenmeria.tracker.model.LogType
+import com.github.jalravia.annotation.LogType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tracking.Track as TrackEvent
+import tm.TrackEvent
 
 /**
  * is64bit and userAgent have no defaults and must be supplied; time defaults to the current epoch

@@ -1,10 +1,10 @@
 package com.github.jalravia.internal.insidetrack
 
 import androidx.annotation.Keep
-import tech.fenmeria.tracker.model.LogType
+import com.github.jalravia.annotation.LogType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tracking.Track as TrackEvent
+import tm.TrackEvent
 
 /**
  * mod and isFirst have no defaults and must be supplied; isFirst is a String, not a Boolean, and
