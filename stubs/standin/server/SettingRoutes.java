@@ -4,7 +4,8 @@
  * user was given, counted from the gift messages), the greeting price check, the real-name invite, the user's free
  * gifts (none: nothing is handed out here), the ask-for-gift state, the reports/complaints (kept as sent) and the
  * account cancellation (check starts it, cancel withdraws it, other users see it through api/user/unregister; the
- * reasons offered and the ones chosen).
+ * reasons offered and the ones chosen), the report reasons, the profile-complete check and the gift interaction
+ * configs (none configured: no gift guides or tips are pushed).
  */
 package standin.server;
 
@@ -172,6 +173,24 @@ final class SettingRoutes {
         route("api/common/report", report);
         route("api/complaint/action", report);
         route("api/unregister/evaluation/commit", report);
+        route("api/user/callback/report", report);
+        route("api/common/other_reason", req -> {
+            String[] reasons = {"色情低俗", "政治敏感", "广告骚扰", "辱骂攻击", "虚假资料", "其他"};
+            String[] fraud = {"诱导充值", "冒充身份", "索要钱财"};
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < reasons.length; i++) a.add(Json.obj("desc", reasons[i], "type", i + 1));
+            JsonArray b = new JsonArray();
+            for (int i = 0; i < fraud.length; i++) b.add(Json.obj("desc", fraud[i], "type", 101 + i));
+            return Json.ok(Json.obj("reasons", a, "fraud_reasons", b));
+        });
+        route("api/user/info/complete", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            return Json.ok(new com.google.gson.JsonPrimitive(store.user(me).infoComplete));
+        });
+        route("api/message/send_gift/im_interaction_config", req -> Json.ok(Json.obj("limit_hour", 0, "configs", new JsonArray())));
+        route("api/message/send_gift/interaction_config", req -> Json.ok(new JsonArray()));
+        route("api/gift_interactive/check", req -> Json.ok(Json.obj("num", 0, "resource_id", 0)));
 
         route("api/user/unregister/content", req -> Json.ok(Json.obj("title", "注销账号",
                 "content", "注销后，账号的资料、关系和聊天记录将无法找回，账号内剩余的金币也将清零。", "button_left", "取消",
