@@ -17,7 +17,8 @@
  * Match: do_match_check answers 10016 for a banned user, 10012 while the user is in a call, 10001 when a male user
  * has less than the match price; do_match puts the user in the waiting pool of its media type (0 voice, 1 video) and
  * pairs him with a waiting user of the other gender: both get "c.match.succ" (sendUser the male, receiveUser the
- * female), and the male then calls through do_match_call. stop leaves the pool.
+ * female), and the male then calls through do_match_call. stop leaves the pool. guide_female offers an online woman
+ * (at her video price); copywriting, video effects (none) and red packets (none to open) are answered too.
  */
 package standin.server;
 
@@ -376,5 +377,29 @@ final class CallRoutes {
             return Json.ok(null);
         });
         route("api/matching/resp", req -> Json.ok(null));
+        route("api/matching/copywriting", req -> Json.ok(Json.obj("chat_msg", "匹配成功，打个招呼吧",
+                "video_match_msg", "正在为你匹配有缘人…", "video_warning", "请保持正脸出镜")));
+        // The online woman the video match offers a man first, at her video price (none: guide_female null).
+        route("api/matching/guide_female", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            Store.User guide = null;
+            int amount = 0;
+            for (Store.User u : store.users.values()) {
+                if (u.uid == me || u.gender != 0 || store.now() - u.lastActive >= 600 || ACTIVE.containsKey(u.uid)) continue;
+                amount++;
+                if (guide == null) guide = u;
+            }
+            JsonObject g = guide == null ? null : Json.obj("birth", guide.birth, "description", guide.description,
+                    "gender", guide.gender, "id", guide.uid, "nick", guide.nick, "portrait", guide.portrait,
+                    "authentication", guide.authentication);
+            return Json.ok(Json.obj("guide_female", g, "cost_video_price", guide == null ? MATCH_PRICE[1] : guide.videoPrice,
+                    "guide_female_amount", amount, "real_name_status", store.user(me).authentication));
+        });
+        // No video effects are configured in the stand-in (flat answer, data.list empty).
+        route("api/user/videodyeffectconf", req -> Json.obj("dm_error", 0, "error_msg", "", "data",
+                Json.obj("list", new JsonArray())));
+        // The stand-in hands out no red packets, so there is none to open (no coins are ever credited here).
+        route("api/common/open_manual_redpack", req -> Json.fail(1805, "红包不存在或已领完"));
     }
 }
