@@ -190,6 +190,8 @@ final class SettingRoutes {
         });
         route("api/message/send_gift/im_interaction_config", req -> Json.ok(Json.obj("limit_hour", 0, "configs", new JsonArray())));
         route("api/message/send_gift/interaction_config", req -> Json.ok(new JsonArray()));
+        // The stand-in issues no friend recall invitations, so no callback_id is known.
+        route("api/chairman/friend_callback_confirm", req -> Json.fail(1904, "召回邀请已失效"));
         route("api/gift_interactive/check", req -> Json.ok(Json.obj("num", 0, "resource_id", 0)));
 
         route("api/user/unregister/content", req -> Json.ok(Json.obj("title", "注销账号",
