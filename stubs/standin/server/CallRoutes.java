@@ -5,7 +5,7 @@
  * Calls: /api/calling/call (also /api/matching/do_match_call and /api/calling/customer_call) rings the callee
  * (a push task of type "call" on the IM stand-in, and /api/calling/check_wait_status answers it); resp_call accepts
  * or refuses; on accept both sides get "call.info"/"video.call.info" (room, slot, link users) and
- * "call.linked"/"video.call.linked" on the IM stand-in. The caller pays the callee's video price (voice: half) per
+ * "call.linked"/"video.call.linked" on the IM stand-in. The caller pays the callee's video price (voice: the voice fee setting) per
  * started minute, taken at each minute from /api/room/link/keepalive_http; when the coins run out the call ends
  * (both get the end message, the payer a "common.toast" code 1 that opens the charge dialog) and later beats
  * answer 2609. stop_call cancels a ringing call or ends a running one; ended calls go to the call history.
@@ -108,7 +108,7 @@ final class CallRoutes {
         }
         int price;
         if (callType == 2 || callType == 3) price = MATCH_PRICE[callType == 3 ? 1 : 0];
-        else price = callType == 1 || callType == 5 ? callee.videoPrice : callee.videoPrice / 2;
+        else price = callType == 1 || callType == 5 ? callee.videoPrice : SettingRoutes.price(target, "voice");
         if (caller.coins < price) return callAnswer(5, "金币不足，请先充值", callType);
         Call c = new Call();
         c.id = NEXT.getAndIncrement();

@@ -50,6 +50,12 @@ final class SettingRoutes {
         return LEVELS.getOrDefault(uid, java.util.Collections.emptyMap()).getOrDefault(scene, 0);
     }
 
+    /** The price uid set for a scene (coins a minute for voice/video calls). */
+    static int price(int uid, String scene) {
+        int[] prices = PRICES.get(scene);
+        return prices[Math.min(level(uid, scene), prices.length - 1)];
+    }
+
     /** PriceResult: the scene's levels and the one uid has set (higher levels only for verified users). */
     private static JsonObject priceResult(int uid, String scene) {
         int[] prices = PRICES.getOrDefault(scene, PRICES.get("msg"));
