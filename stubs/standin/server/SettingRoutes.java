@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the app's HTTP servers (see StandInServer): the fee settings (msg, voice and video price
- * levels; the video one is the price calls charge), the accompany switch, the gift statistic of a profile (gifts the
+ * Part of the stand-in for the app's HTTP servers (see StandInServer): the fee settings (msg: the fixed message price;
+ * voice and video price levels, which calls charge), the accompany switch, the gift statistic of a profile (gifts the
  * user was given, counted from the gift messages), the greeting price check, the real-name invite, the user's free
  * gifts (none: nothing is handed out here), the ask-for-gift state, the reports/complaints (kept as sent) and the
  * account cancellation (check starts it, cancel withdraws it, other users see it through api/user/unregister; the
@@ -27,7 +27,7 @@ final class SettingRoutes {
     private static final Map<String, int[]> PRICES = new LinkedHashMap<>();
 
     static {
-        PRICES.put("msg", new int[]{0, 10, 20, 30});
+        PRICES.put("msg", new int[]{MessageRoutes.MSG_PRICE}); // messages cost MSG_PRICE, one level only
         PRICES.put("voice", new int[]{0, 20, 40, 60});
         PRICES.put("video", new int[]{0, 40, 80, 120});
     }
