@@ -186,6 +186,12 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     fun showReceiveDialog(message: MatchReceiveMessage) = showReceivePage(message)
 
+    /** A start-match request succeeded (logged; the request end follows with exitMatchResult). */
+    fun onStartSuccess() = logEvent("onStartSuccess", "$matchType")
+
+    /** A match request of this type ended with the given code (1 start, 2 exit). */
+    fun exitMatchResult(type: Int, code: Int) = onRequestEnd(code, type)
+
     /** The cleanup that ends an exit-match request, whatever its outcome. */
     fun exitMatchByTimeout(type: Int) = onRequestEnd(2, type)
 
