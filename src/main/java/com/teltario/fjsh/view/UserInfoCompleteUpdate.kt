@@ -12,9 +12,9 @@ internal class UserInfoCompleteUpdate(
 ) {
     fun run(scope: CoroutineScope) {
         // With no "complete" item, nothing is changed and no refresh is scheduled.
-        val list = view.getInfoList().find { it.key == "complete" } ?: return
+        val list = view._infoList.find { it.key == "complete" } ?: return
         // A complete profile clears the item's data; an incomplete one sets CompleteData.
-        list.setData(if (userInfoComplete) null else InfoData.CompleteData)
-        scope.launch(Dispatchers.Main) { view.refreshInfo() }
+        list.data = if (userInfoComplete) null else InfoData.CompleteData
+        scope.launch(Dispatchers.Main) { view.submitInfo() }
     }
 }

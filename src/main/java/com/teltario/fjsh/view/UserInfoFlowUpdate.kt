@@ -3,7 +3,7 @@ package com.teltario.fjsh.view
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.view.UserInfoView.InfoData
 import com.teltario.fjsh.view.UserInfoView.InfoKV
-import ext.ageText
+import app.user.ageText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -27,25 +27,25 @@ internal class UserInfoFlowUpdate(
         newList.forEach {
             when (it.key) {
                 "id" -> {
-                    it.setData(
-                        InfoData.IdData(
-                            it.getValue2(), UserInfoView.Type.Id, user.uid,
+                    it.data =
+                        InfoData.IdInfoData(
+                            it.value, UserInfoView.Type.Id, user.uid,
                             user.location
-                        ))
+                        )
                     isRegisterMode = true
                 }
                 "authentication" -> {
                     // Shown when authenticated, real-name status is 1, or banned; otherwise its
                     // data is cleared.
                     if (user.authentication || user.realNameStatus == 1 || user.isBan) {
-                        it.setData(
+                        it.data =
                             InfoData.AuthInfoData(
-                                it.getValue2(),
+                                it.value,
                                 UserInfoView.Type.Auth,
                                 user.authentication,
-                                user.realNameStatus == 1))
+                                user.realNameStatus == 1)
                     } else {
-                        it.setData(null)
+                        it.data = null
                     }
                     isRegisterMode = true
                 }
@@ -57,22 +57,22 @@ internal class UserInfoFlowUpdate(
                     // A missing or blank description leaves the item unchanged but still counts as
                     // touched.
                     if (!textValue.isNullOrBlank()) {
-                        it.setData(
-                            InfoData.TextData(
-                                it.getValue2(), UserInfoView.Type.Text, textValue
-                            ))
+                        it.data =
+                            InfoData.TextInfoData(
+                                it.value, UserInfoView.Type.Text, textValue
+                            )
                     }
                     isRegisterMode = true
                 }
                 "hobby", "select_rule" -> {
                     if (user.isBan) return@forEach
                     deData.optJSONArray(it.key)?.let { array ->
-                        it.setData(
-                            InfoData.FlowData(
-                                it.getValue2(),
+                        it.data =
+                            InfoData.FlowInfoData(
+                                it.value,
                                 UserInfoView.Type.Flow,
-                                view.parseStringArray(array)
-                            ))
+                                view.parseStringList(array)
+                            )
                     }
                     isRegisterMode = true
                 }
@@ -85,14 +85,14 @@ internal class UserInfoFlowUpdate(
         val flow = arrayListOf<String>().apply {
             // The first flow entry is always sex and age, separated by two spaces.
             add("$sex  $age")
-            view.getDetailList().forEach { record ->
+            view._detailList.forEach { record ->
                 val raw = deData.opt(record.key)
-                val value = raw?.let { view.formatValue(it) }
+                val value = raw?.let { view.valueToString(it) }
                 // Details missing from the JSON or formatting to blank are dropped; a blank label
                 // adds the value alone.
                 if (value.isNullOrBlank()) return@forEach
-                if (record.getValue2().isNotBlank()) {
-                    add("${record.getValue2()}  $value")
+                if (record.value.isNotBlank()) {
+                    add("${record.value}  $value")
                 } else {
                     add(value)
                 }
@@ -100,14 +100,14 @@ internal class UserInfoFlowUpdate(
             }
         }
         newList.find { it.key == "flow" }?.let {
-            it.setData(InfoData.FlowData(it.getValue2(), UserInfoView.Type.Flow, flow))
+            it.data = InfoData.FlowInfoData(it.value, UserInfoView.Type.Flow, flow)
             // A banned user's flow item is cleared after being built, yet still triggers a
             // refresh.
-            if (user.isBan) it.setData(null)
+            if (user.isBan) it.data = null
             isRegisterMode = true
         }
 
         // refreshInfo runs on the main thread whichever dispatcher called run.
-        if (isRegisterMode) withContext(Dispatchers.Main) { view.refreshInfo() }
+        if (isRegisterMode) withContext(Dispatchers.Main) { view.submitInfo() }
     }
 }

@@ -91,10 +91,10 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
      * Order here is display order. A row appears only once its data is non-null. Observers find
      * rows by key, replace data, then call submitInfo.
      */
-    private val _infoList: MutableList<InfoKV>
+    internal val _infoList: MutableList<InfoKV>
 
     // Rows shown in the basic info section
-    private val _detailList: List<InfoKV>
+    internal val _detailList: List<InfoKV>
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
@@ -329,7 +329,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
      * Order follows _infoList, and any row whose data is null is left out, which is how rows are
      * hidden.
      */
-    private fun submitInfo() {
+    internal fun submitInfo() {
         _adapter.submitList(_infoList.mapNotNull { it.data }.toMutableList())
     }
 
@@ -391,7 +391,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
      * A null array gives an empty list. Each element goes through optString, so non-string
      * elements become their string form.
      */
-    private fun parseStringList(array: JSONArray?): List<String> {
+    internal fun parseStringList(array: JSONArray?): List<String> {
         array ?: return emptyList()
         return (0 until array.length()).map { array.optString(it) }
     }
@@ -399,7 +399,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
     /**
      * Doubles are truncated toward zero, so 170.9 gives "170". Every other value uses toString.
      */
-    private fun valueToString(value: Any?): String {
+    internal fun valueToString(value: Any?): String {
         return when (value) {
             is Double -> value.toInt().toString()
             else -> value.toString()
