@@ -312,6 +312,11 @@ class ActTimelinePost : BaseActivity() {
             }
         }
 
+        /** Callers' names: redraw the like state, and play the like effect (redrawn when it ends). */
+        fun refreshLike(bean: TimelinePostBean, isAnimated: Boolean) = updateLikeState(bean, isAnimated)
+
+        fun onLikeAnimationEnd() = playLikeAnimation()
+
         private fun updateLikeState(bean: TimelinePostBean, isAnimated: Boolean) {
             binding.text3.text = bean.likeCount.toString()
             binding.badge.apply {

@@ -14,7 +14,7 @@ class LikeSuccessHandler(
         holder.onLikeAnimationEnd()
         PostPageLikeClickTrack().run {
             bind(activity.post)
-            setResult(1)
+            result = 1
             send()
         }
         activity.needsSync = true

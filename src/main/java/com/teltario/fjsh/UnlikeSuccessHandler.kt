@@ -13,7 +13,7 @@ class UnlikeSuccessHandler(
         holder.refreshLike(activity.bean, true)
         PostPageLikeClickTrack().run {
             bind(activity.post)
-            setResult(2)
+            result = 2
             send()
         }
         activity.needsSync = true
