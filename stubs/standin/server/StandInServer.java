@@ -72,6 +72,9 @@ public final class StandInServer {
         ProfileRoutes.register();
         CallRoutes.register();
         GreetRoutes.register();
+        DecoRoutes.register();
+        SettingRoutes.register();
+        LiveRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");

@@ -4,6 +4,8 @@ import android.content.Context
 import app.device.AppContext
 import com.github.jalravia.annotation.LogType
 import com.github.jalravia.annotation.TrackerPriority
+import com.github.jalravia.internal.TrackMonitor
+import com.github.jalravia.internal.insidetrack.InsideTrack
 import com.github.jalravia.utils.createTrackEntity
 import logging.Logger2
 
@@ -37,6 +39,21 @@ object Tracker {
 
     fun setInfoProvider(info: TrackerInfo) {
         config = info
+        start()
+    }
+
+    @Volatile
+    private var started = false
+
+    /**
+     * Starts the SDK's own parts once: the app start/end/heartbeat events (InsideTrack) and the
+     * monitor that uploads the cache when the app goes to the background and every minute.
+     */
+    private fun start() {
+        if (started) return
+        started = true
+        InsideTrack.init(getAppContext())
+        TrackMonitor({ client }, { client.flush() }).init(getAppContext())
     }
 
     /** Tracking permitted (privacy agreed): cached tracks may go out from now on. */
@@ -72,22 +89,6 @@ object Tracker {
         val entity = (data ?: "").createTrackEntity(eventId, logType, isRealTime, priority.level, needMdPath)
         if (isDebug()) Logger2.debug("Tracker", "logEvent $eventId, realTime=$isRealTime, composition=$isHitComposition")
         client.track(entity, isRealTime)
-    }
-
-    /** The SDK's own events (InsideTrack), already serialised to [mdData]; [isEvent] false marks them as not the app's. */
-    fun logEvent(
-        mdData: String,
-        medtlid: String,
-        mdEtype: LogType,
-        isRealTime: Boolean,
-        priority: TrackerPriority,
-        needMdPath: Boolean,
-        isEvent: Boolean
-    ) {
-        logEvent(
-            data = mdData, eventId = medtlid, logType = mdEtype, isRealTime = isRealTime,
-            priority = priority, needMdPath = needMdPath, isHitComposition = false
-        )
     }
 
     /** Tracks [data] as [eventId] under the log type named [logType] ("quality", "batch", ...), at normal priority. */

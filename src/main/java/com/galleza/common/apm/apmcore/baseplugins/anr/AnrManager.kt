@@ -84,7 +84,7 @@ object AnrManager : Schedulable {
                     }
                     val classNameHash = classNameHash(stackElements, salt = AppLifecycleManager.topActivityName)
                     val apmReportData = ApmReportData(
-                        "",
+                        "ANR",
                         abnormalHash = classNameHash,
                         title = AppLifecycleManager.topActivityName ?: ""
                     )
