@@ -2,7 +2,9 @@ package com.github.jalravia.internal.insidetrack
 
 import com.github.jalravia.Tracker
 import com.github.jalravia.utils.defaultMoshi
-import tracking.Track
+import com.github.jalravia.annotation.LogType
+import com.github.jalravia.annotation.TrackerPriority
+import tm.TrackEvent as Track
 
 internal object TrackSender2 {
     fun sendTrackEvent(event: Any) {
@@ -22,13 +24,13 @@ internal object TrackSender2 {
         }.getOrDefault("")
 
         Tracker.logEvent(
-            mdData = md_data,
-            medtlid = md_eid,
-            mdEtype = trackEnv.md_etype,
+            data = md_data,
+            eventId = md_eid,
+            logType = LogType.valueOf(trackEnv.md_etype.name),
             isRealTime = trackEnv.isRealTime,
-            priority = trackEnv.md_priority,
+            priority = TrackerPriority.valueOf(trackEnv.md_priority.name),
             needMdPath = trackEnv.needMdPath,
-            isEvent = false
+            isHitComposition = false
         )
     }
 }
