@@ -16,9 +16,9 @@ private class LikeResultLambda(
         post.likeStatus = if (isLike) 0 else 1
         if (isLike) holder.showUnliked(post) else holder.showLiked(post, true)
         if (!isLike) holder.onLiked()
-        UserModelRepositoryGlue.me(holder.uid()).addTimeline(post.toEntity())
+        UserModelRepositoryGlue.getInstance(holder.uidOf()).timeline(post.toEntity())
         // The button is re-enabled on every outcome, including the error and exception handlers.
-        holder.binding().likeButton.isEnabled = true
+        holder.likeButton.isEnabled = true
     }
 
 }

@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.teltario.fjsh.bean.TimelineNotifyBean
+import com.teltario.fjsh.bean.TimelinePostBean
 
 class TimelineAdapter :
     RecyclerView.Adapter<TimelineViewHolder>() {
     private val items = ArrayList<TimelineNotifyBean>()
+
+    /** The tag its like/unlike callbacks log under. */
+    val logTag = "TimelineAdapter"
     /**
      * Returns the live backing list; callers who change it must notify the adapter themselves.
      */
@@ -58,5 +62,19 @@ class TimelineAdapter :
     abstract class FallsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun uidOf(): Int
         abstract val scene: String
+
+        /** The like button, disabled while a like request runs. */
+        abstract val likeButton: View
+
+        /** Draws the post as liked (animate: play the like effect) or as not liked. */
+        abstract fun showLiked(post: TimelinePostBean, animate: Boolean)
+
+        abstract fun showUnliked(post: TimelinePostBean)
+
+        /** A like went through (after showLiked). */
+        abstract fun onLiked()
+
+        /** A like or unlike request failed with this code; the post keeps its earlier state. */
+        abstract fun onLikeFailed(code: Int, post: TimelinePostBean)
     }
 }

@@ -17,7 +17,7 @@ private class UnlikeErrorLambda(
         // likeCount and likeStatus are not touched here, so the post keeps its state from before
         // the request.
         holder.onLikeFailed(it.errorCode, post)
-        holder.binding().likeButton.isEnabled = true
+        holder.likeButton.isEnabled = true
     }
 
 }

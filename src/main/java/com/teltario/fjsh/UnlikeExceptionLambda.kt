@@ -10,6 +10,6 @@ private class UnlikeExceptionLambda(
     override fun invoke(it: Exception) {
         Logger2.error(that.logTag, "apiPostUnlike error: $isLike, $it")
         // No failure callback runs here; only the button is re-enabled.
-        holder.binding().likeButton.isEnabled = true
+        holder.likeButton.isEnabled = true
     }
 }
