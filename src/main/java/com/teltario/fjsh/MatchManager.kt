@@ -175,6 +175,23 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
+    /** The delayed release (message 2 of the match handler): matching state is cleared. */
+    fun onDelayedMessage() = release()
+
+    /** The job of the checks that follow an app foreground/background change. */
+    var job: Job? = null
+
+    /** A pending invite may be shown: receiving is on and no charge dialog is up. */
+    fun canShowMessage(): Boolean = receiveEnabled && !dialogShowing
+
+    fun showReceiveDialog(message: MatchReceiveMessage) = showReceivePage(message)
+
+    /** A start-match request succeeded (logged; the request end follows with exitMatchResult). */
+    fun onStartSuccess() = logEvent("onStartSuccess", "$matchType")
+
+    /** A match request of this type ended with the given code (1 start, 2 exit). */
+    fun exitMatchResult(type: Int, code: Int) = onRequestEnd(code, type)
+
     /** The cleanup that ends an exit-match request, whatever its outcome. */
     fun exitMatchByTimeout(type: Int) = onRequestEnd(2, type)
 
