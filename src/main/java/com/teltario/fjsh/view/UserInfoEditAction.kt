@@ -17,7 +17,7 @@ internal class UserInfoEditAction(private val parent: ViewGroup) : () -> Unit{
             BaseActivity,
             R.id.nav_host_fragment)
         // Navigate only while the user info page is the current destination
-        if (navController.currentDestination?.x() == "UserInfoFragment") {
+        if (navController.currentDestination?.label == "UserInfoFragment") {
             navController.navigate(action)
         }
     }

@@ -14,7 +14,7 @@ internal class UserInfoFlowEditClick : View.OnClickListener {
         if (ClickGuard.isRapidClick (v)) return
         val directions = UserInfoNavDirections.actionUserInfoToUserInfoEdit()
         // The view's context must be a BaseActivity, or this cast throws.
-        val navHostFragment = Navigation.findNavController(v.context as BaseActivity, R.id.main_nav_host_fragment)
+        val navHostFragment = Navigation.findNavController(v.context as BaseActivity, R.id.nav_host_fragment)
         // Navigation happens only from UserInfoFragment.
         if (navHostFragment.currentDestination?.label == "UserInfoFragment") {
             navHostFragment.navigate(directions)
