@@ -1,7 +1,7 @@
 package com.github.jalravia.internal.insidetrack
 
 import androidx.annotation.Keep
-import tech.fenmeria.tracker.model.LogType
+import com.github.jalravia.annotation.LogType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import tracking.Track as TrackEvent
