@@ -499,10 +499,12 @@ class ActTimelinePost : BaseActivity() {
         }
     }
 
+    @JvmName("selfGlueOf")
     private fun getSelfGlue(): UserModelRepositoryGlue {
         return selfGlue
     }
 
+    @JvmName("otherGlueOf")
     private fun getOtherGlue(): UserModelRepositoryGlue {
         return otherGlue
     }

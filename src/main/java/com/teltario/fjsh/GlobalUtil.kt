@@ -291,9 +291,11 @@ fun <T : Any?> LiveData<T>?.observeOnce(block: (T & Any) -> Unit) {
 }
 
 /** [observeOnce] in the call form RouterComponent uses. */
+@JvmName("observeOnceOf")
 fun <T : Any?> observeOnce(data: LiveData<T>?, block: (T & Any) -> Unit) = data.observeOnce(block)
 
 /** [observeUntil] in the call form RouterComponent uses. */
+@JvmName("observeUntilOf")
 fun <T : Any?> observeUntil(data: LiveData<T>?, block: (T & Any) -> Boolean) = data.observeUntil(block)
 
 /**

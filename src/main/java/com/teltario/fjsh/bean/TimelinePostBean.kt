@@ -78,6 +78,7 @@ data class TimelinePostBean(
     fun isImage() = content.type == MediaType.IMAGE.ordinal
 
     /** The urls of the post's images, in order. */
+    @get:JvmName("imageUrls")
     val imageList: List<String>
         get() = content.images?.map { it.url }.orEmpty()
 

@@ -153,6 +153,7 @@ abstract class ActLiveBase<VB : ViewBinding> : BaseActivity(), (XoLEvent) -> Uni
         }
     }
 
+    @get:JvmName("liveVMDelegate")
     private val liveVM: LiveVM by viewModels()
     private val requireDispatchVM: RequireDispatchLinkMsgVM by viewModels()
 

@@ -62,10 +62,13 @@ fun isActivityAlive(aty: Activity?): Boolean {
     return aty != null && !aty.isDestroyed && !aty.isFinishing
 }
 
+@JvmName("isContextAlive")
 fun isContextActivityAlive(context: Context?): Boolean = context?.isContextActivityAlive == true
 
+@JvmName("isContextActivityAliveNow")
 fun Context.isContextActivityAlive(): Boolean = isContextActivityAlive
 
+@JvmName("isActivityAliveNow")
 fun Activity.isActivityAlive(): Boolean = isActivityAlive(this)
 
 
@@ -297,8 +300,10 @@ fun Int.dpToPxInt(): Int {
 }
 
 /** Callers' function form of [Int.dpToPxInt]. */
+@JvmName("dpToPxIntOf")
 fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Float): Float = dp.dpToPx()
 
 fun dpToPx(dp: Int): Float = dp.toFloat().dpToPx()

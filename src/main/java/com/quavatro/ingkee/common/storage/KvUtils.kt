@@ -12,6 +12,7 @@ import logging.Logger2 as AppLogger
 object KvUtils {
     private var cachedPrivacyAgreed: Boolean? = null
 
+    @get:JvmName("kvLazy")
     val kv: Lazy<MMKV> = lazy {
         MMKV.initialize(AppContext.getContext(), MMKVLogLevel.LevelWarning)
         MMKV.defaultMMKV()!!

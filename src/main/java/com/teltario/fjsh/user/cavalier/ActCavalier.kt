@@ -49,7 +49,7 @@ class ActCavalier : BaseActivity() {
     /**
      * Re-reads the intent extra on every access, with 0 when it is absent.
      */
-    private val userId: Int get() = intent.getIntExtra(USER_ID, 0)
+    private val userId: Int @JvmName("userIdExtra") get() = intent.getIntExtra(USER_ID, 0)
     private val glue: UserModelRepositoryGlue by lazy { UserModelRepositoryGlue.getInstance(userId) }
 
     private val layoutManager: SafeLinearLayoutManager by lazy { SafeLinearLayoutManager(this) }

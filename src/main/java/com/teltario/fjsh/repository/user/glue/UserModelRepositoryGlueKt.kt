@@ -84,5 +84,6 @@ fun UserModelRepositoryGlue.observeModelCached(owner: LifecycleOwner, observer: 
 	}
 }
 
+@JvmName("observeModelCachedOf")
 fun observeModelCached(glue: UserModelRepositoryGlue, owner: LifecycleOwner, observer: Observer<UserModelWrapper>) : LiveData<UserModelWrapper> =
 	glue.observeModelCached(owner, observer)
