@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import android.os.Looper
 import android.view.View
-import com.quavatro.tenon.login.ui.activity.ActLogin2
+import com.teltario.fjsh.login.ActLoginExpire
 import com.teltario.fjsh.view.PrivacyDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -16,7 +16,10 @@ import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.ShadowMMKV
 
-/** The start: InKeApplication, the splash's domain check, the privacy dialog, and after "agree" the login entry. */
+/**
+ * The start: InKeApplication, the splash's domain check, the privacy dialog; after "agree" the homepage route opens
+ * Home, and with no session the app's session check sends the user to ActLoginExpire.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class LauncherActivityTest {
@@ -29,12 +32,15 @@ class LauncherActivityTest {
     }
 
     @Test
-    fun agreeingToPrivacyOpensLogin() {
+    fun agreeingToPrivacyOpensHomeThenSessionCheck() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
-        val next = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertEquals(ActLogin2::class.java.name, next.component?.className)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val home = waitFor { app.nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        assertEquals(ActLoginExpire::class.java.name, waitFor { app.nextStartedActivity }.component?.className)
     }
 
     private fun <T> waitFor(get: () -> T?): T {
