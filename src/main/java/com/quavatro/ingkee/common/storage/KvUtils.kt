@@ -12,7 +12,8 @@ import logging.Logger2 as AppLogger
 object KvUtils {
     private var cachedPrivacyAgreed: Boolean? = null
 
-    private val kv: Lazy<MMKV> = lazy {
+    @get:JvmName("kvLazy")
+    val kv: Lazy<MMKV> = lazy {
         MMKV.initialize(AppContext.getContext(), MMKVLogLevel.LevelWarning)
         MMKV.defaultMMKV()!!
     }

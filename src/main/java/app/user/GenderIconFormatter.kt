@@ -1,0 +1,40 @@
+package app.user
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import app.device.AppContext
+import span.IconSpan
+import com.teltario.fjsh.R
+
+fun genderIconText(gender:Int, content: String):SpannableStringBuilder {
+  val context = AppContext.getAppContext()
+  return SpannableStringBuilder().apply {
+    append("icon")
+    when (gender) {
+      1 -> {
+        setSpan(
+          IconSpan(context, R.drawable.ico_gender_male, 2),
+          0,
+          length,
+          Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+      }
+      0->{
+        setSpan(
+          IconSpan(context, R.drawable.ico_gender_female, 2),
+          0,
+          length,
+          Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+      }
+      else->{
+        setSpan(
+          IconSpan(context, R.drawable.ic_feeds_setting, 2),
+          0,
+          length,
+          Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+      }
+    }
+  }.append(" ").append(content)
+}

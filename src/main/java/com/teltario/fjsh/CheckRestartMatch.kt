@@ -1,0 +1,8 @@
+package com.teltario.fjsh
+
+/**
+ * Delegates to enterMatch with no checks of its own.
+ */
+internal fun ActMatch.checkRestartMatch() {
+    enterMatch()
+}

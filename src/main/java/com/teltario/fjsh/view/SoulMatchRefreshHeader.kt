@@ -1,0 +1,80 @@
+package com.teltario.fjsh.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+
+/**
+ * The animation here follows RefreshState transitions alone. All other overrides are empty or
+ * return fixed values.
+ */
+@SuppressLint("RestrictedApi")
+class SoulMatchRefreshHeader : BaseRefresh, RefreshHeader {
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        // Starts anim on None to PullDownToRefresh and stops it on RefreshFinish to None, keeping
+        // animating in step. Other transitions change neither.
+        if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
+            val anim = this.anim
+            anim?.start()
+            isAnimating = (true)
+        } else if (oldState == RefreshState.RefreshFinish && newState == RefreshState.None) {
+            val anim = this.anim
+            anim?.stop()
+            isAnimating = (false)
+        }
+    }
+
+    override fun getView(): View {
+        return this
+    }
+
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
+    }
+
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        return 0
+    }
+
+    /**
+     * These overrides are empty, so only onStateChanged ever starts or stops the animation.
+     */
+    override fun onReleased(refreshLayout: RefreshLayout, offset: Int, extent: Int) {
+    }
+
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun isSupportHorizontalDrag(): Boolean {
+        return false
+    }
+
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun setPrimaryColors(vararg colors: Int) {
+    }
+
+    fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
+    override fun onHorizontalDrag(percent: Float, offset: Int, extent: Int) {
+    }
+
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    }
+}

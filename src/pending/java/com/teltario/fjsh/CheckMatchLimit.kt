@@ -1,7 +1,0 @@
-package com.teltario.fjsh
-
-/**
- * The premise check always uses the current MatchManager.oppositeType.
- */
-internal suspend fun MatchApi.checkMatchLimit(isAuto: Boolean) =
-    checkMatchPremise(MatchManager.oppositeType, isAuto)

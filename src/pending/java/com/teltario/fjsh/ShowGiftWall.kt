@@ -1,8 +1,0 @@
-package com.teltario.fjsh
-
-import kotlinx.coroutines.delay
-
-suspend fun showGiftWall(timeout: Long, activity: IMMessageListActivity) {
-    delay(timeout)
-    activity.getGiftWall()?.updateBalance(activity.getTargetId())
-}
