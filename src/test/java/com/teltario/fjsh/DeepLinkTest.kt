@@ -1,0 +1,69 @@
+package com.teltario.fjsh
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.quavatro.ingkee.common.storage.KvUtils
+import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
+import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+
+/**
+ * A fjsh://app?pname=web link opens the app (privacy agreed): the launcher hands it to RouterComponent, which opens
+ * Home first with the link, and Home routes it to the web screen with the link's url.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class DeepLinkTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun webLinkOpensHomeThenWebPage() {
+        KvUtils.setPrivacyAgreed(true)
+        val page = "https://h5.example/activity/spring"
+        val link = Uri.parse("fjsh://app?pname=web&url=" + Uri.encode(page))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
+        Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+        val home = waitFor { app.nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertEquals(link, home.data)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val web = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
+        val param = web.getSerializableExtra(WebKitParam.WEBKIT_PARAMS) as WebKitParam
+        assertTrue(param.url, param.url.startsWith(page))
+    }
+
+    /** The key-value store outlives the test in the shared sandbox: the next start asks for privacy again. */
+    @After
+    fun resetPrivacy() {
+        KvUtils.setPrivacyAgreed(false)
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
