@@ -60,6 +60,16 @@ final class UserRoutes {
         return Json.obj("url", url, "state", 1, "pos", pos, "key", url.substring(url.lastIndexOf('/') + 1));
     }
 
+    /** The age ranges of the recommend filter. */
+    static final int[][] AGES = {{18, 25}, {26, 30}, {31, 99}};
+
+    /** The cities the users live in, sorted: the recommend filter's city entries. */
+    static List<String> cities() {
+        java.util.Set<String> seen = new java.util.TreeSet<>();
+        for (Store.User u : store.users.values()) if (!u.city.isEmpty()) seen.add(u.city);
+        return new ArrayList<>(seen);
+    }
+
     /** Users the caller may see in lists: others, not blacklisted either way. */
     static List<Store.User> others(int me) {
         List<Store.User> out = new ArrayList<>();
@@ -295,7 +305,20 @@ final class UserRoutes {
             int gender = req.integer("gender", -1);
             if (me > 0 && store.user(me).gender >= 0) gender = 1 - store.user(me).gender;
             List<Store.User> list = new ArrayList<>();
-            for (Store.User u : others(me)) if (gender < 0 || u.gender == gender) list.add(u);
+            List<String> names = cities();
+            List<String> wantCities = new ArrayList<>();
+            List<int[]> wantAges = new ArrayList<>();
+            for (String id : req.str("filter", "").split(",")) {
+                int n = id.trim().matches("\\d+") ? Integer.parseInt(id.trim()) : 0;
+                if (n > 100 && n - 101 < names.size()) wantCities.add(names.get(n - 101));
+                if (n > 200 && n - 201 < AGES.length) wantAges.add(AGES[n - 201]);
+            }
+            for (Store.User u : others(me)) {
+                if (gender >= 0 && u.gender != gender) continue;
+                if (!wantCities.isEmpty() && !wantCities.contains(u.city)) continue;
+                if (!wantAges.isEmpty() && wantAges.stream().noneMatch(a -> u.age() >= a[0] && u.age() <= a[1])) continue;
+                list.add(u);
+            }
             return Json.ok(page(list, req, me));
         };
         route("api/v3/user/recommend", recommend);
@@ -314,12 +337,20 @@ final class UserRoutes {
             for (Store.User u : others(me)) if (!city.isEmpty() && city.equals(u.city)) list.add(u);
             return Json.ok(page(list, req, me));
         });
+        // The filter groups ApiUserRecFilterOption reads: the cities the users live in (ids 101..) and age ranges
+        // (ids 201..); each group's "不限" entry (100, 200) selects nothing. The recommend list applies the ids.
         route("api/v3/user/recommend_filter_option", req -> {
             JsonArray cities = new JsonArray();
-            java.util.Set<String> seen = new java.util.TreeSet<>();
-            for (Store.User u : store.users.values()) if (!u.city.isEmpty()) seen.add(u.city);
-            for (String c : seen) cities.add(c);
-            return Json.ok(Json.obj("cities", cities, "age_min", 18, "age_max", 60));
+            cities.add(Json.obj("id", 100, "desc", "不限"));
+            List<String> names = cities();
+            for (int i = 0; i < names.size(); i++) cities.add(Json.obj("id", 101 + i, "desc", names.get(i)));
+            JsonArray ages = new JsonArray();
+            ages.add(Json.obj("id", 200, "desc", "不限"));
+            for (int i = 0; i < AGES.length; i++) ages.add(Json.obj("id", 201 + i, "desc", AGES[i][0] + "-" + AGES[i][1]));
+            JsonArray options = new JsonArray();
+            options.add(Json.obj("type", 1, "can_multi_select", true, "desc", "城市", "filters", cities));
+            options.add(Json.obj("type", 2, "can_multi_select", false, "desc", "年龄", "filters", ages));
+            return Json.ok(Json.obj("is_valid", true, "options", options));
         });
         route("api/user/online", req -> {
             Store.User u = store.users.get(req.integer("id", 0));

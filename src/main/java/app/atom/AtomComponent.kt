@@ -3,11 +3,13 @@ package app.atom
 import android.app.Application
 import android.content.Context
 import com.quavatro.ingkee.common.storage.KvUtils
+import com.quavatro.ingkee.mechanism.user.LoginManager
 import component.AppComponent
 
 /**
  * Starts the atom (device and session parameters every request carries): the part that needs no
- * consent at attach, the device queries once the user has agreed to the privacy terms.
+ * consent at attach, the device queries once the user has agreed to the privacy terms; the signed-in
+ * user's uid and session (the stored one at start) from login to logout.
  */
 class AtomComponent : AppComponent() {
 
@@ -19,6 +21,17 @@ class AtomComponent : AppComponent() {
         if (KvUtils.isPrivacyAgreed()) {
             AtomManager2.getInstance().initAfterAuth()
         }
+        if (LoginManager.isLoggedIn()) onLogin(LoginManager.getUid())
+    }
+
+    override fun onLogin(uid: Int) {
+        super.onLogin(uid)
+        AtomManager2.getInstance().applyConfig(AtomManager2.AtomConfig().setUidSid(uid.toString(), LoginManager.getSession()))
+    }
+
+    override fun onLogout(uid: Int) {
+        super.onLogout(uid)
+        AtomManager2.getInstance().applyConfig(AtomManager2.AtomConfig().setUidSid(null, null))
     }
 
     override fun onUserAgreePrivacy() {

@@ -91,7 +91,7 @@ public class ObjectBoxStoreFactory {
     public static void AppConfigEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AppConfigEntity");
-        entityBuilder.lastPropertyId(10, 2420625354291626439L).id(6, 7239851095685640984L);
+        entityBuilder.id(10, 2420625354291626439L).lastPropertyId(6, 7239851095685640984L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -133,7 +133,7 @@ public class ObjectBoxStoreFactory {
     public static void OnlineNoticeUserEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("OnlineNoticeUserEntity");
-        entityBuilder.lastPropertyId(18, 6379033021776998387L).id(25, 2196526517377758928L);
+        entityBuilder.id(18, 6379033021776998387L).lastPropertyId(25, 2196526517377758928L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -229,7 +229,7 @@ public class ObjectBoxStoreFactory {
     public static void UserCardEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCardEntity");
-        entityBuilder.lastPropertyId(8, 3627312166554705795L).id(22, 5698650442447252045L);
+        entityBuilder.id(8, 3627312166554705795L).lastPropertyId(22, 5698650442447252045L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -353,7 +353,7 @@ public class ObjectBoxStoreFactory {
     public static void UserCavalierEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCavalierEntity");
-        entityBuilder.lastPropertyId(5, 7035929169244278144L).id(15, 2268899802351805531L);
+        entityBuilder.id(5, 7035929169244278144L).lastPropertyId(15, 2268899802351805531L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -441,7 +441,7 @@ public class ObjectBoxStoreFactory {
     public static void UserFriendEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserFriendEntity");
-        entityBuilder.lastPropertyId(7, 5969538507313226259L).id(15, 5554707216053357565L);
+        entityBuilder.id(7, 5969538507313226259L).lastPropertyId(15, 5554707216053357565L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -531,7 +531,7 @@ public class ObjectBoxStoreFactory {
     public static void UserIntimacyEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserIntimacyEntity");
-        entityBuilder.lastPropertyId(12, 6798660271327042627L).id(8, 1696262080156937876L);
+        entityBuilder.id(12, 6798660271327042627L).lastPropertyId(8, 1696262080156937876L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -586,7 +586,7 @@ public class ObjectBoxStoreFactory {
     public static void UserLevelEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserLevelEntity");
-        entityBuilder.lastPropertyId(11, 2747232377039488185L).id(18, 6247041296646004249L);
+        entityBuilder.id(11, 2747232377039488185L).lastPropertyId(18, 6247041296646004249L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -690,7 +690,7 @@ public class ObjectBoxStoreFactory {
     public static void UserModelEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserModelEntity");
-        entityBuilder.lastPropertyId(9, 713755923724512132L).id(32, 5652804833645445170L);
+        entityBuilder.id(9, 713755923724512132L).lastPropertyId(32, 5652804833645445170L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -862,7 +862,7 @@ public class ObjectBoxStoreFactory {
     public static void UserOnlineEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserOnlineEntity");
-        entityBuilder.lastPropertyId(1, 6840084384939265001L).id(7, 6469954097439889207L);
+        entityBuilder.id(1, 6840084384939265001L).lastPropertyId(7, 6469954097439889207L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -909,7 +909,7 @@ public class ObjectBoxStoreFactory {
     public static void UserPhotoEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserPhotoEntity");
-        entityBuilder.lastPropertyId(4, 692847528843308981L).id(8, 363798044183572123L);
+        entityBuilder.id(4, 692847528843308981L).lastPropertyId(8, 363798044183572123L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -962,7 +962,7 @@ public class ObjectBoxStoreFactory {
     public static void UserRelationEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserRelationEntity");
-        entityBuilder.lastPropertyId(6, 9208376077377849196L).id(7, 4183259897364002807L);
+        entityBuilder.id(6, 9208376077377849196L).lastPropertyId(7, 4183259897364002807L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -1009,7 +1009,7 @@ public class ObjectBoxStoreFactory {
     public static void UserSocialEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserSocialEntity");
-        entityBuilder.lastPropertyId(2, 2184054672698275374L).id(7, 9138313969228125448L);
+        entityBuilder.id(2, 2184054672698275374L).lastPropertyId(7, 9138313969228125448L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -1065,7 +1065,7 @@ public class ObjectBoxStoreFactory {
     public static void UserTimelineEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserTimelineEntity");
-        entityBuilder.lastPropertyId(3, 11968983664732563L).id(16, 917505989258567706L);
+        entityBuilder.id(3, 11968983664732563L).lastPropertyId(16, 917505989258567706L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
