@@ -11064,6 +11064,7 @@ public final class R {
         public static final int waring_color = 0x7f060156;
         public static final int white = 0x7f060157;
         public static final int xl_main_highlight = 0x7f060158;
+        public static final int teenager_btn_text = 0x7f060159;
     }
 
     public static final class dimen {

@@ -176,7 +176,7 @@ object KvUtils {
         kv.value.putLong("xqquickGreet", time)
     }
 
-    fun getRecordOrNull(id: Int): String? = kv.value.getString("$id", null)
+    fun getRecordOrNull(id: Int): String? = kv.value.getString("teenager_pwd_$id", null)
 
     fun setRecord(id: Int, text: String?) {
         kv.value.putString("$id", text)
@@ -673,7 +673,7 @@ object KvUtils {
 
 
     fun setPwd(pwd: String, uid: Int) {
-        kv.value.putString("$uid", pwd)
+        kv.value.putString("teenager_pwd_$uid", pwd)
     }
 
 
@@ -785,7 +785,7 @@ object KvUtils {
     fun clearUidStamp(tid: Int) = clearKey("$tid")
 
     fun setUidFlagReversed(b: Boolean, roomId: Int) {
-        kv.value.putBoolean("$roomId", b)
+        kv.value.putBoolean("teenager_$roomId", b)
     }
 
     fun setUidFlagValue(roomId: Int, b: Boolean) {
@@ -807,7 +807,7 @@ object KvUtils {
     fun clearFromStamp(uid: Int, from: String) = clearKey("" + from + uid)
 
 
-    fun getUidFlag2(id: Int): Boolean = kv.value.getBoolean("$id", false)
+    fun getUidFlag2(id: Int): Boolean = kv.value.getBoolean("teenager_$id", false)
 
 
     fun isUidFlagged(id: Int) = kv.value.getBoolean("$id", false)
