@@ -91,7 +91,7 @@ public class ObjectBoxStoreFactory {
     public static void AppConfigEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AppConfigEntity");
-        entityBuilder.lastPropertyId(10, 2420625354291626439L).id(6, 7239851095685640984L);
+        entityBuilder.lastPropertyId(6, 7239851095685640984L).id(10, 2420625354291626439L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -133,7 +133,7 @@ public class ObjectBoxStoreFactory {
     public static void OnlineNoticeUserEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("OnlineNoticeUserEntity");
-        entityBuilder.lastPropertyId(18, 6379033021776998387L).id(25, 2196526517377758928L);
+        entityBuilder.lastPropertyId(25, 2196526517377758928L).id(18, 6379033021776998387L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -229,7 +229,7 @@ public class ObjectBoxStoreFactory {
     public static void UserCardEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCardEntity");
-        entityBuilder.lastPropertyId(8, 3627312166554705795L).id(22, 5698650442447252045L);
+        entityBuilder.lastPropertyId(22, 5698650442447252045L).id(8, 3627312166554705795L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -353,7 +353,7 @@ public class ObjectBoxStoreFactory {
     public static void UserCavalierEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCavalierEntity");
-        entityBuilder.lastPropertyId(5, 7035929169244278144L).id(15, 2268899802351805531L);
+        entityBuilder.lastPropertyId(15, 2268899802351805531L).id(5, 7035929169244278144L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -441,7 +441,7 @@ public class ObjectBoxStoreFactory {
     public static void UserFriendEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserFriendEntity");
-        entityBuilder.lastPropertyId(7, 5969538507313226259L).id(15, 5554707216053357565L);
+        entityBuilder.lastPropertyId(15, 5554707216053357565L).id(7, 5969538507313226259L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -531,7 +531,7 @@ public class ObjectBoxStoreFactory {
     public static void UserIntimacyEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserIntimacyEntity");
-        entityBuilder.lastPropertyId(12, 6798660271327042627L).id(8, 1696262080156937876L);
+        entityBuilder.lastPropertyId(8, 1696262080156937876L).id(12, 6798660271327042627L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -586,7 +586,7 @@ public class ObjectBoxStoreFactory {
     public static void UserLevelEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserLevelEntity");
-        entityBuilder.lastPropertyId(11, 2747232377039488185L).id(18, 6247041296646004249L);
+        entityBuilder.lastPropertyId(18, 6247041296646004249L).id(11, 2747232377039488185L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -690,7 +690,7 @@ public class ObjectBoxStoreFactory {
     public static void UserModelEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserModelEntity");
-        entityBuilder.lastPropertyId(9, 713755923724512132L).id(32, 5652804833645445170L);
+        entityBuilder.lastPropertyId(32, 5652804833645445170L).id(9, 713755923724512132L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -862,7 +862,7 @@ public class ObjectBoxStoreFactory {
     public static void UserOnlineEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserOnlineEntity");
-        entityBuilder.lastPropertyId(1, 6840084384939265001L).id(7, 6469954097439889207L);
+        entityBuilder.lastPropertyId(7, 6469954097439889207L).id(1, 6840084384939265001L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -909,7 +909,7 @@ public class ObjectBoxStoreFactory {
     public static void UserPhotoEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserPhotoEntity");
-        entityBuilder.lastPropertyId(4, 692847528843308981L).id(8, 363798044183572123L);
+        entityBuilder.lastPropertyId(8, 363798044183572123L).id(4, 692847528843308981L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -962,7 +962,7 @@ public class ObjectBoxStoreFactory {
     public static void UserRelationEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserRelationEntity");
-        entityBuilder.lastPropertyId(6, 9208376077377849196L).id(7, 4183259897364002807L);
+        entityBuilder.lastPropertyId(7, 4183259897364002807L).id(6, 9208376077377849196L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -1009,7 +1009,7 @@ public class ObjectBoxStoreFactory {
     public static void UserSocialEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserSocialEntity");
-        entityBuilder.lastPropertyId(2, 2184054672698275374L).id(7, 9138313969228125448L);
+        entityBuilder.lastPropertyId(7, 9138313969228125448L).id(2, 2184054672698275374L);
         entityBuilder.flags(1);
 
         int propertyId = 1;
@@ -1065,7 +1065,7 @@ public class ObjectBoxStoreFactory {
     public static void UserTimelineEntity(ModelBuilder modelBuilder) {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserTimelineEntity");
-        entityBuilder.lastPropertyId(3, 11968983664732563L).id(16, 917505989258567706L);
+        entityBuilder.lastPropertyId(16, 917505989258567706L).id(3, 11968983664732563L);
         entityBuilder.flags(1);
 
         int propertyId = 1;

@@ -64,6 +64,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
 
 
     constructor(context: Context) : super(context) {
+        initView()
         viewPager.addOnPageChangeListener(pageChangeListener)
         val params = viewPager.layoutParams
         params.height = baseHeight
@@ -71,6 +72,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initView()
         viewPager.addOnPageChangeListener(pageChangeListener)
         val params = viewPager.layoutParams
         params.height = baseHeight
