@@ -2,12 +2,10 @@ package com.teltario.fjsh.util
 
 import com.google.gson.Gson
 
-private val appGson: Gson by lazy { Gson() }
-
 /**
- * The shared Gson that beans are parsed with (callers only read JSON with it).
+ * The shared Gson that beans are parsed with: KotlinExtend's [gson] (json.GsonUtils' instance).
  */
-fun getGson(): Gson = appGson
+fun getGson(): Gson = gson
 
 /**
  * This value as JSON by the shared Gson.
