@@ -7,7 +7,7 @@
  *
  * Start: String base = StandInServer.start();   // "http://127.0.0.1:<port>"
  *        StandInServer.stop();
- * Test-only: StandInServer.creditCoins(uid, n), StandInServer.setImAddress("127.0.0.1:port").
+ * Test-only: StandInServer.creditCoins(uid, n), StandInServer.setBanned(uid, b), StandInServer.setImAddress("127.0.0.1:port").
  */
 package standin.server;
 
@@ -102,6 +102,12 @@ public final class StandInServer {
     public static void creditCoins(int uid, long n) {
         store.user(uid).coins += n;
         log("credited " + n + " coins to " + uid);
+    }
+
+    /** Test-only: an operator bans the account (status 1, as /api/user/status reports it) or lifts the ban. */
+    public static void setBanned(int uid, boolean banned) {
+        store.user(uid).status = banned ? 1 : 0;
+        log((banned ? "banned " : "unbanned ") + uid);
     }
 
     public static long coins(int uid) {

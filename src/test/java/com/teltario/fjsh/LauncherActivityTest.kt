@@ -2,7 +2,7 @@ package com.teltario.fjsh
 
 import android.os.Looper
 import android.view.View
-import com.teltario.fjsh.login.ActLoginExpire
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.view.PrivacyDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,8 +17,8 @@ import standin.AppHost
 import standin.ShadowMMKV
 
 /**
- * The start: InKeApplication, the splash's domain check, the privacy dialog; after "agree" the homepage route opens
- * Home, and with no session the app's session check sends the user to ActLoginExpire.
+ * The start: InKeApplication, the splash's domain check, the privacy dialog; after "agree" the homepage route runs
+ * its login check, which sends a new (logged-out) user to the login entry ActLogin2.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -32,15 +32,12 @@ class LauncherActivityTest {
     }
 
     @Test
-    fun agreeingToPrivacyOpensHomeThenSessionCheck() {
+    fun agreeingToPrivacyLeadsToLogin() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val home = waitFor { app.nextStartedActivity }
-        assertEquals(HomeActivity::class.java.name, home.component?.className)
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
-        assertEquals(ActLoginExpire::class.java.name, waitFor { app.nextStartedActivity }.component?.className)
+        assertEquals(ActLogin2::class.java.name, waitFor { app.nextStartedActivity }.component?.className)
     }
 
     private fun <T> waitFor(get: () -> T?): T {

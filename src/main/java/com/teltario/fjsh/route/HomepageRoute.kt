@@ -10,8 +10,6 @@ class HomepageRoute : BaseRoute() {
 
     override fun getDefaultPath(): String = ""
 
-    override fun requiresLogin(): Boolean = false
-
     override fun handle(context: Context, inkeUri: Uri, flag: MutableLiveData<Boolean>) {
         HomeActivity.Builder(context).start()
         flag.postValue(true)
