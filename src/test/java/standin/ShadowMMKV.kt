@@ -12,7 +12,7 @@ import org.robolectric.shadow.api.Shadow
 
 /**
  * Host stand-in for MMKV, whose native library has no build for the host JVM: one in-memory store
- * behind the members KvUtils reaches (initialize, defaultMMKV, get/put of booleans, ints, strings).
+ * behind the members KvUtils reaches (initialize, defaultMMKV, mmkvWithID, get/put of booleans, ints, strings).
  */
 @Implements(MMKV::class)
 class ShadowMMKV {
@@ -28,6 +28,10 @@ class ShadowMMKV {
 
         @JvmStatic @Implementation
         fun defaultMMKV(): MMKV = instance
+
+        /** A named store (KvUtils' "intimacy" one): the same in-memory map, whose keys the app's stores don't share. */
+        @JvmStatic @Implementation
+        fun mmkvWithID(id: String): MMKV = instance
     }
 
     @Implementation

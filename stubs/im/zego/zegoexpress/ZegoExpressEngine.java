@@ -2,6 +2,7 @@
 // createEngine(appID, appSign, isTestEnv, scenario, application, handler) signature. It sends and receives no media.
 // Logging in to a room succeeds; publishing and playing a stream succeed; messages are accepted. Each outcome reaches
 // the event handler set at that time through the callbacks the SDK fires, posted on the main looper as the SDK does.
+// A test plays the peer of a room with remoteStream() (its stream and user updates, as the SDK reports them).
 package im.zego.zegoexpress;
 
 import android.app.Application;
@@ -24,6 +25,7 @@ import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoScenario;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.constants.ZegoVideoCodecBackend;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
 import im.zego.zegoexpress.constants.ZegoVideoMirrorMode;
@@ -37,6 +39,7 @@ import im.zego.zegoexpress.entity.ZegoLogConfig;
 import im.zego.zegoexpress.entity.ZegoNetworkTimeInfo;
 import im.zego.zegoexpress.entity.ZegoPlayerConfig;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
@@ -129,6 +132,24 @@ public class ZegoExpressEngine {
             roomID = null;
             post(h -> h.onRoomStateUpdate(room, ZegoRoomState.DISCONNECTED, 0, new JSONObject()));
         }
+    }
+
+    /**
+     * Test-only, what the SDK reports when another device (the peer of a 1v1 room) joins the room this engine is
+     * logged in to and publishes streamID (added), or stops it and leaves (not added). Ignored out of a room.
+     */
+    public synchronized void remoteStream(String userID, String streamID, boolean added) {
+        String room = roomID;
+        if (room == null) {
+            return;
+        }
+        ZegoUpdateType type = added ? ZegoUpdateType.ADD : ZegoUpdateType.DELETE;
+        ArrayList<ZegoUser> users = new ArrayList<>();
+        users.add(new ZegoUser(userID));
+        ArrayList<ZegoStream> streams = new ArrayList<>();
+        streams.add(new ZegoStream(users.get(0), streamID, ""));
+        post(h -> h.onRoomUserUpdate(room, type, users));
+        post(h -> h.onRoomStreamUpdate(room, type, streams, new JSONObject()));
     }
 
     public void renewToken(String roomID, String token) {

@@ -62,6 +62,12 @@ public class HandshakeHandler implements ConnectionListener {
         this.protocolVersion = protocolVersion;
     }
 
+    /** A new channel starts without a session key: its handshake request goes out unencrypted. */
+    @Override
+    public void onChannelInactive() {
+        crypto = null;
+    }
+
     @Override
     public void onShutdown() {
         scheduler.cancel();

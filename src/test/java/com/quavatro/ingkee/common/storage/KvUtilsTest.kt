@@ -1,0 +1,52 @@
+package com.quavatro.ingkee.common.storage
+
+import android.app.Application
+import com.quavatro.ingkee.entity.account.LoginResultModel
+import com.quavatro.ingkee.entity.account.LoginTypeModel
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+
+/**
+ * The key-value storage rules: a user's settings (live protocol agreed, teenager password, pinned-chat counts) stay
+ * that user's when another signs in on the device; the pinned-chat limits (total, daily, per chat) are enforced.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowMMKV::class])
+class KvUtilsTest {
+    private fun signIn(uid: Int) = runBlocking {
+        LoginManager.login(LoginResultModel().apply { this.uid = uid; session = "s$uid" }, LoginTypeModel("phone", ""), 0)
+    }
+
+    @Test
+    fun valuesBelongToTheSignedInUser() {
+        AppHost.attach(RuntimeEnvironment.getApplication())
+        val limits = listOf("", "5", "1", "2")
+        signIn(10001)
+        KvUtils.setAgreeLiveProtocol(true)
+        KvUtils.setPwd("1234", 10001)
+        assertTrue(KvUtils.canShowSticky(20001, limits))
+        KvUtils.increaseStickyCount(20001)
+        assertTrue(KvUtils.isAgreeLiveProtocol())
+        assertEquals("1234", KvUtils.getRecordOrNull(10001))
+        assertFalse("one a day", KvUtils.canShowSticky(20002, limits))
+
+        LoginManager.logout(0)
+        signIn(10002)
+        assertFalse(KvUtils.isAgreeLiveProtocol())
+        assertNull(KvUtils.getRecordOrNull(10002))
+        assertEquals("1234", KvUtils.getRecordOrNull(10001))
+        assertTrue(KvUtils.canShowSticky(20001, limits))
+        LoginManager.logout(0)
+    }
+}
