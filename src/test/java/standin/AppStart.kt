@@ -1,0 +1,116 @@
+package standin
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import api.CheckSessionApi
+import com.cynorex.network.RetrofitManager
+import com.quavatro.ingkee.entity.account.LoginTypeModel
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import com.quavatro.ingkee.mechanism.user.UserManager
+import com.quavatro.tenon.login.PhoneCodeParams
+import com.quavatro.tenon.login.PhoneLoginParams
+import com.teltario.fjsh.LauncherActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.view.PrivacyDialog
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+
+/**
+ * The start command's runner (`mvn -B -ntp test -Dtest=AppStart`): plays the host's part and no more. It starts
+ * the stand-in servers, lets Robolectric create InKeApplication, launches LauncherActivity and runs the main
+ * looper; each activity that the app starts is created as Android would, and each screen reached is printed and
+ * saved as a PNG under target/screens. The user's one step: "agree" on the privacy dialog. With
+ * -Dstart.phone=<number> that user is first logged in through the stand-in server (code from its log).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    private val dir = File("target/screens").apply { mkdirs() }
+    private var count = 0
+    private val resumed = mutableListOf<Activity>()
+    private val dialogs = mutableSetOf<Dialog>()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { resumed += activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        var agreed = false
+        var quiet = 0
+        while (quiet < 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            quiet++
+            resumed.forEach { show(it.javaClass.simpleName, it.window.decorView) }
+            resumed.clear()
+            val privacy = launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog
+            if (!agreed && privacy != null && privacy.isShowing && dialogs.add(privacy)) {
+                show("PrivacyDialog", privacy.window!!.decorView)
+                privacy.findViewById<View>(R.id.tv_confirm).performClick()
+                agreed = true
+                quiet = 0
+            }
+            ShadowDialog.getShownDialogs().filter { it.isShowing && dialogs.add(it) }.forEach { show(it.javaClass.simpleName, it.window!!.decorView) }
+            val next = shadowOf(app).nextStartedActivity ?: continue
+            if (agreed) System.getProperty("start.phone")?.takeIf { it.isNotEmpty() && !UserManager.getInstance().isLogin }?.let(::login)
+            val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            Robolectric.buildActivity(cls, next).setup()
+            quiet = 0
+        }
+    }
+
+    private fun login(phone: String) {
+        val api = RetrofitManager.getService(CheckSessionApi::class.java)
+        runBlocking {
+            api.sendPhoneCode(PhoneCodeParams(phone, "cn", "", "login"))
+            val result = api.phoneLogin(-1, PhoneLoginParams(null, phone, StandInServer.lastSmsCode(phone), "", "start", 0, null, "", ""))
+            LoginManager.login(result, LoginTypeModel("phone", phone), 0)
+        }
+        println("[start] logged in $phone through the stand-in server")
+    }
+
+    private fun show(name: String, view: View) {
+        val file = File(dir, "%02d-%s.png".format(++count, name))
+        if (view.width > 0 && view.height > 0) {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        println("[start] screen ${count}: $name -> ${file.path}")
+    }
+}
