@@ -8,19 +8,13 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import api.CheckSessionApi
-import com.cynorex.network.RetrofitManager
-import com.quavatro.ingkee.entity.account.LoginTypeModel
-import com.quavatro.ingkee.mechanism.user.LoginManager
-import com.quavatro.ingkee.mechanism.user.UserManager
-import com.quavatro.tenon.login.PhoneCodeParams
-import com.quavatro.tenon.login.PhoneLoginParams
+import android.widget.EditText
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.view.PrivacyDialog
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +32,8 @@ import standin.server.StandInServer
  * the stand-in servers, lets Robolectric create InKeApplication, launches LauncherActivity and runs the main
  * looper; each activity that the app starts is created as Android would, and each screen reached is printed and
  * saved as a PNG under target/screens. The user's one step: "agree" on the privacy dialog. With
- * -Dstart.phone=<number> that user is first logged in through the stand-in server (code from its log).
+ * -Dstart.phone=<number> the user also signs in on the login entry with that phone and the SMS code from the
+ * stand-in server's log.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -87,21 +82,31 @@ class AppStart {
             }
             ShadowDialog.getShownDialogs().filter { it.isShowing && dialogs.add(it) }.forEach { show(it.javaClass.simpleName, it.window!!.decorView) }
             val next = shadowOf(app).nextStartedActivity ?: continue
-            if (agreed) System.getProperty("start.phone")?.takeIf { it.isNotEmpty() && !UserManager.getInstance().isLogin }?.let(::login)
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            Robolectric.buildActivity(cls, next).setup()
+            val activity = Robolectric.buildActivity(cls, next).setup().get()
+            if (activity is ActLogin2) System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { signIn(activity, it) }
             quiet = 0
         }
     }
 
-    private fun login(phone: String) {
-        val api = RetrofitManager.getService(CheckSessionApi::class.java)
-        runBlocking {
-            api.sendPhoneCode(PhoneCodeParams(phone, "cn", "", "login"))
-            val result = api.phoneLogin(-1, PhoneLoginParams(null, phone, StandInServer.lastSmsCode(phone), "", "start", 0, null, "", ""))
-            LoginManager.login(result, LoginTypeModel("phone", phone), 0)
+    /** The user's part on the login entry: agree to the terms, type the phone, ask for the code, type the code from the stand-in's log. */
+    private fun signIn(login: ActLogin2, phone: String) {
+        tap(login.findViewById(R.id.ivCheckBox))
+        login.findViewById<EditText>(R.id.edit_phone_login_phone_num).setText(phone)
+        tap(login.findViewById(R.id.check_bind_count_down))
+        var code: String? = null
+        while (code == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            code = StandInServer.lastSmsCode(phone)
         }
-        println("[start] logged in $phone through the stand-in server")
+        println("[start] signing in $phone with the code $code from the stand-in's log")
+        login.findViewById<EditText>(R.id.edit_phone_login_verify_code).setText(code)
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
     }
 
     private fun show(name: String, view: View) {
