@@ -1,0 +1,82 @@
+package standin
+
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.quavatro.ingkee.common.storage.KvUtils
+import com.quavatro.ingkee.entity.account.LoginTypeModel
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import com.quavatro.ingkee.entity.account.LoginResultModel
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.LauncherActivity
+import com.teltario.fjsh.RouterComponent
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.StandInServer
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start opens Home, the user
+ * signs in by SMS code through CheckSessionApi and LoginManager, then Home is created.
+ */
+object SignedInApp {
+    /**
+     * The app started (privacy agreed), the user signs in, then the launcher routes link as after a login: a route
+     * that needs login runs the check modules (session, app and user config, which bring up the message store), and
+     * with no Home yet Home opens first and routes the link itself. Returns Home created from its intent.
+     */
+    fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=message"): ActivityController<HomeActivity> {
+        KvUtils.setPrivacyAgreed(true)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        next(HomeActivity::class.java)
+        signIn(phone)
+        RouterComponent.routeByLink(launcher, link)
+        return Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()
+    }
+
+    /** The phone-code login's two calls (code, login with the code the stand-in sent), then LoginManager keeps the session. */
+    fun signIn(phone: String) {
+        call("user/account/phone_code", """{"phone":"$phone","region":"86","source":"login"}""")
+        val answer = call("user/account/phone_login?sim=1", """{"phone":"$phone","code":"${StandInServer.lastSmsCode(phone)}"}""")
+        val model = LoginResultModel().apply { uid = answer["uid"].asInt; session = answer["session"].asString; secret = answer["secret"].asString }
+        check(runBlocking { LoginManager.login(model, LoginTypeModel("phone", phone), 0) }) { "login of $phone" }
+    }
+
+    /** A call to the stand-in as another user's client would make it (uid names the caller). */
+    fun call(path: String, body: String? = null): JsonObject {
+        val c = URL(StandInServer.baseUrl() + "/" + path).openConnection() as java.net.HttpURLConnection
+        if (body != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Idles the main looper and moves the clock on until get gives a value. */
+    fun <T> waitFor(get: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out")
+    }
+
+    fun idle(ms: Long) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    fun next(cls: Class<*>): Intent = waitFor {
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == cls.name }
+    }
+}
