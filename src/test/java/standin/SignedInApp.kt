@@ -30,7 +30,7 @@ object SignedInApp {
      * that needs login runs the check modules (session, app and user config, which bring up the message store), and
      * with no Home yet Home opens first and routes the link itself. Returns Home created from its intent.
      */
-    fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=message"): ActivityController<HomeActivity> {
+    fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=msg"): ActivityController<HomeActivity> {
         KvUtils.setPrivacyAgreed(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         next(HomeActivity::class.java)

@@ -1,0 +1,59 @@
+package com.teltario.fjsh.message
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.message.adapter.ChatListViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedInApp
+import standin.SignedInApp.waitFor
+
+/**
+ * Message list: a man wrote to a woman and she answers while he is away; when he opens Home's message tab the
+ * conversation is listed with her answer and one unread, and tapping it opens the chat with her.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class FragMsgTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun conversationWithUnreadIsListedAndOpens() {
+        val her = 10001
+        SignedInApp.call("api/v2/message/send?uid=10002", """{"peer_id":$her,"type":1,"content":{"text_content":{"content":"你好"}}}""")
+        SignedInApp.call("api/v2/message/send?uid=$her", """{"peer_id":10002,"type":1,"content":{"text_content":{"content":"在吗？"}}}""")
+        val home = SignedInApp.start("13800000002").get()
+        val row = waitFor { rows(home).firstOrNull { it.targetUid == her && it.binding.roundTip.visibility == View.VISIBLE } }
+        assertEquals("1", row.binding.roundTip.text.toString())
+        assertTrue(row.binding.fansText.text.toString(), row.binding.fansText.text.contains("在吗"))
+
+        row.binding.root.performClick()
+        val chat = SignedInApp.next(IMMessageListActivity::class.java)
+        assertEquals(her, chat.getIntExtra("id", 0))
+    }
+
+    private fun rows(home: HomeActivity): List<ChatListViewHolder> {
+        val list = home.supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)?.childFragmentManager?.fragments
+            ?.filterIsInstance<FragMsg>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) ?: return emptyList()
+        // The host has no screen: the list is laid out at a phone's size to make its rows.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? ChatListViewHolder }
+    }
+}
