@@ -46,7 +46,7 @@ final class MessageRoutes {
 
     static JsonObject giftJson(Object[] g) {
         return Json.obj("id", g[0], "name", g[1], "gold", g[2], "type", g[3], "image", "", "virtual_gold", g[2],
-                "res_id", 0, "num", 1, "gift_icon_id", new JsonArray());
+                "res_id", 0, "num", 1, "gift_icon_id", Json.arr(java.util.Collections.singletonList(new com.google.gson.JsonPrimitive(0)))); // 0: no badge
     }
 
     static Object[] gift(int id) {

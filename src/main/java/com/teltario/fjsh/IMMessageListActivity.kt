@@ -1373,6 +1373,8 @@ class IMMessageListActivity : BaseActivity() {
         lifecycleScope.launch {
             delay(delayTime)
             msgPanelProvider.showGiftWall(mGiftBean)
+            // The wall sends to its presenter's user and shows once given one, as the live room's wall does.
+            giftWallPresenter?.updateBalance(targetId)
         }
     }
 

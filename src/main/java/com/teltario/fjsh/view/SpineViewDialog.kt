@@ -101,7 +101,8 @@ class SpineViewDialog : BottomBaseDialog() {
                     return
                 }
                 val dlg = SpineViewDialog()
-                dlg.show(act)
+                // showGifts shows the dialog; showing it here as well added the fragment twice.
+                dlg.initBase(act)
                 dlg.showGifts(gifts)
                 instance = WeakReference(dlg)
             }
