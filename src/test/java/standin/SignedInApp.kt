@@ -2,6 +2,9 @@ package standin
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quavatro.ingkee.common.storage.KvUtils
@@ -78,5 +81,18 @@ object SignedInApp {
 
     fun next(cls: Class<*>): Intent = waitFor {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == cls.name }
+    }
+
+    /** The texts a user would read under v, after laying it out at a phone's size (the host has no screen). */
+    fun texts(v: View): List<String> {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+        fun walk(x: View): List<String> = when {
+            x.visibility != View.VISIBLE -> emptyList()
+            x is TextView -> listOf(x.text.toString())
+            x is ViewGroup -> (0 until x.childCount).flatMap { walk(x.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(v)
     }
 }

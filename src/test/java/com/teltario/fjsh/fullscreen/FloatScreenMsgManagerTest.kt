@@ -1,0 +1,40 @@
+package com.teltario.fjsh.fullscreen
+
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedInApp
+import standin.SignedInApp.waitFor
+import standin.im.ImServer
+
+/**
+ * Full-screen notice: a notice the IM stand-in pushes (the untagged form FloatScreenMsgManager listens for) floats
+ * over Home with both names and the text around them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class FloatScreenMsgManagerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun pushedNoticeFloatsOverHome() {
+        val home = SignedInApp.start("13800000002").get()
+        assertTrue(ImServer.awaitOnline(10002, 10_000))
+        ImServer.deliverJson(10002, """{"":[{"send_uid":10001,"send_name":"晓雨","send_portrait":"","peer_uid":10004,"peer_name":"老陈",""" +
+            """"peer_portrait":"","content":"[nick]送给[nick]一枚钻戒","ext":"","show_time":6000,"svga_url":null}]}""")
+        waitFor {
+            SignedInApp.texts(home.window.decorView).takeIf { it.containsAll(listOf("晓雨", "送给", "老陈", "一枚钻戒")) }
+        }
+    }
+}
