@@ -2659,7 +2659,8 @@ class IMMessageListActivity : BaseActivity() {
 
             val intent = Intent(context, IMMessageListActivity::class.java).apply {
                 putExtra("id", uid)
-                putExtra("action", action)
+                // Inside apply, a bare action is the intent's own (null) action.
+                putExtra("action", this@IMMessageLaunchParams.action)
                 putExtra("from", source)
                 putExtra("gift_id", giftId)
                 putExtra("is_auto_send", isAutoSend)
