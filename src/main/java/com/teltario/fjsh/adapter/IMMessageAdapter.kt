@@ -150,7 +150,8 @@ class IMMessageAdapter(
         // The oldest row coming into view loads the previous page.
         if (!allLoaded && !loadingMore && position == (if (headerView != null) 1 else 0)) {
             loadingMore = true
-            loadMore()
+            // Posted: loading re-submits the list, which may not happen while the list is laying out.
+            holder.itemView.post { loadMore() }
         }
     }
 

@@ -1,0 +1,77 @@
+package com.teltario.fjsh
+
+import com.teltario.fjsh.user.charge.UserChargeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedInApp
+import standin.SignedInApp.waitFor
+import standin.server.StandInServer
+
+/**
+ * The chat's rules. Paid chat: a man writing to a woman who has not written to him spends his free messages
+ * first, then coins (10 a message); with neither, the server refuses and the charge dialog opens. Once she has
+ * written to him, his messages are free.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class IMMessageListActivityRulesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private val me = 10002
+    private val her = 10001
+
+    @Test
+    fun paidChatGates() {
+        // He wrote to her before (one of his three free messages); the message tab brings the conversation in.
+        say(me, her, "你好")
+        SignedInApp.start("13800000002", "fjsh://app?pname=message&peer_id=$her")
+        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup().get()
+        SignedInApp.idle(2000)
+
+        for (text in listOf("一", "二")) send(chat, text)
+        waitFor { sent().takeIf { it.size == 3 } }
+        assertEquals(0L, StandInServer.coins(me))
+        assertNull(chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog })
+
+        send(chat, "三")
+        waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
+        assertEquals(3, sent().size)
+
+        StandInServer.creditCoins(me, 100)
+        send(chat, "四")
+        waitFor { sent().takeIf { it.size == 4 } }
+        assertEquals(90L, StandInServer.coins(me))
+
+        say(her, me, "五")
+        send(chat, "六")
+        waitFor { sent().takeIf { it.size == 5 } }
+        assertEquals(90L, StandInServer.coins(me))
+    }
+
+    private fun say(from: Int, to: Int, text: String) =
+        SignedInApp.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
+
+    private fun send(chat: IMMessageListActivity, text: String) {
+        SignedInApp.idle(1000)
+        chat.binding.messageListText.setText(text)
+        chat.binding.messageListSubmit.performClick()
+        SignedInApp.idle(500)
+    }
+
+    private fun sent() = SignedInApp.call("api/v2/message/fetch?uid=$her&peer_id=$me")["msgs"].asJsonArray
+        .map { it.asJsonObject }.filter { it["owner_id"].asInt == me }
+}
