@@ -1,0 +1,77 @@
+package com.teltario.fjsh.message
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.message.adapter.ChatListViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedInApp
+import standin.SignedInApp.waitFor
+
+/**
+ * The unread count of a conversation: her two new messages count 2; opening the chat reads them (the server's
+ * count goes to 0), so one more message after that counts 1 when he is back on the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class FragMsgRulesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private val me = 10002
+    private val her = 10001
+
+    @Test
+    fun unreadCountsUpAndOpeningReads() {
+        say(me, her, "你好")
+        say(her, me, "在吗")
+        say(her, me, "人呢")
+        val homeScreen = SignedInApp.start("13800000002")
+        val home = homeScreen.get()
+        assertEquals("2", waitFor { badge(home) })
+
+        row(home)!!.binding.root.performClick()
+        homeScreen.pause().stop()
+        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup()
+        waitFor { serverUnread().takeIf { it == 0 } }
+        chat.pause().stop()
+
+        say(her, me, "晚安")
+        homeScreen.restart().start().resume()
+        waitFor { badge(home)?.takeIf { it == "1" } }
+        assertEquals(1, serverUnread())
+    }
+
+    private fun say(from: Int, to: Int, text: String) =
+        SignedInApp.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
+
+    private fun serverUnread() = SignedInApp.call("api/v2/message/init/list?uid=$me")["chats"].asJsonArray
+        .map { it.asJsonObject }.first { it["peer_id"].asInt == her }["unread_count"].asInt
+
+    private fun fragMsg(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)
+        ?.childFragmentManager?.fragments?.filterIsInstance<FragMsg>()?.firstOrNull()
+
+    private fun badge(home: HomeActivity) = row(home)?.binding?.roundTip?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    private fun row(home: HomeActivity): ChatListViewHolder? {
+        val list = fragMsg(home)?.view?.findViewById<RecyclerView>(R.id.rv) ?: return null
+        SignedInApp.texts(list)
+        return (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? ChatListViewHolder }
+            .firstOrNull { it.targetUid == her }
+    }
+}
