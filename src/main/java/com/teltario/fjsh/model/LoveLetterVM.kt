@@ -31,9 +31,9 @@ class LoveLetterVM : BaseViewModel() {
             if (it is FragmentActivity) {
                 val dialog = UserChargeDialog()
                 dialog.initBase(it)
-                dialog.show()
                 dialog.from = "37"
                 dialog.fromType = fromType
+                // dismissSafely shows it (unless a phone must be bound first); showing it before too added it twice.
                 dialog.dismissSafely()
             }
         }

@@ -193,7 +193,7 @@ fun playSVGAForLetter(act: FragmentActivity, svgaInfoBean: SvgaPlayBean) {
             ).target(vSVGA).listener(requestListener).build()
         )
     }
-    animDialog.showDialog()
+    // show16 above has shown the dialog (onLoaded is read when its content inflates); showing it again added it twice.
 }
 
 private const val TAG = "SVGAUtils"
