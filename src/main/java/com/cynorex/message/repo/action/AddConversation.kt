@@ -113,8 +113,9 @@ class AddConversation(
                         conversationEntity.id = it
                     }
 
-                    // 进行插入
-                    conversationBox.put( conversationEntity )
+                    // The conversation is put once its messages have their stored ids (below, after the latch):
+                    // putting it here inserted a new last message with an existing messageId, the unique
+                    // violation ended this coroutine, and the latch left the store locked for good.
 
                     val messageList = conversationEntity.messages.toMutableList()
                     conversationEntity.lastMessage.target?.let {
