@@ -1,9 +1,10 @@
 package com.teltario.fjsh.message
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
-import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.message.adapter.ChatListViewHolder
 import org.junit.Assert.assertEquals
@@ -12,7 +13,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.ShadowMMKV
 import standin.SignedInApp
@@ -20,7 +23,8 @@ import standin.SignedInApp.waitFor
 
 /**
  * Message list: a man wrote to a woman and she answers while he is away; when he opens Home's message tab the
- * conversation is listed with her answer and one unread, and tapping it opens the chat with her.
+ * conversation is listed with her answer and one unread; deleting it from the row's menu takes it off the list and
+ * off the server's list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -34,7 +38,7 @@ class FragMsgTest {
     }
 
     @Test
-    fun conversationWithUnreadIsListedAndOpens() {
+    fun conversationWithUnreadIsListedAndDeleted() {
         val her = 10001
         SignedInApp.call("api/v2/message/send?uid=10002", """{"peer_id":$her,"type":1,"content":{"text_content":{"content":"你好"}}}""")
         SignedInApp.call("api/v2/message/send?uid=$her", """{"peer_id":10002,"type":1,"content":{"text_content":{"content":"在吗？"}}}""")
@@ -43,10 +47,16 @@ class FragMsgTest {
         assertEquals("1", row.binding.roundTip.text.toString())
         assertTrue(row.binding.fansText.text.toString(), row.binding.fansText.text.contains("在吗"))
 
-        row.binding.root.performClick()
-        val chat = SignedInApp.next(IMMessageListActivity::class.java)
-        assertEquals(her, chat.getIntExtra("id", 0))
+        row.binding.root.performLongClick()
+        val menu = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val delete = RuntimeEnvironment.getApplication().getString(R.string.l_mycn_j6w)
+        find(menu.window!!.decorView) { it is TextView && it.text.toString() == delete }!!.performClick()
+        waitFor { rows(home).none { it.targetUid == her }.takeIf { it } }
+        assertTrue(SignedInApp.call("api/v2/message/init/list?uid=10002")["chats"].asJsonArray.none { it.asJsonObject["peer_id"].asInt == her })
     }
+
+    private fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
 
     private fun rows(home: HomeActivity): List<ChatListViewHolder> {
         val list = home.supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)?.childFragmentManager?.fragments
