@@ -10,11 +10,15 @@ import com.google.gson.JsonParser
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.entity.account.LoginTypeModel
 import com.quavatro.ingkee.mechanism.user.LoginManager
-import com.quavatro.ingkee.entity.account.LoginResultModel
+import com.cynorex.network.RetrofitManager
+import com.quavatro.tenon.login.PhoneCodeParams
+import com.quavatro.tenon.login.PhoneLoginParams
+import api.CheckSessionApi
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.RouterComponent
 import kotlinx.coroutines.runBlocking
+import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +28,8 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start opens Home, the user
- * signs in by SMS code through CheckSessionApi and LoginManager, then Home is created.
+ * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start, the user signs in by
+ * SMS code through CheckSessionApi and LoginManager, then the launcher routes a link and Home is created.
  */
 object SignedInApp {
     /**
@@ -34,6 +38,8 @@ object SignedInApp {
      * with no Home yet Home opens first and routes the link itself. Returns Home created from its intent.
      */
     fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=msg"): ActivityController<HomeActivity> {
+        // A signed-in start opens the message store (ObjectBox), whose native library exists for x86-64 only.
+        assumeTrue("ObjectBox store: x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         KvUtils.setPrivacyAgreed(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         next(HomeActivity::class.java)
@@ -42,11 +48,13 @@ object SignedInApp {
         return Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()
     }
 
-    /** The phone-code login's two calls (code, login with the code the stand-in sent), then LoginManager keeps the session. */
+    /** The phone-code login through CheckSessionApi (the code the stand-in sent), then LoginManager keeps the session. */
     fun signIn(phone: String) {
-        call("user/account/phone_code", """{"phone":"$phone","region":"86","source":"login"}""")
-        val answer = call("user/account/phone_login?sim=1", """{"phone":"$phone","code":"${StandInServer.lastSmsCode(phone)}"}""")
-        val model = LoginResultModel().apply { uid = answer["uid"].asInt; session = answer["session"].asString; secret = answer["secret"].asString }
+        val api = RetrofitManager.getService(CheckSessionApi::class.java)
+        val model = runBlocking {
+            api.sendPhoneCode(PhoneCodeParams(phone, "86", "", "login"))
+            api.phoneLogin(1, PhoneLoginParams("86", phone, StandInServer.lastSmsCode(phone), "", "robolectric", 0, null, "", ""))
+        }
         check(runBlocking { LoginManager.login(model, LoginTypeModel("phone", phone), 0) }) { "login of $phone" }
     }
 
