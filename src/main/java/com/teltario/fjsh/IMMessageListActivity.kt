@@ -1373,6 +1373,8 @@ class IMMessageListActivity : BaseActivity() {
         lifecycleScope.launch {
             delay(delayTime)
             msgPanelProvider.showGiftWall(mGiftBean)
+            // The wall sends to its presenter's user and shows once given one, as the live room's wall does.
+            giftWallPresenter?.updateBalance(targetId)
         }
     }
 
@@ -2657,7 +2659,8 @@ class IMMessageListActivity : BaseActivity() {
 
             val intent = Intent(context, IMMessageListActivity::class.java).apply {
                 putExtra("id", uid)
-                putExtra("action", action)
+                // Inside apply, a bare action is the intent's own (null) action.
+                putExtra("action", this@IMMessageLaunchParams.action)
                 putExtra("from", source)
                 putExtra("gift_id", giftId)
                 putExtra("is_auto_send", isAutoSend)
