@@ -104,7 +104,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                         ACT_CLOSE_WEB_VIEW -> CloseWebView::class.java
                         ACT_NEW_WEB_VIEW -> NewWebAct::class.java
 
-                        else -> null
+                        else -> return@map LegacyAction(it)
                     }
                     type?.let { cls -> Gson().fromJson(jsonObj, cls) }
                 } catch (e: Exception) {
@@ -799,7 +799,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
             getAct()?.takeUnless { it.isFinishing || it.isDestroyed }
                 ?.let { act ->
                     val dialog = UserChargeDialog()
-                    dialog.show(act)
+                    dialog.initBase(act)
                     dialog.from = data.from
                     dialog.dismissSafely()
                 }

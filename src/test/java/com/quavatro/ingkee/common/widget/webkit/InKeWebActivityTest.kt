@@ -1,0 +1,73 @@
+package com.quavatro.ingkee.common.widget.webkit
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import com.teltario.fjsh.user.charge.UserChargeDialog
+import com.teltario.fjsh.userinfo.ActUserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedIn
+import standin.SignedIn.waitFor
+import standin.server.StandInServer
+
+/** A stand-in page in the web screen calls the bridge it finds on the page (xinqiJs) and the app does each action. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class InKeWebActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private fun open(): Pair<InKeWebActivity, SoulmatchJavaScript> {
+        val page = StandInServer.baseUrl() + "/fjsh/task"
+        val intent = Intent(RuntimeEnvironment.getApplication(), InKeWebActivity::class.java)
+            .putExtra(WebKitParam.WEBKIT_PARAMS, WebKitParam(page))
+        val act = Robolectric.buildActivity(InKeWebActivity::class.java, intent).setup().get()
+        val web = waitFor { find(act.window.decorView) }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(page))
+        return act to shadowOf(web).getJavascriptInterface("xinqiJs") as SoulmatchJavaScript
+    }
+
+    private fun find(v: View): InKeWebView? = v as? InKeWebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    @Test
+    fun pageActionsToastUserPageChargeAndClose() {
+        SignedIn.start("13800000002")
+        val (act, js) = open()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        js.sendInkeNativeInfo("""{"action":"show_native_toast","data":"签到成功"}""")
+        waitFor { ShadowToast.getLatestToast() }
+        assertEquals("签到成功", (ShadowToast.getLatestToast().view as TextView).text.toString())
+
+        js.sendInkeNativeInfo("""{"action":"userpage","data":{"uid":10001}}""")
+        val profile = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActUserInfo::class.java.name } }
+        assertEquals(10001, profile.getIntExtra("user_id", 0))
+
+        js.sendInkeNativeInfo("""{"action":"chargedialog","data":{"from":"27"}}""")
+        waitFor { act.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
+
+        js.sendInkeNativeInfo("""{"action":"JSClosePage"}""")
+        waitFor { act.isFinishing.takeIf { it } }
+    }
+}
