@@ -70,4 +70,24 @@ class InKeWebActivityTest {
         js.sendInkeNativeInfo("""{"action":"JSClosePage"}""")
         waitFor { act.isFinishing.takeIf { it } }
     }
+
+    /** Rules: an action neither bridge knows and calls with bad arguments do nothing, and the bridge still answers after them. */
+    @Test
+    fun unknownActionAndBadArgumentsAreIgnored() {
+        val (act, js) = open()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertFalse(js.isSupport("nosuchaction"))
+        js.sendInkeNativeInfo("""{"action":"nosuchaction","data":{"uid":10001}}""")
+        js.sendInkeNativeInfo("not json")
+        js.sendInkeNativeInfo("""{"data":"no action"}""")
+        js.sendInkeNativeInfo("""{"action":"userpage","data":{"uid":0}}""")
+        js.sendInkeNativeInfo("""{"action":"userpage","data":"10001"}""")
+        js.sendInkeNativeInfo("""{"action":"show_native_toast"}""")
+        js.sendInkeNativeInfo("""{"action":"show_native_toast","data":"还在"}""")
+        waitFor { ShadowToast.getLatestToast() }
+        assertEquals("还在", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(null, app.nextStartedActivity)
+        assertFalse(act.isFinishing)
+    }
 }
