@@ -8,6 +8,8 @@ import android.text.TextUtils
 import android.webkit.WebView
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.formatLogMessage
+import com.teltario.fjsh.view.SoulMatchRefreshHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.galleza.common.apm.apmcore.baseplugins.startup.StartupHook
 import com.quavatro.tenon.login.manager.SdkFlags
 import logging.Logger2
@@ -62,6 +64,8 @@ class InKeApplication : BaseInkeApplication() {
         super.onCreate()
         ComponentCenter.dispatchAppCreate(this)
         SdkFlags.enabled = false
+        // The refresh layouts' header (the kernel has none): without one, autoRefresh never reaches onRefresh.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> SoulMatchRefreshHeader(context) }
     }
 
     override fun onTerminate() {

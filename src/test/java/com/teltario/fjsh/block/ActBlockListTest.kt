@@ -1,0 +1,62 @@
+package com.teltario.fjsh.block
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import com.teltario.fjsh.R
+import com.teltario.fjsh.userinfo.ActUserInfo
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedIn
+import standin.SignedIn.waitFor
+
+/** Blocking from a profile's menu: the stand-in records it, and the blacklist screen lists the user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class ActBlockListTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(v) && test(type.cast(v))) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
+
+    @Test
+    fun blockFromProfileShowsInBlacklist() {
+        SignedIn.start("13800000002")
+        val context = RuntimeEnvironment.getApplication()
+        val app = shadowOf(context)
+        ActUserInfo.UserInfoLauncher(context, 10001, gender = 0).launch()
+        val intent = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActUserInfo::class.java.name } }
+        val profile = Robolectric.buildActivity(ActUserInfo::class.java, intent).setup().get()
+        waitFor { profile.findViewById<TextView>(R.id.tv_title)?.takeIf { it.text.isNotEmpty() } }
+
+        profile.findViewById<View>(R.id.iv_more).performClick()
+        val menu = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, ListView::class.java) } }
+        menu.performItemClick(null, 1, 1)
+        val confirm = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, TextView::class.java) { v -> v.text == "确认" } } }
+        confirm.performClick()
+        waitFor { ShadowToast.getLatestToast() }
+        assertEquals("拉黑成功", (ShadowToast.getLatestToast().view as TextView).text.toString())
+
+        val list = Robolectric.buildActivity(ActBlockList::class.java).setup().get()
+        waitFor { find(list.window.decorView, TextView::class.java) { it.text == "晓雨" } }
+    }
+}
