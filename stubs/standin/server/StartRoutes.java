@@ -67,6 +67,8 @@ final class StartRoutes {
                     "enable_city_tab", true, "live_switch", 1, "mission_switch", true, "meme_switch", 1,
                     "is_need_real_name_auth", false, "gender_modify_switch", me > 0 && store.user(me).gender < 0,
                     "show_has_read", true, "video_setting_switch", true,
+                    // privacy settings the server offers (bit n: ActPrivacySetting row n); all but the cavalier (bit 0)
+                    "privacy_switch", 0b111110,
                     "kefu_param", Json.obj("kefu_app_id", 20184, "kefu_channel_id", 412)));
         });
         route("api/user/config", req -> {

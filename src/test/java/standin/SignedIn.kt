@@ -8,6 +8,7 @@ import com.quavatro.ingkee.entity.account.LoginTypeModel
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.tenon.login.PhoneCodeParams
 import com.quavatro.tenon.login.PhoneLoginParams
+import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.view.PrivacyDialog
@@ -33,6 +34,10 @@ object SignedIn {
             val result = api.phoneLogin(-1, PhoneLoginParams(null, phone, StandInServer.lastSmsCode(phone), "", "test", 0, null, "", ""))
             assertTrue(LoginManager.login(result, LoginTypeModel("phone", phone), 0))
             result.uid
+        }.also {
+            // The launcher's config check, as the app runs it again after a login.
+            AppConfigManager.restart(3)
+            waitFor<Any> { AppConfigManager.loadResult.value?.takeIf { it.first } }
         }
     }
 

@@ -1,0 +1,55 @@
+package com.teltario.fjsh
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import standin.SignedIn
+import standin.SignedIn.waitFor
+
+/** Settings: the hub opens the privacy screen; hiding "rich" there is kept by the stand-in and shown on the next visit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class ActSettingUserTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private fun row(v: View, text: String): TextView? = (v as? TextView)?.takeIf { it.text == text }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it), text) } }
+
+    @Test
+    fun hubOpensPrivacyAndSwitchIsKept() {
+        SignedIn.start("13800000002")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val hub = Robolectric.buildActivity(ActSettingUser::class.java).setup().get()
+        row(hub.window.decorView, "隐私设置")!!.performClick()
+        val intent = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActPrivacySetting::class.java.name } }
+
+        val privacy = Robolectric.buildActivity(ActPrivacySetting::class.java, intent).setup().get()
+        val hideRich = privacy.findViewById<View>(R.id.shareIcon)
+        waitFor { privacy.findViewById<View>(R.id.levelRow).takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(hideRich.isSelected)
+        hideRich.performClick()
+        waitFor { hideRich.takeIf { it.isSelected } }
+
+        val again = Robolectric.buildActivity(ActPrivacySetting::class.java, intent).setup().get()
+        waitFor { again.findViewById<View>(R.id.shareIcon).takeIf { it.isSelected } }
+    }
+}
