@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the quick replies (accompany_reply: list, add,
  * update, delete, the greeting picks; the chat panel's reply list), the tasks (mission list, guide, achieve notify, finish check: done or not is
  * read from the store; rewards are never paid out here), chat backgrounds (the free system ones, per peer), head
- * frames (only the ones a user owns: none, nothing is sold here) and the profile video cover (add, get, delete).
+ * frames (the free ones every user owns; nothing is sold here) and the profile video cover (add, get, delete).
  */
 package standin.server;
 
@@ -28,6 +28,9 @@ final class DecoRoutes {
     /** uid -> (peer -> chat background res_id in use). */
     private static final Map<Integer, Map<Integer, Integer>> CHAT_BG = new ConcurrentHashMap<>();
     private static final String[] CHAT_BG_NAMES = {"清晨", "星空", "海边", "森林"};
+    /** uid -> head frame res_id worn. */
+    private static final Map<Integer, Integer> HEAD_FRAME = new ConcurrentHashMap<>();
+    private static final String[] HEAD_FRAME_NAMES = {"花环", "星光", "萌兔"};
     /** uid -> {url, cover, status} of the profile video. */
     private static final Map<Integer, JsonObject> VIDEO_COVER = new ConcurrentHashMap<>();
 
@@ -225,14 +228,25 @@ final class DecoRoutes {
         route("api/user/headframe_list", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
-            return Json.ok(Json.obj("last_id", req.integer("last_id", 0), "is_end", 1,
-                    "page_size", req.integer("page_size", 50), "list", new JsonArray()));
+            int last = req.integer("last_id", 0);
+            JsonArray list = new JsonArray();
+            for (int resId = last + 1; resId <= HEAD_FRAME_NAMES.length; resId++) {
+                list.add(frameOrBg(resId, HEAD_FRAME_NAMES[resId - 1], resId == HEAD_FRAME.getOrDefault(me, 0) ? 1 : 0, 0, 0));
+            }
+            return Json.ok(Json.obj("last_id", HEAD_FRAME_NAMES.length, "is_end", 1,
+                    "page_size", req.integer("page_size", 50), "list", list));
         });
         route("api/user/headframe_list/set", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
-            if (req.integer("action", 0) == 1) return Json.ok(new JsonObject()); // taking off: nothing is worn
-            return Json.fail(1802, "未拥有该头像框");
+            int resId = req.integer("res_id", 0);
+            if (req.integer("action", 0) == 1) {
+                HEAD_FRAME.remove(me);
+                return Json.ok(new JsonObject());
+            }
+            if (resId < 1 || resId > HEAD_FRAME_NAMES.length) return Json.fail(1802, "未拥有该头像框");
+            HEAD_FRAME.put(me, resId);
+            return Json.ok(new JsonObject());
         });
 
         route("api/user/video/cover/add", req -> {
