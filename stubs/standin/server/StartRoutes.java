@@ -69,6 +69,8 @@ final class StartRoutes {
                     "show_has_read", true, "video_setting_switch", true,
                     // privacy settings the server offers (bit n: ActPrivacySetting row n); all but the cavalier (bit 0)
                     "privacy_switch", 0b111110,
+                    // functions the server turns on (bit n: AppConfigManager.isFunctionEnabled(n)): the daily sign-in (bit 2)
+                    "function_switch", 0b100,
                     "kefu_param", Json.obj("kefu_app_id", 20184, "kefu_channel_id", 412)));
         });
         route("api/user/config", req -> {
