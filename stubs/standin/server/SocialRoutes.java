@@ -188,7 +188,8 @@ final class SocialRoutes {
             int me = req.caller();
             JsonArray out = new JsonArray();
             for (int id : ids(req.body.get("ids"))) {
-                out.add(Json.obj("stat", me > 0 && store.user(me).blacklist.contains(id) ? "BLACK" : ""));
+                // the app's BlackStat wire values
+                out.add(Json.obj("stat", me > 0 && store.user(me).blacklist.contains(id) ? "blacklist" : "normal"));
             }
             return Json.ok(Json.obj("user", out));
         });
