@@ -46,7 +46,7 @@ class ByteDanceSDK {
     private fun requestCheck() {
         AppLogger.debug(tag, "requestCheck")
         AtomManager2.getInstance().addCallback(object : AtomManager2.Callback2 {
-            override fun onUidChanged(uid: String) {
+            override fun onUidChanged(uid: String?) {
             }
 
             override fun onSmid(smid: String) {

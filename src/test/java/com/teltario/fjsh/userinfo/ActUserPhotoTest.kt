@@ -1,0 +1,53 @@
+package com.teltario.fjsh.userinfo
+
+import android.view.View
+import com.teltario.fjsh.ProfileJobs
+import com.teltario.fjsh.ProfileJobs.findText
+import com.teltario.fjsh.ProfileJobs.post
+import com.teltario.fjsh.ProfileJobs.waitFor
+import com.teltario.fjsh.R
+import com.teltario.fjsh.repository.entity.UserPhotoEntity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.AppHost
+import standin.ShadowMMKV
+
+/** Photo album: 晓雨 pages her own album of two photos and deletes the second; the stand-in keeps one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class ActUserPhotoTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private fun photos() = ProfileJobs.served("/api/user/get_photo?id=10001")["data"].asJsonObject["photos"].asJsonArray
+
+    @Test
+    fun ownPhotoIsDeleted() {
+        ProfileJobs.start()
+        ProfileJobs.login("13800000001")
+        post(10001, "/api/user/add_photo", """{"url":["http://127.0.0.1/files/album/2.png"]}""")
+        val album = ArrayList(photos().mapIndexed { i, p ->
+            UserPhotoEntity().apply { url = p.asJsonObject["url"].asString; pos = i; status = 1; uid = 10001 }
+        })
+        ActUserPhoto.Launcher(RuntimeEnvironment.getApplication(), album, 1, false).start()
+        val screen = Robolectric.buildActivity(ActUserPhoto::class.java, ProfileJobs.started(ActUserPhoto::class.java)).setup().get()
+        waitFor { findText(screen.window.decorView, "2/2") }
+        screen.findViewById<View>(R.id.colorFilterIcon).performClick()
+        val confirm = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { findText(it.window!!.decorView, "删除", exact = true) } }
+        confirm.performClick()
+        waitFor { findText(screen.window.decorView, "1/1") }
+        assertEquals(1, photos().size())
+    }
+}

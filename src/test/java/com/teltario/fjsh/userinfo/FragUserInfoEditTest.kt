@@ -1,0 +1,64 @@
+package com.teltario.fjsh.userinfo
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.teltario.fjsh.ActReMark
+import com.teltario.fjsh.ProfileJobs
+import com.teltario.fjsh.ProfileJobs.findText
+import com.teltario.fjsh.ProfileJobs.waitFor
+import com.teltario.fjsh.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import java.time.Duration
+
+/**
+ * Profile edit: 阿杰 changes his nickname on his own profile's edit page, and 晓雨 then sees it as the title of his
+ * profile; she gives him a remark name, which her view of his profile then shows instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class FragUserInfoEditTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun editedProfileAndRemarkAreSeenByOthers() {
+        ProfileJobs.start()
+        ProfileJobs.login("13800000002")
+        val edit = EditPage.openEdit()
+        EditPage.editRow(edit, "昵称", "阿杰哥")
+        waitFor { findText(edit.view, "阿杰哥") }
+
+        ProfileJobs.login("13800000001")
+        val profile = ProfileJobs.openProfile(10002, 1)
+        waitFor { findText(profile.findViewById(R.id.tv_title), "阿杰哥") }
+
+        profile.findViewById<View>(R.id.tv_title).performClick()
+        val remark = Robolectric.buildActivity(ActReMark::class.java, ProfileJobs.started(ActReMark::class.java)).setup().get()
+        val name = remark.findViewById<EditText>(R.id.text_edit_text)
+        name.setText("爬山的阿杰")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { remark.isFinishing.takeIf { it } }
+        val again = ProfileJobs.openProfile(10002, 1)
+        waitFor { findText(again.findViewById(R.id.tv_title), "爬山的阿杰") }
+    }
+}
