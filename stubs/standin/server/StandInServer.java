@@ -75,6 +75,7 @@ public final class StandInServer {
         DecoRoutes.register();
         SettingRoutes.register();
         LiveRoutes.register();
+        PlatformRoutes.register();
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
@@ -148,6 +149,7 @@ public final class StandInServer {
         String type = "application/json; charset=utf-8";
         try {
             Req req = new Req(ex, path);
+            PlatformRoutes.seen(path, req.query);
             Route r = ROUTES.get(path);
             if (r == null) r = prefixRoute(path);
             if (r == null) {

@@ -86,16 +86,11 @@ final class StartRoutes {
         });
 
         // Reports the app sends on start: accepted and logged.
-        for (String p : new String[]{"api/event/report", "api/apm/report", "api/sla/report", "api/log/report",
-                "api/common/smid_monitor", "api/v1/launch/adPlan/device/activeInfo", "api/push/register",
+        for (String p : new String[]{"api/event/report", "api/apm/report", "api/sla/report",
+                "api/common/smid_monitor", "api/v1/launch/adPlan/device/activeInfo",
                 "api/arms/quietlySdkReceived", "log/upload", "api/voice_card/share_h5_report"}) {
             route(p, req -> Json.ok(JsonNull.INSTANCE));
         }
-        route("api/user/location", req -> {
-            int me = req.caller();
-            if (me > 0) store.user(me).lastActive = store.now();
-            return Json.ok(JsonNull.INSTANCE);
-        });
         route("api/daily/keepalive", req -> {
             int me = req.caller();
             if (me == 0) return Json.fail(604, "请先登录");

@@ -242,8 +242,8 @@ object UrlConfig {
     }
 
     fun getTrackingUrl(): String {
-        // This address is not dynamic and depends only on the test-environment flag.
-        return if (InkeConfig.useTestEnv()) "https://test-tracking.devsite.example" else "https://tracking.appsite.example"
+        // The tracking (maidian) host of the domain map; without it, the test-environment flag decides.
+        return DynamicDomain.d("Maidian") ?: if (InkeConfig.useTestEnv()) "https://test-tracking.devsite.example" else "https://tracking.appsite.example"
     }
 
     /**

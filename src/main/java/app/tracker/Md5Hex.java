@@ -22,7 +22,7 @@ public class Md5Hex {
     public static String md5Hex(byte[] bytes) {
         String result = null;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(bytes);
             result = toHex(messageDigest.digest());
         } catch (Exception ex) {

@@ -2,6 +2,7 @@ package com.github.jalravia
 
 import android.content.Context
 import app.device.AppContext
+import app.tracker.SessionBootstrap
 import com.github.jalravia.annotation.LogType
 import com.github.jalravia.annotation.TrackerPriority
 import com.github.jalravia.internal.TrackMonitor
@@ -46,12 +47,13 @@ object Tracker {
     private var started = false
 
     /**
-     * Starts the SDK's own parts once: the app start/end/heartbeat events (InsideTrack) and the
+     * Starts the SDK's own parts once: the track session, the app start/end/heartbeat events (InsideTrack) and the
      * monitor that uploads the cache when the app goes to the background and every minute.
      */
     private fun start() {
         if (started) return
         started = true
+        SessionBootstrap.init(getAppContext())
         InsideTrack.init(getAppContext())
         TrackMonitor({ client }, { client.flush() }).init(getAppContext())
     }

@@ -4,7 +4,7 @@ import com.github.jalravia.Tracker
 import com.github.jalravia.utils.defaultMoshi
 import com.github.jalravia.annotation.LogType
 import com.github.jalravia.annotation.TrackerPriority
-import tm.TrackEvent as Track
+import tracking.Track
 
 internal object TrackSender2 {
     fun sendTrackEvent(event: Any) {

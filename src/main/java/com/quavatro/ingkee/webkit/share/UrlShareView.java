@@ -62,7 +62,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
     }
 
     private void startCloseAnimation() {
-        Animation alphaAnimation = AnimationUtils.loadAnimation(getContext(), 2130772021);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(getContext(), com.teltario.fjsh.R.anim.push_bottom_out);
         alphaAnimation.setAnimationListener(new OpenAnimationListener());
         // Keeps the view faded out until the dialog actually closes.
         alphaAnimation.setFillAfter(true);
@@ -217,7 +217,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
         // fourth starts at 160 ms.
         long interval = 10;
         for (i = 0; i < ((long) this.gridView.getChildCount()); i++) {
-            Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772020);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), com.teltario.fjsh.R.anim.push_bottom_in);
             animation.setStartOffset(interval);
             this.gridView.getChildAt((int) i).startAnimation(animation);
             interval += 50;
@@ -251,7 +251,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
         }
         long interval = 10;
         for (int i = this.gridView.getChildCount() - 1; i >= 0; i--) {
-            Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772021);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), com.teltario.fjsh.R.anim.push_bottom_out);
             if (animation == null) {
                 return;
             }
@@ -306,7 +306,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
             }
             this.adapter.setItems(this.shareItems);
             this.adapter.notifyDataSetChanged();
-            Animation openAnimation = AnimationUtils.loadAnimation(getContext(), 2130772020);
+            Animation openAnimation = AnimationUtils.loadAnimation(getContext(), com.teltario.fjsh.R.anim.push_bottom_in);
             openAnimation.setAnimationListener(new OpenAnimationListener());
             startAnimation(openAnimation);
         }

@@ -106,7 +106,7 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
 
                         else -> null
                     }
-                    type?.let { cls -> Gson().fromJson(jsonObj, cls) }
+                    type?.let { cls -> Gson().fromJson(jsonObj, cls) } ?: LegacyAction(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

@@ -1,0 +1,42 @@
+package com.teltario.fjsh.networkretrofit.interceptor
+
+import app.atom.AtomManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.PlatformStart
+import standin.PlatformStart.waitFor
+import standin.ShadowMMKV
+import standin.server.PlatformRoutes
+
+/**
+ * Device identity: once signed in, the app's requests carry the atom params of this install (its smid and the
+ * others it has) with the user and the session the login gave.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class AtomParamInterceptTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun requestsCarryAtomParams() {
+        PlatformStart.startToHome()
+        val uid = PlatformStart.signIn("13800000003")
+        val params = waitFor { PlatformRoutes.paramsSeen().values.firstOrNull { it["uid"] == uid.toString() } }
+        val atom = AtomManager.getCommonParams()
+        assertTrue(atom.toString(), atom.containsKey("smid") && atom.containsKey("sid"))
+        atom.forEach { (key, value) -> assertEquals(key, value, params[key]) }
+        assertEquals(uid, PlatformRoutes.userOfSession(params["sid"]))
+    }
+}

@@ -1,0 +1,72 @@
+package standin
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import api.CheckSessionApi
+import com.cynorex.network.RetrofitManager
+import com.quavatro.ingkee.entity.account.LoginTypeModel
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import com.quavatro.ingkee.mechanism.user.UserManager
+import com.quavatro.tenon.login.PhoneLoginParams
+import com.quavatro.tenon.login.ui.view.loginPhoneCodeRequest
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.LauncherActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.view.PrivacyDialog
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.time.Duration
+
+/** The platform jobs' start: the first start up to Home (privacy agreed on the dialog) and a sign-in by SMS code. */
+object PlatformStart {
+    /** Starts the app as a new user would and agrees to the privacy terms; returns the intent that opens Home. */
+    fun startToHome(): Intent {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return waitFor { app.nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } }
+    }
+
+    /** Signs in the user of that phone with the code the stand-in sent; returns the uid. */
+    fun signIn(phone: String): Int {
+        runBlocking {
+            val api = RetrofitManager.getService(CheckSessionApi::class.java)
+            api.loginPhoneCodeRequest(0, phone, "")
+            val model = api.phoneLogin(-1, PhoneLoginParams("", phone, StandInServer.lastSmsCode(phone), "", "", 0, null, "", ""))
+            LoginManager.login(model, LoginTypeModel("login_type_phone", phone), 1)
+        }
+        return UserManager.getInstance().getUid()
+    }
+
+    /** Runs the main looper, moving its clock on, until get() gives a value (20 s of real time at most). */
+    fun <T> waitFor(get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Runs the main looper for about ms of its clock and of real time (for what must not happen). */
+    fun settle(ms: Long) {
+        repeat((ms / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The view under root showing exactly that text, or null. */
+    fun viewWithText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
