@@ -125,8 +125,11 @@ final class LoginRoutes {
                 "is_new_device", false, "open_bind_phone", 0);
     }
 
-    /** The device id the app signs in with: its token, which the server issued (see StandInServer.setAppToken). */
-    static volatile String appToken = System.getProperty("standin.app_token", "");
+    /**
+     * The device id the app signs in with: its token, which the server issued (the manifest's ah_token; see
+     * StandInServer.setAppToken).
+     */
+    static volatile String appToken = System.getProperty("standin.app_token", "YOUR_ATOM_APP_TOKEN");
 
     /**
      * The login protocol's proof: ActLogin2 accepts a login only when `secret` is the MD5 (lower-case hex) of the

@@ -38,6 +38,7 @@ public final class PlatformRoutes {
     /** Tracked events in arrival order: eid, uid, einfo. */
     private static final List<String[]> EVENTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong BATCHES = new AtomicLong();
+    private static final AtomicLong REFUSED = new AtomicLong();
     private static volatile boolean trackingDown;
     /** The release the server offers: version, description, force (1/0); null: none. */
     private static volatile String[] release;
@@ -76,7 +77,10 @@ public final class PlatformRoutes {
         route("api/log/report", req -> Json.ok(JsonNull.INSTANCE));
 
         route("api/receive", req -> {
-            if (trackingDown) return new StandInServer.Raw(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            if (trackingDown) {
+                REFUSED.incrementAndGet();
+                return new StandInServer.Raw(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            }
             byte[] raw = req.raw;
             InputStream in = new ByteArrayInputStream(raw);
             if (raw.length > 1 && (raw[0] & 0xff) == 0x1f && (raw[1] & 0xff) == 0x8b) in = new GZIPInputStream(in);
@@ -141,6 +145,11 @@ public final class PlatformRoutes {
 
     public static long trackedBatches() {
         return BATCHES.get();
+    }
+
+    /** Batches refused while the tracking host was down. */
+    public static long refusedBatches() {
+        return REFUSED.get();
     }
 
     public static void setTrackingDown(boolean down) {

@@ -3,6 +3,7 @@ package com.github.jalravia
 import android.os.Looper
 import com.galleza.common.dynamicdomain.DynamicDomain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import standin.server.PlatformRoutes
 
 /**
  * The tracker's rules: events that are not real-time stay cached until 50 are pending, then go out in one batch;
- * a batch the tracking host refuses stays cached and is sent again, once, when the host accepts it.
+ * a batch the tracking host refuses stays cached and is sent again a second later, once, when the host accepts it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -54,15 +55,20 @@ class TrackerRulesTest {
         assertEquals(50, count("rules_batch"))
         assertEquals(batches + 1, PlatformRoutes.trackedBatches())
 
+        // A send is asked for at most once in 600 ms.
+        within(1_000) { false }
         PlatformRoutes.setTrackingDown(true)
+        val refused = PlatformRoutes.refusedBatches()
         try {
             Tracker.report(mapOf("n" to 0), "rules_retry", "batch", true)
-            within(1_500) { false }
+            within(5_000) { PlatformRoutes.refusedBatches() > refused }
+            assertTrue(PlatformRoutes.refusedBatches() > refused)
             assertEquals(0, count("rules_retry"))
         } finally {
             PlatformRoutes.setTrackingDown(false)
         }
-        within(10_000) { count("rules_retry") == 1 }
+        // The refused batch stays cached and is sent again a second later.
+        within(5_000) { count("rules_retry") == 1 }
         within(1_500) { false }
         assertEquals(1, count("rules_retry"))
     }

@@ -31,7 +31,12 @@ class TrackerStartTest {
     @Test
     fun startEventsReachTrackingHost() {
         PlatformStart.startToHome()
-        waitFor { PlatformRoutes.trackedEvents().takeIf { e -> e.any { it.endsWith("home_page_location_acquire_switch_status") } } }
-        assertTrue(PlatformRoutes.trackedEvents().toString(), PlatformRoutes.trackedEvents().any { it.endsWith("app_start") })
+        val events = try {
+            waitFor { PlatformRoutes.trackedEvents().takeIf { e -> e.any { it.endsWith("home_page_location_acquire_switch_status") } } }
+        } catch (e: AssertionError) {
+            PlatformRoutes.trackedEvents()
+        }
+        assertTrue(events.toString(), events.any { it.endsWith("home_page_location_acquire_switch_status") })
+        assertTrue(events.toString(), events.any { it.endsWith("app_start") })
     }
 }

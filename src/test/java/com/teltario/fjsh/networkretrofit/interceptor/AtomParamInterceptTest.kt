@@ -35,7 +35,7 @@ class AtomParamInterceptTest {
         val uid = PlatformStart.signIn("13800000003")
         val params = waitFor { PlatformRoutes.paramsSeen().values.firstOrNull { it["uid"] == uid.toString() } }
         val atom = AtomManager.getCommonParams()
-        assertTrue(atom.toString(), atom.containsKey("smid") && atom.containsKey("sid"))
+        assertTrue(atom.toString(), listOf("cv", "cc", "smid", "sid").all { atom.containsKey(it) })
         atom.forEach { (key, value) -> assertEquals(key, value, params[key]) }
         assertEquals(uid, PlatformRoutes.userOfSession(params["sid"]))
     }
