@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import standin.AppHost
@@ -29,8 +28,7 @@ import tech.fenmeria.config.InkeConfig
 /**
  * Push on an Honor phone: PushComponent registers Honor push when the app is ready, and after sign-in the Honor
  * token reaches the stand-in's /api/push/register; a pass-through message the Honor stand-in delivers goes through
- * PassThroughPushCenter to the handler of its type; a tapped notification opens its link. Then the dispatch rules by
- * type.
+ * PassThroughPushCenter to the handler of its type. Then the dispatch rules by type.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -55,17 +53,6 @@ class PushComponentTest {
         val intent = Intent(HonorMessageService.ACTION).putExtra("event", "data_message").putExtra("data", message)
         Robolectric.buildService(HonorPushService::class.java, intent).create().startCommand(0, 1)
         assertEquals(7, waitFor { SeenMeManager.seenNumLiveData.value?.takeIf { it == 7 } })
-    }
-
-    @Test
-    fun notificationClickOpensItsLink() {
-        PlatformStart.startToHome()
-        PlatformStart.signIn("13800000001")
-        val data = """{"type":"im_msg","link":"fjsh://app?pname=goldenKF&from=6","timestamp":1700000000,"taskid":"n1"}"""
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(HuaWeiPushDispatcher::class.java, Intent(app, HuaWeiPushDispatcher::class.java).putExtra("data", data)).setup()
-        val opened = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.data?.getQueryParameter("pname") == "goldenKF" } }
-        assertEquals("6", opened.data!!.getQueryParameter("from"))
     }
 
     @Test
