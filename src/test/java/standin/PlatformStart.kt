@@ -1,6 +1,7 @@
 package standin
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,15 +24,23 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import java.time.Duration
 
-/** The platform jobs' start: the first start up to Home (privacy agreed on the dialog) and a sign-in by SMS code. */
+/** The platform jobs' start: the first start (privacy agreed on the dialog), a sign-in by SMS code, a start to Home. */
 object PlatformStart {
-    /** Starts the app as a new user would and agrees to the privacy terms; returns the intent that opens Home. */
-    fun startToHome(): Intent {
+    /** The first start, as a new user's: privacy agreed on the launcher's dialog; returns the first screen it opens. */
+    fun start(): Intent {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return waitFor { app.nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } }
+        return waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    }
+
+    /** A later start (privacy agreed), with a link if given; returns the intent that opens Home. */
+    fun launchHome(link: Uri? = null): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LauncherActivity::class.java)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(link)
+        Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+        return waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } }
     }
 
     /** Signs in the user of that phone with the code the stand-in sent; returns the uid. */

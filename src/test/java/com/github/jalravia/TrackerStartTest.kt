@@ -30,7 +30,7 @@ class TrackerStartTest {
 
     @Test
     fun startEventsReachTrackingHost() {
-        PlatformStart.startToHome()
+        PlatformStart.start()
         val events = try {
             waitFor { PlatformRoutes.trackedEvents().takeIf { e -> e.any { it.endsWith("home_page_location_acquire_switch_status") } } }
         } catch (e: AssertionError) {

@@ -38,9 +38,9 @@ class RouterLinkTest {
 
     @Test
     fun linkFormsAndUnknownPage() {
-        val intent = PlatformStart.startToHome()
+        PlatformStart.start()
         PlatformStart.signIn("13800000004")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome()).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         fun route(link: String): Pair<Boolean, Intent?> {
             while (app.nextStartedActivity != null) Unit

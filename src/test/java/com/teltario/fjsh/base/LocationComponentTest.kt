@@ -43,7 +43,7 @@ class LocationComponentTest {
             province = "浙江省"; city = "杭州市"; district = "西湖区"; adCode = "330106"; cityCode = "0571"
             time = System.currentTimeMillis()
         }
-        PlatformStart.startToHome()
+        PlatformStart.start()
         val uid = PlatformStart.signIn("13800000002")
         val report = waitFor { PlatformRoutes.location(uid) }
         assertEquals("杭州市", report.get("city").asString)

@@ -29,7 +29,7 @@ class PushClickTest {
 
     @Test
     fun notificationClickOpensItsLink() {
-        PlatformStart.startToHome()
+        PlatformStart.start()
         PlatformStart.signIn("13800000001")
         val data = """{"type":"im_msg","link":"fjsh://app?pname=goldenKF&from=6","timestamp":1700000000,"taskid":"n1"}"""
         val app = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ class PushComponentTest {
     @Test
     fun honorTokenRegisteredAndPassThroughReachesVisitorHandler() {
         ShadowBuild.setManufacturer("HONOR")
-        PlatformStart.startToHome()
+        PlatformStart.start()
         val uid = PlatformStart.signIn("13800000003")
         val token = waitFor { PlatformRoutes.pushTokens(uid)[17] }
         assertTrue(token, token.startsWith(RuntimeEnvironment.getApplication().packageName + ".honor."))

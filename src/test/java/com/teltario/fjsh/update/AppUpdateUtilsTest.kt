@@ -38,9 +38,9 @@ class AppUpdateUtilsTest {
 
     @Test
     fun settingCheckSaysLatestThenOffersNewRelease() {
-        val intent = PlatformStart.startToHome()
+        PlatformStart.start()
         PlatformStart.signIn("13800000004")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome()).setup().get()
         AppUpdateUtils.checkUpdate(home, "setting", UrlConfig.getCheckVersionUrl())
         waitFor { dialogShowing("当前已经是最新版本啦！") }.dismiss()
 

@@ -31,7 +31,7 @@ class AtomParamInterceptTest {
 
     @Test
     fun requestsCarryAtomParams() {
-        PlatformStart.startToHome()
+        PlatformStart.start()
         val uid = PlatformStart.signIn("13800000003")
         val params = waitFor { PlatformRoutes.paramsSeen().values.firstOrNull { it["uid"] == uid.toString() } }
         val atom = AtomManager.getCommonParams()

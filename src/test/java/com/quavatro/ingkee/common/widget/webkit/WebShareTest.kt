@@ -45,7 +45,7 @@ class WebShareTest {
 
     @Test
     fun pageShareOpensSheetAndCopyLinkFillsClipboard() {
-        PlatformStart.startToHome()
+        PlatformStart.start()
         PlatformStart.signIn("13800000002")
         val app = RuntimeEnvironment.getApplication()
         InKeWebActivity.openLink(app, WebKitParam("https://h5.example/activity/spring", false))
