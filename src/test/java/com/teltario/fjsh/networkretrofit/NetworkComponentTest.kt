@@ -10,7 +10,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +76,6 @@ class NetworkComponentTest {
         var failed = false
         RetrofitManager.request(UserBlacklistApi::class.java, { apiUserBlacklist(0) }, fail = { failed = it.errorCode == 604 })
         waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActLoginExpire::class.java.name } }
-        assertTrue(failed)
+        waitFor { failed.takeIf { it } }
     }
 }
