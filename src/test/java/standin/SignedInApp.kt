@@ -16,9 +16,9 @@ import com.quavatro.tenon.login.PhoneLoginParams
 import api.CheckSessionApi
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.LauncherActivity
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.RouterComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +28,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start, the user signs in by
+ * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start (to the login entry), the user signs in by
  * SMS code through CheckSessionApi and LoginManager, then the launcher routes a link and Home is created.
  */
 object SignedInApp {
@@ -38,11 +38,9 @@ object SignedInApp {
      * with no Home yet Home opens first and routes the link itself. Returns Home created from its intent.
      */
     fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=msg"): ActivityController<HomeActivity> {
-        // A signed-in start opens the message store (ObjectBox), whose native library exists for x86-64 only.
-        assumeTrue("ObjectBox store: x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         KvUtils.setPrivacyAgreed(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        next(HomeActivity::class.java)
+        next(ActLogin2::class.java)
         signIn(phone)
         RouterComponent.routeByLink(launcher, link)
         return Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()

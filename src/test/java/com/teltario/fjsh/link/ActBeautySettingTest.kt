@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.R
 import com.teltario.fjsh.link.view.BeautySettingView
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,6 @@ class ActBeautySettingTest {
     @Test
     fun pickedFilterIsKeptAtTheStandIn() {
         // The sign-in opens the user store (ObjectBox), whose native library exists for x86-64 only.
-        assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         val uid = LoginSteps.signedIn("13800000002").uid
         val screen = Robolectric.buildActivity(ActBeautySetting::class.java).setup().get()
         LoginSteps.tap(screen.findViewById(R.id.icon))

@@ -8,7 +8,6 @@ import com.teltario.fjsh.evaluation.EvaluationManager
 import com.teltario.fjsh.view.PermTipDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +38,6 @@ class EvaluationDialogTest {
     @Test
     fun ratingAfterCallReachesTheStandIn() {
         // The sign-in opens the user store (ObjectBox), whose native library exists for x86-64 only.
-        assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         val uid = LoginSteps.signedIn("13800000002").uid
         LoginSteps.launch()
         val home = Robolectric.buildActivity(HomeActivity::class.java, LoginSteps.next(HomeActivity::class.java)).setup().get()
