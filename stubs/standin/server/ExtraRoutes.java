@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the smaller endpoints the start and the
  * message list call: intimacy (from the messages two users exchanged), daily sign-in, banners (none configured),
- * user-return check, gift catalogue, call history (records added by recordCall when a call ends), after-call evaluation
+ * user-return check (a user back after RETURN_DAYS away gets RETURN_MSG_TIMES free messages), gift catalogue, call
+ * history (records added by recordCall when a call ends), after-call evaluation
  * (the tags offered and the evaluations submitted), the intimacy friends list (api/user/guardians, api/user/intimacies)
  * and its delete (api/user/intimacy/delete: the pair's intimacy counts again from zero for the one who deleted).
  */
@@ -23,6 +24,8 @@ import static standin.server.StandInServer.route;
 import static standin.server.StandInServer.store;
 
 final class ExtraRoutes {
+    static final int RETURN_DAYS = 7;
+    static final int RETURN_MSG_TIMES = 5;
     /** uid -> days (yyyy-MM-dd) signed in. */
     private static final Map<Integer, Set<String>> SIGNS = new ConcurrentHashMap<>();
 
@@ -161,7 +164,18 @@ final class ExtraRoutes {
             return Json.ok(Json.obj("count", days.size()));
         });
         route("api/activity/banner_list", req -> Json.obj("dm_error", 0, "error_msg", "", "banner_list", new JsonArray()));
-        route("api/user/return/check", req -> Json.ok(Json.obj("is_return", false, "show", false)));
+        // A user back after RETURN_DAYS away is a returning user, once a sign-in: free messages are the reward.
+        route("api/user/return/check", req -> {
+            int me = req.caller();
+            if (me == 0) return UserRoutes.needLogin();
+            Store.User u = store.user(me);
+            boolean back = u.activeBeforeLogin > 0 && store.now() - u.activeBeforeLogin >= RETURN_DAYS * 86400L;
+            if (back) {
+                u.activeBeforeLogin = 0;
+                u.freeTimes += RETURN_MSG_TIMES;
+            }
+            return Json.ok(Json.obj("is_return_user", back, "return_reward", Json.obj("msg_times", back ? RETURN_MSG_TIMES : 0)));
+        });
         route("api/free_gift/notice_check", req -> Json.ok(JsonNull.INSTANCE));
         // Newest first, 20 a page after history_id (0: the first page).
         route("api/call/history/list", req -> {

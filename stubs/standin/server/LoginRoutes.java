@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): sign-in. SMS code (written to the log, as
  * the real server would text it), phone login with that code (a wrong code is refused in the envelope), session
- * check, logout, one-click/WeChat login (unavailable), phone binding, user status (ban).
+ * check (an account in its cancellation period is refused with 2030 and its uid), logout, one-click/WeChat login (unavailable), phone binding, user status (ban).
  * CheckSessionApi is missing from the tree; its paths here are the ones the stand-in answers (see the report).
  */
 package standin.server;
@@ -46,6 +46,9 @@ final class LoginRoutes {
             store.smsCodes.remove(phone);
             Integer existing = store.phoneToUid.get(phone);
             Store.User u = existing != null ? store.user(existing) : store.register(phone);
+            if (store.unregistering.contains(u.uid)) {
+                return Json.obj("dm_error", 2030, "error_msg", SettingRoutes.UNREGISTER_NOTICE, "uid", u.uid);
+            }
             return loginResult(u, existing == null, req);
         };
         route("user/account/phone_login", phoneLogin);
@@ -118,6 +121,7 @@ final class LoginRoutes {
     static JsonObject loginResult(Store.User u, boolean firstLogin, StandInServer.Req req) {
         String session = "S" + u.uid + "-" + UUID.randomUUID().toString().replace("-", "");
         store.sessions.put(session, u.uid);
+        u.activeBeforeLogin = u.lastActive;
         u.lastActive = store.now();
         StandInServer.log("login uid " + u.uid + (firstLogin ? " (new account)" : ""));
         return Json.obj("dm_error", 0, "error_msg", "", "uid", u.uid, "session", session, "secret", secret(req),

@@ -39,8 +39,7 @@ final class SettingRoutes {
     /** uid -> peers invited to verify their real name. */
     private static final Map<Integer, java.util.Set<Integer>> REALAUTH_INVITES = new ConcurrentHashMap<>();
 
-    /** Users whose account cancellation is under way. */
-    private static final java.util.Set<Integer> UNREGISTERING = ConcurrentHashMap.newKeySet();
+    static final String UNREGISTER_NOTICE = "注销申请已提交，账号进入7天冷静期，期间登录可撤销注销";
     private static final String[] UNREGISTER_REASONS = {"没有找到合适的人", "收费太高", "不常使用", "隐私顾虑", "其他"};
 
     private SettingRoutes() {
@@ -210,19 +209,22 @@ final class SettingRoutes {
             }
             return Json.ok(Json.obj("list", list));
         });
-        // Starts the cancellation of the caller's account; answers the phone the confirmation goes to.
+        // Starts the cancellation of the caller's account: its sessions end and the cooling-off period begins
+        // (2029, with the notice the app shows on the login entry).
         route("api/user/unregister/check", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
-            UNREGISTERING.add(me);
-            return Json.ok(Json.obj("phone", store.user(me).phone));
+            store.unregistering.add(me);
+            store.sessions.values().removeIf(uid -> uid == me);
+            StandInServer.log("unregister " + me);
+            return Json.fail(2029, UNREGISTER_NOTICE);
         });
         route("api/user/unregister/cancel", req -> {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
-            if (!UNREGISTERING.remove(me)) return Json.fail(400, "账号未在注销中");
+            if (!store.unregistering.remove(me)) return Json.fail(400, "账号未在注销中");
             return Json.ok(new JsonObject());
         });
-        route("api/user/unregister", req -> Json.ok(Json.obj("ok", UNREGISTERING.contains(req.integer("tid", 0)))));
+        route("api/user/unregister", req -> Json.ok(Json.obj("ok", store.unregistering.contains(req.integer("tid", 0)))));
     }
 }

@@ -110,6 +110,16 @@ public final class StandInServer {
         log((banned ? "banned " : "unbanned ") + uid);
     }
 
+    /** Whether the account's cancellation is under way (started by its check, withdrawn by its cancel). */
+    public static boolean isUnregistering(int uid) {
+        return store.unregistering.contains(uid);
+    }
+
+    /** Test-only: the account was last active that many days ago. */
+    public static void setLastActive(int uid, int daysAgo) {
+        store.user(uid).lastActive = store.now() - daysAgo * 86400L;
+    }
+
     public static long coins(int uid) {
         return store.user(uid).coins;
     }

@@ -50,6 +50,8 @@ final class Store {
         boolean infoComplete = true;
         long registerTime = System.currentTimeMillis() / 1000;
         long lastActive = System.currentTimeMillis() / 1000;
+        /** The last activity before the current sign-in (0: none to reward; see the user-return check). */
+        long activeBeforeLogin;
         int authentication;
         int freeTimes = 3; // free message quota of a male sender
         Map<String, Integer> switches = new ConcurrentHashMap<>();
@@ -125,6 +127,8 @@ final class Store {
     final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** moment-like and follow notices: uid -> list of {type, from, post_id, time} */
     final Map<Integer, List<JsonObject>> notices = new ConcurrentHashMap<>();
+    /** Accounts whose cancellation is under way (the cooling-off period: signing in offers reactivation). */
+    final Set<Integer> unregistering = ConcurrentHashMap.newKeySet();
     final AtomicInteger nextUid = new AtomicInteger(20001);
     final AtomicLong nextId = new AtomicLong(1000);
 

@@ -151,7 +151,7 @@ class ActUserCancellation : BaseActivity() {
             setTitleStyle(Typeface.BOLD)
             setTitleColor(ExtraUtils.getColor(this@ActUserCancellation, R.color.v5_color_12))
             setContentAndShow(content?.content)
-            dialog.findViewById<TextView>(R.id.content).apply {
+            dialog.findViewById<TextView>(R.id.txt_content).apply {
                 gravity = Gravity.LEFT
                 // LinkMovementMethod lets links inside the content text respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()

@@ -108,7 +108,7 @@ class ActUserCancellation2 : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when(v.id) {
-            R.id.hintText -> {
+            R.id.tv_sub -> {
                 commit()
             }
         }
