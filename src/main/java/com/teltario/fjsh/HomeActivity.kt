@@ -7,17 +7,26 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.widget.TextView
 import com.teltario.fjsh.base.BaseActivity
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.home.FragHomeFemaleRec
 import com.teltario.fjsh.home.FragHomeMaleRec
+import com.teltario.chat.component.SignInManager
 import com.teltario.fjsh.live.FragHomeLive
+import com.teltario.fjsh.manager.HomeDialogManager
+import com.teltario.fjsh.model.FreeTimesManager
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import com.quavatro.ingkee.mechanism.user.UserManager
 import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.UserReturnDialog
 import com.teltario.fjsh.util.PermissionHelper
+import com.teltario.fjsh.viewmodel.UserReturnVm
 
 /**
  * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
@@ -117,6 +126,7 @@ class HomeActivity : BaseActivity() {
         private set
 
     private var currentTab: String? = null
+    private val userReturnVm by viewModels<UserReturnVm>()
     private var floatTipClosed = false
 
     fun isFloatTipClosed(): Boolean = floatTipClosed
@@ -142,6 +152,23 @@ class HomeActivity : BaseActivity() {
             findViewById<TextView>(id).setOnClickListener { selectTab(tab) }
         }
         handleIntent(intent)
+        checkHomeDialogs()
+    }
+
+    /**
+     * The home popups in HomeDialogManager's order: each check posts its dialog or lets its slot go, and the
+     * posted ones are shown one after another. The banner popup's action waits in src/pending and the security
+     * check's answer carries nothing to read, so those two slots are let go.
+     */
+    private fun checkHomeDialogs() {
+        if (isVisitor || !UserManager.getInstance().isLogin) return
+        HomeDialogManager.initOrder()
+        HomeDialogManager.removeDialog("banner")
+        HomeDialogManager.removeDialog("security")
+        FreeTimesManager.getFreeTimes(lifecycleScope, 3, FreeChatTripleHandler("free_chat", LoginManager.getUid(), this))
+        userReturnVm.userReturnLiveData.observe(this, Observer(ReturnResponseHandler("user_return", this)))
+        userReturnVm.getUserReturnState()
+        SignInManager.showSignInDialog(lifecycleScope, this, "from_home", null, null)
     }
 
     override fun onNewIntent(intent: Intent) {

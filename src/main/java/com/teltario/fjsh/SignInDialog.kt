@@ -46,7 +46,10 @@ class SignInDialog : BottomBaseDialog() {
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun dismissCallback(): () -> Unit = { closeCallback?.invoke() }
+    override fun dismissCallback(): () -> Unit {
+        val next = super.dismissCallback()
+        return { closeCallback?.invoke(); next() }
+    }
 
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
         val bean = bean ?: return

@@ -125,6 +125,7 @@ object SignInManager {
         DialogQueueManager.enqueue(QueueDialogBean(priority) { activity, _ ->
             val dialog = SignInDialog()
             dialog.setData(activity, data, from, closeCallback, signSucCallback)
+            dialog.showDialog()
             dialogRef = WeakReference(dialog)
             KvUtils.clearUidStamp(LoginManager.getUid())
             CompletableDeferred(dialog)
