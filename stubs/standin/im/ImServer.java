@@ -374,6 +374,13 @@ public final class ImServer {
             }
             JsonObject ack = new JsonObject();
             ack.add("b", ackB);
+            if (b != null && "c.jr".equals(jsonString(b, "ev"))) {
+                // Joining a live room: answered with the room's living session and stream (the API stand-in's).
+                JsonObject live = standin.server.StandInServer.liveJoin(jsonString(busBuf, "room_id"));
+                ack.addProperty("dm_error", live == null ? 1101 : 0);
+                if (live == null) ack.addProperty("error_msg", "直播已结束");
+                else ack.add("data", live);
+            }
             send(ch, ImPacket.replyTo(p, ImPacket.CODE_SUCCESS, ack.toString().getBytes(StandardCharsets.UTF_8)));
             if (busBuf == null || s.uid <= 0) {
                 return;

@@ -69,6 +69,11 @@ final class LiveRoutes {
         return out;
     }
 
+    static JsonObject join(String roomId) {
+        Session s = living(roomId);
+        return s == null ? null : Json.obj("room_id", s.roomId, "session_id", s.sessionId, "stream_id", s.roomId + "_" + s.sessionId);
+    }
+
     private static List<Integer> online(Session s) {
         List<Integer> out = new ArrayList<>();
         synchronized (s) {

@@ -104,8 +104,26 @@ public final class StandInServer {
         log("credited " + n + " coins to " + uid);
     }
 
+    /** Test-only: the one way an account becomes real-name certified (the certifiers, Alipay and WeChat, can't be had). */
+    public static void certifyRealName(int uid) {
+        store.user(uid).realName = 1;
+        log("real-name certified " + uid);
+    }
+
+    /** Test-only: the status of each order the account created (1 paid, 0 unpaid). */
+    public static java.util.List<Integer> orderStatuses(int uid) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (Store.Order o : store.orders.values()) if (o.uid == uid) out.add(o.status);
+        return out;
+    }
+
     public static long coins(int uid) {
         return store.user(uid).coins;
+    }
+
+    /** For the IM stand-in's live-room join: the living session of the room (room_id, session_id, stream_id), or null. */
+    public static JsonObject liveJoin(String roomId) {
+        return LiveRoutes.join(roomId);
     }
 
     /** Set by the IM stand-in: "host:port" served in /time/getconfig single_ips. Null: none. */

@@ -51,6 +51,8 @@ final class Store {
         long registerTime = System.currentTimeMillis() / 1000;
         long lastActive = System.currentTimeMillis() / 1000;
         int authentication;
+        String authPhoto = ""; // the real-person verification photo submitted
+        int realName; // real-name (ID) certification: 1 once certified (done by Alipay/WeChat, which can't be had here)
         int freeTimes = 3; // free message quota of a male sender
         Map<String, Integer> switches = new ConcurrentHashMap<>();
         Map<Integer, String> aliases = new ConcurrentHashMap<>();
@@ -240,7 +242,7 @@ final class Store {
                 "alias", viewer > 0 && users.containsKey(viewer) ? users.get(viewer).aliases.getOrDefault(u.uid, "") : "",
                 "headframe_url", "", "headframe_dyurl", "", "third_platform", "", "authenticationPhoto", "",
                 "hasGreet", 0, "registerTime", u.registerTime, "isAdUser", false, "isBan", u.status == 1,
-                "videoUrl", "", "videoCoverUrl", "", "realNameStatus", 0,
+                "videoUrl", "", "videoCoverUrl", "", "realNameStatus", u.realName,
                 "job", u.job, "incoming", u.incoming, "height", u.height, "select_rule", new ArrayList<String>(),
                 "hobby", u.hobby, "photos", u.photos, "online", 1, "is_online", 1,
                 "relation", viewer > 0 ? relation(viewer, u.uid) : 0);

@@ -52,7 +52,7 @@ final class UserRoutes {
         return Json.obj("id", u.uid, "has_greet", MessageRoutes.hasGreeted(viewer, u.uid) ? 1 : 0, "nick", u.nick,
                 "alias", viewer > 0 ? store.user(viewer).aliases.getOrDefault(u.uid, "") : "", "gender", u.gender,
                 "portrait", u.portrait, "description", u.description, "birth", u.birth, "location", u.city,
-                "job", u.job, "authentication", u.authentication, "real_name_status", 0,
+                "job", u.job, "authentication", u.authentication, "real_name_status", u.realName,
                 "is_online", store.now() - u.lastActive < 600 ? 1 : 0, "photo_info", photos, "video_url", "", "age", u.age());
     }
 
@@ -273,12 +273,13 @@ final class UserRoutes {
             int me = req.caller();
             if (me == 0) return needLogin();
             store.user(me).authentication = 1;
+            store.user(me).authPhoto = req.str("authentication_photo", "");
             return Json.ok(JsonNull.INSTANCE);
         });
         route("api/user/authentication/status", req -> {
             Store.User u = store.users.get(req.integer("id", req.caller()));
             if (u == null) return Json.fail(1101, "用户不存在");
-            return Json.ok(Json.obj("status", u.authentication, "authentication_photo", "", "reason", ""));
+            return Json.ok(Json.obj("status", u.authentication, "authentication_photo", u.authPhoto, "reason", ""));
         });
         route("api/cert/notify", req -> Json.ok(Json.obj("biz_no", "", "passed", "false", "failed_reason", "")));
 

@@ -6,7 +6,7 @@ import click.ClickGuard
 
 /**
  * Base of the app's fragments: the host BaseActivity's loading dialog, debounced view clicks
- * (onViewClick, then onViewClick2) and the isNeedLazyLoad hook, asked each time the page resumes.
+ * (onViewClick, then onViewClick2) and the isNeedLazyLoad hook, which the host asks on back (true: handled).
  */
 open class BaseFragment : Fragment(), View.OnClickListener {
 
@@ -37,7 +37,6 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        isNeedLazyLoad()
         if (!firstVisibleDone) {
             firstVisibleDone = true
             onFirstVisible()

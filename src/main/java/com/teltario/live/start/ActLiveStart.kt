@@ -13,6 +13,7 @@ import com.galleza.common.xolmedia.xolproxy.live.IXoLLiveProxy
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.base.XolMediaComponent
+import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +39,8 @@ class ActLiveStart : BaseActivity() {
             it.setOnClickListener(this)
         }
         binding.agreementTips.setAgreeStatus(KvUtils.isAgreeLiveProtocol())
+        // The real-name gate of startLive reads the signed-in user's certification (1: certified).
+        vm.status = UserModelRepositoryGlue.getInstance().getOrLoadUser()?.realNameStatus ?: 0
         // tv_live_title
         binding.input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

@@ -129,7 +129,7 @@ class ActUserVerify : BaseActivity() {
                     .apply {
                         // Custom animations are applied only when replacing the input fragment.
                         if (currentFragment is FragUserVerifyInput) {
-                            setCustomAnimations(0x7f010038, 0x7f01003a)
+                            setCustomAnimations(R.anim.res_slide_right_in, R.anim.res_slide_right_out)
                         }
                     }
                     .replace(

@@ -4,33 +4,26 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import api.CheckSessionApi
-import com.cynorex.network.RetrofitManager
-import com.quavatro.ingkee.entity.account.LoginTypeModel
-import com.quavatro.ingkee.mechanism.user.LoginManager
-import com.quavatro.tenon.login.PhoneCodeParams
-import com.quavatro.tenon.login.PhoneLoginParams
-import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.R
-import com.teltario.fjsh.view.PrivacyDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import standin.AppHost
+import standin.AppLogin.startAndLogin
+import standin.AppLogin.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
 /**
  * Coin charging: after the start and a phone login, the charge page lists the stand-in's products and the balance;
- * choosing a product and paying can't complete (no WeChat app here), so the balance stays as it was.
+ * choosing a product and paying creates an order that can't be paid (no wallet app here), so it stays unpaid and the
+ * balance stays as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -45,19 +38,7 @@ class ActUserChargeTest {
 
     @Test
     fun chargePageListsProductsAndPayingLeavesBalance() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
-        dialog.findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-
-        val phone = "13800000002"
-        val api = RetrofitManager.getService(CheckSessionApi::class.java)
-        val uid = runBlocking {
-            api.sendPhoneCode(PhoneCodeParams(phone, "cn", "", "login"))
-            val result = api.phoneLogin(-1, PhoneLoginParams(null, phone, StandInServer.lastSmsCode(phone), "", "test", 0, null, "", ""))
-            assertTrue(LoginManager.login(result, LoginTypeModel("phone", phone), 0))
-            result.uid
-        }
+        val uid = startAndLogin("13800000002")
         StandInServer.creditCoins(uid, 50)
         val coins = StandInServer.coins(uid)
 
@@ -71,18 +52,13 @@ class ActUserChargeTest {
         waitFor { balance.text.toString().takeIf { it == coins.toString() } }
 
         list.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         charge.findViewById<View>(R.id.check_charge).performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        // The order is created at the stand-in and stays unpaid (no wallet app can pay it).
+        assertEquals(listOf(0), waitFor { StandInServer.orderStatuses(uid).takeIf { it.isNotEmpty() } })
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertEquals(listOf(0), StandInServer.orderStatuses(uid))
         assertEquals(coins, StandInServer.coins(uid))
         assertEquals(coins.toString(), balance.text.toString())
-    }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 }
