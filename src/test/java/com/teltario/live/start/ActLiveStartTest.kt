@@ -1,0 +1,50 @@
+package com.teltario.live.start
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import com.teltario.fjsh.R
+import com.teltario.fjsh.live.view.LiveRealNameDialog
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.AppLogin.startAndLogin
+import standin.AppLogin.waitFor
+import standin.ShadowMMKV
+import java.net.URL
+import java.time.Duration
+
+/** The real-name gate of going live: without real-name certification the start button shows the real-name prompt and nothing goes live. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class ActLiveStartTest {
+    companion object {
+        lateinit var base: String
+
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            base = AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun uncertifiedHostGetsRealNamePrompt() {
+        val uid = startAndLogin("13800000006")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val act = Robolectric.buildActivity(ActLiveStart::class.java).setup().get()
+        waitFor { act.findViewById<android.widget.EditText>(R.id.tv_live_title)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        act.findViewById<View>(R.id.agreement).findViewById<View>(R.id.ivCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        act.findViewById<View>(R.id.tv_create_live).performClick()
+        waitFor { act.supportFragmentManager.fragments.filterIsInstance<LiveRealNameDialog>().firstOrNull() }
+        assertFalse(URL("$base/api/room/stream/recommend?page=1").readText().contains("\"room_id\":\"r$uid\""))
+    }
+}
