@@ -242,7 +242,7 @@ final class Store {
                 "alias", viewer > 0 && users.containsKey(viewer) ? users.get(viewer).aliases.getOrDefault(u.uid, "") : "",
                 "headframe_url", "", "headframe_dyurl", "", "third_platform", "", "authenticationPhoto", "",
                 "hasGreet", 0, "registerTime", u.registerTime, "isAdUser", false, "isBan", u.status == 1,
-                "videoUrl", "", "videoCoverUrl", "", "realNameStatus", u.realName,
+                "videoUrl", "", "videoCoverUrl", "", "realNameStatus", u.realName, "real_name_status", u.realName,
                 "job", u.job, "incoming", u.incoming, "height", u.height, "select_rule", new ArrayList<String>(),
                 "hobby", u.hobby, "photos", u.photos, "online", 1, "is_online", 1,
                 "relation", viewer > 0 ? relation(viewer, u.uid) : 0);

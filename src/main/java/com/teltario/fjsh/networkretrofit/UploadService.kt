@@ -9,9 +9,9 @@ import retrofit2.http.Query
 interface UploadService {
 
     /**
-     * url fills the whole relative path. An empty sufix is still sent as a query parameter.
+     * url fills the whole relative path, its slashes kept. An empty sufix is still sent as a query parameter.
      */
     @POST("{url}")
-    suspend fun upload(@Path("url") url: String, @Body requestBody: RequestBody, @Query("sufix") sufix: String = ""): UploadBean
+    suspend fun upload(@Path(value = "url", encoded = true) url: String, @Body requestBody: RequestBody, @Query("sufix") sufix: String = ""): UploadBean
 
 }

@@ -1,0 +1,72 @@
+package com.teltario.fjsh.live
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
+import com.teltario.fjsh.R
+import com.teltario.live.start.ActLiveStart
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.AppHost
+import standin.AppLogin.startAndLogin
+import standin.AppLogin.waitFor
+import standin.ShadowMMKV
+import standin.server.StandInServer
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Hosting a live: a real-name certified user's start button creates the live at the stand-in and opens the host's
+ * room; closing it (confirmed) ends the live at the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class ActLiveTest {
+    companion object {
+        lateinit var base: String
+
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            base = AppHost.startServers()
+        }
+    }
+
+    private fun living(uid: Int) = URL("$base/api/room/stream/recommend?page=1").readText().contains("\"room_id\":\"r$uid\"")
+
+    @Test
+    fun certifiedHostGoesLiveAndCloses() {
+        StandInServer.certifyRealName(10008)
+        val uid = startAndLogin("13800000008")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+        val start = Robolectric.buildActivity(ActLiveStart::class.java).setup().get()
+        waitFor { start.findViewById<android.widget.EditText>(R.id.tv_live_title)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        start.findViewById<View>(R.id.agreement).findViewById<View>(R.id.ivCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        start.findViewById<View>(R.id.tv_create_live).performClick()
+        val room = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActLive::class.java.name } }
+        assertTrue(living(uid))
+
+        val live = Robolectric.buildActivity(ActLive::class.java, room).setup().get()
+        // Back closes an open panel first, then asks to end the live.
+        fun confirm() = (ShadowDialog.getLatestDialog() as? InkeDialogTwoButton)?.takeIf { it.isShowing }
+        repeat(3) {
+            if (confirm() == null) live.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        val confirm = waitFor { confirm() }
+        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { (!living(uid)).takeIf { it } }
+    }
+}
