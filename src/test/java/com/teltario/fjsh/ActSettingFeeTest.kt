@@ -1,5 +1,6 @@
 package com.teltario.fjsh
 
+import android.os.Looper
 import android.view.View
 import com.cynorex.network.RetrofitManager
 import com.teltario.fjsh.http.UserSettingsApi
@@ -11,12 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.AppLogin.startAndLogin
 import standin.AppLogin.waitFor
 import standin.ShadowMMKV
 import com.quavatro.ingkee.base.ui.wheel.WheelView
+import java.time.Duration
 
 /** Price settings: the voice price picked on the fee screen is saved at the stand-in and shown on the row. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +44,7 @@ class ActSettingFeeTest {
         if (!picker.isDialogShowing()) act.findViewById<View>(R.id.ll_voice).performClick()
         val dialog = waitFor { picker.dialog?.takeIf { it.isShowing } }
         dialog.findViewById<WheelView>(R.id.wheelPicker).setCurrentItem(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { row.text.toString().takeIf { it == "20金币/分钟" } }
         val saved = runBlocking { RetrofitManager.getService(UserSettingsApi::class.java).getFinanceSetting("voice") }
