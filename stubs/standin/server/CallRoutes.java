@@ -17,7 +17,7 @@
  * Match: do_match_check answers 10016 for a banned user, 10012 while the user is in a call, 10001 when a male user
  * has less than the match price; do_match puts the user in the waiting pool of its media type (0 voice, 1 video) and
  * pairs him with a waiting user of the other gender: both get "c.match.succ" (sendUser the male, receiveUser the
- * female), and the male then calls through do_match_call. stop leaves the pool. guide_female offers an online woman
+ * female) half a second after the answer, and the male then calls through do_match_call. stop leaves the pool. guide_female offers an online woman
  * (at her video price); copywriting, video effects (none) and red packets (none to open) are answered too.
  */
 package standin.server;
@@ -69,6 +69,13 @@ final class CallRoutes {
     static final Map<String, Call> CALLS = new ConcurrentHashMap<>();
     /** uid -> the call the user is in (ringing or talking). */
     static final Map<Integer, Call> ACTIVE = new ConcurrentHashMap<>();
+    /** Pushes the match pairings a moment after do_match has answered. */
+    private static final java.util.concurrent.ScheduledExecutorService PAIRING =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "standin-match");
+                t.setDaemon(true);
+                return t;
+            });
     /** media type -> waiting uids, in arrival order. */
     static final Map<Integer, List<Integer>> POOL = new ConcurrentHashMap<>();
 
@@ -161,7 +168,7 @@ final class CallRoutes {
                     "from", reason, "content", reason));
         }
         long duration = talking ? (store.now() - c.start) : 0;
-        ExtraRoutes.recordCall(c.caller, c.callee, Long.parseLong(c.liveId), c.video() ? 2 : 1, talking ? 1 : 0, duration);
+        ExtraRoutes.recordCall(c.caller, c.callee, Long.parseLong(c.liveId), c.callType, talking ? 1 : 0, duration);
     }
 
     /** Takes the payer's coins for every started minute; false (and the call ended) when they run out. */
@@ -222,7 +229,7 @@ final class CallRoutes {
                     ACTIVE.remove(c.caller, c);
                     ACTIVE.remove(c.callee, c);
                     send(c.caller, "s.m", prefix(c) + "call.reject", Json.obj("liveid", c.liveId, "content", "对方拒绝了你的通话邀请"));
-                    ExtraRoutes.recordCall(c.caller, c.callee, Long.parseLong(c.liveId), c.video() ? 2 : 1, 0, 0);
+                    ExtraRoutes.recordCall(c.caller, c.callee, Long.parseLong(c.liveId), c.callType, 0, 0);
                     return Json.ok(Json.obj("success", 0, "fail_msg", ""));
                 }
                 c.state = 1;
@@ -251,7 +258,7 @@ final class CallRoutes {
                     ACTIVE.remove(c.callee, c);
                     send(c.peer(me), "s.m", prefix(c) + "call.cancel", Json.obj("liveid", c.liveId, "content",
                             me == c.caller ? "对方取消了通话邀请" : "对方拒绝了你的通话邀请"));
-                    ExtraRoutes.recordCall(c.caller, c.callee, Long.parseLong(c.liveId), c.video() ? 2 : 1, 0, 0);
+                    ExtraRoutes.recordCall(c.caller, c.callee, Long.parseLong(c.liveId), c.callType, 0, 0);
                 } else {
                     bill(c);
                     end(c, "对方已挂断");
@@ -367,8 +374,13 @@ final class CallRoutes {
                 JsonObject succ = Json.obj("media_type", media,
                         "sendUser", Json.obj("id", male.uid, "nick", male.nick, "gender", male.gender, "portrait", male.portrait),
                         "receiveUser", Json.obj("id", female.uid, "nick", female.nick, "gender", female.gender, "portrait", female.portrait));
-                send(me, "s.m", "c.match.succ", succ);
-                send(partner, "s.m", "c.match.succ", succ);
+                // The pairing is pushed after this answer has gone out, as a matching server would: the
+                // app counts itself as matching only once do_match has answered.
+                int other = partner;
+                PAIRING.schedule(() -> {
+                    send(me, "s.m", "c.match.succ", succ);
+                    send(other, "s.m", "c.match.succ", succ);
+                }, 500, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
             return Json.ok(Json.obj("users", new JsonArray()));
         });

@@ -40,7 +40,7 @@ final class ExtraRoutes {
     private ExtraRoutes() {
     }
 
-    /** Records a finished call in both users' histories (callType 1 audio, 2 video; callStatus 1 answered). */
+    /** Records a finished call in both users' histories (callType as the call had it: 0 voice, 1 video, 2/3 match voice/video, 4/5 customer voice/video; callStatus 1 answered). */
     static synchronized void recordCall(int caller, int callee, long liveId, int callType, int callStatus, long duration) {
         long id = nextCallId++;
         for (int[] side : new int[][]{{caller, callee}, {callee, caller}}) {

@@ -7,7 +7,8 @@
  *
  * Start: String base = StandInServer.start();   // "http://127.0.0.1:<port>"
  *        StandInServer.stop();
- * Test-only: StandInServer.creditCoins(uid, n), StandInServer.setImAddress("127.0.0.1:port").
+ * Test-only: StandInServer.creditCoins(uid, n), StandInServer.setBanned(uid, b),
+ *            StandInServer.evaluations(), StandInServer.setImAddress("127.0.0.1:port").
  */
 package standin.server;
 
@@ -102,6 +103,20 @@ public final class StandInServer {
     public static void creditCoins(int uid, long n) {
         store.user(uid).coins += n;
         log("credited " + n + " coins to " + uid);
+    }
+
+    /** Test-only: bans (status 1) or clears a user, as the operators' back office would. */
+    public static void setBanned(int uid, boolean banned) {
+        store.user(uid).status = banned ? 1 : 0;
+    }
+
+    /** Test-only: the post-call evaluations submitted so far, each as the JSON the app sent. */
+    public static java.util.List<String> evaluations() {
+        synchronized (ExtraRoutes.EVALUATIONS) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (JsonObject e : ExtraRoutes.EVALUATIONS) out.add(e.toString());
+            return out;
+        }
     }
 
     public static long coins(int uid) {

@@ -61,11 +61,12 @@ final class StartRoutes {
                     "subscribe_timeout", 5, "backup_connect_timeout", 5, "backup_read_timeout", 10);
         });
 
+        // function_switch is the app's bit mask of features: bit 0 turns the recently-online notice on, bit 1 the batch greet.
         route("api/app/config", req -> {
             int me = req.caller();
             return Json.ok(Json.obj("jiabai", false, "server_time", store.now(), "post_switch", 1,
                     "enable_city_tab", true, "live_switch", 1, "mission_switch", true, "meme_switch", 1,
-                    "is_need_real_name_auth", false, "gender_modify_switch", me > 0 && store.user(me).gender < 0,
+                    "is_need_real_name_auth", false, "function_switch", 3, "gender_modify_switch", me > 0 && store.user(me).gender < 0,
                     "show_has_read", true, "video_setting_switch", true,
                     "kefu_param", Json.obj("kefu_app_id", 20184, "kefu_channel_id", 412)));
         });

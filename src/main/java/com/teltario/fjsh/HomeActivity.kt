@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.home.FragHomeFemaleRec
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.live.FragHomeLive
+import com.teltario.fjsh.manager.MatchVideoManager
 import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -141,6 +142,8 @@ class HomeActivity : BaseActivity() {
         for ((tab, id) in tabIds) {
             findViewById<TextView>(id).setOnClickListener { selectTab(tab) }
         }
+        // The match entry on the recommend tab shows once the match config has loaded.
+        MatchVideoManager.getMatchConfig()
         handleIntent(intent)
     }
 

@@ -476,7 +476,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             MatchApi::class.java,
             reqAction = { checkMatchPremise(getOppositeType(), !fromUser) },
             success = { model -> checkLimit(model, fromUser) },
-            fail = { checkLimit(null, fromUser) },
+            fail = { model -> checkLimit(model, fromUser) },
             errorHandler = { checkLimit(null, fromUser); Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
             callback = { Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
             scope = scope

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 
 import oppopush.OppoPushHelper
+import push.PushEventBus
 
 class PushComponent : AppComponent() {
     override fun onAppReady(application: Application) {
@@ -31,6 +32,9 @@ class PushComponent : AppComponent() {
         InkeStorageManager.registerStorage(PushStorage)
 
         PushHandler2.instance.initialize()
+        // Pushes over the long connection (PushManager publishes them on PushEventBus) go to the
+        // pass-through center like the vendors' pushes, as type "3".
+        PushEventBus.getInstance().observable.addObserver { _, push -> PassThroughPushCenter.onReceivePush(push?.toString(), "3") }
 
         // Vendor SDK registration runs off the main thread. Order matters: Mi, then Oppo, Vivo,
         // HMS, then Honor. Honor is reached only when every earlier attempt returned false.

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.teltario.fjsh.R
+import com.teltario.fjsh.evaluation.EvaluationManager
 import com.teltario.fjsh.link.LinkAlertManager
 import com.teltario.fjsh.link.model.CallCancelMessage
 import com.teltario.fjsh.link.model.CallConnectMessage
@@ -18,6 +20,7 @@ import com.teltario.fjsh.link.model.LinkDispatcher
 import com.teltario.fjsh.link.model.LinkMessage
 import com.teltario.fjsh.link.model.LinkOne2OneModel
 import com.teltario.fjsh.link.model.LinkToastMessage
+import com.teltario.fjsh.view.PermTipDialog
 import app.toast.ToastHelper
 import logging.Logger2
 import rx.Subscription
@@ -97,6 +100,7 @@ class FragLinkOne2One : Fragment() {
             }
             is CallRefuseMessage, is CallCancelMessage, is CallTimeoutMessage, is EndMessage -> {
                 if (msg.content.isNotEmpty()) ToastHelper.showDelayed(msg.content)
+                evaluate()
                 LinkAlertManager.handleLinkBack(false, netLow, false)
                 activity?.finish()
             }
@@ -107,8 +111,18 @@ class FragLinkOne2One : Fragment() {
 
     private fun hangUp() {
         model?.sendStopLink(model?.slot ?: 0, "hang up")
+        evaluate()
         LinkAlertManager.handleLinkBack(false, netLow, false)
         activity?.finish()
+    }
+
+    /** A call that was answered ends: the post-call evaluation (voice: link type 0) follows. */
+    private fun evaluate() {
+        val model = model ?: return
+        val ta = model.taUser ?: return
+        if (!linked) return
+        PermTipDialog.checkAndShow(LoginManager.getUid(), EvaluationManager.LinkInfo(0, ta.id, ta.nick, ta.portrait, ta.gender,
+            model.durationData.value ?: 0, model.live, "2"))
     }
 
     override fun onResume() {

@@ -114,9 +114,10 @@ class LinkReceiveView @JvmOverloads constructor(
         binding.tvAnswer.setOnClickListener {
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
 
-            // When the LinkReceiveActivity in activityRef is showing, a tap only finishes that
-            // activity. The answer flow below runs only when it is not showing.
-            if (activityRef?.get().isActivityShowing()) {
+            // When the LinkReceiveActivity in activityRef is already finishing or destroyed, a
+            // tap only finishes it. Otherwise (the receive screen is up, or none) the answer flow
+            // below runs.
+            if (activityRef?.get()?.isActivityShowing() == false) {
                 activityRef?.get()?.finish()
             } else {
                 val act = AppStateComponent.currentActivity as? AppCompatActivity

@@ -79,8 +79,10 @@ public class WrapViewPager extends ViewPager {
         public final void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
 
-            // Only View items are tracked; other objects keep the previous currentView.
-            if (object instanceof View) {
+            // Only View items are tracked; other objects keep the previous currentView. ViewPager
+            // calls this on every layout, so only a new page asks for a relayout (otherwise each
+            // relayout would post the next one, without end).
+            if (object instanceof View && object != currentView) {
                 currentView = (View) object;
                 // The relayout is posted rather than run directly, so the pager re-measures to the
                 // new page height after the current pass.

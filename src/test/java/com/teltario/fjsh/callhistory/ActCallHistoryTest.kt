@@ -1,0 +1,51 @@
+package com.teltario.fjsh.callhistory
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.R
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.HomeStart
+import standin.ShadowMMKV
+
+/**
+ * Call history: 阿杰 (10002) called 小鹿 (10003), who refused; from Home's message tab the call history entry opens
+ * ActCallHistory, whose row shows her nickname, a voice call, not connected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
+class ActCallHistoryTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun historyFromMessageTabShowsTheRefusedCall() {
+        HomeStart.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
+        HomeStart.asUser(10003, "api/calling/resp_call", "resp_code=1")
+        val home = HomeStart.signedInHome("13800000002").get()
+        home.selectTab(HomeActivity.TAB_MESSAGE)
+        val entry = HomeStart.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
+        entry.performClick()
+        val intent = HomeStart.waitFor { HomeStart.started(ActCallHistory::class.java) }
+        val screen = Robolectric.buildActivity(ActCallHistory::class.java, intent).setup().get()
+        val row = HomeStart.waitFor {
+            screen.findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        assertEquals("小鹿", row.findViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals("未接通", row.findViewById<TextView>(R.id.tv_call_duration).text.toString())
+        assertEquals("语音", row.findViewById<TextView>(R.id.tv_call_type).text.toString())
+    }
+}
