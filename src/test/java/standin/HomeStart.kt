@@ -18,7 +18,6 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.PrivacyDialog
 import com.quavatro.ingkee.common.storage.KvUtils
-import org.robolectric.shadows.ShadowLog
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +36,6 @@ import java.time.Duration
 object HomeStart {
     /** Starts the app, signs in the user of that phone, starts the app again and opens Home; returns Home. */
     fun signedInHome(phone: String): ActivityController<HomeActivity> {
-        ShadowLog.stream = System.out
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         if (!KvUtils.isPrivacyAgreed()) {
             val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }

@@ -187,6 +187,15 @@ object AppConfigManager : AppComponent() {
         fetchAppConfig(from, LoginManager.isLoggedIn(), callback)
     }
 
+    /**
+     * The start's fetch (initApp) runs before the hosts are known and is skipped for a saved
+     * session, so a login loads the config (the feature switches) again, as UserConfigManager
+     * does for the user config.
+     */
+    override fun onLogin(uid: Int) {
+        loadAppConfig(1)
+    }
+
     override fun onRetry(i: Int) {
         // The flag is cleared here for the same reason as in restart, so a retry is never
         // swallowed by the guard.

@@ -832,7 +832,8 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
             RetrofitManager.request(
                 MatchApi::class.java,
                 reqAction = { doMatch(getOppositeType(), result.token, false) },
-                success = { onRequestEnd(1, type) },
+                // The user is in the match pool now: matching (1 voice, 2 video) until a result.
+                success = { matchState.value = getDefaultMatchType(); onRequestEnd(1, type) },
                 fail = { onStartMatchFailed(type) },
                 errorHandler = { onStartMatchFailed(type); Logger2.debug(TAG, "startMatch finish, $type") },
                 callback = { Logger2.debug(TAG, "startMatch finish, $type") }

@@ -1,0 +1,49 @@
+package com.teltario.fjsh
+
+import com.quavatro.ingkee.common.storage.KvUtils
+import com.teltario.fjsh.home.FragHomeMaleRec
+import com.teltario.fjsh.link.VideoLinkOne2OneActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.HomeStart
+import standin.ShadowMMKV
+import standin.im.ImServer
+import standin.server.StandInServer
+
+/**
+ * The random video match, from Home's match entry (阿杰, 10002, male): with 晓雨 (10001) waiting at the stand-in he
+ * is paired with her and his app calls her.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
+class ActMatchTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun matchPairsWithWaitingWomanAndCallsHer() {
+        StandInServer.creditCoins(10002, 100)
+        HomeStart.asUser(10001, "api/matching/do_match", "media_type=1")
+        val home = HomeStart.signedInHome("13800000002").get()
+        KvUtils.setMatchNoticeEnabled(false)
+        assertTrue(ImServer.awaitOnline(10002, 15_000))
+        val frag = HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        HomeStart.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
+        Robolectric.buildActivity(ActMatch::class.java, HomeStart.waitFor { HomeStart.started(ActMatch::class.java) }).setup()
+        val call = HomeStart.waitFor { HomeStart.started(VideoLinkOne2OneActivity::class.java) }
+        assertEquals(10001, call.getIntExtra("uid", 0))
+        assertTrue(HomeStart.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
+    }
+}
