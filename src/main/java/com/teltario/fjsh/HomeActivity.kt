@@ -20,6 +20,7 @@ import com.teltario.fjsh.manager.HomeDialogManager
 import com.teltario.fjsh.model.FreeTimesManager
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.ingkee.mechanism.user.UserManager
+import com.teltario.fjsh.manager.MatchVideoManager
 import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -151,6 +152,8 @@ class HomeActivity : BaseActivity() {
         for ((tab, id) in tabIds) {
             findViewById<TextView>(id).setOnClickListener { selectTab(tab) }
         }
+        // The match entry on the recommend tab shows once the match config has loaded.
+        MatchVideoManager.getMatchConfig()
         handleIntent(intent)
         checkHomeDialogs()
     }

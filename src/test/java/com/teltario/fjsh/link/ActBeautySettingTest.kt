@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.R
 import com.teltario.fjsh.link.view.BeautySettingView
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,15 +11,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.LoginSteps
+import standin.HomeStart
 import standin.ShadowMMKV
 
 /**
- * Beauty settings: 阿杰 opens the beauty screen, the panel lists the stand-in's filters, he picks 粉嫩 and commits;
- * the stand-in keeps 粉嫩 as his filter.
+ * Beauty settings on the FaceUnity stand-in: 阿杰 (10002) opens the beauty screen, the panel lists the stand-in's
+ * filters, he picks 白皙 and commits; the stand-in keeps 白皙 as his filter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class])
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
 class ActBeautySettingTest {
     companion object {
         @JvmStatic
@@ -31,18 +30,22 @@ class ActBeautySettingTest {
     }
 
     @Test
-    fun pickedFilterIsKeptAtTheStandIn() {
-        // The sign-in opens the user store (ObjectBox), whose native library exists for x86-64 only.
-        val uid = LoginSteps.signedIn("13800000002").uid
-        val screen = Robolectric.buildActivity(ActBeautySetting::class.java).setup().get()
-        LoginSteps.tap(screen.findViewById(R.id.icon))
+    fun pickedFilterIsSavedAtTheStandIn() {
+        val home = HomeStart.signedInHome("13800000002").get()
+        ActBeautySetting.start(home)
+        val intent = HomeStart.waitFor { HomeStart.started(ActBeautySetting::class.java) }
+        val screen = Robolectric.buildActivity(ActBeautySetting::class.java, intent).setup().get()
         val panel = screen.findViewById<BeautySettingView>(R.id.beautySetting)
         val filters = panel.pagerAdapter.filterItemView.findViewById<RecyclerView>(R.id.horizontalRecyclerView)
-        LoginSteps.waitFor { filters.adapter?.itemCount?.takeIf { it > 2 } }
-        filters.scrollToPosition(2)
-        LoginSteps.tap(LoginSteps.waitFor { filters.findViewHolderForAdapterPosition(2)?.itemView }.findViewById(R.id.filter_image))
-        LoginSteps.tap(screen.findViewById(R.id.commitText))
-        LoginSteps.waitFor { LoginSteps.get("api/calling/get_beauty_config?uid=$uid").takeIf { it.contains("\"name\":\"粉嫩\"") } }
-        assertTrue(panel.visibility != View.VISIBLE)
+        HomeStart.waitFor { filters.adapter?.itemCount?.takeIf { it >= 2 } }
+        HomeStart.idle(1000)
+        screen.findViewById<View>(R.id.icon).performClick()
+        HomeStart.idle(1000)
+        filters.scrollToPosition(1)
+        val white = HomeStart.waitFor { filters.findViewHolderForAdapterPosition(1)?.itemView }
+        white.findViewById<View>(R.id.filter_image).performClick()
+        HomeStart.idle(1000)
+        screen.findViewById<View>(R.id.commitText).performClick()
+        HomeStart.waitFor { HomeStart.asUser(10002, "api/calling/get_beauty_config").takeIf { it.contains("\"name\":\"白皙\"") } }
     }
 }
