@@ -18,7 +18,6 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.RouterComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,8 +37,6 @@ object SignedInApp {
      * with no Home yet Home opens first and routes the link itself. Returns Home created from its intent.
      */
     fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=msg"): ActivityController<HomeActivity> {
-        // A signed-in start opens the message store (ObjectBox), whose native library exists for x86-64 only.
-        assumeTrue("ObjectBox store: x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         KvUtils.setPrivacyAgreed(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         next(HomeActivity::class.java)
