@@ -67,6 +67,10 @@ final class StartRoutes {
                     "enable_city_tab", true, "live_switch", 1, "mission_switch", true, "meme_switch", 1,
                     "is_need_real_name_auth", false, "gender_modify_switch", me > 0 && store.user(me).gender < 0,
                     "show_has_read", true, "video_setting_switch", true,
+                    // privacy settings the server offers (bit n: ActPrivacySetting row n); all but the cavalier (bit 0)
+                    "privacy_switch", 0b111110,
+                    // functions the server turns on (bit n: AppConfigManager.isFunctionEnabled(n)): the daily sign-in (bit 2)
+                    "function_switch", 0b100,
                     "kefu_param", Json.obj("kefu_app_id", 20184, "kefu_channel_id", 412)));
         });
         route("api/user/config", req -> {
@@ -86,16 +90,11 @@ final class StartRoutes {
         });
 
         // Reports the app sends on start: accepted and logged.
-        for (String p : new String[]{"api/event/report", "api/apm/report", "api/sla/report", "api/log/report",
-                "api/common/smid_monitor", "api/v1/launch/adPlan/device/activeInfo", "api/push/register",
+        for (String p : new String[]{"api/event/report", "api/apm/report", "api/sla/report",
+                "api/common/smid_monitor", "api/v1/launch/adPlan/device/activeInfo",
                 "api/arms/quietlySdkReceived", "log/upload", "api/voice_card/share_h5_report"}) {
             route(p, req -> Json.ok(JsonNull.INSTANCE));
         }
-        route("api/user/location", req -> {
-            int me = req.caller();
-            if (me > 0) store.user(me).lastActive = store.now();
-            return Json.ok(JsonNull.INSTANCE);
-        });
         route("api/daily/keepalive", req -> {
             int me = req.caller();
             if (me == 0) return Json.fail(604, "请先登录");
