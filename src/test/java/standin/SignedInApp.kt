@@ -14,6 +14,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.tenon.login.PhoneCodeParams
 import com.quavatro.tenon.login.PhoneLoginParams
 import api.CheckSessionApi
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.RouterComponent
@@ -27,7 +28,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start, the user signs in by
+ * The started app with a signed-in user, for job tests: privacy agreed, the launcher's start (to the login entry), the user signs in by
  * SMS code through CheckSessionApi and LoginManager, then the launcher routes a link and Home is created.
  */
 object SignedInApp {
@@ -39,7 +40,8 @@ object SignedInApp {
     fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=msg"): ActivityController<HomeActivity> {
         KvUtils.setPrivacyAgreed(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        next(HomeActivity::class.java)
+        // The homepage route's login check sends the logged-out start to the login entry.
+        next(ActLogin2::class.java)
         signIn(phone)
         RouterComponent.routeByLink(launcher, link)
         return Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()
