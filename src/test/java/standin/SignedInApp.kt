@@ -14,9 +14,9 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.tenon.login.PhoneCodeParams
 import com.quavatro.tenon.login.PhoneLoginParams
 import api.CheckSessionApi
-import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.LauncherActivity
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.RouterComponent
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -40,7 +40,6 @@ object SignedInApp {
     fun start(phone: String, link: String = "fjsh://app?pname=hometab&tabtype=msg"): ActivityController<HomeActivity> {
         KvUtils.setPrivacyAgreed(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        // The homepage route's login check sends the logged-out start to the login entry.
         next(ActLogin2::class.java)
         signIn(phone)
         RouterComponent.routeByLink(launcher, link)
