@@ -50,7 +50,11 @@ final class Store {
         boolean infoComplete = true;
         long registerTime = System.currentTimeMillis() / 1000;
         long lastActive = System.currentTimeMillis() / 1000;
+        /** The last activity before the current sign-in (0: none to reward; see the user-return check). */
+        long activeBeforeLogin;
         int authentication;
+        String authPhoto = ""; // the real-person verification photo submitted
+        int realName; // real-name (ID) certification: 1 once certified (done by Alipay/WeChat, which can't be had here)
         int freeTimes = 3; // free message quota of a male sender
         Map<String, Integer> switches = new ConcurrentHashMap<>();
         Map<Integer, String> aliases = new ConcurrentHashMap<>();
@@ -125,6 +129,8 @@ final class Store {
     final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** moment-like and follow notices: uid -> list of {type, from, post_id, time} */
     final Map<Integer, List<JsonObject>> notices = new ConcurrentHashMap<>();
+    /** Accounts whose cancellation is under way (the cooling-off period: signing in offers reactivation). */
+    final Set<Integer> unregistering = ConcurrentHashMap.newKeySet();
     final AtomicInteger nextUid = new AtomicInteger(20001);
     final AtomicLong nextId = new AtomicLong(1000);
 
@@ -240,7 +246,7 @@ final class Store {
                 "alias", viewer > 0 && users.containsKey(viewer) ? users.get(viewer).aliases.getOrDefault(u.uid, "") : "",
                 "headframe_url", "", "headframe_dyurl", "", "third_platform", "", "authenticationPhoto", "",
                 "hasGreet", 0, "registerTime", u.registerTime, "isAdUser", false, "isBan", u.status == 1,
-                "videoUrl", "", "videoCoverUrl", "", "realNameStatus", 0,
+                "videoUrl", "", "videoCoverUrl", "", "realNameStatus", u.realName, "real_name_status", u.realName,
                 "job", u.job, "incoming", u.incoming, "height", u.height, "select_rule", new ArrayList<String>(),
                 "hobby", u.hobby, "photos", u.photos, "online", 1, "is_online", 1,
                 "relation", viewer > 0 ? relation(viewer, u.uid) : 0);
