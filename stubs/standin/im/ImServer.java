@@ -6,7 +6,7 @@
  *
  * Steps of a connection: handshake (RSA request with time token and nonce, answer {"key":..} under
  * RC4(nonce), then bodies under RC4(key)); login of a uid (answer {"gid":"","retcode":0});
- * heartbeats answered; subscribe/enter-live join a room; a business request is answered with
+ * heartbeats answered (unless a test sets answerHeartbeats false); subscribe/enter-live join a room; a business request is answered with
  * {"b":{"id":<its b.id>}} and forwarded to its "peerid"/"touid", or else to the other members of its
  * "liveid" room. Tests and the API stand-in push with deliver()/deliverJson()/push() (tests also wait
  * with awaitOnline() and read what clients sent with received()); a uid that is
@@ -142,6 +142,9 @@ public final class ImServer {
         received.clear();
     }
 
+    /** Test hook: false makes the server take heartbeats without answering them. */
+    public static volatile boolean answerHeartbeats = true;
+
     public static boolean isOnline(long uid) {
         Set<Channel> channels = online.get(uid);
         return channels != null && !channels.isEmpty();
@@ -244,7 +247,9 @@ public final class ImServer {
                     login(ch, s, p);
                     break;
                 case ImPacket.CMD_HEARTBEAT:
-                    send(ch, ImPacket.replyTo(p, ImPacket.CODE_SUCCESS, new byte[0]));
+                    if (answerHeartbeats) {
+                        send(ch, ImPacket.replyTo(p, ImPacket.CODE_SUCCESS, new byte[0]));
+                    }
                     break;
                 case ImPacket.CMD_SUBSCRIBE:
                     subscribe(ch, s, p);
