@@ -1,0 +1,91 @@
+package com.teltario.fjsh
+
+import android.graphics.Bitmap
+import android.widget.EditText
+import android.widget.TextView
+import com.cynorex.network.RetrofitManager
+import com.teltario.fjsh.ProfileJobs.findText
+import com.teltario.fjsh.ProfileJobs.waitFor
+import com.teltario.fjsh.http.ApiPostBean
+import com.teltario.fjsh.http.PostApi
+import com.teltario.fjsh.util.MediaBean
+import com.teltario.fjsh.util.MediaType
+import com.teltario.fjsh.view.TimelineTitleBar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.ShadowMMKV
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Moments: 晓雨 posts a text with a picture from the post screen; 阿杰 finds it in the moments tab, opens it and
+ * likes it, and a second tap takes the like back (the like toggle), as the stand-in records; 晓雨's moment notices
+ * show his like.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class FragTimelineTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun postWithPictureIsSeenAndLikedByAnother() {
+        val context = RuntimeEnvironment.getApplication()
+        ProfileJobs.start()
+        ProfileJobs.login("13800000001")
+        val picture = File(context.cacheDir, "moment.png")
+        ActTimelineEdit.start(context, arrayListOf(MediaBean("1", picture.path, "0", MediaType.IMAGE)), MediaType.IMAGE)
+        val edit = Robolectric.buildActivity(ActTimelineEdit::class.java, ProfileJobs.started(ActTimelineEdit::class.java)).setup().get()
+        // The picture is written once the preview is bound: the host JVM can't close the descriptor Robolectric's
+        // ImageDecoder opens for a file preview (java.io is not opened to it), which Android does.
+        picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        edit.findViewById<EditText>(R.id.timelinePostContent).setText("西湖边的晚霞")
+        edit.findViewById<TimelineTitleBar>(R.id.titleBar).rightButton.performClick()
+        waitFor { edit.isFinishing.takeIf { it } }
+
+        ProfileJobs.login("13800000002")
+        val tab = ProfileJobs.host(FragTimeline())
+        val item = waitFor { findText(tab.view, "西湖边的晚霞") }
+        var row: android.view.View = item
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        row.performClick()
+        val detail = Robolectric.buildActivity(ActTimelinePost::class.java, ProfileJobs.started(ActTimelinePost::class.java)).setup().get()
+        waitFor { findText(detail.window.decorView, "西湖边的晚霞") }
+        val like = detail.findViewById<TextView>(R.id.tv_like)
+        val postId = detail.intent.getParcelableExtra<com.teltario.fjsh.bean.TimelinePost>("extra_post")!!.post!!.postId
+        fun served() = runBlocking {
+            RetrofitManager.getService(PostApi::class.java).getPostDetail(ApiPostBean(postId, 10001)).data!!.post!!
+        }
+        assertTrue(served().content.images!!.first().url.isNotEmpty())
+
+        like.performClick()
+        waitFor { served().takeIf { it.likeStatus == 1 } }
+        assertEquals(1, served().likeCount)
+        waitFor { like.isEnabled.takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        like.performClick()
+        waitFor { served().takeIf { it.likeStatus == 0 } }
+        assertEquals(0, served().likeCount)
+
+        ProfileJobs.login("13800000001")
+        ActTimelineNotify.NotifyLauncher(context).launch()
+        val notices = Robolectric.buildActivity(ActTimelineNotify::class.java, ProfileJobs.started(ActTimelineNotify::class.java)).setup().get()
+        waitFor { findText(notices.window.decorView, "阿杰") }
+    }
+}
