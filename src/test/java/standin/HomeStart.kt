@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,7 +30,7 @@ import standin.server.StandInServer
 import java.time.Duration
 
 /**
- * The app's start up to Home (privacy agreed on the launcher's dialog), a user signed in with the SMS code the
+ * The app's start up to the login entry (privacy agreed on the launcher's dialog), a user signed in with the SMS code the
  * stand-in sent, and the app started again with that session; the peer of a two-user job speaks to the stand-in as
  * itself.
  */
@@ -41,7 +42,7 @@ object HomeStart {
             val dialog = waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
             dialog.findViewById<View>(R.id.tv_confirm).performClick()
         }
-        waitFor { started(HomeActivity::class.java) }
+        waitFor { started(ActLogin2::class.java) }
         runBlocking {
             val api = RetrofitManager.getService(CheckSessionApi::class.java)
             api.loginPhoneCodeRequest(0, phone, "")
