@@ -173,10 +173,13 @@ class AddConversation(
                         }
                     }
 
-                    // Copies the id of the row stored for this messageId onto the relation target.
-                    conversationEntity.lastMessage.target?.let {
-                        messageAllList[ it.messageId ]?.let { entity ->
-                            it.id = entity.id
+                    // Copies the id of the row stored for this messageId onto every copy of it (list and
+                    // relation target), so the conversation's put inserts none of them again.
+                    messageList.forEach {
+                        it?.run {
+                            messageAllList[ messageId ]?.let { entity ->
+                                id = entity.id
+                            }
                         }
                     }
 
