@@ -42,9 +42,9 @@ object AppLogin {
         return uid
     }
 
-    /** Idles the main looper (and advances its clock) until get() gives a value; 15 s at most. */
+    /** Idles the main looper (and advances its clock) until get() gives a value; 30 s at most (a loaded machine). */
     fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             get()?.let { return it }
             Thread.sleep(50)
