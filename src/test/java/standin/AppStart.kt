@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import standin.LoginSteps.tap
 import standin.server.StandInServer
 
 /**
@@ -94,19 +95,9 @@ class AppStart {
         tap(login.findViewById(R.id.ivCheckBox))
         login.findViewById<EditText>(R.id.edit_phone_login_phone_num).setText(phone)
         tap(login.findViewById(R.id.check_bind_count_down))
-        var code: String? = null
-        while (code == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-            code = StandInServer.lastSmsCode(phone)
-        }
+        val code = LoginSteps.waitFor { StandInServer.lastSmsCode(phone) }
         println("[start] signing in $phone with the code $code from the stand-in's log")
         login.findViewById<EditText>(R.id.edit_phone_login_verify_code).setText(code)
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
     }
 
     private fun show(name: String, view: View) {

@@ -1,12 +1,15 @@
 package standin
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.CheckSessionApi
 import com.cynorex.network.RetrofitManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import com.quavatro.ingkee.entity.account.LoginTypeModel
@@ -14,28 +17,51 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.tenon.login.PhoneLoginParams
 import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.quavatro.tenon.login.ui.view.loginPhoneCodeRequest
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.LauncherActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.teltario.fjsh.view.PrivacyDialog
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import java.time.Duration
 
 /**
- * Steps of the login and session tests: the app's start (privacy already agreed), a user who signed in,
- * the activities the app starts, the toasts it shows.
+ * The steps the job tests share: the app's start (privacy already agreed), a user who signed in with the SMS code
+ * the stand-in sent, the signed-in start to Home, the activities the app starts, the toasts it shows, waiting on the
+ * main looper, and requests to the stand-in as another user's client makes them.
  */
 object LoginSteps {
     /** Class names of the activities the app started so far, in order. */
     val started = mutableListOf<String>()
 
-    /** Starts the app (LauncherActivity) as on any start after the privacy dialog was agreed to once. */
-    fun launch() {
+    private lateinit var homeIntent: Intent
+
+    /** Starts the app (LauncherActivity) as on any start after the privacy dialog was agreed to once; with a link, as a tap on it. */
+    fun launch(link: String? = null) {
         KvUtils.setPrivacyAgreed(true)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+    }
+
+    /** A new user's first start: privacy agreed on the launcher's dialog; returns the first screen it opens. */
+    fun firstStart(): Intent {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
+            .findViewById<View>(R.id.tv_confirm).performClick()
+        return waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
     }
 
     /**
@@ -45,19 +71,64 @@ object LoginSteps {
     fun signedIn(phone: String): LoginResultModel {
         launch()
         next(ActLogin2::class.java)
-        return runBlocking {
-            val api = RetrofitManager.getService(CheckSessionApi::class.java)
-            api.loginPhoneCodeRequest(0, phone, "")
-            val model = api.phoneLogin(-1, PhoneLoginParams("", phone, StandInServer.lastSmsCode(phone), "", "", 0, null, "", ""))
-            LoginManager.login(model, LoginTypeModel("login_type_phone", phone), 1)
-            model
-        }
+        return signIn(phone)
     }
+
+    /** The account of that phone signs in (the one signed in before signs out) with the SMS code the stand-in sent. */
+    fun signIn(phone: String): LoginResultModel = runBlocking {
+        if (LoginManager.isLoggedIn()) LoginManager.logout(0)
+        val api = RetrofitManager.getService(CheckSessionApi::class.java)
+        api.loginPhoneCodeRequest(0, phone, "")
+        val model = api.phoneLogin(-1, PhoneLoginParams("", phone, StandInServer.lastSmsCode(phone), "", "", 0, null, "", ""))
+        check(LoginManager.login(model, LoginTypeModel("login_type_phone", phone), 1)) { "login of $phone" }
+        model
+    }
+
+    /**
+     * [signedIn], the user's profile loaded as the app's repository does after a login, then the signed-in start
+     * (with a link if given): the launcher's route runs the checks (login, profile, the app and user configs) and
+     * opens Home. Returns the uid.
+     */
+    fun start(phone: String, link: String? = null): Int {
+        val uid = signedIn(phone).uid
+        UserModelRepositoryGlue.getCurrent().refreshUser()
+        waitFor { UserModelRepositoryGlue.getCurrent().getOrLoadUser() }
+        launch(link)
+        homeIntent = next(HomeActivity::class.java)
+        return uid
+    }
+
+    /** [start], then Home created from the intent that opens it (with a link, Home routes it). */
+    fun home(phone: String, link: String? = null): ActivityController<HomeActivity> {
+        start(phone, link)
+        return Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup()
+    }
+
+    /** The user of that phone signs in and opens the chat with peer by the app's message link (Home first). */
+    fun chat(phone: String, peer: Int): IMMessageListActivity {
+        home(phone, "fjsh://app?pname=message&peer_id=$peer")
+        return chat().get()
+    }
+
+    /** The chat screen the app started, created as Android would, once its first fetch had time (2 s). */
+    fun chat(): ActivityController<IMMessageListActivity> =
+        Robolectric.buildActivity(IMMessageListActivity::class.java, next(IMMessageListActivity::class.java)).setup().also { idle(2000) }
 
     fun get(path: String): String {
         OkHttpClient().newCall(Request.Builder().url(StandInServer.baseUrl() + "/" + path).build()).execute()
             .use { return it.body!!.string() }
     }
+
+    /** A call to the stand-in as another user's client would make it (uid names the caller); POSTs body (JSON) if given. */
+    fun call(path: String, body: String? = null): JsonObject {
+        val request = Request.Builder().url(StandInServer.baseUrl() + "/" + path)
+        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+        OkHttpClient().newCall(request.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** A request to the stand-in as user uid (no session: the uid parameter names the caller); the answer's text. */
+    fun asUser(uid: Int, path: String, query: String = ""): String =
+        get(path + "?uid=" + uid + (if (query.isEmpty()) "" else "&$query"))
 
     /** The next activity of that class the app starts (the ones before it are recorded in [started]). */
     fun next(cls: Class<*>): Intent = waitFor {
@@ -72,14 +143,43 @@ object LoginSteps {
     }
 
     /** Texts of the toasts shown so far (the app's toasts are views in system toasts). */
-    fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.flatMap { texts(it.view) }
+    fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.flatMap { allTexts(it.view) }
 
     fun waitForToast(text: String) = waitFor { toasts().firstOrNull { it == text } }
 
-    private fun texts(v: View?): List<String> = when (v) {
+    private fun allTexts(v: View?): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The texts a user would read under v, after laying it out at a phone's size (the host has no screen). */
+    fun texts(v: View): List<String> {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+        fun walk(x: View): List<String> = when {
+            x.visibility != View.VISIBLE -> emptyList()
+            x is TextView -> listOf(x.text.toString())
+            x is ViewGroup -> (0 until x.childCount).flatMap { walk(x.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(v)
+    }
+
+    /** The view under root showing exactly that text, or null. */
+    fun viewWithText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /**
+     * A pull on a refresh layout: the layout calls its refresh listener, as it does when its refresh animation ends
+     * (SmartRefreshLayout's autoRefresh animation does not run to its end on the JVM host).
+     */
+    fun pullToRefresh(layout: SmartRefreshLayout) {
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (listener.get(layout) as OnRefreshListener).onRefresh(layout)
     }
 
     /** A tap, once the app's guard against double taps (500 ms) has passed. */
@@ -88,9 +188,17 @@ object LoginSteps {
         v.performClick()
     }
 
-    /** Runs the main looper, moving its clock on, until get() gives a value (15 s of real time at most). */
+    /** Runs the main looper for ms of its clock and about as much real time (for work off the main thread, or what must not happen). */
+    fun idle(ms: Long) {
+        repeat((ms / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Runs the main looper, moving its clock on, until get() gives a value (30 s of its clock and at least as much real time). */
     fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             get()?.let { return it }
             Thread.sleep(50)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.RulesHost.waitFor
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.util.concurrent.CopyOnWriteArrayList
 

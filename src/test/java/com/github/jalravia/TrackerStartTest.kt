@@ -7,8 +7,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
 
@@ -30,7 +30,7 @@ class TrackerStartTest {
 
     @Test
     fun startEventsReachTrackingHost() {
-        PlatformStart.start()
+        LoginSteps.firstStart()
         val events = try {
             waitFor { PlatformRoutes.trackedEvents().takeIf { e -> e.any { it.endsWith("home_page_location_acquire_switch_status") } } }
         } catch (e: AssertionError) {

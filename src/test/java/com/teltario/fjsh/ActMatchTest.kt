@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -35,15 +35,15 @@ class ActMatchTest {
     @Test
     fun matchPairsWithWaitingWomanAndCallsHer() {
         StandInServer.creditCoins(10002, 100)
-        HomeStart.asUser(10001, "api/matching/do_match", "media_type=1")
-        val home = HomeStart.signedInHome("13800000002").get()
+        LoginSteps.asUser(10001, "api/matching/do_match", "media_type=1")
+        val home = LoginSteps.home("13800000002").get()
         KvUtils.setMatchNoticeEnabled(false)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
-        val frag = HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        HomeStart.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
-        Robolectric.buildActivity(ActMatch::class.java, HomeStart.waitFor { HomeStart.started(ActMatch::class.java) }).setup()
-        val call = HomeStart.waitFor { HomeStart.started(VideoLinkOne2OneActivity::class.java) }
+        val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
+        Robolectric.buildActivity(ActMatch::class.java, LoginSteps.next(ActMatch::class.java)).setup()
+        val call = LoginSteps.next(VideoLinkOne2OneActivity::class.java)
         assertEquals(10001, call.getIntExtra("uid", 0))
-        assertTrue(HomeStart.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
+        assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
     }
 }

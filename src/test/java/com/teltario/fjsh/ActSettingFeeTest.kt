@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import com.cynorex.network.RetrofitManager
 import com.teltario.fjsh.http.UserSettingsApi
-import com.teltario.fjsh.view.PricePickDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -15,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import com.quavatro.ingkee.base.ui.wheel.WheelView
 import java.time.Duration
@@ -35,7 +34,7 @@ class ActSettingFeeTest {
 
     @Test
     fun pickedVoicePriceReachesServer() {
-        startAndLogin("13800000003")
+        LoginSteps.start("13800000003")
         val act = Robolectric.buildActivity(ActSettingFee::class.java).setup().get()
         val row = act.findViewById<android.widget.TextView>(R.id.tv_voice_price)
         waitFor { act.voicePricePicker }

@@ -3,9 +3,7 @@ package com.teltario.fjsh
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,9 +13,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedIn
-import standin.SignedIn.waitFor
+import standin.LoginSteps.waitFor
 
 /** Settings: the hub opens the privacy screen; hiding "rich" there is kept by the stand-in and shown on the next visit. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +34,7 @@ class ActSettingUserTest {
 
     @Test
     fun hubOpensPrivacyAndSwitchIsKept() {
-        SignedIn.start("13800000002")
+        LoginSteps.start("13800000002")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val hub = Robolectric.buildActivity(ActSettingUser::class.java).setup().get()
         row(hub.window.decorView, "隐私设置")!!.performClick()

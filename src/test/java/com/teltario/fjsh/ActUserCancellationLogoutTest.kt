@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.tenon.login.ui.activity.ActLogin2
-import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,11 +43,7 @@ class ActUserCancellationLogoutTest {
     @Test
     fun cancelThenReactivate() {
         val phone = "13800000005"
-        val user = LoginSteps.signedIn(phone)
-        LoginSteps.launch()
-        next(HomeActivity::class.java)
-        UserModelRepositoryGlue.getInstance().refreshUser()
-        waitFor { UserModelRepositoryGlue.getInstance().getOrLoadUser() }
+        val uid = LoginSteps.start(phone)
 
         val act = Robolectric.buildActivity(ActUserCancellation::class.java).setup().get()
         val dialog = waitFor {
@@ -69,7 +64,7 @@ class ActUserCancellationLogoutTest {
         tap(form.findViewById(R.id.tv_sub))
         val login = Robolectric.buildActivity(ActLogin2::class.java, next(ActLogin2::class.java)).setup().get()
         assertFalse(UserManager.getInstance().isLogin)
-        assertTrue(StandInServer.isUnregistering(user.uid))
+        assertTrue(StandInServer.isUnregistering(uid))
 
         tap(login.findViewById(R.id.ivCheckBox))
         login.findViewById<EditText>(R.id.edit_phone_login_phone_num).setText(phone)
@@ -80,6 +75,6 @@ class ActUserCancellationLogoutTest {
         assertFalse(UserManager.getInstance().isLogin)
         tap(recover.findViewById(R.id.recover))
         waitFor { recover.isFinishing.takeIf { it } }
-        assertFalse(StandInServer.isUnregistering(user.uid))
+        assertFalse(StandInServer.isUnregistering(uid))
     }
 }

@@ -2,7 +2,6 @@ package com.teltario.fjsh
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
@@ -56,14 +56,5 @@ class DeepLinkTest {
     @After
     fun resetPrivacy() {
         KvUtils.setPrivacyAgreed(false)
-    }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 }

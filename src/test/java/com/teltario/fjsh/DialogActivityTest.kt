@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,7 +44,7 @@ class DialogActivityTest {
 
     @Test
     fun realNamePromptOpensCertificationPage() {
-        startAndLogin("13800000004")
+        LoginSteps.start("13800000004")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         DialogActivity.DialogLauncher(home, 1).launch()

@@ -5,7 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cynorex.network.RetrofitManager
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import com.teltario.fjsh.http.ApiPostBean
 import com.teltario.fjsh.http.PostApi
 import com.teltario.fjsh.util.MediaBean
@@ -47,11 +48,10 @@ class FragTimelineTest {
     @Test
     fun postWithPictureIsSeenAndLikedByAnother() {
         val context = RuntimeEnvironment.getApplication()
-        ProfileJobs.start()
-        ProfileJobs.login("13800000001")
+        LoginSteps.start("13800000001")
         val picture = File(context.cacheDir, "moment.png")
         ActTimelineEdit.start(context, arrayListOf(MediaBean("1", picture.path, "0", MediaType.IMAGE)), MediaType.IMAGE)
-        val edit = Robolectric.buildActivity(ActTimelineEdit::class.java, ProfileJobs.started(ActTimelineEdit::class.java)).setup().get()
+        val edit = Robolectric.buildActivity(ActTimelineEdit::class.java, LoginSteps.next(ActTimelineEdit::class.java)).setup().get()
         // The picture is written once the preview is bound: the host JVM can't close the descriptor Robolectric's
         // ImageDecoder opens for a file preview (java.io is not opened to it), which Android does.
         picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -59,13 +59,13 @@ class FragTimelineTest {
         edit.findViewById<TimelineTitleBar>(R.id.titleBar).rightButton.performClick()
         waitFor { edit.isFinishing.takeIf { it } }
 
-        ProfileJobs.login("13800000002")
+        LoginSteps.signIn("13800000002")
         val tab = ProfileJobs.host(FragTimeline())
         val item = waitFor { findText(tab.view, "西湖边的晚霞") }
         var row: android.view.View = item
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
         row.performClick()
-        val detail = Robolectric.buildActivity(ActTimelinePost::class.java, ProfileJobs.started(ActTimelinePost::class.java)).setup().get()
+        val detail = Robolectric.buildActivity(ActTimelinePost::class.java, LoginSteps.next(ActTimelinePost::class.java)).setup().get()
         waitFor { findText(detail.window.decorView, "西湖边的晚霞") }
         val like = detail.findViewById<TextView>(R.id.tv_like)
         val postId = detail.intent.getParcelableExtra<com.teltario.fjsh.bean.TimelinePost>("extra_post")!!.post!!.postId
@@ -83,9 +83,9 @@ class FragTimelineTest {
         waitFor { served().takeIf { it.likeStatus == 0 } }
         assertEquals(0, served().likeCount)
 
-        ProfileJobs.login("13800000001")
+        LoginSteps.signIn("13800000001")
         ActTimelineNotify.NotifyLauncher(context).launch()
-        val notices = Robolectric.buildActivity(ActTimelineNotify::class.java, ProfileJobs.started(ActTimelineNotify::class.java)).setup().get()
+        val notices = Robolectric.buildActivity(ActTimelineNotify::class.java, LoginSteps.next(ActTimelineNotify::class.java)).setup().get()
         waitFor { findText(notices.window.decorView, "阿杰") }
     }
 }

@@ -6,13 +6,12 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /**
@@ -38,9 +37,7 @@ class IMMessageListActivityRulesTest {
     fun paidChatGates() {
         // He wrote to her before (one of his three free messages); the message tab brings the conversation in.
         say(me, her, "你好")
-        SignedInApp.start("13800000002", "fjsh://app?pname=message&peer_id=$her")
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup().get()
-        SignedInApp.idle(2000)
+        val chat = LoginSteps.chat("13800000002", her)
 
         for (text in listOf("一", "二")) send(chat, text)
         waitFor { sent().takeIf { it.size == 3 } }
@@ -63,15 +60,15 @@ class IMMessageListActivityRulesTest {
     }
 
     private fun say(from: Int, to: Int, text: String) =
-        SignedInApp.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
+        LoginSteps.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
 
     private fun send(chat: IMMessageListActivity, text: String) {
-        SignedInApp.idle(1000)
+        LoginSteps.idle(1000)
         chat.binding.messageListText.setText(text)
         chat.binding.messageListSubmit.performClick()
-        SignedInApp.idle(500)
+        LoginSteps.idle(500)
     }
 
-    private fun sent() = SignedInApp.call("api/v2/message/fetch?uid=$her&peer_id=$me")["msgs"].asJsonArray
+    private fun sent() = LoginSteps.call("api/v2/message/fetch?uid=$her&peer_id=$me")["msgs"].asJsonArray
         .map { it.asJsonObject }.filter { it["owner_id"].asInt == me }
 }

@@ -5,13 +5,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 
 /**
  * One-to-one chat: a signed-in man opens the chat with a woman, types a text and presses send; the stand-in holds
@@ -32,14 +31,12 @@ class IMMessageListActivityTest {
     fun typedTextReachesThePeer() {
         val me = 10002
         val peer = 10001
-        SignedInApp.start("13800000002", "fjsh://app?pname=message&peer_id=$peer")
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup().get()
-        SignedInApp.idle(2000)
+        val chat = LoginSteps.chat("13800000002", peer)
         chat.binding.messageListText.setText("你好，周末一起爬山吗")
         chat.binding.messageListSubmit.performClick()
 
         val sent = waitFor {
-            SignedInApp.call("api/v2/message/fetch?uid=$peer&peer_id=$me")["msgs"].asJsonArray.firstOrNull()?.asJsonObject
+            LoginSteps.call("api/v2/message/fetch?uid=$peer&peer_id=$me")["msgs"].asJsonArray.firstOrNull()?.asJsonObject
         }
         assertEquals(me, sent["owner_id"].asInt)
         assertTrue(sent["content"].toString(), sent["content"].toString().contains("你好，周末一起爬山吗"))

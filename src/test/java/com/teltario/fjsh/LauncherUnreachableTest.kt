@@ -1,6 +1,5 @@
 package com.teltario.fjsh
 
-import android.os.Looper
 import android.widget.TextView
 import com.galleza.common.dynamicdomain.DynamicDomain
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogOneButton
@@ -13,9 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /** The start with the domain server out of reach: the splash's check fails and its error dialog closes the app. */
@@ -38,14 +37,5 @@ class LauncherUnreachableTest {
         assertEquals("获取配置信息失败，请退出重试", dialog.findViewById<TextView>(R.id.txt_content).text.toString())
         dialog.findViewById<TextView>(R.id.btn_confirm).performClick()
         assertTrue(launcher.isFinishing)
-    }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.ShadowMMKV
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 
 /**
  * Issue 11, the message store's rules (AddConversation through ImRepo.save, as the chat's fetch saves it): a

@@ -10,14 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
@@ -38,9 +37,7 @@ class RouterLinkTest {
 
     @Test
     fun linkFormsAndUnknownPage() {
-        PlatformStart.start()
-        PlatformStart.signIn("13800000004")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome()).setup().get()
+        val home = LoginSteps.home("13800000004").get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         fun route(link: String): Pair<Boolean, Intent?> {
             while (app.nextStartedActivity != null) Unit

@@ -19,9 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedIn
-import standin.SignedIn.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /** Daily sign-in from the task centre page: the page asks for it, the dialog signs at the stand-in, the page hears back. */
@@ -45,7 +45,7 @@ class SignInManagerTest {
 
     @Test
     fun taskCentreSignsToday() {
-        val uid = SignedIn.start("13800000002")
+        val uid = LoginSteps.start("13800000002")
         val intent = Intent(RuntimeEnvironment.getApplication(), InKeWebActivity::class.java)
             .putExtra(WebKitParam.WEBKIT_PARAMS, WebKitParam(StandInServer.baseUrl() + "/fjsh/taskCenter"))
         val act = Robolectric.buildActivity(InKeWebActivity::class.java, intent).setup().get()

@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
 
@@ -43,8 +43,7 @@ class LocationComponentTest {
             province = "浙江省"; city = "杭州市"; district = "西湖区"; adCode = "330106"; cityCode = "0571"
             time = System.currentTimeMillis()
         }
-        PlatformStart.start()
-        val uid = PlatformStart.signIn("13800000002")
+        val uid = LoginSteps.signedIn("13800000002").uid
         val report = waitFor { PlatformRoutes.location(uid) }
         assertEquals("杭州市", report.get("city").asString)
         assertEquals("西湖区", report.get("district").asString)

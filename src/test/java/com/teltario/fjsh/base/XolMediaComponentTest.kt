@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import room.RoomUser
 import standin.AppHost
-import standin.RulesHost
-import standin.RulesHost.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.lang.ref.SoftReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -42,8 +42,7 @@ class XolMediaComponentTest {
 
     @Test
     fun one2oneSessionJoinPublishPeerLeave() {
-        RulesHost.startApp()
-        RulesHost.signIn("13800000001")
+        LoginSteps.signedIn("13800000001")
         val link = XolMediaComponent.getRtcRoom()!!
         val proxy = link as BaseZegoMediaProxy
         val events = CopyOnWriteArrayList<XoLEvent>()

@@ -18,9 +18,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedIn
-import standin.SignedIn.waitFor
+import standin.LoginSteps.waitFor
 
 /** Blocking from a profile's menu: the stand-in records it, and the blacklist screen lists the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class ActBlockListTest {
 
     @Test
     fun blockFromProfileShowsInBlacklist() {
-        SignedIn.start("13800000002")
+        LoginSteps.start("13800000002")
         val context = RuntimeEnvironment.getApplication()
         val app = shadowOf(context)
         ActUserInfo.UserInfoLauncher(context, 10001, gender = 0).launch()

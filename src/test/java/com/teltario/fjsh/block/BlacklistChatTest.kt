@@ -11,16 +11,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedIn
-import standin.SignedIn.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,14 +53,13 @@ class BlacklistChatTest {
 
     @Test
     fun blockedPeerIsOfferedUnblockInChat() {
-        val me = SignedIn.start("13800000002")
+        val me = LoginSteps.start("13800000002")
         val peer = 10001
         call("api/user/black?uid=$me", """{"id":[$peer]}""")
         assertTrue(call("api/user/blacklist?uid=$me").contains("\"id\":$peer"))
 
         IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), peer).launch()
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == IMMessageListActivity::class.java.name } }
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, intent).setup().get()
+        val chat = LoginSteps.chat().get()
         waitFor { chat.blockReport?.takeIf { it.blocked } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         chat.findViewById<View>(R.id.message_more_view).performClick()

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
-import standin.RulesHost
-import standin.RulesHost.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
@@ -44,8 +44,7 @@ class BlockListDialogTest {
 
     @Test
     fun alertShowsTextsAndCallsBackOnClick() {
-        RulesHost.startApp()
-        RulesHost.signIn("13800000001")
+        LoginSteps.signedIn("13800000001")
         runBlocking { RetrofitManager.getService(UserBlacklistApi::class.java).addToBlacklist(ApiUserBlackParam(listOf(10002))) }
         assertEquals(listOf(10002), blocked())
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 
 /**
@@ -33,15 +33,15 @@ class ActCallHistoryTest {
 
     @Test
     fun historyFromMessageTabShowsTheRefusedCall() {
-        HomeStart.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
-        HomeStart.asUser(10003, "api/calling/resp_call", "resp_code=1")
-        val home = HomeStart.signedInHome("13800000002").get()
+        LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
+        LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
+        val home = LoginSteps.home("13800000002").get()
         home.selectTab(HomeActivity.TAB_MESSAGE)
-        val entry = HomeStart.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
+        val entry = LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
         entry.performClick()
-        val intent = HomeStart.waitFor { HomeStart.started(ActCallHistory::class.java) }
+        val intent = LoginSteps.next(ActCallHistory::class.java)
         val screen = Robolectric.buildActivity(ActCallHistory::class.java, intent).setup().get()
-        val row = HomeStart.waitFor {
+        val row = LoginSteps.waitFor {
             screen.findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView
         }
         assertEquals("小鹿", row.findViewById<TextView>(R.id.tv_nickname).text.toString())

@@ -3,7 +3,6 @@ package com.teltario.fjsh.check
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.ActSettingAccount
-import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +32,7 @@ class LoginCheckModuleTest {
 
     @Test
     fun validSessionOpensHomeAndLogoutReturnsToLogin() {
-        LoginSteps.signedIn("13800000005")
-        LoginSteps.launch()
-        next(HomeActivity::class.java)
+        LoginSteps.start("13800000005")
         assertEquals(10005, UserManager.getInstance().uid)
 
         val settings = Robolectric.buildActivity(ActSettingAccount::class.java).setup().get()

@@ -10,9 +10,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedIn
-import standin.SignedIn.waitFor
+import standin.LoginSteps.waitFor
 
 /** Head frames: the decoration screen lists the user's frames from the stand-in; wearing one is kept there and shown next time. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class ActUserDecorationTest {
 
     @Test
     fun wearHeadFrameIsKept() {
-        SignedIn.start("13800000002")
+        LoginSteps.start("13800000002")
         val deco = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()
         val wear = waitFor { action(deco.window.decorView, "星光")?.takeIf { it.text == "佩戴" } }
         wear.performClick()

@@ -10,14 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /**
@@ -39,25 +38,25 @@ class FragLoveLetterStyleTest {
     fun letterNeedsCoinsThenReachesHer() {
         val me = 10002
         val her = 10001
-        SignedInApp.start("13800000002")
+        LoginSteps.start("13800000002")
         IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), her, action = "showLoveLetterDialog").launch()
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup().get()
+        val chat = LoginSteps.chat().get()
         val paper = waitFor { find(chat.window.decorView) { it is TextView && it.text.toString() == "信笺" && it.isShown } }
         generateSequence(paper) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        SignedInApp.idle(1000)
+        LoginSteps.idle(1000)
         val send = chat.window.decorView.findViewById<View>(R.id.btn_send)
         send.performClick()
         waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
         assertEquals(0, letters(her, me))
 
         StandInServer.creditCoins(me, 100)
-        SignedInApp.idle(1000)
+        LoginSteps.idle(1000)
         send.performClick()
         waitFor { letters(her, me).takeIf { it == 1 } }
         assertEquals(34L, StandInServer.coins(me))
     }
 
-    private fun letters(uid: Int, peer: Int) = SignedInApp.call("api/v2/message/fetch?uid=$uid&peer_id=$peer")["msgs"].asJsonArray
+    private fun letters(uid: Int, peer: Int) = LoginSteps.call("api/v2/message/fetch?uid=$uid&peer_id=$peer")["msgs"].asJsonArray
         .count { it.asJsonObject["type"].asInt == 34 }
 
     private fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v

@@ -7,9 +7,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 import standin.im.ImServer
 
 /**
@@ -29,12 +29,12 @@ class FloatScreenMsgManagerTest {
 
     @Test
     fun pushedNoticeFloatsOverHome() {
-        val home = SignedInApp.start("13800000002").get()
+        val home = LoginSteps.home("13800000002").get()
         assertTrue(ImServer.awaitOnline(10002, 10_000))
         ImServer.deliverJson(10002, """{"":[{"send_uid":10001,"send_name":"晓雨","send_portrait":"","peer_uid":10004,"peer_name":"老陈",""" +
             """"peer_portrait":"","content":"[nick]送给[nick]一枚钻戒","ext":"","show_time":6000,"svga_url":null}]}""")
         waitFor {
-            SignedInApp.texts(home.window.decorView).takeIf { it.containsAll(listOf("晓雨", "送给", "老陈", "一枚钻戒")) }
+            LoginSteps.texts(home.window.decorView).takeIf { it.containsAll(listOf("晓雨", "送给", "老陈", "一枚钻戒")) }
         }
     }
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 
 /**
@@ -31,14 +31,14 @@ class FragHomeRecTest {
 
     @Test
     fun recommendTabShowsTheStandInsWomen() {
-        val home = HomeStart.signedInHome("13800000002").get()
-        val frag = HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        val page = HomeStart.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
-        HomeStart.pullToRefresh(HomeStart.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
-        val rv = HomeStart.waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val home = LoginSteps.home("13800000002").get()
+        val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        val page = LoginSteps.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
+        LoginSteps.pullToRefresh(LoginSteps.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
+        val rv = LoginSteps.waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val users = (rv.adapter as HomeRecAdapter).userList
         assertEquals(setOf("晓雨", "小鹿", "糖糖", "安琪"), users.map { it.nick }.toSet())
-        val first = HomeStart.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
+        val first = LoginSteps.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals(users[0].nick, first.findViewById<TextView>(R.id.nameTv).text.toString())
     }
 }

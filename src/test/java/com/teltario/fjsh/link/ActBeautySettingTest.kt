@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 
 /**
@@ -31,21 +31,21 @@ class ActBeautySettingTest {
 
     @Test
     fun pickedFilterIsSavedAtTheStandIn() {
-        val home = HomeStart.signedInHome("13800000002").get()
+        val home = LoginSteps.home("13800000002").get()
         ActBeautySetting.start(home)
-        val intent = HomeStart.waitFor { HomeStart.started(ActBeautySetting::class.java) }
+        val intent = LoginSteps.next(ActBeautySetting::class.java)
         val screen = Robolectric.buildActivity(ActBeautySetting::class.java, intent).setup().get()
         val panel = screen.findViewById<BeautySettingView>(R.id.beautySetting)
         val filters = panel.pagerAdapter.filterItemView.findViewById<RecyclerView>(R.id.horizontalRecyclerView)
-        HomeStart.waitFor { filters.adapter?.itemCount?.takeIf { it >= 2 } }
-        HomeStart.idle(1000)
+        LoginSteps.waitFor { filters.adapter?.itemCount?.takeIf { it >= 2 } }
+        LoginSteps.idle(1000)
         screen.findViewById<View>(R.id.icon).performClick()
-        HomeStart.idle(1000)
+        LoginSteps.idle(1000)
         filters.scrollToPosition(1)
-        val white = HomeStart.waitFor { filters.findViewHolderForAdapterPosition(1)?.itemView }
+        val white = LoginSteps.waitFor { filters.findViewHolderForAdapterPosition(1)?.itemView }
         white.findViewById<View>(R.id.filter_image).performClick()
-        HomeStart.idle(1000)
+        LoginSteps.idle(1000)
         screen.findViewById<View>(R.id.commitText).performClick()
-        HomeStart.waitFor { HomeStart.asUser(10002, "api/calling/get_beauty_config").takeIf { it.contains("\"name\":\"白皙\"") } }
+        LoginSteps.waitFor { LoginSteps.asUser(10002, "api/calling/get_beauty_config").takeIf { it.contains("\"name\":\"白皙\"") } }
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.im.ImServer
 
@@ -36,19 +36,19 @@ class LinkReceiveActivityTest {
 
     @Test
     fun incomingVoiceCallAnsweredThenHungUp() {
-        HomeStart.signedInHome("13800000001")
+        LoginSteps.home("13800000001")
         assertTrue(ImServer.awaitOnline(10001, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        HomeStart.asUser(10002, "api/calling/call", "target_uid=10001&call_type=0")
+        LoginSteps.asUser(10002, "api/calling/call", "target_uid=10001&call_type=0")
 
-        val ring = HomeStart.waitFor { HomeStart.started(LinkReceiveActivity::class.java) }
+        val ring = LoginSteps.next(LinkReceiveActivity::class.java)
         val receive = Robolectric.buildActivity(LinkReceiveActivity::class.java, ring).setup().get()
-        HomeStart.waitFor { receive.findViewById<View>(R.id.tvAnswer)?.takeIf { it.isShown } }.performClick()
+        LoginSteps.waitFor { receive.findViewById<View>(R.id.tvAnswer)?.takeIf { it.isShown } }.performClick()
 
-        val talk = HomeStart.waitFor { HomeStart.started(LinkOne2OneActivity::class.java) }
+        val talk = LoginSteps.next(LinkOne2OneActivity::class.java)
         val screen = Robolectric.buildActivity(LinkOne2OneActivity::class.java, talk).setup().get()
-        HomeStart.waitFor { screen.findViewById<TextView>(R.id.tv_tips)?.takeIf { it.text.isEmpty() } }
+        LoginSteps.waitFor { screen.findViewById<TextView>(R.id.tv_tips)?.takeIf { it.text.isEmpty() } }
         screen.findViewById<View>(R.id.ll_hang_up).performClick()
-        HomeStart.waitFor { HomeStart.asUser(10001, "api/call/history/list").takeIf { it.contains("\"call_status\":1") } }
+        LoginSteps.waitFor { LoginSteps.asUser(10001, "api/call/history/list").takeIf { it.contains("\"call_status\":1") } }
     }
 }

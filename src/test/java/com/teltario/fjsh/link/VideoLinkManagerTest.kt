@@ -2,7 +2,6 @@ package com.teltario.fjsh.link
 
 import android.Manifest
 import android.net.Uri
-import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.dialog.ActMaleLimitDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -43,32 +42,34 @@ class VideoLinkManagerTest {
 
     @Test
     fun callResultCodesAndBillingStop() {
-        HomeStart.asUser(10001, "api/v3/common/set/finance/setting", "scene=video&level=1")
-        val home = HomeStart.signedInHome("13800000002").get()
+        LoginSteps.asUser(10001, "api/v3/common/set/finance/setting", "scene=video&level=1")
+        val home = LoginSteps.home("13800000002").get()
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
         // 5: no coins for her first minute: the charge dialog opens on Home.
         RouterComponent.router(home, link)
-        HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
+        LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
 
         // 5003: she takes calls from verified users only: the verify screen opens.
-        HomeStart.asUser(10001, "api/user/switch/set", "switch_key=verified_call_only&status=1")
-        HomeStart.idle(1000)
+        LoginSteps.asUser(10001, "api/user/switch/set", "switch_key=verified_call_only&status=1")
+        LoginSteps.idle(1000)
         RouterComponent.router(home, link)
-        HomeStart.waitFor { HomeStart.started(ActMaleLimitDialog::class.java) }
-        HomeStart.asUser(10001, "api/user/switch/set", "switch_key=verified_call_only&status=0")
+        LoginSteps.next(ActMaleLimitDialog::class.java)
+        LoginSteps.asUser(10001, "api/user/switch/set", "switch_key=verified_call_only&status=0")
 
         // One minute's coins: she answers, the call runs its minute, then the beat is refused and the screen closes.
         StandInServer.creditCoins(10002, 40)
-        HomeStart.idle(1000)
+        LoginSteps.idle(1000)
         RouterComponent.router(home, link)
         val screen = Robolectric.buildActivity(VideoLinkOne2OneActivity::class.java,
-            HomeStart.waitFor { HomeStart.started(VideoLinkOne2OneActivity::class.java) }).setup().get()
-        HomeStart.asUser(10001, "api/calling/resp_call", "resp_code=0")
-        val live = HomeStart.waitFor { screen.model.live.takeIf { it != "0" } }
-        HomeStart.waitFor(100) {
-            HomeStart.asUser(10001, "api/room/link/keepalive_http", "liveid=$live")
+            LoginSteps.next(VideoLinkOne2OneActivity::class.java)).setup().get()
+        LoginSteps.asUser(10001, "api/calling/resp_call", "resp_code=0")
+        val live = LoginSteps.waitFor { screen.model.live.takeIf { it != "0" } }
+        // The stand-in bills by its own (real) clock: her client beats through the minute, then the next beat is refused.
+        repeat(60) { LoginSteps.asUser(10001, "api/room/link/keepalive_http", "liveid=$live"); LoginSteps.idle(1000) }
+        LoginSteps.waitFor {
+            LoginSteps.asUser(10001, "api/room/link/keepalive_http", "liveid=$live")
             screen.takeIf { it.isFinishing }
         }
         assertEquals(0L, StandInServer.coins(10002))

@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.im.ImServer
 import java.net.HttpURLConnection
@@ -73,7 +73,7 @@ class ActLiveAudienceTest {
 
     @Test
     fun enterAndLeaveRoomFromHomeLiveTab() {
-        val me = startAndLogin("13800000002")
+        val me = LoginSteps.start("13800000002")
         val host = 10004
         http("api/room/stream/create", host, """{"title":"老陈的钓鱼直播","pos_flag":0}""")
 

@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 import java.net.URL
@@ -46,7 +46,7 @@ class ActLiveTest {
     @Test
     fun certifiedHostGoesLiveAndCloses() {
         StandInServer.certifyRealName(10008)
-        val uid = startAndLogin("13800000008")
+        val uid = LoginSteps.start("13800000008")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 

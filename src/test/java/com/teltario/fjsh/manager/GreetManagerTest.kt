@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 
 /**
@@ -38,45 +38,45 @@ class GreetManagerTest {
         }
     }
 
-    private fun greeted(peer: Int) = HomeStart.asUser(10002, "api/v2/message/has_greet", "peer_uid=$peer").contains("\"has_greet\":1")
+    private fun greeted(peer: Int) = LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=$peer").contains("\"has_greet\":1")
 
     @Test
     fun greetLimits() {
-        HomeStart.asUser(10002, "api/v2/message/send", "peer_id=10005&type=1&content=hi")
-        val home = HomeStart.signedInHome("13800000002").get()
-        val frag = HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        val page = HomeStart.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
-        HomeStart.pullToRefresh(HomeStart.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
-        val rv = HomeStart.waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) >= 4 } }
+        LoginSteps.asUser(10002, "api/v2/message/send", "peer_id=10005&type=1&content=hi")
+        val home = LoginSteps.home("13800000002").get()
+        val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        val page = LoginSteps.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
+        LoginSteps.pullToRefresh(LoginSteps.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
+        val rv = LoginSteps.waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) >= 4 } }
         fun greet(nick: String) {
             val index = (rv.adapter as HomeRecAdapter).userList.indexOfFirst { it.nick == nick }
             rv.scrollToPosition(index)
-            val row = HomeStart.waitFor { rv.findViewHolderForAdapterPosition(index)?.itemView }
+            val row = LoginSteps.waitFor { rv.findViewHolderForAdapterPosition(index)?.itemView }
             assertEquals(nick, row.findViewById<TextView>(R.id.nameTv).text.toString())
             row.findViewById<View>(R.id.homeTeaseOrChatView).performClick()
         }
 
         greet("晓雨")
         greet("小鹿")
-        HomeStart.idle(100)
-        HomeStart.waitFor { greeted(10001).takeIf { it } }
+        LoginSteps.idle(100)
+        LoginSteps.waitFor { greeted(10001).takeIf { it } }
         assertTrue(!greeted(10003))
 
         Thread.sleep(600)
-        HomeStart.idle(600)
+        LoginSteps.idle(600)
         greet("小鹿")
-        HomeStart.waitFor { greeted(10003).takeIf { it } }
+        LoginSteps.waitFor { greeted(10003).takeIf { it } }
 
         Thread.sleep(600)
-        HomeStart.idle(600)
+        LoginSteps.idle(600)
         greet("糖糖")
-        val chat = HomeStart.waitFor { HomeStart.started(IMMessageListActivity::class.java) }
+        val chat = LoginSteps.next(IMMessageListActivity::class.java)
         assertEquals(10005, chat.getIntExtra("id", 0))
 
         Thread.sleep(600)
-        HomeStart.idle(600)
+        LoginSteps.idle(600)
         greet("安琪")
-        HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<MessageChargeDialog>().firstOrNull() }
+        LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<MessageChargeDialog>().firstOrNull() }
         assertTrue(!greeted(10007))
     }
 }

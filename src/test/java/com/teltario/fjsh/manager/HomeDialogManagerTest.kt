@@ -1,7 +1,6 @@
 package com.teltario.fjsh.manager
 
 import android.widget.TextView
-import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.SignInDialog
 import com.teltario.fjsh.view.BottomBaseDialog
@@ -11,12 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
-import standin.LoginSteps.next
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
@@ -40,9 +37,7 @@ class HomeDialogManagerTest {
     @Test
     fun returnDialogThenSignIn() {
         StandInServer.setLastActive(10007, 30)
-        LoginSteps.signedIn("13800000007")
-        LoginSteps.launch()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup().get()
+        val home = LoginSteps.home("13800000007").get()
         // The home queue's popups (the recommend tab's quick-greet dialog shows on its own).
         fun queued() = home.supportFragmentManager.fragments
             .filter { (it is UserReturnDialog || it is SignInDialog) && (it as BottomBaseDialog).isDialogShowing() }

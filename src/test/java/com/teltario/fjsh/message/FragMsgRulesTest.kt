@@ -3,20 +3,18 @@ package com.teltario.fjsh.message
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
-import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.message.adapter.ChatListViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 
 /**
  * The unread count of a conversation: her two new messages count 2; opening the chat reads them (the server's
@@ -41,13 +39,13 @@ class FragMsgRulesTest {
         say(me, her, "你好")
         say(her, me, "在吗")
         say(her, me, "人呢")
-        val homeScreen = SignedInApp.start("13800000002")
+        val homeScreen = LoginSteps.home("13800000002", "fjsh://app?pname=hometab&tabtype=msg")
         val home = homeScreen.get()
         assertEquals("2", waitFor { badge(home) })
 
         row(home)!!.binding.root.performClick()
         homeScreen.pause().stop()
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup()
+        val chat = LoginSteps.chat()
         waitFor { serverUnread().takeIf { it == 0 } }
         chat.pause().stop()
 
@@ -58,9 +56,9 @@ class FragMsgRulesTest {
     }
 
     private fun say(from: Int, to: Int, text: String) =
-        SignedInApp.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
+        LoginSteps.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
 
-    private fun serverUnread() = SignedInApp.call("api/v2/message/init/list?uid=$me")["chats"].asJsonArray
+    private fun serverUnread() = LoginSteps.call("api/v2/message/init/list?uid=$me")["chats"].asJsonArray
         .map { it.asJsonObject }.first { it["peer_id"].asInt == her }["unread_count"].asInt
 
     private fun fragMsg(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)
@@ -70,7 +68,7 @@ class FragMsgRulesTest {
 
     private fun row(home: HomeActivity): ChatListViewHolder? {
         val list = fragMsg(home)?.view?.findViewById<RecyclerView>(R.id.rv) ?: return null
-        SignedInApp.texts(list)
+        LoginSteps.texts(list)
         return (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? ChatListViewHolder }
             .firstOrNull { it.targetUid == her }
     }

@@ -17,9 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 
 /**
  * Message list: a man wrote to a woman and she answers while he is away; when he opens Home's message tab the
@@ -40,9 +40,9 @@ class FragMsgTest {
     @Test
     fun conversationWithUnreadIsListedAndDeleted() {
         val her = 10001
-        SignedInApp.call("api/v2/message/send?uid=10002", """{"peer_id":$her,"type":1,"content":{"text_content":{"content":"你好"}}}""")
-        SignedInApp.call("api/v2/message/send?uid=$her", """{"peer_id":10002,"type":1,"content":{"text_content":{"content":"在吗？"}}}""")
-        val home = SignedInApp.start("13800000002").get()
+        LoginSteps.call("api/v2/message/send?uid=10002", """{"peer_id":$her,"type":1,"content":{"text_content":{"content":"你好"}}}""")
+        LoginSteps.call("api/v2/message/send?uid=$her", """{"peer_id":10002,"type":1,"content":{"text_content":{"content":"在吗？"}}}""")
+        val home = LoginSteps.home("13800000002", "fjsh://app?pname=hometab&tabtype=msg").get()
         val row = waitFor { rows(home).firstOrNull { it.targetUid == her && it.binding.roundTip.visibility == View.VISIBLE } }
         assertEquals("1", row.binding.roundTip.text.toString())
         assertTrue(row.binding.fansText.text.toString(), row.binding.fansText.text.contains("在吗"))
@@ -52,7 +52,7 @@ class FragMsgTest {
         val delete = RuntimeEnvironment.getApplication().getString(R.string.l_mycn_j6w)
         find(menu.window!!.decorView) { it is TextView && it.text.toString() == delete }!!.performClick()
         waitFor { rows(home).none { it.targetUid == her }.takeIf { it } }
-        assertTrue(SignedInApp.call("api/v2/message/init/list?uid=10002")["chats"].asJsonArray.none { it.asJsonObject["peer_id"].asInt == her })
+        assertTrue(LoginSteps.call("api/v2/message/init/list?uid=10002")["chats"].asJsonArray.none { it.asJsonObject["peer_id"].asInt == her })
     }
 
     private fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.RulesHost
-import standin.RulesHost.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
@@ -41,8 +41,7 @@ class NetworkComponentTest {
 
     @Test
     fun interceptorsAndSessionExpiry() {
-        RulesHost.startApp()
-        RulesHost.signIn("13800000001")
+        LoginSteps.signedIn("13800000001")
         val base = StandInServer.baseUrl()
         val sent = mutableListOf<HttpUrl>()
         val client = NetworkComponent().createClient(RuntimeEnvironment.getApplication()).newBuilder()

@@ -11,8 +11,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /** A tapped vendor notification (HMS click dispatcher) opens its link through the router. */
@@ -29,8 +29,7 @@ class PushClickTest {
 
     @Test
     fun notificationClickOpensItsLink() {
-        PlatformStart.start()
-        PlatformStart.signIn("13800000001")
+        LoginSteps.signedIn("13800000001")
         val data = """{"type":"im_msg","link":"fjsh://app?pname=goldenKF&from=6","timestamp":1700000000,"taskid":"n1"}"""
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(HuaWeiPushDispatcher::class.java, Intent(app, HuaWeiPushDispatcher::class.java).putExtra("data", data)).setup()

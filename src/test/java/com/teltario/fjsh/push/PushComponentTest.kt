@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
 import tech.fenmeria.config.InkeConfig
@@ -44,8 +44,7 @@ class PushComponentTest {
     @Test
     fun honorTokenRegisteredAndPassThroughReachesVisitorHandler() {
         ShadowBuild.setManufacturer("HONOR")
-        PlatformStart.start()
-        val uid = PlatformStart.signIn("13800000003")
+        val uid = LoginSteps.signedIn("13800000003").uid
         val token = waitFor { PlatformRoutes.pushTokens(uid)[17] }
         assertTrue(token, token.startsWith(RuntimeEnvironment.getApplication().packageName + ".honor."))
 
@@ -64,7 +63,7 @@ class PushComponentTest {
         assertEquals(10001, waitFor { seen.firstOrNull() }.sender)
         // The same task through another channel is dropped.
         PassThroughPushCenter.onReceivePush(like, "3")
-        PlatformStart.settle(500)
+        LoginSteps.idle(500)
         assertEquals(1, seen.size)
         // No handler takes an unknown type.
         assertFalse(PushHandler2.instance.handle(PushModel(type = "nobody_handles_this")))
@@ -72,7 +71,7 @@ class PushComponentTest {
         InkeConfig.isTeenager = true
         try {
             PassThroughPushCenter.onReceivePush("""{"type":"card_like","sender":10002,"taskid":"c2"}""", "11")
-            PlatformStart.settle(500)
+            LoginSteps.idle(500)
             assertEquals(1, seen.size)
         } finally {
             InkeConfig.isTeenager = false

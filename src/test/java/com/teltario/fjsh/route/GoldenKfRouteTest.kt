@@ -1,11 +1,9 @@
 package com.teltario.fjsh.route
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.InKeWebView
-import com.teltario.fjsh.HomeActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,8 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
@@ -41,9 +39,7 @@ class GoldenKfRouteTest {
 
     @Test
     fun goldenKfOpensOnlineChatPage() {
-        PlatformStart.start()
-        PlatformStart.signIn("13800000002")
-        Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome(Uri.parse("fjsh://app?pname=goldenKF&from=2"))).setup()
+        LoginSteps.home("13800000002", "fjsh://app?pname=goldenKF&from=2")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val intent = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
         val web = Robolectric.buildActivity(InKeWebActivity::class.java, intent).setup().get()

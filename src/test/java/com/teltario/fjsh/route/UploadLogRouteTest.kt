@@ -1,6 +1,5 @@
 package com.teltario.fjsh.route
 
-import android.net.Uri
 import com.quavatro.ingkee.common.storage.FileCacheManager
 import com.teltario.fjsh.HomeActivity
 import org.junit.Assert.assertTrue
@@ -11,8 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
 import java.io.ByteArrayInputStream
@@ -36,13 +35,13 @@ class UploadLogRouteTest {
 
     @Test
     fun uploadLogSendsLogFilesForTheTask() {
-        PlatformStart.start()
-        val uid = PlatformStart.signIn("13800000001")
+        val uid = LoginSteps.signedIn("13800000001").uid
         val task = PlatformRoutes.requestLogs(uid)
         val log = File(FileCacheManager.getRecorderLogDir(), "fjsh_20261215.xlog")
         log.parentFile!!.mkdirs()
         log.writeText("log line of the day\n")
-        Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome(Uri.parse("fjsh://app?pname=uploadlog"))).setup()
+        LoginSteps.launch("fjsh://app?pname=uploadlog")
+        Robolectric.buildActivity(HomeActivity::class.java, LoginSteps.next(HomeActivity::class.java)).setup()
         val zip = ZipInputStream(ByteArrayInputStream(waitFor { PlatformRoutes.uploadedLog(task) }))
         val names = generateSequence { zip.nextEntry?.name }.toList()
         assertTrue(names.toString(), names.any { it.endsWith("fjsh_20261215.xlog") })

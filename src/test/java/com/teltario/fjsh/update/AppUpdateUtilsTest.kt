@@ -2,19 +2,17 @@ package com.teltario.fjsh.update
 
 import android.app.Dialog
 import appurls.UrlConfig
-import com.teltario.fjsh.HomeActivity
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.viewWithText
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.viewWithText
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
 
@@ -38,9 +36,7 @@ class AppUpdateUtilsTest {
 
     @Test
     fun settingCheckSaysLatestThenOffersNewRelease() {
-        PlatformStart.start()
-        PlatformStart.signIn("13800000004")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome()).setup().get()
+        val home = LoginSteps.home("13800000004").get()
         AppUpdateUtils.checkUpdate(home, "setting", UrlConfig.getCheckVersionUrl())
         waitFor { dialogShowing("当前已经是最新版本啦！") }.dismiss()
 

@@ -1,8 +1,8 @@
 package com.teltario.fjsh.userinfo
 
 import android.widget.TextView
-import com.teltario.fjsh.ProfileJobs
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -32,11 +32,10 @@ class ActUserInfoTest {
 
     @Test
     fun profileOfAnotherUserShowsTheirNick() {
-        ProfileJobs.start()
-        assertEquals(10002, ProfileJobs.login("13800000002"))
+        assertEquals(10002, LoginSteps.start("13800000002"))
 
         ActUserInfo.UserInfoLauncher(RuntimeEnvironment.getApplication(), 10001, gender = 0).launch()
-        val screen = Robolectric.buildActivity(ActUserInfo::class.java, ProfileJobs.started(ActUserInfo::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ActUserInfo::class.java, LoginSteps.next(ActUserInfo::class.java)).setup().get()
         val nick = waitFor { screen.findViewById<TextView>(R.id.tv_title)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("晓雨", nick.text.toString())
     }

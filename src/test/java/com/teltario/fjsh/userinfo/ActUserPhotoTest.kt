@@ -1,10 +1,9 @@
 package com.teltario.fjsh.userinfo
 
 import android.view.View
-import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.post
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
 import com.teltario.fjsh.repository.entity.UserPhotoEntity
 import org.junit.Assert.assertEquals
@@ -31,18 +30,17 @@ class ActUserPhotoTest {
         }
     }
 
-    private fun photos() = ProfileJobs.served("/api/user/get_photo?id=10001")["data"].asJsonObject["photos"].asJsonArray
+    private fun photos() = LoginSteps.call("api/user/get_photo?id=10001")["data"].asJsonObject["photos"].asJsonArray
 
     @Test
     fun ownPhotoIsDeleted() {
-        ProfileJobs.start()
-        ProfileJobs.login("13800000001")
-        post(10001, "/api/user/add_photo", """{"url":["http://127.0.0.1/files/album/2.png"]}""")
+        LoginSteps.start("13800000001")
+        LoginSteps.call("api/user/add_photo?uid=10001", """{"url":["http://127.0.0.1/files/album/2.png"]}""")
         val album = ArrayList(photos().mapIndexed { i, p ->
             UserPhotoEntity().apply { url = p.asJsonObject["url"].asString; pos = i; status = 1; uid = 10001 }
         })
         ActUserPhoto.Launcher(RuntimeEnvironment.getApplication(), album, 1, false).start()
-        val screen = Robolectric.buildActivity(ActUserPhoto::class.java, ProfileJobs.started(ActUserPhoto::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ActUserPhoto::class.java, LoginSteps.next(ActUserPhoto::class.java)).setup().get()
         waitFor { findText(screen.window.decorView, "2/2") }
         screen.findViewById<View>(R.id.colorFilterIcon).performClick()
         val confirm = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { findText(it.window!!.decorView, "删除", exact = true) } }

@@ -6,9 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,7 +22,7 @@ object EditPage {
 
     fun openEdit(): FragUserInfoEdit {
         ActUserInfo.UserInfoLauncher(context, 10002).launch()
-        val screen = Robolectric.buildActivity(ActUserInfo::class.java, ProfileJobs.started(ActUserInfo::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ActUserInfo::class.java, LoginSteps.next(ActUserInfo::class.java)).setup().get()
         waitFor { screen.findViewById<View>(R.id.iv_more)?.takeIf { it.isShown } }.performClick()
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         return waitFor { host.childFragmentManager.primaryNavigationFragment as? FragUserInfoEdit }

@@ -1,20 +1,14 @@
 package com.teltario.fjsh.userinfo
 
 import android.os.Looper
-import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import com.teltario.fjsh.ActReMark
-import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.waitFor
-import com.teltario.fjsh.R
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,12 +34,11 @@ class FragUserInfoEditRulesTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun nick() = ProfileJobs.served("/api/user/info?id=10002").getAsJsonObject("user")["nick"].asString
+    private fun nick() = LoginSteps.call("api/user/info?id=10002").getAsJsonObject("user")["nick"].asString
 
     @Test
     fun longNickIsCutBlankIsNotSentGenderIsFixed() {
-        ProfileJobs.start()
-        ProfileJobs.login("13800000002")
+        LoginSteps.start("13800000002")
         val edit = EditPage.openEdit()
         val long = "一二三四五六七八九十".repeat(2)
         EditPage.editRow(edit, "昵称", long)

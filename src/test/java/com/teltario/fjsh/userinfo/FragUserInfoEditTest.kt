@@ -1,27 +1,23 @@
 package com.teltario.fjsh.userinfo
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.teltario.fjsh.ActReMark
 import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.ShadowMMKV
-import java.time.Duration
 
 /**
  * Profile edit: 阿杰 changes his nickname on his own profile's edit page, and 晓雨 then sees it as the title of his
@@ -42,18 +38,17 @@ class FragUserInfoEditTest {
 
     @Test
     fun editedProfileAndRemarkAreSeenByOthers() {
-        ProfileJobs.start()
-        ProfileJobs.login("13800000002")
+        LoginSteps.start("13800000002")
         val edit = EditPage.openEdit()
         EditPage.editRow(edit, "昵称", "阿杰哥")
         waitFor { findText(edit.view, "阿杰哥") }
 
-        ProfileJobs.login("13800000001")
+        LoginSteps.signIn("13800000001")
         val profile = ProfileJobs.openProfile(10002, 1)
         waitFor { findText(profile.findViewById(R.id.tv_title), "阿杰哥") }
 
         profile.findViewById<View>(R.id.tv_title).performClick()
-        val remark = Robolectric.buildActivity(ActReMark::class.java, ProfileJobs.started(ActReMark::class.java)).setup().get()
+        val remark = Robolectric.buildActivity(ActReMark::class.java, LoginSteps.next(ActReMark::class.java)).setup().get()
         val name = remark.findViewById<EditText>(R.id.text_edit_text)
         name.setText("爬山的阿杰")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
@@ -31,21 +31,21 @@ class BatchQuickGreetDialogTest {
     @Test
     fun batchGreetReachesTheOfferedWomen() {
         StandInServer.creditCoins(10002, 100)
-        val home = HomeStart.signedInHome("13800000002").get()
-        val content = HomeStart.waitFor {
+        val home = LoginSteps.home("13800000002").get()
+        val content = LoginSteps.waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<BatchQuickGreetDialog>().firstOrNull()?.view
                 ?.takeIf { (it.findViewById<RecyclerView>(R.id.userRecyclerView).adapter?.itemCount ?: 0) > 0 }
         }
-        HomeStart.idle(1000)
+        LoginSteps.idle(1000)
         content.findViewById<View>(R.id.selectGreetWordsBgView).performClick()
         val words = content.findViewById<RecyclerView>(R.id.wordsRecyclerView)
-        val word = HomeStart.waitFor { words.findViewHolderForAdapterPosition(0)?.itemView }
-        HomeStart.idle(1000)
+        val word = LoginSteps.waitFor { words.findViewHolderForAdapterPosition(0)?.itemView }
+        LoginSteps.idle(1000)
         word.performClick()
-        HomeStart.idle(1000)
+        LoginSteps.idle(1000)
         content.findViewById<View>(R.id.ivBatchQuickGreet).performClick()
         for (woman in listOf(10001, 10003, 10005, 10007)) {
-            HomeStart.waitFor { HomeStart.asUser(10002, "api/v2/message/has_greet", "peer_uid=$woman").takeIf { it.contains("\"has_greet\":1") } }
+            LoginSteps.waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=$woman").takeIf { it.contains("\"has_greet\":1") } }
         }
     }
 }

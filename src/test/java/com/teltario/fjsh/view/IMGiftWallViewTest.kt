@@ -2,20 +2,17 @@ package com.teltario.fjsh.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /**
@@ -37,26 +34,24 @@ class IMGiftWallViewTest {
     fun giftIsSentOnlyWithCoins() {
         val me = 10002
         val her = 10001
-        SignedInApp.start("13800000002", "fjsh://app?pname=message&peer_id=$her")
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup().get()
-        SignedInApp.idle(2000)
+        val chat = LoginSteps.chat("13800000002", her)
         chat.binding.messageListGift.performClick()
         val wall = waitFor { find(chat.window.decorView)?.takeIf { it.visibility == View.VISIBLE } }
-        SignedInApp.idle(1000)
+        LoginSteps.idle(1000)
 
         wall.findViewById<View>(R.id.labelText).performClick()
-        SignedInApp.idle(2000)
+        LoginSteps.idle(2000)
         assertEquals(0, gifts(her, me))
         assertEquals(0L, StandInServer.coins(me))
 
         StandInServer.creditCoins(me, 100)
-        SignedInApp.idle(1000)
+        LoginSteps.idle(1000)
         wall.findViewById<View>(R.id.labelText).performClick()
         waitFor { gifts(her, me).takeIf { it == 1 } }
         assertEquals(90L, StandInServer.coins(me))
     }
 
-    private fun gifts(uid: Int, peer: Int) = SignedInApp.call("api/v2/message/fetch?uid=$uid&peer_id=$peer")["msgs"].asJsonArray
+    private fun gifts(uid: Int, peer: Int) = LoginSteps.call("api/v2/message/fetch?uid=$uid&peer_id=$peer")["msgs"].asJsonArray
         .count { it.asJsonObject["type"].asInt == 15 }
 
     private fun find(v: View): IMGiftWallView? = v as? IMGiftWallView

@@ -2,8 +2,8 @@ package com.teltario.fjsh.voice
 
 import android.os.Looper
 import android.widget.Button
-import com.teltario.fjsh.ProfileJobs
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,10 +32,9 @@ class ActVoiceCardTest {
 
     @Test
     fun recordedCardIsPublished() {
-        ProfileJobs.start()
-        ProfileJobs.login("13800000001")
+        LoginSteps.start("13800000001")
         ActVoiceCard.Builder(RuntimeEnvironment.getApplication()).launch()
-        val screen = Robolectric.buildActivity(ActVoiceCard::class.java, ProfileJobs.started(ActVoiceCard::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ActVoiceCard::class.java, LoginSteps.next(ActVoiceCard::class.java)).setup().get()
         val record = screen.findViewById<Button>(R.id.btnVoiceRecord)
         val publish = screen.findViewById<Button>(R.id.btnVoicePublish)
         record.performClick()
@@ -43,7 +42,7 @@ class ActVoiceCardTest {
         record.performClick()
         waitFor { publish.takeIf { it.isEnabled } }.performClick()
         waitFor { screen.isFinishing.takeIf { it } }
-        val cards = ProfileJobs.served("/api/voice_card/list?user_id=10001")["data"].asJsonObject["voice_cards"].asJsonArray
+        val cards = LoginSteps.call("api/voice_card/list?user_id=10001")["data"].asJsonObject["voice_cards"].asJsonArray
         assertTrue(cards[0].asJsonObject["voiceUrl"].asString.isNotEmpty())
     }
 }

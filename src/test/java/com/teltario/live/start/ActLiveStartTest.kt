@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.net.URL
 import java.time.Duration
@@ -37,7 +37,7 @@ class ActLiveStartTest {
 
     @Test
     fun uncertifiedHostGetsRealNamePrompt() {
-        val uid = startAndLogin("13800000006")
+        val uid = LoginSteps.start("13800000006")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val act = Robolectric.buildActivity(ActLiveStart::class.java).setup().get()
         waitFor { act.findViewById<android.widget.EditText>(R.id.tv_live_title)?.text?.toString()?.takeIf { it.isNotBlank() } }

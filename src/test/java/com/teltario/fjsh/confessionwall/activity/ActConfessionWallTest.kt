@@ -7,9 +7,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedInApp
-import standin.SignedInApp.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /** Confession wall: a confession one user sent another shows on the wall, with both names and the gift. */
@@ -27,9 +27,9 @@ class ActConfessionWallTest {
     @Test
     fun sentConfessionIsOnTheWall() {
         StandInServer.creditCoins(10001, 10)
-        SignedInApp.call("api/send/confession?uid=10001", """{"peer_id":10004,"gift_id":1,"type":1,"content":"一直想对你说"}""")
-        SignedInApp.start("13800000002")
+        LoginSteps.call("api/send/confession?uid=10001", """{"peer_id":10004,"gift_id":1,"type":1,"content":"一直想对你说"}""")
+        LoginSteps.start("13800000002")
         val wall = Robolectric.buildActivity(ActConfessionWall::class.java).setup().get()
-        waitFor { SignedInApp.texts(wall.window.decorView).takeIf { it.containsAll(listOf("晓雨", "老陈", "1封玫瑰")) } }
+        waitFor { LoginSteps.texts(wall.window.decorView).takeIf { it.containsAll(listOf("晓雨", "老陈", "1封玫瑰")) } }
     }
 }

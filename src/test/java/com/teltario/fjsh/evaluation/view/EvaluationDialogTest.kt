@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.HomeStart
+import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -40,29 +40,29 @@ class EvaluationDialogTest {
 
     @Test
     fun evaluationAfterCallReachesTheStandIn() {
-        HomeStart.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
-        HomeStart.asUser(10003, "api/calling/resp_call", "resp_code=1")
-        val home = HomeStart.signedInHome("13800000002").get()
+        LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
+        LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
+        val home = LoginSteps.home("13800000002").get()
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         home.selectTab(HomeActivity.TAB_MESSAGE)
-        HomeStart.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }.performClick()
-        val history = Robolectric.buildActivity(ActCallHistory::class.java, HomeStart.waitFor { HomeStart.started(ActCallHistory::class.java) }).setup()
-        val row = HomeStart.waitFor { history.get().findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView }
-        HomeStart.idle(1000)
+        LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }.performClick()
+        val history = Robolectric.buildActivity(ActCallHistory::class.java, LoginSteps.next(ActCallHistory::class.java)).setup()
+        val row = LoginSteps.waitFor { history.get().findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView }
+        LoginSteps.idle(1000)
         row.findViewById<View>(R.id.iv_call_type).performClick()
 
-        val call = Robolectric.buildActivity(LinkOne2OneActivity::class.java, HomeStart.waitFor { HomeStart.started(LinkOne2OneActivity::class.java) }).setup()
-        HomeStart.asUser(10003, "api/calling/resp_call", "resp_code=0")
-        HomeStart.waitFor { call.get().findViewById<TextView>(R.id.tv_tips)?.takeIf { it.text.isEmpty() } }
+        val call = Robolectric.buildActivity(LinkOne2OneActivity::class.java, LoginSteps.next(LinkOne2OneActivity::class.java)).setup()
+        LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=0")
+        LoginSteps.waitFor { call.get().findViewById<TextView>(R.id.tv_tips)?.takeIf { it.text.isEmpty() } }
         call.get().findViewById<View>(R.id.ll_hang_up).performClick()
         call.pause().stop().destroy()
         history.pause().resume()
 
-        val dialog = HomeStart.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<EvaluationDialog>().firstOrNull()?.view }
-        HomeStart.waitFor { dialog.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val dialog = LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<EvaluationDialog>().firstOrNull()?.view }
+        LoginSteps.waitFor { dialog.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
         dialog.findViewById<View>(R.id.tv_submit).performClick()
-        val sent = HomeStart.waitFor { StandInServer.evaluations().firstOrNull() }
+        val sent = LoginSteps.waitFor { StandInServer.evaluations().firstOrNull() }
         assertTrue(sent, sent.contains("\"peer_uid\":10003") && sent.contains("声音好听"))
     }
 }

@@ -9,8 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
 
@@ -31,8 +31,7 @@ class AtomParamInterceptTest {
 
     @Test
     fun requestsCarryAtomParams() {
-        PlatformStart.start()
-        val uid = PlatformStart.signIn("13800000003")
+        val uid = LoginSteps.signedIn("13800000003").uid
         val params = waitFor { PlatformRoutes.paramsSeen().values.firstOrNull { it["uid"] == uid.toString() } }
         val atom = AtomManager.getCommonParams()
         assertTrue(atom.toString(), listOf("cv", "cc", "smid", "sid").all { atom.containsKey(it) })

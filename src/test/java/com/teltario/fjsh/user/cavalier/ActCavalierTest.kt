@@ -2,8 +2,8 @@ package com.teltario.fjsh.user.cavalier
 
 import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.post
-import com.teltario.fjsh.ProfileJobs.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +27,12 @@ class ActCavalierTest {
 
     @Test
     fun intimateUserHeadsTheRank() {
-        ProfileJobs.start()
-        post(10002, "/api/v2/message/send", """{"peer_id":10001,"type":1,"content":"你好"}""")
-        post(10001, "/api/v2/message/send", """{"peer_id":10002,"type":1,"content":"你好呀"}""")
-        ProfileJobs.login("13800000001")
+        LoginSteps.call("api/v2/message/send?uid=10002", """{"peer_id":10001,"type":1,"content":"你好"}""")
+        LoginSteps.call("api/v2/message/send?uid=10001", """{"peer_id":10002,"type":1,"content":"你好呀"}""")
+        LoginSteps.start("13800000001")
 
         ActCavalier.Launcher(ProfileJobs.activity(), 10001).start()
-        val rank = Robolectric.buildActivity(ActCavalier::class.java, ProfileJobs.started(ActCavalier::class.java)).setup().get()
+        val rank = Robolectric.buildActivity(ActCavalier::class.java, LoginSteps.next(ActCavalier::class.java)).setup().get()
         waitFor { findText(rank.window.decorView, "阿杰") }
     }
 }

@@ -15,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
@@ -38,7 +38,7 @@ class ActUserChargeTest {
 
     @Test
     fun chargePageListsProductsAndPayingLeavesBalance() {
-        val uid = startAndLogin("13800000002")
+        val uid = LoginSteps.start("13800000002")
         StandInServer.creditCoins(uid, 50)
         val coins = StandInServer.coins(uid)
 
@@ -56,7 +56,7 @@ class ActUserChargeTest {
         charge.findViewById<View>(R.id.check_charge).performClick()
         // The order is created at the stand-in and stays unpaid (no wallet app can pay it).
         assertEquals(listOf(0), waitFor { StandInServer.orderStatuses(uid).takeIf { it.isNotEmpty() } })
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        LoginSteps.idle(2000)
         assertEquals(listOf(0), StandInServer.orderStatuses(uid))
         assertEquals(coins, StandInServer.coins(uid))
         assertEquals(coins.toString(), balance.text.toString())

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.AppHost
-import standin.AppLogin.startAndLogin
-import standin.AppLogin.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.io.File
 import java.time.Duration
@@ -66,7 +66,7 @@ class ActUserVerifyTest {
 
     @Test
     fun cameraPhotoIsUploadedAndSubmitted() {
-        val uid = startAndLogin("13800000005")
+        val uid = LoginSteps.start("13800000005")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })

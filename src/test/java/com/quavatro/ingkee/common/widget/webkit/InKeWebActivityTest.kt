@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
-import standin.SignedIn
-import standin.SignedIn.waitFor
+import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /** A stand-in page in the web screen calls the bridge it finds on the page (xinqiJs) and the app does each action. */
@@ -52,7 +52,7 @@ class InKeWebActivityTest {
 
     @Test
     fun pageActionsToastUserPageChargeAndClose() {
-        SignedIn.start("13800000002")
+        LoginSteps.start("13800000002")
         val (act, js) = open()
         val app = shadowOf(RuntimeEnvironment.getApplication())
 

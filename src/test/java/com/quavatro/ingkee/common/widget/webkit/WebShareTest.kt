@@ -17,9 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
-import standin.PlatformStart
-import standin.PlatformStart.viewWithText
-import standin.PlatformStart.waitFor
+import standin.LoginSteps
+import standin.LoginSteps.viewWithText
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
@@ -45,8 +45,7 @@ class WebShareTest {
 
     @Test
     fun pageShareOpensSheetAndCopyLinkFillsClipboard() {
-        PlatformStart.start()
-        PlatformStart.signIn("13800000002")
+        LoginSteps.signedIn("13800000002")
         val app = RuntimeEnvironment.getApplication()
         InKeWebActivity.openLink(app, WebKitParam("https://h5.example/activity/spring", false))
         val intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }

@@ -3,7 +3,6 @@ package com.quavatro.tenon.login.ui.activity
 import android.widget.EditText
 import app.service.ServiceLocator
 import app.share.ShareHandler
-import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,9 +35,7 @@ class ActPhoneLoginTest {
 
     @Test
     fun smsCodeBindsPhone() {
-        val user = LoginSteps.signedIn("13800000006")
-        LoginSteps.launch()
-        next(HomeActivity::class.java)
+        val uid = LoginSteps.start("13800000006")
         ServiceLocator.get(ShareHandler::class.java).startBindPhone(RuntimeEnvironment.getApplication(), "LOGIN_PHONE_BIND", "", null)
         val act = Robolectric.buildActivity(ActPhoneLogin::class.java, next(ActPhoneLogin::class.java)).setup().get()
 
@@ -50,7 +47,7 @@ class ActPhoneLoginTest {
         tap(act.findViewById(R.id.btn_phone_login))
         waitForToast(act.getString(R.string.login_bind_success))
         assertTrue(act.isFinishing)
-        val bound = LoginSteps.get("user/account/phone_is_bind?id=${user.uid}")
+        val bound = LoginSteps.get("user/account/phone_is_bind?id=$uid")
         assertTrue(bound, bound.contains("139****0066"))
     }
 }
