@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.InKeWebView
+import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.HomeActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +22,10 @@ import standin.PlatformStart.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
-/** Customer service: a signed-in user's goldenKF link opens the online-chat page of the Kefu host in the web screen. */
+/**
+ * Customer service: a signed-in user's goldenKF link opens the online-chat page of the Kefu host in the web screen, its
+ * [channelid]/[appid] placeholders filled with the app config's Kefu ids (AppConfigManager's UrlRewriter).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class GoldenKfRouteTest {
@@ -43,6 +47,8 @@ class GoldenKfRouteTest {
     fun goldenKfOpensOnlineChatPage() {
         PlatformStart.start()
         PlatformStart.signIn("13800000002")
+        // The app config a sign-in loads carries the Kefu ids the link's page needs.
+        waitFor { AppConfigManager.loadResult.value?.takeIf { it.first && it.second } }
         Robolectric.buildActivity(HomeActivity::class.java, PlatformStart.launchHome(Uri.parse("fjsh://app?pname=goldenKF&from=2"))).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val intent = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
@@ -50,5 +56,6 @@ class GoldenKfRouteTest {
         val url = waitFor { shadowOf(webView(web.window.decorView)!!).lastLoadedUrl }
         assertTrue(url, url.startsWith(StandInServer.baseUrl() + "/online-chat/index.html?"))
         assertTrue(url, url.contains("from=2"))
+        assertTrue(url, url.contains("channel_id=412&app_id=20184"))
     }
 }

@@ -1,12 +1,15 @@
 package com.quavatro.ingkee.common.widget.webkit
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.webkit.share.UrlShareDialog
+import com.teltario.fjsh.util.FileCacheUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
+import standin.LoginSteps
 import standin.PlatformStart
 import standin.PlatformStart.viewWithText
 import standin.PlatformStart.waitFor
@@ -24,7 +28,8 @@ import standin.ShadowMMKV
 
 /**
  * Share from a web page: the page asks the app's bridge to share its link ("shareUrl"), the share sheet opens, and
- * "copy link" puts the link on the clipboard.
+ * "copy link" puts the link on the clipboard. The page's "save_photo" (the reachable save-picture: the share
+ * framework's system-share and save-picture targets have no caller) writes its picture to a file, with the toast.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -44,7 +49,7 @@ class WebShareTest {
     }
 
     @Test
-    fun pageShareOpensSheetAndCopyLinkFillsClipboard() {
+    fun pageShareOpensSheetCopyLinkFillsClipboardAndSavePhotoWritesFile() {
         PlatformStart.start()
         PlatformStart.signIn("13800000002")
         val app = RuntimeEnvironment.getApplication()
@@ -61,5 +66,12 @@ class WebShareTest {
         item.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, waitFor { clipboard.primaryClip }.getItemAt(0).text.toString())
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
+        bridge.sendInkeNativeInfo("""{"action":"save_photo","data":"$png"}""")
+        waitFor { LoginSteps.toasts().firstOrNull { it == "保存图片成功" } }
+        val saved = FileCacheUtil.getCacheFile(app, "", false).listFiles { f -> f.name.startsWith("image_imbg_") }!!
+        assertTrue(saved.size == 1 && saved[0].length() > 0)
     }
 }
