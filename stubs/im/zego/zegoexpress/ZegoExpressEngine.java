@@ -1,8 +1,11 @@
 // Stand-in for the Zego Express SDK (im.zego:express-video), which no registry serves: the engine, with the 2.x
 // createEngine(appID, appSign, isTestEnv, scenario, application, handler) signature. It sends and receives no media.
-// Logging in to a room succeeds; publishing and playing a stream succeed; messages are accepted. Each outcome reaches
+// Logging in to a room, publishing and playing a stream succeed unless the SDK would refuse them for what the stand-in
+// can see: an empty room or user id, a login while in a room, a stream id another device publishes in the room, a
+// stream no room holds; then the callback carries the SDK's error code. Messages are accepted. Each outcome reaches
 // the event handler set at that time through the callbacks the SDK fires, posted on the main looper as the SDK does.
-// A test plays the peer of a room with remoteStream() (its stream and user updates, as the SDK reports them).
+// A test plays the other devices of a room with remoteStream() (the room's streams and users, reported as the SDK
+// reports them: on a change in the room this engine is in, and on login for what the room already holds).
 package im.zego.zegoexpress;
 
 import android.app.Application;
@@ -48,12 +51,16 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class ZegoExpressEngine {
     private static volatile ZegoExpressEngine engine;
+    /** The streams other devices publish, as the rooms hold them: room id to stream id to user id. */
+    private static final Map<String, Map<String, String>> roomStreams = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AtomicLong messageIds = new AtomicLong();
@@ -117,9 +124,20 @@ public class ZegoExpressEngine {
     // Room
 
     public synchronized void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config) {
+        // The SDK's codes: room id empty 1002011, user id empty 1002005, more rooms than one at a time 1002001.
+        int error = roomID == null || roomID.isEmpty() ? 1002011
+                : user == null || user.userID == null || user.userID.isEmpty() ? 1002005
+                : this.roomID != null ? 1002001 : 0;
+        if (error != 0) {
+            post(h -> h.onRoomStateUpdate(roomID, ZegoRoomState.DISCONNECTED, error, new JSONObject()));
+            return;
+        }
         this.roomID = roomID;
         post(h -> h.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTING, 0, new JSONObject()));
         post(h -> h.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTED, 0, new JSONObject()));
+        synchronized (roomStreams) {
+            roomStreams.getOrDefault(roomID, new HashMap<>()).forEach((streamID, userID) -> report(roomID, userID, streamID, true));
+        }
     }
 
     public synchronized void logoutRoom() {
@@ -139,10 +157,32 @@ public class ZegoExpressEngine {
      * logged in to and publishes streamID (added), or stops it and leaves (not added). Ignored out of a room.
      */
     public synchronized void remoteStream(String userID, String streamID, boolean added) {
-        String room = roomID;
-        if (room == null) {
-            return;
+        if (roomID != null) {
+            remoteStream(roomID, userID, streamID, added);
         }
+    }
+
+    /** Test-only, the same in room roomID, which the engine may be logged in to now or later. */
+    public static void remoteStream(String roomID, String userID, String streamID, boolean added) {
+        synchronized (roomStreams) {
+            Map<String, String> streams = roomStreams.computeIfAbsent(roomID, r -> new HashMap<>());
+            if (added) {
+                streams.put(streamID, userID);
+            } else {
+                streams.remove(streamID);
+            }
+        }
+        ZegoExpressEngine current = engine;
+        if (current != null) {
+            synchronized (current) {
+                if (roomID.equals(current.roomID)) {
+                    current.report(roomID, userID, streamID, added);
+                }
+            }
+        }
+    }
+
+    private void report(String room, String userID, String streamID, boolean added) {
         ZegoUpdateType type = added ? ZegoUpdateType.ADD : ZegoUpdateType.DELETE;
         ArrayList<ZegoUser> users = new ArrayList<>();
         users.add(new ZegoUser(userID));
@@ -158,8 +198,13 @@ public class ZegoExpressEngine {
     // Publishing
 
     public synchronized void startPublishingStream(String streamID) {
-        publishingStreamID = streamID;
         post(h -> h.onPublisherStateUpdate(streamID, ZegoPublisherState.PUBLISH_REQUESTING, 0, new JSONObject()));
+        if (roomID != null && published(roomID, streamID)) {
+            // 1003028: the same stream already exists in the room.
+            post(h -> h.onPublisherStateUpdate(streamID, ZegoPublisherState.NO_PUBLISH, 1003028, new JSONObject()));
+            return;
+        }
+        publishingStreamID = streamID;
         post(h -> h.onPublisherStateUpdate(streamID, ZegoPublisherState.PUBLISHING, 0, new JSONObject()));
         post(h -> h.onPublisherSendAudioFirstFrame(ZegoPublishChannel.MAIN));
         if (cameraEnabled) {
@@ -206,12 +251,25 @@ public class ZegoExpressEngine {
     }
 
     public synchronized void startPlayingStream(String streamID, ZegoCanvas canvas, ZegoPlayerConfig config) {
-        playingStreams.add(streamID);
         post(h -> h.onPlayerStateUpdate(streamID, ZegoPlayerState.PLAY_REQUESTING, 0, new JSONObject()));
+        if (!published(null, streamID) && !streamID.equals(publishingStreamID)) {
+            // 1004002: the stream does not exist.
+            post(h -> h.onPlayerStateUpdate(streamID, ZegoPlayerState.NO_PLAY, 1004002, new JSONObject()));
+            return;
+        }
+        playingStreams.add(streamID);
         post(h -> h.onPlayerStateUpdate(streamID, ZegoPlayerState.PLAYING, 0, new JSONObject()));
         post(h -> h.onPlayerRecvAudioFirstFrame(streamID));
         if (canvas != null && canvas.view != null) {
             post(h -> h.onPlayerRecvVideoFirstFrame(streamID));
+        }
+    }
+
+    /** Whether another device publishes streamID in room roomID (in any room when null). */
+    private static boolean published(String roomID, String streamID) {
+        synchronized (roomStreams) {
+            return roomStreams.entrySet().stream().anyMatch(room ->
+                    (roomID == null || roomID.equals(room.getKey())) && room.getValue().containsKey(streamID));
         }
     }
 
