@@ -137,6 +137,12 @@ public final class StandInServer {
         log("real-name certified " + uid);
     }
 
+    /** Test-only: the operator requires real-name certification of the account before its top-ups (app config's is_need_real_name_auth while uncertified). */
+    public static void requireRealName(int uid) {
+        store.user(uid).realNameRequired = true;
+        log("real-name required of " + uid);
+    }
+
     /** Test-only: the status of each order the account created (1 paid, 0 unpaid). */
     public static java.util.List<Integer> orderStatuses(int uid) {
         java.util.List<Integer> out = new java.util.ArrayList<>();

@@ -65,7 +65,8 @@ final class StartRoutes {
             int me = req.caller();
             return Json.ok(Json.obj("jiabai", false, "server_time", store.now(), "post_switch", 1,
                     "enable_city_tab", true, "live_switch", 1, "mission_switch", true, "meme_switch", 1,
-                    "is_need_real_name_auth", false, "gender_modify_switch", me > 0 && store.user(me).gender < 0,
+                    "is_need_real_name_auth", me > 0 && store.user(me).realNameRequired && store.user(me).realName == 0,
+                    "real_name_auth_male_tip", "大额充值需先完成实名认证", "gender_modify_switch", me > 0 && store.user(me).gender < 0,
                     "show_has_read", true, "video_setting_switch", true,
                     // privacy settings the server offers (bit n: ActPrivacySetting row n); all but the cavalier (bit 0)
                     "privacy_switch", 0b111110,

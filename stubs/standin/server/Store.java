@@ -55,6 +55,7 @@ final class Store {
         int authentication;
         String authPhoto = ""; // the real-person verification photo submitted
         int realName; // real-name (ID) certification: 1 once certified (done by Alipay/WeChat, which can't be had here)
+        boolean realNameRequired; // the operator requires real-name certification of this account before it pays (large top-ups)
         int freeTimes = 3; // free message quota of a male sender
         Map<String, Integer> switches = new ConcurrentHashMap<>();
         Map<Integer, String> aliases = new ConcurrentHashMap<>();

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
+import com.quavatro.ingkee.common.widget.webkit.SoulmatchJavaScript
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +23,10 @@ import standin.ShadowMMKV
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Real-name certification: the real-name prompt's "去认证" opens the certification H5 page, served by the stand-in. */
+/**
+ * Real-name certification: the real-name prompt's "去认证" opens the certification H5 page, served by the stand-in; the
+ * page's Zhima certification runs through the app, and its result reaches the page by the app's zmxy callback.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class DialogActivityTest {
@@ -53,12 +57,24 @@ class DialogActivityTest {
         val alert = waitFor { prompt.alertDialog?.takeIf { it.isShowing } }
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        val web = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
-        val page = Robolectric.buildActivity(InKeWebActivity::class.java, web).setup().get()
-        val url = waitFor { findWeb(page.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        val opened = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
+        val page = Robolectric.buildActivity(InKeWebActivity::class.java, opened).setup().get()
+        val web = waitFor { findWeb(page.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith("$base/fjsh/idCertification/index.html?") && url.contains("auth_type=0&cer_from=8"))
         val c = URL(url).openConnection() as HttpURLConnection
         assertEquals(200, c.responseCode)
         assertTrue(prompt.isFinishing)
+
+        // The page starts the Zhima certification through the app (zmcertification); the certifier's page ends on a
+        // zmxy link with the result, which the app hands back to the certification page.
+        val js = shadowOf(web).getJavascriptInterface("xinqiJs") as SoulmatchJavaScript
+        js.sendInkeNativeInfo("""{"action":"zmcertification","data":{"link":"$base/fjsh/zmxy/index.html"}}""")
+        val zm = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
+        val zmPage = Robolectric.buildActivity(InKeWebActivity::class.java, zm).setup().get()
+        val zmWeb = waitFor { findWeb(zmPage.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl?.startsWith("$base/fjsh/zmxy/") == true } }
+        assertTrue(shadowOf(zmWeb).webViewClient.shouldOverrideUrlLoading(zmWeb, "fjsh://app?pname=zmxy&code=1&msg=passed"))
+        val answer = waitFor { shadowOf(web).lastLoadedUrl.takeIf { it.startsWith("javascript:sendInkeJsInfo(") } }.replace("\\", "")
+        assertTrue(answer, answer.contains(""""action":"zmxy"""") && answer.contains(""""code":"1"""") && answer.contains(""""info":"passed""""))
     }
 }

@@ -1,5 +1,6 @@
 package com.quavatro.ingkee.conn
 
+import alert.AlertMessageCenter
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.atom.AtomManager
@@ -47,6 +48,7 @@ class ConnectionComponent : AppComponent() {
 
     override fun onAppReady(application: Application) {
         initSdk(application)
+        AlertMessageCenter.subscribe()
         AppStateComponent.lifecycleScope.launch(Dispatchers.Default) {
             connectIfLoggedIn()
         }

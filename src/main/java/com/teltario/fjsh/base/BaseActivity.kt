@@ -11,6 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import app.login.LoginPromptManager
 import click.ClickGuard
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -115,6 +116,16 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener {
         if (requestCode == 1000) {
             permissionHelper.notifyAllGranted(requestCode)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LoginPromptManager.onActivityResumed(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LoginPromptManager.onActivityDestroyed(this)
     }
 
     override fun finish() {

@@ -167,7 +167,7 @@ class UserChargeDialog : BottomBaseDialog() {
         balanceText = parent.findViewById(R.id.user_charge_gold)
 
         parent.findViewById<View>(R.id.charge_service).setOnClickListener(this)
-        parent.findViewById<View>(R.id.charge_start_pay).setOnClickListener(this)
+        parent.findViewById<View>(R.id.check_charge).setOnClickListener(this)
 
         // Must run after wechatView and alipayView are assigned, or the restored selection would
         // not be shown.
@@ -214,7 +214,7 @@ class UserChargeDialog : BottomBaseDialog() {
             R.id.user_charge_wechat -> selectChargeType(1)
             R.id.user_charge_alipay -> selectChargeType(2)
 
-            R.id.charge_start_pay -> {
+            R.id.check_charge -> {
                 // startPay runs even when err > 0. The smid error is only logged and tracked.
                 hostActivity()?.also { ctx ->
                     AtomManager.initIfSmidAvailable(ctx) { err ->
