@@ -7,11 +7,14 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
@@ -47,6 +50,8 @@ class ActLogoutWarnTest {
         val warn = Robolectric.buildActivity(ActLogoutWarn::class.java, next(ActLogoutWarn::class.java)).setup().get()
         assertEquals("账号存在违规行为，请联系客服", warn.findViewById<TextView>(R.id.btn_cancel).text.toString())
         LoginSteps.waitFor { LoginManager.isLoggedIn().takeIf { !it } }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.forEach { assertNotEquals(ActLogin2::class.java.name, it.component?.className) }
 
         tap(warn.findViewById(R.id.tv_title))
         next(ActLogin2::class.java)
