@@ -11065,6 +11065,7 @@ public final class R {
         public static final int white = 0x7f060157;
         public static final int xl_main_highlight = 0x7f060158;
         public static final int teenager_btn_text = 0x7f060159;
+        public static final int guard_effective_desc = 0x7f060167;
     }
 
     public static final class dimen {
