@@ -360,6 +360,8 @@ final class UserRoutes {
             return Json.ok(Json.obj("online", on ? 1 : 0, "msg", on ? "在线" : ""));
         });
         route("api/user/onlines", req -> {
+            // stealth_status: whether the caller hides from that user (api/user/stealth/set).
+            int me = req.caller();
             JsonArray out = new JsonArray();
             JsonElement uids = req.body.get("uids");
             if (uids != null && uids.isJsonArray()) {
@@ -367,7 +369,8 @@ final class UserRoutes {
                     Store.User u = store.users.get(e.getAsInt());
                     if (u == null) continue;
                     boolean on = store.now() - u.lastActive < 600;
-                    out.add(Json.obj("uid", u.uid, "online", on ? 1 : 0, "stealth_status", 0, "msg", on ? "在线" : ""));
+                    out.add(Json.obj("uid", u.uid, "online", on ? 1 : 0, "stealth_status",
+                            me > 0 ? store.user(me).switches.getOrDefault("stealth_" + u.uid, 0) : 0, "msg", on ? "在线" : ""));
                 }
             }
             return Json.ok(Json.obj("onlines", out));
