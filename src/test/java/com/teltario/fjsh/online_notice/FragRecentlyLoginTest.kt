@@ -1,0 +1,58 @@
+package com.teltario.fjsh.online_notice
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.ProfileJobs
+import com.teltario.fjsh.ProfileJobs.findText
+import com.teltario.fjsh.R
+import com.teltario.fjsh.message.FragMsg
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.LoginSteps
+import standin.LoginSteps.next
+import standin.LoginSteps.tap
+import standin.LoginSteps.waitFor
+import standin.ShadowMMKV
+
+/**
+ * The recently-online notice: 阿杰 (10002) opens Home's message tab; the notice polls the stand-in's online users,
+ * the header's "上线提醒" entry counts the new notice, and the "上线用户" page lists 晓雨 (10001), who is online.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class FragRecentlyLoginTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    @Test
+    fun onlineUserIsNoticedAndListed() {
+        LoginSteps.signedIn("13800000002")
+        LoginSteps.launch()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup().get()
+        tap(home.requireViewById<View>(R.id.home_tab_msg))
+        waitFor { header(home) }
+
+        val page = ProfileJobs.host(FragRecentlyLogin.newInstance("上线用户"))
+        waitFor { findText(page.view, "晓雨") }
+    }
+
+    /** The message list's header entry with one online notice (the list laid out at a phone's size: the host has no screen). */
+    private fun header(home: HomeActivity): View? {
+        val list = home.supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)?.childFragmentManager?.fragments
+            ?.filterIsInstance<FragMsg>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return findText(list, "上线提醒 (1)", exact = true)
+    }
+}
