@@ -33,7 +33,7 @@ class ActFriendListTest {
     /** The friend list opened on tab [index] (0 follows, 2 fans). */
     private fun friendList(index: Int): View {
         ActFriendList.Launcher(ProfileJobs.activity(), index).launch()
-        return Robolectric.buildActivity(ActFriendList::class.java, ProfileJobs.started(ActFriendList::class.java)).setup().get().window.decorView
+        return Robolectric.buildActivity(ActFriendList::class.java, LoginSteps.next(ActFriendList::class.java)).setup().get().window.decorView
     }
 
     @Test
@@ -41,7 +41,7 @@ class ActFriendListTest {
         LoginSteps.signedIn("13800000002")
         val her = ProfileJobs.openProfile(10001, 0)
         waitFor { her.findViewById<View>(R.id.tv_follow)?.takeIf { it.isShown } }.performClick()
-        waitFor { ProfileJobs.served("/api/user/relation/followings?id=10002")["users"].asJsonArray.takeIf { it.size() == 1 } }
+        waitFor { LoginSteps.call("api/user/relation/followings?id=10002")["users"].asJsonArray.takeIf { it.size() == 1 } }
         val follows = friendList(0)
         waitFor { findText(follows, "晓雨") }
 

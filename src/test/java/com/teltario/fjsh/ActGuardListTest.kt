@@ -1,7 +1,6 @@
 package com.teltario.fjsh
 
 import com.teltario.fjsh.ProfileJobs.findText
-import com.teltario.fjsh.ProfileJobs.post
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,7 @@ class ActGuardListTest {
 
     @Test
     fun guardianIsListed() {
-        post(10002, "/api/guard/guard_ta", """{"pid":10001,"is_guard":1}""")
+        LoginSteps.call("api/guard/guard_ta?uid=10002", """{"pid":10001,"is_guard":1}""")
         LoginSteps.signedIn("13800000001")
 
         val guards = Robolectric.buildActivity(ActGuardList::class.java).setup().get()

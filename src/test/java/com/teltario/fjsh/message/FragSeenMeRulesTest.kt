@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
@@ -37,10 +36,10 @@ class FragSeenMeRulesTest {
 
     @Test
     fun stealthMarksTheVisitorRow() {
-        ProfileJobs.served("/api/user/info?id=10001&uid=10002")
+        LoginSteps.call("api/user/info?id=10001&uid=10002")
         LoginSteps.signedIn("13800000001")
         IMMessageListActivity.IMMessageLaunchParams(ProfileJobs.activity(), 10002).launch()
-        val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, ProfileJobs.started(IMMessageListActivity::class.java)).setup().get()
+        val chat = LoginSteps.chat().get()
 
         fun menu(label: String, toast: String) {
             tap(chat.findViewById(R.id.message_more_view))
