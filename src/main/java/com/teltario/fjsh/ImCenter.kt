@@ -163,10 +163,12 @@ object ImCenter {
         val uidStr = uid.toString()
         try {
             val exitEntity =
-                (conUpdateCacheStrategy.getConversation(uidStr) ?: run {
+                (conUpdateCacheStrategy.getConversation(uidStr)
+                    // The open chat's first message starts its conversation; other updates of a
+                    // uid not stored yet write nothing (this return exits updateConversation).
+                    ?: MessageStrategy.getStrategy(uid)?.let { ConversationEntity().apply { conversationKey = uidStr; tid = uid } }
+                    ?: run {
                     Logger2.info("ImCenter", "updateConversation not exit: $updateTime $uidStr")
-                    // This return exits updateConversation itself, so a uid missing from the cache
-                    // writes nothing.
                     return
                 }).takeIf(updateBlock)
             exitEntity?.run {

@@ -15,7 +15,8 @@ import standin.SignedInApp.waitFor
 
 /**
  * One-to-one chat: a signed-in man opens the chat with a woman, types a text and presses send; the stand-in holds
- * it in the woman's conversation with him.
+ * it in the woman's conversation with him, and his chat, which had no stored conversation with her yet, lists it; his
+ * message store then holds the server's copy in place of the local one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -43,5 +44,7 @@ class IMMessageListActivityTest {
         }
         assertEquals(me, sent["owner_id"].asInt)
         assertTrue(sent["content"].toString(), sent["content"].toString().contains("你好，周末一起爬山吗"))
+        waitFor { SignedInApp.texts(chat.binding.messageListContent).firstOrNull { it.contains("你好，周末一起爬山吗") } }
+        waitFor { ImCenter.getConversation(peer)?.messages?.singleOrNull()?.takeIf { it.messageId == sent["msgid"].asLong } }
     }
 }

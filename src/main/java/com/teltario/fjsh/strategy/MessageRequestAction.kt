@@ -81,7 +81,7 @@ internal class MessageRequestAction(
                 ImCenter.updateConversation(userId, 0, false) {
                     // Only entries whose messageId equals the negated userId survive; this fetch
                     // replaces everything else.
-                    it.messages.removeAll { b -> b.messageId != -userId.toLong() }
+                    it.messages.removeAll(it.messages.filter { b -> b.messageId != -userId.toLong() })
                     it.messages.addAll(msgs)
 
                     // Only forward fetches move the conversation's last message and update time.

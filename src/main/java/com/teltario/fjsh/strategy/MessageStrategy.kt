@@ -204,7 +204,7 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
     private fun saveLocal(msg: MessageBean) {
         val entity = toMessageEntity(msg)
         ImCenter.updateConversation(uid, (msg.updateTime).toInt(), false) { conversation ->
-            conversation.messages.removeAll { it.messageId == entity.messageId }
+            conversation.messages.removeAll(conversation.messages.filter { it.messageId == entity.messageId })
             conversation.messages.add(entity)
             true
         }

@@ -1,6 +1,9 @@
 package com.teltario.fjsh.strategy
 
+import androidx.fragment.app.FragmentActivity
 import com.cynorex.network.RetrofitManager
+import com.teltario.fjsh.base.AppStateComponent
+import com.teltario.fjsh.doNotHaveEnoughMoney
 import com.teltario.fjsh.bean.GiftBean
 import com.teltario.fjsh.http.ApiMessageSendGiftCMSGParam
 import com.teltario.fjsh.http.ApiMessageSendGiftParam
@@ -9,7 +12,8 @@ import com.teltario.fjsh.http.GiftSendBean
 
 /**
  * Sends a gift to uid through /api/message/send_gift. The coins are taken by the server; a short
- * balance comes back as a failed GiftSendBean (dm_error 10001), which goes to fail.
+ * balance comes back as a failed GiftSendBean (dm_error 10001), which opens the charge prompt on the
+ * current screen and then goes to fail.
  */
 object SendGiftStrategy {
 
@@ -30,7 +34,10 @@ object SendGiftStrategy {
                     yidunToken = null,
                 )
             )
-        }, success = success, fail = fail, successStrategy = { it.dmError == 0 })
+        }, success = success, fail = {
+            if (it.dmError == 10001) (AppStateComponent.currentActivity as? FragmentActivity)?.let { act -> doNotHaveEnoughMoney(act, "2", uid) }
+            fail(it)
+        }, successStrategy = { it.dmError == 0 })
     }
 
     fun send(uid: Int, gift: GiftBean, success: (GiftSendBean) -> Unit, fail: (GiftSendBean) -> Unit) =

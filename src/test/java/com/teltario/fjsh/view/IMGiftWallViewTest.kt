@@ -20,7 +20,8 @@ import standin.server.StandInServer
 
 /**
  * Gifts in the chat: the man opens the gift wall and sends its first gift (a rose, 10 coins). With no coins the
- * server refuses it and she gets nothing; with coins credited the same send reaches her conversation and costs 10.
+ * server refuses it (10001), the charge prompt opens and she gets nothing; with coins credited the same send reaches
+ * her conversation and costs 10.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -45,7 +46,7 @@ class IMGiftWallViewTest {
         SignedInApp.idle(1000)
 
         wall.findViewById<View>(R.id.labelText).performClick()
-        SignedInApp.idle(2000)
+        waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is MessageChargeDialog } }
         assertEquals(0, gifts(her, me))
         assertEquals(0L, StandInServer.coins(me))
 
