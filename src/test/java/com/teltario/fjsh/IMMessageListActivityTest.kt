@@ -16,7 +16,8 @@ import standin.SignedInApp.waitFor
 /**
  * One-to-one chat: a signed-in man opens the chat with a woman, types a text and presses send; the stand-in holds
  * it in the woman's conversation with him, and his chat, which had no stored conversation with her yet, lists it; his
- * message store then holds the server's copy in place of the local one.
+ * message store then holds the server's copy in place of the local one. A second text joins the first, on screen and
+ * in the store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -46,5 +47,11 @@ class IMMessageListActivityTest {
         assertTrue(sent["content"].toString(), sent["content"].toString().contains("你好，周末一起爬山吗"))
         waitFor { SignedInApp.texts(chat.binding.messageListContent).firstOrNull { it.contains("你好，周末一起爬山吗") } }
         waitFor { ImCenter.getConversation(peer)?.messages?.singleOrNull()?.takeIf { it.messageId == sent["msgid"].asLong } }
+
+        SignedInApp.idle(1000)
+        chat.binding.messageListText.setText("我带水")
+        chat.binding.messageListSubmit.performClick()
+        waitFor { SignedInApp.texts(chat.binding.messageListContent).takeIf { t -> t.any { "我带水" in it } && t.any { "爬山" in it } } }
+        waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 2 && it.all { id -> id > 0 } } }
     }
 }

@@ -110,10 +110,15 @@ class MessageStrategy(val uid: Int, private val repo: ImRepo) {
         if (strategies[uid] === this) strategies.remove(uid)
     }
 
-    /** Fetches the messages newer than the newest one held. */
+    /**
+     * Fetches the held messages again with the newer ones (the fetch replaces the stored messages
+     * with what it brings); the screen hears of the newer ones only.
+     */
     fun refreshMessages() {
-        fetch(lastMessages.maxOfOrNull { it.versionId } ?: 0L, MessageFetchType.FORWORD) { beans ->
-            loadCallback?.invoke(LoadMsgType.UPDATE, beans)
+        val newest = lastMessages.maxOfOrNull { it.versionId } ?: 0L
+        val oldest = lastMessages.filter { it.versionId > 0 }.minOfOrNull { it.versionId }
+        fetch(if (oldest != null) oldest - 1 else 0L, MessageFetchType.FORWORD) { beans ->
+            loadCallback?.invoke(LoadMsgType.UPDATE, beans.filter { it.versionId > newest })
         }
     }
 
