@@ -9,12 +9,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
-import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
+import standin.ShadowMMKV
 
 /**
  * One-to-one chat: a signed-in man opens the chat with a woman, types a text and presses send; the stand-in holds
- * it in the woman's conversation with him.
+ * it in the woman's conversation with him, and his chat, which had no stored conversation with her yet, lists it; his
+ * message store then holds the server's copy in place of the local one. A second text joins the first, on screen and
+ * in the store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -40,5 +42,13 @@ class IMMessageListActivityTest {
         }
         assertEquals(me, sent["owner_id"].asInt)
         assertTrue(sent["content"].toString(), sent["content"].toString().contains("你好，周末一起爬山吗"))
+        waitFor { LoginSteps.texts(chat.binding.messageListContent).firstOrNull { it.contains("你好，周末一起爬山吗") } }
+        waitFor { ImCenter.getConversation(peer)?.messages?.singleOrNull()?.takeIf { it.messageId == sent["msgid"].asLong } }
+
+        LoginSteps.idle(1000)
+        chat.binding.messageListText.setText("我带水")
+        chat.binding.messageListSubmit.performClick()
+        waitFor { LoginSteps.texts(chat.binding.messageListContent).takeIf { t -> t.any { "我带水" in it } && t.any { "爬山" in it } } }
+        waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 2 && it.all { id -> id > 0 } } }
     }
 }
