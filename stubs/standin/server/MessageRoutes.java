@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): private messages. Send (a sent message
- * reaches the peer's conversation list and fetch), conversation list (incremental by version_id), fetch
- * (forword/backword/background), unread/read, delete, stick; the paid-chat gate: free message quota, the pay_mark
+ * reaches the peer's conversation list and fetch, and the peer's app gets a "msg" push task on the IM stand-in),
+ * conversation list (incremental by version_id), fetch (forword/backword/background), unread/read, delete, stick;
+ * the paid-chat gate: free message quota, the pay_mark
  * dialog check, and the per-message price charged from the sender's coins (refused with 1024 when short).
  * Rule (in force for every caller): a male user writing to a female user who has never written to him pays
  * MSG_PRICE coins a message once his free quota is spent.
@@ -15,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+
+import standin.im.ImServer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -310,6 +313,12 @@ final class MessageRoutes {
                 store.messages.add(m);
             }
             StandInServer.log("message " + m.id + " " + me + " -> " + peer + (paid ? " (paid " + MSG_PRICE + ")" : ""));
+            // The peer's app hears of it by a "msg" push task on the IM stand-in (sender and peerid name the writer).
+            JsonObject text = m.extra.has("text_content") && m.extra.get("text_content").isJsonObject() ? m.extra.getAsJsonObject("text_content") : null;
+            ImServer.push(peer, Json.obj("taskid", "msg-" + m.id, "needack", false, "type", "msg",
+                    "link", "fjsh://app?pname=message&peer_id=" + me, "sender", me, "peerid", me, "msgid", String.valueOf(m.id),
+                    "msg_type", m.type, "alert", Json.obj("title", sender.nick, "body", text != null && text.has("content") ? text.get("content").getAsString() : "[消息]",
+                            "image", sender.portrait), "timestamp", store.now()).toString());
             return Json.obj("dm_error", 0, "error_msg", "", "refresh", 1, "show_rp_animate", 0, "send_gift_animate", null,
                     "msgid", m.id, "data", msgJson(m, me));
         });

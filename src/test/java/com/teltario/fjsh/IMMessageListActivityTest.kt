@@ -1,5 +1,6 @@
 package com.teltario.fjsh
 
+import com.teltario.fjsh.strategy.MessageStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,12 +13,14 @@ import standin.AppHost
 import standin.ShadowMMKV
 import standin.SignedInApp
 import standin.SignedInApp.waitFor
+import standin.im.ImServer
 
 /**
  * One-to-one chat: a signed-in man opens the chat with a woman, types a text and presses send; the stand-in holds
  * it in the woman's conversation with him, and his chat, which had no stored conversation with her yet, lists it; his
  * message store then holds the server's copy in place of the local one. A second text joins the first, on screen and
- * in the store.
+ * in the store. Her answer, sent while his chat is open, comes by the IM push and shows there and in his store. With
+ * only her answer left in his store, the chat loads the older page and keeps it beside the answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -53,5 +56,17 @@ class IMMessageListActivityTest {
         chat.binding.messageListSubmit.performClick()
         waitFor { SignedInApp.texts(chat.binding.messageListContent).takeIf { t -> t.any { "我带水" in it } && t.any { "爬山" in it } } }
         waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 2 && it.all { id -> id > 0 } } }
+
+        assertTrue(ImServer.awaitOnline(me.toLong(), 15_000))
+        SignedInApp.call("api/v2/message/send?uid=$peer", """{"peer_id":$me,"type":1,"content":{"text_content":{"content":"好呀，几点"}}}""")
+        waitFor { SignedInApp.texts(chat.binding.messageListContent).firstOrNull { "好呀，几点" in it } }
+        val held = waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 3 } }
+
+        // With only her answer held (as the conversation list leaves a chat), the chat loads the older page beside it.
+        ImCenter.updateConversation(peer, 0, false) { c -> c.messages.removeAll(c.messages.filter { it.messageId != held.max() }); true }
+        waitFor { SignedInApp.texts(chat.binding.messageListContent).takeIf { t -> t.none { "爬山" in it } } }
+        MessageStrategy.getStrategy(peer)!!.onLoadMore() // as the list's top row coming into view does
+        waitFor { SignedInApp.texts(chat.binding.messageListContent).takeIf { t -> listOf("爬山", "我带水", "好呀，几点").all { w -> t.any { w in it } } } }
+        assertEquals(held.sorted(), ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.sorted())
     }
 }

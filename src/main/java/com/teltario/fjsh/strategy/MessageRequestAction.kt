@@ -79,9 +79,9 @@ internal class MessageRequestAction(
                 }
                 repo.saveSearchIndex(searchEntities)
                 ImCenter.updateConversation(userId, 0, false) {
-                    // Only entries whose messageId equals the negated userId survive; this fetch
-                    // replaces everything else.
-                    it.messages.removeAll(it.messages.filter { b -> b.messageId != -userId.toLong() })
+                    // A forward fetch replaces everything but the entry whose messageId equals the
+                    // negated userId; an older page (backword, load more) joins the stored messages.
+                    if (fetchType == MessageFetchType.FORWORD) it.messages.removeAll(it.messages.filter { b -> b.messageId != -userId.toLong() })
                     it.messages.addAll(msgs)
 
                     // Only forward fetches move the conversation's last message and update time.
