@@ -49,7 +49,7 @@ class FragMsgRulesTest {
         homeScreen.pause().stop()
         val chat = Robolectric.buildActivity(IMMessageListActivity::class.java, SignedInApp.next(IMMessageListActivity::class.java)).setup()
         waitFor { serverUnread().takeIf { it == 0 } }
-        chat.pause().stop()
+        chat.pause().stop().destroy()
 
         say(her, me, "晚安")
         homeScreen.restart().start().resume()
