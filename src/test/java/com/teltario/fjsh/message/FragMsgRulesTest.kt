@@ -47,7 +47,7 @@ class FragMsgRulesTest {
         homeScreen.pause().stop()
         val chat = LoginSteps.chat()
         waitFor { serverUnread().takeIf { it == 0 } }
-        chat.pause().stop()
+        chat.pause().stop().destroy()
 
         say(her, me, "晚安")
         homeScreen.restart().start().resume()
