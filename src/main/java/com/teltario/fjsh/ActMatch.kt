@@ -152,7 +152,8 @@ class ActMatch : BaseActivity() {
                     }
                 }
             }
-            dialog.show()
+            // The check can answer before this screen's window is attached (the dialog would not show then).
+            window.decorView.post { dialog.show() }
         }
     }
 

@@ -420,7 +420,7 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         }
     }
 
-    fun checkLimit(model: BaseModel<MatchPremiseBean>?, fromUser: Boolean) {
+    fun checkLimit(model: BaseModel<MatchPremiseBean>?, isAuto: Boolean) {
         val errorCode = model?.errorCode
         Logger2.error(TAG, "checkLimit, $errorCode, $enabled")
         // While matching is disabled the result is dropped, including errors.
@@ -437,14 +437,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         // below are skipped.
         if (match != null) {
             match.lifecycleScope.launch {
-                match.onLimitCheck(model, !fromUser)
+                match.onLimitCheck(model, isAuto)
             }
             return
         }
         // A null model (request error) has a null code and falls to the last branch without a
         // toast. Code 10012 retries after 10 s.
         if (errorCode == 0) {
-            globalStartMatch(fromUser)
+            globalStartMatch(isAuto)
         } else if (errorCode == 10012) {
             retry(10000L)
         } else {
@@ -471,14 +471,14 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
         ActMatchReceive.getInstanceRef().get()?.finish()
     }
 
-    fun checkMatchLimit(scope: CoroutineScope, fromUser: Boolean) {
+    fun checkMatchLimit(scope: CoroutineScope, isAuto: Boolean) {
         RetrofitManager.request(
             MatchApi::class.java,
-            reqAction = { checkMatchPremise(getOppositeType(), !fromUser) },
-            success = { model -> checkLimit(model, fromUser) },
-            fail = { model -> checkLimit(model, fromUser) },
-            errorHandler = { checkLimit(null, fromUser); Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
-            callback = { Logger2.debug(TAG, "checkMatchLimit finish, $fromUser") },
+            reqAction = { checkMatchPremise(getOppositeType(), isAuto) },
+            success = { model -> checkLimit(model, isAuto) },
+            fail = { model -> checkLimit(model, isAuto) },
+            errorHandler = { checkLimit(null, isAuto); Logger2.debug(TAG, "checkMatchLimit finish, $isAuto") },
+            callback = { Logger2.debug(TAG, "checkMatchLimit finish, $isAuto") },
             scope = scope
         )
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.http.CustomerGiftConfig
+import com.teltario.fjsh.link.model.CallingRespCode
 import com.teltario.fjsh.link.model.LinkMessage
 import com.teltario.fjsh.link.model.LinkToastMessage
 import com.teltario.fjsh.link.model.VideoCallCancelMessage
@@ -20,12 +21,14 @@ import com.teltario.fjsh.link.model.VideoCallRefuseMessage
 import com.teltario.fjsh.link.model.VideoCallTimeoutMessage
 import com.teltario.fjsh.link.model.VideoEndMessage
 import com.teltario.fjsh.link.model.VideoLinkOne2OneModel
+import com.teltario.fjsh.link.model.apiCallingRespCall
 import com.teltario.fjsh.link.view.LinkGiftBubbleView
 import com.teltario.fjsh.link.view.LinkVideoWindowView
 import com.teltario.fjsh.link.viewmodel.LinkOne2OneVM
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.quavatro.ingkee.mechanism.user.UserManager
+import com.quavatro.ingkee.yidun.YiDunManager
 import com.teltario.fjsh.view.LoveLetterDialog
 import app.device.AppContext
 import app.popup.PopupStyle
@@ -78,6 +81,13 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         VideoLinkManager.bind(this, model, linkVM, from)
         model.observeMessages(LinkMessageObserver(this))
         binding.linkingMessage.text = "等待对方接听"
+        // An incoming call (from the push or the receive screen) rings here: answering accepts it.
+        val answer = findViewById<View>(R.id.check_link_answer)
+        answer.visibility = if (intent.getBooleanExtra(PARAM_RECEIVE, false)) View.VISIBLE else View.GONE
+        answer.setOnClickListener {
+            it.visibility = View.GONE
+            YiDunManager.fetchToken { result -> apiCallingRespCall(CallingRespCode.ACCEPT.ordinal, callType, result.token) }
+        }
         binding.linkHangup.setOnClickListener {
             VideoLinkManager.stopLink(true, "hangup")
             finish()
@@ -177,6 +187,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         private const val PARAM_CALL_TYPE = "call_type"
         private const val PARAM_FROM = "from"
         private const val PARAM_HIDE_FLOAT = "hide_float"
+        private const val PARAM_RECEIVE = "receive"
 
         /** A call screen exists (from creation to destruction): the user is in a video link. */
         @Volatile
@@ -226,11 +237,11 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         }
 
         fun start(context: Context, uid: Int, payUser: Int, callType: Int) {
-            launch(context, uid, payUser, callType, 0, false)
+            launch(context, uid, payUser, callType, 0, false, true)
         }
 
         fun start(uid: Int, payUser: Int, callType: Int, from: Int) {
-            launch(AppContext.getApplication(), uid, payUser, callType, from, false)
+            launch(AppContext.getApplication(), uid, payUser, callType, from, false, true)
         }
 
         /** Brings the running call screen back to the front. */
@@ -249,7 +260,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
         fun onChargeClosed(activity: VideoLinkOne2OneActivity) = finishLink(activity)
 
-        private fun launch(context: Context, uid: Int, payUser: Int, callType: Int, from: Int, hideFloatBtn: Boolean) {
+        private fun launch(context: Context, uid: Int, payUser: Int, callType: Int, from: Int, hideFloatBtn: Boolean, receive: Boolean = false) {
             val intent = Intent(context, VideoLinkOne2OneActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra(PARAM_UID, uid)
@@ -257,6 +268,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             intent.putExtra(PARAM_CALL_TYPE, callType)
             intent.putExtra(PARAM_FROM, from)
             intent.putExtra(PARAM_HIDE_FLOAT, hideFloatBtn)
+            intent.putExtra(PARAM_RECEIVE, receive)
             context.startActivity(intent)
         }
     }

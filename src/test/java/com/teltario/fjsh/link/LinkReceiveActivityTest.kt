@@ -21,7 +21,8 @@ import standin.im.ImServer
 /**
  * A one-to-one voice call between two users: 晓雨 (10001) is on Home when 阿杰 (10002) calls her at the stand-in;
  * the push brings up the receive screen, she answers, the call screen connects, she hangs up, and the stand-in's
- * history holds the talked call for her.
+ * history holds the talked call for her. Then he calls her by video: the push brings up the video call screen
+ * ringing, she answers there, it connects, she hangs up, and the history holds the talked video call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -35,10 +36,10 @@ class LinkReceiveActivityTest {
     }
 
     @Test
-    fun incomingVoiceCallAnsweredThenHungUp() {
+    fun incomingVoiceAndVideoCallsAnsweredThenHungUp() {
         HomeStart.signedInHome("13800000001")
         assertTrue(ImServer.awaitOnline(10001, 15_000))
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         HomeStart.asUser(10002, "api/calling/call", "target_uid=10001&call_type=0")
 
         val ring = HomeStart.waitFor { HomeStart.started(LinkReceiveActivity::class.java) }
@@ -50,5 +51,15 @@ class LinkReceiveActivityTest {
         HomeStart.waitFor { screen.findViewById<TextView>(R.id.tv_tips)?.takeIf { it.text.isEmpty() } }
         screen.findViewById<View>(R.id.ll_hang_up).performClick()
         HomeStart.waitFor { HomeStart.asUser(10001, "api/call/history/list").takeIf { it.contains("\"call_status\":1") } }
+
+        HomeStart.asUser(10002, "api/calling/call", "target_uid=10001&call_type=1")
+        val video = Robolectric.buildActivity(VideoLinkOne2OneActivity::class.java,
+            HomeStart.waitFor { HomeStart.started(VideoLinkOne2OneActivity::class.java) }).setup().get()
+        HomeStart.waitFor { video.findViewById<View>(R.id.check_link_answer)?.takeIf { it.isShown } }.performClick()
+        HomeStart.waitFor { video.binding.linkingMessage.takeIf { it.visibility == View.GONE } }
+        video.binding.linkHangup.performClick()
+        HomeStart.waitFor {
+            HomeStart.asUser(10001, "api/call/history/list").takeIf { it.contains("\"call_type\":1,\"status\":0,\"call_status\":1") }
+        }
     }
 }

@@ -1,0 +1,84 @@
+package com.teltario.fjsh
+
+import android.view.View
+import com.quavatro.ingkee.common.storage.KvUtils
+import com.teltario.fjsh.home.FragHomeMaleRec
+import com.teltario.fjsh.login.ActAccountBan
+import com.teltario.fjsh.user.charge.UserChargeDialog
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import standin.AppHost
+import standin.HomeStart
+import standin.ShadowMMKV
+import standin.im.ImServer
+import standin.server.StandInServer
+
+/**
+ * The match check's codes, from Home's match entry (阿杰, 10002, male): 10001 (no coins) opens the charge dialog,
+ * 10012 (in a call) keeps the match screen matching for a retry, 10016 (banned) opens the ban screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
+class MatchManagerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            AppHost.startServers()
+        }
+    }
+
+    private lateinit var home: HomeActivity
+
+    /** Signs 阿杰 in (the match notice already seen) and opens Home. */
+    private fun home() {
+        home = HomeStart.signedInHome("13800000002").get()
+        KvUtils.setMatchNoticeEnabled(false)
+        ImServer.awaitOnline(10002, 15_000)
+    }
+
+    /** Taps Home's match entry and creates the match screen it starts. */
+    private fun openMatch(): ActivityController<ActMatch> {
+        val frag = HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        HomeStart.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
+        val intent = HomeStart.waitFor { HomeStart.started(ActMatch::class.java) }
+        return Robolectric.buildActivity(ActMatch::class.java, intent).setup()
+    }
+
+    @Test
+    fun matchCheckCodes() {
+        home()
+        // 10001: no coins for the video match price: the charge dialog opens over the match screen.
+        val poor = openMatch()
+        HomeStart.waitFor { poor.get().supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
+        poor.pause().stop().destroy()
+
+        // 10012: a call is ringing: the match screen stays and keeps matching, to retry.
+        StandInServer.creditCoins(10002, 100)
+        HomeStart.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
+        val busy = openMatch()
+        HomeStart.waitFor { busy.get().findViewById<View>(R.id.layout_head).takeIf { it.visibility == View.VISIBLE && MatchManager.isMatching() } }
+        assertTrue(!busy.get().isFinishing)
+        HomeStart.asUser(10002, "api/calling/stop_call")
+        busy.get().onBackPressed()
+        HomeStart.waitFor { MatchManager.isIdle().takeIf { it } }
+        busy.pause().stop().destroy()
+
+        // 10016: banned: the ban screen opens.
+        StandInServer.setBanned(10002, true)
+        openMatch()
+        HomeStart.waitFor { HomeStart.started(ActAccountBan::class.java) }
+    }
+
+    @After
+    fun reset() {
+        StandInServer.setBanned(10002, false)
+    }
+}
