@@ -276,9 +276,10 @@ class ActMatch : BaseActivity() {
         setupObservers()
         initView()
         matchVM.loadUserHeads(lifecycleScope)
+        // Set before the check starts: its answer looks the page up (MatchManager.checkLimit).
+        instance = WeakReference(this)
         checkPrice()
         startTime = System.currentTimeMillis()
-        instance = WeakReference(this)
     }
 
     override fun onDestroy() {

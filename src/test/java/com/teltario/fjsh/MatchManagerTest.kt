@@ -46,9 +46,9 @@ class MatchManagerTest {
 
     /** Taps Home's match entry and creates the match screen it starts. */
     private fun openMatch(): ActivityController<ActMatch> {
-        val frag = HomeStart.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        HomeStart.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
-        val intent = HomeStart.waitFor { HomeStart.started(ActMatch::class.java) }
+        val frag = HomeStart.waitFor(30) { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        HomeStart.waitFor(30) { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
+        val intent = HomeStart.waitFor(30) { HomeStart.started(ActMatch::class.java) }
         return Robolectric.buildActivity(ActMatch::class.java, intent).setup()
     }
 
@@ -57,24 +57,24 @@ class MatchManagerTest {
         home()
         // 10001: no coins for the video match price: the charge dialog opens over the match screen.
         val poor = openMatch()
-        HomeStart.waitFor { poor.get().supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
+        HomeStart.waitFor(30) { poor.get().supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
         poor.pause().stop().destroy()
 
         // 10012: a call is ringing: the match screen stays and keeps matching, to retry.
         StandInServer.creditCoins(10002, 100)
         HomeStart.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
         val busy = openMatch()
-        HomeStart.waitFor { busy.get().findViewById<View>(R.id.layout_head).takeIf { it.visibility == View.VISIBLE && MatchManager.isMatching() } }
+        HomeStart.waitFor(30) { busy.get().findViewById<View>(R.id.layout_head).takeIf { it.visibility == View.VISIBLE && MatchManager.isMatching() } }
         assertTrue(!busy.get().isFinishing)
         HomeStart.asUser(10002, "api/calling/stop_call")
         busy.get().onBackPressed()
-        HomeStart.waitFor { MatchManager.isIdle().takeIf { it } }
+        HomeStart.waitFor(30) { MatchManager.isIdle().takeIf { it } }
         busy.pause().stop().destroy()
 
         // 10016: banned: the ban screen opens.
         StandInServer.setBanned(10002, true)
         openMatch()
-        HomeStart.waitFor { HomeStart.started(ActAccountBan::class.java) }
+        HomeStart.waitFor(30) { HomeStart.started(ActAccountBan::class.java) }
     }
 
     @After

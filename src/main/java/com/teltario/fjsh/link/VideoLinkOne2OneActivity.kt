@@ -142,8 +142,11 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             is VideoCallLinkMessage -> {
                 model.live = message.live
                 model.slot = message.slot
-                model.enterRoom()
+                model.users = message.users
                 VideoLinkManager.onGetLinkInfo(message.live, message.slot)
+                // The streams start once both users are known (starting enters the room); the peer's
+                // profile (startVideo) may not be loaded on the callee's side.
+                VideoLinkManager.start1v1VideoLink(model, binding.linkMe, binding.linkOther) { VideoLinkManager.onLinkStart() }
             }
             is VideoCallConnectMessage -> {
                 connected = true

@@ -4,6 +4,9 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import com.teltario.fjsh.R
+import com.galleza.common.xolmedia.xolproxy.zego.BaseZegoMediaProxy
+import com.teltario.fjsh.base.XolMediaComponent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +25,7 @@ import standin.im.ImServer
  * A one-to-one voice call between two users: 晓雨 (10001) is on Home when 阿杰 (10002) calls her at the stand-in;
  * the push brings up the receive screen, she answers, the call screen connects, she hangs up, and the stand-in's
  * history holds the talked call for her. Then he calls her by video: the push brings up the video call screen
- * ringing, she answers there, it connects, she hangs up, and the history holds the talked video call.
+ * ringing, she answers there, it connects and publishes her stream, she hangs up, and the history holds the talked video call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -57,6 +60,8 @@ class LinkReceiveActivityTest {
             HomeStart.waitFor { HomeStart.started(VideoLinkOne2OneActivity::class.java) }).setup().get()
         HomeStart.waitFor { video.findViewById<View>(R.id.check_link_answer)?.takeIf { it.isShown } }.performClick()
         HomeStart.waitFor { video.binding.linkingMessage.takeIf { it.visibility == View.GONE } }
+        val room = (XolMediaComponent.getRtcRoom() as BaseZegoMediaProxy).room
+        assertEquals("s_${video.model.live}_10001", HomeStart.waitFor { room.get()?.pushingStreamIdValue() })
         video.binding.linkHangup.performClick()
         HomeStart.waitFor {
             HomeStart.asUser(10001, "api/call/history/list").takeIf { it.contains("\"call_type\":1,\"status\":0,\"call_status\":1") }
