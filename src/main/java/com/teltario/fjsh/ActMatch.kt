@@ -152,7 +152,8 @@ class ActMatch : BaseActivity() {
                     }
                 }
             }
-            dialog.show()
+            // The check can answer before this screen's window is attached (the dialog would not show then).
+            window.decorView.post { dialog.show() }
         }
     }
 
@@ -275,9 +276,10 @@ class ActMatch : BaseActivity() {
         setupObservers()
         initView()
         matchVM.loadUserHeads(lifecycleScope)
+        // Set before the check starts: its answer looks the page up (MatchManager.checkLimit).
+        instance = WeakReference(this)
         checkPrice()
         startTime = System.currentTimeMillis()
-        instance = WeakReference(this)
     }
 
     override fun onDestroy() {
