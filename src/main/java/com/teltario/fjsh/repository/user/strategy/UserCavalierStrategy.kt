@@ -95,7 +95,8 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
             return e_2.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
         }
         return repository.observer().filter { it.uid == uid }
-            .doOnSubscribe { refresh(uid) }
+            // The request is sent once the repository is listened to, so a quick answer is not missed.
+            .mergeWith(e_2.defer { refresh(uid); e_2.empty<UserCavalierEntity>() })
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }
