@@ -23,9 +23,7 @@ class UserAlbumStrategy(private val repository: UserAlbumRepository) : Objectbox
         return if (uid <= 0) {
             e_2.error(Throwable("observer uid must not <= 0." + uid))
         } else {
-            repository.observer().filter { it.uid == uid }.doOnSubscribe {
-                execute(uid)
-            }.doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
+            repository.observer().filter { it.uid == uid }.mergeWith(e_2.defer { execute(uid); e_2.empty<UserPhotoEntity>() }).doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
         }
     }
 

@@ -59,9 +59,7 @@ class UserCardStrategy(
         }
         return repository.observer().run {
             filter { it.uid == uid }
-        }.doOnSubscribe {
-            refresh(uid)
-        }.doOnError {
+        }.mergeWith(e_2.defer { refresh(uid); e_2.empty<UserCardEntity>() }).doOnError {
             cancelAndRemove(uid)
         }.doOnUnsubscribe { cancelAndRemove(uid) }
     }

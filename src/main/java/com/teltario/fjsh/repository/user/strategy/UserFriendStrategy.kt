@@ -139,7 +139,7 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
         //重置参数
         bundle.putAll(args)
 
-        return repository.observer().filter { it.uid == uid }.doOnSubscribe { execute(uid, key) }
+        return repository.observer().filter { it.uid == uid }.mergeWith(e_2.defer { execute(uid, key); e_2.empty<UserFriendEntity>() })
             .doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
     }
 

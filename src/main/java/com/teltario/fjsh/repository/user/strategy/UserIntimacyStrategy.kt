@@ -92,9 +92,7 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) :
 
         return repository.observer().filter {
             it.uid == uid && it.targetId == other
-        }.doOnSubscribe {
-            refresh(other)
-        }.doOnError {
+        }.mergeWith(Observable2.defer { refresh(other); Observable2.empty<UserIntimacyEntity>() }).doOnError {
             cancelAndRemove(other)
         }.doOnUnsubscribe {
             cancelAndRemove(other)

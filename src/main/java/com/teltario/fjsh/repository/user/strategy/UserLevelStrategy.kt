@@ -75,9 +75,7 @@ class UserLevelStrategy(private val repository: UserLevelRepository) :
         }
         return repository.observer().filter {
             it.uid == uid
-        }.doOnSubscribe {
-            execute(uid)
-        }.doOnError {
+        }.mergeWith(e_2.defer { execute(uid); e_2.empty<UserLevelEntity>() }).doOnError {
             cancelAndRemove(uid)
         }.doOnUnsubscribe {
             cancelAndRemove(uid)

@@ -91,7 +91,7 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
 
         return repository.observer()
                 .filter { it.uid == uid }
-                .doOnSubscribe { refresh(uid) }
+                .mergeWith(e_2.defer { refresh(uid); e_2.empty<UserModelEntity>() })
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }

@@ -79,7 +79,7 @@ class UserOnlineStrategy(
         }
         return repository.observer()
             .filter { it.uid == uid }
-            .doOnSubscribe { execute(uid) }
+            .mergeWith(e_2.defer { execute(uid); e_2.empty<UserOnlineEntity>() })
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }

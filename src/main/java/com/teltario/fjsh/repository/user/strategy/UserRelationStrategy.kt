@@ -83,7 +83,7 @@ class UserRelationStrategy(
             }
             return repository.observer()
                 .filter { uid == it.uid && uidReal == it.targetId }
-                .doOnSubscribe { refresh(uidReal) }
+                .mergeWith(e_2.defer { refresh(uidReal); e_2.empty<UserRelationEntity>() })
                 .doOnError { cancelAndRemove(uidReal) }
                 .doOnUnsubscribe {
                     cancelAndRemove(uidReal)

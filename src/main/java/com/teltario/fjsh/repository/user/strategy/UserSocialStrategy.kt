@@ -55,9 +55,7 @@ class UserSocialStrategy(private val repository: UserSocialRepository) :
         return repository.observer()
             .filter{
                 it.uid == uid
-            }.doOnSubscribe {
-                refresh(uid)
-            }.doOnError {
+            }.mergeWith(e_2.defer { refresh(uid); e_2.empty<UserSocialEntity>() }).doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {
                 cancelAndRemove(uid)

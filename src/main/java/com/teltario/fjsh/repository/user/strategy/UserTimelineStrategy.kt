@@ -85,9 +85,7 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
         return repository.observer()
             .filter{
                 it.uid == uid
-            }.doOnSubscribe {
-                refresh(uid)
-            }.doOnError {
+            }.mergeWith(e_2.defer { refresh(uid); e_2.empty<UserTimelineEntity>() }).doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {
                 cancelAndRemove(uid)
