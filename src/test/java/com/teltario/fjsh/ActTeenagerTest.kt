@@ -1,16 +1,12 @@
 package com.teltario.fjsh
 
-import address.HostAddress
 import android.app.Application
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import app.atom.AtomManager
-import codec.Timestamps
 import java.time.Duration
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.quavatro.ingkee.mechanism.user.UserManager
-import com.wellara.facade.InKeConnFacade
 import conn.ConnHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,10 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.AppHost
+import standin.ImSession
+import standin.ImSession.await
 import standin.ShadowMMKV
 import standin.im.ImServer
 import tech.fenmeria.config.InkeConfig
@@ -31,28 +27,10 @@ import tech.fenmeria.config.InkeConfig
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowMMKV::class])
 class ActTeenagerTest {
-    private fun await(what: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return what()
-    }
-
     @Test
     fun pinTurnsModeOnAndMessagesAreDropped() {
-        AppHost.startServers()
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.attach(app)
         val uid = 10001
-        InKeConnFacade.getInstance().Builder().setSession(Timestamps.of(523840L))
-            .setParamsSupplier { AtomManager.getHttpParams().json }.start(app)
-        InKeConnFacade.getInstance().refresh(InKeConnFacade.ConnectionConfig().apply {
-            servers = listOf(HostAddress(ImServer.HOST, ImServer.port()))
-        })
-        ConnHelper.sendToLauncher(uid.toLong())
-        assertTrue(ImServer.awaitOnline(uid.toLong(), 15_000))
+        ImSession.login(uid.toLong())
         val got = mutableListOf<Int>()
         ConnHelper.register("s.m", "user.intimacychange") { got += it.getJSONArray("ms").getJSONObject(0).getInt("intimacy") }
         ImServer.deliver(uid.toLong(), "s.m", "user.intimacychange", """{"intimacy":1}""")

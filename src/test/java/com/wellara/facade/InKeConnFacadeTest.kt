@@ -1,10 +1,6 @@
 package com.wellara.facade
 
-import address.HostAddress
 import android.app.Application
-import android.os.Looper
-import app.atom.AtomManager
-import codec.Timestamps
 import com.quavatro.ingkee.conn.ConnOpcodes
 import conn.ConnHelper
 import conn.send.SendCallback
@@ -16,10 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.AppHost
+import standin.ImSession
+import standin.ImSession.await
 import standin.ShadowMMKV
 import standin.im.ImServer
 
@@ -27,29 +22,10 @@ import standin.im.ImServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowMMKV::class])
 class InKeConnFacadeTest {
-    private fun await(what: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return what()
-    }
-
     @Test
     fun loginReceiveAndSend() {
-        AppHost.startServers()
-        AppHost.attach(RuntimeEnvironment.getApplication())
         val uid = 700123L
-        val facade = InKeConnFacade.getInstance()
-        facade.Builder().setSession(Timestamps.of(523840L))
-            .setParamsSupplier { AtomManager.getHttpParams().json }
-            .start(RuntimeEnvironment.getApplication())
-        facade.refresh(InKeConnFacade.ConnectionConfig().apply {
-            servers = listOf(HostAddress(ImServer.HOST, ImServer.port()))
-        })
-        ConnHelper.sendToLauncher(uid)
-        assertTrue("login over the long connection", ImServer.awaitOnline(uid, 15_000))
+        val facade = ImSession.login(uid)
 
         val got = CountDownLatch(1)
         var message: JSONObject? = null

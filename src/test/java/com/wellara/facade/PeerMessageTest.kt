@@ -1,13 +1,9 @@
 package com.wellara.facade
 
-import address.HostAddress
 import android.app.Application
-import android.os.Looper
-import app.atom.AtomManager
 import app.msg.MsgCallback
 import app.msg.MsgCenter
 import codec.PacketEncoder
-import codec.Timestamps
 import com.quavatro.ingkee.conn.ConnOpcodes
 import conn.ConnHelper
 import conn.send.SendRequest
@@ -23,11 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reliable.UniqueMessageHandler
-import standin.AppHost
+import standin.ImSession
+import standin.ImSession.await
 import standin.ShadowMMKV
 import standin.im.ImServer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -40,30 +35,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowMMKV::class])
 class PeerMessageTest {
-    private fun await(what: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return what()
-    }
-
     @Test
     fun messageReachesPeerOnce() {
-        AppHost.startServers()
-        AppHost.attach(RuntimeEnvironment.getApplication())
         val me = 700201L
         val peer = 700202L
-        val facade = InKeConnFacade.getInstance()
-        facade.Builder().setSession(Timestamps.of(523840L))
-            .setParamsSupplier { AtomManager.getHttpParams().json }
-            .start(RuntimeEnvironment.getApplication())
-        facade.refresh(InKeConnFacade.ConnectionConfig().apply {
-            servers = listOf(HostAddress(ImServer.HOST, ImServer.port()))
-        })
-        ConnHelper.sendToLauncher(me)
-        assertTrue(ImServer.awaitOnline(me, 15_000))
+        val facade = ImSession.login(me)
         val peerConnection = ConnectionManager.createUa2(PacketEncoder.encode(peer))
         peerConnection.connect("peer")
         assertTrue(ImServer.awaitOnline(peer, 15_000))

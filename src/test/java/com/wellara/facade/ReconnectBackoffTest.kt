@@ -2,17 +2,14 @@ package com.wellara.facade
 
 import address.HostAddress
 import android.app.Application
-import app.atom.AtomManager
-import codec.Timestamps
 import conn.ConnHelper
 import core.ConnectionListener
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.AppHost
+import standin.ImSession
 import standin.ShadowMMKV
 import standin.im.ImServer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -37,19 +34,11 @@ class ReconnectBackoffTest {
 
     @Test
     fun backOffGrowsToItsCapAndResetsAfterLogin() {
-        AppHost.startServers()
-        AppHost.attach(RuntimeEnvironment.getApplication())
         val uid = 700301L
-        val facade = InKeConnFacade.getInstance()
-        facade.Builder().setSession(Timestamps.of(523840L))
-            .setParamsSupplier { AtomManager.getHttpParams().json }
-            .start(RuntimeEnvironment.getApplication())
+        val facade = ImSession.login(uid)
         fun pointAtServer() = facade.refresh(InKeConnFacade.ConnectionConfig().apply {
             servers = listOf(HostAddress(ImServer.HOST, ImServer.start()))
         })
-        pointAtServer()
-        ConnHelper.sendToLauncher(uid)
-        assertTrue(ImServer.awaitOnline(uid, 15_000))
         facade.launcher.connection.addListener(object : ConnectionListener {
             override fun onConnectFailed(cause: Throwable, cost: Long) {
                 failures += System.currentTimeMillis()
