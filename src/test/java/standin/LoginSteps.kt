@@ -173,6 +173,15 @@ object LoginSteps {
         return null
     }
 
+    /** The first view of that type under v (depth first) that passes test, or null. */
+    fun <T : View> find(v: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(v) && test(type.cast(v))) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
+
+    /** A text message from one user to another, sent to the stand-in as the sender's client sends it. */
+    fun say(from: Int, to: Int, text: String) =
+        call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
+
     /**
      * A pull on a refresh layout: the layout calls its refresh listener, as it does when its refresh animation ends
      * (SmartRefreshLayout's autoRefresh animation does not run to its end on the JVM host).

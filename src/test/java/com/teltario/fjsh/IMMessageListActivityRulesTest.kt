@@ -13,6 +13,7 @@ import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
+import standin.LoginSteps.say
 
 /**
  * The chat's rules. Paid chat: a man writing to a woman who has not written to him spends his free messages
@@ -58,9 +59,6 @@ class IMMessageListActivityRulesTest {
         waitFor { sent().takeIf { it.size == 5 } }
         assertEquals(90L, StandInServer.coins(me))
     }
-
-    private fun say(from: Int, to: Int, text: String) =
-        LoginSteps.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
 
     private fun send(chat: IMMessageListActivity, text: String) {
         LoginSteps.idle(1000)

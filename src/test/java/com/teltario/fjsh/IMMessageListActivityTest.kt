@@ -55,7 +55,7 @@ class IMMessageListActivityTest {
         waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 2 && it.all { id -> id > 0 } } }
 
         assertTrue(ImServer.awaitOnline(me.toLong(), 15_000))
-        LoginSteps.call("api/v2/message/send?uid=$peer", """{"peer_id":$me,"type":1,"content":{"text_content":{"content":"好呀，几点"}}}""")
+        LoginSteps.say(peer, me, "好呀，几点")
         waitFor { LoginSteps.texts(chat.binding.messageListContent).firstOrNull { "好呀，几点" in it } }
         val held = waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 3 } }
 

@@ -1,8 +1,6 @@
 package com.teltario.chat.component
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.InKeWebView
@@ -23,6 +21,7 @@ import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
+import standin.LoginSteps.find
 
 /** Daily sign-in from the task centre page: the page asks for it, the dialog signs at the stand-in, the page hears back. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,6 @@ class SignInManagerTest {
             AppHost.startServers()
         }
     }
-
-    private fun <T : View> find(v: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
-        if (type.isInstance(v) && test(type.cast(v))) type.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
 
     private fun button(act: InKeWebActivity, text: String): TextView? = act.supportFragmentManager.fragments
         .firstNotNullOfOrNull { f -> (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { find(it, TextView::class.java) { v -> v.text == text } } }

@@ -1,7 +1,6 @@
 package com.teltario.fjsh.block
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import com.teltario.fjsh.R
@@ -21,6 +20,7 @@ import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
+import standin.LoginSteps.find
 
 /** Blocking from a profile's menu: the stand-in records it, and the blacklist screen lists the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +33,6 @@ class ActBlockListTest {
             AppHost.startServers()
         }
     }
-
-    private fun <T : View> find(v: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
-        if (type.isInstance(v) && test(type.cast(v))) type.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
 
     @Test
     fun blockFromProfileShowsInBlacklist() {

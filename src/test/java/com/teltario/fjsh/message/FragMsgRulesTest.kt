@@ -15,6 +15,7 @@ import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
+import standin.LoginSteps.say
 
 /**
  * The unread count of a conversation: her two new messages count 2; opening the chat reads them (the server's
@@ -54,9 +55,6 @@ class FragMsgRulesTest {
         waitFor { badge(home)?.takeIf { it == "1" } }
         assertEquals(1, serverUnread())
     }
-
-    private fun say(from: Int, to: Int, text: String) =
-        LoginSteps.call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")
 
     private fun serverUnread() = LoginSteps.call("api/v2/message/init/list?uid=$me")["chats"].asJsonArray
         .map { it.asJsonObject }.first { it["peer_id"].asInt == her }["unread_count"].asInt

@@ -1,7 +1,5 @@
 package com.teltario.fjsh.route
 
-import android.view.View
-import android.view.ViewGroup
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.InKeWebView
 import com.teltario.fjsh.AppConfigManager
@@ -20,6 +18,7 @@ import standin.LoginSteps
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
+import standin.LoginSteps.find
 
 /**
  * Customer service: a signed-in user's goldenKF link opens the online-chat page of the Kefu host in the web screen, its
@@ -36,12 +35,6 @@ class GoldenKfRouteTest {
         }
     }
 
-    private fun webView(root: View): InKeWebView? {
-        if (root is InKeWebView) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) webView(root.getChildAt(i))?.let { return it }
-        return null
-    }
-
     @Test
     fun goldenKfOpensOnlineChatPage() {
         LoginSteps.signedIn("13800000002")
@@ -52,7 +45,7 @@ class GoldenKfRouteTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val intent = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
         val web = Robolectric.buildActivity(InKeWebActivity::class.java, intent).setup().get()
-        val url = waitFor { shadowOf(webView(web.window.decorView)!!).lastLoadedUrl }
+        val url = waitFor { shadowOf(find(web.window.decorView, InKeWebView::class.java)!!).lastLoadedUrl }
         assertTrue(url, url.startsWith(StandInServer.baseUrl() + "/online-chat/index.html?"))
         assertTrue(url, url.contains("from=2"))
         assertTrue(url, url.contains("channel_id=412&app_id=20184"))

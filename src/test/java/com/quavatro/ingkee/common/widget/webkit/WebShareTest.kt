@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.webkit.share.UrlShareDialog
 import com.teltario.fjsh.util.FileCacheUtil
@@ -24,6 +23,7 @@ import standin.LoginSteps
 import standin.LoginSteps.viewWithText
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
+import standin.LoginSteps.find
 
 /**
  * Share from a web page: the page asks the app's bridge to share its link ("shareUrl"), the share sheet opens, and
@@ -41,12 +41,6 @@ class WebShareTest {
         }
     }
 
-    private fun webView(root: View): InKeWebView? {
-        if (root is InKeWebView) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) webView(root.getChildAt(i))?.let { return it }
-        return null
-    }
-
     @Test
     fun pageShareOpensSheetCopyLinkFillsClipboardAndSavePhotoWritesFile() {
         LoginSteps.signedIn("13800000002")
@@ -54,7 +48,7 @@ class WebShareTest {
         InKeWebActivity.openLink(app, WebKitParam("https://h5.example/activity/spring", false))
         val intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
         val web = Robolectric.buildActivity(InKeWebActivity::class.java, intent).setup().get()
-        val bridge = shadowOf(webView(web.window.decorView)!!).getJavascriptInterface("xinqiJs") as SoulmatchJavaScript
+        val bridge = shadowOf(find(web.window.decorView, InKeWebView::class.java)!!).getJavascriptInterface("xinqiJs") as SoulmatchJavaScript
         val link = "https://h5.example/activity/spring?share=1"
         bridge.sendInkeNativeInfo("""{"action":"shareUrl","data":{"title":"春日活动","msg":"一起来","url":"$link","platform":["url"]}}""")
 
