@@ -1,4 +1,4 @@
-// Stand-in for the FaceUnity Nama SDK (com.faceunity:core), which no registry serves: registration (authentication) and log levels. Registration always succeeds; the callback comes on the main looper.
+// Stand-in for the FaceUnity Nama SDK (com.faceunity:core), which no registry serves: registration (authentication) and log levels. Registration is always refused, as the SDK refuses it without the licence FaceUnity issues (onFail with OPERATE_FAILED_AUTH, "setup failed"); the callback comes on the main looper.
 package com.faceunity.core.faceunity;
 
 import android.content.Context;
@@ -9,19 +9,13 @@ import com.faceunity.core.callback.OperateCallback;
 import com.faceunity.core.utils.FULogger;
 
 public class FURenderManager {
-    public static final int OPERATE_SUCCESS_AUTH = 200;
+    public static final int OPERATE_FAILED_AUTH = 10000;
 
     private FURenderManager() {
     }
 
     public static void registerFURender(Context context, byte[] auth, OperateCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (auth == null || auth.length == 0) {
-                callback.onFail(10000, "auth is empty");
-            } else {
-                callback.onSuccess(OPERATE_SUCCESS_AUTH, "setup");
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFail(OPERATE_FAILED_AUTH, "setup failed"));
     }
 
     public static void setKitDebug(FULogger.LogLevel level) {

@@ -4,6 +4,7 @@ import android.app.Application
 import app.audio.VideoLinkController
 import appcontext.AppContextHolder
 import com.galleza.common.dynamicdomain.DynamicDomain
+import com.galleza.common.xolmedia.xolbeauty.fu.FUBeautyEngineFactory
 import com.galleza.common.xolmedia.xolproxy.live.IXoLLiveProxy
 import com.galleza.common.xolmedia.xolproxy.zego.ZegoConfigProviderImpl
 import com.galleza.common.xolmedia.xolproxy.zego.zegorecoder.ZegoRecorder
@@ -13,8 +14,8 @@ import okhttp3.OkHttpClient
 
 /**
  * The XoL media component: hands the media host and the Zego app id/sign to ZegoConfigProviderImpl,
- * which builds the 1v1 room, live proxy and recorder. The config is made on first use, for the user
- * signed in then, since the media host comes from the domain map.
+ * which builds the 1v1 room (with the FaceUnity beauty engine), live proxy and recorder. The config
+ * is made on first use, for the user signed in then, since the media host comes from the domain map.
  */
 object XolMediaComponent : AppComponent() {
 
@@ -65,7 +66,7 @@ object XolMediaComponent : AppComponent() {
     @Synchronized
     fun getRtcRoom(): VideoLinkController? {
         val config = config() ?: return null
-        return rtcRoom ?: config.genVideoProxy(null).also { rtcRoom = it }
+        return rtcRoom ?: config.genVideoProxy(FUBeautyEngineFactory()).also { rtcRoom = it }
     }
 
     @Synchronized

@@ -2,8 +2,11 @@ package com.teltario.fjsh.link
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.beauty.BeautyInitListener
+import com.teltario.fjsh.base.XolMediaComponent
 import com.teltario.fjsh.R
 import com.teltario.fjsh.link.view.BeautySettingView
+import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,8 @@ import standin.ShadowMMKV
 
 /**
  * Beauty settings on the FaceUnity stand-in: 阿杰 (10002) opens the beauty screen, the panel lists the stand-in's
- * filters, he picks 白皙 and commits; the stand-in keeps 白皙 as his filter.
+ * filters, he picks 白皙 and commits; the stand-in keeps 白皙 as his filter. The engine's registration is refused
+ * (no FaceUnity licence).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -35,6 +39,12 @@ class ActBeautySettingTest {
         ActBeautySetting.start(home)
         val intent = LoginSteps.next(ActBeautySetting::class.java)
         val screen = Robolectric.buildActivity(ActBeautySetting::class.java, intent).setup().get()
+        var refused: Int? = null
+        LoginSteps.waitFor { XolMediaComponent.getRtcRoom()?.beautyProxy }.setInitListener(object : BeautyInitListener {
+            override fun onBeautyInitSuccess(second: Int, type: String, startTime: String) = fail("registered without a licence")
+            override fun onBeautyInitFail(second: Int, type: String, startTime: String) { refused = second }
+        })
+        LoginSteps.waitFor { refused }
         val panel = screen.findViewById<BeautySettingView>(R.id.beautySetting)
         val filters = panel.pagerAdapter.filterItemView.findViewById<RecyclerView>(R.id.horizontalRecyclerView)
         LoginSteps.waitFor { filters.adapter?.itemCount?.takeIf { it >= 2 } }
