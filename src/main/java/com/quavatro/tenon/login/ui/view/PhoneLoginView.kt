@@ -10,6 +10,7 @@ import app.toast.ToastHelper
 import com.cynorex.network.RetrofitManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavatro.tenon.login.event.LoginPhoneBindEvent
+import com.quavatro.tenon.login.event.PhoneBindResultEvent
 import com.teltario.fjsh.R
 import com.teltario.fjsh.http.ApiBindPhoneByCodeParam
 import com.teltario.fjsh.http.ApiSendSmsCodeParam
@@ -19,7 +20,8 @@ import login.ui.PhoneLoginViewBinding
 
 /**
  * The phone page of ActPhoneLogin: binds a phone number to the signed-in account with an SMS code
- * (PhoneBindApi). A done bind posts LoginPhoneBindEvent(true) and closes the page; the server's
+ * (PhoneBindApi). The server's answer is posted as PhoneBindResultEvent (a web page that asked for the
+ * bind hears it); a done bind posts LoginPhoneBindEvent(true) and closes the page; the server's
  * message is shown when it refuses.
  */
 class PhoneLoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -93,6 +95,7 @@ class PhoneLoginView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.phoneLoginButton.isEnabled = false
         RetrofitManager.request(PhoneBindApi::class.java, { bindPhone(ApiBindPhoneByCodeParam(phoneNumber, "", code, requestId)) }, {
             binding.phoneLoginButton.isEnabled = true
+            LiveEventBus.get(PhoneBindResultEvent::class.java).post(PhoneBindResultEvent(it.errorCode, it.errorMsg))
             if (it.errorCode == 0) {
                 ToastHelper.showDelayed(context.getString(R.string.login_bind_success))
                 LiveEventBus.get(LoginPhoneBindEvent::class.java).post(LoginPhoneBindEvent(true))

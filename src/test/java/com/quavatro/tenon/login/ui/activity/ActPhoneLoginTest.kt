@@ -1,8 +1,11 @@
 package com.quavatro.tenon.login.ui.activity
 
+import android.content.Intent
 import android.widget.EditText
-import app.service.ServiceLocator
-import app.share.ShareHandler
+import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
+import com.quavatro.ingkee.common.widget.webkit.InKeWebView
+import com.quavatro.ingkee.common.widget.webkit.SoulmatchJavaScript
+import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.teltario.fjsh.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -11,9 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.find
 import standin.LoginSteps.next
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
@@ -21,7 +26,7 @@ import standin.LoginSteps.waitForToast
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
-/** Phone binding on the bind page (as the web page's bindPhone opens it): an SMS code for the new number binds it to the signed-in account. */
+/** Phone binding from a web page: the page's bindPhone opens the bind page, an SMS code for the new number binds it to the signed-in account, and the page hears bindPhoneResult. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class ActPhoneLoginTest {
@@ -36,7 +41,11 @@ class ActPhoneLoginTest {
     @Test
     fun smsCodeBindsPhone() {
         val uid = LoginSteps.start("13800000006")
-        ServiceLocator.get(ShareHandler::class.java).startBindPhone(RuntimeEnvironment.getApplication(), "LOGIN_PHONE_BIND", "", null)
+        val page = Intent(RuntimeEnvironment.getApplication(), InKeWebActivity::class.java)
+            .putExtra(WebKitParam.WEBKIT_PARAMS, WebKitParam(StandInServer.baseUrl() + "/fjsh/task"))
+        val webAct = Robolectric.buildActivity(InKeWebActivity::class.java, page).setup().get()
+        val web = waitFor { find(webAct.window.decorView, InKeWebView::class.java) }
+        (shadowOf(web).getJavascriptInterface("xinqiJs") as SoulmatchJavaScript).sendInkeNativeInfo("""{"action":"bindPhone"}""")
         val act = Robolectric.buildActivity(ActPhoneLogin::class.java, next(ActPhoneLogin::class.java)).setup().get()
 
         val phone = "13900000066"
@@ -49,5 +58,6 @@ class ActPhoneLoginTest {
         assertTrue(act.isFinishing)
         val bound = LoginSteps.get("user/account/phone_is_bind?id=$uid")
         assertTrue(bound, bound.contains("139****0066"))
+        waitFor { shadowOf(web).lastLoadedUrl.takeIf { it.contains("\"action\":\"bindPhoneResult\"") && it.contains("\"code\":0") } }
     }
 }
