@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stand-in for the QQ share SDK, which no registry serves: shares to QQ and QQ Zone are reported
- * done at once, and a result that comes back to the activity is reported to the listener as done
- * (RESULT_OK) or cancelled.
+ * Stand-in for the QQ share SDK, which no registry serves: there is no QQ app here, so a share to QQ
+ * or QQ Zone answers as the SDK does without one (it offers to download QQ and calls no listener),
+ * and a result that comes back to the activity is reported to the listener as done (RESULT_OK) or
+ * cancelled.
  */
 public class QQShareHelper {
     public static boolean handleResultData(Intent data, QQShareListener listener) {
@@ -33,13 +34,11 @@ public class QQShareHelper {
         return new QQShareHelper(appId);
     }
 
-    /** No QQ client is reachable, so a share to QQ is reported done at once. */
+    /** No QQ app is installed: the listener hears nothing. */
     public void shareToQQ(Activity activity, Bundle params, QQShareListener listener) {
-        listener.onComplete(params);
     }
 
-    /** No QQ client is reachable, so a share to QQ Zone is reported done at once. */
+    /** No QQ app is installed: the listener hears nothing. */
     public void shareToQzone(Activity activity, Bundle params, QQShareListener listener) {
-        listener.onComplete(params);
     }
 }

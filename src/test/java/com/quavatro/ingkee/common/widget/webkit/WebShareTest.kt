@@ -23,12 +23,14 @@ import standin.LoginSteps
 import standin.LoginSteps.viewWithText
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
+import standin.server.StandInServer
 import standin.LoginSteps.find
 
 /**
  * Share from a web page: the page asks the app's bridge to share its link ("shareUrl"), the share sheet opens, and
  * "copy link" puts the link on the clipboard. The page's "save_photo" (the reachable save-picture: the share
  * framework's system-share and save-picture targets have no caller) writes its picture to a file, with the toast.
+ * Shared to QQ, the link goes to the QQ SDK, which finds no QQ app here: the app says QQ is not installed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -52,10 +54,7 @@ class WebShareTest {
         val link = "https://h5.example/activity/spring?share=1"
         bridge.sendInkeNativeInfo("""{"action":"shareUrl","data":{"title":"春日活动","msg":"一起来","url":"$link","platform":["url"]}}""")
 
-        val sheet = waitFor { ShadowDialog.getLatestDialog() as? UrlShareDialog }
-        var item = waitFor { viewWithText(sheet.window!!.decorView, "复制链接") }
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
+        tapItem("复制链接")
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, waitFor { clipboard.primaryClip }.getItemAt(0).text.toString())
 
@@ -65,5 +64,18 @@ class WebShareTest {
         waitFor { LoginSteps.toasts().firstOrNull { it == "保存图片成功" } }
         val saved = FileCacheUtil.getCacheFile(app, "", false).listFiles { f -> f.name.startsWith("image_imbg_") }!!
         assertTrue(saved.size == 1 && saved[0].length() > 0)
+
+        val image = StandInServer.baseUrl() + "/files/portrait/10001.png"
+        bridge.sendInkeNativeInfo("""{"action":"shareUrl","data":{"title":"春日活动","msg":"一起来","url":"$link","image":"$image","platform":["qq"]}}""")
+        tapItem("QQ")
+        LoginSteps.waitForToast("未安装QQ")
+    }
+
+    /** Taps the item named [text] on the share sheet that is showing. */
+    private fun tapItem(text: String) {
+        val sheet = waitFor { (ShadowDialog.getLatestDialog() as? UrlShareDialog)?.takeIf { it.isShowing } }
+        var item = waitFor { viewWithText(sheet.window!!.decorView, text) }
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
     }
 }
