@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the quick replies (accompany_reply: list, add,
  * update, delete, the greeting picks; the chat panel's reply list), the tasks (mission list, guide, achieve notify, finish check: done or not is
- * read from the store; rewards are never paid out here), chat backgrounds (the free system ones, per peer), head
+ * read from the store, and the check answers whether a security task the operator gave is still open; rewards are never paid out here), chat backgrounds (the free system ones, per peer), head
  * frames (the free ones every user owns; nothing is sold here) and the profile video cover (add, get, delete).
  */
 package standin.server;
@@ -180,7 +180,7 @@ final class DecoRoutes {
             for (int id = 1; id <= 3; id++) {
                 if (missionDone(u, id)) ACHIEVED.computeIfAbsent(me, k -> ConcurrentHashMap.newKeySet()).add(id);
             }
-            return Json.ok(new JsonObject());
+            return Json.ok(Json.obj("finish", !u.securityTask));
         });
 
         // type 1: the free system backgrounds; type 2: the user's own (none can be had here). Paged after last_id.

@@ -143,6 +143,12 @@ public final class StandInServer {
         log("real-name required of " + uid);
     }
 
+    /** Test-only: the operator gives the account the security task (the mission check answers it unfinished; its page, where it is done, can't be had). */
+    public static void assignSecurityTask(int uid) {
+        store.user(uid).securityTask = true;
+        log("security task assigned to " + uid);
+    }
+
     /** Test-only: the status of each order the account created (1 paid, 0 unpaid). */
     public static java.util.List<Integer> orderStatuses(int uid) {
         java.util.List<Integer> out = new java.util.ArrayList<>();

@@ -56,6 +56,7 @@ final class Store {
         String authPhoto = ""; // the real-person verification photo submitted
         int realName; // real-name (ID) certification: 1 once certified (done by Alipay/WeChat, which can't be had here)
         boolean realNameRequired; // the operator requires real-name certification of this account before it pays (large top-ups)
+        boolean securityTask; // the operator gave this account the security task, not yet done (home's security popup)
         int freeTimes = 3; // free message quota of a male sender
         Map<String, Integer> switches = new ConcurrentHashMap<>();
         Map<Integer, String> aliases = new ConcurrentHashMap<>();

@@ -11,6 +11,9 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.cynorex.network.RetrofitManager
+import com.teltario.fjsh.model.UserMessageService
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import com.teltario.fjsh.home.FragHomeFemaleRec
 import com.teltario.fjsh.home.FragHomeMaleRec
@@ -160,14 +163,17 @@ class HomeActivity : BaseActivity() {
 
     /**
      * The home popups in HomeDialogManager's order: each check posts its dialog or lets its slot go, and the
-     * posted ones are shown one after another. The banner popup's action waits in src/pending and the security
-     * check's answer carries nothing to read, so those two slots are let go.
+     * posted ones are shown one after another. The banner popup's action waits in src/pending, so its slot is let
+     * go; the security popup asks the server whether the user's security task is finished.
      */
     private fun checkHomeDialogs() {
         if (isVisitor || !UserManager.getInstance().isLogin) return
         HomeDialogManager.initOrder()
         HomeDialogManager.removeDialog("banner")
-        HomeDialogManager.removeDialog("security")
+        RetrofitManager.request(UserMessageService::class.java, { checkMissionFinish(UserMessageService.SecurityConfigParam()) }, callback = {
+            val registerTime = (UserModelRepositoryGlue.getCurrent().getUser2()?.registerTime ?: 0L) * 1000
+            lifecycleScope.launch { securityDialogCheck(registerTime, System.currentTimeMillis(), "security", it.data?.finish) }
+        }, errorHandler = { HomeDialogManager.removeDialog("security") }, scope = lifecycleScope)
         FreeTimesManager.getFreeTimes(lifecycleScope, 3, FreeChatTripleHandler("free_chat", LoginManager.getUid(), this))
         userReturnVm.userReturnLiveData.observe(this, Observer(ReturnResponseHandler("user_return", this)))
         userReturnVm.getUserReturnState()

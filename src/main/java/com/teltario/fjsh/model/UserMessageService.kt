@@ -113,9 +113,10 @@ interface UserMessageService {
     ) : ProguardKeep
 
     /**
-     * Result of the mission check; nothing reads its fields.
+     * Result of the mission check: whether the user's security task is finished (home's security popup shows
+     * only while it isn't).
      */
-    class SecurityConfigResp : ProguardKeep
+    class SecurityConfigResp(val finish: Boolean? = null) : ProguardKeep
 
     /**
      * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson leaves 0 for

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.teltario.fjsh.R
 import com.teltario.fjsh.SignInDialog
 import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.SecurityDialog
 import com.teltario.fjsh.view.UserReturnDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +21,9 @@ import standin.ShadowMMKV
 import standin.server.StandInServer
 
 /**
- * Home's popups in their queue order: a user back after a month away (the stand-in's return check) is welcomed with
- * the free-message reward first; closing it brings the daily sign-in the stand-in says is still open today.
+ * Home's popups in their queue order: a user back after a month away (the stand-in's return check), whom the stand-in
+ * has also given the security task, gets the security popup first; closing it, he is welcomed with the free-message
+ * reward; closing that brings the daily sign-in the stand-in says is still open today.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -35,13 +37,17 @@ class HomeDialogManagerTest {
     }
 
     @Test
-    fun returnDialogThenSignIn() {
+    fun securityThenReturnDialogThenSignIn() {
         StandInServer.setLastActive(10007, 30)
+        StandInServer.assignSecurityTask(10007)
         val home = LoginSteps.home("13800000007").get()
         // The home queue's popups (the recommend tab's quick-greet dialog shows on its own).
         fun queued() = home.supportFragmentManager.fragments
-            .filter { (it is UserReturnDialog || it is SignInDialog) && (it as BottomBaseDialog).isDialogShowing() }
+            .filter { (it is SecurityDialog || it is UserReturnDialog || it is SignInDialog) && (it as BottomBaseDialog).isDialogShowing() }
 
+        val security = waitFor { queued().firstOrNull() }
+        assertTrue(security.toString(), security is SecurityDialog)
+        tap(security.requireView().findViewById(R.id.v_close)!!)
         val welcome = waitFor { queued().firstOrNull() }
         assertTrue(welcome.toString(), welcome is UserReturnDialog)
         assertEquals("送你免费消息x5", welcome.requireView().findViewById<TextView>(R.id.tv_msg_count)!!.text.toString())
