@@ -10,9 +10,9 @@ class AudioMatchRoute : BaseRoute() {
     override fun routeName(): String = "audiomatch"
 
     override fun handle(context: Context, inkeUri: Uri, flag: MutableLiveData<Boolean>) {
-        // Match type 2 is the voice match; the manager runs its own gates (phone bound, price).
+        // Match type 1 is the voice match (2, MatchEntryView's, is the video match); the manager runs its own gates (phone bound, price).
         if (context is FragmentActivity) {
-            MatchManager.gotoMatchPageIfEnabled(context, 2)
+            MatchManager.gotoMatchPageIfEnabled(context, 1)
             flag.postValue(true)
         } else {
             flag.postValue(false)

@@ -10,9 +10,9 @@ class VideoMatchRoute : BaseRoute() {
     override fun routeName(): String = "videomatch"
 
     override fun handle(context: Context, inkeUri: Uri, flag: MutableLiveData<Boolean>) {
-        // Match type 1 is the video match.
+        // Match type 2 is the video match, as MatchEntryView starts it.
         if (context is FragmentActivity) {
-            MatchManager.gotoMatchPageIfEnabled(context, 1)
+            MatchManager.gotoMatchPageIfEnabled(context, 2)
             flag.postValue(true)
         } else {
             flag.postValue(false)
