@@ -17,7 +17,8 @@
  * Match: do_match_check answers 10016 for a banned user, 10012 while the user is in a call, 10001 when a male user
  * has less than the match price; do_match puts the user in the waiting pool of its media type (0 voice, 1 video) and
  * pairs him with a waiting user of the other gender: both get "c.match.succ" (sendUser the male, receiveUser the
- * female) half a second after the answer, and the male then calls through do_match_call. stop leaves the pool. guide_female offers an online woman
+ * female) half a second after the answer, and the male then calls through do_match_call; match_active_user lists
+ * the pairs matched so far ({male, female}, newest first, paged). stop leaves the pool. guide_female offers an online woman
  * (at her video price); copywriting, video effects (none) and red packets (none to open) are answered too.
  */
 package standin.server;
@@ -78,6 +79,8 @@ final class CallRoutes {
             });
     /** media type -> waiting uids, in arrival order. */
     static final Map<Integer, List<Integer>> POOL = new ConcurrentHashMap<>();
+    /** media type -> the pairs matched so far ({male, female} users), newest first. */
+    static final Map<Integer, List<JsonObject>> PAIRS = new ConcurrentHashMap<>();
 
     /** Filters offered: name, bundle. */
     private static final String[][] FILTERS = {{"原图", "origin"}, {"白皙", "bailiang1"}, {"粉嫩", "fennen1"}, {"清新", "xiaoqingxin1"}};
@@ -93,7 +96,7 @@ final class CallRoutes {
     }
 
     static JsonObject userSimple(int uid) {
-        Store.User u = store.user(uid);
+        Store.User u = store.users.get(uid);
         if (u == null) return Json.obj("id", uid, "nick", "", "portrait", "", "gender", 0, "birth", "", "description", "");
         return Json.obj("id", u.uid, "nick", u.nick, "portrait", u.portrait, "gender", u.gender, "birth", u.birth,
                 "description", u.description);
@@ -339,11 +342,10 @@ final class CallRoutes {
         });
         route("api/matching/match_active_user", req -> {
             JsonArray users = new JsonArray();
-            Store.User me = store.user(req.caller());
-            for (Store.User u : store.users.values()) {
-                if (me != null && u.gender != me.gender && users.size() < req.integer("page_num", 20)) {
-                    users.add(Json.obj("id", u.uid, "nick", u.nick, "gender", u.gender, "portrait", u.portrait));
-                }
+            List<JsonObject> pairs = PAIRS.getOrDefault(req.integer("media_type", 0) == 1 ? 1 : 0, new ArrayList<>());
+            int size = req.integer("page_num", 20);
+            synchronized (pairs) {
+                for (int i = req.integer("page", 0) * size; i < pairs.size() && users.size() < size; i++) users.add(pairs.get(i));
             }
             return Json.ok(Json.obj("users", users));
         });
@@ -371,6 +373,11 @@ final class CallRoutes {
                 Store.User p = store.user(partner);
                 Store.User male = u.gender == 1 ? u : p;
                 Store.User female = u.gender == 1 ? p : u;
+                List<JsonObject> pairs = PAIRS.computeIfAbsent(media, k -> new ArrayList<>());
+                synchronized (pairs) {
+                    pairs.add(0, Json.obj("male", Json.obj("id", male.uid, "nick", male.nick, "portrait", male.portrait),
+                            "female", Json.obj("id", female.uid, "nick", female.nick, "portrait", female.portrait)));
+                }
                 JsonObject succ = Json.obj("media_type", media,
                         "sendUser", Json.obj("id", male.uid, "nick", male.nick, "gender", male.gender, "portrait", male.portrait),
                         "receiveUser", Json.obj("id", female.uid, "nick", female.nick, "gender", female.gender, "portrait", female.portrait));

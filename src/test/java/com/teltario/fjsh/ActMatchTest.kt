@@ -1,8 +1,10 @@
 package com.teltario.fjsh
 
+import android.view.View
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.link.VideoLinkOne2OneActivity
+import com.teltario.fjsh.link.view.LinkMatchItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,8 +20,8 @@ import standin.im.ImServer
 import standin.server.StandInServer
 
 /**
- * The random video match, from Home's match entry (阿杰, 10002, male): with 晓雨 (10001) waiting at the stand-in he
- * is paired with her and his app calls her.
+ * The random video match, from Home's match entry (阿杰, 10002, male): while he waits the screen rolls the pairs
+ * the stand-in matched before; 晓雨 (10001) comes to the pool, he is paired with her and his app calls her.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -34,14 +36,24 @@ class ActMatchTest {
 
     @Test
     fun matchPairsWithWaitingWomanAndCallsHer() {
+        // An earlier video match paired 大伟 (10008) with 安琪 (10007).
+        StandInServer.creditCoins(10008, 100)
+        LoginSteps.asUser(10007, "api/matching/do_match", "media_type=1")
+        LoginSteps.asUser(10008, "api/matching/do_match", "media_type=1")
         StandInServer.creditCoins(10002, 100)
-        LoginSteps.asUser(10001, "api/matching/do_match", "media_type=1")
+        assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":0"))
         val home = LoginSteps.home("13800000002").get()
         KvUtils.setMatchNoticeEnabled(false)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
         LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
-        Robolectric.buildActivity(ActMatch::class.java, LoginSteps.next(ActMatch::class.java)).setup()
+        val match = Robolectric.buildActivity(ActMatch::class.java, LoginSteps.next(ActMatch::class.java)).setup().get()
+        // While he waits, the screen rolls the pairs matched so far (its flipper runs while the window shows, which the
+        // host has to tell it); then 晓雨 comes to the pool.
+        match.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE)
+        val pair = LoginSteps.waitFor { LoginSteps.find(match.window.decorView, LinkMatchItemView::class.java) }
+        assertTrue(LoginSteps.texts(pair).toString(), LoginSteps.texts(pair).containsAll(listOf("大伟 和", "安琪 开聊了")))
+        LoginSteps.asUser(10001, "api/matching/do_match", "media_type=1")
         val call = LoginSteps.next(VideoLinkOne2OneActivity::class.java)
         assertEquals(10001, call.getIntExtra("uid", 0))
         assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
