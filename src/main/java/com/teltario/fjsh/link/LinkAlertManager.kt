@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.device.AppContext
 import app.toast.ToastHelper
+import com.teltario.fjsh.base.AppStateComponent
 import com.cynorex.network.BaseModel
 import com.quavatro.ingkee.yidun.YiDunManager
 import com.teltario.fjsh.link.model.CallingRespCode
@@ -132,6 +133,10 @@ object LinkAlertManager : AppComponent() {
                         hideFloatBtn = hideFloatBtn,
                         requestPrice = true
                     ).start()
+                } else if (call != null && call.errorCode == 0) {
+                    // Refused with a code (5 no coins, 5003 verified callers only): as for video calls.
+                    state = LinkType.IDLE
+                    VideoLinkManager.handleStartResponse(AppStateComponent.getCurrentActivity(), call, uid, source, null)
                 } else {
                     state = LinkType.IDLE
                     val msg = call?.data?.failMsg ?: call?.errorMsg

@@ -41,6 +41,9 @@ import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.util.getLogTag
 import com.teltario.fjsh.view.MessagePhoneDialog
+import com.teltario.fjsh.view.PermTipDialog
+import com.teltario.fjsh.evaluation.EvaluationManager
+import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.galleza.common.xolmedia.xolbeauty.BeautyConfigType
 import com.cynorex.network.BaseModel
 import com.quavatro.ingkee.yidun.YiDunManager
@@ -382,6 +385,13 @@ object VideoLinkManager {
      */
     fun onLinkEnd() {
         Logger2.d("link/video manager onLinkEnd")
+        // A call that was connected ends: the post-call evaluation (video: link type 1) follows, as after a voice call.
+        val model = videoModel
+        if (linkStatus != 0 && model != null) {
+            val peer = this.user
+            PermTipDialog.checkAndShow(LoginManager.getUid(), EvaluationManager.LinkInfo(1, model.peerId, peer?.nick ?: "",
+                peer?.portrait ?: "", peer?.gender ?: 0, linkStatus - 1, model.getCurrentLive(), "1"))
+        }
         videoModel = null
         linkVM = null
         user = null
@@ -629,7 +639,7 @@ object VideoLinkManager {
         dismissNotification()
     }
 
-    private fun handleStartResponse(
+    internal fun handleStartResponse(
         current: Activity?,
         call: BaseModel<ApiCallMsgBean?>,
         uid: Int,

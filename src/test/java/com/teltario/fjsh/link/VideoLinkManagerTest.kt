@@ -2,6 +2,11 @@ package com.teltario.fjsh.link
 
 import android.Manifest
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.callhistory.ActCallHistory
 import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.dialog.ActMaleLimitDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
@@ -25,7 +30,9 @@ import standin.server.StandInServer
  * The video call's rules, 阿杰 (10002) calling 晓雨 (10001) through the app's videocall link, her price 40 coins a
  * minute: with no coins the call answers 5 and the charge dialog opens; once she takes calls from verified users
  * only it answers 5003 and the verify screen opens; with one minute's coins the call runs and, when the minute is
- * used up, the heart beat is refused and the call screen closes, his coins gone to her.
+ * used up, the heart beat is refused and the call screen closes, his coins gone to her. First, a voice call from his
+ * call history to 小鹿 (10003, 20 coins a minute) answers the same codes alike: 5 opens the charge dialog, 5003 the
+ * verify screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -43,9 +50,29 @@ class VideoLinkManagerTest {
     @Test
     fun callResultCodesAndBillingStop() {
         LoginSteps.asUser(10001, "api/v3/common/set/finance/setting", "scene=video&level=1")
-        val home = LoginSteps.home("13800000002").get()
+        // He called 小鹿 (10003) before, and she refused; then she asks 20 coins a minute for voice.
+        LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
+        LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
+        LoginSteps.asUser(10003, "api/v3/common/set/finance/setting", "scene=voice&level=1")
+        val start = LoginSteps.home("13800000002")
+        val home = start.get()
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+        // A voice call back from his call history answers the same codes alike: 5 the charge dialog, 5003 the verify screen.
+        home.selectTab(HomeActivity.TAB_MESSAGE)
+        LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }.performClick()
+        val history = Robolectric.buildActivity(ActCallHistory::class.java, LoginSteps.next(ActCallHistory::class.java)).setup()
+        val row = LoginSteps.waitFor { history.get().findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView }
+        LoginSteps.idle(1000)
+        row.findViewById<View>(R.id.iv_call_type).performClick()
+        LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
+        LoginSteps.asUser(10003, "api/user/switch/set", "switch_key=verified_call_only&status=1")
+        LoginSteps.idle(1000)
+        row.findViewById<View>(R.id.iv_call_type).performClick()
+        LoginSteps.next(ActMaleLimitDialog::class.java)
+        history.pause().stop().destroy()
+        start.pause().resume()
 
         // 5: no coins for her first minute: the charge dialog opens on Home.
         RouterComponent.router(home, link)

@@ -1,13 +1,16 @@
 package com.teltario.fjsh.evaluation.view
 
 import android.Manifest
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.callhistory.ActCallHistory
+import com.teltario.fjsh.RouterComponent
 import com.teltario.fjsh.link.LinkOne2OneActivity
+import com.teltario.fjsh.link.VideoLinkOne2OneActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +29,7 @@ import standin.server.StandInServer
 /**
  * The post-call evaluation: 阿杰 (10002) calls 小鹿 (10003) back from his call history, she answers at the stand-in,
  * he hangs up; the evaluation dialog shows, he ticks the first praise and submits; the stand-in has his evaluation.
+ * The same after a connected video call (his videocall link to 晓雨, 10001): the evaluation of the video call follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -62,7 +66,24 @@ class EvaluationDialogTest {
         val dialog = LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<EvaluationDialog>().firstOrNull()?.view }
         LoginSteps.waitFor { dialog.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
         dialog.findViewById<View>(R.id.tv_submit).performClick()
-        val sent = LoginSteps.waitFor { StandInServer.evaluations().firstOrNull() }
-        assertTrue(sent, sent.contains("\"peer_uid\":10003") && sent.contains("声音好听"))
+        val sent = LoginSteps.waitFor { StandInServer.evaluations().firstOrNull { it.contains("\"peer_uid\":10003") } }
+        assertTrue(sent, sent.contains("\"type\":0") && sent.contains("声音好听"))
+
+        // A connected video call (his videocall link to 晓雨, 10001) is evaluated too.
+        LoginSteps.waitFor { history.get().supportFragmentManager.fragments.none { it is EvaluationDialog }.takeIf { it } }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        RouterComponent.router(history.get(), Uri.parse("fjsh://app?pname=videocall&uid=10001"))
+        val video = Robolectric.buildActivity(VideoLinkOne2OneActivity::class.java, LoginSteps.next(VideoLinkOne2OneActivity::class.java)).setup()
+        LoginSteps.asUser(10001, "api/calling/resp_call", "resp_code=0")
+        LoginSteps.waitFor { video.get().binding.linkingMessage.takeIf { it.visibility == View.GONE } }
+        LoginSteps.idle(2000)
+        video.get().binding.linkHangup.performClick()
+        video.pause().stop().destroy()
+        history.pause().resume()
+        val second = LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<EvaluationDialog>().firstOrNull()?.view }
+        LoginSteps.waitFor { second.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        second.findViewById<View>(R.id.tv_submit).performClick()
+        val rated = LoginSteps.waitFor { StandInServer.evaluations().firstOrNull { it.contains("\"peer_uid\":10001") } }
+        assertTrue(rated, rated.contains("\"type\":1"))
     }
 }
