@@ -516,8 +516,9 @@ class FragUserVerifyInput : BaseFragment() {
             uploadDialog.setState("正在上传认证照片")
             uploadDialog.show()
             val progressLis = object : AliyunUploadListener {
+                // The uploader calls back on its IO thread; the dialog is updated on the main thread.
                 override fun onSuccess(paths: MutableList<out AliUploadFile>) {
-                    uploadDialog.setProgress(100)
+                    activity.runOnUiThread { uploadDialog.setProgress(100) }
                 }
 
                 // Only a toast here; the dialog is dismissed and the result posted once
@@ -527,7 +528,7 @@ class FragUserVerifyInput : BaseFragment() {
                 }
 
                 override fun onProgress(progress: Int) {
-                    uploadDialog.setProgress(progress)
+                    activity.runOnUiThread { uploadDialog.setProgress(progress) }
                 }
             }
             // Upload the local files in the app scope, bound to this fragment's lifecycle
