@@ -1063,6 +1063,8 @@ class IMMessageListActivity : BaseActivity() {
             // giftWallPresenter and pGiftWall refer to the same instance.
             giftWallPresenter = GiftWallLayoutRefresher(this, this@IMMessageListActivity, GiftSendHandler(this@IMMessageListActivity, this))
             pGiftWall = giftWallPresenter
+            // The wall's love letter entry, from the gift wall's config.
+            loveLetterVM.getCustomerGiftConfig("gift_wall", LoveLetterConfigHandler(this, this@IMMessageListActivity))
         }
     }
 

@@ -19,7 +19,7 @@ class LoveLetterRoute : BaseRoute() {
         }
         val uid = inkeUri.intParam("uid", inkeUri.intParam("peer_id"))
         if (uid > 0) {
-            IMMessageListActivity.IMMessageLaunchParams(context, uid, action = "loveletter").launch()
+            IMMessageListActivity.IMMessageLaunchParams(context, uid, action = "showLoveLetterDialog").launch()
             flag.postValue(true)
         } else {
             flag.postValue(false)

@@ -3,7 +3,6 @@ package com.teltario.fjsh.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import org.junit.Assert.assertEquals
@@ -11,7 +10,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
@@ -20,8 +18,9 @@ import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /**
- * Love letter: from the chat the man opens the letter, picks the first paper (66 coins) and sends. With no coins the
- * charge dialog opens and nothing is sent; with coins credited the letter reaches her conversation.
+ * Love letter: the app's loveletter link opens the chat with her and the letter; he picks the first paper (66 coins)
+ * and sends. With no coins the charge dialog opens and nothing is sent; with coins credited the letter reaches her
+ * conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -38,8 +37,7 @@ class FragLoveLetterStyleTest {
     fun letterNeedsCoinsThenReachesHer() {
         val me = 10002
         val her = 10001
-        LoginSteps.start("13800000002")
-        IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), her, action = "showLoveLetterDialog").launch()
+        LoginSteps.home("13800000002", "fjsh://app?pname=loveletter&uid=$her")
         val chat = LoginSteps.chat().get()
         val paper = waitFor { find(chat.window.decorView) { it is TextView && it.text.toString() == "信笺" && it.isShown } }
         generateSequence(paper) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
