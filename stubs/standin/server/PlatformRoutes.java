@@ -35,6 +35,8 @@ import static standin.server.StandInServer.store;
 public final class PlatformRoutes {
     /** uid -> push_type -> token, as the app registered them (an unregister drops the uid). */
     private static final Map<Integer, Map<Integer, String>> PUSH_TOKENS = new ConcurrentHashMap<>();
+    /** uid -> the links of the push notifications the user tapped, as the app reported them. */
+    private static final Map<Integer, List<String>> PUSH_CLICKS = new ConcurrentHashMap<>();
     /** Tracked events in arrival order: eid, uid, einfo. */
     private static final List<String[]> EVENTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong BATCHES = new AtomicLong();
@@ -74,7 +76,13 @@ public final class PlatformRoutes {
             StandInServer.log("push register " + uid + " " + PUSH_TOKENS.get(uid));
             return Json.ok(JsonNull.INSTANCE);
         });
-        route("api/log/report", req -> Json.ok(JsonNull.INSTANCE));
+        // A tapped push notification: the app reports the push's link.
+        route("api/log/report", req -> {
+            String url = req.body.has("url") ? req.body.get("url").getAsString() : "";
+            PUSH_CLICKS.computeIfAbsent(req.caller(), k -> new CopyOnWriteArrayList<>()).add(url);
+            StandInServer.log("push click report " + req.caller() + " " + url);
+            return Json.ok(JsonNull.INSTANCE);
+        });
 
         route("api/receive", req -> {
             if (trackingDown) {
@@ -132,6 +140,10 @@ public final class PlatformRoutes {
         PARAMS.put(path, Collections.unmodifiableMap(new LinkedHashMap<>(query)));
     }
 
+    public static List<String> pushClicks(int uid) {
+        return PUSH_CLICKS.getOrDefault(uid, Collections.emptyList());
+    }
+
     public static Map<Integer, String> pushTokens(int uid) {
         return PUSH_TOKENS.getOrDefault(uid, Collections.emptyMap());
     }
@@ -156,9 +168,12 @@ public final class PlatformRoutes {
         trackingDown = down;
     }
 
-    /** Test-only: the server offers this version from now on. */
+    /** Test-only: the server offers this version from now on, and serves its package at the url it names. */
     public static void publishRelease(String version, String description, boolean force) {
         release = new String[]{version, description, force ? "1" : "0"};
+        String apk = "fjsh-" + version + ".apk";
+        store.files.put(apk, ("fjsh " + version + "\n" + description + "\n").getBytes(StandardCharsets.UTF_8));
+        store.fileTypes.put(apk, "application/vnd.android.package-archive");
     }
 
     /** Test-only, as the staff would: asks the user's app for its logs (taken on its next task query). */

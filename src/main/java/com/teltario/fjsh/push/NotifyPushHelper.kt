@@ -8,6 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import app.device.AppContext
+import com.cynorex.network.RetrofitManager
 import com.teltario.fjsh.push.passthrough.PushModel
 import logging.Logger2
 
@@ -87,10 +88,15 @@ object NotifyPushHelper {
         Logger2.info(TAG, "push shown, type=${model.type} peer=${model.peerid} category=${model.category}")
     }
 
-    /** The user opened the push's notification. */
+    /** The user opened the push's notification: its link is reported to the server. */
     @JvmStatic
     fun reportPushClick(model: PushModel, notifyMode: String = "1", channel: NotifyPushChannel? = null) {
         Logger2.info(TAG, "push clicked, type=${model.type} task=${model.taskid} mode=$notifyMode channel=$channel link=${model.link}")
+        RetrofitManager.request(PushApi::class.java,
+            reqAction = { reportLog(LogReportParams(model.link)) },
+            success = { Logger2.info(TAG, "push click reported") },
+            fail = { Logger2.error(TAG, "push click report fail: ${it.errorCode}, ${it.errorMsg}") },
+            errorHandler = { Logger2.error(TAG, "push click report error: $it") })
     }
 
     @JvmStatic
