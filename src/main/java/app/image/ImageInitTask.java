@@ -33,6 +33,14 @@ public class ImageInitTask extends AppComponent {
     }
 
     @Override
+    public void onUserDisAgreePrivacy() {
+        // A refused privacy dialog opens Home as a visitor, without the ready phase.
+        if (!Fresco.hasBeenInitialized()) {
+            FrescoConfig.initialize(AppContext.getContext());
+        }
+    }
+
+    @Override
     public void onRestart() {
         // Restart and reload always reinitialize.
         FrescoConfig.initialize(AppContext.getContext());

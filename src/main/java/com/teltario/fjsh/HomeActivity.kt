@@ -7,6 +7,11 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.widget.TextView
 import com.teltario.fjsh.base.BaseActivity
+import com.teltario.fjsh.base.ComponentCenter
+import com.teltario.fjsh.linkedme.LinkedMEProcessor
+import com.teltario.fjsh.view.BottomSheetPrivacyDialog
+import com.teltario.fjsh.view.PrivacyDialog
+import com.quavatro.ingkee.common.storage.KvUtils
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -150,12 +155,39 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_home)
         for ((tab, id) in tabIds) {
-            findViewById<TextView>(id).setOnClickListener { selectTab(tab) }
+            findViewById<TextView>(id).setOnClickListener {
+                // A visitor (privacy refused) browses the recommend tab; the others ask to leave browse mode first.
+                if (tab != TAB_DISCOVER && !KvUtils.isPrivacyAgreed()) showExitVisitDialog() else selectTab(tab)
+            }
         }
         // The match entry on the recommend tab shows once the match config has loaded.
         MatchVideoManager.getMatchConfig()
         handleIntent(intent)
         checkHomeDialogs()
+        // Home is up: the start is done, and a LinkedME link that waited for it opens now.
+        ComponentCenter.runStartUp()
+        if (UserManager.getInstance().isLogin) LinkedMEProcessor.handlePendingLink()
+        // A visitor sent here without the privacy dialog (the visitor config's optimized start) is asked on Home.
+        if (isVisitor && !KvUtils.isPrivacyAgreed()) {
+            val dialog = BottomSheetPrivacyDialog()
+            dialog.setup(this, "type_default", { dialog.dismiss(); leaveVisitMode() }, { dialog.dismiss() })
+            // Shown once the window is attached (the dialog needs its token).
+            window.decorView.post { dialog.show() }
+        }
+    }
+
+    /** The exit-visit dialog: agreeing leaves browse mode, refusing keeps browsing. */
+    private fun showExitVisitDialog() {
+        val dialog = PrivacyDialog()
+        dialog.show(this, "type_exit_visit", { dialog.dismiss(); leaveVisitMode() }, { dialog.dismiss() })
+        dialog.show()
+    }
+
+    /** Privacy agreed: the app starts again from the launcher, now with the full start (login first). */
+    private fun leaveVisitMode() {
+        KvUtils.setPrivacyAgreed(true)
+        startActivity(Intent(this, LauncherActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 
     /**

@@ -3,6 +3,8 @@ package com.teltario.fjsh
 import android.content.Intent
 import android.net.Uri
 import com.quavatro.ingkee.common.storage.KvUtils
+import com.teltario.fjsh.linkedme.LinkedMESchemaActivity
+import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import org.junit.After
@@ -17,12 +19,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
  * A fjsh://app?pname=web link opens the app (privacy agreed): the launcher hands it to RouterComponent, which opens
- * Home first with the link, and Home routes it to the web screen with the link's url.
+ * Home first with the link, and Home routes it to the web screen with the link's url. A LinkedME link (on the LinkedME
+ * stand-in) opens the app's start, and once Home is up its openUrl opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -48,6 +52,22 @@ class DeepLinkTest {
         assertEquals(link, home.data)
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         val web = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
+        val param = web.getSerializableExtra(WebKitParam.WEBKIT_PARAMS) as WebKitParam
+        assertTrue(param.url, param.url.startsWith(page))
+    }
+
+    @Test
+    fun linkedMeLinkOpensItsPageOnceHomeIsUp() {
+        LoginSteps.signedIn("13800000004")
+        UserModelRepositoryGlue.getCurrent().refreshUser()
+        waitFor { UserModelRepositoryGlue.getCurrent().getOrLoadUser() }
+        val page = "https://h5.example/activity/share"
+        val openUrl = "fjsh://app?pname=web&url=" + Uri.encode(page)
+        LoginSteps.launch("fjsh://linkedme?share_id=s7&openUrl=" + Uri.encode(openUrl))
+        Robolectric.buildActivity(LinkedMESchemaActivity::class.java, LoginSteps.next(LinkedMESchemaActivity::class.java)).setup()
+        Robolectric.buildActivity(LauncherActivity::class.java, LoginSteps.next(LauncherActivity::class.java)).setup()
+        Robolectric.buildActivity(HomeActivity::class.java, LoginSteps.next(HomeActivity::class.java)).setup()
+        val web = LoginSteps.next(InKeWebActivity::class.java)
         val param = web.getSerializableExtra(WebKitParam.WEBKIT_PARAMS) as WebKitParam
         assertTrue(param.url, param.url.startsWith(page))
     }

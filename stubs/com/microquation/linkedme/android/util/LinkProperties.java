@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LinkedME deep-link SDK, which no registry serves: what a deep link carries
- * (an intent extra "lmLinkProperties" for the handle activity). No link is ever referred here,
- * so getReferredLinkProperties() is null.
+ * (an intent extra "lmLinkProperties" for the handle activity). The link LinkedME last resolved
+ * (see LinkedME) is the referred one; null before any.
  */
 package com.microquation.linkedme.android.util;
 
@@ -17,7 +17,21 @@ public class LinkProperties implements Parcelable {
     private boolean lmNewUser;
     private HashMap<String, String> controlParams = new HashMap<>();
 
+    private static volatile LinkProperties referred;
+
     public LinkProperties() {
+    }
+
+    /** As LinkedME resolves a link: its channel and control params. */
+    public LinkProperties(String channel, String lmLink, HashMap<String, String> controlParams) {
+        this.channel = channel;
+        this.lmLink = lmLink;
+        this.h5Url = "";
+        this.controlParams = controlParams;
+    }
+
+    public static void setReferred(LinkProperties properties) {
+        referred = properties;
     }
 
     protected LinkProperties(Parcel in) {
@@ -32,7 +46,7 @@ public class LinkProperties implements Parcelable {
     }
 
     public static LinkProperties getReferredLinkProperties() {
-        return null;
+        return referred;
     }
 
     public String getChannel() {
