@@ -117,6 +117,11 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
         changeHost2()
     }
 
+    // A refused privacy dialog opens Home as a visitor, without the ready phase: its requests need the hosts too.
+    override fun onUserDisAgreePrivacy() {
+        changeHost2()
+    }
+
     /**
      * OkHttp runs application interceptors in the order they are added. The host is therefore
      * rewritten before blocking and param injection, and the test-only body logger comes last, so
