@@ -8,12 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import click.ClickGuard
 import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.online_notice.ActOnlineNotice
 import com.teltario.fjsh.online_notice.UserOnlineNoticeHelper
 import com.teltario.fjsh.util.dpToPxInt
 
 /**
  * The row of entries above the conversation list: the official account's messages (uid 100000,
- * which the list itself leaves out) and the online notices, each with its unread count.
+ * which the list itself leaves out) and the online notices (their page, ActOnlineNotice), each with its unread count.
  */
 class HeaderFuncMsg @JvmOverloads constructor(
     context: Context,
@@ -33,6 +34,10 @@ class HeaderFuncMsg @JvmOverloads constructor(
             if (ClickGuard.isFastClick(v)) return@setOnClickListener
             setOfficialMsgNum(0)
             IMMessageListActivity.IMMessageLaunchParams(context, 100000).launch()
+        }
+        onlineEntry.setOnClickListener { v ->
+            if (ClickGuard.isFastClick(v)) return@setOnClickListener
+            ActOnlineNotice.start(context)
         }
         addView(officialEntry, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(onlineEntry, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))

@@ -3,7 +3,6 @@ package com.teltario.fjsh.online_notice
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
-import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
 import com.teltario.fjsh.R
 import com.teltario.fjsh.message.FragMsg
@@ -22,7 +21,8 @@ import standin.ShadowMMKV
 
 /**
  * The recently-online notice: 阿杰 (10002) opens Home's message tab; the notice polls the stand-in's online users,
- * the header's "上线提醒" entry counts the new notice, and the "上线用户" page lists 晓雨 (10001), who is online.
+ * the header's "上线提醒" entry counts the new notice, and a tap on it opens the notices, whose "上线用户" tab lists
+ * 晓雨 (10001), who is online.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -41,10 +41,10 @@ class FragRecentlyLoginTest {
         LoginSteps.launch()
         val home = Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup().get()
         tap(home.requireViewById<View>(R.id.home_tab_msg))
-        waitFor { header(home) }
+        tap(waitFor { header(home) })
 
-        val page = ProfileJobs.host(FragRecentlyLogin.newInstance("上线用户"))
-        waitFor { findText(page.view, "晓雨") }
+        val page = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
+        waitFor { findText(page.window.decorView, "晓雨") }
     }
 
     /** The message list's header entry with one online notice (the list laid out at a phone's size: the host has no screen). */
