@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): the smaller endpoints the start and the
- * message list call: intimacy (from the messages two users exchanged), daily sign-in, banners (none configured),
+ * message list call: intimacy (from the messages two users exchanged), daily sign-in, banners (those a test published
+ * as the operator would, by type),
  * user-return check (a user back after RETURN_DAYS away gets RETURN_MSG_TIMES free messages), gift catalogue, call
  * history (records added by recordCall when a call ends), after-call evaluation
  * (the tags offered and the evaluations submitted), the intimacy friends list (api/user/guardians, api/user/intimacies)
@@ -28,6 +29,16 @@ final class ExtraRoutes {
     static final int RETURN_MSG_TIMES = 5;
     /** uid -> days (yyyy-MM-dd) signed in. */
     private static final Map<Integer, Set<String>> SIGNS = new ConcurrentHashMap<>();
+
+    /** The banners published so far (publishBanner), each with its type. */
+    private static final List<JsonObject> BANNERS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** An operator publishes a banner of that type (its id is the next one); returns the id. */
+    static int publishBanner(int type, String name, String pic, String jmpUrl) {
+        int id = BANNERS.size() + 1;
+        BANNERS.add(Json.obj("type", type, "id", id, "name", name, "pic", pic, "jmp_url", jmpUrl, "can_close", 1, "send_jiabai", 0));
+        return id;
+    }
 
     /** uid -> that user's call records, oldest first. */
     private static final Map<Integer, List<JsonObject>> CALLS = new ConcurrentHashMap<>();
@@ -163,7 +174,13 @@ final class ExtraRoutes {
             if (!days.add(today())) return Json.fail(1901, "今天已签到");
             return Json.ok(Json.obj("count", days.size()));
         });
-        route("api/activity/banner_list", req -> Json.obj("dm_error", 0, "error_msg", "", "banner_list", new JsonArray()));
+        // The banners the operator published (publishBanner) for the type asked for, oldest first.
+        route("api/activity/banner_list", req -> {
+            int type = req.integer("type", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject b : BANNERS) if (b.get("type").getAsInt() == type) list.add(b);
+            return Json.obj("dm_error", 0, "error_msg", "", "banner_list", list);
+        });
         // A user back after RETURN_DAYS away is a returning user, once a sign-in: free messages are the reward.
         route("api/user/return/check", req -> {
             int me = req.caller();

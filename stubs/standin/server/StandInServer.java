@@ -126,6 +126,11 @@ public final class StandInServer {
         return store.unregistering.contains(uid);
     }
 
+    /** Test-only, as the operator would: publishes a banner of that type (6: Home's popup); returns its id. */
+    public static int publishBanner(int type, String name, String pic, String jmpUrl) {
+        return ExtraRoutes.publishBanner(type, name, pic, jmpUrl);
+    }
+
     /** Test-only: the account was last active that many days ago. */
     public static void setLastActive(int uid, int daysAgo) {
         store.user(uid).lastActive = store.now() - daysAgo * 86400L;

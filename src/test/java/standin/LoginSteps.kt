@@ -65,12 +65,15 @@ object LoginSteps {
     }
 
     /**
-     * A logged-out start (to the login entry), then the account of that phone signs in through the app's login API
-     * with the SMS code the stand-in sent; the next [launch] is the start of a signed-in user.
+     * A logged-out start (to the login entry; none when an earlier test left a user signed in), then the account of
+     * that phone signs in through the app's login API with the SMS code the stand-in sent; the next [launch] is the
+     * start of a signed-in user.
      */
     fun signedIn(phone: String): LoginResultModel {
-        launch()
-        next(ActLogin2::class.java)
+        if (!LoginManager.isLoggedIn()) {
+            launch()
+            next(ActLogin2::class.java)
+        }
         return signIn(phone)
     }
 

@@ -24,10 +24,14 @@ import com.teltario.fjsh.manager.MatchVideoManager
 import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.teltario.fjsh.view.ActBannerDialog
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.UserReturnDialog
 import com.teltario.fjsh.util.PermissionHelper
+import com.teltario.fjsh.viewmodel.BannerViewModel
 import com.teltario.fjsh.viewmodel.UserReturnVm
+import com.quavatro.ingkee.common.storage.KvUtils
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
@@ -45,6 +49,9 @@ class HomeActivity : BaseActivity() {
         private const val KEY_TAB = "tab_type"
         private const val KEY_VISITOR = "is_visitor"
         private const val KEY_MSG_TAB = "msg_tab"
+
+        /** The banner list Home's popup shows (the type HomeBannerView reports by default). */
+        const val BANNER_TYPE = 6
 
         val newFansLiveData = MutableLiveData(0)
 
@@ -128,6 +135,7 @@ class HomeActivity : BaseActivity() {
 
     private var currentTab: String? = null
     private val userReturnVm by viewModels<UserReturnVm>()
+    private val bannerVm by viewModels<BannerViewModel>()
     private var floatTipClosed = false
 
     fun isFloatTipClosed(): Boolean = floatTipClosed
@@ -155,23 +163,48 @@ class HomeActivity : BaseActivity() {
         // The match entry on the recommend tab shows once the match config has loaded.
         MatchVideoManager.getMatchConfig()
         handleIntent(intent)
+        // A tab asked for elsewhere (a web page's bridge) is shown here, once.
+        RouterComponent.tabSwitchEvent().observe(this) { event ->
+            event?.getString("TAB")?.let { RouterComponent.tabSwitchEvent().value = null; selectTab(it) }
+        }
         checkHomeDialogs()
     }
 
     /**
      * The home popups in HomeDialogManager's order: each check posts its dialog or lets its slot go, and the
-     * posted ones are shown one after another. The banner popup's action waits in src/pending and the security
-     * check's answer carries nothing to read, so those two slots are let go.
+     * posted ones are shown one after another. The security check's answer carries nothing to read, so its slot is
+     * let go.
      */
     private fun checkHomeDialogs() {
         if (isVisitor || !UserManager.getInstance().isLogin) return
         HomeDialogManager.initOrder()
-        HomeDialogManager.removeDialog("banner")
         HomeDialogManager.removeDialog("security")
+        checkBanner()
         FreeTimesManager.getFreeTimes(lifecycleScope, 3, FreeChatTripleHandler("free_chat", LoginManager.getUid(), this))
         userReturnVm.userReturnLiveData.observe(this, Observer(ReturnResponseHandler("user_return", this)))
         userReturnVm.getUserReturnState()
         SignInManager.showSignInDialog(lifecycleScope, this, "from_home", null, null)
+    }
+
+    /**
+     * The banner popup: the first of Home's banners (BANNER_TYPE) not shown to this user today, in the "banner"
+     * slot; with none, the slot is let go.
+     */
+    private fun checkBanner() {
+        val uid = LoginManager.getUid()
+        bannerVm.getBannerData().observe(this) { (type, list) ->
+            val banner = list?.firstOrNull { KvUtils.isHomeBannerPending(uid, it.id) }
+            if (banner == null) {
+                HomeDialogManager.removeDialog("banner")
+                return@observe
+            }
+            HomeDialogManager.postDialog("banner") {
+                DialogQueueManager.enqueue(QueueDialogBean(HomeDialogManager.getPriority("banner")) { act, _ ->
+                    CompletableDeferred(ActBannerDialog().apply { initDialog(act, type, banner, uid); show() })
+                })
+            }
+        }
+        bannerVm.loadBannerData(BANNER_TYPE)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -191,11 +224,13 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Shows the tab of that type ("rec" is the recommend tab too); an unknown type shows recommend.
+     * Shows the tab of that type ("rec" is the recommend tab too, "message" the message tab); an unknown type shows
+     * recommend.
      */
     fun selectTab(tabType: String) {
         val tab = when (tabType) {
             "rec" -> TAB_DISCOVER
+            "message" -> TAB_MESSAGE
             in tabIds.keys -> tabType
             else -> TAB_DISCOVER
         }

@@ -1,8 +1,10 @@
 package com.teltario.fjsh.manager
 
 import android.widget.TextView
+import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.SignInDialog
+import com.teltario.fjsh.view.ActBannerDialog
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.UserReturnDialog
 import org.junit.Assert.assertEquals
@@ -20,8 +22,9 @@ import standin.ShadowMMKV
 import standin.server.StandInServer
 
 /**
- * Home's popups in their queue order: a user back after a month away (the stand-in's return check) is welcomed with
- * the free-message reward first; closing it brings the daily sign-in the stand-in says is still open today.
+ * Home's popups in their queue order: the banner the operator published for Home pops up first; closing it, a user
+ * back after a month away (the stand-in's return check) is welcomed with the free-message reward; closing that brings
+ * the daily sign-in the stand-in says is still open today.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -35,14 +38,19 @@ class HomeDialogManagerTest {
     }
 
     @Test
-    fun returnDialogThenSignIn() {
+    fun bannerThenReturnDialogThenSignIn() {
+        StandInServer.publishBanner(HomeActivity.BANNER_TYPE, "周末活动", "http://127.0.0.1/files/banner/1.png", "fjsh://app?pname=web")
         StandInServer.setLastActive(10007, 30)
         val home = LoginSteps.home("13800000007").get()
         // The home queue's popups (the recommend tab's quick-greet dialog shows on its own).
         fun queued() = home.supportFragmentManager.fragments
-            .filter { (it is UserReturnDialog || it is SignInDialog) && (it as BottomBaseDialog).isDialogShowing() }
+            .filter { (it is ActBannerDialog || it is UserReturnDialog || it is SignInDialog) && (it as BottomBaseDialog).isDialogShowing() }
 
-        val welcome = waitFor { queued().firstOrNull() }
+        val banner = waitFor { queued().firstOrNull() }
+        assertTrue(banner.toString(), banner is ActBannerDialog)
+        assertEquals(1, queued().size)
+        tap(banner.requireView().findViewById(R.id.closeImage)!!)
+        val welcome = waitFor { queued().firstOrNull()?.takeIf { it !is ActBannerDialog } }
         assertTrue(welcome.toString(), welcome is UserReturnDialog)
         assertEquals("送你免费消息x5", welcome.requireView().findViewById<TextView>(R.id.tv_msg_count)!!.text.toString())
         assertEquals(1, queued().size)

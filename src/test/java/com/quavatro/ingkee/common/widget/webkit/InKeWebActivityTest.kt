@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.R
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.userinfo.ActUserInfo
 import org.junit.Assert.assertEquals
@@ -25,7 +27,10 @@ import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
-/** A stand-in page in the web screen calls the bridge it finds on the page (xinqiJs) and the app does each action. */
+/**
+ * A stand-in page in the web screen calls the bridge it finds on the page (xinqiJs) and the app does each action; its
+ * messagepage lands on Home's message tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class InKeWebActivityTest {
@@ -69,6 +74,19 @@ class InKeWebActivityTest {
 
         js.sendInkeNativeInfo("""{"action":"JSClosePage"}""")
         waitFor { act.isFinishing.takeIf { it } }
+    }
+
+    /** The page's messagepage closes the web screen, and Home under it comes back on its message tab. */
+    @Test
+    fun messagePageLandsOnHomesMessageTab() {
+        val home = LoginSteps.home("13800000002")
+        home.pause().stop()
+        val (act, js) = open()
+        js.sendInkeNativeInfo("""{"action":"messagepage","data":{"uid":10002}}""")
+        waitFor { act.isFinishing.takeIf { it } }
+        home.restart().resume()
+        waitFor { home.get().findViewById<View>(R.id.home_tab_msg).takeIf { it.isSelected } }
+        assertFalse(home.get().supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)!!.isHidden)
     }
 
     /** Rules: an action neither bridge knows and calls with bad arguments do nothing, and the bridge still answers after them. */
