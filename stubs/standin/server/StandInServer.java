@@ -131,6 +131,11 @@ public final class StandInServer {
         return ExtraRoutes.publishBanner(type, name, pic, jmpUrl);
     }
 
+    /** Test-only, as the operator would: offers the cavalier rank (the profile's "亲密用户" row) from the next app config. */
+    public static void offerCavalier() {
+        StartRoutes.cavalierOffered = true;
+    }
+
     /** Test-only: the account was last active that many days ago. */
     public static void setLastActive(int uid, int daysAgo) {
         store.user(uid).lastActive = store.now() - daysAgo * 86400L;

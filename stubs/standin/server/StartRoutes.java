@@ -23,6 +23,9 @@ import static standin.server.StandInServer.route;
 import static standin.server.StandInServer.store;
 
 final class StartRoutes {
+    /** Whether the operator offers the cavalier rank (privacy_switch bit 0). */
+    static volatile boolean cavalierOffered;
+
     private StartRoutes() {
     }
 
@@ -69,7 +72,8 @@ final class StartRoutes {
                     "real_name_auth_male_tip", "大额充值需先完成实名认证", "gender_modify_switch", me > 0 && store.user(me).gender < 0,
                     "show_has_read", true, "video_setting_switch", true,
                     // privacy settings the server offers (bit n: ActPrivacySetting row n); all but the cavalier (bit 0)
-                    "privacy_switch", 0b111110,
+                    // unless the operator turned it on (StandInServer.offerCavalier)
+                    "privacy_switch", cavalierOffered ? 0b111111 : 0b111110,
                     // functions the server turns on (bit n: AppConfigManager.isFunctionEnabled(n)): the recently-online
                     // notice (bit 0), the batch greet (bit 1), the daily sign-in (bit 2)
                     "function_switch", 0b111,

@@ -30,6 +30,14 @@ object ProfileJobs {
         return screen
     }
 
+    /** The title of the profile's row that starts with [title] (the screen laid out tall enough for every row: the host has no screen). */
+    fun row(screen: ActUserInfo, title: String): TextView? {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 8000)
+        return findText(root, title)?.takeIf { it.text.startsWith(title) }
+    }
+
     /** A shown TextView under [root] whose text contains [text] (or is it, when [exact]). */
     fun findText(root: View?, text: String, exact: Boolean = false): TextView? = when {
         root == null || !root.isShown -> null

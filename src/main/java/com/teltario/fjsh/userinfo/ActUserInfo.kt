@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.R
 import com.teltario.fjsh.Role
@@ -169,18 +169,19 @@ class ActUserInfo : BaseActivity(), UserInfoHost {
         contentView?.let {
             it.setBackgroundColor(Color.WHITE)
         }
-        // EDIT starts at the birth step and SOUL at the hobby step; ACTION or any other value
-        // stays on the graph's start destination.
+        // EDIT starts at the edit page (the birth step needs the key only the edit page gives it) and SOUL at the
+        // hobby step; ACTION or any other value stays on the graph's start destination.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         when (intent.getIntExtra("action_id", 0)) {
             EDIT -> {
-                val args = UserInfoNavDirections.toBirthAction()
-                findNavController(R.id.nav_host_fragment)
+                val args = UserInfoNavDirections.actionUserInfoToUserInfoEdit()
+                navController
                     .navigate(args)
             }
 
             SOUL -> {
                 val args = UserInfoNavDirections.toHobbyAction()
-                findNavController(R.id.nav_host_fragment)
+                navController
                     .navigate(args)
             }
         }

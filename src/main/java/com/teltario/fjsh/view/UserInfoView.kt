@@ -840,12 +840,12 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             val viewModel = vmProvider.provideViewModel()
             // At most three rank items are added.
             val itemCount = min(3, entity.size)
-            (itemView as ViewGroup).removeAllViews()
+            llContainer.removeAllViews()
 
             repeat(itemCount) { index ->
                 val cavalier = entity[index]
                 val uid: Int = cavalier.targetId
-                val group = itemView as ViewGroup
+                val group = llContainer
                 val rankView = createRankItem(group, index, cavalier)
                 rankView.setOnClickListener(UserInfoGenderClickListener(uid, cavalier))
                 group.addView(rankView)

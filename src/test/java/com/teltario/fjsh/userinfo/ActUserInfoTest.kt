@@ -17,7 +17,8 @@ import standin.ShadowMMKV
 
 /**
  * A profile visit: after the start, 阿杰 (10002) signs in with the SMS code the stand-in sent; the app's launcher
- * opens the profile of 晓雨 (10001), and the screen shows her nickname as the stand-in serves it.
+ * opens the profile of 晓雨 (10001), and the screen shows her nickname as the stand-in serves it. The app's editinfo
+ * link opens his own profile's edit page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -38,5 +39,13 @@ class ActUserInfoTest {
         val screen = Robolectric.buildActivity(ActUserInfo::class.java, LoginSteps.next(ActUserInfo::class.java)).setup().get()
         val nick = waitFor { screen.findViewById<TextView>(R.id.tv_title)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("晓雨", nick.text.toString())
+    }
+
+    @Test
+    fun editInfoLinkOpensTheEditPage() {
+        LoginSteps.home("13800000002", "fjsh://app?pname=editinfo")
+        val screen = Robolectric.buildActivity(ActUserInfo::class.java, LoginSteps.next(ActUserInfo::class.java)).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? FragUserInfoEdit }
     }
 }
