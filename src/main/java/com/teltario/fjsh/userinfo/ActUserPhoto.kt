@@ -172,7 +172,7 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
                             if (adapter.photos.size == 0) {
                                 closeActivity()
                             } else {
-                                val currentItem = if (viewPager.currentItem < adapter.count - 1) {
+                                val currentItem = if (viewPager.currentItem < adapter.count) {
                                     viewPager.currentItem
                                 } else {
                                     viewPager.currentItem - 1
