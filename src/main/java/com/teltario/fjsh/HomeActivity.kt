@@ -11,7 +11,6 @@ import com.teltario.fjsh.base.ComponentCenter
 import com.teltario.fjsh.linkedme.LinkedMEProcessor
 import com.teltario.fjsh.view.BottomSheetPrivacyDialog
 import com.teltario.fjsh.view.PrivacyDialog
-import com.quavatro.ingkee.common.storage.KvUtils
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
