@@ -58,7 +58,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
         binding.secondText.setOnClickListener(this)
         binding.nameText.setOnClickListener(this)
         binding.thirdText.text = String.format(getString(R.string.setting_current_app_version), "1.0.01")
-        binding.infoRow.setOnClickListener(this)
+        binding.actionText.setOnClickListener(this)
         bindVersionClick()
     }
 
@@ -66,7 +66,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
         super.onResume()
         // The label text doubles as cached state. Once it reads "已认证", later resumes do not fetch
         // the status again.
-        val text = binding.firstText.text
+        val text = binding.nameText.text
         if (text == "" || text == "未认证") {
             getRealNameAuthState(false)
         }
@@ -79,9 +79,9 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
             // passed is compared as the string "true". Null data or any other value counts as not
             // certified.
             if (passed == "true") {
-                binding.firstText.text = "已认证"
+                binding.nameText.text = "已认证"
             } else {
-                binding.firstText.text = "未认证"
+                binding.nameText.text = "未认证"
 
                 if (hasJump)
                     openWebLink(1, 3)
@@ -108,7 +108,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
         }, errorHandler = { e ->
             Logger2.error(className,"apiBindPhoneNum error: $e")
             binding.avatarImage.visibility = View.GONE
-            binding.actionText.text = ""
+            binding.firstText.text = ""
         }, scope = lifecycleScope)
     }
 
@@ -118,10 +118,10 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
 
         if (isBind) {
             binding.avatarImage.visibility = View.GONE
-            binding.actionText.text = bindPhoneNum?.phone ?: ""
+            binding.firstText.text = bindPhoneNum?.phone ?: ""
         } else {
             binding.avatarImage.visibility = View.VISIBLE
-            binding.actionText.text = "未绑定"
+            binding.firstText.text = "未绑定"
             // The bind handler is attached only in the unbound state. ClickGuard drops fast repeat
             // taps.
             binding.infoRow.setOnClickListener(object : View.OnClickListener {
@@ -173,7 +173,7 @@ class ActSettingAccount : ActBaseSetting<SettingsRowBinding>() {
                 }
             }
             R.id.tv_auth -> {
-                val text = binding.firstText.text
+                val text = binding.nameText.text
                 // Empty text means the status has not loaded yet, so it is fetched with hasJump
                 // set. That request then opens the link or shows a toast itself.
                 if (text == "") {

@@ -72,6 +72,7 @@ class ActUserCancellation2 : BaseActivity() {
             layoutManager = GridLayoutManager(this@ActUserCancellation2, spanCount, RecyclerView.VERTICAL, false)
         }
         binding.hintText.setOnClickListener(this)
+        refreshSubmitButton()
 
         binding.inputEdit.let {
             // The counter is set once before any typing, using the field's current length and the

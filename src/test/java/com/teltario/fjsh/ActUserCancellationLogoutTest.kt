@@ -25,8 +25,8 @@ import standin.ShadowMMKV
 import standin.server.StandInServer
 
 /**
- * Account cancellation from its page: the confirm dialog with the stand-in's text, a reason on the second page, and the
- * request starts the cancellation at the stand-in and logs the user out to the login entry. Signing in again during the
+ * Account cancellation from Settings › 账号与安全 (whose row shows the bound phone) and its cancellation row: the confirm
+ * dialog with the stand-in's text, a reason on the second page (its submit is off until one is picked), and the request starts the cancellation at the stand-in and logs the user out to the login entry. Signing in again during the
  * cooling-off period opens the reactivation page with the server's notice; reactivating withdraws the cancellation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,13 @@ class ActUserCancellationLogoutTest {
         val phone = "13800000005"
         val uid = LoginSteps.start(phone)
 
-        val act = Robolectric.buildActivity(ActUserCancellation::class.java).setup().get()
+        val hub = Robolectric.buildActivity(ActSettingUser::class.java).setup().get()
+        tap(LoginSteps.viewWithText(hub.window.decorView, "账号与安全")!!)
+        val account = Robolectric.buildActivity(ActSettingAccount::class.java, next(ActSettingAccount::class.java)).setup().get()
+        waitFor { account.findViewById<TextView>(R.id.ll_mobile_num).text.takeIf { it == "138****0005" } }
+        assertEquals("注销账号", account.findViewById<TextView>(R.id.ll_destroy).text.toString())
+        tap(account.findViewById(R.id.ll_destroy))
+        val act = Robolectric.buildActivity(ActUserCancellation::class.java, next(ActUserCancellation::class.java)).setup().get()
         val dialog = waitFor {
             tap(act.findViewById(R.id.ll_agreement))
             val d = ShadowDialog.getLatestDialog() as InkeDialogTwoButton
@@ -60,7 +66,9 @@ class ActUserCancellationLogoutTest {
             reasons.layout(0, 0, 1000, 2000)
             reasons.findViewHolderForAdapterPosition(0)
         }
+        assertFalse(form.findViewById<TextView>(R.id.tv_sub).isEnabled)
         tap(first.itemView)
+        assertTrue(form.findViewById<TextView>(R.id.tv_sub).isEnabled)
         tap(form.findViewById(R.id.tv_sub))
         val login = Robolectric.buildActivity(ActLogin2::class.java, next(ActLogin2::class.java)).setup().get()
         assertFalse(UserManager.getInstance().isLogin)
