@@ -131,6 +131,15 @@ public final class StandInServer {
         store.user(uid).lastActive = store.now() - daysAgo * 86400L;
     }
 
+    /** Test-only: the messages between two users were sent that many days before they were. */
+    public static void ageMessages(int a, int b, int days) {
+        synchronized (store.messages) {
+            for (Store.Msg m : store.messages) {
+                if (m.from == a && m.to == b || m.from == b && m.to == a) m.time -= days * 86400000L;
+            }
+        }
+    }
+
     /** Test-only: the one way an account becomes real-name certified (the certifiers, Alipay and WeChat, can't be had). */
     public static void certifyRealName(int uid) {
         store.user(uid).realName = 1;

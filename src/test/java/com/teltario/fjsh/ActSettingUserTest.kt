@@ -3,6 +3,9 @@ package com.teltario.fjsh
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.teltario.fjsh.dialog.ClearIMDialog
+import com.teltario.fjsh.dialog.ClearIMSelectDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,9 +18,14 @@ import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
+import standin.server.StandInServer
 
-/** Settings: the hub opens the privacy screen; hiding "rich" there is kept by the stand-in and shown on the next visit. */
+/**
+ * Settings: the hub opens the privacy screen; hiding "rich" there is kept by the stand-in and shown on the next visit.
+ * Clearing chat records from the hub clears the old chats.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class ActSettingUserTest {
@@ -49,5 +57,24 @@ class ActSettingUserTest {
 
         val again = Robolectric.buildActivity(ActPrivacySetting::class.java, intent).setup().get()
         waitFor { again.findViewById<View>(R.id.shareIcon).takeIf { it.isSelected } }
+    }
+
+    /** "清理聊天记录": the sheet's 7-day choice, confirmed, clears the chats last touched over 7 days ago and keeps the newer ones. */
+    @Test
+    fun clearChatRecordsOlderThanSevenDays() {
+        LoginSteps.say(10001, 10002, "好久不见")
+        StandInServer.ageMessages(10001, 10002, 8)
+        LoginSteps.say(10003, 10002, "今天好")
+        LoginSteps.home("13800000002", "fjsh://app?pname=hometab&tabtype=msg")
+        waitFor { ImCenter.getConversationsByUids(listOf(10001, 10003)).takeIf { it.size == 2 } }
+
+        val hub = Robolectric.buildActivity(ActSettingUser::class.java).setup().get()
+        row(hub.window.decorView, "清理聊天记录")!!.performClick()
+        val sheet = waitFor { hub.supportFragmentManager.fragments.filterIsInstance<ClearIMSelectDialog>().firstOrNull()?.view }
+        tap(row(sheet, "清空7天前的聊天记录")!!)
+        val confirm = waitFor { hub.supportFragmentManager.fragments.filterIsInstance<ClearIMDialog>().firstOrNull()?.view }
+        tap(confirm.findViewById(R.id.tv_confirm))
+        waitFor { ImCenter.getConversationsByUids(listOf(10001, 10003)).takeIf { it.size == 1 } }
+        assertEquals("10003", ImCenter.getConversationsByUids(listOf(10001, 10003)).single().conversationKey)
     }
 }

@@ -22,11 +22,11 @@ class ClearIMSelectDialog : BottomSheetDialog() {
     private lateinit var binding: CountdownBinding
 
     /**
-     * Only attaches the sheet to the activity. Which option to pass is decided later by the
+     * Attaches the sheet to the activity and shows it. Which option to pass is decided later by the
      * clicked row.
      */
     fun show7(act: FragmentActivity) {
-        initBase(act)
+        show(act)
     }
 
     override fun setupBody(content: FrameLayout) {
