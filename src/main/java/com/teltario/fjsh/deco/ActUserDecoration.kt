@@ -91,11 +91,11 @@ class ActUserDecoration : BaseActivity() {
          */
         private val fragments = SparseArray<BaseDecorationFragment>()
 
-        private val titles = arrayOf("头像框")
+        private val titles = arrayOf("头像框", "聊天背景")
 
         init {
-            // Only page 0 exists, matching the single title.
             fragments.put(0, FragUserHeadList.findInstance(fm))
+            fragments.put(1, FragUserChatBgList().apply { arguments = Bundle().apply { putInt("pageForUserId", pageUserId) } })
         }
 
         fun getFragment(position: Int): BaseDecorationFragment? = fragments.get(position)

@@ -2,7 +2,11 @@ package com.teltario.fjsh.deco
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.teltario.fjsh.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +16,8 @@ import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
+import standin.LoginSteps.next
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 
 /** Head frames: the decoration screen lists the user's frames from the stand-in; wearing one is kept there and shown next time. */
@@ -45,5 +51,28 @@ class ActUserDecorationTest {
 
         val again = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()
         waitFor { action(again.window.decorView, "星光")?.takeIf { it.text == "卸下" } }
+    }
+
+    /** The row's button with that text under the background's name ("预览", "使用", "使用中"). */
+    private fun bgButton(root: View, name: String, button: String): TextView? =
+        texts(root).firstOrNull { it.text == name }?.let { n -> texts(n.parent as View).firstOrNull { it.text == button } }
+
+    /** Chat backgrounds, the screen's second page: the stand-in's are listed; one previewed and used is in use there and shown so next time. */
+    @Test
+    fun chatBackgroundIsSet() {
+        LoginSteps.start("13800000002")
+        val deco = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()
+        LoginSteps.find(deco.window.decorView, ViewPager::class.java)!!.currentItem = 1
+        tap(waitFor { bgButton(deco.window.decorView, "星空", "预览") })
+        val preview = Robolectric.buildActivity(ActUserChatBgPreview::class.java, next(ActUserChatBgPreview::class.java)).setup().get()
+        val use = preview.findViewById<Button>(R.id.previewChatBgUseBtn)
+        assertEquals("立即使用", use.text.toString())
+        tap(use)
+        waitFor { use.takeIf { it.text == "恢复默认" } }
+        val listed = LoginSteps.call("api/v2/message/bg_list?uid=10002", """{"peer_uid":0,"type":1,"last_id":0}""")["data"].asJsonObject["list"].asJsonArray
+        assertEquals(listOf("星空"), listed.map { it.asJsonObject }.filter { it["in_use"].asInt == 1 }.map { it["res_name"].asString })
+
+        val again = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()
+        waitFor { bgButton(again.window.decorView, "星空", "使用中") }
     }
 }
