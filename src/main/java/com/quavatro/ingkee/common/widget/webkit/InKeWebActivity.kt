@@ -96,7 +96,7 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
         fun openLink(context: Context, webKitParam: WebKitParam) {
             if (LoginManager.isVisitor()) {
                 val url = webKitParam.url
-                val newUrl = "$url${if (url.contains("?")) "" else "?"}isLogin=0"
+                val newUrl = "$url${if (url.contains("?")) "&" else "?"}isLogin=0"
                 realOpenLink(context, WebKitParam(newUrl))
             } else {
                 realOpenLink(context, webKitParam)

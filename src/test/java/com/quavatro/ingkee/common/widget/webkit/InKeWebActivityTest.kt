@@ -1,10 +1,13 @@
 package com.quavatro.ingkee.common.widget.webkit
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.userinfo.ActUserInfo
 import org.junit.Assert.assertEquals
@@ -69,6 +72,20 @@ class InKeWebActivityTest {
 
         js.sendInkeNativeInfo("""{"action":"JSClosePage"}""")
         waitFor { act.isFinishing.takeIf { it } }
+    }
+
+    /** Rule: a visitor's link that has a query gets "&isLogin=0" after it, its own parameters kept. */
+    @Test
+    fun visitorLinkWithQueryGetsIsLoginParam() {
+        if (LoginManager.isLoggedIn()) LoginManager.logout(0)
+        LoginSteps.launch()
+        LoginSteps.next(ActLogin2::class.java)
+        assertTrue(LoginManager.isVisitor())
+        InKeWebActivity.openLink(RuntimeEnvironment.getApplication(), WebKitParam(StandInServer.baseUrl() + "/fjsh/task?a=1"))
+        val act = Robolectric.buildActivity(InKeWebActivity::class.java, LoginSteps.next(InKeWebActivity::class.java)).setup().get()
+        val url = Uri.parse(shadowOf(waitFor { find(act.window.decorView) }).lastLoadedUrl)
+        assertEquals(url.toString(), "1", url.getQueryParameter("a"))
+        assertEquals(url.toString(), "0", url.getQueryParameter("isLogin"))
     }
 
     /** Rules: an action neither bridge knows and calls with bad arguments do nothing, and the bridge still answers after them. */
