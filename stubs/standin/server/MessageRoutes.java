@@ -255,7 +255,7 @@ final class MessageRoutes {
         }
         Set<Integer> stick = store.sticky.get(me);
         return Json.obj("peer_id", peer, "last_msg_id", last.id, "unread_count", unread, "version_id", last.id,
-                "update_time", last.time, "sort_key", last.id, "last_msg", msgJson(last, me), "contact_type", 0,
+                "update_time", last.time / 1000, "sort_key", last.id, "last_msg", msgJson(last, me), "contact_type", 0,
                 "del_status", 0, "contact_user", store.userJson(store.user(peer), me),
                 "stick", stick != null && stick.contains(peer) ? 1 : 0, "peer_ack", replied ? 1 : 0, "label", 0, "label_expire", 0);
     }

@@ -79,13 +79,14 @@ final class StartRoutes {
             int me = req.caller();
             if (me == 0) return Json.fail(604, "请先登录");
             Map<String, Integer> s = store.user(me).switches;
+            // not_reply_list_entry 0: the app has no page for the unreplied list, so its message list holds every conversation
             return Json.ok(Json.obj("charm_switch", s.getOrDefault("charm_switch", 1), "ip_show", s.getOrDefault("ip_show", 1),
                     "vibration", s.getOrDefault("vibration", 1), "screen_recording", 1,
                     "batch_greet_switch", s.getOrDefault("batch_greet_switch", 1),
                     "login_notify_switch", s.getOrDefault("login_notify_switch", 1),
                     "online_notify_quick_greet_switch", s.getOrDefault("online_notify_quick_greet_switch", 0),
                     "quick_greet_switch", s.getOrDefault("quick_greet_switch", 0), "quick_reply_entry", 1,
-                    "not_reply_list_entry", 1, "invite_switch", 0, "free_gift_switch", true, "can_interactive", true,
+                    "not_reply_list_entry", 0, "invite_switch", 0, "free_gift_switch", true, "can_interactive", true,
                     "can_ask_for", true, "user_retain_gray", false, "user_retain_one_day", 0, "mission_pop", 0,
                     "heartbeat_windows_one_day", 0, "heartbeat_open", 0, "clean_net_secure_day", 0,
                     "clean_net_secure_frequency", 0, "live_entry", 1));

@@ -22,8 +22,8 @@ import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 
 /**
- * Message list: a man wrote to a woman and she answers while he is away; when he opens Home's message tab the
- * conversation is listed with her answer and one unread; deleting it from the row's menu takes it off the list and
+ * Message list: a man wrote to a woman and she answers while he is away, and another woman writes to him first; when he
+ * opens Home's message tab both conversations are listed, with her answer and one unread and the other's two; deleting it from the row's menu takes it off the list and
  * off the server's list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +42,15 @@ class FragMsgTest {
         val her = 10001
         LoginSteps.call("api/v2/message/send?uid=10002", """{"peer_id":$her,"type":1,"content":{"text_content":{"content":"你好"}}}""")
         LoginSteps.call("api/v2/message/send?uid=$her", """{"peer_id":10002,"type":1,"content":{"text_content":{"content":"在吗？"}}}""")
+        LoginSteps.say(10003, 10002, "你好呀")
+        LoginSteps.say(10003, 10002, "在忙吗")
         val home = LoginSteps.home("13800000002", "fjsh://app?pname=hometab&tabtype=msg").get()
         val row = waitFor { rows(home).firstOrNull { it.targetUid == her && it.binding.roundTip.visibility == View.VISIBLE } }
         assertEquals("1", row.binding.roundTip.text.toString())
         assertTrue(row.binding.fansText.text.toString(), row.binding.fansText.text.contains("在吗"))
+        // a conversation only she started (小鹿, 10003) is listed too, with her two unread
+        val hers = waitFor { rows(home).firstOrNull { it.targetUid == 10003 && it.binding.roundTip.visibility == View.VISIBLE } }
+        assertEquals("2", hers.binding.roundTip.text.toString())
 
         row.binding.root.performLongClick()
         val menu = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
