@@ -65,10 +65,12 @@ object LoginSteps {
     }
 
     /**
-     * A logged-out start (to the login entry), then the account of that phone signs in through the app's login API
-     * with the SMS code the stand-in sent; the next [launch] is the start of a signed-in user.
+     * A logged-out start (to the login entry; one signed in by an earlier test of the class signs out first), then the
+     * account of that phone signs in through the app's login API with the SMS code the stand-in sent; the next
+     * [launch] is the start of a signed-in user.
      */
     fun signedIn(phone: String): LoginResultModel {
+        if (LoginManager.isLoggedIn()) LoginManager.logout(0)
         launch()
         next(ActLogin2::class.java)
         return signIn(phone)
