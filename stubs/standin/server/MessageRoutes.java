@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
 
 import standin.im.ImServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,11 +158,11 @@ final class MessageRoutes {
             int price = male ? (special ? 5200 : 1314) : (special ? 12 : 10);
             if (!charge(me, price)) return Json.fail(10001, "金币不足，请充值");
             String text = req.str("content", req.str("text", ""));
-            Store.Msg m = deliver(me, peer, 26, Json.obj("confession_content", Json.obj("content", text, "svg_url", "",
-                    "gift_id", g[0], "gift_name", g[1])));
+            Store.Msg m = deliver(me, peer, 26, Json.obj("activity_content", Json.obj("confession", text, "content", text, "svg_url", "",
+                    "img_url", "", "msg_bg_url", "", "gift_id", g[0], "gift_name", g[1])));
             synchronized (CONFESSIONS) {
                 CONFESSIONS.add(Json.obj("id", (int) m.id, "send_uid", me, "recv_uid", peer, "gift_id", g[0], "gift_name", g[1],
-                        "gift_image", "", "time", String.valueOf(m.time / 1000), "content", text));
+                        "gift_image", "", "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.time)), "content", text));
             }
             return Json.ok(Json.obj("id", m.id, "svg_url", ""));
         });

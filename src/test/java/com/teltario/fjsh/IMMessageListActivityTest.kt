@@ -7,19 +7,22 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.im.ImServer
+import standin.server.StandInServer
 
 /**
  * One-to-one chat: a signed-in man opens the chat with a woman, types a text and presses send; the stand-in holds
  * it in the woman's conversation with him, and his chat, which had no stored conversation with her yet, lists it; his
  * message store then holds the server's copy in place of the local one. A second text joins the first, on screen and
  * in the store. Her answer, sent while his chat is open, comes by the IM push and shows there and in his store. With
- * only her answer left in his store, the chat loads the older page and keeps it beside the answer.
+ * only her answer left in his store, the chat loads the older page and keeps it beside the answer. A chat holding
+ * confessions both ways shows them, and shows them again when it is opened a second time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -65,5 +68,19 @@ class IMMessageListActivityTest {
         MessageStrategy.getStrategy(peer)!!.onLoadMore() // as the list's top row coming into view does
         waitFor { LoginSteps.texts(chat.binding.messageListContent).takeIf { t -> listOf("爬山", "我带水", "好呀，几点").all { w -> t.any { w in it } } } }
         assertEquals(held.sorted(), ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.sorted())
+
+        // Confessions both ways: the chat shows them, and again when it is opened a second time.
+        StandInServer.creditCoins(me, 1314)
+        StandInServer.creditCoins(peer, 10)
+        LoginSteps.call("api/send/confession?uid=$me", """{"peer_id":$peer,"gift_id":1,"type":1,"content":"想和你去看海"}""")
+        LoginSteps.call("api/send/confession?uid=$peer", """{"peer_id":$me,"gift_id":1,"type":1,"content":"我也想"}""")
+        chat.finish()
+        IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), peer).launch()
+        val reopened = LoginSteps.chat().get()
+        waitFor { LoginSteps.texts(reopened.binding.messageListContent).takeIf { it.containsAll(listOf("想和你去看海", "我也想")) } }
+        reopened.finish()
+        IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), peer).launch()
+        val again = LoginSteps.chat().get()
+        waitFor { LoginSteps.texts(again.binding.messageListContent).takeIf { it.containsAll(listOf("想和你去看海", "我也想")) } }
     }
 }

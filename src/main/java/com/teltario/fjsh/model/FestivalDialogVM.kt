@@ -89,8 +89,9 @@ class FestivalDialogVM : BaseViewModel() {
                             // Reached only for errorCode 10001 with a FragmentActivity on top. The
                             // toast above shows for every failure.
                             val userChargeDialog = UserChargeDialog()
-                            userChargeDialog.show(act)
+                            userChargeDialog.initBase(act)
                             userChargeDialog.from = "27"
+                            // dismissSafely shows it (unless a phone must be bound first); showing it before too added it twice.
                             userChargeDialog.dismissSafely()
                         }
                     }

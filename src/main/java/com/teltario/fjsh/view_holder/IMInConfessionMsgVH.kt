@@ -18,13 +18,13 @@ import tech.fenmeria.config.InkeConfig
 
 class IMInConfessionMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
     //表白图片
-    private val confessionPic: SafetySimpleDraweeView = itemView.findViewById(R.id.img_confession)
+    private val confessionPic: SafetySimpleDraweeView by lazy { itemView.findViewById(R.id.img_confession) }
 
     //背景
-    private val bg: SimpleDraweeView = itemView.findViewById(R.id.bg)
+    private val bg: SimpleDraweeView by lazy { itemView.findViewById(R.id.bg) }
 
     //表白内容
-    private val confessionText: TextView = itemView.findViewById(R.id.ConfessionTextView)
+    private val confessionText: TextView by lazy { itemView.findViewById(R.id.ConfessionTextView) }
 
     override fun bindMessage(
         message: MessageBean,

@@ -16,9 +16,9 @@ import tech.fenmeria.config.InkeConfig
 
 class IMOutConfessionMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
 
-    private val confessionPic = itemView.findViewById<SafetySimpleDraweeView>(R.id.confession_pic)
-    private val bg = itemView.findViewById<SimpleDraweeView>(R.id.bg)
-    private val confessionText = itemView.findViewById<TextView>(R.id.confession_text)
+    private val confessionPic by lazy { itemView.findViewById<SafetySimpleDraweeView>(R.id.confession_pic) }
+    private val bg by lazy { itemView.findViewById<SimpleDraweeView>(R.id.bg) }
+    private val confessionText by lazy { itemView.findViewById<TextView>(R.id.confession_text) }
 
     override fun buildContent(content: FrameLayout) {
         // Zero padding here plus a transparent background (color 0) at bind let the confession art

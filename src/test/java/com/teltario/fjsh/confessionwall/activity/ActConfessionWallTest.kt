@@ -1,10 +1,16 @@
 package com.teltario.fjsh.confessionwall.activity
 
+import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.R
+import com.teltario.fjsh.user.charge.UserChargeDialog
+import com.teltario.fjsh.view.SendConfessionDialog
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
@@ -12,7 +18,10 @@ import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
-/** Confession wall: a confession one user sent another shows on the wall, with both names and the gift. */
+/**
+ * Confession wall: a confession one user sent another shows on the wall, with both names, the gift and the date it
+ * was sent. Sending one from the chat without the coins for it opens the charge dialog, once, and sends nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class ActConfessionWallTest {
@@ -25,11 +34,24 @@ class ActConfessionWallTest {
     }
 
     @Test
-    fun sentConfessionIsOnTheWall() {
+    fun confessionIsOnTheWallAndNeedsCoins() {
         StandInServer.creditCoins(10001, 10)
         LoginSteps.call("api/send/confession?uid=10001", """{"peer_id":10004,"gift_id":1,"type":1,"content":"一直想对你说"}""")
         LoginSteps.start("13800000002")
         val wall = Robolectric.buildActivity(ActConfessionWall::class.java).setup().get()
         waitFor { LoginSteps.texts(wall.window.decorView).takeIf { it.containsAll(listOf("晓雨", "老陈", "1封玫瑰")) } }
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        waitFor { LoginSteps.texts(wall.window.decorView).firstOrNull { it.startsWith(today) } }
+
+        // 阿杰 (no coins) sends one to 晓雨 from their chat.
+        IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), 10001, action = "showSendConfessionDialog").launch()
+        val chat = LoginSteps.chat().get()
+        val dialog = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<SendConfessionDialog>().firstOrNull()?.view }
+        LoginSteps.idle(1000)
+        LoginSteps.tap(dialog.findViewById(R.id.photoImage))
+        waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
+        LoginSteps.idle(1000)
+        assertEquals(1, chat.supportFragmentManager.fragments.count { it is UserChargeDialog })
+        assertEquals(0, LoginSteps.call("api/v2/message/fetch?uid=10001&peer_id=10002")["msgs"].asJsonArray.size())
     }
 }
