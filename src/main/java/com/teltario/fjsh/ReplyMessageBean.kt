@@ -19,7 +19,7 @@ data class ReplyMessageBean(
     val yidunData: String? = null,
     @SerializedName("is_quick")
     val isQuickReply: Boolean = false,
-) : ProguardKeep {
+) : ProguardKeep, java.io.Serializable {
     // Set once the item's show event is tracked; not sent.
     @Transient
     var trackShow: Boolean = false
@@ -40,6 +40,6 @@ data class ReplyMessageContent(
     val status: Int = 1,
     @SerializedName("greet")
     val greet: Int = 0,
-) : ProguardKeep {
+) : ProguardKeep, java.io.Serializable {
     val url: String get() = audioUrl
 }

@@ -5,14 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.belrenex.VoiceCardApi
 import app.toast.ToastHelper
 import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
+import com.teltario.fjsh.QuicklyReplyVM
 import com.teltario.fjsh.R
 import com.teltario.fjsh.ReplyMessageBean
+import com.teltario.fjsh.ReplyMessageContent
 import com.teltario.fjsh.networkretrofit.UploadType
 import com.teltario.fjsh.voice.http.CreateParam
 import com.teltario.fjsh.voice.http.Script
@@ -26,7 +29,8 @@ import java.io.File
 
 /**
  * 声音名片: reads a recommended script aloud, records it and publishes the recording as the
- * user's voice card (upload, then /api/voice_card/add).
+ * user's voice card (upload, then /api/voice_card/add). Opened from the quick replies (need_greet), it publishes
+ * the recording as a voice reply instead (added, or the bean updated when is_edit) and returns result 1000.
  */
 class ActVoiceCard : AppCompatActivity(), RecorderListener {
 
@@ -35,6 +39,8 @@ class ActVoiceCard : AppCompatActivity(), RecorderListener {
     private var recording = false
     private var recordPath = ""
     private var duration = 0f
+    private val replyVM by viewModels<QuicklyReplyVM>()
+    private val needGreet by lazy { intent.getBooleanExtra("need_greet", false) }
 
     private lateinit var durationView: TextView
     private lateinit var recordButton: Button
@@ -49,6 +55,12 @@ class ActVoiceCard : AppCompatActivity(), RecorderListener {
         recorder.open()
         recordButton.setOnClickListener { if (recording) stopRecord() else startRecord() }
         publishButton.setOnClickListener { publish() }
+        replyVM.editReplyResult.observe(this) { saved ->
+            if (saved) {
+                setResult(1000)
+                finish()
+            } else publishButton.isEnabled = true
+        }
         RetrofitManager.request(
             VoiceCardApi::class.java,
             reqAction = { dramaRecommend(0, 0) },
@@ -99,6 +111,13 @@ class ActVoiceCard : AppCompatActivity(), RecorderListener {
                 ToastHelper.showDelayed("上传失败，请重试")
                 return@launch
             }
+            if (needGreet) {
+                val bean = intent.getSerializableExtra("bean") as ReplyMessageBean?
+                if (intent.getBooleanExtra("is_edit", false) && bean != null) {
+                    replyVM.updateReply(bean.copy(content = ReplyMessageContent(bean.content.title, url, duration)))
+                } else replyVM.addVoice(current?.scenario ?: "", url, duration)
+                return@launch
+            }
             val background = current?.backgrounds?.firstOrNull()?.id ?: 0
             RetrofitManager.request(
                 VoiceCardApi::class.java,
@@ -135,8 +154,13 @@ class ActVoiceCard : AppCompatActivity(), RecorderListener {
             val intent = Intent(context, ActVoiceCard::class.java)
                 .putExtra("is_edit", isEdit)
                 .putExtra("need_greet", needGreet)
-            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+                .putExtra("bean", bean)
+            // The quick replies reload their list on request code 1's result 1000, as for ActAddQuickReply.
+            if (needGreet && context is android.app.Activity) context.startActivityForResult(intent, 1)
+            else {
+                if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            }
         }
     }
 }
