@@ -40,6 +40,7 @@ final class Store {
         String height = "";
         String incoming = "";
         List<String> hobby = new ArrayList<>();
+        List<String> selectRule = new ArrayList<>(); // the partner-preference tags
         /** The profile edit page's other picker fields (marital, weight, date, ...), by key. */
         Map<String, String> profileExtra = new java.util.LinkedHashMap<>();
         List<String> photos = new ArrayList<>();
@@ -248,7 +249,7 @@ final class Store {
                 "headframe_url", "", "headframe_dyurl", "", "third_platform", "", "authenticationPhoto", "",
                 "hasGreet", 0, "registerTime", u.registerTime, "isAdUser", false, "isBan", u.status == 1,
                 "videoUrl", "", "videoCoverUrl", "", "realNameStatus", u.realName, "real_name_status", u.realName,
-                "job", u.job, "incoming", u.incoming, "height", u.height, "select_rule", new ArrayList<String>(),
+                "job", u.job, "incoming", u.incoming, "height", u.height, "select_rule", u.selectRule,
                 "hobby", u.hobby, "photos", u.photos, "online", 1, "is_online", 1,
                 "relation", viewer > 0 ? relation(viewer, u.uid) : 0);
         for (Map.Entry<String, String> e : u.profileExtra.entrySet()) o.addProperty(e.getKey(), e.getValue());

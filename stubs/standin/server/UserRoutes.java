@@ -179,13 +179,13 @@ final class UserRoutes {
                 String v = req.str(k);
                 if (v != null && !k.equals("job") && !k.equals("height")) u.profileExtra.put(k, v);
             }
-            JsonElement hobby = req.body.get("hobby");
-            if (hobby != null && hobby.isJsonArray()) {
-                u.hobby.clear();
-                for (JsonElement e : hobby.getAsJsonArray()) u.hobby.add(e.getAsString());
-            } else if (hobby != null && hobby.isJsonPrimitive()) {
-                u.hobby.clear();
-                for (String s : hobby.getAsString().split(",")) if (!s.isEmpty()) u.hobby.add(s);
+            // The tag pages send the user's own tags as "tags" and the partner-preference tags as "love_tags".
+            for (String k : new String[]{"tags", "love_tags"}) {
+                JsonElement tags = req.body.get(k);
+                if (tags == null || !tags.isJsonArray()) continue;
+                List<String> to = k.equals("tags") ? u.hobby : u.selectRule;
+                to.clear();
+                for (JsonElement e : tags.getAsJsonArray()) to.add(e.getAsString());
             }
             u.infoComplete = u.gender >= 0 && !u.birth.isEmpty() && !u.nick.isEmpty();
             return userEnvelope(u, me);
@@ -207,7 +207,8 @@ final class UserRoutes {
         });
         route("api/user/info/tag_template", req -> {
             JsonArray a = new JsonArray();
-            String[] tags = req.integer("tag_type", 0) == 1
+            // tag_type 0: the partner-preference tags; 1: the user's own tags (as UserHobbyEditVM's type).
+            String[] tags = req.integer("tag_type", 0) == 0
                     ? new String[]{"学生", "白领", "教师", "医生", "自由职业", "程序员"}
                     : new String[]{"旅行", "美食", "电影", "音乐", "健身", "摄影", "阅读", "游戏"};
             for (String t : tags) a.add(t);

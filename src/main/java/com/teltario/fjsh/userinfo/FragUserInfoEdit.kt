@@ -218,8 +218,9 @@ class FragUserInfoEdit : BaseFragment() {
         when (info.type) {
             Type.BIRTH -> findNavController().navigate(UserInfoEditActions.editBirth(info.key))
             Type.TEXT -> when (info.key) {
-                "hobby" -> findNavController().navigate(UserInfoEditActions.editToHobby(0, UserManager.getInstance().uid))
-                "select_rule" -> findNavController().navigate(UserInfoEditActions.editToHobby(1, UserManager.getInstance().uid))
+                // The tag page's type 0 is the partner preference (select_rule, sent as love_tags), any other the own tags.
+                "hobby" -> findNavController().navigate(UserInfoEditActions.editToHobby(1, UserManager.getInstance().uid))
+                "select_rule" -> findNavController().navigate(UserInfoEditActions.editToHobby(0, UserManager.getInstance().uid))
                 else -> editText(info)
             }
             Type.PICKER, Type.HOMETOWN -> {

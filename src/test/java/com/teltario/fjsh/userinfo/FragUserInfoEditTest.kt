@@ -9,6 +9,7 @@ import com.teltario.fjsh.ProfileJobs.findText
 import standin.LoginSteps
 import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,8 @@ import standin.ShadowMMKV
 
 /**
  * Profile edit: 阿杰 changes his nickname on his own profile's edit page, and 晓雨 then sees it as the title of his
- * profile; she gives him a remark name, which her view of his profile then shows instead.
+ * profile; she gives him a remark name, which her view of his profile then shows instead. The tags he picks on the
+ * page's 个人标签 row reach the stand-in as his tags (hobby), those of 择偶标准 as his partner preference (select_rule).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -42,6 +44,11 @@ class FragUserInfoEditTest {
         val edit = EditPage.openEdit()
         EditPage.editRow(edit, "昵称", "阿杰哥")
         waitFor { findText(edit.view, "阿杰哥") }
+        pickTags(edit, "个人标签", "旅行", "美食")
+        pickTags(edit, "择偶标准", "教师")
+        val user = LoginSteps.call("api/user/info?id=10002")["user"].asJsonObject
+        assertEquals(listOf("旅行", "美食"), user["hobby"].asJsonArray.map { it.asString })
+        assertEquals(listOf("教师"), user["select_rule"].asJsonArray.map { it.asString })
 
         LoginSteps.signIn("13800000001")
         val profile = ProfileJobs.openProfile(10002, 1)
@@ -55,5 +62,14 @@ class FragUserInfoEditTest {
         waitFor { remark.isFinishing.takeIf { it } }
         val again = ProfileJobs.openProfile(10002, 1)
         waitFor { findText(again.findViewById(R.id.tv_title), "爬山的阿杰") }
+    }
+
+    /** Opens the tag page of that row, picks the tags and saves; back on the edit page once saved. */
+    private fun pickTags(edit: FragUserInfoEdit, row: String, vararg tags: String) {
+        waitFor { findText(edit.view, row) }.let { LoginSteps.tap(it.parent as View) }
+        val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserHobbyEdit }
+        for (tag in tags) LoginSteps.tap(waitFor { findText(page.view, tag, exact = true) })
+        LoginSteps.tap(page.requireView().findViewById(R.id.right_text))
+        waitFor { (edit.parentFragmentManager.primaryNavigationFragment as? FragUserInfoEdit)?.view }
     }
 }
