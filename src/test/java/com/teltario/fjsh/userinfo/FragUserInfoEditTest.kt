@@ -1,6 +1,7 @@
 package com.teltario.fjsh.userinfo
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.teltario.fjsh.ActReMark
@@ -64,9 +65,10 @@ class FragUserInfoEditTest {
         waitFor { findText(again.findViewById(R.id.tv_title), "爬山的阿杰") }
     }
 
-    /** Opens the tag page of that row, picks the tags and saves; back on the edit page once saved. */
+    /** Scrolls the rows down to that row, opens its tag page, picks the tags and saves; back on the edit page once saved. */
     private fun pickTags(edit: FragUserInfoEdit, row: String, vararg tags: String) {
-        waitFor { findText(edit.view, row) }.let { LoginSteps.tap(it.parent as View) }
+        val rows = edit.requireView().findViewById<RecyclerView>(R.id.userInfoRecyclerView).apply { scrollToPosition(0) }
+        waitFor { findText(edit.view, row) ?: null.also { rows.scrollBy(0, rows.height / 2) } }.let { LoginSteps.tap(it.parent as View) }
         val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserHobbyEdit }
         for (tag in tags) LoginSteps.tap(waitFor { findText(page.view, tag, exact = true) })
         LoginSteps.tap(page.requireView().findViewById(R.id.right_text))
