@@ -126,9 +126,28 @@ public final class StandInServer {
         return store.unregistering.contains(uid);
     }
 
+    /** Test-only, as the operator would: publishes a banner of that type (6: Home's popup); returns its id. */
+    public static int publishBanner(int type, String name, String pic, String jmpUrl) {
+        return ExtraRoutes.publishBanner(type, name, pic, jmpUrl);
+    }
+
+    /** Test-only, as the operator would: offers the cavalier rank (the profile's "亲密用户" row) from the next app config. */
+    public static void offerCavalier() {
+        StartRoutes.cavalierOffered = true;
+    }
+
     /** Test-only: the account was last active that many days ago. */
     public static void setLastActive(int uid, int daysAgo) {
         store.user(uid).lastActive = store.now() - daysAgo * 86400L;
+    }
+
+    /** Test-only: the messages between two users were sent that many days before they were. */
+    public static void ageMessages(int a, int b, int days) {
+        synchronized (store.messages) {
+            for (Store.Msg m : store.messages) {
+                if (m.from == a && m.to == b || m.from == b && m.to == a) m.time -= days * 86400000L;
+            }
+        }
     }
 
     /** Test-only: the one way an account becomes real-name certified (the certifiers, Alipay and WeChat, can't be had). */

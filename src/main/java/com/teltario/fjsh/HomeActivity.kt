@@ -7,6 +7,10 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.widget.TextView
 import com.teltario.fjsh.base.BaseActivity
+import com.teltario.fjsh.base.ComponentCenter
+import com.teltario.fjsh.linkedme.LinkedMEProcessor
+import com.teltario.fjsh.view.BottomSheetPrivacyDialog
+import com.teltario.fjsh.view.PrivacyDialog
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -27,10 +31,14 @@ import com.teltario.fjsh.manager.MatchVideoManager
 import com.teltario.fjsh.message.FragHomeMsg
 import com.teltario.fjsh.push.passthrough.PushModel
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.teltario.fjsh.view.ActBannerDialog
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.UserReturnDialog
 import com.teltario.fjsh.util.PermissionHelper
+import com.teltario.fjsh.viewmodel.BannerViewModel
 import com.teltario.fjsh.viewmodel.UserReturnVm
+import com.quavatro.ingkee.common.storage.KvUtils
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * The home screen: five tabs (recommend, timeline, live, messages, mine) over one fragment
@@ -48,6 +56,9 @@ class HomeActivity : BaseActivity() {
         private const val KEY_TAB = "tab_type"
         private const val KEY_VISITOR = "is_visitor"
         private const val KEY_MSG_TAB = "msg_tab"
+
+        /** The banner list Home's popup shows (the type HomeBannerView reports by default). */
+        const val BANNER_TYPE = 6
 
         val newFansLiveData = MutableLiveData(0)
 
@@ -131,6 +142,7 @@ class HomeActivity : BaseActivity() {
 
     private var currentTab: String? = null
     private val userReturnVm by viewModels<UserReturnVm>()
+    private val bannerVm by viewModels<BannerViewModel>()
     private var floatTipClosed = false
 
     fun isFloatTipClosed(): Boolean = floatTipClosed
@@ -153,23 +165,54 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_home)
         for ((tab, id) in tabIds) {
-            findViewById<TextView>(id).setOnClickListener { selectTab(tab) }
+            findViewById<TextView>(id).setOnClickListener {
+                // A visitor (privacy refused) browses the recommend tab; the others ask to leave browse mode first.
+                if (tab != TAB_DISCOVER && !KvUtils.isPrivacyAgreed()) showExitVisitDialog() else selectTab(tab)
+            }
         }
         // The match entry on the recommend tab shows once the match config has loaded.
         MatchVideoManager.getMatchConfig()
         handleIntent(intent)
+        // A tab asked for elsewhere (a web page's bridge) is shown here, once.
+        RouterComponent.tabSwitchEvent().observe(this) { event ->
+            event?.getString("TAB")?.let { RouterComponent.tabSwitchEvent().value = null; selectTab(it) }
+        }
         checkHomeDialogs()
+        // Home is up: the start is done, and a LinkedME link that waited for it opens now.
+        ComponentCenter.runStartUp()
+        if (UserManager.getInstance().isLogin) LinkedMEProcessor.handlePendingLink()
+        // A visitor sent here without the privacy dialog (the visitor config's optimized start) is asked on Home.
+        if (isVisitor && !KvUtils.isPrivacyAgreed()) {
+            val dialog = BottomSheetPrivacyDialog()
+            dialog.setup(this, "type_default", { dialog.dismiss(); leaveVisitMode() }, { dialog.dismiss() })
+            // Shown once the window is attached (the dialog needs its token).
+            window.decorView.post { dialog.show() }
+        }
+    }
+
+    /** The exit-visit dialog: agreeing leaves browse mode, refusing keeps browsing. */
+    private fun showExitVisitDialog() {
+        val dialog = PrivacyDialog()
+        dialog.show(this, "type_exit_visit", { dialog.dismiss(); leaveVisitMode() }, { dialog.dismiss() })
+        dialog.show()
+    }
+
+    /** Privacy agreed: the app starts again from the launcher, now with the full start (login first). */
+    private fun leaveVisitMode() {
+        KvUtils.setPrivacyAgreed(true)
+        startActivity(Intent(this, LauncherActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 
     /**
      * The home popups in HomeDialogManager's order: each check posts its dialog or lets its slot go, and the
-     * posted ones are shown one after another. The banner popup's action waits in src/pending, so its slot is let
-     * go; the security popup asks the server whether the user's security task is finished.
+     * posted ones are shown one after another. The banner popup shows the first of Home's banners not shown today;
+     * the security popup asks the server whether the user's security task is finished.
      */
     private fun checkHomeDialogs() {
         if (isVisitor || !UserManager.getInstance().isLogin) return
         HomeDialogManager.initOrder()
-        HomeDialogManager.removeDialog("banner")
+        checkBanner()
         RetrofitManager.request(UserMessageService::class.java, { checkMissionFinish(UserMessageService.SecurityConfigParam()) }, callback = {
             val registerTime = (UserModelRepositoryGlue.getCurrent().getUser2()?.registerTime ?: 0L) * 1000
             lifecycleScope.launch { securityDialogCheck(registerTime, System.currentTimeMillis(), "security", it.data?.finish) }
@@ -178,6 +221,27 @@ class HomeActivity : BaseActivity() {
         userReturnVm.userReturnLiveData.observe(this, Observer(ReturnResponseHandler("user_return", this)))
         userReturnVm.getUserReturnState()
         SignInManager.showSignInDialog(lifecycleScope, this, "from_home", null, null)
+    }
+
+    /**
+     * The banner popup: the first of Home's banners (BANNER_TYPE) not shown to this user today, in the "banner"
+     * slot; with none, the slot is let go.
+     */
+    private fun checkBanner() {
+        val uid = LoginManager.getUid()
+        bannerVm.getBannerData().observe(this) { (type, list) ->
+            val banner = list?.firstOrNull { KvUtils.isHomeBannerPending(uid, it.id) }
+            if (banner == null) {
+                HomeDialogManager.removeDialog("banner")
+                return@observe
+            }
+            HomeDialogManager.postDialog("banner") {
+                DialogQueueManager.enqueue(QueueDialogBean(HomeDialogManager.getPriority("banner")) { act, _ ->
+                    CompletableDeferred(ActBannerDialog().apply { initDialog(act, type, banner, uid); show() })
+                })
+            }
+        }
+        bannerVm.loadBannerData(BANNER_TYPE)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -197,11 +261,13 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Shows the tab of that type ("rec" is the recommend tab too); an unknown type shows recommend.
+     * Shows the tab of that type ("rec" is the recommend tab too, "message" the message tab); an unknown type shows
+     * recommend.
      */
     fun selectTab(tabType: String) {
         val tab = when (tabType) {
             "rec" -> TAB_DISCOVER
+            "message" -> TAB_MESSAGE
             in tabIds.keys -> tabType
             else -> TAB_DISCOVER
         }

@@ -1,10 +1,15 @@
 package com.quavatro.ingkee.common.widget.webkit
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.R
+import com.quavatro.ingkee.mechanism.user.LoginManager
+import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.userinfo.ActUserInfo
 import org.junit.Assert.assertEquals
@@ -25,7 +30,10 @@ import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
-/** A stand-in page in the web screen calls the bridge it finds on the page (xinqiJs) and the app does each action. */
+/**
+ * A stand-in page in the web screen calls the bridge it finds on the page (xinqiJs) and the app does each action; its
+ * messagepage lands on Home's message tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class InKeWebActivityTest {
@@ -69,6 +77,33 @@ class InKeWebActivityTest {
 
         js.sendInkeNativeInfo("""{"action":"JSClosePage"}""")
         waitFor { act.isFinishing.takeIf { it } }
+    }
+
+    /** The page's messagepage closes the web screen, and Home under it comes back on its message tab. */
+    @Test
+    fun messagePageLandsOnHomesMessageTab() {
+        val home = LoginSteps.home("13800000002")
+        home.pause().stop()
+        val (act, js) = open()
+        js.sendInkeNativeInfo("""{"action":"messagepage","data":{"uid":10002}}""")
+        waitFor { act.isFinishing.takeIf { it } }
+        home.restart().resume()
+        waitFor { home.get().findViewById<View>(R.id.home_tab_msg).takeIf { it.isSelected } }
+        assertFalse(home.get().supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)!!.isHidden)
+    }
+
+    /** Rule: a visitor's link that has a query gets "&isLogin=0" after it, its own parameters kept. */
+    @Test
+    fun visitorLinkWithQueryGetsIsLoginParam() {
+        if (LoginManager.isLoggedIn()) LoginManager.logout(0)
+        LoginSteps.launch()
+        LoginSteps.next(ActLogin2::class.java)
+        assertTrue(LoginManager.isVisitor())
+        InKeWebActivity.openLink(RuntimeEnvironment.getApplication(), WebKitParam(StandInServer.baseUrl() + "/fjsh/task?a=1"))
+        val act = Robolectric.buildActivity(InKeWebActivity::class.java, LoginSteps.next(InKeWebActivity::class.java)).setup().get()
+        val url = Uri.parse(shadowOf(waitFor { find(act.window.decorView) }).lastLoadedUrl)
+        assertEquals(url.toString(), "1", url.getQueryParameter("a"))
+        assertEquals(url.toString(), "0", url.getQueryParameter("isLogin"))
     }
 
     /** Rules: an action neither bridge knows and calls with bad arguments do nothing, and the bridge still answers after them. */
