@@ -1,11 +1,21 @@
 package standin
 
 import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import api.CheckSessionApi
 import com.cynorex.network.RetrofitManager
 import com.google.gson.JsonObject
@@ -25,6 +35,7 @@ import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.view.PrivacyDialog
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -35,7 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
-import java.time.Duration
 
 /**
  * The steps the job tests share: the app's start (privacy already agreed), a user who signed in with the SMS code
@@ -194,11 +204,73 @@ object LoginSteps {
         (listener.get(layout) as OnRefreshListener).onRefresh(layout)
     }
 
-    /** A tap, once the app's guard against double taps (500 ms) has passed. */
+    /**
+     * A tap as a finger makes it, once the app's guard against double taps (500 ms) has passed: v must be shown, with
+     * a size and a word or a picture (its own or its children's); the touch goes through its window at the centre of
+     * the part of v that is seen. Fails when another window lies over v's, or the touch reaches another view or none
+     * (a word inside a row that takes the tap counts as the row).
+     */
     fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        v.performClick()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(600))
+        val seen = Rect()
+        check(v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && !seen.isEmpty) {
+            "${name(v)} is not seen (${v.width}x${v.height}, shown ${v.isShown})"
+        }
+        check(looks(v)) { "${name(v)} (${v.width}x${v.height}) shows no word and no picture" }
+        val root = v.rootView
+        topWindowOver(root)?.let { throw AssertionError("${name(v)} lies under another window (${name(it)})") }
+        val x = seen.exactCenterX()
+        val y = seen.exactCenterY()
+        val time = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
+        check(root.dispatchTouchEvent(down)) { "the touch at ${name(v)} ($x, $y) reached no view" }
+        var hit = root
+        while (hit is ViewGroup) hit = (touchTarget.get(hit) ?: break).let { targetChild.get(it) as View }
+        val ok = hit === v || (!v.isClickable && !v.isLongClickable && generateSequence(v.parent) { it.parent }.any { it === hit })
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        looper.idle()
+        check(ok) { "the touch at ${name(v)} ($x, $y) reached ${name(hit)}" }
     }
+
+    private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    private val targetChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }
+
+    /** A word or a picture that a user sees on v or its children: text or hint, a drawable, a bitmap background. */
+    private fun looks(v: View): Boolean = v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (
+        v is TextView && (v.text.isNotBlank() || !v.hint.isNullOrBlank() || v.compoundDrawables.any { it != null }) ||
+            v is CompoundButton && v.buttonDrawable != null || v is SwitchCompat && v.thumbDrawable != null ||
+            v is ImageView && v.drawable != null || v.background?.current is BitmapDrawable ||
+            v is ViewGroup && (0 until v.childCount).any { looks(v.getChildAt(it)) })
+
+    /**
+     * The shown window (a dialog's, a popup's) added after root's that takes a touch at root: one over root's own
+     * window or its activity's, modal (every touch) or lying over root's middle. Windows of activities are left out.
+     */
+    private fun topWindowOver(root: View): View? {
+        val global = WindowManagerGlobal.getInstance()
+        @Suppress("UNCHECKED_CAST") val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        @Suppress("UNCHECKED_CAST") val params = WindowManagerGlobal::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(global) as List<WindowManager.LayoutParams>
+        val index = views.indexOf(root).takeIf { it >= 0 } ?: return null
+        fun owner(token: Any?) = params.indexOfFirst { it.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && it.token === token }
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        val middle = Point(at[0] + root.width / 2, at[1] + root.height / 2)
+        for (i in views.indices.reversed()) {
+            if (i <= index) return null
+            val w = views[i]
+            val p = params[i]
+            if (p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || !w.isAttachedToWindow || w.visibility != View.VISIBLE) continue
+            if (p.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            if (p.token !== params[index].token && owner(p.token) in 0 until index) continue
+            val modal = p.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+            val wAt = IntArray(2).also { w.getLocationOnScreen(it) }
+            if (modal || Rect(wAt[0], wAt[1], wAt[0] + w.width, wAt[1] + w.height).contains(middle.x, middle.y)) return w
+        }
+        return null
+    }
+
+    private fun name(v: View): String = v.javaClass.simpleName + (if (v.id > 0) " " + runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#" + v.id) else "") +
+        ((v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
 
     /** Runs the main looper for ms of its clock and about as much real time (for work off the main thread, or what must not happen). */
     fun idle(ms: Long) {
