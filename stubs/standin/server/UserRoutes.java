@@ -124,7 +124,10 @@ final class UserRoutes {
             int me = req.caller();
             if (me == 0) return needLogin();
             Store.User u = store.user(me);
-            return Json.ok(Json.obj("certification_status", u.authentication, "required_complete", u.infoComplete,
+            // certification_status is the step the user still has to take (0 none, 1 bind a phone, 2 the web
+            // certification), not the face-verification state: a user with a bound phone has none left.
+            int step = u.phone.isEmpty() ? 1 : 0;
+            return Json.ok(Json.obj("certification_status", step, "required_complete", u.infoComplete,
                     "all_complete", u.infoComplete && !u.description.isEmpty(), "failure_reason", ""));
         });
         route("api/user/default_profile", req -> {

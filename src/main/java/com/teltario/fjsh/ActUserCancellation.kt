@@ -107,6 +107,7 @@ class ActUserCancellation : BaseActivity() {
                 }
             }
         }
+        binding.iconImage.setOnClickListener(this)
         binding.actionLayout.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
 
@@ -127,7 +128,7 @@ class ActUserCancellation : BaseActivity() {
                 //checkbox 是否可进行下一步
                 binding.titleText.isEnabled = binding.iconImage.isSelected
             }
-            R.id.ll_agreement -> {
+            R.id.ll_agreement, R.id.cancellation -> {
                 Trackers.sendTrackData(WriteOffClickTrack())
                 showCancelDialog()
             }

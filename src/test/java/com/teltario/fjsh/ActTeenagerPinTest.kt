@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.LoginSteps
 import standin.ShadowMMKV
 import tech.fenmeria.config.InkeConfig
 import java.time.Duration
@@ -33,10 +34,12 @@ class ActTeenagerPinTest {
         val action = act.findViewById<TextView>(R.id.tv_btn)
         val pin = act.findViewById<EditText>(R.id.et_input)
         val title = act.findViewById<TextView>(R.id.tv_title)
-        val tap = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); action.performClick() }
+        val tap = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); LoginSteps.tap(action) }
         tap()
+        assertEquals("请设置4位数字密码", act.findViewById<TextView>(R.id.tv_title_1).text.toString())
         pin.setText("1234")
         tap()
+        assertEquals("请再次输入密码", act.findViewById<TextView>(R.id.tv_title_1).text.toString())
         pin.setText("4321")
         tap()
         assertFalse(InkeConfig.isTeenager)

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ImSession
 import standin.ImSession.await
+import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.im.ImServer
 import tech.fenmeria.config.InkeConfig
@@ -40,7 +41,7 @@ class ActTeenagerTest {
         val act = Robolectric.buildActivity(ActTeenager::class.java).setup().get()
         val action = act.findViewById<TextView>(R.id.tv_btn)
         val pin = act.findViewById<EditText>(R.id.et_input)
-        val tap = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); action.performClick() }
+        val tap = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); LoginSteps.tap(action) }
         tap()
         pin.setText("1234")
         tap()

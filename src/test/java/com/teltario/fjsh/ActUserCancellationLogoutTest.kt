@@ -25,7 +25,7 @@ import standin.ShadowMMKV
 import standin.server.StandInServer
 
 /**
- * Account cancellation from Settings › 账号与安全 (whose row shows the bound phone) and its cancellation row: the confirm
+ * Account cancellation from Settings › 账号与安全 (whose row shows the bound phone) and its cancellation row: the user ticks the agreement and goes on (申请注销 is off until then) to the confirm
  * dialog with the stand-in's text, a reason on the second page (its submit is off until one is picked), and the request starts the cancellation at the stand-in and logs the user out to the login entry. Signing in again during the
  * cooling-off period opens the reactivation page with the server's notice; reactivating withdraws the cancellation.
  */
@@ -52,8 +52,12 @@ class ActUserCancellationLogoutTest {
         assertEquals("注销账号", account.findViewById<TextView>(R.id.ll_destroy).text.toString())
         tap(account.findViewById(R.id.ll_destroy))
         val act = Robolectric.buildActivity(ActUserCancellation::class.java, next(ActUserCancellation::class.java)).setup().get()
+        // Going on (申请注销) is off until the user ticks the agreement.
+        assertFalse(act.findViewById<TextView>(R.id.cancellation).isEnabled)
+        tap(act.findViewById(R.id.iv_agreement))
+        assertTrue(act.findViewById<TextView>(R.id.cancellation).isEnabled)
         val dialog = waitFor {
-            tap(act.findViewById(R.id.ll_agreement))
+            tap(act.findViewById(R.id.cancellation))
             val d = ShadowDialog.getLatestDialog() as InkeDialogTwoButton
             if (d.findViewById<TextView>(R.id.tv_title).text == "注销账号") d else null.also { d.dismiss() }
         }

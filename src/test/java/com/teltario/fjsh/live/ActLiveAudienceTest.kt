@@ -3,6 +3,8 @@ package com.teltario.fjsh.live
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.im.ImServer
@@ -31,7 +34,8 @@ import java.time.Duration
 
 /**
  * Watching a live room: another user's live shows in Home's live tab; tapping it opens the audience screen, which
- * joins the room (the stand-in counts the viewer online, the IM stand-in gets the join); going back leaves it
+ * joins the room (the stand-in counts the viewer online, the IM stand-in gets the join); the viewer chats (the
+ * words show in the comments), follows the host (the stand-in keeps it, 关注 hides) and leaves by the close button
  * (the leave reaches the IM stand-in and the live flag clears).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,24 +89,35 @@ class ActLiveAudienceTest {
         // The user pulls the list down to refresh it.
         rec.onRefresh(rec.findViewById<SmartRefreshLayout>(R.id.srl)!!)
         val list = waitFor { findList(rec)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
 
         val room = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActLiveAudience::class.java.name } }
         val audience = Robolectric.buildActivity(ActLiveAudience::class.java, room).setup()
         assertTrue(ActLiveBase.checkLiveActive())
         waitFor { http("api/room/stream/online_users?room_id=r$host", me).takeIf { it.contains("\"uid\":$me") } }
         waitFor { ImServer.received().firstOrNull { it.contains("c.jr") } }
+        val decor = audience.get().window.decorView
+        val live = waitFor { LoginSteps.find(decor, LiveView::class.java) { it.isShown && it.roomOwner == host } }
 
-        // Back closes an open panel first (gift wall, input), then leaves the room.
+        // Chat: the emoji button opens the input bar with the emoji panel; the words typed are sent and show in the comments.
+        tap(live.findViewById(R.id.iv_emoji))
+        val input = waitFor { decor.findViewById<EditText>(R.id.searchInput).takeIf { it.isShown } }
+        input.setText("主播晚上好")
+        tap(decor.findViewById(R.id.searchLabel))
+        waitFor { LoginSteps.find(live.findViewById(R.id.rv_comment), TextView::class.java) { it.text.contains("主播晚上好") } }
+        // Back closes the input panel.
+        audience.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        // Follow: the host's 关注 button follows at the stand-in and then hides.
+        tap(waitFor { live.findViewById<View>(R.id.btn_follow).takeIf { it.isShown } })
+        waitFor { http("api/user/relation/followings", me).takeIf { it.contains("$host") } }
+        waitFor { live.findViewById<View>(R.id.btn_follow).takeIf { !it.isShown } }
+
+        // Leave: the close button at the top right (a followed host asks nothing more).
+        tap(live.findViewById(R.id.iv_close))
         fun retain() = audience.get().supportFragmentManager.fragments.filterIsInstance<LiveRetainDialog>().firstOrNull()?.dialog
-        repeat(3) {
-            if (!audience.get().isFinishing && retain() == null) audience.get().onBackPressed()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        }
-        // The retain prompt (follow the host before leaving?): leave without following.
-        retain()?.findViewById<View>(R.id.tv_cancel)?.performClick()
+        retain()?.let { tap(it.findViewById(R.id.tv_cancel)) }
         assertTrue(audience.get().isFinishing)
         audience.pause().stop().destroy()
         waitFor { ImServer.received().firstOrNull { it.contains("c.lr") } }

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
@@ -26,7 +27,7 @@ import java.time.Duration
 
 /**
  * Hosting a live: a real-name certified user's start button creates the live at the stand-in and opens the host's
- * room; closing it (confirmed) ends the live at the stand-in.
+ * room, with its close button and bottom bar; the close button (confirmed) ends the live at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -52,21 +53,18 @@ class ActLiveTest {
 
         val start = Robolectric.buildActivity(ActLiveStart::class.java).setup().get()
         waitFor { start.findViewById<android.widget.EditText>(R.id.tv_live_title)?.text?.toString()?.takeIf { it.isNotBlank() } }
-        start.findViewById<View>(R.id.agreement).findViewById<View>(R.id.ivCheckBox).performClick()
+        tap(start.findViewById<View>(R.id.agreement).findViewById(R.id.ivCheckBox))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        start.findViewById<View>(R.id.tv_create_live).performClick()
+        tap(start.findViewById(R.id.tv_create_live))
         val room = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActLive::class.java.name } }
         assertTrue(living(uid))
 
         val live = Robolectric.buildActivity(ActLive::class.java, room).setup().get()
-        // Back closes an open panel first, then asks to end the live.
+        // The host's close button at the top right asks to end the live; confirming ends it.
         fun confirm() = (ShadowDialog.getLatestDialog() as? InkeDialogTwoButton)?.takeIf { it.isShowing }
-        repeat(3) {
-            if (confirm() == null) live.onBackPressed()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        }
+        tap(live.findViewById(R.id.iv_close))
         val confirm = waitFor { confirm() }
-        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        tap(confirm.findViewById(R.id.btn_confirm))
         waitFor { (!living(uid)).takeIf { it } }
     }
 }

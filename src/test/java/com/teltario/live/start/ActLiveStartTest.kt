@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.net.URL
@@ -41,9 +42,9 @@ class ActLiveStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val act = Robolectric.buildActivity(ActLiveStart::class.java).setup().get()
         waitFor { act.findViewById<android.widget.EditText>(R.id.tv_live_title)?.text?.toString()?.takeIf { it.isNotBlank() } }
-        act.findViewById<View>(R.id.agreement).findViewById<View>(R.id.ivCheckBox).performClick()
+        tap(act.findViewById<View>(R.id.agreement).findViewById(R.id.ivCheckBox))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        act.findViewById<View>(R.id.tv_create_live).performClick()
+        tap(act.findViewById(R.id.tv_create_live))
         waitFor { act.supportFragmentManager.fragments.filterIsInstance<LiveRealNameDialog>().firstOrNull() }
         assertFalse(URL("$base/api/room/stream/recommend?page=1").readText().contains("\"room_id\":\"r$uid\""))
     }

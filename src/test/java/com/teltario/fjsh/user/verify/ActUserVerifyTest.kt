@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.io.File
@@ -38,7 +39,8 @@ import java.time.Duration
 
 /**
  * Face verification: from the verify screen the front camera takes the photo, which is uploaded to the stand-in and
- * submitted; the status read back from the stand-in is verified, with that photo.
+ * submitted; the status read back from the stand-in is verified, with that photo, and the next start (its checks
+ * pass to Home) opens the verification entry with 你已经通过真人认证啦！.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ActUserVerifyTest.ShadowFaceDetector::class])
@@ -72,7 +74,7 @@ class ActUserVerifyTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
 
         val act = Robolectric.buildActivity(ActUserVerify::class.java, Intent(RuntimeEnvironment.getApplication(), ActUserVerify::class.java).putExtra("status", 0)).setup().get()
-        waitFor { act.supportFragmentManager.findFragmentByTag("FragPreUserVerify")?.view }.findViewById<View>(R.id.start).performClick()
+        tap(waitFor { act.supportFragmentManager.findFragmentByTag("FragPreUserVerify")?.view }.findViewById(R.id.start))
 
         // The camera screen saves its shot at the path it was given and returns.
         val camera = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == CameraXActivity::class.java.name } }
@@ -86,11 +88,17 @@ class ActUserVerifyTest {
 
         val input = waitFor { act.supportFragmentManager.findFragmentByTag("FragUserVerifyInput")?.view }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        input.findViewById<View>(R.id.tv_verify).performClick()
+        tap(input.findViewById(R.id.tv_verify))
         val status = waitFor {
             runBlocking { RetrofitManager.getService(UserApi::class.java).getAuthenticationStatus(uid) }.data?.takeIf { it.status == 1 }
         }
         assertTrue(status.photo, status.photo.startsWith("http"))
         assertTrue(java.net.URL(status.photo).readBytes().contentEquals(File(path).readBytes()))
+
+        // The next start passes the checks (a bound phone, no step left: not the phone-bind login) to Home, where
+        // the verification entry (as each of its openers calls it) says it is done.
+        val home = LoginSteps.home("13800000005").get()
+        ActUserVerify.Builder(home).buildWithCheck()
+        LoginSteps.waitForToast("你已经通过真人认证啦！")
     }
 }
