@@ -45,14 +45,14 @@ class ActSettingUserTest {
         LoginSteps.start("13800000002")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val hub = Robolectric.buildActivity(ActSettingUser::class.java).setup().get()
-        row(hub.window.decorView, "隐私设置")!!.performClick()
+        tap(row(hub.window.decorView, "隐私设置")!!)
         val intent = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == ActPrivacySetting::class.java.name } }
 
         val privacy = Robolectric.buildActivity(ActPrivacySetting::class.java, intent).setup().get()
         val hideRich = privacy.findViewById<View>(R.id.shareIcon)
         waitFor { privacy.findViewById<View>(R.id.levelRow).takeIf { it.visibility == View.VISIBLE } }
         assertFalse(hideRich.isSelected)
-        hideRich.performClick()
+        tap(hideRich)
         waitFor { hideRich.takeIf { it.isSelected } }
 
         val again = Robolectric.buildActivity(ActPrivacySetting::class.java, intent).setup().get()
@@ -69,7 +69,10 @@ class ActSettingUserTest {
         waitFor { ImCenter.getConversationsByUids(listOf(10001, 10003)).takeIf { it.size == 2 } }
 
         val hub = Robolectric.buildActivity(ActSettingUser::class.java).setup().get()
-        row(hub.window.decorView, "清理聊天记录")!!.performClick()
+        // The row lies below the first screenful: the user scrolls the hub to it.
+        val clear = row(hub.window.decorView, "清理聊天记录")!!
+        clear.requestRectangleOnScreen(android.graphics.Rect(0, 0, clear.width, clear.height), true)
+        tap(clear)
         val sheet = waitFor { hub.supportFragmentManager.fragments.filterIsInstance<ClearIMSelectDialog>().firstOrNull()?.view }
         tap(row(sheet, "清空7天前的聊天记录")!!)
         val confirm = waitFor { hub.supportFragmentManager.fragments.filterIsInstance<ClearIMDialog>().firstOrNull()?.view }
