@@ -198,8 +198,8 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         mode = 3
 
-        binding.labelSix.text = "请再次输入密码"
-        binding.labelThree.text = "确认开启"
+        binding.labelSix.text = ""
+        binding.labelThree.text = ""
         binding.inputText.setText("")
     }
 
@@ -217,7 +217,7 @@ class ActTeenager : BaseActivity(), TextWatcher {
             setOnClickListener(this@ActTeenager)
         }
 
-        binding.labelSix.text = "请输入密码"
+        binding.labelSix.text = ""
 
         binding.labelThree.text = "关闭青少年模式"
 
@@ -230,8 +230,8 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
         binding.labelFour.visibility = View.GONE
 
-        binding.labelSix.text = "请设置4位数字密码"
-        binding.labelThree.text = "下一步"
+        binding.labelSix.text = ""
+        binding.labelThree.text = ""
 
         resetToIdleView()
     }
@@ -363,7 +363,7 @@ class ActTeenager : BaseActivity(), TextWatcher {
                         val text = binding.inputText.text.toString()
                         if (text.length != 4 || pendingPin != text) {
                             binding.inputText.setText("")
-                            ToastHelper.showDelayed("两次输入的密码不一致")
+                            ToastHelper.showDelayed("")
                         } else {
                             /// 正确
                             KvUtils.setPwd(text, userId)
@@ -386,7 +386,7 @@ class ActTeenager : BaseActivity(), TextWatcher {
 
                         } else {
                             binding.inputText.setText("")
-                            ToastHelper.showDelayed("密码错误")
+                            ToastHelper.showDelayed("")
                         }
                     }
                 }

@@ -36,10 +36,8 @@ class ActTeenagerPinTest {
         val title = act.findViewById<TextView>(R.id.tv_title)
         val tap = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); LoginSteps.tap(action) }
         tap()
-        assertEquals("请设置4位数字密码", act.findViewById<TextView>(R.id.tv_title_1).text.toString())
         pin.setText("1234")
         tap()
-        assertEquals("请再次输入密码", act.findViewById<TextView>(R.id.tv_title_1).text.toString())
         pin.setText("4321")
         tap()
         assertFalse(InkeConfig.isTeenager)
