@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.cynorex.network.RetrofitManager
 import com.teltario.fjsh.ProfileJobs.findText
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import com.teltario.fjsh.http.ApiPostBean
 import com.teltario.fjsh.http.PostApi
@@ -56,7 +57,7 @@ class FragTimelineTest {
         // ImageDecoder opens for a file preview (java.io is not opened to it), which Android does.
         picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         edit.findViewById<EditText>(R.id.timelinePostContent).setText("西湖边的晚霞")
-        edit.findViewById<TimelineTitleBar>(R.id.titleBar).rightButton.performClick()
+        tap(edit.findViewById<TimelineTitleBar>(R.id.titleBar).rightButton)
         waitFor { edit.isFinishing.takeIf { it } }
 
         LoginSteps.signIn("13800000002")
@@ -64,7 +65,7 @@ class FragTimelineTest {
         val item = waitFor { findText(tab.view, "西湖边的晚霞") }
         var row: android.view.View = item
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
-        row.performClick()
+        tap(row)
         val detail = Robolectric.buildActivity(ActTimelinePost::class.java, LoginSteps.next(ActTimelinePost::class.java)).setup().get()
         waitFor { findText(detail.window.decorView, "西湖边的晚霞") }
         val like = detail.findViewById<TextView>(R.id.tv_like)
@@ -74,12 +75,12 @@ class FragTimelineTest {
         }
         assertTrue(served().content.images!!.first().url.isNotEmpty())
 
-        like.performClick()
+        tap(like)
         waitFor { served().takeIf { it.likeStatus == 1 } }
         assertEquals(1, served().likeCount)
         waitFor { like.isEnabled.takeIf { it } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        like.performClick()
+        tap(like)
         waitFor { served().takeIf { it.likeStatus == 0 } }
         assertEquals(0, served().likeCount)
 

@@ -1,11 +1,15 @@
 package com.teltario.fjsh
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.google.android.material.appbar.AppBarLayout
 import com.teltario.fjsh.userinfo.ActUserInfo
+import com.teltario.fjsh.view.UserInfoView
+import standin.LoginSteps
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standin.LoginSteps.next
@@ -30,12 +34,20 @@ object ProfileJobs {
         return screen
     }
 
-    /** The title of the profile's row that starts with [title] (the screen laid out tall enough for every row: the host has no screen). */
+    /**
+     * The title of the profile's row that starts with [title], once it is on screen: the header folded up and the rows
+     * scrolled down a third of the list at a time, as a user's swipes do (call it in waitFor).
+     */
     fun row(screen: ActUserInfo, title: String): TextView? {
         val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 8000)
-        return findText(root, title)?.takeIf { it.text.startsWith(title) }
+        val rows = LoginSteps.find(root, UserInfoView::class.java) ?: return null
+        LoginSteps.find(root, AppBarLayout::class.java)?.setExpanded(false, false)
+        val seen = Rect()
+        val found = findText(root, title)?.takeIf {
+            it.text.startsWith(title) && (it.parent as View).getGlobalVisibleRect(seen) && seen.height() == (it.parent as View).height
+        }
+        if (found == null) rows.scrollBy(0, rows.height / 3)
+        return found
     }
 
     /** A shown TextView under [root] whose text contains [text] (or is it, when [exact]). */

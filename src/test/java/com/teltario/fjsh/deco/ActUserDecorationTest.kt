@@ -46,7 +46,7 @@ class ActUserDecorationTest {
         LoginSteps.start("13800000002")
         val deco = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()
         val wear = waitFor { action(deco.window.decorView, "星光")?.takeIf { it.text == "佩戴" } }
-        wear.performClick()
+        tap(wear)
         waitFor { action(deco.window.decorView, "星光")?.takeIf { it.text == "卸下" } }
 
         val again = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
@@ -40,16 +41,16 @@ class FragLoveLetterStyleTest {
         LoginSteps.home("13800000002", "fjsh://app?pname=loveletter&uid=$her")
         val chat = LoginSteps.chat().get()
         val paper = waitFor { find(chat.window.decorView) { it is TextView && it.text.toString() == "信笺" && it.isShown } }
-        generateSequence(paper) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(generateSequence(paper) { it.parent as? View }.first { it.hasOnClickListeners() })
         LoginSteps.idle(1000)
         val send = chat.window.decorView.findViewById<View>(R.id.btn_send)
-        send.performClick()
+        tap(send)
         waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
         assertEquals(0, letters(her, me))
 
         StandInServer.creditCoins(me, 100)
         LoginSteps.idle(1000)
-        send.performClick()
+        tap(send)
         waitFor { letters(her, me).takeIf { it == 1 } }
         assertEquals(34L, StandInServer.coins(me))
     }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.teltario.fjsh.ProfileJobs.findText
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
 import org.robolectric.Robolectric
@@ -23,19 +24,19 @@ object EditPage {
     fun openEdit(): FragUserInfoEdit {
         ActUserInfo.UserInfoLauncher(context, 10002).launch()
         val screen = Robolectric.buildActivity(ActUserInfo::class.java, LoginSteps.next(ActUserInfo::class.java)).setup().get()
-        waitFor { screen.findViewById<View>(R.id.iv_more)?.takeIf { it.isShown } }.performClick()
+        tap(waitFor { screen.findViewById<View>(R.id.iv_more)?.takeIf { it.isShown } })
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         return waitFor { host.childFragmentManager.primaryNavigationFragment as? FragUserInfoEdit }
     }
 
     /** Taps the row titled [title] and, in its text editor, saves [text]. */
     fun editRow(edit: Fragment, title: String, text: String): AlertDialog? {
-        waitFor { findText(edit.view, title) }.let { (it.parent as View).performClick() }
+        waitFor { findText(edit.view, title) }.let { tap(it.parent as View) }
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } ?: return null
         val field = findEdit(dialog.window!!.decorView)!!
         field.setText(text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return dialog
     }

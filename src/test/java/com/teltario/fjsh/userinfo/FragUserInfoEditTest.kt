@@ -55,7 +55,7 @@ class FragUserInfoEditTest {
         val profile = ProfileJobs.openProfile(10002, 1)
         waitFor { findText(profile.findViewById(R.id.tv_title), "阿杰哥") }
 
-        profile.findViewById<View>(R.id.tv_title).performClick()
+        LoginSteps.tap(profile.findViewById<View>(R.id.tv_title))
         val remark = Robolectric.buildActivity(ActReMark::class.java, LoginSteps.next(ActReMark::class.java)).setup().get()
         val name = remark.findViewById<EditText>(R.id.text_edit_text)
         name.setText("爬山的阿杰")

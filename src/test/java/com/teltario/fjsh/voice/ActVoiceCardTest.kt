@@ -3,6 +3,7 @@ package com.teltario.fjsh.voice
 import android.os.Looper
 import android.widget.Button
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import com.teltario.fjsh.ActQuicklyReply
 import com.teltario.fjsh.R
@@ -48,7 +49,7 @@ class ActVoiceCardTest {
         // From the quick replies' 添加语音: a voice reply, not a second card.
         val replies = Robolectric.buildActivity(ActQuicklyReply::class.java).setup().get()
         LoginSteps.idle(1000)
-        replies.findViewById<android.view.View>(R.id.btnAddVoice).performClick()
+        tap(replies.findViewById<android.view.View>(R.id.btnAddVoice))
         val intent = LoginSteps.next(ActVoiceCard::class.java)
         val replyScreen = Robolectric.buildActivity(ActVoiceCard::class.java, intent).setup().get()
         recordAndPublish(replyScreen)
@@ -65,10 +66,10 @@ class ActVoiceCardTest {
     /** Records the script for 5 s and publishes; the screen closes once it is published. */
     private fun recordAndPublish(screen: ActVoiceCard) {
         val record = screen.findViewById<Button>(R.id.btnVoiceRecord)
-        record.performClick()
+        tap(record)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        record.performClick()
-        waitFor { screen.findViewById<Button>(R.id.btnVoicePublish).takeIf { it.isEnabled } }.performClick()
+        tap(record)
+        tap(waitFor { screen.findViewById<Button>(R.id.btnVoicePublish).takeIf { it.isEnabled } })
         waitFor { screen.isFinishing.takeIf { it } }
     }
 }
