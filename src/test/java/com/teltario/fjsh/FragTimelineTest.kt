@@ -74,15 +74,20 @@ class FragTimelineTest {
             RetrofitManager.getService(PostApi::class.java).getPostDetail(ApiPostBean(postId, 10001)).data!!.post!!
         }
         assertTrue(served().content.images!!.first().url.isNotEmpty())
+        // Scrolled down under the pictures to the like, as a user does.
+        val list = generateSequence(like.parent) { it.parent }.first { it is androidx.recyclerview.widget.RecyclerView } as android.view.View
+        waitFor { like.takeIf { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: null.also { list.scrollBy(0, list.height / 3) } }
 
         tap(like)
         waitFor { served().takeIf { it.likeStatus == 1 } }
         assertEquals(1, served().likeCount)
+        waitFor { like.takeIf { it.text.toString() == "1" } }
         waitFor { like.isEnabled.takeIf { it } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(like)
         waitFor { served().takeIf { it.likeStatus == 0 } }
         assertEquals(0, served().likeCount)
+        waitFor { like.takeIf { it.text.toString() == "0" } }
 
         LoginSteps.signIn("13800000001")
         ActTimelineNotify.NotifyLauncher(context).launch()

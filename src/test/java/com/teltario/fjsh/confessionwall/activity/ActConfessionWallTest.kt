@@ -5,6 +5,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.view.SendConfessionDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ import standin.server.StandInServer
 
 /**
  * Confession wall: a confession one user sent another shows on the wall, with both names, the gift and the date it
- * was sent. Sending one from the chat without the coins for it opens the charge dialog, once, and sends nothing.
+ * was sent; a tap on the hide row hides the user's info there. Sending one from the chat without the coins for it
+ * opens the charge dialog, once, and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -42,6 +44,10 @@ class ActConfessionWallTest {
         waitFor { LoginSteps.texts(wall.window.decorView).takeIf { it.containsAll(listOf("晓雨", "老陈", "1封玫瑰")) } }
         val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
         waitFor { LoginSteps.texts(wall.window.decorView).firstOrNull { it.startsWith(today) } }
+        // He hides his info on the wall: the hide row's switch turns on.
+        LoginSteps.tap(wall.findViewById(R.id.iv_bg_hidden))
+        LoginSteps.waitForToast("已用神秘人代替你的信息")
+        assertTrue(wall.findViewById<android.view.View>(R.id.iv_toggle).isSelected)
 
         // 阿杰 (no coins) sends one to 晓雨 from their chat.
         IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), 10001, action = "showSendConfessionDialog").launch()
