@@ -9,7 +9,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.quavatro.tenon.login.ui.activity.ActLogin2
+import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.view.PrivacyDialog
@@ -72,12 +74,17 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
             quiet++
-            resumed.forEach { show(it.javaClass.simpleName, it.window.decorView) }
-            resumed.clear()
+            // Home is saved once the first page of its list shows (it resumes before the list arrives).
+            resumed.removeAll { it.isDestroyed }
+            resumed.filter { it !is HomeActivity || listShown(it.window.decorView) }.forEach {
+                show(it.javaClass.simpleName, it.window.decorView)
+                resumed.remove(it)
+                quiet = 0
+            }
             val privacy = launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog
             if (!agreed && privacy != null && privacy.isShowing && dialogs.add(privacy)) {
                 show("PrivacyDialog", privacy.window!!.decorView)
-                privacy.findViewById<View>(R.id.tv_confirm).performClick()
+                tap(privacy.findViewById(R.id.tv_confirm))
                 agreed = true
                 quiet = 0
             }
@@ -88,6 +95,7 @@ class AppStart {
             if (activity is ActLogin2) System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { signIn(activity, it) }
             quiet = 0
         }
+        resumed.filter { !it.isDestroyed }.forEach { show(it.javaClass.simpleName + "-without-list", it.window.decorView) }
     }
 
     /** The user's part on the login entry: agree to the terms, type the phone, ask for the code, type the code from the stand-in's log. */
@@ -98,6 +106,13 @@ class AppStart {
         val code = LoginSteps.waitFor { StandInServer.lastSmsCode(phone) }
         println("[start] signing in $phone with the code $code from the stand-in's log")
         login.findViewById<EditText>(R.id.edit_phone_login_verify_code).setText(code)
+    }
+
+    /** A list under the view is shown with its first rows (the host has no screen: laid out at the window's size). */
+    private fun listShown(view: View): Boolean {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+        return LoginSteps.find(view, RecyclerView::class.java) { it.id == R.id.rv && it.isShown && it.height > 0 && it.childCount > 0 } != null
     }
 
     private fun show(name: String, view: View) {

@@ -70,7 +70,7 @@ object LoginSteps {
     fun firstStart(): Intent {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
-            .findViewById<View>(R.id.tv_confirm).performClick()
+            .let { tap(it.findViewById(R.id.tv_confirm)) }
         return waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
     }
 

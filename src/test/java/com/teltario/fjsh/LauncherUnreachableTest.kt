@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
@@ -35,7 +36,7 @@ class LauncherUnreachableTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? InkeDialogOneButton }
         assertEquals("获取配置信息失败，请退出重试", dialog.findViewById<TextView>(R.id.txt_content).text.toString())
-        dialog.findViewById<TextView>(R.id.btn_confirm).performClick()
+        tap(dialog.findViewById(R.id.btn_confirm))
         assertTrue(launcher.isFinishing)
     }
 }

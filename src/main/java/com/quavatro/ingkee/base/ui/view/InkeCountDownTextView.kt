@@ -28,7 +28,8 @@ class InkeCountDownTextView @JvmOverloads constructor(context: Context, attrs: A
                 text = context.getString(R.string.countdown, ((millisUntilFinished + 999) / 1000).toInt())
             }
 
-            override fun onFinish() = cancel()
+            // The view's cancel (a bare cancel() here is the timer's own, which left "1s" and the view disabled).
+            override fun onFinish() = this@InkeCountDownTextView.cancel()
         }.start()
     }
 

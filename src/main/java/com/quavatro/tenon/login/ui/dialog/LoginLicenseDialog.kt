@@ -165,6 +165,15 @@ class LoginLicenseDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
+    /**
+     * The full-width, wrap-height size once more: a floating dialog's window takes wrap-content on both sides when its
+     * content is set, after onCreateDialog, which left the window 1 px wide.
+     */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, saveInstanceState: Bundle?) {
         super.onViewCreated(view, saveInstanceState)
 

@@ -2,6 +2,8 @@ package com.quavatro.tenon.login.ui.view
 
 import android.app.Activity
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +45,16 @@ class PhoneLoginView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setupView() {
+        // 登录 can be tapped once the number has its 11 digits and a code is typed.
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.phoneLoginButton.isEnabled = phoneNumber.length == 11 && !binding.verifyCodeInput.text.isNullOrEmpty()
+            }
+        }
+        binding.phoneNumInput.addTextChangedListener(watcher)
+        binding.verifyCodeInput.addTextChangedListener(watcher)
         binding.countDownText.setOnClickListener(this)
         binding.phoneLoginButton.setOnClickListener(this)
         binding.backIcon.setOnClickListener(this)

@@ -35,7 +35,7 @@ import standin.server.StandInServer
  * with no profile page, the account's profile being complete.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class])
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
 class ActLogin2Test {
     companion object {
         @JvmStatic

@@ -1,13 +1,18 @@
 package com.quavatro.tenon.login.ui.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.InKeWebView
 import com.quavatro.ingkee.common.widget.webkit.SoulmatchJavaScript
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.teltario.fjsh.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +55,19 @@ class ActPhoneLoginTest {
 
         val phone = "13900000066"
         act.findViewById<EditText>(R.id.edit_phone_login_phone_num).setText(phone)
-        tap(act.findViewById(R.id.check_bind_count_down))
+        val codeButton = act.findViewById<TextView>(R.id.check_bind_count_down)
+        tap(codeButton)
         val code = waitFor { StandInServer.lastSmsCode(phone) }
+        // The code button counts the seconds down, then can ask again.
+        waitFor { codeButton.takeIf { !it.isEnabled && it.text.matches(Regex("\\d+s")) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(codeButton.isEnabled)
+        assertEquals(act.getString(R.string.phone_login_get_code), codeButton.text.toString())
+        val submit = act.findViewById<TextView>(R.id.btn_phone_login)
+        assertFalse(submit.isEnabled)
         act.findViewById<EditText>(R.id.edit_phone_login_verify_code).setText(code)
-        tap(act.findViewById(R.id.btn_phone_login))
+        assertTrue(submit.isEnabled)
+        tap(submit)
         waitForToast(act.getString(R.string.login_bind_success))
         assertTrue(act.isFinishing)
         val bound = LoginSteps.get("user/account/phone_is_bind?id=$uid")
