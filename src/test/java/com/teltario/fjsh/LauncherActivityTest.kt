@@ -57,7 +57,7 @@ class LauncherActivityTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         waitFor { launcher.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()?.dialog }
-            .findViewById<View>(R.id.tv_cancel).performClick()
+            .let { tap(it.findViewById(R.id.tv_cancel)) }
         val homeIntent = waitFor { app.nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, homeIntent.component?.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
@@ -67,7 +67,9 @@ class LauncherActivityTest {
         LoginSteps.pullToRefresh(waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
         waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val root = home.window.decorView
-        LoginSteps.texts(root)
+        // laid out at its window's size, with the list's rows
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
         File("target/screens").mkdirs()
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
