@@ -1,11 +1,14 @@
 package com.teltario.fjsh.manager
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
+import com.teltario.fjsh.SignInDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.GetFreeChatDialog
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.home.HomeRecAdapter
 import com.teltario.fjsh.home.HomeRecUsersView
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 
 /**
@@ -44,6 +48,12 @@ class GreetManagerTest {
     fun greetLimits() {
         LoginSteps.asUser(10002, "api/v2/message/send", "peer_id=10005&type=1&content=hi")
         val home = LoginSteps.home("13800000002").get()
+        // Home's popups for a man are closed first: the free-chat reward, the daily sign-in, the batch greet.
+        fun <T : BottomBaseDialog> shown(type: Class<T>) = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
+        val batch = shown(BatchQuickGreetDialog::class.java)
+        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
+        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
+        tap(batch.requireView().findViewById(R.id.ivClose))
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
         val page = LoginSteps.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
         LoginSteps.pullToRefresh(LoginSteps.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
@@ -53,7 +63,7 @@ class GreetManagerTest {
             rv.scrollToPosition(index)
             val row = LoginSteps.waitFor { rv.findViewHolderForAdapterPosition(index)?.itemView }
             assertEquals(nick, row.findViewById<TextView>(R.id.nameTv).text.toString())
-            row.findViewById<View>(R.id.homeTeaseOrChatView).performClick()
+            tap(row.findViewById(R.id.homeTeaseOrChatView))
         }
 
         greet("晓雨")

@@ -1,8 +1,8 @@
 package com.teltario.fjsh.view
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.R
+import com.teltario.fjsh.SignInDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.server.StandInServer
 
@@ -37,13 +38,21 @@ class BatchQuickGreetDialogTest {
                 ?.takeIf { (it.findViewById<RecyclerView>(R.id.userRecyclerView).adapter?.itemCount ?: 0) > 0 }
         }
         LoginSteps.idle(1000)
-        content.findViewById<View>(R.id.selectGreetWordsBgView).performClick()
+        // The free-chat reward shows over it: the user closes it first.
+        val freeChat = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<GetFreeChatDialog>().firstOrNull { it.isDialogShowing() } }
+        tap(freeChat.requireView().findViewById(R.id.close_iv))
+        LoginSteps.waitFor { (!freeChat.isDialogShowing()).takeIf { it } }
+        // then the daily sign-in of Home's queue
+        val signIn = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<SignInDialog>().firstOrNull { it.isDialogShowing() } }
+        tap(LoginSteps.viewWithText(signIn.requireView(), "关闭")!!)
+        LoginSteps.waitFor { (!signIn.isDialogShowing()).takeIf { it } }
+        tap(content.findViewById(R.id.selectGreetWordsBgView))
         val words = content.findViewById<RecyclerView>(R.id.wordsRecyclerView)
         val word = LoginSteps.waitFor { words.findViewHolderForAdapterPosition(0)?.itemView }
         LoginSteps.idle(1000)
-        word.performClick()
+        tap(word)
         LoginSteps.idle(1000)
-        content.findViewById<View>(R.id.ivBatchQuickGreet).performClick()
+        tap(content.findViewById(R.id.ivBatchQuickGreet))
         for (woman in listOf(10001, 10003, 10005, 10007)) {
             LoginSteps.waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=$woman").takeIf { it.contains("\"has_greet\":1") } }
         }
