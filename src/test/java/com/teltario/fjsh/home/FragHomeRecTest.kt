@@ -1,9 +1,17 @@
 package com.teltario.fjsh.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.teltario.fjsh.ActMatch
+import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
+import com.teltario.fjsh.SignInDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.GetFreeChatDialog
+import com.teltario.fjsh.view.HeartBeatFilterDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,11 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
+import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
- * The home feed: 阿杰 (10002, male) signs in and Home's recommend tab loads the women the stand-in holds; the
- * list holds them and its first row shows the first one's nickname.
+ * The home feed: 阿杰 (10002, male) signs in; Home's popups for a man, the free-chat reward over the batch greet, are
+ * used and closed by taps (the gift opened, 去聊天; the daily sign-in that follows, 关闭; the batch greet's close). The recommend tab loads the women the
+ * stand-in holds; the list holds them and its first row shows the first one's nickname. The heartbeat filter opens
+ * its dialog, the first card's greet reaches her at the stand-in, the match entry opens the match screen, and the other tabs open.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -32,13 +44,42 @@ class FragHomeRecTest {
     @Test
     fun recommendTabShowsTheStandInsWomen() {
         val home = LoginSteps.home("13800000002").get()
-        val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        val page = LoginSteps.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
-        LoginSteps.pullToRefresh(LoginSteps.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
-        val rv = LoginSteps.waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        fun <T : BottomBaseDialog> shown(type: Class<T>) = home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() }
+        val batch = waitFor { shown(BatchQuickGreetDialog::class.java) }
+        val freeChat = waitFor { shown(GetFreeChatDialog::class.java) }
+        tap(freeChat.requireView().findViewById(R.id.taking_view))
+        tap(waitFor { freeChat.requireView().findViewById<View>(R.id.start_chat_tv).takeIf { it.isShown } })
+        waitFor { (shown(GetFreeChatDialog::class.java) == null).takeIf { it } }
+        // the home queue's daily sign-in follows; 关闭 closes it
+        val signIn = waitFor { shown(SignInDialog::class.java) }
+        tap(LoginSteps.viewWithText(signIn.requireView(), "关闭")!!)
+        waitFor { (shown(SignInDialog::class.java) == null).takeIf { it } }
+        tap(batch.requireView().findViewById(R.id.ivClose))
+        waitFor { (shown(BatchQuickGreetDialog::class.java) == null).takeIf { it } }
+
+        val frag = waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
+        val page = waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
+        LoginSteps.pullToRefresh(waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })
+        val rv = waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val users = (rv.adapter as HomeRecAdapter).userList
         assertEquals(setOf("晓雨", "小鹿", "糖糖", "安琪"), users.map { it.nick }.toSet())
-        val first = LoginSteps.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
+        val first = waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals(users[0].nick, first.findViewById<TextView>(R.id.nameTv).text.toString())
+
+        tap(home.findViewById(R.id.iv_hb_filter))
+        val filter = waitFor { shown(HeartBeatFilterDialog::class.java) }
+        filter.dismiss()
+        tap(first.findViewById(R.id.homeTeaseOrChatView))
+        waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=${users[0].id}").takeIf { it.contains("\"has_greet\":1") } }
+
+        // the match entry opens the match screen
+        tap(home.findViewById(R.id.v_match))
+        LoginSteps.next(ActMatch::class.java)
+
+        for ((tab, tag) in listOf(R.id.home_tab_timeline to HomeActivity.TAB_TIMELINE, R.id.home_tab_live to HomeActivity.TAB_LIVE,
+            R.id.home_tab_msg to HomeActivity.TAB_MESSAGE, R.id.home_tab_mine to HomeActivity.TAB_MINE)) {
+            tap(home.findViewById(tab))
+            waitFor { home.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isVisible } }
+        }
     }
 }
