@@ -1,6 +1,7 @@
 package com.teltario.fjsh.manager
 
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.teltario.fjsh.IMMessageListActivity
@@ -60,7 +61,8 @@ class GreetManagerTest {
         val rv = LoginSteps.waitFor { page.findViewById<RecyclerView>(R.id.rv)?.takeIf { (it.adapter?.itemCount ?: 0) >= 4 } }
         fun greet(nick: String) {
             val index = (rv.adapter as HomeRecAdapter).userList.indexOfFirst { it.nick == nick }
-            rv.scrollToPosition(index)
+            // her row scrolled to the top, clear of the match entry floating at the bottom
+            (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             val row = LoginSteps.waitFor { rv.findViewHolderForAdapterPosition(index)?.itemView }
             assertEquals(nick, row.findViewById<TextView>(R.id.nameTv).text.toString())
             tap(row.findViewById(R.id.homeTeaseOrChatView))
