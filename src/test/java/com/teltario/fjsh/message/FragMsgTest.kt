@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 
 /**
@@ -55,7 +56,7 @@ class FragMsgTest {
         row.binding.root.performLongClick()
         val menu = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val delete = RuntimeEnvironment.getApplication().getString(R.string.l_mycn_j6w)
-        find(menu.window!!.decorView) { it is TextView && it.text.toString() == delete }!!.performClick()
+        tap(find(menu.window!!.decorView) { it is TextView && it.text.toString() == delete }!!)
         waitFor { rows(home).none { it.targetUid == her }.takeIf { it } }
         assertTrue(LoginSteps.call("api/v2/message/init/list?uid=10002")["chats"].asJsonArray.none { it.asJsonObject["peer_id"].asInt == her })
     }
