@@ -25,6 +25,8 @@ import com.teltario.fjsh.link.model.apiCallingRespCall
 import com.teltario.fjsh.link.view.LinkGiftBubbleView
 import com.teltario.fjsh.link.view.LinkVideoWindowView
 import com.teltario.fjsh.link.viewmodel.LinkOne2OneVM
+import com.teltario.fjsh.util.setImageUrlRounded
+import com.facebook.drawee.view.SimpleDraweeView
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.quavatro.ingkee.mechanism.user.UserManager
@@ -84,14 +86,18 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // An incoming call (from the push or the receive screen) rings here: answering accepts it.
         val answer = findViewById<View>(R.id.check_link_answer)
         answer.visibility = if (intent.getBooleanExtra(PARAM_RECEIVE, false)) View.VISIBLE else View.GONE
+        showMediaSwitch(if (answer.visibility == View.VISIBLE) R.id.link_switch_media_ringing else R.id.link_switch_media_calling)
         answer.setOnClickListener {
             it.visibility = View.GONE
+            showMediaSwitch(R.id.link_switch_media_calling)
             YiDunManager.fetchToken { result -> apiCallingRespCall(CallingRespCode.ACCEPT.ordinal, callType, result.token) }
         }
         binding.linkHangup.setOnClickListener {
             VideoLinkManager.stopLink(true, "hangup")
             finish()
         }
+        // The peer's name and picture show while it rings, also where the peer's profile is not loaded yet (the callee).
+        UserModelRepositoryGlue.getInstance(otherUserId).observeUser(this) { showPeer(it.user) }
         VideoLinkManager.initZegoAndPreview(lifecycleScope, binding.linkMe) {
             UserModelCallback(this).invoke(UserModelRepositoryGlue.getInstance(otherUserId).getOrLoadUser())
         }
@@ -130,7 +136,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     /** Shows the peer and starts both streams. */
     fun startVideo(user: UserModelEntity) {
         VideoLinkManager.setUser(user)
-        binding.otherNick.text = user.aliasOrNick
+        showPeer(user)
         VideoLinkManager.start1v1VideoLink(model, binding.linkMe, binding.linkOther) {
             VideoLinkManager.onLinkStart()
         }
@@ -151,6 +157,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             is VideoCallConnectMessage -> {
                 connected = true
                 binding.linkingMessage.visibility = View.GONE
+                showMediaSwitch(R.id.link_switch_media_linking)
                 VideoLinkManager.onLinkSuccess(message.freeTime, message.freeTime > 0)
             }
             is VideoCallCancelMessage, is VideoCallRefuseMessage, is VideoCallTimeoutMessage, is VideoEndMessage -> {
@@ -161,6 +168,18 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 if (message.content.isNotEmpty()) ToastHelper.showDelayed(message.content)
             }
             else -> {}
+        }
+    }
+
+    private fun showPeer(user: UserModelEntity) {
+        binding.otherNick.text = user.aliasOrNick
+        findViewById<SimpleDraweeView>(R.id.link_other_avatar).setImageUrlRounded(user.portrait, user.gender, true)
+    }
+
+    /** The switch to voice of the call's state (ringing here, calling out, linked) shows; the other two go. */
+    private fun showMediaSwitch(id: Int) {
+        for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
+            findViewById<View>(each).visibility = if (each == id) View.VISIBLE else View.GONE
         }
     }
 

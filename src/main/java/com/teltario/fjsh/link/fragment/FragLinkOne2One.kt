@@ -61,6 +61,8 @@ class FragLinkOne2One : Fragment() {
         }
         LinkAlertManager.linkQuality.observe(viewLifecycleOwner) { netLow = it == true }
         view.findViewById<View>(R.id.ll_hang_up).setOnClickListener { hangUp() }
+        view.findViewById<View>(R.id.ll_mute).isSelected = muted
+        view.findViewById<View>(R.id.ll_speaker).isSelected = speakerOpen
         view.findViewById<View>(R.id.ll_mute).setOnClickListener {
             muted = !muted
             it.isSelected = muted
