@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 
 /**
@@ -49,13 +50,13 @@ class ActBeautySettingTest {
         val filters = panel.pagerAdapter.filterItemView.findViewById<RecyclerView>(R.id.horizontalRecyclerView)
         LoginSteps.waitFor { filters.adapter?.itemCount?.takeIf { it >= 2 } }
         LoginSteps.idle(1000)
-        screen.findViewById<View>(R.id.icon).performClick()
+        tap(screen.findViewById<View>(R.id.icon))
         LoginSteps.idle(1000)
         filters.scrollToPosition(1)
         val white = LoginSteps.waitFor { filters.findViewHolderForAdapterPosition(1)?.itemView }
-        white.findViewById<View>(R.id.filter_image).performClick()
+        tap(white.findViewById<View>(R.id.filter_image))
         LoginSteps.idle(1000)
-        screen.findViewById<View>(R.id.commitText).performClick()
+        tap(screen.findViewById<View>(R.id.commitText))
         LoginSteps.waitFor { LoginSteps.asUser(10002, "api/calling/get_beauty_config").takeIf { it.contains("\"name\":\"白皙\"") } }
     }
 }
