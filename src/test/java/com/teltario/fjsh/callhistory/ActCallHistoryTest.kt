@@ -1,6 +1,10 @@
 package com.teltario.fjsh.callhistory
 
 import android.view.View
+import com.teltario.fjsh.view.GetFreeChatDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
+import com.teltario.fjsh.SignInDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 
 /**
@@ -36,9 +41,10 @@ class ActCallHistoryTest {
         LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
         LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
         val home = LoginSteps.home("13800000002").get()
+        closePopups(home)
         home.selectTab(HomeActivity.TAB_MESSAGE)
         val entry = LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
-        entry.performClick()
+        tap(entry)
         val intent = LoginSteps.next(ActCallHistory::class.java)
         val screen = Robolectric.buildActivity(ActCallHistory::class.java, intent).setup().get()
         val row = LoginSteps.waitFor {
@@ -47,5 +53,15 @@ class ActCallHistoryTest {
         assertEquals("小鹿", row.findViewById<TextView>(R.id.tv_nickname).text.toString())
         assertEquals("未接通", row.findViewById<TextView>(R.id.tv_call_duration).text.toString())
         assertEquals("语音", row.findViewById<TextView>(R.id.tv_call_type).text.toString())
+    }
+
+    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
+    private fun closePopups(home: HomeActivity) {
+        fun <T : BottomBaseDialog> shown(type: Class<T>) =
+            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
+        val batch = shown(BatchQuickGreetDialog::class.java)
+        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
+        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
+        tap(batch.requireView().findViewById(R.id.ivClose))
     }
 }

@@ -1,7 +1,12 @@
 package com.teltario.fjsh.link
 
 import android.Manifest
+import com.teltario.fjsh.view.GetFreeChatDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
+import com.teltario.fjsh.SignInDialog
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
@@ -22,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -56,20 +62,25 @@ class VideoLinkManagerTest {
         LoginSteps.asUser(10003, "api/v3/common/set/finance/setting", "scene=voice&level=1")
         val start = LoginSteps.home("13800000002")
         val home = start.get()
+        closePopups(home)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
         // A voice call back from his call history answers the same codes alike: 5 the charge dialog, 5003 the verify screen.
         home.selectTab(HomeActivity.TAB_MESSAGE)
-        LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }.performClick()
+        tap(LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } })
         val history = Robolectric.buildActivity(ActCallHistory::class.java, LoginSteps.next(ActCallHistory::class.java)).setup()
         val row = LoginSteps.waitFor { history.get().findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView }
         LoginSteps.idle(1000)
-        row.findViewById<View>(R.id.iv_call_type).performClick()
-        LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull() }
+        tap(row.findViewById<View>(R.id.iv_call_type))
+        val charge = LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull()?.dialog }
+        // He leaves the charge dialog with the system back, and calls her again.
+        charge.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        charge.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        LoginSteps.waitFor { history.get().supportFragmentManager.fragments.none { it is UserChargeDialog }.takeIf { it } }
         LoginSteps.asUser(10003, "api/user/switch/set", "switch_key=verified_call_only&status=1")
         LoginSteps.idle(1000)
-        row.findViewById<View>(R.id.iv_call_type).performClick()
+        tap(row.findViewById<View>(R.id.iv_call_type))
         LoginSteps.next(ActMaleLimitDialog::class.java)
         history.pause().stop().destroy()
         start.pause().resume()
@@ -101,5 +112,15 @@ class VideoLinkManagerTest {
         }
         assertEquals(0L, StandInServer.coins(10002))
         assertEquals(40L, StandInServer.coins(10001))
+    }
+
+    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
+    private fun closePopups(home: HomeActivity) {
+        fun <T : BottomBaseDialog> shown(type: Class<T>) =
+            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
+        val batch = shown(BatchQuickGreetDialog::class.java)
+        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
+        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
+        tap(batch.requireView().findViewById(R.id.ivClose))
     }
 }

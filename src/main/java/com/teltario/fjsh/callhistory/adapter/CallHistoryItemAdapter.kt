@@ -72,7 +72,7 @@ class CallHistoryItemAdapter : BaseListAdapter<CallHistoryItemAdapter.ItemViewHo
             binding.signText.text = item.peerUser.nick
 
             // Incoming unconnected calls get red nick and status text.
-            val nickColor = if (isIncoming) R.color.color_red_0000 else R.color.all_white1
+            val nickColor = if (isIncoming) R.color.color_red_0000 else R.color.color_black_3333
 
             binding.signText.setTextColor(binding.root.resources.getColor(nickColor, null));
             binding.fansText.text = "[ID:${item.peerUser.id}]"

@@ -1,6 +1,10 @@
 package com.teltario.fjsh.evaluation.view
 
 import android.Manifest
+import com.teltario.fjsh.view.GetFreeChatDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
+import com.teltario.fjsh.SignInDialog
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -22,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -47,25 +52,26 @@ class EvaluationDialogTest {
         LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
         LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
         val home = LoginSteps.home("13800000002").get()
+        closePopups(home)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         home.selectTab(HomeActivity.TAB_MESSAGE)
-        LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }.performClick()
+        tap(LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } })
         val history = Robolectric.buildActivity(ActCallHistory::class.java, LoginSteps.next(ActCallHistory::class.java)).setup()
         val row = LoginSteps.waitFor { history.get().findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0)?.itemView }
         LoginSteps.idle(1000)
-        row.findViewById<View>(R.id.iv_call_type).performClick()
+        tap(row.findViewById<View>(R.id.iv_call_type))
 
         val call = Robolectric.buildActivity(LinkOne2OneActivity::class.java, LoginSteps.next(LinkOne2OneActivity::class.java)).setup()
         LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=0")
         LoginSteps.waitFor { call.get().findViewById<TextView>(R.id.tv_tips)?.takeIf { it.text.isEmpty() } }
-        call.get().findViewById<View>(R.id.ll_hang_up).performClick()
+        tap(call.get().findViewById<View>(R.id.ll_hang_up))
         call.pause().stop().destroy()
         history.pause().resume()
 
         val dialog = LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<EvaluationDialog>().firstOrNull()?.view }
-        LoginSteps.waitFor { dialog.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
-        dialog.findViewById<View>(R.id.tv_submit).performClick()
+        tap(LoginSteps.waitFor { dialog.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView })
+        tap(dialog.findViewById<View>(R.id.tv_submit))
         val sent = LoginSteps.waitFor { StandInServer.evaluations().firstOrNull { it.contains("\"peer_uid\":10003") } }
         assertTrue(sent, sent.contains("\"type\":0") && sent.contains("声音好听"))
 
@@ -77,13 +83,23 @@ class EvaluationDialogTest {
         LoginSteps.asUser(10001, "api/calling/resp_call", "resp_code=0")
         LoginSteps.waitFor { video.get().binding.linkingMessage.takeIf { it.visibility == View.GONE } }
         LoginSteps.idle(2000)
-        video.get().binding.linkHangup.performClick()
+        tap(video.get().binding.linkHangup)
         video.pause().stop().destroy()
         history.pause().resume()
         val second = LoginSteps.waitFor { history.get().supportFragmentManager.fragments.filterIsInstance<EvaluationDialog>().firstOrNull()?.view }
-        LoginSteps.waitFor { second.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
-        second.findViewById<View>(R.id.tv_submit).performClick()
+        tap(LoginSteps.waitFor { second.findViewById<RecyclerView>(R.id.rv_satisfy)?.findViewHolderForAdapterPosition(0)?.itemView })
+        tap(second.findViewById<View>(R.id.tv_submit))
         val rated = LoginSteps.waitFor { StandInServer.evaluations().firstOrNull { it.contains("\"peer_uid\":10001") } }
         assertTrue(rated, rated.contains("\"type\":1"))
+    }
+
+    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
+    private fun closePopups(home: HomeActivity) {
+        fun <T : BottomBaseDialog> shown(type: Class<T>) =
+            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
+        val batch = shown(BatchQuickGreetDialog::class.java)
+        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
+        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
+        tap(batch.requireView().findViewById(R.id.ivClose))
     }
 }
