@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import com.quavatro.ingkee.base.ui.wheel.WheelView
@@ -40,11 +41,11 @@ class ActSettingFeeTest {
         waitFor { act.voicePricePicker }
         assertEquals("0金币/分钟", row.text.toString())
         val picker = act.voicePricePicker!!
-        if (!picker.isDialogShowing()) act.findViewById<View>(R.id.ll_voice).performClick()
+        if (!picker.isDialogShowing()) tap(act.findViewById<View>(R.id.ll_voice))
         val dialog = waitFor { picker.dialog?.takeIf { it.isShowing } }
         dialog.findViewById<WheelView>(R.id.wheelPicker).setCurrentItem(1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        tap(dialog.findViewById<View>(R.id.tv_confirm))
         waitFor { row.text.toString().takeIf { it == "20金币/分钟" } }
         val saved = runBlocking { RetrofitManager.getService(UserSettingsApi::class.java).getFinanceSetting("voice") }
         assertEquals(20, saved.data!!.setLevel!!.price)
