@@ -1,6 +1,9 @@
 package com.teltario.fjsh
 
 import android.view.View
+import com.teltario.fjsh.view.GetFreeChatDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.link.VideoLinkOne2OneActivity
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -43,10 +47,11 @@ class ActMatchTest {
         StandInServer.creditCoins(10002, 100)
         assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":0"))
         val home = LoginSteps.home("13800000002").get()
+        closePopups(home)
         KvUtils.setMatchNoticeEnabled(false)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
+        tap(LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } })
         val match = Robolectric.buildActivity(ActMatch::class.java, LoginSteps.next(ActMatch::class.java)).setup().get()
         // While he waits, the screen rolls the pairs matched so far (its flipper runs while the window shows, which the
         // host has to tell it); then 晓雨 comes to the pool.
@@ -57,5 +62,15 @@ class ActMatchTest {
         val call = LoginSteps.next(VideoLinkOne2OneActivity::class.java)
         assertEquals(10001, call.getIntExtra("uid", 0))
         assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
+    }
+
+    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
+    private fun closePopups(home: HomeActivity) {
+        fun <T : BottomBaseDialog> shown(type: Class<T>) =
+            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
+        val batch = shown(BatchQuickGreetDialog::class.java)
+        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
+        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
+        tap(batch.requireView().findViewById(R.id.ivClose))
     }
 }

@@ -1,6 +1,9 @@
 package com.teltario.fjsh
 
 import android.view.View
+import com.teltario.fjsh.view.GetFreeChatDialog
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.BatchQuickGreetDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.login.ActAccountBan
@@ -16,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.im.ImServer
 import standin.server.StandInServer
@@ -40,6 +44,7 @@ class MatchManagerTest {
     /** Signs 阿杰 in (the match notice already seen) and opens Home. */
     private fun home() {
         home = LoginSteps.home("13800000002").get()
+        closePopups(home)
         KvUtils.setMatchNoticeEnabled(false)
         ImServer.awaitOnline(10002, 15_000)
     }
@@ -47,7 +52,7 @@ class MatchManagerTest {
     /** Taps Home's match entry and creates the match screen it starts. */
     private fun openMatch(): ActivityController<ActMatch> {
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
-        LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } }.performClick()
+        tap(LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } })
         val intent = LoginSteps.next(ActMatch::class.java)
         return Robolectric.buildActivity(ActMatch::class.java, intent).setup()
     }
@@ -80,5 +85,15 @@ class MatchManagerTest {
     @After
     fun reset() {
         StandInServer.setBanned(10002, false)
+    }
+
+    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
+    private fun closePopups(home: HomeActivity) {
+        fun <T : BottomBaseDialog> shown(type: Class<T>) =
+            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
+        val batch = shown(BatchQuickGreetDialog::class.java)
+        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
+        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
+        tap(batch.requireView().findViewById(R.id.ivClose))
     }
 }
