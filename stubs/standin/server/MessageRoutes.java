@@ -53,7 +53,7 @@ final class MessageRoutes {
         JsonArray badges = new JsonArray();
         badges.add(0); // badge 0: none (the gift wall reads the first entry)
         return Json.obj("id", g[0], "name", g[1], "gold", g[2], "type", g[3], "image", "", "virtual_gold", g[2],
-                "res_id", 0, "num", 1, "gift_icon_id", badges);
+                "res_id", 0, "num", 1, "gift_icon_id", badges, "can_ask_for", true, "ask_for_intimacy_limit", 0);
     }
 
     static Object[] gift(int id) {

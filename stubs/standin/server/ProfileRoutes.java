@@ -56,6 +56,20 @@ final class ProfileRoutes {
                 "total", 0, "level_title", title + "1级", "image", "");
     }
 
+    /** The guard types the dialog offers (守护 for 7, 30 or 90 days), as guarding or as an invitation to guard. */
+    private static JsonArray guardTypes(boolean invite) {
+        JsonArray list = new JsonArray();
+        int[] days = {7, 30, 90};
+        for (int i = 0; i < days.length; i++) {
+            list.add(invite
+                    ? Json.obj("guard_type", i + 1, "guard_type_desc", "守护" + days[i] + "天", "guard_type_content", "邀请TA守护你",
+                            "guard_type_content_integral1", days[i] + "天", "guard_type_content_integral2", "邀请")
+                    : Json.obj("guard_type", i + 1, "guard_type_desc", "守护" + days[i] + "天", "guard_discount_icon_url", "",
+                            "guard_type_content_gold1", days[i] + "天", "guard_type_content_gold2", "守护TA"));
+        }
+        return list;
+    }
+
     static void register() {
         route("api/guard/info", req -> {
             int me = req.caller();
@@ -67,7 +81,8 @@ final class ProfileRoutes {
             return Json.ok(Json.obj("guard_icon", "", "guard_intimacy", 0, "guard_status", iGuard ? 1 : 0,
                     "guard_portrait", peer.portrait, "guard_invite_status", 0, "guard_ta_status", guardsMe ? 1 : 0,
                     "guard_ta_status_time", "", "guard_invite_is_cooling", 0, "guard_content", iGuard ? "守护中" : "守护TA",
-                    "guard_ta_content", guardsMe ? "TA守护了你" : "", "guard_svga_url", ""));
+                    "guard_ta_content", guardsMe ? "TA守护了你" : "", "guard_svga_url", "",
+                    "guard_type_ta_bean_list", guardTypes(false), "guard_type_invite_bean_list", guardTypes(true)));
         });
         route("api/guard/guard_ta", req -> {
             int me = req.caller();

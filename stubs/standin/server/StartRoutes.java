@@ -70,7 +70,7 @@ final class StartRoutes {
                     "enable_city_tab", true, "live_switch", 1, "mission_switch", true, "meme_switch", 1,
                     "is_need_real_name_auth", me > 0 && store.user(me).realNameRequired && store.user(me).realName == 0,
                     "real_name_auth_male_tip", "大额充值需先完成实名认证", "gender_modify_switch", me > 0 && store.user(me).gender < 0,
-                    "show_has_read", true, "video_setting_switch", true,
+                    "show_has_read", true, "video_setting_switch", true, "guard_switch", 1,
                     // privacy settings the server offers (bit n: ActPrivacySetting row n); all but the cavalier (bit 0)
                     // unless the operator turned it on (StandInServer.offerCavalier)
                     "privacy_switch", cavalierOffered ? 0b111111 : 0b111110,

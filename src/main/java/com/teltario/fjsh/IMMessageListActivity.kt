@@ -1933,7 +1933,7 @@ class IMMessageListActivity : BaseActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.fail_retry_view -> {
+            R.id.iv_guard, R.id.messageListBtnMascotAngel -> {
                 // Without guard info there is nothing to show, so the click only logs.
                 if (guardInfoBean == null) {
                     Logger2.error(TAG, "guardInfoBean is null")

@@ -1,6 +1,7 @@
 package com.teltario.fjsh
 
 import com.teltario.fjsh.ProfileJobs.findText
+import com.teltario.fjsh.view.GuardDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,10 +10,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
-/** The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard. */
+/**
+ * The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard.
+ * Guards from the chat and the profile: 晓雨 taps 守护 in her chat with 阿杰 and the guard dialog opens with the
+ * stand-in's guard info (守护TA, the guard types to invite him with); on his profile the guard button opens it too.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class ActGuardListTest {
@@ -31,5 +37,19 @@ class ActGuardListTest {
 
         val guards = Robolectric.buildActivity(ActGuardList::class.java).setup().get()
         waitFor { findText(guards.window.decorView, "阿杰") }
+
+        val chat = LoginSteps.chat("13800000001", 10002)
+        LoginSteps.idle(1000)
+        tap(chat.binding.messageListBtnMascotAngel)
+        val dialog = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().firstOrNull()?.view }
+        waitFor { findText(dialog, "守护TA", exact = true) }
+        waitFor { findText(dialog, "守护7天") }
+        chat.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().forEach { it.dismissAllowingStateLoss() }
+
+        val profile = ProfileJobs.openProfile(10002, 1)
+        val button = waitFor { profile.findViewById<android.view.View>(R.id.fl_guard)?.takeIf { it.isShown } }
+        LoginSteps.idle(1000)
+        tap(button)
+        waitFor { profile.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().firstOrNull()?.view?.let { findText(it, "守护7天") } }
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
@@ -63,7 +64,7 @@ class IMMessageListActivityRulesTest {
     private fun send(chat: IMMessageListActivity, text: String) {
         LoginSteps.idle(1000)
         chat.binding.messageListText.setText(text)
-        chat.binding.messageListSubmit.performClick()
+        tap(chat.binding.messageListSubmit)
         LoginSteps.idle(500)
     }
 

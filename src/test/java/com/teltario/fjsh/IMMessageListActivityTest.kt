@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.im.ImServer
@@ -41,7 +42,7 @@ class IMMessageListActivityTest {
         val peer = 10001
         val chat = LoginSteps.chat("13800000002", peer)
         chat.binding.messageListText.setText("你好，周末一起爬山吗")
-        chat.binding.messageListSubmit.performClick()
+        tap(chat.binding.messageListSubmit)
 
         val sent = waitFor {
             LoginSteps.call("api/v2/message/fetch?uid=$peer&peer_id=$me")["msgs"].asJsonArray.firstOrNull()?.asJsonObject
@@ -53,7 +54,7 @@ class IMMessageListActivityTest {
 
         LoginSteps.idle(1000)
         chat.binding.messageListText.setText("我带水")
-        chat.binding.messageListSubmit.performClick()
+        tap(chat.binding.messageListSubmit)
         waitFor { LoginSteps.texts(chat.binding.messageListContent).takeIf { t -> t.any { "我带水" in it } && t.any { "爬山" in it } } }
         waitFor { ImCenter.getConversation(peer)?.messages?.map { it.messageId }?.takeIf { it.size == 2 && it.all { id -> id > 0 } } }
 

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
@@ -62,13 +63,13 @@ class BlacklistChatTest {
         val chat = LoginSteps.chat().get()
         waitFor { chat.blockReport?.takeIf { it.blocked } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        chat.findViewById<View>(R.id.message_more_view).performClick()
+        tap(chat.findViewById(R.id.message_more_view))
         val unblock = chat.getString(R.string.show_invisible)
         val item = waitFor { chat.supportFragmentManager.fragments.firstNotNullOfOrNull { f -> f.view?.let { text(it, unblock) } } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard
-        item.performClick()
+        tap(item)
         val confirm = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { text(it, "确认") } }
-        confirm.performClick()
+        tap(confirm)
         waitFor { call("api/user/blacklist?uid=$me").takeIf { !it.contains("\"id\":$peer") } }
         assertEquals(false, call("api/user/blacklist?uid=$me").contains("\"id\":$peer"))
     }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
@@ -36,20 +37,31 @@ class IMGiftWallViewTest {
         val me = 10002
         val her = 10001
         val chat = LoginSteps.chat("13800000002", her)
-        chat.binding.messageListGift.performClick()
+        tap(chat.binding.messageListGift)
         val wall = waitFor { find(chat.window.decorView)?.takeIf { it.visibility == View.VISIBLE } }
         LoginSteps.idle(1000)
 
-        wall.findViewById<View>(R.id.labelText).performClick()
+        tap(wall.findViewById(R.id.labelText))
         waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is MessageChargeDialog } }
         assertEquals(0, gifts(her, me))
         assertEquals(0L, StandInServer.coins(me))
 
         StandInServer.creditCoins(me, 100)
         LoginSteps.idle(1000)
-        wall.findViewById<View>(R.id.labelText).performClick()
+        tap(wall.findViewById(R.id.labelText))
         waitFor { gifts(her, me).takeIf { it == 1 } }
         assertEquals(90L, StandInServer.coins(me))
+    }
+
+    /** 索要: 晓雨 opens the gift wall in her chat with 阿杰, and its 索要 asks him for the picked gift at the stand-in. */
+    @Test
+    fun askingForAGiftReachesThePeer() {
+        val chat = LoginSteps.chat("13800000001", 10002)
+        tap(chat.binding.messageListGift)
+        val wall = waitFor { find(chat.window.decorView)?.takeIf { it.visibility == View.VISIBLE } }
+        LoginSteps.idle(1000)
+        tap(wall.findViewById(R.id.titleText))
+        waitFor { LoginSteps.call("api/v2/message/fetch?uid=10002&peer_id=10001")["msgs"].asJsonArray.firstOrNull { it.asJsonObject["type"].asInt == 35 } }
     }
 
     private fun gifts(uid: Int, peer: Int) = LoginSteps.call("api/v2/message/fetch?uid=$uid&peer_id=$peer")["msgs"].asJsonArray

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
@@ -51,9 +52,9 @@ class ActUserChargeTest {
         val balance = charge.findViewById<TextView>(R.id.tv_gold)
         waitFor { balance.text.toString().takeIf { it == coins.toString() } }
 
-        list.getChildAt(2).performClick()
+        tap(list.getChildAt(2))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        charge.findViewById<View>(R.id.check_charge).performClick()
+        tap(charge.findViewById(R.id.check_charge))
         // The order is created at the stand-in and stays unpaid (no wallet app can pay it).
         assertEquals(listOf(0), waitFor { StandInServer.orderStatuses(uid).takeIf { it.isNotEmpty() } })
         LoginSteps.idle(2000)
