@@ -45,8 +45,7 @@ class ActUserChargeTest {
 
         val charge = Robolectric.buildActivity(ActUserCharge::class.java).setup().get()
         val list = waitFor { charge.findViewById<RecyclerView>(R.id.rv)?.takeIf { it.adapter?.itemCount == 5 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        waitFor { list.takeIf { it.childCount == 5 } }
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_diamond).text.toString() }
         assertEquals(listOf("60", "300", "980", "1980", "5180"), shown)
         val balance = charge.findViewById<TextView>(R.id.tv_gold)

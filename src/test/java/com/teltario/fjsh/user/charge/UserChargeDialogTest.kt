@@ -85,8 +85,7 @@ class UserChargeDialogTest {
         val dialog = waitFor { page.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull()?.view }
         waitFor { AppConfigManager.isNeedRealNameAuth().takeIf { it == needsRealName } }
         val list = waitFor { dialog.findViewById<RecyclerView>(R.id.rv_charge_list)?.takeIf { it.adapter?.itemCount == 5 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        waitFor { list.takeIf { it.childCount == 5 } }
         tap(list.getChildAt(4))
         tap(dialog.findViewById(R.id.check_charge))
     }
