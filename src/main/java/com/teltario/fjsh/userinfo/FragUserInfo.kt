@@ -632,7 +632,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
                     GuardDialog().apply {
                         // A missing self model counts as not male.
                         show21(currentActivity, selfModel?.isMale ?: false, userInfoViewModel.tid, Path.USER_INFO.ordinal)
-                    }.show()
+                    }
                 }
             }
             R.id.tv_title -> modifyRemark()

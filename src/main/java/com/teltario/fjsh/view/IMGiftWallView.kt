@@ -115,8 +115,9 @@ class IMGiftWallView @JvmOverloads constructor(
 
     var pGiftWall: PGiftWall? = null
 
+    // The peer of the chat that hosts the wall (the presenter holds only the balance).
     private val targetUserId: Int?
-        get() = pGiftWall?.getBalance()
+        get() = (context as? com.teltario.fjsh.IMMessageListActivity)?.targetId
 
     private val hideRunnable = Runnable {
         setGiftButtonsVisible(false)

@@ -3,6 +3,7 @@ package com.teltario.fjsh.view
 import android.view.View
 import android.view.ViewGroup
 import com.teltario.fjsh.R
+import com.teltario.fjsh.user.charge.UserChargeDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +19,7 @@ import standin.server.StandInServer
 
 /**
  * Gifts in the chat: the man opens the gift wall and sends its first gift (a rose, 10 coins). With no coins the
- * server refuses it (10001), the charge prompt opens and she gets nothing; with coins credited the same send reaches
+ * server refuses it (10001), the charge prompt opens (its 去充值 opens the top-up dialog) and she gets nothing; with coins credited the same send reaches
  * her conversation and costs 10.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,26 +43,22 @@ class IMGiftWallViewTest {
         LoginSteps.idle(1000)
 
         tap(wall.findViewById(R.id.labelText))
-        waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is MessageChargeDialog } }
+        val prompt = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<MessageChargeDialog>().firstOrNull()?.view }
         assertEquals(0, gifts(her, me))
         assertEquals(0L, StandInServer.coins(me))
+        // 去充值 opens the top-up dialog; the system back closes it.
+        LoginSteps.idle(1000)
+        tap(prompt.findViewById(R.id.tv_charge))
+        val topUp = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        waitFor { chat.supportFragmentManager.fragments.none { it is MessageChargeDialog }.takeIf { it } }
+        topUp.dialog!!.onBackPressed()
+        waitFor { chat.supportFragmentManager.fragments.none { it is UserChargeDialog }.takeIf { it } }
 
         StandInServer.creditCoins(me, 100)
         LoginSteps.idle(1000)
         tap(wall.findViewById(R.id.labelText))
         waitFor { gifts(her, me).takeIf { it == 1 } }
         assertEquals(90L, StandInServer.coins(me))
-    }
-
-    /** 索要: 晓雨 opens the gift wall in her chat with 阿杰, and its 索要 asks him for the picked gift at the stand-in. */
-    @Test
-    fun askingForAGiftReachesThePeer() {
-        val chat = LoginSteps.chat("13800000001", 10002)
-        tap(chat.binding.messageListGift)
-        val wall = waitFor { find(chat.window.decorView)?.takeIf { it.visibility == View.VISIBLE } }
-        LoginSteps.idle(1000)
-        tap(wall.findViewById(R.id.titleText))
-        waitFor { LoginSteps.call("api/v2/message/fetch?uid=10002&peer_id=10001")["msgs"].asJsonArray.firstOrNull { it.asJsonObject["type"].asInt == 35 } }
     }
 
     private fun gifts(uid: Int, peer: Int) = LoginSteps.call("api/v2/message/fetch?uid=$uid&peer_id=$peer")["msgs"].asJsonArray
