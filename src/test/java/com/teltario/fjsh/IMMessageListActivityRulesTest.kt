@@ -1,5 +1,6 @@
 package com.teltario.fjsh
 
+import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +19,8 @@ import standin.LoginSteps.say
 
 /**
  * The chat's rules. Paid chat: a man writing to a woman who has not written to him spends his free messages
- * first, then coins (10 a message); with neither, the server refuses and the charge dialog opens. Once she has
+ * first, then coins (10 a message); with neither, the server refuses and the charge dialog opens (a product paid
+ * for there stays an unpaid order, no coins come). Once she has
  * written to him, his messages are free.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +49,16 @@ class IMMessageListActivityRulesTest {
         assertNull(chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog })
 
         send(chat, "三")
-        waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
+        val charge = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().firstOrNull()?.takeIf { it.view != null } }
         assertEquals(3, sent().size)
+        // The dialog offers the products: paying for one makes an order that stays unpaid; the system back closes it.
+        val list = waitFor { charge.view!!.findViewById<RecyclerView>(R.id.rv_charge_list)?.takeIf { it.childCount == 5 } }
+        tap(list.getChildAt(0))
+        tap(charge.view!!.findViewById(R.id.check_charge))
+        assertEquals(listOf(0), waitFor { StandInServer.orderStatuses(me).takeIf { it.isNotEmpty() } })
+        charge.dialog!!.onBackPressed()
+        waitFor { chat.supportFragmentManager.fragments.none { it is UserChargeDialog }.takeIf { it } }
+        assertEquals(0L, StandInServer.coins(me))
 
         StandInServer.creditCoins(me, 100)
         send(chat, "四")
