@@ -17,7 +17,8 @@ import standin.ShadowMMKV
 /**
  * The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard.
  * Guards from the chat and the profile: 晓雨 taps 守护 in her chat with 阿杰 and the guard dialog opens with the
- * stand-in's guard info (守护TA, the guard types to invite him with); on his profile the guard button opens it too.
+ * stand-in's guard info (守护TA, the guard types to invite him with), and a type she taps sends him the invitation;
+ * on his profile the guard button opens the dialog too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -43,8 +44,10 @@ class ActGuardListTest {
         tap(chat.binding.messageListBtnMascotAngel)
         val dialog = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().firstOrNull()?.view }
         waitFor { findText(dialog, "守护TA", exact = true) }
-        waitFor { findText(dialog, "守护7天") }
-        chat.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().forEach { it.dismissAllowingStateLoss() }
+        LoginSteps.idle(1000)
+        tap(waitFor { findText(dialog, "守护7天") }.parent as android.view.View)
+        LoginSteps.waitForToast("邀请已发送")
+        waitFor { chat.supportFragmentManager.fragments.none { it is GuardDialog }.takeIf { it } }
 
         val profile = ProfileJobs.openProfile(10002, 1)
         val button = waitFor { profile.findViewById<android.view.View>(R.id.fl_guard)?.takeIf { it.isShown } }
