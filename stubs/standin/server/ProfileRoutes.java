@@ -78,7 +78,8 @@ final class ProfileRoutes {
             boolean iGuard = guarded(me).contains(pid);
             boolean guardsMe = guarded(pid).contains(me);
             Store.User peer = store.user(pid);
-            return Json.ok(Json.obj("guard_icon", "", "guard_intimacy", 0, "guard_status", iGuard ? 1 : 0,
+            // the chat's floating guard icon: a picture the stand-in draws (as it draws portraits)
+            return Json.ok(Json.obj("guard_icon", store.base + "/files/portrait/guard" + pid + ".png", "guard_intimacy", 0, "guard_status", iGuard ? 1 : 0,
                     "guard_portrait", peer.portrait, "guard_invite_status", 0, "guard_ta_status", guardsMe ? 1 : 0,
                     "guard_ta_status_time", "", "guard_invite_is_cooling", 0, "guard_content", iGuard ? "守护中" : "守护TA",
                     "guard_ta_content", guardsMe ? "TA守护了你" : "", "guard_svga_url", "",

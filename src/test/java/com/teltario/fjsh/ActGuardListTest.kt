@@ -18,6 +18,7 @@ import standin.ShadowMMKV
  * The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard.
  * Guards from the chat and the profile: 晓雨 taps 守护 in her chat with 阿杰 and the guard dialog opens with the
  * stand-in's guard info (守护TA, the guard types to invite him with), and a type she taps sends him the invitation;
+ * the chat's floating guard icon opens it as well, and its close shuts it;
  * on his profile the guard button opens the dialog too.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,13 @@ class ActGuardListTest {
         LoginSteps.idle(1000)
         tap(waitFor { findText(dialog, "守护7天") }.parent as android.view.View)
         LoginSteps.waitForToast("邀请已发送")
+        waitFor { chat.supportFragmentManager.fragments.none { it is GuardDialog }.takeIf { it } }
+        // The floating guard icon opens it too; its close shuts it.
+        LoginSteps.idle(1000)
+        tap(waitFor { chat.findViewById<android.view.View>(R.id.iv_guard)?.takeIf { it.isShown } })
+        val again = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().firstOrNull()?.view }
+        LoginSteps.idle(1000)
+        tap(again.findViewById(R.id.ivClose))
         waitFor { chat.supportFragmentManager.fragments.none { it is GuardDialog }.takeIf { it } }
 
         val profile = ProfileJobs.openProfile(10002, 1)
