@@ -22,7 +22,7 @@ import standin.ShadowMMKV
 /**
  * The recently-online notice: 阿杰 (10002) opens Home's message tab; the notice polls the stand-in's online users,
  * the header's "上线提醒" entry counts the new notice, and a tap on it opens the notices, whose "上线用户" tab lists
- * 晓雨 (10001), who is online.
+ * 晓雨 (10001), who is online. The onlinenotice link opens the same page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -45,6 +45,12 @@ class FragRecentlyLoginTest {
 
         val page = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
         waitFor { findText(page.window.decorView, "晓雨") }
+
+        // The onlinenotice link (as a push or a web page sends it) opens the same page, through Home.
+        LoginSteps.launch("fjsh://app?pname=onlinenotice")
+        Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()
+        val linked = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
+        waitFor { findText(linked.window.decorView, "晓雨") }
     }
 
     /** The message list's header entry with one online notice (the list laid out at a phone's size: the host has no screen). */
