@@ -44,6 +44,7 @@ class ActPrivacySetting : ActBaseSetting<UserSettingsBinding4>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppConfigManager.loadResult.observe(this, configObserver)
+        binding.settingBar.setLeftClick { finish() }
         binding.editIcon.setOnClickListener(this)
         binding.chatIcon.setOnClickListener(this)
         binding.avatarImage.setOnClickListener(this)
