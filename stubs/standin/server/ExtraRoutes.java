@@ -163,7 +163,7 @@ final class ExtraRoutes {
             if (me == 0) return UserRoutes.needLogin();
             Set<String> days = SIGNS.getOrDefault(me, ConcurrentHashMap.newKeySet());
             JsonArray setting = new JsonArray();
-            for (int i = 1; i <= 7; i++) setting.add(Json.obj("img", "", "title", "第" + i + "天", "count", i));
+            for (int i = 1; i <= 7; i++) setting.add(Json.obj("img", "", "title", "金币", "count", i));
             return Json.ok(Json.obj("count", days.size(), "setting", setting, "today_sign", days.contains(today()) ? 1 : 0,
                     "ts", store.now()));
         });

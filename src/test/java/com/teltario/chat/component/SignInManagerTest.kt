@@ -22,6 +22,7 @@ import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 import standin.LoginSteps.find
+import standin.LoginSteps.tap
 
 /** Daily sign-in from the task centre page: the page asks for it, the dialog signs at the stand-in, the page hears back. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class SignInManagerTest {
     }
 
     private fun button(act: InKeWebActivity, text: String): TextView? = act.supportFragmentManager.fragments
-        .firstNotNullOfOrNull { f -> (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { find(it, TextView::class.java) { v -> v.text == text } } }
+        .firstNotNullOfOrNull { f -> (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { find(it, TextView::class.java) { v -> v.text.toString() == text } } }
 
     @Test
     fun taskCentreSignsToday() {
@@ -51,8 +52,10 @@ class SignInManagerTest {
         UserModelRepositoryGlue.getInstance().refreshUser()
         waitFor { UserModelRepositoryGlue.getInstance().getOrLoadUser() }
         js.sendInkeNativeInfo("""{"action":"userdaily","data":{"uid":$uid}}""")
-        waitFor { button(act, "签到") }.performClick()
+        tap(waitFor { button(act, "签到") })
         waitFor { shadowOf(web).lastLoadedUrl.takeIf { it.contains("udaily_suc") } }
+        // The success reads the day's reward: its count and name.
+        waitFor { button(act, "获得1金币") }
 
         js.sendInkeNativeInfo("""{"action":"userdaily","data":{"uid":$uid}}""")
         val done = waitFor { button(act, "今日已签到") }
