@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import java.net.HttpURLConnection
@@ -55,7 +56,7 @@ class DialogActivityTest {
         val shown = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == DialogActivity::class.java.name } }
         val prompt = Robolectric.buildActivity(DialogActivity::class.java, shown).setup().get()
         val alert = waitFor { prompt.alertDialog?.takeIf { it.isShowing } }
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tap(alert.getButton(DialogInterface.BUTTON_NEGATIVE))
 
         val opened = waitFor { app.nextStartedActivity?.takeIf { it.component?.className == InKeWebActivity::class.java.name } }
         val page = Robolectric.buildActivity(InKeWebActivity::class.java, opened).setup().get()

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
@@ -58,7 +59,7 @@ class BlockListDialogTest {
         assertEquals(screen.getString(R.string.private_close_notification_ok), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         assertEquals(screen.getString(R.string.modify_alert_destruction), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
 
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
         waitFor { if (blocked().isEmpty()) true else null }
         waitFor { if (!dialog.isShowing) true else null }
         assertFalse(dialog.isShowing)
