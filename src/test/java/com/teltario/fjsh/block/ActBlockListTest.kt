@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.LoginSteps.find
 
@@ -44,11 +45,11 @@ class ActBlockListTest {
         val profile = Robolectric.buildActivity(ActUserInfo::class.java, intent).setup().get()
         waitFor { profile.findViewById<TextView>(R.id.tv_title)?.takeIf { it.text.isNotEmpty() } }
 
-        profile.findViewById<View>(R.id.iv_more).performClick()
+        tap(profile.findViewById<View>(R.id.iv_more))
         val menu = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, ListView::class.java) } }
-        menu.performItemClick(null, 1, 1)
+        tap(waitFor { menu.getChildAt(1) })
         val confirm = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, TextView::class.java) { v -> v.text == "确认" } } }
-        confirm.performClick()
+        tap(confirm)
         waitFor { ShadowToast.getLatestToast() }
         assertEquals("拉黑成功", (ShadowToast.getLatestToast().view as TextView).text.toString())
 

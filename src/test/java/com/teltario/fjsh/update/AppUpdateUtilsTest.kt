@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.viewWithText
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.PlatformRoutes
@@ -62,7 +63,7 @@ class AppUpdateUtilsTest {
         val cm = home.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val dialog = dialogShowing("立即更新")!!
-        viewWithText(dialog.window!!.decorView, "立即更新")!!.performClick()
+        tap(viewWithText(dialog.window!!.decorView, "立即更新")!!)
         val apk = File(home.externalCacheDir ?: home.cacheDir, "xupdate/fjsh-99.1.0.apk")
         assertEquals("fjsh 99.1.0\n修复了已知问题\n", waitFor { apk.takeIf { it.length() > 0 }?.readText() })
     }
