@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
@@ -40,7 +41,7 @@ class ActFriendListTest {
     fun followShowsInBothListsAndVisitIsSeen() {
         LoginSteps.signedIn("13800000002")
         val her = ProfileJobs.openProfile(10001, 0)
-        waitFor { her.findViewById<View>(R.id.tv_follow)?.takeIf { it.isShown } }.performClick()
+        tap(waitFor { her.findViewById<View>(R.id.tv_follow)?.takeIf { it.isShown } })
         waitFor { LoginSteps.call("api/user/relation/followings?id=10002")["users"].asJsonArray.takeIf { it.size() == 1 } }
         val follows = friendList(0)
         waitFor { findText(follows, "晓雨") }

@@ -25,6 +25,7 @@ import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
 import standin.LoginSteps.find
+import standin.LoginSteps.tap
 
 /**
  * Share from a web page: the page asks the app's bridge to share its link ("shareUrl"), the share sheet opens, and
@@ -76,6 +77,6 @@ class WebShareTest {
         val sheet = waitFor { (ShadowDialog.getLatestDialog() as? UrlShareDialog)?.takeIf { it.isShowing } }
         var item = waitFor { viewWithText(sheet.window!!.decorView, text) }
         while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
+        tap(item)
     }
 }
