@@ -43,7 +43,7 @@ class ScreenLayoutRulesTest {
         val chat = LoginSteps.chat("13800000002", 10001)
         val head = waitFor { chat.findViewById<View>(R.id.messageListHeadFrame)?.takeIf { it.isShown && it.width > 0 } }
         apart(chat.findViewById(R.id.header_back), chat.findViewById(R.id.header_view), head)
-        chat.binding.messageListGift.performClick()
+        LoginSteps.tap(chat.binding.messageListGift)
         val wall = waitFor { LoginSteps.find(chat.window.decorView, IMGiftWallView::class.java) { it.isShown && it.height > 0 } }
         LoginSteps.idle(1000)
         apart(wall, R.id.pagerTabView, R.id.viewPager, R.id.subtitleText, R.id.countText, R.id.timeText, R.id.contentLayout, R.id.labelText)
