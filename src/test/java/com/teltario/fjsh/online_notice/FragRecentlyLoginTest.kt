@@ -46,9 +46,8 @@ class FragRecentlyLoginTest {
         val page = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
         waitFor { findText(page.window.decorView, "晓雨") }
 
-        // The onlinenotice link (as a push or a web page sends it) opens the same page, through Home.
+        // The onlinenotice link (as a push or a web page sends it) opens the same page.
         LoginSteps.launch("fjsh://app?pname=onlinenotice")
-        Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()
         val linked = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
         waitFor { findText(linked.window.decorView, "晓雨") }
     }
