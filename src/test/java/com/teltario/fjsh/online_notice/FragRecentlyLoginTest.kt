@@ -6,6 +6,7 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.ProfileJobs.findText
 import com.teltario.fjsh.R
 import com.teltario.fjsh.message.FragMsg
+import com.teltario.fjsh.view.BottomBaseDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import standin.ShadowMMKV
 /**
  * The recently-online notice: 阿杰 (10002) opens Home's message tab; the notice polls the stand-in's online users,
  * the header's "上线提醒" entry counts the new notice, and a tap on it opens the notices, whose "上线用户" tab lists
- * 晓雨 (10001), who is online.
+ * 晓雨 (10001), who is online. The onlinenotice link opens the same page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -40,11 +41,27 @@ class FragRecentlyLoginTest {
         LoginSteps.signedIn("13800000002")
         LoginSteps.launch()
         val home = Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup().get()
+        closePopups(home)
         tap(home.requireViewById<View>(R.id.home_tab_msg))
         tap(waitFor { header(home) })
 
         val page = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
         waitFor { findText(page.window.decorView, "晓雨") }
+
+        // The onlinenotice link (as a push or a web page sends it) opens the same page.
+        LoginSteps.launch("fjsh://app?pname=onlinenotice")
+        val linked = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
+        waitFor { findText(linked.window.decorView, "晓雨") }
+    }
+
+    /** Home's popups for a man (the free-chat offer, the batch greet), each closed by its close as a user does, the top one first. */
+    private fun closePopups(home: HomeActivity) {
+        repeat(5) {
+            LoginSteps.idle(1500)
+            val top = home.supportFragmentManager.fragments.filterIsInstance<BottomBaseDialog>().reversed()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView } ?: return
+            tap(top.findViewById<View>(R.id.close_iv) ?: top.findViewById(R.id.ivClose))
+        }
     }
 
     /** The message list's header entry with one online notice (the list laid out at a phone's size: the host has no screen). */
