@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import standin.AppHost
 import standin.LoginSteps
+import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 import standin.server.StandInServer
@@ -44,16 +45,15 @@ class ActUserChargeTest {
 
         val charge = Robolectric.buildActivity(ActUserCharge::class.java).setup().get()
         val list = waitFor { charge.findViewById<RecyclerView>(R.id.rv)?.takeIf { it.adapter?.itemCount == 5 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        waitFor { list.takeIf { it.childCount == 5 } }
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_diamond).text.toString() }
         assertEquals(listOf("60", "300", "980", "1980", "5180"), shown)
         val balance = charge.findViewById<TextView>(R.id.tv_gold)
         waitFor { balance.text.toString().takeIf { it == coins.toString() } }
 
-        list.getChildAt(2).performClick()
+        tap(list.getChildAt(2))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        charge.findViewById<View>(R.id.check_charge).performClick()
+        tap(charge.findViewById(R.id.check_charge))
         // The order is created at the stand-in and stays unpaid (no wallet app can pay it).
         assertEquals(listOf(0), waitFor { StandInServer.orderStatuses(uid).takeIf { it.isNotEmpty() } })
         LoginSteps.idle(2000)
