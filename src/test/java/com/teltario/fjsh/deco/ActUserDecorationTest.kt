@@ -57,12 +57,19 @@ class ActUserDecorationTest {
     private fun bgButton(root: View, name: String, button: String): TextView? =
         texts(root).firstOrNull { it.text == name }?.let { n -> texts(n.parent as View).firstOrNull { it.text == button } }
 
-    /** Chat backgrounds, the screen's second page: the stand-in's are listed; one previewed and used is in use there and shown so next time. */
+    /** The frames a screen draws while the pager slides to the tapped tab's page (the JVM host draws none). */
+    private fun slide(pager: ViewPager) = repeat(20) {
+        pager.computeScroll()
+        LoginSteps.idle(50)
+    }
+
+    /** Chat backgrounds, the screen's second tab: the stand-in's are listed; one previewed and used is in use there and shown so next time. */
     @Test
     fun chatBackgroundIsSet() {
         LoginSteps.start("13800000002")
         val deco = Robolectric.buildActivity(ActUserDecoration::class.java).setup().get()
-        LoginSteps.find(deco.window.decorView, ViewPager::class.java)!!.currentItem = 1
+        tap(waitFor { LoginSteps.viewWithText(deco.window.decorView, "聊天背景") })
+        slide(LoginSteps.find(deco.window.decorView, ViewPager::class.java)!!)
         tap(waitFor { bgButton(deco.window.decorView, "星空", "预览") })
         val preview = Robolectric.buildActivity(ActUserChatBgPreview::class.java, next(ActUserChatBgPreview::class.java)).setup().get()
         val use = preview.findViewById<Button>(R.id.previewChatBgUseBtn)
