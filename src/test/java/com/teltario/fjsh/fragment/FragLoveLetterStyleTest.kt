@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.teltario.fjsh.R
+import com.teltario.fjsh.user.charge.FreeMsgDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -20,8 +21,8 @@ import standin.server.StandInServer
 
 /**
  * Love letter: the app's loveletter link opens the chat with her and the letter; he picks the first paper (66 coins)
- * and sends. With no coins the charge dialog opens and nothing is sent; with coins credited the letter reaches her
- * conversation.
+ * and sends. With no coins the charge dialog opens and nothing is sent; with coins credited he leaves the charge dialog
+ * (system back), closes the chat gift offered then, and sends again, and the letter reaches her conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -45,10 +46,13 @@ class FragLoveLetterStyleTest {
         LoginSteps.idle(1000)
         val send = chat.window.decorView.findViewById<View>(R.id.btn_send)
         tap(send)
-        waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
+        val charge = waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } as UserChargeDialog? }
         assertEquals(0, letters(her, me))
 
         StandInServer.creditCoins(me, 100)
+        charge.dialog!!.onBackPressed()
+        val gift = waitFor { chat.supportFragmentManager.fragments.firstOrNull { it is FreeMsgDialog } as FreeMsgDialog? }
+        tap(waitFor { gift.view?.findViewById<View>(R.id.iv_close) })
         LoginSteps.idle(1000)
         tap(send)
         waitFor { letters(her, me).takeIf { it == 1 } }
