@@ -33,7 +33,10 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.LauncherActivity
 import com.teltario.fjsh.R
+import com.teltario.fjsh.SignInDialog
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
+import com.teltario.fjsh.view.BottomBaseDialog
+import com.teltario.fjsh.view.GetFreeChatDialog
 import com.teltario.fjsh.view.PrivacyDialog
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -115,6 +118,27 @@ object LoginSteps {
     fun home(phone: String, link: String? = null): ActivityController<HomeActivity> {
         start(phone, link)
         return Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup()
+    }
+
+    /**
+     * Home's popups (for a man: the free-chat reward, the daily sign-in, the batch greet), closed by taps as he closes
+     * them, the top one first, until none has shown for four seconds and a half.
+     */
+    fun closeHomePopups(home: HomeActivity) {
+        var quiet = 0
+        while (quiet < 3) {
+            idle(1500)
+            val top = home.supportFragmentManager.fragments.filterIsInstance<BottomBaseDialog>().filter { it.isDialogShowing() }
+                .maxByOrNull { windowViews().indexOf(it.dialog!!.window!!.decorView) }
+            if (top == null) { quiet++; continue }
+            quiet = 0
+            val v = top.requireView()
+            tap(when (top) {
+                is GetFreeChatDialog -> v.findViewById(R.id.close_iv)
+                is SignInDialog -> viewWithText(v, "关闭")!!
+                else -> v.findViewById(R.id.ivClose)
+            })
+        }
     }
 
     /** The user of that phone signs in and opens the chat with peer by the app's message link (Home first). */
@@ -247,9 +271,14 @@ object LoginSteps {
      * The shown window (a dialog's, a popup's) added after root's that takes a touch at root: one over root's own
      * window or its activity's, modal (every touch) or lying over root's middle. Windows of activities are left out.
      */
+    /** The root views of the windows shown, the oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews() = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()) as List<View>
+
     private fun topWindowOver(root: View): View? {
         val global = WindowManagerGlobal.getInstance()
-        @Suppress("UNCHECKED_CAST") val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val views = windowViews()
         @Suppress("UNCHECKED_CAST") val params = WindowManagerGlobal::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(global) as List<WindowManager.LayoutParams>
         val index = views.indexOf(root).takeIf { it >= 0 } ?: return null
         fun owner(token: Any?) = params.indexOfFirst { it.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && it.token === token }

@@ -1,9 +1,6 @@
 package com.teltario.fjsh
 
 import android.view.View
-import com.teltario.fjsh.view.GetFreeChatDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.link.VideoLinkOne2OneActivity
@@ -47,7 +44,7 @@ class ActMatchTest {
         StandInServer.creditCoins(10002, 100)
         assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":0"))
         val home = LoginSteps.home("13800000002").get()
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
         KvUtils.setMatchNoticeEnabled(false)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
@@ -64,13 +61,4 @@ class ActMatchTest {
         assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
     }
 
-    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
-    private fun closePopups(home: HomeActivity) {
-        fun <T : BottomBaseDialog> shown(type: Class<T>) =
-            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
-        val batch = shown(BatchQuickGreetDialog::class.java)
-        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
-        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
-        tap(batch.requireView().findViewById(R.id.ivClose))
-    }
 }

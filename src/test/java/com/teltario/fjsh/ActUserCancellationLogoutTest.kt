@@ -30,7 +30,7 @@ import standin.server.StandInServer
  * cooling-off period opens the reactivation page with the server's notice; reactivating withdraws the cancellation.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class])
+@Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
 class ActUserCancellationLogoutTest {
     companion object {
         @JvmStatic

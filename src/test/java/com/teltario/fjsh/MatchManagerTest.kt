@@ -1,9 +1,6 @@
 package com.teltario.fjsh
 
 import android.view.View
-import com.teltario.fjsh.view.GetFreeChatDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.login.ActAccountBan
@@ -44,7 +41,7 @@ class MatchManagerTest {
     /** Signs 阿杰 in (the match notice already seen) and opens Home. */
     private fun home() {
         home = LoginSteps.home("13800000002").get()
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
         KvUtils.setMatchNoticeEnabled(false)
         ImServer.awaitOnline(10002, 15_000)
     }
@@ -87,13 +84,4 @@ class MatchManagerTest {
         StandInServer.setBanned(10002, false)
     }
 
-    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
-    private fun closePopups(home: HomeActivity) {
-        fun <T : BottomBaseDialog> shown(type: Class<T>) =
-            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
-        val batch = shown(BatchQuickGreetDialog::class.java)
-        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
-        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
-        tap(batch.requireView().findViewById(R.id.ivClose))
-    }
 }

@@ -1,10 +1,6 @@
 package com.teltario.fjsh.callhistory
 
 import android.view.View
-import com.teltario.fjsh.view.GetFreeChatDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
-import com.teltario.fjsh.SignInDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
@@ -41,7 +37,7 @@ class ActCallHistoryTest {
         LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
         LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
         val home = LoginSteps.home("13800000002").get()
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
         home.selectTab(HomeActivity.TAB_MESSAGE)
         val entry = LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
         tap(entry)
@@ -55,13 +51,4 @@ class ActCallHistoryTest {
         assertEquals("语音", row.findViewById<TextView>(R.id.tv_call_type).text.toString())
     }
 
-    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
-    private fun closePopups(home: HomeActivity) {
-        fun <T : BottomBaseDialog> shown(type: Class<T>) =
-            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
-        val batch = shown(BatchQuickGreetDialog::class.java)
-        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
-        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
-        tap(batch.requireView().findViewById(R.id.ivClose))
-    }
 }

@@ -1,10 +1,6 @@
 package com.teltario.fjsh.link
 
 import android.Manifest
-import com.teltario.fjsh.view.GetFreeChatDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
-import com.teltario.fjsh.SignInDialog
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
@@ -62,7 +58,7 @@ class VideoLinkManagerTest {
         LoginSteps.asUser(10003, "api/v3/common/set/finance/setting", "scene=voice&level=1")
         val start = LoginSteps.home("13800000002")
         val home = start.get()
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
@@ -114,13 +110,4 @@ class VideoLinkManagerTest {
         assertEquals(40L, StandInServer.coins(10001))
     }
 
-    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
-    private fun closePopups(home: HomeActivity) {
-        fun <T : BottomBaseDialog> shown(type: Class<T>) =
-            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
-        val batch = shown(BatchQuickGreetDialog::class.java)
-        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
-        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
-        tap(batch.requireView().findViewById(R.id.ivClose))
-    }
 }

@@ -85,6 +85,7 @@ class ActLiveAudienceTest {
         HomeActivity.Builder(RuntimeEnvironment.getApplication(), HomeActivity.TAB_LIVE).start()
         val tab = waitFor { app.nextStartedActivity?.takeIf { it.getStringExtra("tab_type") == HomeActivity.TAB_LIVE } }
         val home = Robolectric.buildActivity(HomeActivity::class.java, tab).setup().get()
+        LoginSteps.closeHomePopups(home)
         val rec = waitFor { findRec(home.window.decorView) }
         // The user pulls the list down to refresh it.
         rec.onRefresh(rec.findViewById<SmartRefreshLayout>(R.id.srl)!!)

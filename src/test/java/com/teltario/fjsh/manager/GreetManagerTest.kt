@@ -6,10 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
-import com.teltario.fjsh.SignInDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.GetFreeChatDialog
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.home.HomeRecAdapter
 import com.teltario.fjsh.home.HomeRecUsersView
@@ -50,11 +46,7 @@ class GreetManagerTest {
         LoginSteps.asUser(10002, "api/v2/message/send", "peer_id=10005&type=1&content=hi")
         val home = LoginSteps.home("13800000002").get()
         // Home's popups for a man are closed first: the free-chat reward, the daily sign-in, the batch greet.
-        fun <T : BottomBaseDialog> shown(type: Class<T>) = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
-        val batch = shown(BatchQuickGreetDialog::class.java)
-        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
-        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
-        tap(batch.requireView().findViewById(R.id.ivClose))
+        LoginSteps.closeHomePopups(home)
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
         val page = LoginSteps.waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
         LoginSteps.pullToRefresh(LoginSteps.waitFor { page.findViewById<SmartRefreshLayout>(R.id.srl) })

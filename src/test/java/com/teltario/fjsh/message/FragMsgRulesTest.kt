@@ -4,10 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
-import com.teltario.fjsh.SignInDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.GetFreeChatDialog
 import com.teltario.fjsh.message.adapter.ChatListViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -48,7 +44,7 @@ class FragMsgRulesTest {
         val homeScreen = LoginSteps.home("13800000002", "fjsh://app?pname=hometab&tabtype=msg")
         val home = homeScreen.get()
         assertEquals("2", waitFor { badge(home) })
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
 
         tap(row(home)!!.binding.root)
         homeScreen.pause().stop()
@@ -62,20 +58,6 @@ class FragMsgRulesTest {
         assertEquals(1, serverUnread())
     }
 
-    /** Home's popups for a man, closed as he closes them: the free-chat reward's gift and 去聊天, the sign-in's 关闭, the batch greet's close. */
-    private fun closePopups(home: HomeActivity) {
-        fun <T : BottomBaseDialog> shown(type: Class<T>) = home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() }
-        val batch = waitFor { shown(BatchQuickGreetDialog::class.java) }
-        val freeChat = waitFor { shown(GetFreeChatDialog::class.java) }
-        tap(freeChat.requireView().findViewById(R.id.taking_view))
-        tap(waitFor { freeChat.requireView().findViewById<View>(R.id.start_chat_tv).takeIf { it.isShown } })
-        waitFor { (shown(GetFreeChatDialog::class.java) == null).takeIf { it } }
-        val signIn = waitFor { shown(SignInDialog::class.java) }
-        tap(LoginSteps.viewWithText(signIn.requireView(), "关闭")!!)
-        waitFor { (shown(SignInDialog::class.java) == null).takeIf { it } }
-        tap(batch.requireView().findViewById(R.id.ivClose))
-        waitFor { (shown(BatchQuickGreetDialog::class.java) == null).takeIf { it } }
-    }
 
     private fun serverUnread() = LoginSteps.call("api/v2/message/init/list?uid=$me")["chats"].asJsonArray
         .map { it.asJsonObject }.first { it["peer_id"].asInt == her }["unread_count"].asInt

@@ -6,7 +6,6 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.ProfileJobs.findText
 import com.teltario.fjsh.R
 import com.teltario.fjsh.message.FragMsg
-import com.teltario.fjsh.view.BottomBaseDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +40,7 @@ class FragRecentlyLoginTest {
         LoginSteps.signedIn("13800000002")
         LoginSteps.launch()
         val home = Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup().get()
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
         tap(home.requireViewById<View>(R.id.home_tab_msg))
         tap(waitFor { header(home) })
 
@@ -54,22 +53,11 @@ class FragRecentlyLoginTest {
         waitFor { findText(linked.window.decorView, "晓雨") }
     }
 
-    /** Home's popups for a man (the free-chat offer, the batch greet), each closed by its close as a user does, the top one first. */
-    private fun closePopups(home: HomeActivity) {
-        repeat(5) {
-            LoginSteps.idle(1500)
-            val top = home.supportFragmentManager.fragments.filterIsInstance<BottomBaseDialog>().reversed()
-                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView } ?: return
-            tap(top.findViewById<View>(R.id.close_iv) ?: top.findViewById(R.id.ivClose))
-        }
-    }
 
-    /** The message list's header entry with one online notice (the list laid out at a phone's size: the host has no screen). */
+    /** The message list's header entry with one online notice, as the list shows it. */
     private fun header(home: HomeActivity): View? {
         val list = home.supportFragmentManager.findFragmentByTag(HomeActivity.TAB_MESSAGE)?.childFragmentManager?.fragments
             ?.filterIsInstance<FragMsg>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         return findText(list, "上线提醒 (1)", exact = true)
     }
 }

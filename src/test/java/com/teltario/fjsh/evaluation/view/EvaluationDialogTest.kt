@@ -1,10 +1,6 @@
 package com.teltario.fjsh.evaluation.view
 
 import android.Manifest
-import com.teltario.fjsh.view.GetFreeChatDialog
-import com.teltario.fjsh.view.BottomBaseDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
-import com.teltario.fjsh.SignInDialog
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -52,7 +48,7 @@ class EvaluationDialogTest {
         LoginSteps.asUser(10002, "api/calling/call", "target_uid=10003&call_type=0")
         LoginSteps.asUser(10003, "api/calling/resp_call", "resp_code=1")
         val home = LoginSteps.home("13800000002").get()
-        closePopups(home)
+        LoginSteps.closeHomePopups(home)
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         home.selectTab(HomeActivity.TAB_MESSAGE)
@@ -93,13 +89,4 @@ class EvaluationDialogTest {
         assertTrue(rated, rated.contains("\"type\":1"))
     }
 
-    /** Home's popups for a man, closed by taps as he does: the free-chat reward, the daily sign-in, the batch greet. */
-    private fun closePopups(home: HomeActivity) {
-        fun <T : BottomBaseDialog> shown(type: Class<T>) =
-            LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() } }
-        val batch = shown(BatchQuickGreetDialog::class.java)
-        tap(shown(GetFreeChatDialog::class.java).requireView().findViewById(R.id.close_iv))
-        tap(LoginSteps.viewWithText(shown(SignInDialog::class.java).requireView(), "关闭")!!)
-        tap(batch.requireView().findViewById(R.id.ivClose))
-    }
 }
