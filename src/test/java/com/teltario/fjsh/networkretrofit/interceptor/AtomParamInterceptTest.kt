@@ -33,7 +33,7 @@ class AtomParamInterceptTest {
     @Test
     fun requestsCarryAtomParams() {
         val uid = LoginSteps.signedIn("13800000003").uid
-        val params = waitFor { PlatformRoutes.paramsSeen().values.firstOrNull { it["uid"] == uid.toString() } }
+        val params = waitFor { PlatformRoutes.paramsSeen().values.firstOrNull { it["uid"] == uid.toString() && "sid" in it } }
         val atom = AtomManager.getCommonParams()
         assertTrue(atom.toString(), listOf("cv", "cc", "smid", "sid", "devi").all { atom.containsKey(it) })
         atom.forEach { (key, value) -> assertEquals(key, value, params[key]) }
