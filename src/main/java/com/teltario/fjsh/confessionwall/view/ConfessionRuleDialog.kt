@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ImageTripleBinding
+import com.teltario.fjsh.R
 import com.teltario.fjsh.view.BottomBaseDialog
 
 class ConfessionRuleDialog : BottomBaseDialog() {
@@ -20,14 +21,14 @@ class ConfessionRuleDialog : BottomBaseDialog() {
     override fun getShowAnimation(): Animation? {
         return AnimationUtils.loadAnimation(
             context,
-            2130772019,
+            R.anim.fade_in,
         )
     }
 
     override fun getHideAnimation(): Animation? {
         return AnimationUtils.loadAnimation(
             context,
-            2130772019,
+            R.anim.fade_in,
         )
     }
 
@@ -36,7 +37,7 @@ class ConfessionRuleDialog : BottomBaseDialog() {
     }
 
     fun show6(act: FragmentActivity) {
-        this.initBase(act, null)
+        show(act)
     }
 
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {

@@ -2,6 +2,7 @@ package com.teltario.fjsh.confessionwall.activity
 
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
+import com.teltario.fjsh.confessionwall.view.ConfessionRuleDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.view.SendConfessionDialog
 import org.junit.Assert.assertEquals
@@ -21,8 +22,8 @@ import standin.server.StandInServer
 
 /**
  * Confession wall: a confession one user sent another shows on the wall, with both names, the gift and the date it
- * was sent; a tap on the hide row hides the user's info there. Sending one from the chat without the coins for it
- * opens the charge dialog, once, and sends nothing.
+ * was sent; a tap on the hide row hides the user's info there; 规则 opens the wall's rules, which their close closes.
+ * Sending one from the chat without the coins for it opens the charge dialog, once, and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -48,6 +49,13 @@ class ActConfessionWallTest {
         LoginSteps.tap(wall.findViewById(R.id.iv_bg_hidden))
         LoginSteps.waitForToast("已用神秘人代替你的信息")
         assertTrue(wall.findViewById<android.view.View>(R.id.iv_toggle).isSelected)
+        // He reads the wall's rules (规则 in the bar) and closes them.
+        LoginSteps.tap(wall.findViewById(R.id.iv_rule))
+        val rules = waitFor { wall.supportFragmentManager.fragments.filterIsInstance<ConfessionRuleDialog>().firstOrNull()?.view }
+        LoginSteps.idle(1000)
+        assertTrue(LoginSteps.viewWithText(rules, "表白墙规则")!!.let { it.isShown && it.height > 0 })
+        LoginSteps.tap(rules.findViewById(R.id.iv_close))
+        waitFor { wall.supportFragmentManager.fragments.none { it is ConfessionRuleDialog }.takeIf { it } }
 
         // 阿杰 (no coins) sends one to 晓雨 from their chat.
         IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), 10001, action = "showSendConfessionDialog").launch()
