@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.teltario.fjsh.GiftResourceManager
+import com.teltario.fjsh.R
 import com.teltario.fjsh.bean.GiftBean
 import com.teltario.fjsh.strategy.SendGiftStrategy
 import com.teltario.fjsh.track.GiftBackSendClick
@@ -210,13 +211,14 @@ class SendGiftDialog : BottomBaseDialog() {
     }
 
     override fun getShowAnimation(): Animation? {
-            // Show and hide load the same animation resource.
-            val loadAnimation = AnimationUtils.loadAnimation(context, 2130772019)
+            // Show and hide load the same animation resource (named from R: aapt v1 keeps type 0x01 for attr, so the
+            // first commit's literal anim id 0x7f010013 can't be given to an animation).
+            val loadAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
             return loadAnimation
         }
 
     override fun getHideAnimation(): Animation? {
-            val loadAnimation = AnimationUtils.loadAnimation(context, 2130772019)
+            val loadAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
             return loadAnimation
         }
 

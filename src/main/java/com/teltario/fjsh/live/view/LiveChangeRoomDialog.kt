@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.UserHeadInfoBinding
+import com.teltario.fjsh.R
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 
@@ -41,7 +42,7 @@ class LiveChangeRoomDialog : BottomBaseDialog() {
     }
 
     override fun getShowAnimation(): Animation {
-        return AnimationUtils.loadAnimation(context, 2130772019)
+        return AnimationUtils.loadAnimation(context, R.anim.fade_in)
     }
 
     override fun isLightStatusBar(): Boolean {
@@ -88,6 +89,6 @@ class LiveChangeRoomDialog : BottomBaseDialog() {
     }
 
     override fun getHideAnimation(): Animation {
-        return AnimationUtils.loadAnimation(context, 2130772019)
+        return AnimationUtils.loadAnimation(context, R.anim.fade_in)
     }
 }
