@@ -231,7 +231,8 @@ object LoginSteps {
     /**
      * A tap as a finger makes it, once the app's guard against double taps (500 ms) has passed: v must be shown, with
      * a size and a word or a picture (its own or its children's); the touch goes through its window at the centre of
-     * the part of v that is seen. Fails when another window lies over v's, or the touch reaches another view or none
+     * the part of v that is seen. Fails when another window lies over v's (one that goes by itself within 5 s is waited
+     * for), or the touch reaches another view or none
      * (a word inside a row that takes the tap counts as the row).
      */
     fun tap(v: View) {
@@ -243,9 +244,18 @@ object LoginSteps {
         }
         check(looks(v)) { "${name(v)} (${v.width}x${v.height}) shows no word and no picture" }
         val root = v.rootView
-        topWindowOver(root)?.let { throw AssertionError("${name(v)} lies under another window (${name(it)})") }
         val x = seen.exactCenterX()
         val y = seen.exactCenterY()
+        // a window that goes by itself (a loading dialog while a request runs) is waited for, as a user waits, 5 s at most
+        var waited = 0
+        while (topWindowOver(root, x.toInt(), y.toInt()) != null && waited++ < 100) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        topWindowOver(root, x.toInt(), y.toInt())?.let {
+            val p = it.layoutParams as? WindowManager.LayoutParams
+            throw AssertionError("${name(v)} lies under another window (${p?.title ?: name(it)}, ${name(it)} ${it.width}x${it.height}, type ${p?.type})")
+        }
         val time = SystemClock.uptimeMillis()
         val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
         check(root.dispatchTouchEvent(down)) { "the touch at ${name(v)} ($x, $y) reached no view" }
@@ -269,21 +279,21 @@ object LoginSteps {
 
     /**
      * The shown window (a dialog's, a popup's) added after root's that takes a touch at root: one over root's own
-     * window or its activity's, modal (every touch) or lying over root's middle. Windows of activities are left out.
+     * window or its activity's, modal (every touch) or lying over the touch's point. Windows of activities are left out.
      */
     /** The root views of the windows shown, the oldest first. */
     @Suppress("UNCHECKED_CAST")
     private fun windowViews() = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
         .get(WindowManagerGlobal.getInstance()) as List<View>
 
-    private fun topWindowOver(root: View): View? {
+    private fun topWindowOver(root: View, x: Int, y: Int): View? {
         val global = WindowManagerGlobal.getInstance()
         val views = windowViews()
         @Suppress("UNCHECKED_CAST") val params = WindowManagerGlobal::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(global) as List<WindowManager.LayoutParams>
         val index = views.indexOf(root).takeIf { it >= 0 } ?: return null
         fun owner(token: Any?) = params.indexOfFirst { it.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && it.token === token }
         val at = IntArray(2).also { root.getLocationOnScreen(it) }
-        val middle = Point(at[0] + root.width / 2, at[1] + root.height / 2)
+        val point = Point(at[0] + x, at[1] + y)
         for (i in views.indices.reversed()) {
             if (i <= index) return null
             val w = views[i]
@@ -293,7 +303,7 @@ object LoginSteps {
             if (p.token !== params[index].token && owner(p.token) in 0 until index) continue
             val modal = p.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
             val wAt = IntArray(2).also { w.getLocationOnScreen(it) }
-            if (modal || Rect(wAt[0], wAt[1], wAt[0] + w.width, wAt[1] + w.height).contains(middle.x, middle.y)) return w
+            if (modal || Rect(wAt[0], wAt[1], wAt[0] + w.width, wAt[1] + w.height).contains(point.x, point.y)) return w
         }
         return null
     }

@@ -41,6 +41,7 @@ class ActSettingFeeTest {
         waitFor { act.voicePricePicker }
         assertEquals("0金币/分钟", row.text.toString())
         val picker = act.voicePricePicker!!
+        LoginSteps.idle(1000) // the picker's setup may show it on its own a moment later
         if (!picker.isDialogShowing()) tap(act.findViewById<View>(R.id.ll_voice))
         val dialog = waitFor { picker.dialog?.takeIf { it.isShowing } }
         dialog.findViewById<WheelView>(R.id.wheelPicker).setCurrentItem(1)
