@@ -121,7 +121,7 @@ object LoginSteps {
     }
 
     /**
-     * Home's popups (for a man: the free-chat reward, the daily sign-in, the batch greet), closed by taps as he closes
+     * Home's popups (the free-chat reward, the daily sign-in, the batch greet), closed by taps as a user closes
      * them, the top one first, until none has shown for four seconds and a half.
      */
     fun closeHomePopups(home: HomeActivity) {

@@ -3,9 +3,6 @@ package com.teltario.fjsh.home
 import com.teltario.fjsh.ActMatch
 import com.teltario.fjsh.MatchEntryView
 import com.teltario.fjsh.R
-import com.teltario.fjsh.SignInDialog
-import com.teltario.fjsh.view.BatchQuickGreetDialog
-import com.teltario.fjsh.view.BottomBaseDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +32,7 @@ class FragHomeFemaleRecTest {
     @Test
     fun matchEntryOpensTheMatchScreen() {
         val home = LoginSteps.home("13800000001").get()
-        fun <T : BottomBaseDialog> shown(type: Class<T>) = home.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isDialogShowing() }
-        val batch = waitFor { shown(BatchQuickGreetDialog::class.java) }
-        val signIn = waitFor { shown(SignInDialog::class.java) }
-        tap(LoginSteps.viewWithText(signIn.requireView(), "关闭")!!)
-        waitFor { (shown(SignInDialog::class.java) == null).takeIf { it } }
-        tap(batch.requireView().findViewById(R.id.ivClose))
-        waitFor { (shown(BatchQuickGreetDialog::class.java) == null).takeIf { it } }
+        LoginSteps.closeHomePopups(home)
 
         val entry = waitFor { home.findViewById<MatchEntryView>(R.id.v_match)?.takeIf { it.isShown && it.hasLayout() } }
         tap(entry)
