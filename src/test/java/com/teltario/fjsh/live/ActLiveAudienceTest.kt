@@ -1,6 +1,7 @@
 package com.teltario.fjsh.live
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.teltario.fjsh.R
 import com.teltario.fjsh.live.recommend.LiveRecItemAdapter
 import com.teltario.fjsh.live.recommend.LiveRecView
+import com.teltario.fjsh.live.view.LiveRankDialog
 import com.teltario.fjsh.live.view.LiveRetainDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +37,7 @@ import java.time.Duration
 /**
  * Watching a live room: another user's live shows in Home's live tab; tapping it opens the audience screen, which
  * joins the room (the stand-in counts the viewer online, the IM stand-in gets the join); the viewer chats (the
- * words show in the comments), follows the host (the stand-in keeps it, 关注 hides) and leaves by the close button
+ * words show in the comments, the input bar closes), opens the rank sheet from 人气榜 (a system back closes it), follows the host (the stand-in keeps it, 关注 hides) and leaves by the close button
  * (the leave reaches the IM stand-in and the live flag clears).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,14 +108,22 @@ class ActLiveAudienceTest {
         input.setText("主播晚上好")
         tap(decor.findViewById(R.id.searchLabel))
         waitFor { LoginSteps.find(live.findViewById(R.id.rv_comment), TextView::class.java) { it.text.contains("主播晚上好") } }
-        // Back closes the input panel.
-        audience.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // The sent words close the input bar (a back here would leave the room).
+        waitFor { input.takeIf { !it.isShown } }
 
         // Follow: the host's 关注 button follows at the stand-in and then hides.
         tap(waitFor { live.findViewById<View>(R.id.btn_follow).takeIf { it.isShown } })
         waitFor { http("api/user/relation/followings", me).takeIf { it.contains("$host") } }
         waitFor { live.findViewById<View>(R.id.btn_follow).takeIf { !it.isShown } }
+
+        // 人气榜 opens the rank sheet with its tabs 人气榜/小时榜; a system back closes it.
+        tap(live.findViewById(R.id.tv_popular_rank))
+        val sheet = waitFor { audience.get().supportFragmentManager.fragments.filterIsInstance<LiveRankDialog>().firstOrNull()?.takeIf { it.isDialogShowing() } }
+        val sheetView = sheet.dialog!!.window!!.decorView
+        for (t in listOf("人气榜", "小时榜")) waitFor { LoginSteps.find(sheetView, TextView::class.java) { it.isShown && it.text == t } }
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sheet.dialog?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { sheet.takeIf { !it.isAdded } }
 
         // Leave: the close button at the top right (a followed host asks nothing more).
         tap(live.findViewById(R.id.iv_close))
