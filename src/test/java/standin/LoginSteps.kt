@@ -247,12 +247,14 @@ object LoginSteps {
         val x = seen.exactCenterX()
         val y = seen.exactCenterY()
         // a window that goes by itself (a loading dialog while a request runs) is waited for, as a user waits, 5 s at most
+        var over = topWindowOver(root, x.toInt(), y.toInt())
         var waited = 0
-        while (topWindowOver(root, x.toInt(), y.toInt()) != null && waited++ < 100) {
+        while (over != null && waited++ < 100) {
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
+            over = topWindowOver(root, x.toInt(), y.toInt())
         }
-        topWindowOver(root, x.toInt(), y.toInt())?.let {
+        over?.let {
             val p = it.layoutParams as? WindowManager.LayoutParams
             throw AssertionError("${name(v)} lies under another window (${p?.title ?: name(it)}, ${name(it)} ${it.width}x${it.height}, type ${p?.type})")
         }
@@ -277,15 +279,15 @@ object LoginSteps {
             v is ImageView && v.drawable != null || v.background?.current is BitmapDrawable ||
             v is ViewGroup && (0 until v.childCount).any { looks(v.getChildAt(it)) })
 
-    /**
-     * The shown window (a dialog's, a popup's) added after root's that takes a touch at root: one over root's own
-     * window or its activity's, modal (every touch) or lying over the touch's point. Windows of activities are left out.
-     */
     /** The root views of the windows shown, the oldest first. */
     @Suppress("UNCHECKED_CAST")
     private fun windowViews() = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
         .get(WindowManagerGlobal.getInstance()) as List<View>
 
+    /**
+     * The shown window (a dialog's, a popup's) added after root's that takes a touch at root: one over root's own
+     * window or its activity's, modal (every touch) or lying over the touch's point. Windows of activities are left out.
+     */
     private fun topWindowOver(root: View, x: Int, y: Int): View? {
         val global = WindowManagerGlobal.getInstance()
         val views = windowViews()
@@ -294,8 +296,7 @@ object LoginSteps {
         fun owner(token: Any?) = params.indexOfFirst { it.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && it.token === token }
         val at = IntArray(2).also { root.getLocationOnScreen(it) }
         val point = Point(at[0] + x, at[1] + y)
-        for (i in views.indices.reversed()) {
-            if (i <= index) return null
+        for (i in views.lastIndex downTo index + 1) {
             val w = views[i]
             val p = params[i]
             if (p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || !w.isAttachedToWindow || w.visibility != View.VISIBLE) continue

@@ -8,6 +8,7 @@ import android.view.TextureView
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.facebook.drawee.view.SimpleDraweeView
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.teltario.fjsh.http.CustomerGiftConfig
@@ -25,12 +26,11 @@ import com.teltario.fjsh.link.model.apiCallingRespCall
 import com.teltario.fjsh.link.view.LinkGiftBubbleView
 import com.teltario.fjsh.link.view.LinkVideoWindowView
 import com.teltario.fjsh.link.viewmodel.LinkOne2OneVM
-import com.teltario.fjsh.util.setImageUrlRounded
-import com.facebook.drawee.view.SimpleDraweeView
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.quavatro.ingkee.yidun.YiDunManager
+import com.teltario.fjsh.util.setImageUrlRounded
 import com.teltario.fjsh.view.LoveLetterDialog
 import app.device.AppContext
 import app.popup.PopupStyle

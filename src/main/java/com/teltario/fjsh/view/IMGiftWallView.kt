@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import click.ClickGuard
 import com.teltario.fjsh.GiftResourceManager
+import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.adapter.GiftWallAdapter
 import com.teltario.fjsh.bean.GiftBean
@@ -117,7 +118,7 @@ class IMGiftWallView @JvmOverloads constructor(
 
     // The peer of the chat that hosts the wall (the presenter holds only the balance).
     private val targetUserId: Int?
-        get() = (context as? com.teltario.fjsh.IMMessageListActivity)?.targetId
+        get() = (context as? IMMessageListActivity)?.targetId
 
     private val hideRunnable = Runnable {
         setGiftButtonsVisible(false)

@@ -1,7 +1,6 @@
 package com.teltario.fjsh.view
 
 import android.view.View
-import android.view.ViewGroup
 import com.teltario.fjsh.R
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,12 +29,9 @@ class IMGiftAskTest {
     fun askingForAGiftReachesThePeer() {
         val chat = LoginSteps.chat("13800000001", 10002)
         tap(chat.binding.messageListGift)
-        val wall = waitFor { find(chat.window.decorView)?.takeIf { it.visibility == View.VISIBLE } }
+        val wall = waitFor { LoginSteps.find(chat.window.decorView, IMGiftWallView::class.java) { it.visibility == View.VISIBLE } }
         LoginSteps.idle(1000)
         tap(wall.findViewById(R.id.titleText))
         waitFor { LoginSteps.call("api/v2/message/fetch?uid=10002&peer_id=10001")["msgs"].asJsonArray.firstOrNull { it.asJsonObject["type"].asInt == 35 } }
     }
-
-    private fun find(v: View): IMGiftWallView? = v as? IMGiftWallView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 }
