@@ -41,7 +41,10 @@ class ActSettingFeeTest {
         waitFor { act.voicePricePicker }
         assertEquals("0金币/分钟", row.text.toString())
         val picker = act.voicePricePicker!!
-        LoginSteps.idle(1000) // the picker's setup may show it on its own a moment later
+        LoginSteps.idle(1000) // each picker's setup shows it on its own a moment later
+        // the message price's picker, shown over the screen unasked, is left with a system back
+        act.msgPricePicker?.takeIf { it.isDialogShowing() }?.dialog?.onBackPressed()
+        LoginSteps.idle(500)
         if (!picker.isDialogShowing()) tap(act.findViewById<View>(R.id.ll_voice))
         val dialog = waitFor { picker.dialog?.takeIf { it.isShowing } }
         dialog.findViewById<WheelView>(R.id.wheelPicker).setCurrentItem(1)
