@@ -1,9 +1,11 @@
 package com.teltario.fjsh
 
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.teltario.fjsh.ProfileJobs.findText
 import com.teltario.fjsh.message.FragSeenMe
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +50,9 @@ class ActFriendListTest {
 
         LoginManager.logout(0)
         LoginSteps.signedIn("13800000001")
-        val fans = friendList(2)
+        val fans = friendList(0)
+        tap(waitFor { findText(fans, "粉丝", exact = true) })
+        assertEquals(2, fans.findViewById<ViewPager>(R.id.view_pager).currentItem)
         waitFor { findText(fans, "阿杰") }
         val seen = ProfileJobs.host(FragSeenMe())
         waitFor { findText(seen.view, "阿杰") }

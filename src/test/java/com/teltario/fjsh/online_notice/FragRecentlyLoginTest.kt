@@ -2,10 +2,12 @@ package com.teltario.fjsh.online_notice
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.ProfileJobs.findText
 import com.teltario.fjsh.R
 import com.teltario.fjsh.message.FragMsg
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,7 @@ import standin.ShadowMMKV
 /**
  * The recently-online notice: 阿杰 (10002) opens Home's message tab; the notice polls the stand-in's online users,
  * the header's "上线提醒" entry counts the new notice, and a tap on it opens the notices, whose "上线用户" tab lists
- * 晓雨 (10001), who is online. The onlinenotice link opens the same page.
+ * 晓雨 (10001), who is online; a tap on the "亲密用户" tab turns to its page. The onlinenotice link opens the same page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -46,6 +48,8 @@ class FragRecentlyLoginTest {
 
         val page = Robolectric.buildActivity(ActOnlineNotice::class.java, next(ActOnlineNotice::class.java)).setup().get()
         waitFor { findText(page.window.decorView, "晓雨") }
+        tap(waitFor { findText(page.window.decorView, "亲密用户", exact = true) })
+        assertEquals(1, page.findViewById<ViewPager>(R.id.viewpager).currentItem)
 
         // The onlinenotice link (as a push or a web page sends it) opens the same page.
         LoginSteps.launch("fjsh://app?pname=onlinenotice")

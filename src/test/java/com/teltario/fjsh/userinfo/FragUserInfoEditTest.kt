@@ -2,8 +2,8 @@ package com.teltario.fjsh.userinfo
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.quavatro.ingkee.common.widget.datepicker.date.DatePicker
 import com.teltario.fjsh.ActReMark
 import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.ProfileJobs.findText
@@ -23,8 +23,9 @@ import standin.ShadowMMKV
 
 /**
  * Profile edit: 阿杰 changes his nickname on his own profile's edit page, and 晓雨 then sees it as the title of his
- * profile; she gives him a remark name, which her view of his profile then shows instead. The tags he picks on the
- * page's 个人标签 row reach the stand-in as his tags (hobby), those of 择偶标准 as his partner preference (select_rule).
+ * profile; she gives him a remark name (保存 in the bar), which her view of his profile then shows instead. The tags he
+ * picks on the page's 个人标签 row reach the stand-in as his tags (hobby), those of 择偶标准 as his partner preference
+ * (select_rule); a date picked on his 生日 row's page and saved (保存) is his birthday there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -47,6 +48,7 @@ class FragUserInfoEditTest {
         waitFor { findText(edit.view, "阿杰哥") }
         pickTags(edit, "个人标签", "旅行", "美食")
         pickTags(edit, "择偶标准", "教师")
+        editBirth(edit)
         val user = LoginSteps.call("api/user/info?id=10002")["user"].asJsonObject
         assertEquals(listOf("旅行", "美食"), user["hobby"].asJsonArray.map { it.asString })
         assertEquals(listOf("教师"), user["select_rule"].asJsonArray.map { it.asString })
@@ -59,10 +61,21 @@ class FragUserInfoEditTest {
         val remark = Robolectric.buildActivity(ActReMark::class.java, LoginSteps.next(ActReMark::class.java)).setup().get()
         val name = remark.findViewById<EditText>(R.id.text_edit_text)
         name.setText("爬山的阿杰")
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        LoginSteps.tap(waitFor { findText(remark.window.decorView, "保存", exact = true) })
         waitFor { remark.isFinishing.takeIf { it } }
         val again = ProfileJobs.openProfile(10002, 1)
         waitFor { findText(again.findViewById(R.id.tv_title), "爬山的阿杰") }
+    }
+
+    /** Opens the 生日 row's page, picks a date on its picker and saves it: the stand-in has his birthday. */
+    private fun editBirth(edit: FragUserInfoEdit) {
+        val rows = edit.requireView().findViewById<RecyclerView>(R.id.userInfoRecyclerView).apply { scrollToPosition(0) }
+        waitFor { findText(edit.view, "生日", exact = true) ?: null.also { rows.scrollBy(0, rows.height / 2) } }.let { LoginSteps.tap(it.parent as View) }
+        val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserInfoEditBirth }
+        page.requireView().findViewById<DatePicker>(R.id.birthdayDateWheel).picker.updateDate(1995, 4, 20)
+        LoginSteps.tap(waitFor { findText(page.view, "保存", exact = true) })
+        waitFor { (edit.parentFragmentManager.primaryNavigationFragment as? FragUserInfoEdit)?.view }
+        assertEquals("1995-05-20", LoginSteps.call("api/user/info?id=10002")["user"].asJsonObject["birth"].asString)
     }
 
     /** Scrolls the rows down to that row, opens its tag page, picks the tags and saves; back on the edit page once saved. */
