@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.view.TextureView
 import android.view.View
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.facebook.drawee.view.SimpleDraweeView
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
+import com.teltario.fjsh.base.XolMediaComponent
 import com.teltario.fjsh.http.CustomerGiftConfig
 import com.teltario.fjsh.link.model.CallingRespCode
 import com.teltario.fjsh.link.model.LinkMessage
@@ -23,8 +25,10 @@ import com.teltario.fjsh.link.model.VideoCallTimeoutMessage
 import com.teltario.fjsh.link.model.VideoEndMessage
 import com.teltario.fjsh.link.model.VideoLinkOne2OneModel
 import com.teltario.fjsh.link.model.apiCallingRespCall
+import com.teltario.fjsh.link.view.BeautySettingView
 import com.teltario.fjsh.link.view.LinkGiftBubbleView
 import com.teltario.fjsh.link.view.LinkVideoWindowView
+import com.teltario.fjsh.link.viewmodel.BeautySettingVM
 import com.teltario.fjsh.link.viewmodel.LinkOne2OneVM
 import com.teltario.fjsh.repository.entity.UserModelEntity
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -59,6 +63,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     lateinit var binding: Binding
     lateinit var model: VideoLinkOne2OneModel
     private val linkVM = LinkOne2OneVM()
+    private val beautyVM by viewModels<BeautySettingVM>()
     var selfUserId = 0
     var otherUserId = 0
     private var payUser = 0
@@ -96,6 +101,27 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             VideoLinkManager.stopLink(true, "hangup")
             finish()
         }
+        // The controls act on the call's own controller: flip the camera, the own camera off and on, beauty, small window.
+        findViewById<View>(R.id.link_switch_camera).setOnClickListener {
+            XolMediaComponent.getRtcRoom()?.let { it.useFrontCamera(!it.isUseFrontCamera()) }
+        }
+        for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
+            findViewById<View>(each).setOnClickListener {
+                val rtc = XolMediaComponent.getRtcRoom() ?: return@setOnClickListener
+                val enable = !rtc.isEnableCamera()
+                rtc.enableCamera(enable)
+                showCamera(enable)
+            }
+        }
+        val beauty = findViewById<BeautySettingView>(R.id.beautySetting)
+        beautyVM.userBeautyConfig.observe(this) { beauty.bind(beautyVM, it, XolMediaComponent.getRtcRoom()?.beautyProxy) }
+        findViewById<View>(R.id.tvBeautySetting).setOnClickListener {
+            if (!beauty.isBound()) beautyVM.reqConfig()
+            beauty.show()
+        }
+        val toFloating = findViewById<View>(R.id.toFloating)
+        toFloating.visibility = if (intent.getBooleanExtra(PARAM_HIDE_FLOAT, false)) View.GONE else View.VISIBLE
+        toFloating.setOnClickListener { VideoLinkManager.showFloatFromIm(this) }
         // The peer's name and picture show while it rings, also where the peer's profile is not loaded yet (the callee).
         UserModelRepositoryGlue.getInstance(otherUserId).observeUser(this) { showPeer(it.user) }
         VideoLinkManager.initZegoAndPreview(lifecycleScope, binding.linkMe) {
@@ -120,8 +146,9 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back keeps the call: it only leaves the screen for the float window.
-        VideoLinkManager.showFloatFromIm(this)
+        // Back commits the open beauty panel; else it keeps the call and only leaves the screen for the float window.
+        val beauty = findViewById<BeautySettingView>(R.id.beautySetting)
+        if (beauty.visibility == View.VISIBLE) beauty.commit() else VideoLinkManager.showFloatFromIm(this)
     }
 
     override fun onDestroy() {
@@ -176,10 +203,19 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         findViewById<SimpleDraweeView>(R.id.link_other_avatar).setImageUrlRounded(user.portrait, user.gender, true)
     }
 
-    /** The switch to voice of the call's state (ringing here, calling out, linked) shows; the other two go. */
+    /** The camera switch of the call's state (ringing here, calling out, linked) shows; the other two go. */
     private fun showMediaSwitch(id: Int) {
         for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
             findViewById<View>(each).visibility = if (each == id) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** The media switch's word says what a tap will do; it is selected (and shows the closed camera) while the camera is off. */
+    private fun showCamera(enable: Boolean) {
+        for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
+            val view = findViewById<TextView>(each)
+            view.text = if (enable) "关摄像头" else "开摄像头"
+            view.isSelected = !enable
         }
     }
 
