@@ -332,7 +332,8 @@ final class LiveRoutes {
             int next = Math.min(uids.size(), start + size);
             return Json.ok(Json.obj("last_id", next, "has_more", next < uids.size(), "list", list));
         });
-        // rank_type 1 (hour) and 2 (day): living rooms by visitors; 3: the session's contributors by gift gold.
+        // rank_type 1 (hour) and 2 (day): living rooms by visitors; 3: the session's contributors by gift gold. The caller's
+        // own row (cur_rank) names the caller when unranked: their room (1, 2) or themselves (3).
         route("api/room/stream/rank/get_top_n", req -> {
             int me = req.caller();
             int type = req.integer("rank_type", 2);
@@ -370,6 +371,11 @@ final class LiveRoutes {
                             "portrait", u.portrait, "age", u.age(), "uid", u.uid, "charm", ProfileRoutes.level(u.uid, "魅力")));
                     if (rank <= topN) list.add(item);
                     if (s.owner == me) cur = item;
+                }
+                if (cur.get("rank").getAsInt() == 0 && me > 0) {
+                    Store.User u = store.user(me);
+                    cur.add("room_info", Json.obj("nick", u.nick, "gender", u.gender, "is_living", false, "portrait", u.portrait,
+                            "age", u.age(), "uid", u.uid, "charm", ProfileRoutes.level(u.uid, "魅力")));
                 }
             }
             return Json.ok(Json.obj("rank_list", list, "cur_rank", cur));

@@ -6578,6 +6578,7 @@ public final class R {
         public static final int p_photo_tag = 0x7f0a0b8d;
         public static final int tv_examine = 0x7f0a0b8e;
         public static final int card = 0x7f0a0bae;
+        public static final int tv_bot_menu_1 = 0x7f0a0c41;
     }
 
     public static final class string {

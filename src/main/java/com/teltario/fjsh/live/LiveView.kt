@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -17,6 +18,7 @@ import app.ui.binding.LiveRoomBinding
 import click.ClickGuard
 import com.cynorex.network.RetrofitManager
 import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.teltario.fjsh.R
 import com.teltario.fjsh.bean.GiftBean
 import com.teltario.fjsh.http.FriendApi
 import com.teltario.fjsh.link.model.LiveContributor
@@ -156,6 +158,7 @@ class LiveView @JvmOverloads constructor(
         commentAdapter.setItems(null)
         // The owner gets beauty (iv_bot_menu_1) and more (iv_more); viewers get the gift wall on
         // iv_bot_menu_1, the guide gift and the follow button.
+        findViewById<TextView>(R.id.tv_bot_menu_1).text = if (isOwner) "美颜" else "礼物" // iv_bot_menu_1's word
         binding.likeButton.visibility = if (isOwner) View.VISIBLE else View.GONE
         binding.avatarImage.visibility = View.GONE
         binding.giftContainer.visibility = if (isOwner) View.GONE else View.VISIBLE

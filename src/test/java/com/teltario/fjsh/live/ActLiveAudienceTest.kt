@@ -1,5 +1,6 @@
 package com.teltario.fjsh.live
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -14,6 +15,7 @@ import com.teltario.fjsh.live.recommend.LiveRecItemAdapter
 import com.teltario.fjsh.live.recommend.LiveRecView
 import com.teltario.fjsh.live.view.LiveRankDialog
 import com.teltario.fjsh.live.view.LiveRetainDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,8 +39,10 @@ import java.time.Duration
 /**
  * Watching a live room: another user's live shows in Home's live tab; tapping it opens the audience screen, which
  * joins the room (the stand-in counts the viewer online, the IM stand-in gets the join); the viewer chats (the
- * words show in the comments, the input bar closes), opens the rank sheet from 人气榜 (a system back closes it), follows the host (the stand-in keeps it, 关注 hides) and leaves by the close button
- * (the leave reaches the IM stand-in and the live flag clears).
+ * words show in the comments, the input bar closes), opens the rank sheet from 人气榜 (a row reads rank, head, nick and
+ * score in one line, the own row the viewer's nick; a system back closes it), follows the host (the stand-in keeps it,
+ * 关注 hides) and leaves by the close button (the leave reaches the IM stand-in and the live flag clears). The room's
+ * picture buttons read 关闭, 表情 and 礼物.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -101,6 +105,8 @@ class ActLiveAudienceTest {
         waitFor { ImServer.received().firstOrNull { it.contains("c.jr") } }
         val decor = audience.get().window.decorView
         val live = waitFor { LoginSteps.find(decor, LiveView::class.java) { it.isShown && it.roomOwner == host } }
+        val words = listOf(R.id.iv_close, R.id.iv_emoji, R.id.iv_bot_menu_1)
+        assertEquals(listOf("关闭", "表情", "礼物"), words.map { wordOn(live.findViewById(it)) })
 
         // Chat: the emoji button opens the input bar with the emoji panel; the words typed are sent and show in the comments.
         tap(live.findViewById(R.id.iv_emoji))
@@ -121,6 +127,12 @@ class ActLiveAudienceTest {
         val sheet = waitFor { audience.get().supportFragmentManager.fragments.filterIsInstance<LiveRankDialog>().firstOrNull()?.takeIf { it.isDialogShowing() } }
         val sheetView = sheet.dialog!!.window!!.decorView
         for (t in listOf("人气榜", "小时榜")) waitFor { LoginSteps.find(sheetView, TextView::class.java) { it.isShown && it.text == t } }
+        // The host's room ranks first, its row in one line: rank, head, nick and score (the viewer); the own row names the viewer.
+        val row = waitFor { LoginSteps.find(sheetView, RecyclerView::class.java) { it.getGlobalVisibleRect(Rect()) }?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.nameText).text.isNotEmpty() } }
+        val parts = listOf(R.id.titleText, R.id.userHead, R.id.nameText, R.id.cityText).map { row.findViewById<View>(it) }
+        assertEquals(listOf("01", "老陈", "1"), parts.filterIsInstance<TextView>().map { it.text.toString() })
+        assertTrue(parts.zipWithNext().all { (a, b) -> a.right <= b.left } && parts.all { it.top < row.height / 2 && it.bottom > row.height / 2 })
+        assertEquals("阿杰", sheetView.findViewById<TextView>(R.id.statusText).text.toString())
         sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         sheet.dialog?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor { sheet.takeIf { !it.isAdded } }

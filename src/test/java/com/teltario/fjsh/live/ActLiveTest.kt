@@ -1,11 +1,14 @@
 package com.teltario.fjsh.live
 
 import android.Manifest
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import com.teltario.fjsh.R
 import com.teltario.live.start.ActLiveStart
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +28,18 @@ import standin.server.StandInServer
 import java.net.URL
 import java.time.Duration
 
+/** The word a user reads on a picture button: the shown text of the button's layout whose middle lies on it. */
+internal fun wordOn(button: View): String? {
+    val on = Rect().takeIf { button.getGlobalVisibleRect(it) } ?: return null
+    return LoginSteps.find(button.parent as View, TextView::class.java) { t ->
+        Rect().let { t.isShown && t.getGlobalVisibleRect(it) && on.contains(it.centerX(), it.centerY()) }
+    }?.text?.toString()
+}
+
 /**
  * Hosting a live: a real-name certified user's start button creates the live at the stand-in and opens the host's
- * room, with its close button and bottom bar; the close button (confirmed) ends the live at the stand-in.
+ * room, with its close button and bottom bar (关闭, 表情, 美颜 and 更多 on their pictures); the close button (confirmed)
+ * ends the live at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -60,6 +72,8 @@ class ActLiveTest {
         assertTrue(living(uid))
 
         val live = Robolectric.buildActivity(ActLive::class.java, room).setup().get()
+        val words = listOf(R.id.iv_close, R.id.iv_emoji, R.id.iv_bot_menu_1, R.id.iv_more)
+        assertEquals(listOf("关闭", "表情", "美颜", "更多"), words.map { wordOn(live.findViewById(it)) })
         // The host's close button at the top right asks to end the live; confirming ends it.
         fun confirm() = (ShadowDialog.getLatestDialog() as? InkeDialogTwoButton)?.takeIf { it.isShowing }
         tap(live.findViewById(R.id.iv_close))
