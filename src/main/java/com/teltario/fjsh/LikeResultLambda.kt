@@ -4,7 +4,7 @@ import com.teltario.fjsh.bean.TimelinePostBean
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.cynorex.network.BaseModel
 
-private class LikeResultLambda(
+class LikeResultLambda(
     private val isLike: Boolean,
     private val post: TimelinePostBean,
     private val holder: TimelineAdapter.FallsHolder

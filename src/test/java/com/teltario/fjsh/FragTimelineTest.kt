@@ -31,7 +31,9 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Moments: 晓雨 posts a text with a picture from the post screen; 阿杰 finds it in the moments tab, opens it and
+ * Moments: 晓雨 posts a text with a picture from the post screen; 阿杰 finds it in the moments tab (its row reads her
+ * head, name, age, words, picture, like count and 聊一聊; there he likes it and takes the like back, greets her and, greeted,
+ * opens the chat with her), opens it and
  * likes it, and a second tap takes the like back (the like toggle), as the stand-in records; 晓雨's moment notices
  * show his like.
  */
@@ -65,6 +67,28 @@ class FragTimelineTest {
         val item = waitFor { findText(tab.view, "西湖边的晚霞") }
         var row: android.view.View = item
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        // The row reads her head, name and age chip, the words, the picture, the like count and the chat button.
+        for (id in intArrayOf(R.id.head_view, R.id.ageGenderView, R.id.sdv_single, R.id.iv_like, R.id.tlTeaseOrChatView)) {
+            assertTrue(row.findViewById<android.view.View>(id).let { it.isShown && it.width > 0 })
+        }
+        assertEquals("晓雨", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        val rowLike = row.findViewById<TextView>(R.id.tv_like)
+        assertEquals("0", rowLike.text.toString())
+        val rowPost = ((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as TimelinePostAdapter.PostHolder).getTimelinePost()!!.post!!.postId
+        fun rowServed() = runBlocking { RetrofitManager.getService(PostApi::class.java).getPostDetail(ApiPostBean(rowPost, 10001)).data!!.post!! }
+        tap(rowLike)
+        waitFor { rowLike.takeIf { it.text.toString() == "1" && it.isEnabled } }
+        assertEquals(1, rowServed().likeStatus)
+        tap(rowLike)
+        waitFor { rowLike.takeIf { it.text.toString() == "0" && it.isEnabled } }
+        assertEquals(0, rowServed().likeStatus)
+        // 聊一聊 greets her first (the stand-in records it); greeted, it opens the chat with her.
+        val chat = row.findViewById<android.view.View>(R.id.tlTeaseOrChatView)
+        tap(chat)
+        waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=10001").takeIf { it.contains("\"has_greet\":1") } }
+        waitFor { chat.takeIf { it.isSelected } }
+        tap(chat)
+        assertEquals(10001, LoginSteps.next(IMMessageListActivity::class.java).getIntExtra("id", 0))
         tap(row)
         val detail = Robolectric.buildActivity(ActTimelinePost::class.java, LoginSteps.next(ActTimelinePost::class.java)).setup().get()
         waitFor { findText(detail.window.decorView, "西湖边的晚霞") }
