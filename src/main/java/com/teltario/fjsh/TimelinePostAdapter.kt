@@ -4,7 +4,9 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.BaseAdapter
 import android.widget.FrameLayout
+import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +21,9 @@ import com.teltario.fjsh.bean.TimelinePostBean
 import com.teltario.fjsh.event.GreetEvent
 import com.teltario.fjsh.http.PostApi
 import com.teltario.fjsh.userinfo.toggleLikeRequest
+import com.teltario.fjsh.util.dpToPxInt
 import date.BirthDateUtils
+import display.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -124,6 +128,7 @@ class TimelinePostAdapter(
         private val media: View? = itemView.findViewById(R.id.fl_media)
         private val image: SimpleDraweeView? = itemView.findViewById(R.id.sdv_single)
         private val videoTag: View? = itemView.findViewById(R.id.iv_video_tag)
+        private val grid: GridView? = itemView.findViewById(R.id.gv_multiple)
         private val likeIcon: ImageView? = itemView.findViewById(R.id.iv_like)
         private val chat: View? = itemView.findViewById(R.id.tlTeaseOrChatView)
         override val likeButton: TextView = itemView.findViewById(R.id.tv_like)
@@ -179,9 +184,27 @@ class TimelinePostAdapter(
             val post = item.post
             val postContent = post?.content
             content?.text = postContent?.text ?: ""
-            // The first picture, or the video's cover with its tag; a post of words alone shows none.
+            // One picture, or the video's cover with its tag; two pictures or more in the grid (a tap opens that
+            // picture); a post of words alone shows none.
             val cover = post?.getCoverUrl().orEmpty()
-            media?.visibility = if (cover.isEmpty()) View.GONE else View.VISIBLE
+            val pictures = if (post == null || post.isVideo()) emptyList() else post.getImageList()
+            media?.visibility = if (cover.isEmpty() || pictures.size > 1) View.GONE else View.VISIBLE
+            grid?.visibility = if (pictures.size > 1) View.VISIBLE else View.GONE
+            // The grid doesn't grow by itself: its height is its rows of square cells, three a row across the row's width.
+            val cell = grid?.let { (ScreenUtils.getScreenWidth(it.context) - 32.dpToPxInt() - it.requestedHorizontalSpacing * 2) / 3 } ?: 0
+            val rows = (pictures.size + 2) / 3
+            grid?.layoutParams?.height = cell * rows + (grid?.verticalSpacing ?: 0) * (rows - 1)
+            if (post != null && pictures.size > 1) grid?.adapter = object : BaseAdapter() {
+                override fun getCount() = pictures.size
+                override fun getItem(position: Int) = pictures[position]
+                override fun getItemId(position: Int) = position.toLong()
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
+                    (convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_image_grid_timeline, parent, false)).also {
+                        it.layoutParams.height = cell
+                        (it as SimpleDraweeView).setImageURI(pictures[position])
+                        it.setOnClickListener { v -> ActTimelinePostContent.ContentLauncher(v.context, post.content, position).launch() }
+                    }
+            }
             image?.setImageURI(cover)
             videoTag?.visibility = if (post?.isVideo() == true) View.VISIBLE else View.GONE
             post?.let { if (it.likeStatus == 1) showLiked(it, false) else showUnliked(it) }
