@@ -190,20 +190,22 @@ class TimelinePostAdapter(
             val pictures = if (post == null || post.isVideo()) emptyList() else post.getImageList()
             media?.visibility = if (cover.isEmpty() || pictures.size > 1) View.GONE else View.VISIBLE
             grid?.visibility = if (pictures.size > 1) View.VISIBLE else View.GONE
-            // The grid doesn't grow by itself: its height is its rows of square cells, three a row across the row's width.
-            val cell = grid?.let { (ScreenUtils.getScreenWidth(it.context) - 32.dpToPxInt() - it.requestedHorizontalSpacing * 2) / 3 } ?: 0
-            val rows = (pictures.size + 2) / 3
-            grid?.layoutParams?.height = cell * rows + (grid?.verticalSpacing ?: 0) * (rows - 1)
-            if (post != null && pictures.size > 1) grid?.adapter = object : BaseAdapter() {
-                override fun getCount() = pictures.size
-                override fun getItem(position: Int) = pictures[position]
-                override fun getItemId(position: Int) = position.toLong()
-                override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
-                    (convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_image_grid_timeline, parent, false)).also {
-                        it.layoutParams.height = cell
-                        (it as SimpleDraweeView).setImageURI(pictures[position])
-                        it.setOnClickListener { v -> ActTimelinePostContent.ContentLauncher(v.context, post.content, position).launch() }
-                    }
+            if (post != null && pictures.size > 1) grid?.apply {
+                // The grid doesn't grow by itself: its height is its rows of square cells, three a row across the row.
+                val cell = (ScreenUtils.getScreenWidth(context) - 32.dpToPxInt() - requestedHorizontalSpacing * 2) / 3
+                val rows = (pictures.size + 2) / 3
+                layoutParams.height = cell * rows + verticalSpacing * (rows - 1)
+                adapter = object : BaseAdapter() {
+                    override fun getCount() = pictures.size
+                    override fun getItem(position: Int) = pictures[position]
+                    override fun getItemId(position: Int) = position.toLong()
+                    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
+                        (convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_image_grid_timeline, parent, false)).also {
+                            it.layoutParams.height = cell
+                            (it as SimpleDraweeView).setImageURI(pictures[position])
+                            it.setOnClickListener { v -> ActTimelinePostContent.ContentLauncher(v.context, post.content, position).launch() }
+                        }
+                }
             }
             image?.setImageURI(cover)
             videoTag?.visibility = if (post?.isVideo() == true) View.VISIBLE else View.GONE
