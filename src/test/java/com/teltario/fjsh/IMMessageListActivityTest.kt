@@ -1,5 +1,11 @@
 package com.teltario.fjsh
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.teltario.fjsh.strategy.MessageStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
@@ -23,7 +30,9 @@ import standin.server.StandInServer
  * message store then holds the server's copy in place of the local one. A second text joins the first, on screen and
  * in the store. Her answer, sent while his chat is open, comes by the IM push and shows there and in his store. With
  * only her answer left in his store, the chat loads the older page and keeps it beside the answer. A chat holding
- * confessions both ways shows them, and shows them again when it is opened a second time.
+ * confessions both ways shows them, and shows them again when it is opened a second time: each a card beside its
+ * sender's avatar, dark words on a light card; scrolled back, the rows pass under the title bar, which keeps its
+ * background on top. A message from another user then floats at the top on a white card, his name and words on it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -83,5 +92,37 @@ class IMMessageListActivityTest {
         IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), peer).launch()
         val again = LoginSteps.chat().get()
         waitFor { LoginSteps.texts(again.binding.messageListContent).takeIf { it.containsAll(listOf("想和你去看海", "我也想")) } }
+
+        // Each confession is a card beside its sender's avatar, its dark words on a light card.
+        val list = again.binding.messageListContent
+        list.requestLayout() // texts() laid the list out at its own size; the window lays it out again
+        for ((words, fromEnd) in listOf("想和你去看海" to 2, "我也想" to 1)) {
+            list.scrollToPosition(list.adapter!!.itemCount - fromEnd) // the user scrolls down to it
+            LoginSteps.idle(500)
+            val text = LoginSteps.viewWithText(list, words) as TextView
+            val row = generateSequence(text as View) { it.parent as? View }.first { it.parent === list }
+            val card = row.findViewById<ViewGroup>(R.id.content).getChildAt(0)
+            val (c, a) = listOf(card, row.findViewById(R.id.avatar)).map { v -> IntArray(2).also { v.getLocationInWindow(it) }[0].let { it..it + v.width } }
+            assertTrue("$words: card $c, avatar $a", text.isShown && (c.first >= a.last || c.last <= a.first))
+            assertTrue(ColorUtils.calculateContrast(text.currentTextColor, (card.background as GradientDrawable).color!!.defaultColor) > 4.5)
+        }
+        // Scrolled back, the rows pass under the title bar, which stays on top with its own background.
+        list.scrollBy(0, -list.height)
+        LoginSteps.idle(500)
+        val bar = again.findViewById<View>(R.id.messageListTitleLayout)
+        val root = again.binding.messageListRoot
+        assertTrue(bar.bottom <= list.top && root.indexOfChild(bar) > root.indexOfChild(list) && (bar.background as ColorDrawable).alpha == 255)
+
+        // A message from another user floats at the top of the chat on a white card: his name and words read on it.
+        ShadowSettings.setCanDrawOverlays(true)
+        LoginSteps.say(10004, me, "在吗，出来喝茶")
+        val float = waitFor { LoginSteps.find(again.window.decorView, IMMessageFloatView::class.java)?.takeIf { it.isShown } }
+        LoginSteps.idle(500)
+        val floatCard = float.getChildAt(0).background as GradientDrawable
+        for (id in listOf(R.id.tvTitle, R.id.tvBody)) float.findViewById<TextView>(id).let {
+            assertTrue(it.text.toString(), it.isShown && it.left >= float.getChildAt(0).left && it.right <= float.getChildAt(0).right)
+            assertTrue(ColorUtils.calculateContrast(it.currentTextColor, floatCard.color!!.defaultColor) > 4.5)
+        }
+        assertEquals("老陈", float.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }
