@@ -20,9 +20,9 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
  */
 class IMInLuckGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView){
 
-    private val tvContent : TextView = itemView.findViewById(R.id.tv_content)
-    private val svGiftIcon : SafetySimpleDraweeView = itemView.findViewById(R.id.sv_gift_icon)
-    private val giftInteractTips : TextView = itemView.findViewById(R.id.gift_interact_tips)
+    private val tvContent : TextView by lazy { itemView.findViewById(R.id.tv_content) }
+    private val svGiftIcon : SafetySimpleDraweeView by lazy { itemView.findViewById(R.id.sv_gift_icon) }
+    private val giftInteractTips : TextView by lazy { itemView.findViewById(R.id.gift_interact_tips) }
     override fun bindMessage(
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>,

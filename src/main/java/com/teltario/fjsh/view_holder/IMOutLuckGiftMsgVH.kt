@@ -15,9 +15,9 @@ import com.teltario.fjsh.util.InteractGiftHelper
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 
 class IMOutLuckGiftMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
-    private val svGiftIcon: SafetySimpleDraweeView = itemView.findViewById(R.id.svGiftIcon)
-    private val tvContent: TextView = itemView.findViewById(R.id.tvContent)
-    private val giftInteractTips: TextView = itemView.findViewById(R.id.giftInteractTips)
+    private val svGiftIcon: SafetySimpleDraweeView by lazy { itemView.findViewById(R.id.svGiftIcon) }
+    private val tvContent: TextView by lazy { itemView.findViewById(R.id.tvContent) }
+    private val giftInteractTips: TextView by lazy { itemView.findViewById(R.id.giftInteractTips) }
 
     override fun bindMessage(
         message: MessageBean,
