@@ -7,6 +7,7 @@ import com.teltario.fjsh.dialog.ClearIMDialog
 import com.teltario.fjsh.dialog.ClearIMSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,8 @@ import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /**
- * Settings: the hub opens the privacy screen; hiding "rich" there is kept by the stand-in and shown on the next visit.
+ * Settings: the hub opens the privacy screen; hiding "rich" there is kept by the stand-in and shown on the next visit;
+ * its title bar's back reads 返回 and closes it.
  * Clearing chat records from the hub clears the old chats.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,10 @@ class ActSettingUserTest {
         assertFalse(hideRich.isSelected)
         tap(hideRich)
         waitFor { hideRich.takeIf { it.isSelected } }
+        val back = privacy.findViewById<View>(R.id.left_icon)
+        assertEquals("返回", ProfileJobs.wordOn(back))
+        tap(back)
+        assertTrue(privacy.isFinishing)
 
         val again = Robolectric.buildActivity(ActPrivacySetting::class.java, intent).setup().get()
         waitFor { again.findViewById<View>(R.id.shareIcon).takeIf { it.isSelected } }

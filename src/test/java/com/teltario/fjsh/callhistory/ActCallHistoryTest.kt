@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.HomeActivity
+import com.teltario.fjsh.ProfileJobs
 import com.teltario.fjsh.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,8 @@ import standin.ShadowMMKV
 
 /**
  * Call history: 阿杰 (10002) called 小鹿 (10003), who refused; from Home's message tab the call history entry opens
- * ActCallHistory, whose row shows her nickname, a voice call, not connected.
+ * ActCallHistory, whose row shows her nickname, a voice call, not connected. The entry reads 通话 under its picture,
+ * the page's back 返回, which closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -40,6 +43,7 @@ class ActCallHistoryTest {
         LoginSteps.closeHomePopups(home)
         home.selectTab(HomeActivity.TAB_MESSAGE)
         val entry = LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
+        assertEquals("通话", ProfileJobs.wordOn(entry))
         tap(entry)
         val intent = LoginSteps.next(ActCallHistory::class.java)
         val screen = Robolectric.buildActivity(ActCallHistory::class.java, intent).setup().get()
@@ -49,6 +53,10 @@ class ActCallHistoryTest {
         assertEquals("小鹿", row.findViewById<TextView>(R.id.tv_nickname).text.toString())
         assertEquals("未接通", row.findViewById<TextView>(R.id.tv_call_duration).text.toString())
         assertEquals("语音", row.findViewById<TextView>(R.id.tv_call_type).text.toString())
+        val back = screen.findViewById<View>(R.id.iv_back)
+        assertEquals("返回", ProfileJobs.wordOn(back))
+        tap(back)
+        assertTrue(screen.isFinishing)
     }
 
 }

@@ -27,7 +27,7 @@ import standin.ShadowMMKV
 /**
  * A profile visit: after the start, 阿杰 (10002) signs in with the SMS code the stand-in sent; the app's launcher
  * opens the profile of 晓雨 (10001), and the screen shows her nickname as the stand-in serves it. The app's editinfo
- * link opens his own profile's edit page. From her profile's more menu he reports her: a reason picked, a few words
+ * link opens his own profile's edit page. From her profile's more menu (its button reads 更多) he reports her: a reason picked, a few words
  * written, agreed to, and the stand-in takes the report.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,9 @@ class ActUserInfoTest {
     fun reportFromTheProfilesMoreMenu() {
         LoginSteps.start("13800000002")
         val profile = ProfileJobs.openProfile(10001, 0)
-        tap(waitFor { profile.findViewById<View>(R.id.iv_more)?.takeIf { it.isShown } })
+        val more = waitFor { profile.findViewById<View>(R.id.iv_more)?.takeIf { it.isShown } }
+        assertEquals("更多", ProfileJobs.wordOn(more))
+        tap(more)
         val menu = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         tap(waitFor { findText(menu.window!!.decorView, "举报", exact = true) })
         val report = Robolectric.buildActivity(ActReportOther::class.java, LoginSteps.next(ActReportOther::class.java)).setup().get()
