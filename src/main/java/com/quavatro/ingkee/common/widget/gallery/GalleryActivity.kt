@@ -162,7 +162,7 @@ class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.subtitleText -> {
+            R.id.tv_complete -> {
                 // Whatever getItems returns is what gets delivered as the chosen pictures.
                 val selectedItems = adapterLazy.value.getItems()
                 if (useEvent) {
@@ -176,7 +176,7 @@ class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
                 }
                 finish()
             }
-            R.id.titleText -> finish()
+            R.id.tv_cancel -> finish()
         }
     }
 
