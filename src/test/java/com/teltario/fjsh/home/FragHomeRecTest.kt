@@ -1,5 +1,6 @@
 package com.teltario.fjsh.home
 
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.LoginSteps
@@ -28,7 +31,8 @@ import standin.ShadowMMKV
  * The home feed: 阿杰 (10002, male) signs in; Home's popups for a man, the free-chat reward over the batch greet, are
  * used and closed by taps (the gift opened, 去聊天; the daily sign-in that follows, 关闭; the batch greet's close). The recommend tab loads the women the
  * stand-in holds; the list holds them and its first row shows the first one's nickname. The heartbeat filter opens
- * its dialog, the first card's greet reaches her at the stand-in, the match entry opens the match screen, and the other tabs open.
+ * its dialog, the first card's greet reaches her at the stand-in, the floating-window tip's 开启悬浮窗权限 opens the overlay
+ * setting and its close hides it, the match entry opens the match screen, and the other tabs open.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -71,6 +75,13 @@ class FragHomeRecTest {
         filter.dismiss()
         tap(first.findViewById(R.id.homeTeaseOrChatView))
         waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=${users[0].id}").takeIf { it.contains("\"has_greet\":1") } }
+
+        // the floating-window tip: 开启悬浮窗权限 opens the app's overlay setting, its close hides the tip
+        val tip = home.findViewById<View>(R.id.hft)
+        tap(LoginSteps.viewWithText(tip, "开启悬浮窗权限")!!)
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION } }
+        tap(tip.findViewById(R.id.tipHomeFloatClose))
+        waitFor { (!tip.isShown).takeIf { it } }
 
         // the match entry opens the match screen
         tap(home.findViewById(R.id.v_match))
