@@ -7,6 +7,7 @@ import com.teltario.fjsh.dialog.ClearIMDialog
 import com.teltario.fjsh.dialog.ClearIMSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,7 @@ class ActSettingUserTest {
         clear.requestRectangleOnScreen(android.graphics.Rect(0, 0, clear.width, clear.height), true)
         tap(clear)
         val sheet = waitFor { hub.supportFragmentManager.fragments.filterIsInstance<ClearIMSelectDialog>().firstOrNull()?.view }
+        for (t in listOf("清空15天的聊天记录", "清空30天的聊天记录", "取消")) assertTrue(t, row(sheet, t)!!.let { it.isShown && it.height > 0 })
         tap(row(sheet, "清空7天前的聊天记录")!!)
         val confirm = waitFor { hub.supportFragmentManager.fragments.filterIsInstance<ClearIMDialog>().firstOrNull()?.view }
         tap(confirm.findViewById(R.id.tv_confirm))
