@@ -15,7 +15,8 @@ import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
- * The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard.
+ * The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard, his
+ * name beside his head; the tabs 守护我的 and 我的守护 over the list switch the page when tapped.
  * Guards from the chat and the profile: 晓雨 taps 守护 in her chat with 阿杰 and the guard dialog opens with the
  * stand-in's guard info (守护TA, the guard types to invite him with), and a type she taps sends him the invitation;
  * the chat's floating guard icon opens it as well, and its close shuts it;
@@ -38,7 +39,15 @@ class ActGuardListTest {
         LoginSteps.signedIn("13800000001")
 
         val guards = Robolectric.buildActivity(ActGuardList::class.java).setup().get()
-        waitFor { findText(guards.window.decorView, "阿杰") }
+        val name = waitFor { findText(guards.window.decorView, "阿杰") }
+        // The row reads his name beside his head; the tabs show, and 我的守护 tapped shows its page.
+        val head = (name.parent.parent as android.view.View).findViewById<android.view.View>(R.id.head_view)
+        val at = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        org.junit.Assert.assertTrue(head.isShown && head.width > 0 && at(name) >= at(head) + head.width)
+        tap(findText(guards.binding.tabLayout, "我的守护")!!)
+        waitFor { guards.binding.viewPager.currentItem.takeIf { it == 1 } }
+        tap(findText(guards.binding.tabLayout, "守护我的")!!)
+        waitFor { guards.binding.viewPager.currentItem.takeIf { it == 0 } }
 
         val chat = LoginSteps.chat("13800000001", 10002)
         LoginSteps.idle(1000)
