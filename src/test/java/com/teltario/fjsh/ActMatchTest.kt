@@ -22,7 +22,9 @@ import standin.server.StandInServer
 
 /**
  * The random video match, from Home's match entry (阿杰, 10002, male): while he waits the screen rolls the pairs
- * the stand-in matched before; 晓雨 (10001) comes to the pool, he is paired with her and his app calls her.
+ * the stand-in matched before, each a row of head, "<nick> 和", head, "<nick> 开聊了"; the back arrow asks him about
+ * matching in the background, where he ticks 不再提示 and taps 取消; 晓雨 (10001) comes to the pool, he is paired with her
+ * and his app calls her.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -55,6 +57,16 @@ class ActMatchTest {
         match.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE)
         val pair = LoginSteps.waitFor { LoginSteps.find(match.window.decorView, LinkMatchItemView::class.java) }
         assertTrue(LoginSteps.texts(pair).toString(), LoginSteps.texts(pair).containsAll(listOf("大伟 和", "安琪 开聊了")))
+        val x = { id: Int -> IntArray(2).also { pair.findViewById<View>(id).getLocationInWindow(it) }[0] }
+        assertTrue(x(R.id.ivFeMale) < x(R.id.tvFemale) && x(R.id.tvFemale) < x(R.id.ivMale) && x(R.id.ivMale) < x(R.id.tvMale))
+        // The back arrow asks about matching in the background; its box ticks, and 取消 leaves him on the screen.
+        tap(match.findViewById(R.id.iv_back))
+        val ask = LoginSteps.waitFor { match.supportFragmentManager.fragments.filterIsInstance<MatchingWaitingDialog>().firstOrNull()?.view }
+        LoginSteps.idle(500)
+        tap(ask.findViewById(R.id.cbNoTipCheck))
+        assertTrue(ask.findViewById<View>(R.id.cbNoTipCheck).isSelected)
+        tap(LoginSteps.viewWithText(ask, "取消")!!)
+        LoginSteps.waitFor { match.supportFragmentManager.fragments.none { it is MatchingWaitingDialog }.takeIf { it } }
         LoginSteps.asUser(10001, "api/matching/do_match", "media_type=1")
         val call = LoginSteps.next(VideoLinkOne2OneActivity::class.java)
         assertEquals(10001, call.getIntExtra("uid", 0))

@@ -215,7 +215,7 @@ object KvUtils {
         kv.value.putBoolean("xqmatchBgm", b)
     }
 
-    fun isMatchWaitingTipEnabled(): Boolean = kv.value.getBoolean("xqmatchWaitingTip", true)
+    fun isMatchWaitingTipEnabled(): Boolean = isXqvmWaiting()
 
     fun getDelMsgTime(): Int = kv.value.getInt("delMsgTime", 0)
 
