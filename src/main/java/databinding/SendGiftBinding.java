@@ -15,6 +15,8 @@ import com.teltario.fjsh.view.GiftSelectView;
 
 /**
  * Binding of dialog_send_gift: the send-gift sheet: the gift, its count and price, the number picker and the send button.
+ * The send button, the close and the count button carry the ids SendGiftDialog's clicks test (giftConfirm, container,
+ * giftNumSelectLayout).
  */
 public final class SendGiftBinding implements ViewBinding {
   @NonNull
@@ -102,7 +104,7 @@ public final class SendGiftBinding implements ViewBinding {
   public static SendGiftBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.actionButton;
+      id = R.id.giftConfirm;
       TextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -114,7 +116,7 @@ public final class SendGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.closeButton;
+      id = R.id.container;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -162,7 +164,7 @@ public final class SendGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.selectButton;
+      id = R.id.giftNumSelectLayout;
       View selectButton = ViewBindings.findChildViewById(rootView, id);
       if (selectButton == null) {
         break missingId;
