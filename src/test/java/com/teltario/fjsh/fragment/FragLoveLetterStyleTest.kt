@@ -7,6 +7,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.user.charge.FreeMsgDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +21,8 @@ import standin.LoginSteps.waitFor
 import standin.server.StandInServer
 
 /**
- * Love letter: the app's loveletter link opens the chat with her and the letter; he picks the first paper (66 coins)
- * and sends. With no coins the charge dialog opens and nothing is sent; with coins credited he leaves the charge dialog
+ * Love letter: the app's loveletter link opens the chat with her and the letter; he picks the first paper, whose cell
+ * reads its price (66 coins) under its name, and sends. With no coins the charge dialog opens and nothing is sent; with coins credited he leaves the charge dialog
  * (system back), closes the chat gift offered then, and sends again, and the letter reaches her conversation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,10 @@ class FragLoveLetterStyleTest {
         LoginSteps.home("13800000002", "fjsh://app?pname=loveletter&uid=$her")
         val chat = LoginSteps.chat().get()
         val paper = waitFor { find(chat.window.decorView) { it is TextView && it.text.toString() == "信笺" && it.isShown } }
-        tap(generateSequence(paper) { it.parent as? View }.first { it.hasOnClickListeners() })
+        val cell = generateSequence(paper) { it.parent as? View }.first { it.hasOnClickListeners() }
+        // The paper's cell reads its price under its name.
+        assertTrue(com.teltario.fjsh.ProfileJobs.findText(cell, "66", exact = true) != null)
+        tap(cell)
         LoginSteps.idle(1000)
         val send = chat.window.decorView.findViewById<View>(R.id.btn_send)
         tap(send)

@@ -20,7 +20,8 @@ import standin.ShadowMMKV
 
 /**
  * Stealth in the visitors list: 阿杰 (10002) saw 晓雨's (10001) profile. From her chat with him she hides from him
- * ("对TA隐身"); among those who saw her, his row then reads "[已对TA隐身]" instead of his signature. Taken back
+ * ("对TA隐身"); among those who saw her, his row then reads "[已对TA隐身]" instead of his signature, under his nick,
+ * which stands beside his head. Taken back
  * ("取消在线对TA隐身"), his signature shows again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,12 @@ class FragSeenMeRulesTest {
 
         menu("对TA隐身", "已对TA隐身")
         val hidden = ProfileJobs.host(FragSeenMe())
-        waitFor { findText(hidden.view, "[已对TA隐身]") }
+        val mark = waitFor { findText(hidden.view, "[已对TA隐身]") }
+        // His row: the nick beside the head, the mark under the nick.
+        val row = generateSequence(mark.parent as android.view.View) { it.parent as? android.view.View }.first { it.findViewById<android.view.View>(R.id.avatar) != null }
+        val at = { id: Int -> IntArray(2).also { row.findViewById<android.view.View>(id).getLocationInWindow(it) } }
+        val head = row.findViewById<android.view.View>(R.id.avatar)
+        org.junit.Assert.assertTrue(head.width > 0 && at(R.id.nick)[0] >= at(R.id.avatar)[0] + head.width && at(R.id.slogan)[1] > at(R.id.nick)[1])
 
         menu("取消在线对TA隐身", "已取消对TA隐身")
         val shown = ProfileJobs.host(FragSeenMe())
