@@ -22,8 +22,9 @@ import standin.server.StandInServer
 
 /**
  * Love letter: the app's loveletter link opens the chat with her and the letter; he picks the first paper, whose cell
- * reads its price (66 coins) under its name, and sends. With no coins the charge dialog opens and nothing is sent; with coins credited he leaves the charge dialog
- * (system back), closes the chat gift offered then, and sends again, and the letter reaches her conversation.
+ * reads its price (66 coins) under its name, and sends. With no coins the charge dialog opens and nothing is sent; with
+ * coins credited he leaves the charge dialog (system back), closes the chat gift offered then, and sends again, and the
+ * letter reaches her conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
