@@ -215,6 +215,14 @@ object LoginSteps {
         if (type.isInstance(v) && test(type.cast(v))) type.cast(v)
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
 
+    /** The word a user reads on a picture button: the shown text of the button's layout whose middle lies on it. */
+    fun wordOn(button: View): String? {
+        val on = Rect().takeIf { button.getGlobalVisibleRect(it) } ?: return null
+        return find(button.parent as View, TextView::class.java) { t ->
+            Rect().let { t.isShown && t.getGlobalVisibleRect(it) && on.contains(it.centerX(), it.centerY()) }
+        }?.text?.toString()
+    }
+
     /** A text message from one user to another, sent to the stand-in as the sender's client sends it. */
     fun say(from: Int, to: Int, text: String) =
         call("api/v2/message/send?uid=$from", """{"peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""")

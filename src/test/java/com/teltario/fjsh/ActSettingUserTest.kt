@@ -57,7 +57,7 @@ class ActSettingUserTest {
         tap(hideRich)
         waitFor { hideRich.takeIf { it.isSelected } }
         val back = privacy.findViewById<View>(R.id.left_icon)
-        assertEquals("返回", ProfileJobs.wordOn(back))
+        assertEquals("返回", LoginSteps.wordOn(back))
         tap(back)
         assertTrue(privacy.isFinishing)
 

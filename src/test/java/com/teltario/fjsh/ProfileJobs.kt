@@ -50,13 +50,6 @@ object ProfileJobs {
         return found
     }
 
-    /** The word a user reads on the picture button [v]: a shown TextView beside it, centred within its seen part. */
-    fun wordOn(v: View): String? {
-        val on = Rect().also { v.getGlobalVisibleRect(it) }
-        val parent = v.parent as ViewGroup
-        return (0 until parent.childCount).map { parent.getChildAt(it) }.filterIsInstance<TextView>()
-            .firstOrNull { w -> w.isShown && Rect().let { w.getGlobalVisibleRect(it) && on.contains(it.centerX(), it.centerY()) } }?.text?.toString()
-    }
 
     /** A shown TextView under [root] whose text contains [text] (or is it, when [exact]). */
     fun findText(root: View?, text: String, exact: Boolean = false): TextView? = when {

@@ -43,7 +43,7 @@ class ActCallHistoryTest {
         LoginSteps.closeHomePopups(home)
         home.selectTab(HomeActivity.TAB_MESSAGE)
         val entry = LoginSteps.waitFor { home.findViewById<View>(R.id.image_one)?.takeIf { it.isShown } }
-        assertEquals("通话", ProfileJobs.wordOn(entry))
+        assertEquals("通话", LoginSteps.wordOn(entry))
         tap(entry)
         val intent = LoginSteps.next(ActCallHistory::class.java)
         val screen = Robolectric.buildActivity(ActCallHistory::class.java, intent).setup().get()
@@ -54,7 +54,7 @@ class ActCallHistoryTest {
         assertEquals("未接通", row.findViewById<TextView>(R.id.tv_call_duration).text.toString())
         assertEquals("语音", row.findViewById<TextView>(R.id.tv_call_type).text.toString())
         val back = screen.findViewById<View>(R.id.iv_back)
-        assertEquals("返回", ProfileJobs.wordOn(back))
+        assertEquals("返回", LoginSteps.wordOn(back))
         tap(back)
         assertTrue(screen.isFinishing)
     }

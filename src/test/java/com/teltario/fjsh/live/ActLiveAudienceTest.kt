@@ -30,6 +30,7 @@ import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
+import standin.LoginSteps.wordOn
 import standin.ShadowMMKV
 import standin.im.ImServer
 import java.net.HttpURLConnection

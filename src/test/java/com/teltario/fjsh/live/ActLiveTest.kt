@@ -1,10 +1,8 @@
 package com.teltario.fjsh.live
 
 import android.Manifest
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.quavatro.ingkee.base.ui.dialog.InkeDialogTwoButton
 import com.teltario.fjsh.R
 import com.teltario.live.start.ActLiveStart
@@ -23,18 +21,11 @@ import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
+import standin.LoginSteps.wordOn
 import standin.ShadowMMKV
 import standin.server.StandInServer
 import java.net.URL
 import java.time.Duration
-
-/** The word a user reads on a picture button: the shown text of the button's layout whose middle lies on it. */
-internal fun wordOn(button: View): String? {
-    val on = Rect().takeIf { button.getGlobalVisibleRect(it) } ?: return null
-    return LoginSteps.find(button.parent as View, TextView::class.java) { t ->
-        Rect().let { t.isShown && t.getGlobalVisibleRect(it) && on.contains(it.centerX(), it.centerY()) }
-    }?.text?.toString()
-}
 
 /**
  * Hosting a live: a real-name certified user's start button creates the live at the stand-in and opens the host's

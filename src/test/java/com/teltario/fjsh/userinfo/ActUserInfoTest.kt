@@ -65,7 +65,7 @@ class ActUserInfoTest {
         LoginSteps.start("13800000002")
         val profile = ProfileJobs.openProfile(10001, 0)
         val more = waitFor { profile.findViewById<View>(R.id.iv_more)?.takeIf { it.isShown } }
-        assertEquals("更多", ProfileJobs.wordOn(more))
+        assertEquals("更多", LoginSteps.wordOn(more))
         tap(more)
         val menu = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         tap(waitFor { findText(menu.window!!.decorView, "举报", exact = true) })

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import com.teltario.fjsh.R
 import com.teltario.fjsh.live.view.LiveRealNameDialog
-import com.teltario.fjsh.live.wordOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -20,6 +19,7 @@ import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
+import standin.LoginSteps.wordOn
 import standin.ShadowMMKV
 import java.net.URL
 import java.time.Duration
