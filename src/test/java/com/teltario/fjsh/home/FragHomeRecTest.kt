@@ -1,5 +1,6 @@
 package com.teltario.fjsh.home
 
+import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.GetFreeChatDialog
 import com.teltario.fjsh.view.HeartBeatFilterDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +28,14 @@ import standin.LoginSteps
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
+import standin.server.PlatformRoutes
 
 /**
  * The home feed: 阿杰 (10002, male) signs in; Home's popups for a man, the free-chat reward over the batch greet, are
  * used and closed by taps (the gift opened, 去聊天; the daily sign-in that follows, 关闭; the batch greet's close). The recommend tab loads the women the
  * stand-in holds; the list holds them and its first row shows the first one's nickname. The heartbeat filter opens
- * its dialog, the first card's greet reaches her at the stand-in, the floating-window tip's 开启悬浮窗权限 opens the overlay
+ * its dialog, the batch greet entry under the match entry reads 一键搭讪 and its tap asks the stand-in for a new offer (the
+ * dialog, shown once at the start, stays closed), the first card's greet reaches her at the stand-in, the floating-window tip's 开启悬浮窗权限 opens the overlay
  * setting and its close hides it, the match entry opens the match screen, and the other tabs open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,14 @@ class FragHomeRecTest {
         waitFor { (shown(SignInDialog::class.java) == null).takeIf { it } }
         tap(batch.requireView().findViewById(R.id.ivClose))
         waitFor { (shown(BatchQuickGreetDialog::class.java) == null).takeIf { it } }
+        // the batch greet entry stands under the match entry and reads 一键搭讪; tapped, it asks the stand-in for a new
+        // offer, which goes to the dialog built at the start (Home shows that one once: it stays closed)
+        val greet = home.findViewById<View>(R.id.v_greet)
+        val match = waitFor { home.findViewById<View>(R.id.v_match).takeIf { it.isShown } }
+        assertTrue(Rect().also { greet.getGlobalVisibleRect(it) }.top >= Rect().also { match.getGlobalVisibleRect(it) }.bottom)
+        val offer = PlatformRoutes.paramsSeen("api/quick_greet/info")
+        tap(LoginSteps.viewWithText(greet, "一键搭讪")!!)
+        waitFor { PlatformRoutes.paramsSeen("api/quick_greet/info").takeIf { it !== offer } }
 
         val frag = waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
         val page = waitFor { frag.pagerAdapter?.getPageAt(0) as? HomeRecUsersView }
