@@ -106,7 +106,9 @@ class LinkReceiveActivityTest {
         tap(video.findViewById(R.id.toFloating))
         assertTrue(VideoLinkManager.isFloatWindowShowing())
         val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance())
-        tap((windows as List<*>).filterIsInstance<LinkVideoWindowView>().single())
+        val small = (windows as List<*>).filterIsInstance<LinkVideoWindowView>().single()
+        assertTrue(small.width * 2 < video.window.decorView.width) // a small window, not one over the whole screen
+        tap(small)
         LoginSteps.next(VideoLinkOne2OneActivity::class.java)
         assertFalse(VideoLinkManager.isFloatWindowShowing())
         tap(video.binding.linkHangup)
