@@ -63,6 +63,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     lateinit var binding: Binding
     lateinit var model: VideoLinkOne2OneModel
     private val linkVM = LinkOne2OneVM()
+    /** The media switch of each of the call's states: ringing here, calling out, linked. */
+    private val mediaSwitches = intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)
     private val beautyVM by viewModels<BeautySettingVM>()
     var selfUserId = 0
     var otherUserId = 0
@@ -105,7 +107,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         findViewById<View>(R.id.link_switch_camera).setOnClickListener {
             XolMediaComponent.getRtcRoom()?.let { it.useFrontCamera(!it.isUseFrontCamera()) }
         }
-        for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
+        for (each in mediaSwitches) {
             findViewById<View>(each).setOnClickListener {
                 val rtc = XolMediaComponent.getRtcRoom() ?: return@setOnClickListener
                 val enable = !rtc.isEnableCamera()
@@ -205,14 +207,14 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     /** The camera switch of the call's state (ringing here, calling out, linked) shows; the other two go. */
     private fun showMediaSwitch(id: Int) {
-        for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
+        for (each in mediaSwitches) {
             findViewById<View>(each).visibility = if (each == id) View.VISIBLE else View.GONE
         }
     }
 
     /** The media switch's word says what a tap will do; it is selected (and shows the closed camera) while the camera is off. */
     private fun showCamera(enable: Boolean) {
-        for (each in intArrayOf(R.id.link_switch_media_ringing, R.id.link_switch_media_calling, R.id.link_switch_media_linking)) {
+        for (each in mediaSwitches) {
             val view = findViewById<TextView>(each)
             view.text = if (enable) "关摄像头" else "开摄像头"
             view.isSelected = !enable
