@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP servers (see StandInServer): what the profile screens ask besides the
- * user routes: guards (守护: info, guard/unguard, invite, list), the cavalier rank hide switch, honors (medals),
+ * user routes: guards (守护: info, guard/unguard, invite, list; each guard lasts the days of the types picked, from its
+ * start), the cavalier rank hide switch, honors (medals),
  * the online-notice batch greet, the voice card (drama scripts, add, list), charm/wealth levels and the man
  * income switch.
  */
@@ -9,19 +10,21 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static standin.server.StandInServer.route;
 import static standin.server.StandInServer.store;
 
 final class ProfileRoutes {
-    /** guard uid -> the uids that user guards. */
-    private static final Map<Integer, Set<Integer>> GUARDS = new ConcurrentHashMap<>();
+    /** The days each guard type (1, 2, 3) lasts. */
+    private static final int[] GUARD_DAYS = {7, 30, 90};
+    /** guard uid -> the uids that user guards, each with its guard. */
+    private static final Map<Integer, Map<Integer, Guard>> GUARDS = new ConcurrentHashMap<>();
     /** uid -> hide (1) or show (0) in the cavalier rank. */
     private static final Map<Integer, Integer> CAVALIER_HIDE = new ConcurrentHashMap<>();
     /** uid -> voice cards added. */
@@ -30,8 +33,33 @@ final class ProfileRoutes {
     private ProfileRoutes() {
     }
 
-    private static Set<Integer> guarded(int uid) {
-        return GUARDS.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    /** A guard: when it began (the stand-in's clock, seconds) and for how many days. */
+    private static final class Guard {
+        long start;
+        int days;
+
+        long left() {
+            return start + days * 86400L - store.now();
+        }
+    }
+
+    private static Map<Integer, Guard> guarded(int uid) {
+        return GUARDS.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    /** The guard of guard over uid while it is in force, or null. */
+    private static Guard inForce(int guard, int uid) {
+        Map<Integer, Guard> map = guarded(guard);
+        synchronized (map) {
+            Guard g = map.get(uid);
+            return g != null && g.left() > 0 ? g : null;
+        }
+    }
+
+    /** The time a guard has left, in hours rounded up: "30天", "6天5小时", "3小时". */
+    private static String left(Guard g) {
+        long hours = (g.left() + 3599) / 3600;
+        return (hours >= 24 ? hours / 24 + "天" : "") + (hours % 24 > 0 || hours < 24 ? hours % 24 + "小时" : "");
     }
 
     private static JsonObject background(int id) {
@@ -59,7 +87,7 @@ final class ProfileRoutes {
     /** The guard types the dialog offers (守护 for 7, 30 or 90 days), as guarding or as an invitation to guard. */
     private static JsonArray guardTypes(boolean invite) {
         JsonArray list = new JsonArray();
-        int[] days = {7, 30, 90};
+        int[] days = GUARD_DAYS;
         for (int i = 0; i < days.length; i++) {
             list.add(invite
                     ? Json.obj("guard_type", i + 1, "guard_type_desc", "守护" + days[i] + "天", "guard_type_content", "邀请TA守护你",
@@ -75,14 +103,16 @@ final class ProfileRoutes {
             int me = req.caller();
             if (me == 0) return UserRoutes.needLogin();
             int pid = req.integer("pid", 0);
-            boolean iGuard = guarded(me).contains(pid);
-            boolean guardsMe = guarded(pid).contains(me);
+            boolean iGuard = inForce(me, pid) != null;
+            Guard guardsMe = inForce(pid, me);
             Store.User peer = store.user(pid);
             // the chat's floating guard icon: a picture the stand-in draws (as it draws portraits)
             return Json.ok(Json.obj("guard_icon", store.base + "/files/portrait/guard" + pid + ".png", "guard_intimacy", 0, "guard_status", iGuard ? 1 : 0,
-                    "guard_portrait", peer.portrait, "guard_invite_status", 0, "guard_ta_status", guardsMe ? 1 : 0,
-                    "guard_ta_status_time", "", "guard_invite_is_cooling", 0, "guard_content", iGuard ? "守护中" : "守护TA",
-                    "guard_ta_content", guardsMe ? "TA守护了你" : "", "guard_svga_url", "",
+                    "guard_portrait", peer.portrait, "guard_invite_status", 0, "guard_ta_status", guardsMe != null ? 1 : 0,
+                    // the profile's guard line shows the part between the [**] marks highlighted
+                    "guard_ta_status_time", guardsMe != null ? "守护剩余[**]" + left(guardsMe) + "[**]" : "",
+                    "guard_invite_is_cooling", 0, "guard_content", iGuard ? "守护中" : "守护TA",
+                    "guard_ta_content", guardsMe != null ? "TA守护了你" : "", "guard_svga_url", "",
                     "guard_type_ta_bean_list", guardTypes(false), "guard_type_invite_bean_list", guardTypes(true)));
         });
         route("api/guard/guard_ta", req -> {
@@ -91,10 +121,24 @@ final class ProfileRoutes {
             int pid = req.integer("pid", 0);
             if (pid == 0 || pid == me) return Json.fail(400, "参数错误");
             boolean on = req.integer("is_guard", 1) == 1;
-            Set<Integer> set = guarded(me);
-            synchronized (set) {
-                if (on) set.add(pid);
-                else set.remove(pid);
+            int type = req.integer("guard_type", 0);
+            if (on && (type < 1 || type > GUARD_DAYS.length)) return Json.fail(400, "参数错误");
+            Map<Integer, Guard> map = guarded(me);
+            synchronized (map) {
+                if (on) {
+                    // a guard in force lasts the new type's days longer; an ended one starts again
+                    Guard g = map.get(pid);
+                    if (g != null && g.left() > 0) {
+                        g.days += GUARD_DAYS[type - 1];
+                    } else {
+                        g = new Guard();
+                        g.start = store.now();
+                        g.days = GUARD_DAYS[type - 1];
+                        map.put(pid, g);
+                    }
+                } else {
+                    map.remove(pid);
+                }
             }
             return Json.ok(Json.obj("toast", on ? "守护成功" : "已取消守护"));
         });
@@ -109,24 +153,34 @@ final class ProfileRoutes {
             boolean guardMe = req.integer("is_guard_me", 0) == 1;
             int start = req.integer("next_start", 0);
             int size = req.integer("page_size", 20);
-            List<Integer> uids = new ArrayList<>();
+            // the other user of each guard, with the guard; ended guards stay listed as no longer in force
+            List<Map.Entry<Integer, Guard>> rows = new ArrayList<>();
             if (guardMe) {
-                for (Map.Entry<Integer, Set<Integer>> e : GUARDS.entrySet()) {
-                    if (e.getValue().contains(me)) uids.add(e.getKey());
+                for (Map.Entry<Integer, Map<Integer, Guard>> e : GUARDS.entrySet()) {
+                    synchronized (e.getValue()) {
+                        Guard g = e.getValue().get(me);
+                        if (g != null) rows.add(new AbstractMap.SimpleEntry<>(e.getKey(), g));
+                    }
                 }
             } else {
-                uids.addAll(guarded(me));
+                Map<Integer, Guard> map = guarded(me);
+                synchronized (map) {
+                    rows.addAll(map.entrySet());
+                }
             }
             JsonArray list = new JsonArray();
-            for (int i = start; i < uids.size() && i < start + size; i++) {
-                Store.User u = store.user(uids.get(i));
+            for (int i = start; i < rows.size() && i < start + size; i++) {
+                Store.User u = store.user(rows.get(i).getKey());
+                Guard g = rows.get(i).getValue();
+                boolean effective = g.left() > 0;
                 list.add(Json.obj("guard_user_id", u.uid, "guard_user_portrait", u.portrait,
                         "guard_user_portrait_headframe_url", "", "guard_user_portrait_headframe_dyurl", "",
-                        "guard_user_gender", u.gender, "guard_user_name", u.nick, "guard_ta_status_time", "",
-                        "guard_is_effective", 1, "guard_effective_desc", ""));
+                        "guard_user_gender", u.gender, "guard_user_name", u.nick,
+                        "guard_ta_status_time", effective ? "守护剩余" + left(g) : "守护已到期",
+                        "guard_is_effective", effective ? 1 : 0, "guard_effective_desc", effective ? "生效中" : "已失效"));
             }
-            int next = Math.min(uids.size(), start + size);
-            return Json.ok(Json.obj("list", list, "next_start", next >= uids.size() ? -1 : next));
+            int next = Math.min(rows.size(), start + size);
+            return Json.ok(Json.obj("list", list, "next_start", next >= rows.size() ? -1 : next));
         });
         route("api/user/guardians/status", req -> {
             int me = req.caller();

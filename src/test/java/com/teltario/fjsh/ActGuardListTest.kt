@@ -15,12 +15,14 @@ import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
- * The guard list: 阿杰 (10002) guards 晓雨 (10001); on her guard list, "守护我的" shows him as an effective guard, his
- * name beside his head; the tabs 守护我的 and 我的守护 over the list switch the page when tapped.
+ * The guard list: 阿杰 (10002) guards 晓雨 (10001) for 30 days (guard type 2); on her guard list, "守护我的" shows him
+ * beside his head, the time left under his name (守护剩余30天) and the guard's state, 生效中 in the effective colour;
+ * the tabs 守护我的 and 我的守护 over the list switch the page when tapped.
  * Guards from the chat and the profile: 晓雨 taps 守护 in her chat with 阿杰 and the guard dialog opens with the
  * stand-in's guard info (守护TA, the guard types to invite him with), and a type she taps sends him the invitation;
  * the chat's floating guard icon opens it as well, and its close shuts it;
- * on his profile the guard button opens the dialog too.
+ * on his profile the guard line shows her head and name with the time he guards her for (守护剩余 30天), and the
+ * guard button opens the dialog too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -35,7 +37,7 @@ class ActGuardListTest {
 
     @Test
     fun guardianIsListed() {
-        LoginSteps.call("api/guard/guard_ta?uid=10002", """{"pid":10001,"is_guard":1}""")
+        LoginSteps.call("api/guard/guard_ta?uid=10002", """{"pid":10001,"is_guard":1,"guard_type":2}""")
         LoginSteps.signedIn("13800000001")
 
         val guards = Robolectric.buildActivity(ActGuardList::class.java).setup().get()
@@ -44,6 +46,15 @@ class ActGuardListTest {
         val head = (name.parent.parent as android.view.View).findViewById<android.view.View>(R.id.head_view)
         val at = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
         org.junit.Assert.assertTrue(head.isShown && head.width > 0 && at(name) >= at(head) + head.width)
+        // Under his name, what is left of the 30 days; at the row's end, the state in the effective colour.
+        val row = name.parent.parent as android.view.View
+        val time = row.findViewById<android.widget.TextView>(R.id.time_view)
+        val state = row.findViewById<android.widget.TextView>(R.id.desc_view)
+        org.junit.Assert.assertEquals("守护剩余30天", time.text.toString())
+        org.junit.Assert.assertTrue(time.isShown && at(time) == at(name))
+        org.junit.Assert.assertEquals("生效中", state.text.toString())
+        org.junit.Assert.assertTrue(state.isShown && at(state) > at(time) + time.width - 1)
+        org.junit.Assert.assertEquals(guards.getColor(R.color.guard_effective_desc), state.currentTextColor)
         tap(findText(guards.binding.tabLayout, "我的守护")!!)
         waitFor { guards.binding.viewPager.currentItem.takeIf { it == 1 } }
         tap(findText(guards.binding.tabLayout, "守护我的")!!)
@@ -68,6 +79,14 @@ class ActGuardListTest {
 
         val profile = ProfileJobs.openProfile(10002, 1)
         val button = waitFor { profile.findViewById<android.view.View>(R.id.fl_guard)?.takeIf { it.isShown } }
+        // He guards her: the guard line reads her name and the time left, the days highlighted.
+        val line = profile.findViewById<android.view.View>(R.id.ll_guard)
+        org.junit.Assert.assertTrue(line.isShown)
+        org.junit.Assert.assertEquals("晓雨", line.findViewById<android.widget.TextView>(R.id.tv_guard_name).text.toString())
+        val left = line.findViewById<android.widget.TextView>(R.id.tv_guard_time).text as android.text.Spanned
+        org.junit.Assert.assertEquals("守护剩余 30天 ", left.toString())
+        org.junit.Assert.assertEquals(profile.getColor(R.color.color_FF6218),
+            left.getSpans(left.indexOf("30"), left.indexOf("30"), android.text.style.ForegroundColorSpan::class.java).single().foregroundColor)
         LoginSteps.idle(1000)
         tap(button)
         waitFor { profile.supportFragmentManager.fragments.filterIsInstance<GuardDialog>().firstOrNull()?.view?.let { findText(it, "守护7天") } }
