@@ -35,7 +35,8 @@ import standin.server.PlatformRoutes
  * used and closed by taps (the gift opened, 去聊天; the daily sign-in that follows, 关闭; the batch greet's close). The recommend tab loads the women the
  * stand-in holds; the list holds them and its first row shows the first one's nickname. The heartbeat filter opens
  * its dialog, the batch greet entry under the match entry reads 一键搭讪 and its tap asks the stand-in for a new offer (the
- * dialog, shown once at the start, stays closed), the first card's greet reaches her at the stand-in, the floating-window tip's 开启悬浮窗权限 opens the overlay
+ * dialog, shown once at the start, stays closed), the first card's greet reaches her at the stand-in, so does the last card's once
+ * the list is scrolled to its end (its 聊一聊 clear of the match and batch greet entries), the floating-window tip's 开启悬浮窗权限 opens the overlay
  * setting and its close hides it, the match entry opens the match screen, and the other tabs open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,14 @@ class FragHomeRecTest {
         filter.dismiss()
         tap(first.findViewById(R.id.homeTeaseOrChatView))
         waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=${users[0].id}").takeIf { it.contains("\"has_greet\":1") } }
+        // at the end of the list its last row scrolls clear of the entries floating at the bottom right (the match entry
+        // over the batch greet entry, the tip under them): her 聊一聊 takes the finger and greets her at the stand-in
+        // (a finger's pace: a greet within 500 ms of the last one is dropped as too fast)
+        Thread.sleep(600)
+        rv.scrollToPosition(users.lastIndex)
+        val last = waitFor { rv.findViewHolderForAdapterPosition(users.lastIndex)?.itemView?.takeIf { !rv.canScrollVertically(1) } }
+        tap(last.findViewById(R.id.homeTeaseOrChatView))
+        waitFor { LoginSteps.asUser(10002, "api/v2/message/has_greet", "peer_uid=${users.last().id}").takeIf { it.contains("\"has_greet\":1") } }
 
         // the floating-window tip: 开启悬浮窗权限 opens the app's overlay setting, its close hides the tip
         val tip = home.findViewById<View>(R.id.hft)
