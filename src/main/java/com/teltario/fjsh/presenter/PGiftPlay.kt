@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger2
 
 /**
@@ -158,7 +158,7 @@ internal class PGiftPlay(
 
     private suspend fun playNormalGift(gift: GiftBean) {
         // Fetch is limited to 10 seconds. A null or blank path skips this gift and moves on.
-        val mediaPath = withTimeout(10000L) {
+        val mediaPath = withTimeoutOrNull(10000L) {
             GiftResourceManager.getRes(gift.giftResId)
         }?.absolutePath
         Logger2.d(tag, "giftPlay playNormalGift start, mediaPath: $mediaPath")

@@ -15,6 +15,8 @@ import com.teltario.fjsh.live.recommend.LiveRecItemAdapter
 import com.teltario.fjsh.live.recommend.LiveRecView
 import com.teltario.fjsh.live.view.LiveRankDialog
 import com.teltario.fjsh.live.view.LiveRetainDialog
+import com.teltario.fjsh.view.IMGiftWallView
+import com.teltario.fjsh.view.SpineViewDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +35,7 @@ import standin.LoginSteps.waitFor
 import standin.LoginSteps.wordOn
 import standin.ShadowMMKV
 import standin.im.ImServer
+import standin.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -42,8 +45,9 @@ import java.time.Duration
  * joins the room (the stand-in counts the viewer online, the IM stand-in gets the join); the viewer chats (the
  * words show in the comments, the input bar closes), opens the rank sheet from 人气榜 (a row reads rank, head, nick and
  * score in one line, the own row the viewer's nick; a system back closes it), follows the host (the stand-in keeps it,
- * 关注 hides) and leaves by the close button (the leave reaches the IM stand-in and the live flag clears). The room's
- * picture buttons read 关闭, 表情 and 礼物.
+ * 关注 hides), sends a gift from 礼物 (爱心 picked, 赠送: its 52 coins leave, the effect opens and, as no effect resource
+ * comes within 10 s, closes) and leaves by the close button (the leave reaches the IM stand-in and the live flag
+ * clears). The room's picture buttons read 关闭, 表情 and 礼物.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -137,6 +141,24 @@ class ActLiveAudienceTest {
         sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         sheet.dialog?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor { sheet.takeIf { !it.isAdded } }
+
+        // A gift: 礼物 opens the gift sheet with the viewer's coins; 爱心 (52 coins) picked and 赠送 send it to the host, the
+        // coins leave and the effect opens. The stand-in names no effect resource, so after the 10 s limit the gift is
+        // skipped and the effect closes.
+        StandInServer.creditCoins(me, 100)
+        tap(live.findViewById(R.id.iv_bot_menu_1))
+        val wall = waitFor { LoginSteps.find(decor, IMGiftWallView::class.java) { it.isShown } }
+        val balance = wall.findViewById<TextView>(R.id.countText)
+        waitFor { balance.takeIf { it.text.toString() == "100" } }
+        tap(waitFor { LoginSteps.viewWithText(wall, "爱心")?.takeIf { it.isShown } })
+        val send = wall.findViewById<TextView>(R.id.labelText)
+        assertEquals("赠送", send.text.toString())
+        tap(send)
+        waitFor { balance.takeIf { it.text.toString() == "48" } }
+        assertEquals(48L, StandInServer.coins(me))
+        fun effect() = audience.get().supportFragmentManager.fragments.filterIsInstance<SpineViewDialog>().firstOrNull()
+        waitFor { effect()?.takeIf { it.isDialogShowing() } }
+        waitFor { (effect() == null).takeIf { it } }
 
         // Leave: the close button at the top right (a followed host asks nothing more).
         tap(live.findViewById(R.id.iv_close))
