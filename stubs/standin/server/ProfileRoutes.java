@@ -59,7 +59,7 @@ final class ProfileRoutes {
     /** The time a guard has left, in hours rounded up: "30天", "6天5小时", "3小时". */
     private static String left(Guard g) {
         long hours = (g.left() + 3599) / 3600;
-        return (hours >= 24 ? hours / 24 + "天" : "") + (hours % 24 > 0 || hours < 24 ? hours % 24 + "小时" : "");
+        return (hours >= 24 ? hours / 24 + "天" : "") + (hours % 24 > 0 ? hours % 24 + "小时" : "");
     }
 
     private static JsonObject background(int id) {
@@ -127,8 +127,8 @@ final class ProfileRoutes {
             synchronized (map) {
                 if (on) {
                     // a guard in force lasts the new type's days longer; an ended one starts again
-                    Guard g = map.get(pid);
-                    if (g != null && g.left() > 0) {
+                    Guard g = inForce(me, pid);
+                    if (g != null) {
                         g.days += GUARD_DAYS[type - 1];
                     } else {
                         g = new Guard();

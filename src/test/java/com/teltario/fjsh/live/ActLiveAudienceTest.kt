@@ -156,9 +156,8 @@ class ActLiveAudienceTest {
         tap(send)
         waitFor { balance.takeIf { it.text.toString() == "48" } }
         assertEquals(48L, StandInServer.coins(me))
-        fun effect() = audience.get().supportFragmentManager.fragments.filterIsInstance<SpineViewDialog>().firstOrNull()
-        waitFor { effect()?.takeIf { it.isDialogShowing() } }
-        waitFor { (effect() == null).takeIf { it } }
+        val effect = waitFor { audience.get().supportFragmentManager.fragments.filterIsInstance<SpineViewDialog>().firstOrNull()?.takeIf { it.isDialogShowing() } }
+        waitFor { effect.takeIf { !it.isAdded } }
 
         // Leave: the close button at the top right (a followed host asks nothing more).
         tap(live.findViewById(R.id.iv_close))
