@@ -9,7 +9,6 @@ import app.beauty.BeautyInitListener
 import com.teltario.fjsh.base.XolMediaComponent
 import com.teltario.fjsh.R
 import com.teltario.fjsh.link.view.BeautySettingView
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,8 +65,8 @@ class ActBeautySettingTest {
         val levels = panel.pagerAdapter.faceItemView.findViewById<RecyclerView>(R.id.horizontalRecyclerView)
         tap(LoginSteps.waitFor { levels.findViewHolderForAdapterPosition(2)?.itemView }.findViewById(R.id.text_index))
         tap(screen.findViewById<View>(R.id.commitText))
-        val saved = LoginSteps.waitFor { LoginSteps.asUser(10002, "api/calling/get_beauty_config").takeIf { it.contains("\"name\":\"白皙\"") } }
-        assertTrue(saved, saved.contains("\"level\":2"))
+        // The filter and the level go to the stand-in by two requests side by side: both are waited for.
+        LoginSteps.waitFor { LoginSteps.asUser(10002, "api/calling/get_beauty_config").takeIf { it.contains("\"name\":\"白皙\"") && it.contains("\"level\":2") } }
     }
 
     /** The host draws no frames of its own; the pager slides to the picked tab as frames are drawn (half a second's worth). */
