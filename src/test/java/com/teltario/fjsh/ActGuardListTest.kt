@@ -43,11 +43,11 @@ class ActGuardListTest {
         val guards = Robolectric.buildActivity(ActGuardList::class.java).setup().get()
         val name = waitFor { findText(guards.window.decorView, "阿杰") }
         // The row reads his name beside his head; the tabs show, and 我的守护 tapped shows its page.
-        val head = (name.parent.parent as android.view.View).findViewById<android.view.View>(R.id.head_view)
+        val row = name.parent.parent as android.view.View
+        val head = row.findViewById<android.view.View>(R.id.head_view)
         val at = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
         org.junit.Assert.assertTrue(head.isShown && head.width > 0 && at(name) >= at(head) + head.width)
         // Under his name, what is left of the 30 days; at the row's end, the state in the effective colour.
-        val row = name.parent.parent as android.view.View
         val time = row.findViewById<android.widget.TextView>(R.id.time_view)
         val state = row.findViewById<android.widget.TextView>(R.id.desc_view)
         org.junit.Assert.assertEquals("守护剩余30天", time.text.toString())
