@@ -63,7 +63,9 @@ public class ParallelConnectStrategy implements ConnectStrategy {
                 // Attempts cancelled here complete as failures and count toward failureCount. The
                 // winner never increments it, so with 3 addresses the count stops at 2 and
                 // onConnectFailed is not called.
-                this.cancelOthers(futures, future);
+                synchronized (this) {
+                    this.cancelOthers(futures, future);
+                }
                 callback.onConnectSuccess(address, ConnectionUtils.currentTime() - startTime);
             } else {
                 Logger2.log("ParallelConnectStrategy", "some one has connect success earlier -> " + address.host + ":" + address.port);
