@@ -31,7 +31,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
         if (f.isSuccess()) {
             callback.onConnectSuccess(address, elapse);
         } else if (f.isCancelled()) {
-            callback.onConnectionOpened(address, elapse);
+            callback.onConnectFailed(f.cause(), elapse);
         } else {
             callback.onConnectFailed(f.cause(), elapse);
         }
