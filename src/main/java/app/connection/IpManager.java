@@ -54,6 +54,9 @@ public class IpManager {
         @SuppressLint("ApplySharedPref")
         public void clear() {
             prefs.edit().clear().commit();
+            synchronized (this) {
+                this.hosts = null;
+            }
         }
 
         // 存储格式为 "host:port;host:port;"
