@@ -224,6 +224,8 @@ public class BitmapLoader {
                     // Bitmap.createBitmap before being handed on.
                     Bitmap resultBitmap = Bitmap.createBitmap(bitmap);
                     callback.onBitmap(resultBitmap);
+                } else {
+                    callback.onBitmap(null);
                 }
             }
         }, CallerThreadExecutor.getInstance());
@@ -264,6 +266,8 @@ public class BitmapLoader {
                         // write. Later calls for the same url read this file instead of fetching
                         // again.
                         BitmapLoader.saveBitmap(file, resultBitmap);
+                    } else {
+                        callback.onBitmap(null);
                     }
                 }
             }, CallerThreadExecutor.getInstance());
