@@ -47,6 +47,7 @@ internal object NetworkCheckTimer {
     }
 
     fun startTimer() {
+        timer?.cancel()
         try {
             val newTimer = TimerFactory.newTimer("LogNetWorCheckTimer", false)
             // The first check runs after 5 seconds and then every 60 seconds at a fixed rate.
