@@ -34,7 +34,7 @@ public class ImageUtils2 {
         bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         int length = baos.size();
 
-        while (length > hasBytes) {
+        while (length > hasBytes && quality > 0) {
             if (length > hasBytes * 10) {
                 quality -= 30;
             } else if (length > hasBytes * 5) {
@@ -43,6 +43,7 @@ public class ImageUtils2 {
                 quality -= 10;
             }
 
+            quality = Math.max(quality, 0);
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             length = baos.size();
