@@ -126,7 +126,7 @@ class ConversationEntity() : BaseEntity2() {
         result = 31 * result + unread
         result = 31 * result + isOfficial.hashCode()
         result = 31 * result + tid
-        result = 31 * result + messages.hashCode()
+        result = 31 * result + messages.toSet().hashCode()
         result = 31 * result + lastMessage.hashCode()
         result = 31 * result + updateTime
         result = 31 * result + hasReply.hashCode()
