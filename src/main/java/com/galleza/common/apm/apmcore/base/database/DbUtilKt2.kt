@@ -34,7 +34,7 @@ fun Cursor.mapRow(fields: List<Pair<Column, Field>>): Map<Pair<Column, Field>, A
         // Matches on the field's declared type, not on the stored value. Types not listed here map
         // to null.
         when(field.type) {
-            Int::class.javaPrimitiveType -> if (isNull(index)) null else getInt(index)
+            Int::class.javaPrimitiveType, Int::class.javaObjectType -> if (isNull(index)) null else getInt(index)
             Long::class.javaPrimitiveType, Long::class.javaObjectType -> if (isNull(index)) null else getLong(index)
             Short::class.javaPrimitiveType -> if (isNull(index)) null else getShort(index)
             // There is no getByte on Cursor, so the value is read as an int and narrowed with
@@ -54,8 +54,8 @@ fun Cursor.mapRow(fields: List<Pair<Column, Field>>): Map<Pair<Column, Field>, A
 private fun defaultValue(type: Class<*>) : Any? {
     return when {
         type == Int::class.javaPrimitiveType -> 0
-        type == Short::class.javaPrimitiveType -> 0
-        type == Byte::class.javaPrimitiveType -> 0
+        type == Short::class.javaPrimitiveType -> 0.toShort()
+        type == Byte::class.javaPrimitiveType -> 0.toByte()
         type == Long::class.javaPrimitiveType -> 0L
         type == Float::class.javaPrimitiveType -> 0F
         type == Double::class.javaPrimitiveType -> 0.0
