@@ -154,10 +154,9 @@ object MessageQueueMonitor {
                     return 0
                 }
 
-                // Both values are on the uptime clock. For example, capture started at 10000 and
-                // the head message's when is 9200 gives 800 ms; abs keeps it positive if when is
-                // later.
-                return abs(startUptimeMillis.get() - `when`)
+                // Both values are on the uptime clock. For example, capture running at 10000 and
+                // the head message's when is 9200 gives 800 ms; a later when gives 0.
+                return (SystemClock.uptimeMillis() - `when`).coerceAtLeast(0L)
             }
 
         } catch (ex: Exception) {
@@ -311,6 +310,8 @@ object MessageQueueMonitor {
         // Uptime is recorded here because Message.when uses the same clock, whatever clock the
         // caller's startTime uses.
         startUptimeMillis.set(SystemClock.uptimeMillis())
+        stackTrace.clear()
+        messageWaitTime.set(0)
         mIoHandler?.apply {
             // Removing before reposting keeps one pending capture and restarts the 300 ms timer
             // for each message.
