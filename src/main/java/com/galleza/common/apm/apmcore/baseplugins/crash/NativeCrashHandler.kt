@@ -151,10 +151,10 @@ object NativeCrashHandler : Schedulable {
     }
 
     /**
-     * Takes the first run of characters without whitespace or '/' that ends in "so". For "#00 pc
+     * Takes the first run of characters without whitespace or '/' that ends in ".so". For "#00 pc
      * 0001 /data/app/lib/arm64/libfoo.so (bar+12)" this gives "libfoo.so".
      */
-    private val nativeSoFileRegex by lazy { Regex("([^\\s/]+.so)") }
+    private val nativeSoFileRegex by lazy { Regex("([^\\s/]+\\.so)") }
 
     private fun findFirstCrashSoFile(nativeStacks: List<String>): String? =
         nativeStacks.firstNotNullOfOrNull { nativeSoFileRegex.find(it)?.groupValues?.getOrNull(1) }
