@@ -50,6 +50,7 @@ object MainThreadMsgDetector : Printer, MessageQueue.IdleHandler {
 
     // Lines starting with ">" mark the start of a dispatched message, the others its end
     override fun println(line: String?) {
+        originMainHandlerPrinter.get()?.println(line)
         if (line != null) {
             if (line.startsWith(">")) {
                 notifyMessageStarted(line)
