@@ -9,7 +9,7 @@ import kotlin.math.min
  */
 fun formatStackReport(currentMainStack: List<StackTraceElement>, traces: List<List<String>>): String {
     val builder = StringBuilder()
-    if (traces.isEmpty() && traces.isEmpty())
+    if (currentMainStack.isEmpty() && traces.isEmpty())
         return ""
 
     builder.append("下面是当前主线程栈:").appendLine()
