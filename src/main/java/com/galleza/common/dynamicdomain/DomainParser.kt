@@ -148,7 +148,7 @@ object DomainParser {
             if (result !is ParseResult.ParseSuccess) return result
 
             // Merge extra COS paths
-            result.copy(cosUrls = result.cosUrls + extraCosPaths)
+            result.copy(cosUrls = result.cosUrls + configs.buildCosUrls(extraCosPaths).map { it.toString() })
         } catch (e: Throwable) {
             e.printStackTrace()
             ParseResult.ParseFail(e)
