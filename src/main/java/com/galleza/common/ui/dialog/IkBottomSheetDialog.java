@@ -427,7 +427,10 @@ public class IkBottomSheetDialog extends BaseDialog {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The listener is read from the builder on each click, so it reflects the
                     // builder's value at click time.
-                    getItemListener(ListMenuBuilder.this).onItemClick(dialog, position);
+                    DialogItemClickListener itemListener = getItemListener(ListMenuBuilder.this);
+                    if (itemListener != null) {
+                        itemListener.onItemClick(dialog, position);
+                    }
                 }
             };
             ListMenuView menuView = new ListMenuView(context);
