@@ -43,11 +43,11 @@ class LogFileTrimHandler(looper: Looper) : Handler(looper) {
                 if (!file.isFile) {
                     return@withLock
                 }
-                // Only the first 4 MiB is kept. For example, a 9 MiB file shrinks to 4,194,304
+                // Only the last 4 MiB is kept. For example, a 9 MiB file shrinks to 4,194,304
                 // bytes.
                 if (file.length() > 8 * 1024 * 1024) {
                     val first4mContent =
-                        file.inputStream().use { it.readBytes().take(4 * 1024 * 1024).toByteArray() }
+                        file.inputStream().use { it.readBytes().takeLast(4 * 1024 * 1024).toByteArray() }
                     file.outputStream().use { out -> out.write(first4mContent) }
                 }
             } catch (e: Throwable) {
