@@ -132,7 +132,10 @@ class FUBeautyProxyImpl(
         // Only the first stop() after a successful init() tears down; further calls just save.
         if (isFinished.compareAndSet(false, true)) {
             beautyInitCallback.set(null)
-            renderKit.release()
+            synchronized(this) {
+                enginePrepared.set(false)
+                renderKit.release()
+            }
             initResult.set(null)
             XolLogPrinterManager.debug(TAG, "销毁美颜引擎.")
         }
