@@ -501,7 +501,7 @@ abstract class BaseZegoMediaProxy(
                     pushFirstVideoFrameTimeMillis.set(SystemClock.uptimeMillis())
                 }
                 XolLogPrinterManager.debug(TAG, "推流第一帧视频: time_cost=${getPushFirstVideoFrameCost()}ms")
-                dispatchEvent(XoLEvent.RoomLeftEvent)
+                dispatchEvent(XoLEvent.RoomJoinedEvent)
             }
 
             is ZegoFacadeEvent.RefreshTokenFail -> {
