@@ -187,6 +187,7 @@ class ChatRoom(
 
     override fun onRemoteStreamsRemoved(streams: List<RoomStream>) {
         streams.forEach {
+            pullingStreams.remove(it.streamId)
             zegoFacade.stopPullStream(it.streamId)
         }
     }
