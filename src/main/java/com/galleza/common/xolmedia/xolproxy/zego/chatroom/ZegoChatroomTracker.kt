@@ -29,7 +29,7 @@ private const val minSendPlayQualityDuration = 5 * 1000L
  * all three base values are null.
  */
 private fun ZegoChatroomProxyImpl.baseTraceData(vararg otherParams: Pair<String, String?>): Map<String, String?> {
-    val chatRoom = room as? ChatRoom
+    val chatRoom = room.get() as? ChatRoom
     val baseParams: MutableList<Pair<String, String?>> = mutableListOf(
         Pair("room_id", chatRoom?.roomId),
         Pair("stream_id", chatRoom?.me?.streamId),
@@ -430,7 +430,7 @@ fun ZegoChatroomProxyImpl.sendFirstVideoFrameTrack() {
  * status is always "0". is_room_owner becomes the string "null" when room is not a ChatRoom.
  */
 fun ZegoChatroomProxyImpl.startLinkTrack() {
-    val chatRoom = room as? ChatRoom
+    val chatRoom = room.get() as? ChatRoom
     // Typed nullable. Without an engine both H.265 support fields are sent as "".
     val engine: ZegoExpressEngine? = ZegoExpressEngine.getEngine()
     val lastOutputConfig = ZegoConfigManager.lastOutputConfig
