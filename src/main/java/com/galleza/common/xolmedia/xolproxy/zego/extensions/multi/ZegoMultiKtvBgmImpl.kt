@@ -88,20 +88,17 @@ class ZegoMultiKtvBgmImpl(
         }
     }
 
-    // The decorator is queried, but its result is not passed on.
+    // The decorator is queried and its result is passed on.
     override fun getKtvHighlightSegment(): KtvHighlightSegment? {
-        ktvDecorator.getKtvHighlightSegment()
-        return null
+        return ktvDecorator.getKtvHighlightSegment()
     }
 
     override fun getKtvLyricsRender(): KtvLyricsRender? {
-        ktvDecorator.getKtvLyricsRender()
-        return null
+        return ktvDecorator.getKtvLyricsRender()
     }
 
     override fun getKtvPitchRender(): KtvPitchRender? {
-        ktvDecorator.getKtvPitchRender()
-        return null
+        return ktvDecorator.getKtvPitchRender()
     }
 
     fun startPreview(view: TextureView?) = chatroomProxyImpl.startPreview(view)
