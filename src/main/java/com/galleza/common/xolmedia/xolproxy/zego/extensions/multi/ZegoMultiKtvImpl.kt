@@ -352,9 +352,8 @@ class ZegoMultiKtvImpl(
     }
 
     override fun getKtvHighlightSegment(): KtvHighlightSegment? {
-        // The decorator is queried, but its result is not passed on.
-        ktvDecorator.getKtvHighlightSegment()
-        return null
+        // The decorator is queried and its result is passed on.
+        return ktvDecorator.getKtvHighlightSegment()
     }
 
     override fun getKtvSingOffset(): Long? {
@@ -381,9 +380,8 @@ class ZegoMultiKtvImpl(
     }
 
     override fun getKtvLyricsRender(): KtvLyricsRender? {
-        // The decorator is queried, but its result is not passed on.
-        ktvDecorator.getKtvLyricsRender()
-        return null
+        // The decorator is queried and its result is passed on.
+        return ktvDecorator.getKtvLyricsRender()
     }
 
     override fun setKtvLyricsRender(render: KtvLyricsRender?) {
@@ -391,9 +389,8 @@ class ZegoMultiKtvImpl(
     }
 
     override fun getKtvPitchRender(): KtvPitchRender? {
-        // The decorator is queried, but its result is not passed on.
-        ktvDecorator.getKtvPitchRender()
-        return null
+        // The decorator is queried and its result is passed on.
+        return ktvDecorator.getKtvPitchRender()
     }
 
     override fun setKtvPitchRender(render: KtvPitchRender?) {
