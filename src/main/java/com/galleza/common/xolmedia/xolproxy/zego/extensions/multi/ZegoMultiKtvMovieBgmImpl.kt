@@ -100,20 +100,17 @@ class ZegoMultiKtvMovieBgmImpl(
         }
     }
 
-    // The decorator is still queried, but no segment or render is exposed from here
+    // The segment and renders are exposed from the KTV decorator
     override fun getKtvHighlightSegment(): KtvHighlightSegment? {
-        ktvDecorator.getKtvHighlightSegment()
-        return null
+        return ktvDecorator.getKtvHighlightSegment()
     }
 
     override fun getKtvLyricsRender(): KtvLyricsRender? {
-        ktvDecorator.getKtvLyricsRender()
-        return null
+        return ktvDecorator.getKtvLyricsRender()
     }
 
     override fun getKtvPitchRender(): KtvPitchRender? {
-        ktvDecorator.getKtvPitchRender()
-        return null
+        return ktvDecorator.getKtvPitchRender()
     }
 
     fun getBeautyProxy(): BeautyEngine? = chatroomProxyImpl.beautyProxy
