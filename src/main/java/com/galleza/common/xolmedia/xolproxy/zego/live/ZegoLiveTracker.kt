@@ -27,7 +27,7 @@ private fun ZegoLiveProxyImpl.baseTraceData(
     val roomUserCount = getRoomUserCount()
     // The room is copied into a local so the type check and the field reads below all use the same
     // object, even if the property changes meanwhile.
-    return when (val localRoom = room) {
+    return when (val localRoom = room.get()) {
         is AnchorRoom -> mapOf(
             "room_id" to localRoom.roomId,
             "room_owner_id" to localRoom.userId,
