@@ -114,7 +114,7 @@ class ZegoAudioProxyImpl(
                 return@exeZegoOption
             }
             XolLogPrinterManager.debug(TAG, "停止 1v1 语音连麦: $roomId")
-            val room = this.room as? AudioRoom
+            val room = this.room.get() as? AudioRoom
             val currentTracker = tracker.get()
             // The tracker stops before the base link. Its observers are removed afterwards, so it
             // still receives stop events. The field is cleared regardless.
