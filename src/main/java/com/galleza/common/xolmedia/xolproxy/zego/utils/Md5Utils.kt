@@ -5,5 +5,5 @@ import java.security.MessageDigest
 fun String.md5(): String {
     // Hashes the string's UTF-8 bytes, the Kotlin default charset for toByteArray.
     val digest = MessageDigest.getInstance("MD5").digest(this.toByteArray())
-    return digest.joinToString("") { "%x".format(it) }
+    return digest.joinToString("") { "%02x".format(it) }
 }
