@@ -150,7 +150,9 @@ internal object ZegoConfigManager {
         }
         // Compared with equals, so an unchanged result is not reapplied.
         if (lastOutputConfig != currConfig) {
-            lastOutputConfigRef.set(currConfig) // 输出的 config
+            if (ZegoExpressEngine.getEngine() != null) {
+                lastOutputConfigRef.set(currConfig) // 输出的 config
+            }
             applyConfig(currConfig, zegoFacade)
         }
     }
