@@ -99,6 +99,7 @@ internal class RealSvgaLoader(
                     runOnMain {
                         if (result.isDisposed) return@runOnMain
                         result.onDispose = null
+                        if (target != null && running[target] === result) running.remove(target)
                         intercepted.listener?.onError(intercepted, e)
                         eventListener.onEnd(intercepted, e)
                     }
