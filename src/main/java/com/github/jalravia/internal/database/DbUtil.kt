@@ -32,13 +32,13 @@ fun SQLiteDatabase.createTable(
     sb.append(tableFields.joinToString(", ", "(", ")") { (column, field) ->
       val nullable = column.nullable
       val type = when (field.type) {
-        Int::class.java, Int::class.javaPrimitiveType,
+        Int::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType,
         Long::class.javaObjectType, Long::class.java, Long::class.javaPrimitiveType,
-        Short::class.java, Short::class.javaPrimitiveType,
-        Byte::class.java, Byte::class.javaPrimitiveType, -> "INTEGER"
+        Short::class.java, Short::class.javaPrimitiveType, Short::class.javaObjectType,
+        Byte::class.java, Byte::class.javaPrimitiveType, Byte::class.javaObjectType, -> "INTEGER"
 
-        Float::class.java, Float::class.javaPrimitiveType,
-        Double::class.java, Double::class.javaPrimitiveType, -> "REAL"
+        Float::class.java, Float::class.javaPrimitiveType, Float::class.javaObjectType,
+        Double::class.java, Double::class.javaPrimitiveType, Double::class.javaObjectType, -> "REAL"
 
         String::class.java -> "TEXT"
 
@@ -96,22 +96,22 @@ internal fun Cursor.readColumnValues(
     val type = field.second.type
     val index = getColumnIndex(field.first.name)
     when (type) {
-      Int::class.java, Int::class.javaPrimitiveType ->
+      Int::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType ->
         isNull(index).map { getInt(index) }
 
       Long::class.java, Long::class.javaPrimitiveType, Long::class.javaObjectType ->
         isNull(index).map { getLong(index) }
 
-      Short::class.java, Short::class.javaPrimitiveType ->
+      Short::class.java, Short::class.javaPrimitiveType, Short::class.javaObjectType ->
         isNull(index).map { getShort(index) }
 
-      Byte::class.java, Byte::class.javaPrimitiveType ->
+      Byte::class.java, Byte::class.javaPrimitiveType, Byte::class.javaObjectType ->
         isNull(index).map { getInt(index) }?.toByte()
 
-      Float::class.java, Float::class.javaPrimitiveType ->
+      Float::class.java, Float::class.javaPrimitiveType, Float::class.javaObjectType ->
         isNull(index).map { getFloat(index) }
 
-      Double::class.java, Double::class.javaPrimitiveType ->
+      Double::class.java, Double::class.javaPrimitiveType, Double::class.javaObjectType ->
         isNull(index).map { getDouble(index) }
 
       ByteArray::class.java ->
@@ -137,8 +137,8 @@ fun <T> Cursor.read(c: Class<T>): List<T> {
       when (parameterType) {
         Int::class.java, Int::class.javaPrimitiveType -> 0
         Long::class.java, Long::class.javaPrimitiveType -> 0L
-        Short::class.java, Short::class.javaPrimitiveType -> 0
-        Byte::class.java, Byte::class.javaPrimitiveType -> 0
+        Short::class.java, Short::class.javaPrimitiveType -> 0.toShort()
+        Byte::class.java, Byte::class.javaPrimitiveType -> 0.toByte()
         Float::class.java, Float::class.javaPrimitiveType -> 0f
         Double::class.java, Double::class.javaPrimitiveType -> 0.0
         String::class.java -> ""
