@@ -22,7 +22,7 @@ object RomHelper {
      */
     val emui: EmUI?
         get() {
-            return if (isEmui) EmUI(romName ?: "", romVersion ?: "") else null
+            return if (isEmui) EmUI(romName ?: "", systemProperty("ro.build.version.emui")) else null
         }
 
     /**
