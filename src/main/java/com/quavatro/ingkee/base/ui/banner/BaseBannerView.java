@@ -328,7 +328,7 @@ public abstract class BaseBannerView<T> extends CustomBaseView implements ViewPa
                             baseBannerView.viewPager.setCurrentItem(position, true);
                         }
                     }
-                    long delay = baseBannerView.getIntervalMillis(position % count);
+                    long delay = baseBannerView.getIntervalMillis(baseBannerView.getRealPosition(position));
                     getLoopHandler(baseBannerView).sendEmptyMessageDelayed(MSG_LOOP, delay);
                     break;
                 default:
