@@ -41,6 +41,8 @@ class InkeDialogCountDownOneButton(context: Context) : InkeDialogOneButton(conte
         if(countDownSeconds <= 0) {
             return
         }
+        // Without a text set through setConfirmText, the text from the layout is kept.
+        message = message ?: confirmButton.text?.toString()
         // Cancels a countdown left from an earlier show, so only one loop writes to the button.
         countDownScope?.cancel()
         countDownScope = MainScope().apply {
