@@ -89,12 +89,12 @@ public class InkeDialogOneButton extends CommonDialog {
 
         setOnKeyListener((dialog, keyCode, event) -> {
             // backBlocked is read on each key event, so setBackBlocked also affects a dialog that
-            // is already showing. The false return still passes the key on.
+            // is already showing. A blocked back key is consumed; otherwise the false return passes the key on.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && isShowing() && !backBlocked) {
                 dialog.dismiss();
             }
             
-            return false;
+            return keyCode == KeyEvent.KEYCODE_BACK && backBlocked;
         });
     }
 
