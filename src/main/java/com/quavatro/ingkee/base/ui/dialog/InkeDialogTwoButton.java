@@ -105,12 +105,12 @@ public class InkeDialogTwoButton extends CommonDialog {
 
         setOnKeyListener((dialog, keyCode, event) -> {
             // backBlocked is read on each key event, so it takes effect while the dialog is
-            // showing. The false return still passes the key on.
+            // showing. A blocked back key is consumed; other keys are passed on.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && isShowing() && !backBlocked) {
                 dialog.dismiss();
             }
             
-            return false;
+            return keyCode == KeyEvent.KEYCODE_BACK && backBlocked;
         });
     }
 
