@@ -202,7 +202,7 @@ abstract class BaseNewRecyclerAdapter<T> : RecyclerView.Adapter<ItemViewHolder<T
         // Only the first view creates the footer row. Later views go inside that row, so no insert
         // is announced.
         if (childCount == 0) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
     }
 
