@@ -3,6 +3,7 @@ package com.quavatro.ingkee.base.ui.recycleview.base
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -27,7 +28,16 @@ class DefaultLoadMoreView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private val loadMoreText = findViewById<TextView>(R.id.tvLoadMore)
-    private val progressBar = findViewById<ProgressBar>(R.id.tvLoadMore)
+    private val progressBar = findProgressBar(this)
+
+    private fun findProgressBar(group: ViewGroup): ProgressBar? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is ProgressBar) return child
+            if (child is ViewGroup) findProgressBar(child)?.let { return it }
+        }
+        return null
+    }
 
     override var loadMoreStatus = 0
         set(value) {
@@ -39,19 +49,19 @@ class DefaultLoadMoreView @JvmOverloads constructor(context: Context, attrs: Att
         when (loadMoreStatus) {
             STATUS_DEFAULT -> {
                 loadMoreText.text = ""
-                progressBar.visibility = View.GONE
+                progressBar?.visibility = View.GONE
             }
             STATUS_LOADING -> {
                 loadMoreText.text = "加载中，请稍后..."
-                progressBar.visibility = View.VISIBLE
+                progressBar?.visibility = View.VISIBLE
             }
             STATUS_FAIL -> {
                 loadMoreText.text = "网络异常，请稍后再试..."
-                progressBar.visibility = View.GONE
+                progressBar?.visibility = View.GONE
             }
             STATUS_END -> {
                 loadMoreText.text = "没有更多数据了哦"
-                progressBar.visibility = View.GONE
+                progressBar?.visibility = View.GONE
             }
         }
     }
