@@ -112,9 +112,24 @@ public class WaveImageView extends AppCompatImageView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        // Animation starts only when the view is inflated from XML. The only constructor takes an
-        // AttributeSet.
+        // Animation starts when the view is inflated from XML, and again on each attach after a
+        // detach cancelled it.
         this.startAnimators();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.primaryAnimator.isStarted()) {
+            this.startAnimators();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.primaryAnimator.cancel();
+        this.secondaryAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public static class PrimaryWaveListener implements ValueAnimator.AnimatorUpdateListener {
