@@ -201,8 +201,8 @@ object FileCacheManager {
         }
 
         return if (url.startsWith("http")) {
-            val fromIndex = url.indexOf("/")
-            val endIndex = url.indexOf(".")
+            val fromIndex = url.lastIndexOf("/")
+            val endIndex = url.indexOf(".", fromIndex + 1)
             url.substring(fromIndex + 1, if (endIndex == -1) url.length else endIndex)
         } else {
             // For example, "abc.jpg" gives "abc", and a name without a dot is returned whole.
