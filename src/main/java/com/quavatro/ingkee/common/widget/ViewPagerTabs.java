@@ -367,21 +367,29 @@ public class ViewPagerTabs extends BouncyHScrollView implements ViewPager.OnPage
             if (isSelect) {
                 tabView.setTextColor(this.selectTextColor);
             } else {
-                tabView.setTextColor(this.textColor);
+                tabView.setTextColor(this.textColor != null ? this.textColor : new TextView(getContext()).getTextColors());
             }
         }
         if (this.selectTextSize > 0) {
             if (isSelect) {
                 tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.selectTextSize);
             } else {
-                tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+                tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize > 0 ? this.textSize : new TextView(getContext()).getTextSize());
             }
         }
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tabStrip.getParent() == null) {
+            addView(tabStrip, new FrameLayout.LayoutParams(-2, -1));
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // This removes tabStrip from this view, and nothing in this class re-adds it on reattach.
+        // This removes tabStrip from this view; onAttachedToWindow re-adds it on reattach.
         removeAllViews();
         super.onDetachedFromWindow();
     }
