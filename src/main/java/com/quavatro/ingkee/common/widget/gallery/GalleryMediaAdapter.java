@@ -155,6 +155,7 @@ public class GalleryMediaAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
             if (item == null) {
                 return;
             }
+            FrescoImageLoader.loadResized(image, "file://" + item.picUrl, itemSize, itemSize, ImageRequest.CacheChoice.SMALL);
             // Reset on every bind because holders are recycled. A video is disabled if photos are
             // selected here or earlier (selectedCount), or if it has a duration limit.
             item.disable = false;
