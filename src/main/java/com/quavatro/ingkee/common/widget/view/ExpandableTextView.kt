@@ -66,10 +66,10 @@ class ExpandableTextView @JvmOverloads constructor(
             }
 
             val maxLinesOffset = staticLayout.getLineEnd(maxLines - 1)
-            // Step back from the end of the last visible line until the cut text is wider than the toggle label
+            // Step back from the end of the last visible line until the cut text is wider than the ellipsis plus toggle label
             val ellipsizeTextOffset = try {
                 var off = maxLinesOffset - 2
-                val toggleTextWidth = view.paint.measureText(toggleText)
+                val toggleTextWidth = view.paint.measureText(ellipsis + toggleText)
                 var ellipsizedText = sourceText.subSequence(off, maxLinesOffset).toString()
                 var ellipsizedTextWidth = view.paint.measureText(ellipsizedText)
                 while (ellipsizedTextWidth <= toggleTextWidth && off > 0) {
@@ -77,7 +77,7 @@ class ExpandableTextView @JvmOverloads constructor(
                     ellipsizedTextWidth = view.paint.measureText(ellipsizedText)
                 }
                 // For example, with the last visible line ending at 100 and the cut first wider
-                // than the label at off = 96, the text is kept up to 95, then "..." and the label
+                // than "..." plus the label at off = 96, the text is kept up to 95, then "..." and the label
                 // follow.
                 off - 1
             } catch (e: Exception) {
