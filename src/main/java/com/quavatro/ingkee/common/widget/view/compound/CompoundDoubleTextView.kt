@@ -186,7 +186,7 @@ class CompoundDoubleTextView @JvmOverloads constructor(
             else -> Typeface.NORMAL
         }
         // Passing the current typeface keeps its family and changes only the style.
-        mainTextView.setTypeface(mainTextView.typeface, typefaceStyle)
+        mainTextView.setTypeface(Typeface.create(mainTextView.typeface, typefaceStyle), typefaceStyle)
     }
 
     fun setSubText(text: String?) {
@@ -217,7 +217,7 @@ class CompoundDoubleTextView @JvmOverloads constructor(
             3 -> Typeface.BOLD_ITALIC
             else -> Typeface.NORMAL
         }
-        subTextView.setTypeface(subTextView.typeface, typefaceStyle)
+        subTextView.setTypeface(Typeface.create(subTextView.typeface, typefaceStyle), typefaceStyle)
     }
 
     fun setTextSpacing(spacingPx: Float) {
@@ -252,7 +252,7 @@ class CompoundDoubleTextView @JvmOverloads constructor(
         val params = subView?.layoutParams as? MarginLayoutParams ?: return
 
         // Move the current spacing to the margin matching the new orientation
-        setTextSpacing((if (orientation == VERTICAL) params.topMargin else params.leftMargin).toFloat())
+        setTextSpacing((params.topMargin + params.leftMargin).toFloat())
     }
 
     // Override setSelected to apply selected state to both TextViews
