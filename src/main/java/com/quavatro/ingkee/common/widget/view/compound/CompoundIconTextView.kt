@@ -239,7 +239,8 @@ class CompoundIconTextView @JvmOverloads constructor(
             3 -> Typeface.BOLD_ITALIC
             else -> Typeface.NORMAL
         }
-        textView.setTypeface(textView.typeface, typefaceStyle)
+        val baseTypeface = if (typefaceStyle == Typeface.NORMAL) Typeface.create(textView.typeface, Typeface.NORMAL) else textView.typeface
+        textView.setTypeface(baseTypeface, typefaceStyle)
     }
 
     override fun setOrientation(orientation: Int) {
@@ -250,7 +251,7 @@ class CompoundIconTextView @JvmOverloads constructor(
         val params = textChild?.layoutParams as? MarginLayoutParams ?: return
 
         // Move the current spacing to the margin matching the new orientation
-        setIconTextSpacing((if (orientation == VERTICAL) params.topMargin else params.leftMargin).toFloat())
+        setIconTextSpacing((params.topMargin + params.leftMargin).toFloat())
     }
 
     // Override setSelected to apply selected state to both views
