@@ -150,6 +150,8 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
 
     private var isRedPocketShare: Boolean = false
 
+    private var loginWatcher: LoginWatcher? = null
+
     private val mInKeWebHandle = InKeWebHandler(this)
 
     private val wxAccount = WXAccount(this)
@@ -339,15 +341,12 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                     callbackH5ShareResult(false)
                 }
                 3 -> {
-                    callbackH5ShareResult(false)
-                    callbackH5ShareResult(false)
                     if (isRedPocketShare && shareRedPocketImageData != null) {
                         setEndShare(getUrl(), "-1", "" + event.msg)// 转发失败
                     }
                     callbackH5ShareResult(false)
                 }
                 4 -> {
-                    callbackH5ShareResult(false)
                     if (isRedPocketShare && shareRedPocketImageData != null) {
                         setEndShare(getUrl(), "-1", "" + event.msg)// 转发失败
                     }
@@ -570,6 +569,8 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
 
     override fun onDestroy() {
         Logger2.e(tag, "onDestroy")
+        loginWatcher?.let { LoginManager.removeWatcher(it) }
+        loginWatcher = null
         clearWebView()
         super.onDestroy()
     }
@@ -676,7 +677,8 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
         val oldUid = "uid=" + LoginManager.getUid()
         val oldSid = "sid=" + LoginManager.getSession()
         val oldLogin = "isLogin=0"
-        LoginManager.addWatcher(object : LoginWatcher() {
+        loginWatcher?.let { LoginManager.removeWatcher(it) }
+        loginWatcher = object : LoginWatcher() {
             override fun afterLogin(uid: Int) {
                 if (LoginManager.isVisitor()) {
                     return
@@ -698,7 +700,8 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
                 loadUrl(newUrl)
                 LoginManager.removeWatcher(this)
             }
-        })
+        }
+        loginWatcher?.let { LoginManager.addWatcher(it) }
 
     }
 
