@@ -94,9 +94,9 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
 
         var results: Array<Uri> = emptyArray()
         if (resultCode == Activity.RESULT_OK) {
-            // A RESULT_OK result with no intent is treated as a camera capture: the photo was
-            // written to the EXTRA_OUTPUT file, and the camera returns no data.
-            if (intent == null) {
+            // A RESULT_OK result with no intent, or an intent with no data, is treated as a camera
+            // capture: the photo was written to the EXTRA_OUTPUT file, and the camera returns no data.
+            if (intent == null || (intent.clipData == null && intent.dataString == null)) {
                 // 拍照结果
                 if (cameraImagePath != null) {
                     val f = File(cameraImagePath!!)
@@ -288,12 +288,12 @@ class InKeWebChromeClient(context: Context, callBack: WebViewListener) : WebChro
     // 确认对话框回调
     class ConfirmDialogCallback(private val result: JsResult) : InKeJsConfirmDialog.ConfirmDialogListener {
         override fun onPositiveClick(dialog: InkeDialogTwoButton) {
-            result.cancel()
+            result.confirm()
             dialog.dismiss()
         }
 
         override fun onNegativeClick(dialog: InkeDialogTwoButton) {
-            result.confirm()
+            result.cancel()
             dialog.dismiss()
         }
 
