@@ -220,7 +220,7 @@ open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994),
 
     inner class DownloadStartListener : DownloadListener {
         /**
-         * Hands the download to a service through an implicit action intent, then dismisses the
+         * Hands the download to a service through an action intent bound to this app's package, then dismisses the
          * dialog. filename is null if setData never supplied one. A failed startService is only
          * printed, and the dismiss still happens.
          */
@@ -239,6 +239,7 @@ open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994),
             bundle.putBoolean("downCancelAllow", allowCancelDown)
             val intent = Intent()
             intent.action = "com.duomi.apps.ad.AppDownloadService"
+            intent.setPackage(AppContext.getApplication().packageName)
             intent.putExtras(bundle)
             try {
                 AppContext.getApplication().startService(intent)
