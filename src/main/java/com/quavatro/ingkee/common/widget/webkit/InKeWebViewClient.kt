@@ -103,7 +103,7 @@ class InKeWebViewClient(context: Context, callBack: WebViewListener) : WebViewCl
         Logger2.e("InKeWebViewClient", "onReceivedSslError: $error")
         if (handler != null) {
             if (view.url != null && view.url!!.startsWith(UrlConfig.getApiBaseUrl())) {
-                handler.proceed()
+                handler.cancel()
             } else {
                 try {
 
