@@ -6,6 +6,7 @@ import android.util.Log
 import app.device.AppContext
 import com.facebook.binaryresource.FileBinaryResource
 import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSources
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
@@ -86,7 +87,7 @@ object ImageDownloader{
 
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context)
         try {
-            DataSources.waitForFinalResult(dataSource)
+            CloseableReference.closeSafely(DataSources.waitForFinalResult(dataSource))
         } catch (e: Exception) {
             Log.e("ImageDownloader", "downloadSync: $e")
         } finally {
