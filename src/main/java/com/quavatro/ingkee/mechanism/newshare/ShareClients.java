@@ -114,7 +114,9 @@ public class ShareClients implements ProguardKeep {
 
                 @Override
                 public void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                    if (dataSource.getResult() != null) {
+                    CloseableReference<CloseableImage> result = dataSource.getResult();
+                    if (result != null) {
+                        CloseableReference.closeSafely(result);
                         ImageRequest request = ImageRequest.fromUri(url);
                         // The file is read from Fresco's main disk cache by rebuilding the encoded
                         // cache key from the same url.
