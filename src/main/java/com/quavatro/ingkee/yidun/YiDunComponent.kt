@@ -14,6 +14,8 @@ import logging.Logger2
 import component.AppComponent
 
 class YiDunComponent : AppComponent() {
+    private var initialized = false
+
     override fun onAppCreate(application: Application) {
         if (KvUtils.isPrivacyAgreed()) {
             yiDunInit(application)
@@ -29,11 +31,15 @@ class YiDunComponent : AppComponent() {
     }
 
     override fun onAppStart() {
+        if (initialized || !KvUtils.isPrivacyAgreed()) {
+            return
+        }
         val context = AppContext.getAppContext()
         yiDunInit(context)
     }
 
     fun yiDunInit(context: Context) {
+        initialized = true
         CoroutineScope(Dispatchers.IO).launch {
                 val callback = HTPCallback { code, content ->
                     Logger2.log(
