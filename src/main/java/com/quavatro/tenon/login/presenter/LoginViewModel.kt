@@ -89,8 +89,11 @@ class LoginViewModel : ViewModel() {
                             } else {
                                 // Parse the user JSON off the main thread
                                 viewModelScope.launch(Dispatchers.IO) {
-                                    val userInfo: UserInfo? =
+                                    val userInfo: UserInfo? = try {
                                         GsonUtils.fromJson<UserInfo?>(rawString, UserInfo::class.java)
+                                    } catch (e: Exception) {
+                                        null
+                                    }
                                     userInfo?.let {
                                         postResult(LoginState.LoginSuccess(it))
                                     } ?: withContext(Dispatchers.Main) {
