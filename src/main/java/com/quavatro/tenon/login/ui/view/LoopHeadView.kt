@@ -272,8 +272,9 @@ class LoopHeadView @JvmOverloads constructor(
                 }
             }
             
-            // Falls back to the bundled heads when downloads gave fewer than six frames.
-            if (frames.size < 6) {
+            // Falls back to the bundled heads when downloads did not give frames 0..5.
+            if (frames.size < 6 || (0 until capacity).any { frames[it].addIndex != it }) {
+                frames.clear()
                 loadHeadBitmaps()
             }
         }
