@@ -24,13 +24,14 @@ class InterGiftObserver : ConnObserver("s.m", "c.scene_gift.interactive") {
         private const val TAG = "InterGiftObserver"
         /**
          * Keyed by interaction id. An end time of 0 means that side has not finished yet. Entries
-         * stay until clearStates.
+         * stay until the message and both end times are known, or until clearStates.
          */
         private val giftStates = hashMapOf<Int, GiftTimerState>()
 
         // 收到消息且双方前置礼物都播放结束后，距较晚的结束时间满 2 秒再播放互动礼物
         private suspend fun checkShow(id: Int, cache: GiftTimerState) {
             if (cache.socketReceived && cache.meGiftEndTime > 0 && cache.taGiftEndTime > 0) {
+                giftStates.remove(id)
                 val giftEndTime = maxOf(cache.meGiftEndTime, cache.taGiftEndTime)
                 // Example: the gifts end at 10_000 and 10_500 and now is 11_200, so t = 700 and
                 // the gift plays after 1_300 ms. If t is negative, nothing plays.
