@@ -49,6 +49,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import databinding.ActMatchBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
@@ -517,10 +518,12 @@ class ActMatch : BaseActivity() {
     private fun loadHeads(heads: List<String>) {
         lifecycleScope.launch(Dispatchers.IO) {
             val bmps = ArrayList<Bitmap>()
-            // Loops until exactly six cropped bitmaps are collected, cycling through the list via
-            // nextHead. With fewer than six URLs, some heads repeat in one batch. drawHeads relies
-            // on every batch holding six.
-            while (bmps.size < 6) {
+            var misses = 0
+            // Loops until six cropped bitmaps are collected (or the page closes, or a whole round
+            // of URLs gives none), cycling through the list via nextHead. With fewer than six
+            // URLs, some heads repeat in one batch. drawHeads relies on every batch holding six,
+            // so an incomplete batch is not posted.
+            while (bmps.size < 6 && isActive && misses < heads.size) {
                 val url = nextHead(heads)
                 val drawableRes = getDrawableResFromUrl(url)
                 val bitmap = if (drawableRes > 0) {
@@ -539,9 +542,12 @@ class ActMatch : BaseActivity() {
                 }?.also { scaled ->
                     bmps.add(scaled)
                 }
+                if (bitmap == null) misses++ else misses = 0
             }
 
-            headsLive.postValue(bmps)
+            if (bmps.size == 6) {
+                headsLive.postValue(bmps)
+            }
         }
     }
 
