@@ -322,7 +322,7 @@ class ActTimelinePost : BaseActivity() {
             binding.badge.apply {
                 if (isAnimated) {
                     visibility = View.VISIBLE
-                    setImageResource(if (bean.likeStatus == 0) R.drawable.ic_room_feed_like_select_anchor else R.drawable.ic_room_feed_like_unselected_anchor)
+                    setImageResource(if (bean.likeStatus == 1) R.drawable.ic_room_feed_like_select_anchor else R.drawable.ic_room_feed_like_unselected_anchor)
                 } else {
                     visibility = View.GONE
                 }
