@@ -52,7 +52,7 @@ object GiftResourceManager: AppComponent() {
 
     private var maxGold = -1
     private var giftTabs: MutableList<Pair<String, Map<Int, GiftBean>>> =
-        mutableListOf<Pair<String, Map<Int, GiftBean>>>(Pair("", HashMap<Int, GiftBean>()))
+        mutableListOf<Pair<String, Map<Int, GiftBean>>>()
     private var giftBadgeIcons: Map<Int, String> = HashMap()
 
     private var downloading = false
@@ -143,13 +143,13 @@ object GiftResourceManager: AppComponent() {
         var (downloadResId, resFile) = downloadChannel.receive()
         Logger2.i(TAG, "getRes downloadChannel receive downloadResId: $downloadResId, resFile: ${resFile?.absolutePath}")
         // keep receiving until the requested resource has been delivered
-        while (downloadResId != resId || null == resFile) {
+        while (downloadResId != resId) {
             val (newDownloadResId, newResFile) = downloadChannel.receive()
             downloadResId = newDownloadResId
             resFile = newResFile
             Logger2.i(TAG, "getRes downloadChannel receive downloadResId: $newDownloadResId, resFile: ${newResFile?.absolutePath}")
         }
-        return resFile.findBundleDir()
+        return resFile?.findBundleDir()
     }
 
     suspend fun ensureRes(resId: Int) {
@@ -216,6 +216,7 @@ object GiftResourceManager: AppComponent() {
                                     downloadChannel.send(resource.resId to byIdRootFile)
                                 } else {
                                     Logger2.e(TAG, "GiftResourceManager rename file fail")
+                                    downloadChannel.send(resource.resId to null)
                                 }
                             } else {
                                 Logger2.e(TAG, "spine gift unzip fail gift Id ${resource.resId} zipUrl: ${resource.extra.zipUrl}")
@@ -225,9 +226,9 @@ object GiftResourceManager: AppComponent() {
                     }
                     else -> {
                         Logger2.e(TAG, "Download spine gift $cause: ${resource.resId}, $realCause")
-                        // Failed downloads deliver null so waiting receivers see the outcome and
-                        // keep reading.
-                        scope.launch {
+                        // Failed downloads deliver null so a receiver waiting for this id sees
+                        // the outcome.
+                        AppStateComponent.lifecycleScope.launch {
                             downloadChannel.send(resource.resId to null)
                         }
                     }
@@ -300,7 +301,7 @@ object GiftResourceManager: AppComponent() {
 
         AppStateComponent.lifecycleScope.launch(dispatcher) {
             // On success dealWithGiftResult has already refilled giftTabs. On any failure the list
-            // becomes a single entry with an empty name and no gifts.
+            // keeps its current entries.
             giftTabs = RetrofitManager.requestSync(GiftApi::class.java, reqAction = {
                 apiResourceTabGifts()
             }, successBack = {
@@ -316,7 +317,7 @@ object GiftResourceManager: AppComponent() {
                 null
             }, isSuccess = {
                 it.dmError == 0
-            }) ?: mutableListOf(Pair("", emptyMap()))
+            }) ?: giftTabs
 
             // A fresh response is cached in KvUtils. If the request fails, the cached copy is
             // parsed instead. If neither works, bean is null and spineResources stays unchanged.
