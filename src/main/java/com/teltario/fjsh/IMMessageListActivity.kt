@@ -1553,7 +1553,7 @@ class IMMessageListActivity : BaseActivity() {
             setupRecyclerView(binding.messageListContent)
             // Reading the lazy property creates the VoiceRecordPresenter here and attaches
             // RecordListener, so recording callbacks are wired before the panel is first used.
-            voiceRecordPresenter
+            voiceRecordPresenter.value
             initListener()
             extraViewManager.init()
             initLayoutListener()
@@ -1770,7 +1770,7 @@ class IMMessageListActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back never reaches super. The gift wall closes first; otherwise back acts as the back
         // button unless the input is expanded.
-        if (freeGiftDismissed){
+        run {
             if (msgPanelProvider.msgListGiftWallView.value.isShowing()){
                 giftWallPresenter?.dismissView()
                 return
@@ -2745,7 +2745,7 @@ class IMMessageListActivity : BaseActivity() {
 
         fun showChargeDialog(m: IMMessageListActivity, msg: String) {
             val mUserChargeDialog = UserChargeDialog()
-            mUserChargeDialog.show(m)
+            mUserChargeDialog.initBase(m)
             mUserChargeDialog.fromType = msg.toIntOrNull() ?: 0
             mUserChargeDialog.dismissSafely()
         }
