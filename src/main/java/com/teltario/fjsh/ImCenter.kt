@@ -340,7 +340,11 @@ object ImCenter {
 
     fun markConversationRead(uid: Long) {
         if (checkRepoMissing()) return
-        repo?.removeMessage(uid)
+        updateConversation(uid.toInt(), 0, false) {
+            val hasUnread = it.unread > 0
+            it.unread = 0
+            hasUnread
+        }
     }
 
     fun conversationUnread(
