@@ -105,7 +105,7 @@ object ImComponent : AppComponent() {
         val isLogin = UserManager.getInstance().isLogin
         val isTeenager = InkeConfig.isTeenager
         Logger2.info(TAG, "checkReportKeepAlive():$isLogin, $keepLiveActive, $isTeenager, $interval")
-        if (isLogin && !isTeenager && (lastKeepLiveTime - System.currentTimeMillis()) > 80000) {
+        if (isLogin && !isTeenager && (System.currentTimeMillis() - lastKeepLiveTime) > 80000) {
             Logger2.info(TAG, "checkReportKeepAlive(): restart!!!!!")
             startReportKeepLive()
         }
