@@ -209,11 +209,15 @@ class LauncherActivity : BaseActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                val json = try {
+                    response.body?.string()
+                } catch (e: IOException) {
+                    Logger2.debug(tag, "requestConfig:$e")
+                    null
+                }
                 lifecycleScope.launch {
                     dismissLoading()
-                    val body = response.body
-                    if (body != null) {
-                        val json = body.string()
+                    if (json != null) {
                         val type = object : TypeToken<BaseModel<InitConfig>>() {}.type
                         // Malformed JSON yields null and is logged only in the test flavor.
                         val result: BaseModel<InitConfig>? = try {
@@ -241,8 +245,14 @@ class LauncherActivity : BaseActivity() {
                                 } else {
                                     showLaunchPrivacyDialog()
                                 }
+                            } else {
+                                showConfigError()
                             }
+                        } else {
+                            showConfigError()
                         }
+                    } else {
+                        showConfigError()
                     }
                 }
             }
