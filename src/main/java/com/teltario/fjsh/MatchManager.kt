@@ -145,17 +145,17 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
 
     /**
      * Clears the in-flight flag, then replays an action queued while the request ran, unless the
-     * queued code equals the second argument. The queue is always emptied, so at most one queued
+     * queued code equals the first argument. The queue is always emptied, so at most one queued
      * action is replayed.
      */
     private fun onRequestEnd(type: Int, action: Int) {
         requesting = false
         val pending = pendingAction
-        if (pending != action) {
+        if (pending != type) {
             if (pending == 1) {
-                innerStartMatch(type)
+                innerStartMatch(action)
             } else if (pending == 2) {
-                innerExitMatch(type)
+                innerExitMatch(action)
             }
         }
         pendingAction = 0
