@@ -11,7 +11,7 @@ data class PostData(
 ) : ProguardKeep {
     override fun equals(other: Any?): Boolean {
         if (other !is PostData) return false
-        return true
+        return content == other.content && createTime == other.createTime
     }
 
     /**
