@@ -479,16 +479,17 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                         if (state != 2) {
                             return@collect
                         }
-                        adapter.items.addAll(result)
-                        adapter.notifyItemRangeInserted(oldSize2, result.size)
+                        val added = videoList.drop(oldSize2)
+                        adapter.items.addAll(added)
+                        adapter.notifyItemRangeInserted(oldSize2, added.size)
                     }
                 }
             }
             if (supportMediaType != SupportMediaType.VIDEO) {
-                launch(Dispatchers.IO) {
+                launch {
                     // videoFlow is filled by collectAllImages below, so this collector receives
-                    // image batches and groups them by albumId. It runs on the IO dispatcher, so
-                    // the adapter notification below switches to Main.
+                    // image batches and groups them by albumId. It runs on the main thread, like
+                    // the other code that reads these lists and the adapter.
                     videoFlow.collect { imageList ->
                         imageList.forEach { video ->
                             if (albumIndexMap.containsKey(video.albumId)) {
@@ -532,10 +533,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                         // adapter.items must be a prefix of the selected album's images. With 30
                         // items shown and 50 in the album, items 30..49 are added.
                         if (oldSize2 < images.size) {
+                            val added = images.size - oldSize2
                             adapter.items.addAll(images.subList(oldSize2, images.size))
-                        }
-                        withContext(Dispatchers.Main) {
-                            adapter.notifyItemRangeInserted(oldSize2, images.size)
+                            withContext(Dispatchers.Main) {
+                                adapter.notifyItemRangeInserted(oldSize2, added)
+                            }
                         }
                     }
                 }
