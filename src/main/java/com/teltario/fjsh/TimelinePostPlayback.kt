@@ -14,8 +14,9 @@ class PlaybackListener(private val holder: ActTimelinePost.VideoHolder) : Player
         holder.binding.ivPlay.visibility = if (isPlaying) View.GONE else View.VISIBLE
     }
 
-    override fun onIsLoadingChanged(isLoading: Boolean) {
-        holder.binding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        holder.binding.loadingView.visibility =
+            if (playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
     }
 
     override fun onRenderedFirstFrame() {
