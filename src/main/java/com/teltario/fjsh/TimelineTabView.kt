@@ -321,13 +321,14 @@ class TimelineTabView @JvmOverloads constructor(
             val adapter = timelineAdapter
             if (adapter != null) {
                 // The error view is shown only when the request gave null and nothing is on
-                // screen. A null list with items already shown goes to the else branch, where the
-                // empty view is shown and the list is cleared.
-                if (list == null && adapter.dataList().isEmpty()) {
-                    // 列表为空，且没有数据
-                    binding.errorView.visibility = VISIBLE
-                    adapter.dataList().clear()
-                    adapter.notifyDataSetChanged()
+                // screen. A null list with items already shown keeps the items on screen.
+                if (list == null) {
+                    if (adapter.dataList().isEmpty()) {
+                        // 列表为空，且没有数据
+                        binding.errorView.visibility = VISIBLE
+                        adapter.dataList().clear()
+                        adapter.notifyDataSetChanged()
+                    }
                     return
                 } else {
                     parentFragment?.viewModel?.clearPostFollow()
@@ -360,7 +361,7 @@ class TimelineTabView @JvmOverloads constructor(
             }
         } else {
             // 底部加载更多数据
-            val canLoadMore = list?.hasMore() == true || list?.list?.isNotEmpty() == true
+            val canLoadMore = list?.hasMore() == true
             updateRefreshState(refreshLayout, canLoadMore)
 
             val adapter = timelineAdapter
