@@ -34,7 +34,7 @@ class UpdateInfoResultCallback(
 
         // 后台解析用户信息，结果回到主线程处理
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val userInfo = GsonUtils.fromJson(rawString, UserInfo::class.java)
+            val userInfo = runCatching { GsonUtils.fromJson(rawString, UserInfo::class.java) }.getOrNull()
             if (userInfo == null) {
                 // Activity callbacks are switched back to the main thread before reporting the
                 // failure.
