@@ -10,6 +10,6 @@ data class VideoData(val video: TimelineVideoContent) : ProguardKeep {
     val url: String get() = video.url
     val cover: String get() = video.cover
 
-    // Every VideoData counts as equal, whatever its video
-    override fun equals(other: Any?): Boolean = other is VideoData
+    // Two VideoData are equal when their videos are equal
+    override fun equals(other: Any?): Boolean = other is VideoData && video == other.video
 }
