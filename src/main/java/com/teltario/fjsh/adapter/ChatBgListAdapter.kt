@@ -141,8 +141,8 @@ class ChatBgListAdapter(
             // 预览按钮点击
             previewTv.setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
-                // The position and bean are those captured at this bind.
-                onItemClick?.invoke(position, data)
+                // The bean is the one bound here; its row is looked up now, as rows move without a rebind.
+                onItemClick?.invoke(this@ChatBgListAdapter.data.indexOfFirst { it.bean === data }, data)
             }
         }
 
@@ -198,7 +198,8 @@ class ChatBgListAdapter(
                                 bg_id =  data.resId.toString()
                             )
                         )
-                        updateUsingStatus(position, false)
+                        val currentPosition = this@ChatBgListAdapter.data.indexOfFirst { it.bean === data }
+                        if (currentPosition >= 0) updateUsingStatus(currentPosition, false)
                     }
                 }
             } else {
@@ -230,7 +231,8 @@ class ChatBgListAdapter(
                                 bg_id = data.resId.toString()
                             )
                         )
-                        updateUsingStatus(position, true)
+                        val currentPosition = this@ChatBgListAdapter.data.indexOfFirst { it.bean === data }
+                        if (currentPosition >= 0) updateUsingStatus(currentPosition, true)
                     }
                 }
             }
@@ -244,8 +246,8 @@ class ChatBgListAdapter(
      * @param isSetUsing true=设置为使用中，false=设置为待使用
      */
     fun updateUsingStatus(position: Int, isSetUsing: Boolean) {
-        // Indexes data with the position captured when the row was bound, so that position must
-        // still point at the same row. A row without a bean changes nothing.
+        // Indexes data with the given position, which must point at the row to change. A row
+        // without a bean changes nothing.
         val currentItem = data[position].bean ?: return
 
         if (isSetUsing) {
