@@ -48,6 +48,7 @@ class GiftItemViewHolder(
     val timer by lazy { Timer() }
     private var countdownView: TextView? = null
     private var countdownGift: GiftBean? = null
+    private var countdownScheduled = false
     /**
      * A single task instance runs on the Timer's background thread. It does nothing until bind has
      * set both the view and the gift.
@@ -119,7 +120,14 @@ class GiftItemViewHolder(
                 countdownGift = giftData
                 titleText.isVisible = true
                 // Refresh the remaining time once a minute
-                timer.schedule(timerTask, 0, 60 * 1000)
+                if (!countdownScheduled) {
+                    countdownScheduled = true
+                    timer.schedule(timerTask, 0, 60 * 1000)
+                }
+            } else {
+                countdownView = null
+                countdownGift = null
+                titleText.isVisible = false
             }
         }
     }
@@ -128,7 +136,7 @@ class GiftItemViewHolder(
         textView: TextView,
         giftData: GiftBean
     ) {
-        // Below API 25 the text is set through scope; otherwise it is set directly on the timer
+        // Below API 25 the text is set through scope; otherwise it is posted to the view's
         // thread.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             scope.launch {
@@ -140,7 +148,7 @@ class GiftItemViewHolder(
             }
         } else {
             val time = ((giftData.expireTime * 1000 - System.currentTimeMillis()) / 1000).toInt()
-            textView.text = "${DurationFormatter.format(time)}后失效"
+            textView.post { textView.text = "${DurationFormatter.format(time)}后失效" }
         }
     }
 
