@@ -43,7 +43,7 @@ class LoveLetterStyleAdapter(
             selectItem(holder, position)
         }
         //没有已选中的样式时，第一页默认选中第一个样式
-        if (selectedIndex != -1 && position == selectedIndex) {
+        if (selectedIndex != -1 && position == selectedIndex && list[position].isSelected) {
             selectItem(holder, position)
         } else if (selectedIndex == -1 && currentPageIndex == 0 && position == 0) {
             selectItem(holder, position)
@@ -203,6 +203,7 @@ class LoveLetterStyleAdapter(
      * callback runs before the highlight is applied.
      */
     private fun selectItem(holder: LoveLetterStyleViewHolder, position: Int) {
+        selectedIndex = position
         list[position].isSelected = true
         selectCallback(currentPageIndex, position, holder)
         holder.setSelectedState(true)
