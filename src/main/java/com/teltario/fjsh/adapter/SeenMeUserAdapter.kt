@@ -131,7 +131,7 @@ class SeenMeUserAdapter :BaseNewRecyclerAdapter<SeenUserBean>() {
             cacheEntity?.let {
                 // 使用缓存数据更新UI
                 updateOnlineStatus(it.online == 1, it.invisibleState == 1)
-            }
+            } ?: updateOnlineStatus(false, false)
         }
 
         // 年龄和性别绑定方法
