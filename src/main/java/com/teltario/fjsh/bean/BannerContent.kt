@@ -34,7 +34,7 @@ data class BannerContent(
          * Reads three strings then three ints, mirroring writeToParcel; name and pic may come back
          * null.
          */
-        override fun createFromParcel(parcel: Parcel): BannerContent = BannerContent(parcel.readString(), parcel.readString(), parcel.readString(),
+        override fun createFromParcel(parcel: Parcel): BannerContent = BannerContent(parcel.readString(), parcel.readString(), parcel.readString() ?: "",
                 parcel.readInt(), parcel.readInt(), parcel.readInt())
         override fun newArray(size: Int): Array<BannerContent?> = arrayOfNulls(size)
     }
