@@ -6,6 +6,6 @@ fun ConfessionMsg.formatGiftContent(): String {
 	val content = StringBuilder(this.content)
 	val idx = content.indexOf("[giftAmount]", 0, false)
 	// 12 is the length of "[giftAmount]", so this overwrites the character right after it.
-	content.setCharAt(idx + 12, diamondInt.toChar())
+	if (idx >= 0 && idx + 12 < content.length) content.setCharAt(idx + 12, diamondInt.toChar())
 	return content.toString()
 }
