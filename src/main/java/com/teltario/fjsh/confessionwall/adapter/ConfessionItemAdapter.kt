@@ -15,6 +15,7 @@ import com.quavatro.ingkee.base.ui.view.BaseViewHolder
 import com.quavatro.ingkee.mechanism.image.ImageDownloader
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,8 @@ class ConfessionItemAdapter: BaseListAdapter<ConfessionItemAdapter.ConfessionIte
 
     class ConfessionItemViewHolder( val binding: ProfileHeaderBinding3): BaseViewHolder<ConfessionWallModel>(binding.root) {
 
+        private var iconJob: Job? = null
+
         override fun bind(item: ConfessionWallModel, position: Int) {
             binding.avatarImage.setImageUrl(item.sendUserInfo.portrait)
             binding.coverImage.setImageUrl(item.recvUserInfo.portrait)
@@ -36,7 +39,8 @@ class ConfessionItemAdapter: BaseListAdapter<ConfessionItemAdapter.ConfessionIte
             binding.fansText.text = item.time
             // Gift icon loading runs in a coroutine so the rest of bind does not wait for the
             // bitmap.
-            binding.badgeImage.lifecycleScopeOf().launch {
+            iconJob?.cancel()
+            iconJob = binding.badgeImage.lifecycleScopeOf().launch {
                 // The bitmap can be null, and every use below allows for that.
                 val def = CompletableDeferred(ImageDownloader.loadBitmap(item.giftInfo.giftIcon, false)).await()
                 // Layout params and the bitmap are set on the main thread.
