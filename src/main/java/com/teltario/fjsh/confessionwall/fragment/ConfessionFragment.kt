@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.RefreshListBinding4
 
 import com.teltario.fjsh.base.BaseFragment
-import com.teltario.fjsh.callhistory.vm.CallHistoryVm
 import com.teltario.fjsh.confessionwall.adapter.ConfessionItemAdapter
 import com.teltario.fjsh.confessionwall.http.ConfessionWallListResponse
 import com.teltario.fjsh.confessionwall.http.ConfessionWallMineListResponse
@@ -44,7 +43,7 @@ class ConfessionFragment : BaseFragment() {
             ViewModelProvider.Factory {
             override fun <T : ViewModel>
                     create(modelClass: Class<T>): T {
-                return CallHistoryVm() as T
+                return ConfessionWallVm() as T
             }
         }
     }
