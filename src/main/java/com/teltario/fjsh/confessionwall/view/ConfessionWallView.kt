@@ -70,9 +70,9 @@ class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSe
      */
     @Synchronized
     fun enqueue(data: ConfessionMsg) {
-        // push inserts at the head of the deque, so the newest message is the next one peeked and
-        // polled.
-        msgQueue.push(data)
+        // offer inserts at the tail of the deque, so messages are peeked and polled in arrival
+        // order.
+        msgQueue.offer(data)
         // ready is true only while no display loop runs, so concurrent enqueues start at most one
         // showNext loop.
         if(ready) {
