@@ -57,7 +57,7 @@ class HomeCityAdapter(private val isAgreedPrivacy: Boolean, private val context:
         items?.takeIf { it.isNotEmpty() }?.let {
             val start = this.items.size
             addBeans(it)
-            notifyItemRangeInserted(start, it.size)
+            notifyItemRangeInserted(start, this.items.size - start)
         }
     }
 
