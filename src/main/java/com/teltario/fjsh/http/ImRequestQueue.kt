@@ -26,7 +26,7 @@ class ImRequestQueue {
     }
 
     fun addRequest(from: Int, request: () -> Job) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Unconfined) {
             Logger2.log("ImRequestQueue", "send request: $from")
             requests.send(request)
         }
