@@ -45,7 +45,7 @@ object ActivityInstanceHolder {
         override fun onActivityDestroyed(activity: Activity) {
             Logger2.logd(TAG, "onActivityDestroyed() called with: activity = $activity, has instance: ${activityInstances.containsKey(activity::class.java)}")
             // The key stays with a null value, which getActivity and hasActivity treat as absent.
-            if (activityInstances.containsKey(activity.javaClass)) {
+            if (activityInstances[activity.javaClass]?.get() === activity) {
                 activityInstances[activity.javaClass] = null
             }
         }
