@@ -82,7 +82,11 @@ class ChatInviteActivity : BaseActivity() {
                         finish()
                     }
                 }
+
+                else -> finish()
             }
+        } else {
+            finish()
         }
     }
 
