@@ -672,12 +672,14 @@ object VideoLinkManager {
                 }
                 4 -> {
                     // 联系方式弹窗
-                    val dialog = MessagePhoneDialog()
-                    dialog.show25(
-                        current as FragmentActivity, 1, uid,
-                        call.data?.limitValue
-                    )
-                    dialog.show()
+                    if (current is FragmentActivity) {
+                        val dialog = MessagePhoneDialog()
+                        dialog.show25(
+                            current, 1, uid,
+                            call.data?.limitValue
+                        )
+                        dialog.show()
+                    }
                 }
                 else -> {
                     ToastHelper.showDelayed(call.data?.failMsg ?: "发起邀请失败!")
