@@ -50,10 +50,10 @@ class LinkHttpHeartBeatController @JvmOverloads constructor(val type: Int = 0) {
                     val peerQuality = data.isUnStability()
                     if (type == 0) VideoLinkManager.updateLinkQuality(peerQuality)
                     else LinkAlertManager.updateQuality(peerQuality)
-                    // A good reply never clears misses; only a fresh start or stopHeartBeat does.
+                    // A reply carrying the peer's beat clears misses, as do a fresh start and stopHeartBeat.
                     // At 5-second ticks, 6 misses is about 30 seconds, and the timeout then fires
                     // again on every later miss.
-                    if (data.peerSend == 0) missedCount++
+                    if (data.peerSend == 0) missedCount++ else missedCount = 0
 
                     if (missedCount >= 6) {
                         Logger2.d("link/http心跳 长时间没有收到对面心跳 id=$liveId")
