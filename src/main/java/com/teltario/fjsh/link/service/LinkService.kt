@@ -116,9 +116,10 @@ class LinkService : Service(), Handler.Callback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForegroundNow()
         }
-        // Pending work is cleared first, so the queued reset is the last message left.
+        // Pending work is cleared first, so the queued reset runs just before the thread quits.
         handler.removeCallbacksAndMessages(null)
         handler.sendEmptyMessage(0x05)
+        thread.quitSafely()
         super.onDestroy()
     }
 
