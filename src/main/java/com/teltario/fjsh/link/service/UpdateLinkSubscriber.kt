@@ -5,9 +5,9 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 internal class UpdateLinkSubscriber(private val linkDelegate: LinkDelegate) :
     Function1<Link, Unit> {
     override fun invoke(link: Link) {
-        // Only a Link whose uid is the current user's gets past this check; any other uid throws.
+        // Only a Link whose uid is the current user's gets past this check; any other uid is ignored.
         if (link.uid != UserManager.getInstance().getUid()) {
-            throw NullPointerException()
+            return
         }
         LinkDelegate.dispatchLink(null, link)
     }
