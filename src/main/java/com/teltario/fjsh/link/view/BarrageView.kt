@@ -87,7 +87,7 @@ class BarrageView constructor(context: Context,
         this.barrages.clear()
         this.barrages.addAll(barrages)
         if (composite.hasSubscriptions()) {
-            composite.unsubscribe()
+            composite.clear()
         }
         startScrolling()
     }
