@@ -68,7 +68,7 @@ class CallingBarrageView @JvmOverloads constructor(context: Context,
         this.barrages.clear()
         this.barrages.addAll(barrages)
         if (composite.hasSubscriptions()) {
-            composite.unsubscribe()
+            composite.clear()
         }
         startRotation()
     }
