@@ -33,6 +33,7 @@ class FloatLinkEventView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.layout_float_link_event, this)
+        getWindowLayoutParams()
         val ivClose = findViewById<ImageView>(R.id.ivClose)
         ivClose.setOnTouchListener { v, event ->
             handleTouch(v, event)
@@ -68,9 +69,9 @@ class FloatLinkEventView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP -> {
+                removeCallbacks(longPressAction)
                 // A tap is an up event within the slop on both axes from the down point.
                 if (Math.abs(event.rawX - downRawX) < touchSlop && Math.abs(event.rawY - downRawY) < touchSlop) {
-                    removeCallbacks(longPressAction)
                     // Touches are consumed here, so fire the view's click listener via reflection
                     try {
                         val field = View::class.java.getDeclaredField("mListenerInfo")
