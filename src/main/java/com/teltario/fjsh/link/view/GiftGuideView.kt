@@ -152,13 +152,13 @@ class GiftGuideView @JvmOverloads constructor(
       } else if (config.lettersStay > 0 && config.iconStay > 2) {
         // Letters appear 2 s into the timeline and last lettersStay s. Elapse 0 shows them in 2000
         // ms. Elapse 3 with lettersStay 4 shows them now and hides them in 3000 ms. An elapse of
-        // exactly 2 falls to the else branch and leaves them hidden.
+        // exactly 2 shows them now.
         if (elapse < 2) {
           handler.sendMessageDelayed(
             handler.obtainMessage(MSG_SHOW_LETTERS, config)
               , (2000L - elapse * 1000)
           )
-        } else if (2 < elapse && elapse < 2 + config.lettersStay) {
+        } else if (2 <= elapse && elapse < 2 + config.lettersStay) {
           showLetters(letters)
           if (config.lettersStay < config.iconStay - 2) {
             handler.sendMessageDelayed(
@@ -182,6 +182,7 @@ class GiftGuideView @JvmOverloads constructor(
       visibility = View.GONE
     } else {
       // Fade-in and pulse start only on a real transition to visible.
+      fadeOutAnimator?.cancel()
       if (visibility != View.VISIBLE) {
         visibility = View.VISIBLE
         alpha = 0f
