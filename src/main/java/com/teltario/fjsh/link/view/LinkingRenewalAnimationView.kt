@@ -58,16 +58,16 @@ class LinkingRenewalAnimationView @JvmOverloads constructor(
             val itemView = view.itemViews[index]
 
             val translationX = ObjectAnimator().apply {
-                // The offset is relative to the item's laid-out position. For example, start
-                // (100,500) and end (300,200) give a translation of (-200, 300).
-                setFloatValues(0f, -(endPoint.x - startPoint.x))
+                // The offset is relative to the item's laid-out position at the top-left. For
+                // example, start (100,500) and end (300,200) move it from (100,500) to (300,200).
+                setFloatValues(startPoint.x, endPoint.x)
                 setPropertyName("translationX")
                 setDuration(ANIM_DURATION)
                 setInterpolator(LinearInterpolator())
                 setTarget(itemView)
             }
             val translationY = ObjectAnimator().apply {
-                setFloatValues(0f, -(endPoint.y - startPoint.y))
+                setFloatValues(startPoint.y, endPoint.y)
                 setPropertyName("translationY")
                 setDuration(ANIM_DURATION)
                 setInterpolator(LinearInterpolator())
