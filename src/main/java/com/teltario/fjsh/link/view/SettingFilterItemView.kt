@@ -79,10 +79,10 @@ class SettingFilterItemView @JvmOverloads constructor(
         selectedIndex = position
         filterAdapter.notifyDataSetChanged()
         val selectedFilter = filterAdapter.items?.get(selectedIndex)
-        // On bind, the restored value is shown. On a click, the filter's default is shown instead.
-        // Both fall back to 0f when there is no filter.
+        // On bind, the restored value is shown. On a click, a positive stored value is shown,
+        // else the filter's default. Both fall back to 0f when there is no filter.
         val selectedValue = selectedFilter?.let {
-            if (init) it.value else it.default
+            if (init || it.value > 0f) it.value else it.default
         } ?: 0f
         /**
          * If the value is not positive then set it to default
@@ -120,7 +120,7 @@ class SettingFilterItemView @JvmOverloads constructor(
      * Gives id -1 and value 0f when items is null.
      */
     fun getSelectedItem(): BeautyApiService.SetFilterConfigParam {
-        return filterAdapter.items?.get(selectedIndex).let {
+        return filterAdapter.items?.getOrNull(selectedIndex).let {
             BeautyApiService.SetFilterConfigParam(it?.id ?: -1, it?.value ?: 0f)
         }
     }
