@@ -380,6 +380,9 @@ class ActLiveAudience : ActLiveBase<MainPageBinding>(), OnRefreshLoadMoreListene
             needRebind = true
         }
         adapter.setItems(liveList)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.pager.setCurrentItem(curIndex, false)
+        binding.pager.registerOnPageChangeCallback(pageChangeListener)
         // Posted so the pager has laid out the new items before the view is looked up.
         if (needRebind) binding.pager.post { bindView(getViewAt(curIndex)) }
     }
