@@ -167,6 +167,8 @@ class LiveRecItemAdapter :
                 // Enables the extra live click tracking in LiveBannerView.onBannerClick.
                 binding.bannerView.type = "live"
                 binding.bannerView.setData((item as BannersState).banners)
+                binding.root.setOnClickListener(null)
+                binding.root.setOnLongClickListener(null)
             }
         }
     }
