@@ -114,6 +114,9 @@ class LiveRecVm : ViewModel() {
                 refreshing = false
             },
             errorHandler = {
+                if (isLoadMore && page > 0) {
+                    page--
+                }
                 setState(LiveRecState.Error())
                 refreshing = false
             }
