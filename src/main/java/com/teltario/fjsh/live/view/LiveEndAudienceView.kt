@@ -164,12 +164,15 @@ class LiveEndAudienceView @JvmOverloads constructor(
         binding.genderView.setIconSize(13)
         // Observers in observeUser use this view as their owner, so the view only counts as
         // resumed once it is attached to a window.
+        val detached = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        // A detach destroyed the lifecycle and removed the observers, so a view attached again observes anew.
+        if (detached) observeUser(userId)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onClick(view: View?) {
