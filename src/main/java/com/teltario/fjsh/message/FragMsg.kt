@@ -126,7 +126,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     val normalList = ArrayList<ConversationEntity>()
                     // The list always starts with a blank placeholder entry, and pinned
                     // conversations are inserted after it. A list with no real conversations
-                    // therefore has size 1, which is what the empty-view check tests.
+                    // therefore has size 1 before any trailing entry, which the empty-view check allows for.
                     val stickList = ArrayList<ConversationEntity>().apply { add(ConversationEntity()) }
                     var noReplyCount = 0
 
@@ -214,7 +214,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
                     normalList
               }.await()
 
-                binding.includedBar.root.visibility = if (viewData.size <= 1) View.VISIBLE else View.INVISIBLE
+                binding.includedBar.root.visibility = if (viewData.size <= (if (enable) 2 else 1)) View.VISIBLE else View.INVISIBLE
                 conversationAdapter.setEditMode(hasFoldedMessages)
                 conversationAdapter.submitConversations(viewData)
                 // A full rebind follows the submitted list after 300 ms.
