@@ -226,7 +226,7 @@ object MediaPlayerManager {
     }
 
     val isPaused: Boolean
-        get() = player.isLoading
+        get() = !player.playWhenReady
 
     fun togglePlayPause() {
         if (player.isPlaying) {
