@@ -92,13 +92,15 @@ class XolMediaPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionL
     }
 
     /**
-     * The argument is inverted: true pauses and false starts. The state fields change even when
-     * mediaPlayer is null.
+     * The argument is inverted: true pauses and false starts. targetState changes even when
+     * mediaPlayer is null; a pause before the player is ready leaves state as it is.
      */
     fun setPlaying(isPlaying: Boolean) {
         if (isPlaying) {
-            mediaPlayer?.pause()
-            state = STATE_PAUSED
+            if (state == STATE_PLAYING || state == STATE_PAUSED || state == STATE_COMPLETED) {
+                mediaPlayer?.pause()
+                state = STATE_PAUSED
+            }
             targetState = STATE_PAUSED
         } else {
             mediaPlayer?.start()
