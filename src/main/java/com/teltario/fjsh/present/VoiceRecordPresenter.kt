@@ -140,6 +140,7 @@ class VoiceRecordPresenter(
             // Nothing is recorded here and isRecording stays false, so the later release does
             // nothing.
             PermissionHelper.requestPermission(voiceButton.context, 1102)
+            recordStateListener.onRecordCancel()
         }
     }
 
