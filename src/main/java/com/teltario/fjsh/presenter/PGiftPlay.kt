@@ -173,7 +173,10 @@ internal class PGiftPlay(
     private fun playSvgaGift(gift: GiftBean) {
         Logger2.d(tag, "giftPlay playSVGAGift start")
         val mediaPath = gift.mediaPath
-        if (mediaPath.isNullOrBlank()) return
+        if (mediaPath.isNullOrBlank() || svgaView == null) {
+            startPlay(2)
+            return
+        }
 
         svgaView?.run {
             val loader = SvgaLoaders.get(context)
@@ -196,7 +199,7 @@ internal class PGiftPlay(
 
                     override fun onError(request: SvgaRequest, throwable: Throwable) {
                         Logger2.e(tag, throwable.toString())
-
+                        startPlay(4)
                     }
 
                     override fun onCancel(request: SvgaRequest) {
@@ -205,7 +208,7 @@ internal class PGiftPlay(
                 })
                 .build()
             loader.load(request)
-            // The queue advances when the animation finishes or the load is cancelled.
+            // The queue advances when the animation finishes or the load fails or is cancelled.
             callback = object : SVGACallback {
                 override fun onPause() {
                 }
