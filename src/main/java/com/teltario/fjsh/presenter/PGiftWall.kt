@@ -48,9 +48,9 @@ open class PGiftWall(
         if (!clickLocked && currentGift != null) {
             currentGift?.let { gift ->
                 gift.seq += 1
-                // This lock blocks further sends until the current request succeeds or fails.
-                clickLocked = true
                 if (balance != 0) {
+                    // This lock blocks further sends until the current request succeeds or fails.
+                    clickLocked = true
                     SendGiftStrategy.sendGift(balance, gift, {
                         clickLocked = false
                         giftSendCallback.invoke(it)
@@ -110,6 +110,7 @@ open class PGiftWall(
     }
 
     override fun destroy() {
+        MainHandler.removeMainCallbacks(longPressTask)
         ticker?.cancel()
         stopCombo()
     }
@@ -227,6 +228,9 @@ open class PGiftWall(
                 pressStartTime = SystemClock.uptimeMillis()
                 longPressed = false
                 MainHandler.postMainDelayed(longPressTask, 1000)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                MainHandler.removeMainCallbacks(longPressTask)
             }
             MotionEvent.ACTION_UP -> {
                 MainHandler.removeMainCallbacks(longPressTask)
