@@ -124,7 +124,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
         if (peerId == 100000L) {
             return
         }
-        val topActivity = ActivityUtils.getTopActivity() as FragmentActivity
+        val topActivity = ActivityUtils.getTopActivity() as? FragmentActivity
         val isHome = topActivity is IMMessageListActivity
 
         val mUserConfigManager = UserConfigManager
