@@ -59,7 +59,7 @@ class UserFriendEntity : BaseModelEntity(), Cloneable {
     override fun providerUnique(): String = "$uid:$targetId:$type"
 
     public override fun clone(): UserFriendEntity {
-        val userFriendEntity = UserFriendEntity()
+        val userFriendEntity = super.clone() as UserFriendEntity
         userFriendEntity.targetId = targetId
         userFriendEntity.nick = nick
         userFriendEntity.portrait = portrait
