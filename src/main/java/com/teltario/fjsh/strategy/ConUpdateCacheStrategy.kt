@@ -100,15 +100,15 @@ class ConUpdateCacheStrategy {
                 while (true) {
                     lastUpdateTime.set(System.currentTimeMillis())
                     writeLock.withLock {
-                        val snapshot = ArrayList(cache.values)
+                        val snapshot = cache.values.filter { it.dbUpdateTimestamp != Long.MAX_VALUE }
                         Logger2.info(logTag, "flush2DB: cache size=${snapshot.size} endTimes=$endTimes")
                         if (snapshot.isNotEmpty() && repo != null) {
                             var currentTime = System.currentTimeMillis()
                             val uList = mutableListOf<ConversationEntity>()
-                            // entries are in update order, so stop at the first one not yet due
+                            // entries are in access order, so skip each one not yet due
                             for (entity in snapshot) {
                                 if (entity.dbUpdateTimestamp > currentTime) {
-                                    break
+                                    continue
                                 }
                                 uList.add(entity)
                             }
