@@ -12,4 +12,4 @@ import tm.TrackEvent
 /**
  * Reported as a Quality event rather than a user Click or Visit.
  */
-class DbErrorTrack(error: String, extra: String?) : AppTrack()
+class DbErrorTrack(val error: String, val extra: String?) : AppTrack()
