@@ -20,7 +20,7 @@ import com.galleza.common.appupdate.proxy.IUpdateProxy
 import com.galleza.common.appupdate.proxy.OnFileDownloadListener
 
 /**
- * When showDialog is false, the entity goes straight to updateProxy.c and no dialog is shown.
+ * When showDialog is false, an available update goes straight to updateProxy.c and no dialog is shown.
  */
 class UpdatePrompter(var from:String, var showDialog:Boolean) : IUpdatePrompter {
 
@@ -36,7 +36,9 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : IUpdatePrompter 
     // The cast throws ClassCastException unless the parser produced an AppUpdateEntity.
     val versionEntity = updateEntity as AppUpdateEntity
     if (!showDialog) {
-      updateProxy.startDownload(versionEntity, null)
+      if (versionEntity.isHasUpdate) {
+        updateProxy.startDownload(versionEntity, null)
+      }
       return
     }
     // When there is no update, only the setting scene shows a dialog. Other scenes stay silent.
