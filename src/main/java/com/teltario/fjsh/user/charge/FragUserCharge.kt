@@ -302,6 +302,7 @@ class FragUserCharge : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TimelineFragmentBinding.inflate(inflater)
+        (bannerView.parent as? ViewGroup)?.removeView(bannerView)
         binding.actionLayout.addView(bannerView)
         return binding.root
     }
@@ -317,13 +318,14 @@ class FragUserCharge : BaseFragment() {
         paused = true
         Logger2.info(TAG, "onPause removeCallback")
         // Clears every pending message on this handler, including chargeFailRunnable, so a payment
-        // check scheduled before leaving never fires after the pause. paused is only ever set to
-        // true in this class.
+        // check scheduled before leaving never fires after the pause. paused is cleared again in
+        // onResume.
         handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
         super.onResume()
+        paused = false
         MatchManager.restartMatch(false)
         chargeViewModel.refreshChargeData(false)
         redeemVM.getPayRedeemState()
