@@ -36,8 +36,8 @@ class GetCouponResultView(context: Context) : LinearLayout(context) {
         binding.tvDiscount.text = "" + discountRate
         binding.tvGoldNum.text = "" + couponInfo.goldNum
         // Stored prices are divided by 100 for display: 600 shows as "¥ 6.0".
-        binding.tvPrice.text = "¥ " + 0.01*couponInfo.discountPrice
-        val textPrice=  "原价 ¥" + 0.01*couponInfo.originalPrice
+        binding.tvPrice.text = "¥ " + couponInfo.discountPrice / 100.0
+        val textPrice=  "原价 ¥" + couponInfo.originalPrice / 100.0
         val ssb = SpannableString(textPrice)
         ssb.setSpan(StrikethroughSpan(), 0, textPrice.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvOriginalPrice.text = ssb
