@@ -244,6 +244,7 @@ class UserChargeActDialog : BottomBaseDialog() {
         }
         chargeViewModel.checkChargeFun = { ord, time ->
             orderId = ord
+            isPaused = false
             Trackers.sendTrackData(StartChargeClick(if (chargeViewModel.chargeType == 1) "wechat" else "alipay", chargeId))
             Logger2.info(tag, "postDelayed runnable")
             handler.postDelayed(chargeFailTask, time * 1000L)
