@@ -106,12 +106,11 @@ class UserChargeAdapter : RecyclerView.Adapter<UserChargeAdapter.BaseChargeViewH
             goldText.isSelected = selected
             valueText.text = "¥ ${formatter.format(bean.value / 100.0)}"
             valueText.isSelected = selected
-            val drawable = if (selected) {
+            itemView.post { setBgDrawable(if (selected) {
                 GradientBorderDrawable(bgView.width, bgView.height)
             } else {
                 bgView.context.resources.getDrawable(R.drawable.bg_fff2f8_corner6_stroke_ff4fa9, null)
-            }
-            itemView.post { setBgDrawable(drawable) }
+            }) }
 
             bean.desc.let {
                 profitText.text = it ?: ""
