@@ -226,14 +226,15 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
         }, { model ->
             if (this.view == null) return@requestInFragmentScope
             val data = model.data ?: return@requestInFragmentScope
-            // Distance is written only while textFirst is on screen. isShown is false if it or any
-            // ancestor is not visible.
-            if (binding.textFirst.isShown) {
+            // Distance is written only on another user's page, where initWatchOther keeps
+            // textFirst invisible until a distance arrives.
+            if (userInfoViewModel.isWatchOther) {
                 data.distance?.toFloat()?.run {
                     if (this != 0f) {
                         // A distance of 1.5 shows as "1.5km". A zero or missing distance hides the
                         // text but keeps its layout space.
                         binding.textFirst.text = "${this}km"
+                        binding.textFirst.isVisible = true
                     } else {
                         binding.textFirst.isInvisible = true
                     }
