@@ -32,7 +32,7 @@ class FragUserInfoEditBirth : BaseFragment() {
     private lateinit var key: String
 
     /**
-     * Stays null until a date is picked in the picker.
+     * Stays null until the picker is given or picks a date.
      */
     private var birthDate:String? = null
 
@@ -152,6 +152,7 @@ class FragUserInfoEditBirth : BaseFragment() {
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH)
             )
+            birthDate = DateStringUtils.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         } else {
             val userDate = BirthDateUtils.strToCalendar(info?.birth)
             binding.datePicker.setSelectedDate(
@@ -159,6 +160,7 @@ class FragUserInfoEditBirth : BaseFragment() {
                 userDate.get(Calendar.MONTH) + 1,
                 userDate.get(Calendar.DAY_OF_MONTH)
             )
+            birthDate = DateStringUtils.formatDate(userDate.get(Calendar.YEAR), userDate.get(Calendar.MONTH), userDate.get(Calendar.DAY_OF_MONTH))
         }
     }
 }
