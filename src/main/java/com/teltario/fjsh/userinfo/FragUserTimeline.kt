@@ -115,23 +115,21 @@ class FragUserTimeline : BaseFragment() {
             if (it == null) return@observe
             binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.INVISIBLE
             // Once a like succeeds, selectedPostId stays set for the rest of this fragment's life.
-            // From then on, new timeline emissions never reach submitList. Only likeNum and
-            // likeStatus are copied onto the matching item in the differ's current list, in place
-            // and without notifying the adapter. The empty view is still updated first.
+            // From then on, likeNum and likeStatus are first copied onto the matching item in the
+            // differ's current list, in place, so the liked row is not rebound by the diff. The
+            // new emission is then submitted. The empty view is still updated first.
             if (selectedPostId.isNotEmpty()) {
-                // If the liked post is missing from the new emission, nothing is patched and the
-                // list is left as it was.
-                val entity = it.find { f -> this.selectedPostId == f.postId } ?: return@observe
+                // If the liked post is missing from the new emission, nothing is patched.
+                val entity = it.find { f -> this.selectedPostId == f.postId }
                 adapter.mDiffer.currentList.forEachIndexed { index, timelineEntity ->
-                    if (this.selectedPostId == timelineEntity.postId) {
+                    if (entity != null && this.selectedPostId == timelineEntity.postId) {
                         val item = adapter.mDiffer.currentList[index]
                         item.likeNum = entity.likeNum
                         item.likeStatus = entity.likeStatus
                     }
                 }
-            } else {
-                adapter.setList(it)
             }
+            adapter.setList(it)
         }
 
         binding.ivBack.setOnClickListener(this)
