@@ -19,7 +19,7 @@ object ActDialogManager {
      */
     fun dismissAll() {
         try {
-            dialogs.forEach { it.dismiss() }
+            dialogs.toList().forEach { it.dismiss() }
         } catch (e: Exception) {
             Logger2.error(e.message)
         }
@@ -44,7 +44,7 @@ object ActDialogManager {
         // 默认打开方式（webActivity/webDialog）由路由控制
         val webType = inkeUri.getQueryParameter("webType") ?: ""
         val webKitParam =
-            if (webType.isNotBlank()) ActWebDialog.ActivityWebKitParam(url, true, otherParam, webType.toInt())
+            if (webType.toIntOrNull() != null) ActWebDialog.ActivityWebKitParam(url, true, otherParam, webType.toInt())
             else WebKitParam(url, true, otherParam)
         Logger2.info("ActDialogManager", "final url: ${webKitParam.url}")
         try {
@@ -68,6 +68,7 @@ object ActDialogManager {
             if (index == 1) {
                 Logger2.info(dialog.tag, "IDialogStateListener.STATE_DISMISS")
                 setDetailDialog(null)
+                dialogs.remove(dialog)
             }
         }
     }
