@@ -37,7 +37,12 @@ abstract class HighlightAction<T : ActionParamBean>(
         if (!noAny) return false
         
         // A rejected parse leaves any earlier actionBean unchanged.
-        val bean = gson.fromJson(json, clazz) ?: return false
+        val bean = try {
+            gson.fromJson(json, clazz)
+        } catch (cause: Exception) {
+            if (InkeConfig.isTestFlavor) Logger2.f(cause.toString())
+            null
+        } ?: return false
         val isValid = isValid(bean)
         if (isValid) actionBean = bean
         return isValid
