@@ -38,7 +38,7 @@ class PhotoAngleUtils {
             if (degree == 0) {
                 return path
             } else {
-                val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options())
+                val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options()) ?: return path
 
                 val bitmapDegree = rotateBitmap(degree, bitmap)
                 saveBitmap(path, bitmapDegree)
@@ -78,11 +78,9 @@ class PhotoAngleUtils {
             if (path.isNullOrBlank()) return
             if (bitmap == null) return
             val imgFile = File(path)
-            if (imgFile.exists()) {
-                imgFile.delete()
-            }
+            val tmpFile = File("$path.tmp")
             try {
-                FileOutputStream(imgFile).use {
+                FileOutputStream(tmpFile).use {
                     val bos = ByteArrayOutputStream()
                     bos.use {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
@@ -96,8 +94,12 @@ class PhotoAngleUtils {
                     it.write(bos.toByteArray())
                     it.flush()
                 }
+                if (!tmpFile.renameTo(imgFile)) {
+                    tmpFile.delete()
+                }
                 bitmap.recycle()
             } catch (e: Exception) {
+                tmpFile.delete()
                 Logger2.debug("PhotoAngleCorrection", "saveBitmap $path  exception: ${e.message}")
                 return
             }
