@@ -32,6 +32,12 @@ private fun createVideoThumbnail(videoPath: String): Bitmap? {
 suspend fun cursorImageAllPaging(context: Context, flow: FlowCollector<List<MediaBean>>) {
     withContext(Dispatchers.IO) {
         var page = 0
+        val total = queryRowCount(
+            context,
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            "${MediaStore.Images.Media.MIME_TYPE} IN(?, ?, ?)",
+            arrayOf("image/jpeg", "image/jpg", "image/png")
+        )
         do {
             val images = queryImagePage(
                 context,
@@ -40,7 +46,7 @@ suspend fun cursorImageAllPaging(context: Context, flow: FlowCollector<List<Medi
                 page = page++
             )
             flow.emit(images)
-        } while (images.isNotEmpty() && images.size == 20)
+        } while (page * 20 < total)
     }
 }
 
@@ -145,6 +151,7 @@ suspend fun cursorVideoAllPaging(
     // ContentResolver queries and file checks block, so paging runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
         var page = 0
+        val total = queryRowCount(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
         do {
             val videos = queryVideoPage(
                 context,
@@ -155,7 +162,7 @@ suspend fun cursorVideoAllPaging(
                 durationRange
             )
             flow.emit(videos)
-        } while (videos.isNotEmpty() && videos.size == pageSize)
+        } while (pageSize > 0 && page * pageSize < total)
     }
 }
 
@@ -260,6 +267,11 @@ private suspend fun queryVideoPage(
         Logger2.d(formatLogMessage("cursoring video $uri size ${videos.size}"))
         cont.resume(videos)
     }
+}
+
+private fun queryRowCount(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
+    return context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns._ID), selection, selectionArgs, null)
+        ?.use { it.count } ?: 0
 }
 
 // Drops the last three digits (milliseconds) to get seconds; 1 for values shorter than
