@@ -126,7 +126,7 @@ class ActivityEntryView @JvmOverloads constructor(
                 stopLoop2()
                 // Persists the closed id so updateBanners filters it on later loads.
                 KvUtils.setIdCount(content.id, content.id)
-                setData(adapter.getItems())
+                updateBanners(adapter.getItems(), trackSource)
             }
         }
         this.closeButton = closeButton
