@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.teltario.fjsh.R
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -28,11 +29,11 @@ class AlbumListView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // Gaps come from childCount but width is split by columnCount: 360 px wide, no padding, 12
+        // Gaps come from childCount but width is split by the larger of columnCount and childCount: 360 px wide, no padding, 12
         // px spacing, 3 children gives (360 - 24) / 3 = 112 px each.
         val availableWidth = measuredWidth - paddingLeft - paddingRight - spacing * (childCount - 1)
         if (availableWidth > 0 && childCount > 0) {
-            val width = (availableWidth / columnCount).toInt()
+            val width = (availableWidth / max(columnCount, childCount)).toInt()
             val height = if (fixedHeight > 0) fixedHeight.toInt() else width
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
