@@ -43,17 +43,17 @@ class AlignTextView @JvmOverloads constructor(context: Context, attributes: Attr
         lineSpacingMultiplier = 1.0f
         setTextIsSelectable(false)
 
-        val typedArray: TypedArray = context.obtainStyledAttributes(defStyle, intArrayOf(
+        val typedArray: TypedArray = context.obtainStyledAttributes(attributes, intArrayOf(
                 android.R.attr.lineSpacingExtra,
                 android.R.attr.lineSpacingMultiplier
-        ))
+        ), defStyle, 0)
 
         lineSpacingExtra = typedArray.getDimensionPixelSize(0, 0).toFloat()
         lineSpacingMultiplier = typedArray.getFloat(1, 1.0f)
         paddingBottom30 = paddingBottom
         typedArray.recycle()
 
-        val alignArray: TypedArray = context.obtainStyledAttributes(defStyle, R.styleable.AlignTextView)
+        val alignArray: TypedArray = context.obtainStyledAttributes(attributes, R.styleable.AlignTextView, defStyle, 0)
         // 0 and unknown values keep left alignment.
         when (alignArray.getInt(0, 0)) {
             1 -> align = Align.ALIGN_CENTER
@@ -76,7 +76,7 @@ class AlignTextView @JvmOverloads constructor(context: Context, attributes: Attr
         val wordCountEveryLine = (viewWidth / wordWidth).toInt() // 每行的字数
         var lineText: String
         var start = 0
-        var position = wordCountEveryLine + 1 // 先写入显示不下的字符
+        var position = wordCountEveryLine // 先写入一行能显示的字符
         lineText = string.substring(0, min(position, string.length))
         while (position < string.length) {
             val text = string.substring(start, position + 1)
@@ -174,7 +174,7 @@ class AlignTextView @JvmOverloads constructor(context: Context, attributes: Attr
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        viewWidth = measuredWidth
+        viewWidth = measuredWidth - paddingLeft - paddingRight
         val text = getText().toString() // 绘制内容
         val currentTextPaint: TextPaint = paint // 获取画笔
         // 将文本按行拆分
