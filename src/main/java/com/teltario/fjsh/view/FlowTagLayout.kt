@@ -96,17 +96,17 @@ class FlowTagLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         Logger2.d(formatLogMessage("onLayout@${hashCode()}"))
         val childCount: Int = childCount
-        var left = 0
+        var left = paddingLeft
         for (i in 0 until childCount) {
             val child: View = getChildAt(i)
             if (child.visibility != GONE) {
                 val lp = child.layoutParams as MarginLayoutParams
-                val top = getLineOffset(i)
+                val top = getLineOffset(i) + paddingTop
                 child.layout(left + lp.leftMargin, top + lp.topMargin,
                         left + lp.leftMargin + child.measuredWidth, top + lp.topMargin + child.measuredHeight)
                 // After a line's last child, the next child starts again at the left edge.
                 left = if (isLineEnd(i)) {
-                    0
+                    paddingLeft
                 } else {
                     left + child.measuredWidth + lp.leftMargin + lp.rightMargin
                 }
@@ -127,6 +127,7 @@ class FlowTagLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         val count = childCount
         var lineHeight = 0
         var lineWidth = 0
+        var lastVisible = -1
         var totalWidth = 0
         var totalHeight = 0
 
@@ -152,7 +153,7 @@ class FlowTagLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             // Wrap when this child would push the line past the width inside the padding.
             if (lineWidth + childWidth > widthSize - paddingLeft - paddingRight) {
                 lineOffsets.add(totalHeight)
-                lineEnds.add(i - 1)
+                lineEnds.add(lastVisible)
                 totalWidth = max(totalWidth, lineWidth)
                 totalHeight += lineHeight
                 lineHeight = childHeight
@@ -161,6 +162,7 @@ class FlowTagLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 lineHeight = max(lineHeight, childHeight)
                 lineWidth += childWidth
             }
+            lastVisible = i
 
             if (i == count - 1) {
                 totalWidth = max(lineWidth,  totalWidth)
