@@ -100,6 +100,7 @@ class FragFriendList : BaseFragment() {
             if (isLoadError && empty) {
                 binding.errorView.visibility = View.VISIBLE
             } else if (empty) {
+                binding.errorView.visibility = View.INVISIBLE
                 showEmptyView();
             } else {
                 hideEmptyView();
