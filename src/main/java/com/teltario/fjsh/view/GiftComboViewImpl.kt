@@ -41,6 +41,6 @@ class GiftComboViewImpl @JvmOverloads constructor(
     }
 
     override fun show(visible: Boolean) {
-        visibility = VISIBLE
+        visibility = if (visible) VISIBLE else GONE
     }
 }
