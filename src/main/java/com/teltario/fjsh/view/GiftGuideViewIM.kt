@@ -204,7 +204,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
             return result
         }
 
-        // 未找到时 index 为最后一项的下标
+        // 未找到时 index 为 -1
         private fun List<String>?.getIndexAndValueByUid(uid: Int): Pair<Int, String?> {
             var index = -1
             val item = this?.takeIf { it.isNotEmpty() && it[0].isNotEmpty() }
@@ -213,7 +213,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
                     it.contains(uid.toString())
                 }
 
-            return index to item
+            return (if (item != null) index else -1) to item
         }
 
         /**
@@ -252,7 +252,7 @@ class GiftGuideViewIM @JvmOverloads constructor(
                 }
                 break
             }
-            val oldRecord = if (index >= 0) {
+            val oldRecord = if (index >= 0 && recordArr[index].contains(uidTxt)) {
                 recordArr.toMutableList().apply { removeAt(index) }.joinToString(",")
             } else {
                 record
