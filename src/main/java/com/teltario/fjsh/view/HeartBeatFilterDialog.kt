@@ -163,7 +163,9 @@ class HeartBeatFilterDialog : BottomBaseDialog() {
                 filterAdapter.setData(it)
             }
             rv.adapter = filterAdapter
-            rv.addItemDecoration(FilterItemDecoration())
+            if (rv.itemDecorationCount == 0) {
+                rv.addItemDecoration(FilterItemDecoration())
+            }
 
             filterAdapter.itemClickListener = (object :
                 BaseNewRecyclerAdapter.ItemClickListener<FilterBean> {
