@@ -128,9 +128,9 @@ class HeartDialog : BottomBaseDialog() {
         when(pushType) {
             // Marking happens here at inflate, ahead of onShown. The default pushType of -1
             // matches no branch and marks nothing.
-            0 -> { markShown(); KvUtils.increaseHeartCount(LoginManager.getUid()) }  // 心动信号
+            0 -> { HeartDialog.markShown(); KvUtils.increaseHeartCount(LoginManager.getUid()) }  // 心动信号
             1 -> { markReplied(); KvUtils.recordMsgNotify() }  // 消息提醒
-            2 -> { markShown(); KvUtils.increaseHeartCount(LoginManager.getUid()); markReplied(); KvUtils.recordMsgNotify() }  // 心动信号 + 消息提醒
+            2 -> { HeartDialog.markShown(); KvUtils.increaseHeartCount(LoginManager.getUid()); markReplied(); KvUtils.recordMsgNotify() }  // 心动信号 + 消息提醒
         }
         
         binding = ProfileCardBinding.inflate(LayoutInflater.from(context), parent, true)
