@@ -58,6 +58,9 @@ public class HttpBackManager {
         @SuppressLint("ApplySharedPref")
         public void clear2() {
             prefs.edit().clear().commit();
+            synchronized (this) {
+                cachedUris = null;
+            }
         }
 
         /**
