@@ -68,4 +68,19 @@ class XolMediaComponentTest {
         waitFor { if (!XolMediaComponent.isInLinkRoom()) true else null }
         assertFalse(room.hasLoginRoom())
     }
+
+    @Test
+    fun firstPublishedFramesReportRoomJoined() {
+        LoginSteps.signedIn("13800000001")
+        val link = XolMediaComponent.getRtcRoom()!!
+        val events = CopyOnWriteArrayList<XoLEvent>()
+        (link as BaseZegoMediaProxy).setXoLEventListener { events += it }
+        link.start1v1VideoLink("r3", listOf(user("10001", "s3_10001"), user("10002", "s3_10002")))
+        val roomEvents = waitFor {
+            events.filter { it == XoLEvent.RoomJoinedEvent || it == XoLEvent.RoomLeftEvent }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf(XoLEvent.RoomJoinedEvent, XoLEvent.RoomJoinedEvent), roomEvents)
+        link.stop1v1VideoLink("r3")
+        waitFor { if (!XolMediaComponent.isInLinkRoom()) true else null }
+    }
 }
