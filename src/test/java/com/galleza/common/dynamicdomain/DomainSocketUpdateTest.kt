@@ -8,7 +8,9 @@ import app.msg.MsgCenter
 import codec.Timestamps
 import com.wellara.facade.InKeConnFacade
 import conn.ConnHelper
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +23,7 @@ import standin.AppHost
 import standin.ShadowMMKV
 import standin.im.ImServer
 import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The domain updates pushed over the long connection: once the SLB map is in and the connection is up, a
@@ -67,5 +70,15 @@ class DomainSocketUpdateTest {
         assertTrue(await { DynamicDomain.d("Pay") == "http://127.0.0.1:5" })
         assertEquals(base, DynamicDomain.d("App"))
         ConnHelper.disconnectLauncher()
+    }
+
+    @Test
+    fun pushedCosPathsAreSavedAsUrls() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = DomainStore(app, false, "fjsh")
+        val configs = DomainConfigs("fjsh", emptyArray(), "fjsh", "", false, emptyArray(), "/api/domain/slb")
+        SocketReceiver(configs, store, object : DomainUpdateListener {}, ConcurrentHashMap()).msgObserver.onMessage(JSONObject(
+            """{"ms":[{"dy_do":{"key":"fjsh","values":{"Upload":"http://127.0.0.1:4"},"path":["cos.backup.example"]}}]}"""))
+        assertEquals(listOf("cos.backup.example"), store.getCosUrls().mapNotNull { it.toHttpUrlOrNull()?.host })
     }
 }
