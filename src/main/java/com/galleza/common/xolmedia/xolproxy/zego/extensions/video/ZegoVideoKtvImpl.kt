@@ -267,26 +267,20 @@ internal class ZegoVideoKtvImpl constructor(
         ktvDecorator.setKtvLyricsRender(lyricsRender)
     }
 
-    // The decorator is queried, but no lyrics render is exposed here
     override fun getKtvLyricsRender(): KtvLyricsRender? {
-        ktvDecorator.getKtvLyricsRender()
-        return null
+        return ktvDecorator.getKtvLyricsRender()
     }
 
-    // The decorator is queried, but no highlight segment is exposed here
     override fun getKtvHighlightSegment(): KtvHighlightSegment? {
-        ktvDecorator.getKtvHighlightSegment()
-        return null
+        return ktvDecorator.getKtvHighlightSegment()
     }
 
     override fun setKtvPitchRender(pitchRender: KtvPitchRender?) {
         ktvDecorator.setKtvPitchRender(pitchRender)
     }
 
-    // The decorator is queried, but no pitch render is exposed here
     override fun getKtvPitchRender(): KtvPitchRender? {
-        ktvDecorator.getKtvPitchRender()
-        return null
+        return ktvDecorator.getKtvPitchRender()
     }
 
     override fun getKtvAverageScore(): Int {
