@@ -152,22 +152,16 @@ class ZegoVideoKtvBgmImpl(
         zegoVideoProxyImpl.switchPullView(view)
     }
 
-    // Queries the delegate but does not expose its result.
     override fun getKtvHighlightSegment(): KtvHighlightSegment? {
-        ktvDecorator.getKtvHighlightSegment()
-        return null
+        return ktvDecorator.getKtvHighlightSegment()
     }
 
-    // Queries the delegate but does not expose its result.
     override fun getKtvLyricsRender(): KtvLyricsRender? {
-        ktvDecorator.getKtvLyricsRender()
-        return null
+        return ktvDecorator.getKtvLyricsRender()
     }
 
-    // Queries the delegate but does not expose its result.
     override fun getKtvPitchRender(): KtvPitchRender? {
-        ktvDecorator.getKtvPitchRender()
-        return null
+        return ktvDecorator.getKtvPitchRender()
     }
 
 
