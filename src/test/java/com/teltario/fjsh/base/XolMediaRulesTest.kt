@@ -1,6 +1,10 @@
 package com.teltario.fjsh.base
 
 import android.view.TextureView
+import com.galleza.common.xolmedia.tracker.TrackHandler
+import com.galleza.common.xolmedia.tracker.XoLTracker
+import com.galleza.common.xolmedia.xolproxy.RequestPullType
+import com.galleza.common.xolmedia.xolproxy.RequestPushType
 import com.galleza.common.xolmedia.xolproxy.XoLEvent
 import com.galleza.common.xolmedia.xolproxy.XoLEvent.Companion.RoomStreamState
 import com.galleza.common.xolmedia.xolproxy.XoLEvent.Companion.RoomUserState
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import chatroom.MediaUser
 import room.RoomUser
 import standin.AppHost
 import standin.LoginSteps
@@ -107,5 +112,23 @@ class XolMediaRulesTest {
         assertTrue(events.contains(XoLEvent.RoomUserStreamUpdateEvent("10002", "s_10001", RoomStreamState.DELETE)))
         link.stop1v1VideoLink("r2")
         waitFor { if (!XolMediaComponent.isInLinkRoom()) true else null }
+    }
+
+    /** A live anchor's tracked events carry the anchor's room and role. */
+    @Test
+    fun liveEventsCarryTheAnchorRoom() {
+        LoginSteps.signedIn("13800000001")
+        val tracked = CopyOnWriteArrayList<Pair<String, Any>>()
+        XoLTracker.setHandler(object : TrackHandler {
+            override fun handle(eid: String, body: Any, reportNow: Boolean) { tracked += eid to body }
+        })
+        val live = XolMediaComponent.createLiveProxy()!!
+        live.startAnchorLink("r5", RoomUser.LinkUser2("10001", "s5_10001"), null, { _, _ -> MediaUser.NoPull },
+            RequestPullType.RTC, RequestPushType.RTC)
+        val start = waitFor { tracked.firstOrNull { it.first == "xol_live_link_mic_start" }?.second as? Map<*, *> }
+        assertEquals("r5" to "Anchor", start["room_id"] to start["role"])
+        live.stopAnchorLink("")
+        waitFor { if (!(live as BaseZegoMediaProxy).isInRoom()) true else null }
+        XoLTracker.getHandler().set(null)
     }
 }
