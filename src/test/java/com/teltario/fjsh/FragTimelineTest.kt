@@ -2,6 +2,7 @@ package com.teltario.fjsh
 
 import android.graphics.Bitmap
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.cynorex.network.RetrofitManager
 import com.teltario.fjsh.ProfileJobs.findText
@@ -9,6 +10,7 @@ import standin.LoginSteps
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import com.teltario.fjsh.http.ApiPostBean
+import com.teltario.fjsh.http.ApiPostCreateBean
 import com.teltario.fjsh.http.PostApi
 import com.teltario.fjsh.util.MediaBean
 import com.teltario.fjsh.util.MediaType
@@ -117,5 +119,21 @@ class FragTimelineTest {
         ActTimelineNotify.NotifyLauncher(context).launch()
         val notices = Robolectric.buildActivity(ActTimelineNotify::class.java, LoginSteps.next(ActTimelineNotify::class.java)).setup().get()
         waitFor { findText(notices.window.decorView, "阿杰") }
+    }
+
+    /** Rule: a moment the viewer has not liked shows the unselected like badge on its page. */
+    @Test
+    fun unlikedMomentShowsUnselectedLikeBadge() {
+        LoginSteps.signedIn("13800000001")
+        val api = RetrofitManager.getService(PostApi::class.java)
+        val post = runBlocking {
+            val created = api.createPost(ApiPostCreateBean("湖边散步", type = 0)).data!!
+            api.getPostDetail(ApiPostBean(created.postId, created.uid)).data!!
+        }
+        ActTimelinePost.PostLauncher(post).launch(RuntimeEnvironment.getApplication())
+        val detail = Robolectric.buildActivity(ActTimelinePost::class.java, LoginSteps.next(ActTimelinePost::class.java)).setup().get()
+        waitFor { findText(detail.window.decorView, "湖边散步") }
+        val badge = detail.findViewById<ImageView>(R.id.iv_like)
+        assertEquals(R.drawable.ic_room_feed_like_unselected_anchor, shadowOf(badge.drawable).createdFromResId)
     }
 }
