@@ -15,13 +15,13 @@ data class ImageData(val images: MutableList<TimelineImageContent> = mutableList
     }
 
     /**
-     * Any two ImageData are equal, whatever their images or indicator.
+     * Two ImageData are equal when their images are equal, whatever their indicator.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is ImageData) {
             return false
         }
-        return true
+        return images == other.images
     }
 
 }
