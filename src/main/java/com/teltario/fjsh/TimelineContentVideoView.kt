@@ -51,8 +51,8 @@ class TimelineContentVideoView @JvmOverloads constructor(
             log("")
         }
 
-        override fun onIsLoadingChanged(isLoading: Boolean) {
-            if(isLoading) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if(playbackState == Player.STATE_BUFFERING) {
                 binding.coverImage.visibility = GONE
                 binding.loadingView.visibility =  VISIBLE
             } else {
