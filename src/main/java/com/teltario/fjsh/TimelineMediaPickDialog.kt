@@ -716,9 +716,9 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             }
         }
 
-        override fun onIsLoadingChanged(isLoading: Boolean) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             binding?.let {
-                if (isLoading) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     it.f.visibility = View.GONE
                     it.h.visibility = View.VISIBLE
                 } else {
