@@ -33,6 +33,7 @@ import standin.server.StandInServer
  * confessions both ways shows them, and shows them again when it is opened a second time: each a card beside its
  * sender's avatar, dark words on a light card; scrolled back, the rows pass under the title bar, which keeps its
  * background on top. A message from another user then floats at the top on a white card, his name and words on it.
+ * The system back leaves the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -124,5 +125,9 @@ class IMMessageListActivityTest {
             assertTrue(ColorUtils.calculateContrast(it.currentTextColor, floatCard.color!!.defaultColor) > 4.5)
         }
         assertEquals("老陈", float.findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        // The system back leaves the chat.
+        again.onBackPressed()
+        assertTrue(again.isFinishing)
     }
 }
