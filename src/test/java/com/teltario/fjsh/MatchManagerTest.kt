@@ -23,7 +23,8 @@ import standin.server.StandInServer
 
 /**
  * The match check's codes, from Home's match entry (阿杰, 10002, male): 10001 (no coins) opens the charge dialog,
- * 10012 (in a call) keeps the match screen matching for a retry, 10016 (banned) opens the ban screen.
+ * 10012 (in a call) keeps the match screen matching for a retry, and an exit asked while a start request runs ends
+ * the matching once the start has answered; 10016 (banned) opens the ban screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -72,6 +73,13 @@ class MatchManagerTest {
         busy.get().onBackPressed()
         LoginSteps.waitFor { MatchManager.isIdle().takeIf { it } }
         busy.pause().stop().destroy()
+
+        // An exit asked while a start request runs is queued, and ends the matching once the start has answered.
+        val states = mutableListOf<Int>()
+        MatchManager.matchState.observeForever { states.add(it) }
+        MatchManager.startMatch()
+        MatchManager.innerExitMatch(MatchManager.matchType)
+        LoginSteps.waitFor { states.takeIf { s -> s.any { it != 0 } && s.last() == 0 } }
 
         // 10016: banned: the ban screen opens.
         StandInServer.setBanned(10002, true)
