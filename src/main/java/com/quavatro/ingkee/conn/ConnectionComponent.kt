@@ -114,8 +114,8 @@ class ConnectionComponent : AppComponent() {
             //系统奖励弹窗
             Logger2.log(formatLog("system reward show"))
             val currentActivity = AppStateComponent.getCurrentActivity()
-            if (currentActivity != null) {
-                SystemRewardDialog().show(currentActivity as FragmentActivity, result)
+            if (currentActivity is FragmentActivity) {
+                SystemRewardDialog().show(currentActivity, result)
             } else {
                 AppStateComponent.homeActivityState.observeOnce {
                     Logger2.log(formatLog("system reward show after home started"))
@@ -130,9 +130,9 @@ class ConnectionComponent : AppComponent() {
             Logger2.log(formatLog("user rich show"))
             if (!LinkAlertManager.canShowAlert() || VideoLinkOne2OneActivity.isLinking) return@RichLevelChangeHandler
             val topActivity = AppStateComponent.getCurrentActivity()
-            if (topActivity != null) {
+            if (topActivity is FragmentActivity) {
                 UserLevelUpdateDialog().apply {
-                    showLevelUpdate(topActivity as FragmentActivity, result)
+                    showLevelUpdate(topActivity, result)
                     show()
                 }
             } else {
@@ -153,9 +153,9 @@ class ConnectionComponent : AppComponent() {
             if (!LinkAlertManager.canShowAlert() || VideoLinkOne2OneActivity.isLinking) return@CharmChangeObserver
 
             val currentActivity = AppStateComponent.getCurrentActivity()
-            if (currentActivity != null) {
+            if (currentActivity is FragmentActivity) {
                 UserLevelUpdateDialog().apply {
-                    showLevelUpdate(currentActivity as FragmentActivity, result)
+                    showLevelUpdate(currentActivity, result)
                     show()
                 }
             } else {
