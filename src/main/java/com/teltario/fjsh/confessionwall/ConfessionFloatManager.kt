@@ -62,9 +62,9 @@ object ConfessionFloatManager : AppComponent() {
     }
 
     private fun enqueueFloat(data : ConfessionMsg){
-        // push adds at the head and poll takes from the head, so the newest queued message shows
-        // next.
-        taskQueue.push(FloatTask(data))
+        // offer adds at the tail and poll takes from the head, so queued messages show in arrival
+        // order.
+        taskQueue.offer(FloatTask(data))
         onNextTask2("addTask")
     }
 
