@@ -10,6 +10,7 @@ import com.teltario.fjsh.ActMatch
 import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.SignInDialog
+import com.teltario.fjsh.model.UserRecommendBean
 import com.teltario.fjsh.view.BatchQuickGreetDialog
 import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.GetFreeChatDialog
@@ -113,5 +114,20 @@ class FragHomeRecTest {
             tap(home.findViewById(tab))
             waitFor { home.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isVisible } }
         }
+    }
+
+    /** The city list's next page repeats a user it already shows: only the new row counts as inserted. */
+    @Test
+    fun cityPageReportsOnlyTheRowsItAdds() {
+        val adapter = HomeCityAdapter(true, RuntimeEnvironment.getApplication())
+        var inserted = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
+        fun user(id: Int) = UserRecommendBean().apply { this.id = id }
+        adapter.setItems(listOf(user(10001), user(10003)))
+        adapter.appendItems(listOf(user(10003), user(10004)))
+        assertEquals(3, adapter.itemCount)
+        assertEquals(1, inserted)
     }
 }
