@@ -440,6 +440,7 @@ class UserChargeDialog : BottomBaseDialog() {
     }
 
     override fun onResumed() {
+        paused = false
         // Matching is off while this dialog is resumed and is turned back on only in onDestroyed.
         MatchManager.setMatchEnabled(false)
         chargeViewModel.refreshChargeData(false)
