@@ -3,6 +3,7 @@ package com.teltario.fjsh
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.repo.ImRepo
+import com.teltario.fjsh.strategy.ConUpdateCacheStrategy
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,5 +49,16 @@ class MessageStoreOrderTest {
 
         val stored = waitFor { repo.getConversation("10001")?.messages?.map { it.messageId }?.takeIf { 2L in it } }
         assertEquals(listOf(1L, 2L), stored)
+    }
+
+    @Test
+    fun updateAfterAStoredConversationIsReadIsSaved() {
+        val repo = ImRepo.getInstance(RuntimeEnvironment.getApplication(), 78, "cache-test")
+        repo.save(ConversationEntity().apply { conversationKey = "10001" })
+        val cache = ConUpdateCacheStrategy().apply { this.repo = repo }
+        waitFor { cache.getConversation("10001") }
+
+        cache.updateConversation(ConversationEntity().apply { conversationKey = "10003" }, false)
+        waitFor { repo.getConversation("10003") }
     }
 }
