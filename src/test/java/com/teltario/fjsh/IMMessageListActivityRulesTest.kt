@@ -2,8 +2,11 @@ package com.teltario.fjsh
 
 import androidx.recyclerview.widget.RecyclerView
 import com.teltario.fjsh.user.charge.UserChargeDialog
+import com.teltario.fjsh.view.GiftGuideViewIM
+import com.quavatro.ingkee.common.storage.KvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +72,15 @@ class IMMessageListActivityRulesTest {
         send(chat, "六")
         waitFor { sent().takeIf { it.size == 5 } }
         assertEquals(90L, StandInServer.coins(me))
+    }
+
+    /** The gift guide shown in a chat with a second peer keeps the record of the one shown to the first. */
+    @Test
+    fun giftGuideRecordOfOnePeerStaysWhenAnotherIsShown() {
+        val viewer = 10004
+        assertEquals(0, GiftGuideViewIM.setAndGetShowTime(viewer, her, 1))
+        assertEquals(0, GiftGuideViewIM.setAndGetShowTime(viewer, 10005, 1))
+        assertTrue(KvUtils.getStoredRecord(viewer)!!.split(",").any { it.startsWith("$her-1-") })
     }
 
     private fun send(chat: IMMessageListActivity, text: String) {
