@@ -30,8 +30,6 @@ public class SimpleConnectStrategy implements ConnectStrategy {
         long elapse = ConnectionUtils.currentTime() - startTime;
         if (f.isSuccess()) {
             callback.onConnectSuccess(address, elapse);
-        } else if (f.isCancelled()) {
-            callback.onConnectFailed(f.cause(), elapse);
         } else {
             callback.onConnectFailed(f.cause(), elapse);
         }
