@@ -6,6 +6,7 @@ import appcontext.AppContextHolder
 import app.http.DomainClient
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.json.JSONObject
 
 internal object DefaultHeartbeatHandler : HeartbeatHandler {
     override fun reportHeartbeat(roomId: String, uid: String, extraInfo: Map<String, String>) {
@@ -16,12 +17,12 @@ internal object DefaultHeartbeatHandler : HeartbeatHandler {
             val domainClient = DomainClient(appConfig.okHttpClient, appConfig.xolMediaHost)
             val json = StringBuilder("{")
             json.append("\"app_name\": \"${appConfig.appName}\"")
-            json.append(", \"room_id\": \"${jsonEscape(roomId)}\"")
+            json.append(", \"room_id\": ${JSONObject.quote(roomId)}")
             // A uid that does not parse as a Long is sent as the number 0, without quotes.
             json.append(", \"uid\": ${uid.toLongOrNull() ?: 0L}")
             // Every extra entry becomes a string field after the fixed keys.
             extraInfo.forEach { (key, value) ->
-                json.append(", \"${jsonEscape(key)}\": \"${jsonEscape(value)}\"")
+                json.append(", ${JSONObject.quote(key)}: ${JSONObject.quote(value)}")
             }
             json.append("}")
             val result = domainClient.post(
@@ -35,19 +36,6 @@ internal object DefaultHeartbeatHandler : HeartbeatHandler {
         } catch (e: Throwable) {
             XolLogPrinterManager.error("DefaultHeartbeatHandler", "上报心跳失败: ${e.message}", e)
         }
-    }
-
-    private fun jsonEscape(s: String): String {
-        val sb = StringBuilder()
-        for (c in s) {
-            when {
-                c == '"' -> sb.append("\\\"")
-                c == '\\' -> sb.append("\\\\")
-                c < ' ' -> sb.append("\\u%04x".format(c.code))
-                else -> sb.append(c)
-            }
-        }
-        return sb.toString()
     }
 
 }
