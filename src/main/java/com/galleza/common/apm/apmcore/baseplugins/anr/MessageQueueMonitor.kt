@@ -80,11 +80,6 @@ object MessageQueueMonitor {
     private val messageWaitTime: AtomicLong = AtomicLong(0)
 
     /***
-     * 开始记录当前堆栈时间，可用来获取发生卡顿时消息在队列中的等待时间
-     */
-    private val startUptimeMillis = AtomicLong(0L)
-
-    /***
      * IO线程的Handler
      */
     private var mIoHandler: Handler? = null
@@ -307,9 +302,6 @@ object MessageQueueMonitor {
     fun startMonitor(startTime: Long, startInfo: String) {
         this.startTime = startTime
         this.startInfo = startInfo
-        // Uptime is recorded here because Message.when uses the same clock, whatever clock the
-        // caller's startTime uses.
-        startUptimeMillis.set(SystemClock.uptimeMillis())
         stackTrace.clear()
         messageWaitTime.set(0)
         mIoHandler?.apply {
