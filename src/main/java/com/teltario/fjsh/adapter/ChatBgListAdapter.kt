@@ -105,7 +105,7 @@ class ChatBgListAdapter(
             val data = item.bean ?: return
 
             // 根据inUse设置使用状态
-            updateUseState(data.inUse == 1,data, position)
+            updateUseState(data.inUse == 1,data)
 
             // 显示/隐藏头像
             if (itemType == TYPE_SYSTEM_ITEM) {
@@ -141,8 +141,7 @@ class ChatBgListAdapter(
             // 预览按钮点击
             previewTv.setOnClickListener {
                 if (ClickGuard.isFastClick(it)) return@setOnClickListener
-                // The bean is the one bound here; its row is looked up now, as rows move without a rebind.
-                onItemClick?.invoke(this@ChatBgListAdapter.data.indexOfFirst { it.bean === data }, data)
+                onItemClick?.invoke(positionOf(data), data)
             }
         }
 
@@ -164,9 +163,8 @@ class ChatBgListAdapter(
          * 更新使用状态
          * @param isUsing 是否正在使用
          * @param data 数据bean
-         * @param position 位置
          */
-        fun updateUseState(isUsing: Boolean, data: ChatBgBean, position: Int) {
+        fun updateUseState(isUsing: Boolean, data: ChatBgBean) {
             // Both branches set every view and replace the click listener. A rebound or recycled
             // holder therefore never keeps the look or the action of the other state.
             if (isUsing) {
@@ -198,7 +196,7 @@ class ChatBgListAdapter(
                                 bg_id =  data.resId.toString()
                             )
                         )
-                        val currentPosition = this@ChatBgListAdapter.data.indexOfFirst { it.bean === data }
+                        val currentPosition = positionOf(data)
                         if (currentPosition >= 0) updateUsingStatus(currentPosition, false)
                     }
                 }
@@ -231,13 +229,16 @@ class ChatBgListAdapter(
                                 bg_id = data.resId.toString()
                             )
                         )
-                        val currentPosition = this@ChatBgListAdapter.data.indexOfFirst { it.bean === data }
+                        val currentPosition = positionOf(data)
                         if (currentPosition >= 0) updateUsingStatus(currentPosition, true)
                     }
                 }
             }
         }
     }
+
+    // The row that holds this bean now: the bean is the one bound, but rows move without a rebind.
+    private fun positionOf(bean: ChatBgBean) = data.indexOfFirst { it.bean === bean }
 
     /**
      * 更新使用状态
@@ -263,7 +264,7 @@ class ChatBgListAdapter(
                                     // 更新对应位置的UI
                                     val holder = recyclerView?.findViewHolderForAdapterPosition(index) as? ChatBgListItemHolder
                                     if (holder != null) {
-                                        holder.updateUseState(false, bean, index)
+                                        holder.updateUseState(false, bean)
                                     } else {
                                         notifyItemChanged(index)
                                     }
@@ -286,7 +287,7 @@ class ChatBgListAdapter(
                                         // 更新对应位置的UI
                                         val holder = recyclerView?.findViewHolderForAdapterPosition(index) as? ChatBgListItemHolder
                                         if (holder != null) {
-                                            holder.updateUseState(false, bean, index)
+                                            holder.updateUseState(false, bean)
                                         } else {
                                             notifyItemChanged(index)
                                         }
@@ -304,7 +305,7 @@ class ChatBgListAdapter(
 
         val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? ChatBgListItemHolder
         if (holder != null) {
-            holder.updateUseState(isSetUsing, currentItem, position)
+            holder.updateUseState(isSetUsing, currentItem)
         } else {
             notifyItemChanged(position)
         }
