@@ -239,8 +239,7 @@ class CompoundIconTextView @JvmOverloads constructor(
             3 -> Typeface.BOLD_ITALIC
             else -> Typeface.NORMAL
         }
-        val baseTypeface = if (typefaceStyle == Typeface.NORMAL) Typeface.create(textView.typeface, Typeface.NORMAL) else textView.typeface
-        textView.setTypeface(baseTypeface, typefaceStyle)
+        textView.setTypeface(Typeface.create(textView.typeface, typefaceStyle), typefaceStyle)
     }
 
     override fun setOrientation(orientation: Int) {
