@@ -217,39 +217,32 @@ class LauncherActivity : BaseActivity() {
                 }
                 lifecycleScope.launch {
                     dismissLoading()
-                    if (json != null) {
-                        val type = object : TypeToken<BaseModel<InitConfig>>() {}.type
-                        // Malformed JSON yields null and is logged only in the test flavor.
-                        val result: BaseModel<InitConfig>? = try {
-                            getGson().fromJson(json, type)
-                        } catch (e: Exception) {
-                            if (InkeConfig.isTestFlavor) {
-                                Logger2.fatal(e.toString())
-                            }
-                            null
+                    val type = object : TypeToken<BaseModel<InitConfig>>() {}.type
+                    // Malformed JSON, or a body that could not be read (null), yields null; a parse
+                    // error is logged only in the test flavor.
+                    val result: BaseModel<InitConfig>? = try {
+                        getGson().fromJson(json, type)
+                    } catch (e: Exception) {
+                        if (InkeConfig.isTestFlavor) {
+                            Logger2.fatal(e.toString())
                         }
-                        if (result != null) {
-                            if (result.errorCode == 0) {
-                                jiaBai = result.data?.isJiaBai
-                                privacyDialogOptimize = result.data?.privacyDialogOptimize ?: 0
-                                Logger2.debug(tag, "requestConfig:$json")
-                                if (InkeConfig.isTestFlavor) {
-                                    ToastHelper.showDelayed("privacyDialogOptimize:$privacyDialogOptimize")
-                                }
-                                // This is the only path that skips the privacy dialog: jiabai is
-                                // false and privacy_dialog_optimize is 1, so Home opens in visitor
-                                // mode with privacy marked as disagreed.
-                                if (jiaBai == false && privacyDialogOptimize == 1) {
-                                    ComponentCenter.dispatchUserDisAgreePrivacy()
-                                    HomeActivity.Builder(this@LauncherActivity, isVisitor = true).start()
-                                } else {
-                                    showLaunchPrivacyDialog()
-                                }
-                            } else {
-                                showConfigError()
-                            }
+                        null
+                    }
+                    if (result?.errorCode == 0) {
+                        jiaBai = result.data?.isJiaBai
+                        privacyDialogOptimize = result.data?.privacyDialogOptimize ?: 0
+                        Logger2.debug(tag, "requestConfig:$json")
+                        if (InkeConfig.isTestFlavor) {
+                            ToastHelper.showDelayed("privacyDialogOptimize:$privacyDialogOptimize")
+                        }
+                        // This is the only path that skips the privacy dialog: jiabai is
+                        // false and privacy_dialog_optimize is 1, so Home opens in visitor
+                        // mode with privacy marked as disagreed.
+                        if (jiaBai == false && privacyDialogOptimize == 1) {
+                            ComponentCenter.dispatchUserDisAgreePrivacy()
+                            HomeActivity.Builder(this@LauncherActivity, isVisitor = true).start()
                         } else {
-                            showConfigError()
+                            showLaunchPrivacyDialog()
                         }
                     } else {
                         showConfigError()
