@@ -76,11 +76,11 @@ class HomeTabLayout : LinearLayout {
         // with true. A single tap refreshes with false after 200 ms.
         if (isRefreshDelayed) {
             isRefreshDelayed = false
-            handler.removeCallbacks(delayedRunnable)
+            removeCallbacks(delayedRunnable)
             onClickTabRefresh?.invoke(selectedId, true)
         } else {
             isRefreshDelayed = true
-            handler.postDelayed(delayedRunnable, 200)
+            postDelayed(delayedRunnable, 200)
         }
 
     }
