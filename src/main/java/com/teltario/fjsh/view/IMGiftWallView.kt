@@ -243,6 +243,9 @@ class IMGiftWallView @JvmOverloads constructor(
             // multiple of 8.
             val result = gifts.chunked(8)
             adapter.setGiftList(result)
+            selectedPage = 0
+            selectedIndex = 0
+            selectedGift = null
             // locate the page and position of the first selected gift
             run exit@{
                 result.forEachIndexed { pageIndex, gs ->
@@ -361,7 +364,7 @@ class IMGiftWallView @JvmOverloads constructor(
                 Logger2.info("IMGiftWallView", "num = $num")
 
                 tabNames.add(name)
-                tabPages.addAll(buildPageMapping(index, num))
+                tabPages.addAll(buildPageMapping(tabNames.size - 1, num))
             }
         }
         return generatedList.toList()
