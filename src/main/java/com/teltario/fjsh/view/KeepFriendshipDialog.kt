@@ -101,10 +101,10 @@ class KeepFriendshipDialog : BottomBaseDialog() {
         act: FragmentActivity, viewModel: QuickGreetVM, fromIntimacy: Boolean, dismisCallback: Runnable? = null
     ) {
 
-        show(act)
         this.quickGreetVM = viewModel
         this.fromIntimacy = fromIntimacy
         this.dismissCallback = dismisCallback
+        show(act)
 
     }
 
@@ -179,6 +179,9 @@ class KeepFriendshipDialog : BottomBaseDialog() {
                                 } else {
                                     newList.add(it)
                                 }
+                            }
+                            if (selectedReply == null) {
+                                selectedReply = newList[0]
                             }
                             adapter.setData(newList)
                         }
