@@ -9,9 +9,9 @@ import display.ScreenUtils
 class LayoutParamsHelper {
     // Scales a size given for a 375-wide design to the current screen.
     fun scaleToScreen(context: Activity, uiSize: Int): Int {
-        // Result is proportional to uiSize: 0 gives 0, and 375 gives about the value
-        // getRealScreenHeight returns.
-        return (ScreenUtils.getRealScreenHeight(context) * uiSize / 375 + 0.5f).toInt()
+        // Result is proportional to uiSize: 0 gives 0, and 375 gives about the screen
+        // width in pixels.
+        return (ScreenUtils.getScreenWidth(context) * uiSize / 375 + 0.5f).toInt()
     }
 
     fun applyLayout(
@@ -90,6 +90,7 @@ class LayoutParamsHelper {
                     )
                 }
             }
+            view.layoutParams = lp
         }
     }
 }
