@@ -71,6 +71,6 @@ class LetterEditText(
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         super.setText(text, type)
-        setSelection(text?.length ?: 0)
+        setSelection(this.text?.length ?: 0)
     }
 }
