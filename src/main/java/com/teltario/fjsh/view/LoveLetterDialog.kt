@@ -125,8 +125,12 @@ class LoveLetterDialog(
         }
 
         val tl = findViewById<CommonTabLayout>(R.id.tab_layout)
-        tl.setTextUnselectColor(Color.parseColor(config.titleNormalColor))
-        tl.setTextSelectColor(Color.parseColor(config.titleSelectedColor))
+        try {
+            tl.setTextUnselectColor(Color.parseColor(config.titleNormalColor))
+            tl.setTextSelectColor(Color.parseColor(config.titleSelectedColor))
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
 
         viewPager?.registerOnPageChangeCallback(PageTabSync(tl))
         tl.setOnTabSelectListener(object : TabSelectListener {
