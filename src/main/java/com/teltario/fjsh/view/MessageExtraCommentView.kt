@@ -46,35 +46,46 @@ class MessageExtraCommentView @JvmOverloads constructor(
             textView.text = it
             this.addView(textView)
         }
+        highlightRows.clear()
         highlightList.forEach { item ->
-            val (text, fields) = item
             val textView = createTextView()
+            highlightRows.add(textView to item)
             // The scope is null until the view is attached, so highlight rows added before attach
-            // stay empty.
-            scope?.launch(Dispatchers.Default) {
-                // If analysis takes over 300 ms, withTimeout cancels this coroutine and the row
-                // stays empty.
-                val charSequence = withTimeout(300) {
-                    highlightAnalysis(text, fields)
-                }
-                // Analysis runs on Default, but the TextView may only be changed on Main.
-                val job = launch(Dispatchers.Main) {
-                    textView.text = charSequence
-                    textView.movementMethod = LinkMovementMethod.getInstance()
-                }
-                job.toViewLifecycleJob(this@MessageExtraCommentView)
-            }
+            // are analysed when it attaches.
+            launchHighlight(textView, item)
             // Rows are added at once, so plain texts come first and highlights follow in list
             // order, even though highlight text is filled in later.
             this.addView(textView)
         }
     }
 
+    private fun launchHighlight(textView: TextView, item: IMExtraCommentHighlight) {
+        val (text, fields) = item
+        scope?.launch(Dispatchers.Default) {
+            // If analysis takes over 300 ms, withTimeout cancels this coroutine and the row
+            // stays empty.
+            val charSequence = withTimeout(300) {
+                highlightAnalysis(text, fields)
+            }
+            // Analysis runs on Default, but the TextView may only be changed on Main.
+            val job = launch(Dispatchers.Main) {
+                textView.text = charSequence
+                textView.movementMethod = LinkMovementMethod.getInstance()
+            }
+            job.toViewLifecycleJob(this@MessageExtraCommentView)
+        }
+    }
+
+    private val highlightRows = mutableListOf<Pair<TextView, IMExtraCommentHighlight>>()
+
     private var scope: CoroutineScope? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         scope = CoroutineScope(Dispatchers.Main)
+        highlightRows.forEach { (textView, item) ->
+            if (textView.text.isEmpty()) launchHighlight(textView, item)
+        }
     }
 
     override fun onDetachedFromWindow() {
