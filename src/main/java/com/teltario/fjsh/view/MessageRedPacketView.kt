@@ -110,7 +110,7 @@ class MessageRedPacketView @JvmOverloads constructor(
         if (num <= 0) {
             return
         }
-        for (i in 0..num) {
+        for (i in 0 until num) {
             playQueue.add(PlayAnimate(0, R.mipmap.chat_red_packet_gif))
         }
         if (!isPlaying) {
