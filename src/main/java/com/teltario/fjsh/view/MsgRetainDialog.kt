@@ -115,8 +115,8 @@ class MsgRetainDialog : BottomBaseDialog() {
     }
 
     fun open(act: FragmentActivity, data: RetainInfo) {
-        show(act)
         this.info = data
+        show(act)
     }
 
     private fun bindData(binding: UserCardBinding2) {
