@@ -48,10 +48,10 @@ class SpineViewDialog : BottomBaseDialog() {
         val targetRatio = sWidth * 1f / sHeight
         if (aspectRatio != targetRatio){
             child1.layoutParams.apply {
-                width = if (aspectRatio > targetRatio){
-                    (sHeight* aspectRatio).toInt()
+                if (aspectRatio > targetRatio){
+                    width = (sHeight* aspectRatio).toInt()
                 }else {
-                    (sWidth / aspectRatio).toInt()
+                    height = (sWidth / aspectRatio).toInt()
                 }
             }
             (child1.layoutParams as? FrameLayout.LayoutParams)?.gravity = Gravity.CENTER
@@ -116,15 +116,18 @@ class SpineViewDialog : BottomBaseDialog() {
      * 收集礼物等待inflateContent
      */
     fun showGifts(gifts: MutableList<GiftBean>) {
-        // Kept until inflateContent creates giftPlay, since playGiftBeans would drop them before
-        // then.
+        // Kept until inflateContent creates giftPlay.
         pendingGifts = gifts
         super.show()
     }
 
     fun playGiftBeans(gifts: MutableList<GiftBean>) {
-        // When giftPlay is null (not yet inflated, or already dismissed), the gifts are silently
-        // dropped.
+        // When giftPlay is null (not yet inflated, or already dismissed), the gifts are kept in
+        // pendingGifts.
+        if (giftPlay == null) {
+            pendingGifts = ((pendingGifts ?: emptyList<GiftBean>()) + gifts).toMutableList()
+            return
+        }
         gifts.forEach {
             giftPlay?.giftPlayPush(it)
         }
