@@ -65,6 +65,7 @@ class UserAvatarPager @JvmOverloads constructor(
                     for (child in binding.viewPager.children) {
                         if (child.tag == position) {
                             if (child is UserAvatarVideo) {
+                                if (currentVideo !== child) currentVideo?.pause()
                                 child.play()
                                 currentVideo = child
                                 return
