@@ -85,7 +85,7 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 coverView.visibility = GONE
-                loadingView.visibility = VISIBLE
+                loadingView.visibility = GONE
             } else {
                 loadingView.visibility = GONE
             }
