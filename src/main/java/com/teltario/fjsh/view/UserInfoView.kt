@@ -120,6 +120,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             InfoKV("select_rule", "择偶标准"),
             InfoKV("hobby", "个人标签"),
             InfoKV("cavalier", "亲密用户"),
+            InfoKV("gift", "收到礼物"),
             InfoKV(
                 "space",
                 "",
