@@ -69,6 +69,7 @@ class WaitingTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun stopWaiting() {
         // Set first so a frame already queued does nothing.
         stopped = true
+        lastStep = -1
         animator.apply {
             removeAllUpdateListeners()
             cancel()
