@@ -79,6 +79,7 @@ abstract class IMIncomingMessageViewHolder(itemView: View) : IMMessageViewHolder
                         append(earn)
                         append("奖励 ")
                         append(if (financial_content.needShowTips() == true) imFinancialContent.tips else "") }
+                    visibility = View.VISIBLE
                 }
             } else {
                 tvTip.value.visibility = View.GONE
