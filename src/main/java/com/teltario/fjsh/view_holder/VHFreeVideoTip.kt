@@ -175,11 +175,13 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
     }
 
     /**
-     * Cancels the expiry timer and clears the shared reference.
+     * Cancels the expiry timer and clears the shared reference when it points at this holder.
      */
     override fun unbindMessage(message: MessageBean) {
         handler.removeCallbacksAndMessages(null)
-        wr.clear()
+        if (wr.get() === this) {
+            wr.clear()
+        }
     }
 
     class TipHandler(vh: VHFreeVideoTip) : Handler(Looper.getMainLooper()) {
