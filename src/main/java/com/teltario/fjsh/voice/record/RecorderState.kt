@@ -93,6 +93,7 @@ sealed class RecorderState(private val recorder: ZegoRecorder?) {
 
         override fun release(): RecorderState {
             getRecorder()?.stopRecorde()
+            getRecorder()?.destroyEngine()
             return Closed(getRecorder())
         }
     }
