@@ -30,7 +30,7 @@ class ScriptBackgroundView @JvmOverloads constructor(
         inflate(context, R.layout.layout_voice_play_background, this)
         imageView = findViewById(R.id.script_image)
         // The texture is created on first use. It is inserted at index 0 so that it sits beneath
-        // the cover image, and it is constrained to the image's bounds.
+        // the cover image, and it fills this layout.
         texture = lazy {
             val texture = VideoTexture(context)
             val params = ConstraintLayout.LayoutParams(
@@ -43,7 +43,14 @@ class ScriptBackgroundView @JvmOverloads constructor(
                 bottomToBottom = R.id.script_image
             }
             texture.setLayoutWithRoundedCorners(params, 0f)
-            addView(texture, 0)
+            addView(
+                texture,
+                0,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+                )
+            )
             texture
         }
 
