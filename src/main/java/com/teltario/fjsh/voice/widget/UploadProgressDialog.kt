@@ -21,6 +21,9 @@ class UploadProgressDialog(activity: FragmentActivity) : InkeLoadingDialog(activ
      */
     override fun dismiss() {
         super.dismiss()
+        if (!::state.isInitialized || !::percentage.isInitialized) {
+            return
+        }
 
         state.text = "上传中"
         percentage.text = "0%"
