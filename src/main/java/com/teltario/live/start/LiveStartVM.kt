@@ -101,6 +101,7 @@ class LiveStartVM : ViewModel() {
                 LiveCreateParams(liveTitle, liveImage, if (isLocationEnabled) 1 else 0, liveLocation)
             )
         }, {
+            if (it.data == null) continuation.resume(-1)
             it.data?.let {
                 Logger2.e(tag, "createLive suc: ${it.roomId}, ${it.sessionId}, $uid")
                 Trackers.sendTrackData(LiveStartResult(it.sessionId ?: "", 1, "", ""))
@@ -246,7 +247,7 @@ class LiveStartVM : ViewModel() {
         // unchanged.
         if (!localImagePath.isNullOrBlank()){
             UploadType.IMAGE.uploadAsync(localImagePath,{
-                updateLiveInfo(imageUrl = it.httpUrl)
+                updateLiveInfo(title = liveInfoState.value.title, imageUrl = it.httpUrl)
                 continuation.resume(it.httpUrl)
             },null)
         }else{
