@@ -138,7 +138,7 @@ public class MsgSender
 
     /**
      * Single attempt. Error codes sent to request.callback: -1 no connection, -2 write failed, -3
-     * timeout while the write is still pending.
+     * timeout with the write still pending or with no reply after the write.
      */
     public final Cancellable sendOnce(final SendRequest request)
     {
@@ -222,6 +222,7 @@ public class MsgSender
             @Override
             public void onFailure(int errorCode, Throwable reason)
             {
+                center.removeListener(listener);
                 request.callback.onError(-2, reason);
             }
         });
@@ -266,7 +267,8 @@ public class MsgSender
     }
 
     /**
-     * Reports -3 only while the write is still pending. The listener is removed in every case.
+     * Reports -3 while the write is still pending or after a successful write with no reply. The
+     * listener is removed in every case.
      */
     public static void handleTimeout(Future future, SendRequest request, MsgCenter center, MsgCallback listener)
     {
@@ -274,6 +276,9 @@ public class MsgSender
         {
             future.cancel(true);
 
+            request.callback.onError(-3, null);
+        } else if (future.isSuccess())
+        {
             request.callback.onError(-3, null);
         }
         center.removeListener(listener);
