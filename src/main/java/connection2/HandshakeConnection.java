@@ -62,7 +62,7 @@ public class HandshakeConnection extends Connection {
         super.addDecodeHandlers(ctx);
         // The decode-side handlers follow ProtocolDecoder, in this order.
         ctx.addLast("inke-decode-body", new BodyDecodeHandler(this));
-        ctx.addLast("inke-decrypt", new DecryptHandler(this, handshaker::encrypt));
+        ctx.addLast("inke-decrypt", new DecryptHandler(this, handshaker::decrypt));
         ctx.addLast("unique-msg", new UniqueMessageHandler(getMessageCache()));
     }
 
@@ -71,7 +71,7 @@ public class HandshakeConnection extends Connection {
         super.addEncodeHandlers(ctx);
         // Shares the connection's message cache with "unique-msg" on the decode side.
         ctx.addLast("reliable-support", new ReliableSupportHandler(getMessageCache()));
-        ctx.addLast("inke-encrypt", new EncryptHandler(this, handshaker::decrypt));
+        ctx.addLast("inke-encrypt", new EncryptHandler(this, handshaker::encrypt));
     }
 
 }
