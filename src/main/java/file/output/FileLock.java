@@ -28,8 +28,8 @@ public class FileLock {
     }
 
     public void pause() {
-        // Parks until unparked; the interval value only serves as the blocker object.
-        LockSupport.park(POLL_INTERVAL_NANOS);
+        // Parks until unparked or until the poll interval elapses.
+        LockSupport.parkNanos(POLL_INTERVAL_NANOS);
     }
 
     public void waitForRelease(String fileName) {
