@@ -56,7 +56,7 @@ public class FileRequestBody extends RequestBody {
                 // running total.
                 long finalSum = sum;
                 if (LogUploader.getListener(uploader) != null) {
-                    LogUploader.getHandler(uploader).post(() -> reportProgress(total, finalSum));
+                    LogUploader.getHandler(uploader).post(() -> reportProgress(finalSum, total));
                 }
             }
             sink.flush();
