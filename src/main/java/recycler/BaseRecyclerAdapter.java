@@ -71,14 +71,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder<T> holder = onCreateHolder(parent, viewType);
-        if (onItemClick != null) {
-            holder.itemView.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && onItemClick != null) {
-                    onItemClick.onItemClick(v, data.get(position), position);
-                }
-            });
-        }
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && onItemClick != null) {
+                onItemClick.onItemClick(v, data.get(position), position);
+            }
+        });
         return holder;
     }
 
