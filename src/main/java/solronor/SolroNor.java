@@ -91,7 +91,7 @@ public class SolroNor implements ConnectionListener {
         return encoder.encode(message).array();
     }
 
-    public void cancelSubscribe() {
+    public synchronized void cancelSubscribe() {
         Logger2.debug("SolroNor", "cancelSubscribe, subscribeID = " + subscribeInfo.getSubscribeIdValue());
         active = false;
         ConnectionUtils.cancelFuture(subscribeTask);
@@ -178,8 +178,8 @@ public class SolroNor implements ConnectionListener {
             if (httpUrl != null) {
                 serverResponse = HttpPoster.post(httpUrl, packet);
                 l1 = SystemClock.elapsedRealtime() - now;
-                // A reply that arrives after cancel is dropped. The finally block still schedules
-                // a pass, which then returns at the active check.
+                // A reply that arrives after cancel is dropped. The finally block then schedules
+                // no further pass.
                 if (serverResponse != null && active) {
                     int backNum = this.handleResponse(serverResponse);
                     // Reports success, the decoded message count (duplicates included) and the
@@ -193,7 +193,11 @@ public class SolroNor implements ConnectionListener {
             this.connection.postUserEvent(new MsgHeader(false, 0, e.getMessage(), l1));
             Logger2.warn("SolroNor", String.format(Locale.US, "http 备份失败 error = %s, subscribeID = %s", e.getMessage(), subscribeID));
         } finally {
-            this.retryTask = executor.schedule(this::subscribeLoop, 3L, TimeUnit.SECONDS);
+            synchronized (this) {
+                if (active) {
+                    this.retryTask = executor.schedule(this::subscribeLoop, 3L, TimeUnit.SECONDS);
+                }
+            }
         }
     }
 
