@@ -94,7 +94,7 @@ public class Subscriber implements ConnectionListener {
         // listen to subscribe msg
         ua.addListener(this.subscribeListener = new ConnectionListener() {
 
-            private UInt16 lastAction;
+            private UInt16 lastAction = SUBSCRIBE_ACTION;
             private long sendTime;
             // Set on the first reconnect and never cleared, so every later channel activation
             // sends RESUBSCRIBE_ACTION.
