@@ -177,6 +177,7 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
         }
         // Oaid uses isValidId, a different check from the isNotAllZeros used for smid.
         if (!OaidUtils.isValidId(string2)) {
+            this.mAtomSp.edit().remove(OAID).apply();
             final Timer timer2 = new Timer();
             // Polls the SDK every 10 seconds until an oaid has been stored.
             TimerTask oaidTask = new TimerTask() {
@@ -353,7 +354,7 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
                     registerObserver(new AtomParamsObserver() {
                         @Override
                         public void onValuesChanged(Map<String, String> map, Map<String, String> map2) {
-                            if (!map.isEmpty()) {
+                            if (!map.isEmpty() && SmidOaidQuery.this.mGlobalObservers.remove(this)) {
                                 paramsCallback.onResult(map);
                             }
                         }
@@ -377,7 +378,8 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
                     registerObserver(str, new AtomQueryObserver() {
                         @Override
                         public void onValueChanged(String value) {
-                            if (!TextUtils.isEmpty(value)) {
+                            CopyOnWriteArraySet<AtomQueryObserver> keyObservers = SmidOaidQuery.this.mKeyObservers.get(str);
+                            if (!TextUtils.isEmpty(value) && keyObservers != null && keyObservers.remove(this)) {
                                 paramCallback.onResult(value);
                             }
                         }
