@@ -145,7 +145,7 @@ public class SettableParamQuery implements PrivacySafeAtomParamQuery {
                 @Override
                 public void onValueChanged(@Nullable String value) {
                     // Clearing to null or empty does not invoke the callback.
-                    if (!TextUtils.isEmpty(value)) {
+                    if (!TextUtils.isEmpty(value) && mObservers.remove(this)) {
                         callback.onResult(value);
                     }
                 }
