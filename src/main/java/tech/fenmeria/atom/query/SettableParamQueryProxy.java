@@ -28,10 +28,9 @@ public class SettableParamQueryProxy extends SettableParamQuery {
         if (paramNames.length > 0 && new HashSet<>(Arrays.asList(paramNames)).contains(paramName)) {
             mQuery = null;
             mQueries = queries;
-            // Shared changes are forwarded only when they differ from what query() currently
-            // returns.
+            // Shared changes are forwarded only while no local value is set.
             mQueries.registerObserver(getParamName(), value -> {
-                if (!primitiveFieldEquals(query(), value)) {
+                if (!hasProxyValue) {
                     notifyAllObservers(value);
                 }
             });
