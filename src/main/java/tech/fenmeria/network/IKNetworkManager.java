@@ -149,8 +149,10 @@ public class IKNetworkManager {
 			public void onResponse(Call call, Response response) {
 				// HTTP error statuses arrive here, not in onFailure, and are parsed like any other
 				// body.
-				if (callback == null)
+				if (callback == null) {
+					response.close();
 					return;
+				}
 
 				if (request.needParse) {
 					// With needParse set, parser must be non-null, since targetClass() is called
@@ -219,8 +221,10 @@ public class IKNetworkManager {
 
 			@Override
 			public void onResponse(Call call, Response response) {
-				if (callback == null)
+				if (callback == null) {
+					response.close();
 					return;
+				}
 
 				if (request.needParse) {
 					if (parser.targetClass() == byte[].class) {
@@ -295,8 +299,10 @@ public class IKNetworkManager {
 
 			@Override
 			public void onResponse(Call call, Response response) {
-				if (callback == null)
+				if (callback == null) {
+					response.close();
 					return;
+				}
 
 				// Empty string when the X-Trace-Id header is absent, never null.
 				String traceId = readTraceId(response);
@@ -307,6 +313,7 @@ public class IKNetworkManager {
 				} else {
 					ArrayList<Class<?>> classes = GenericTypeUtils.getGenericClasses(callback);
 					if (classes.size() <= 0) {
+						response.close();
 						callback.onFailure(1003, "无法找到需要解析的泛型类, 当前仅支持匿名类的方式来实现NetworkCallbackV2", null);
 						return;
 					}
@@ -424,8 +431,10 @@ public class IKNetworkManager {
 				e.printStackTrace();
 			}
 		}
-		// Decodes a copy, so the buffered bytes stay in the source.
-		return buffer.clone().readString(charset);
+		// Decodes a copy of the buffered bytes, then closes the body.
+		String result = buffer.clone().readString(charset);
+		body.close();
+		return result;
 	}
 
 	public final byte[] readBodyBytes(Response response) {
