@@ -44,8 +44,10 @@ public class GenericTypeUtils {
                             // An array argument such as Foo[] becomes its runtime class by
                             // creating an empty array of the component type.
                             Type genericComponentType = ((GenericArrayType) genericType).getGenericComponentType();
-                            Object array = Array.newInstance((Class) genericComponentType, 0);
-                            result.add(array.getClass());
+                            if (genericComponentType instanceof Class) {
+                                Object array = Array.newInstance((Class) genericComponentType, 0);
+                                result.add(array.getClass());
+                            }
                         }
                     }
                 }
