@@ -49,22 +49,20 @@ internal class ZegoAudioKtvImpl(
     val isMuteSpeaker: Boolean
         get() = zegoAudioProxyImpl.isMuteSpeaker()
 
-    // Reads the decorator's render but always reports none.
+    // Reads the decorator's render.
     override var ktvLyricsRender: KtvLyricsRender?
         get() {
-            ktvDecorator.ktvLyricsRender
-            return null
+            return ktvDecorator.ktvLyricsRender
         }
         set(value) {
-            // A render set here lives only on the decorator, and the getter above does not return
-            // it.
+            // A render set here lives only on the decorator, and the getter above reads it back
+            // from there.
             ktvDecorator.ktvLyricsRender = value
         }
-    // Reads the decorator's render but always reports none.
+    // Reads the decorator's render.
     override var ktvPitchRender: KtvPitchRender?
         get() {
-            ktvDecorator.ktvPitchRender
-            return null
+            return ktvDecorator.ktvPitchRender
         }
         set(value) {
             ktvDecorator.ktvPitchRender = value
@@ -106,11 +104,10 @@ internal class ZegoAudioKtvImpl(
         get() = ktvDecorator.ktvPosition
     override val ktvSingOffset: Long?
         get() = ktvDecorator.ktvSingOffset
-    // Reads the decorator's segment but always reports none.
+    // Reads the decorator's segment.
     override val ktvHighlightSegment: KtvHighlightSegment?
         get() {
-            ktvDecorator.ktvHighlightSegment
-            return null
+            return ktvDecorator.ktvHighlightSegment
         }
 
 
