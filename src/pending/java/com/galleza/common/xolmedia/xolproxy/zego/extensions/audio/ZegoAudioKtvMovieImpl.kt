@@ -159,8 +159,7 @@ class ZegoAudioKtvMovieImpl(
 
     override val ktvHighlightSegment: KtvHighlightSegment?
         get() {
-            ktvDecorator.ktvHighlightSegment
-            return null
+            return ktvDecorator.ktvHighlightSegment
         }
 
     override fun setKtvDownloadSongListener(listener: KtvDownloadSongListener?) {
@@ -173,8 +172,7 @@ class ZegoAudioKtvMovieImpl(
 
     override val ktvLyricsRender: KtvLyricsRender?
         get() {
-            ktvDecorator.ktvLyricsRender
-            return null
+            return ktvDecorator.ktvLyricsRender
         }
 
 
@@ -184,8 +182,7 @@ class ZegoAudioKtvMovieImpl(
 
     override val ktvPitchRender: KtvPitchRender?
         get() {
-            ktvDecorator.ktvPitchRender
-            return null
+            return ktvDecorator.ktvPitchRender
         }
 
     override fun setKtvSongPlayListener(listener: KtvSongPlayListener?) {
