@@ -217,21 +217,18 @@ class ZegoMultiKtvMovieImpl(
         return chatroomProxyImpl.getCaptureVolume()
     }
 
-    // 仅调用装饰器，不返回其结果
+    // 调用装饰器并返回其结果
     override fun getKtvHighlightSegment(): KtvHighlightSegment? {
-        ktvDecorator.getKtvHighlightSegment()
-        return null
+        return ktvDecorator.getKtvHighlightSegment()
     }
 
-    // 仅调用装饰器，不返回其结果
+    // 调用装饰器并返回其结果
     override fun getKtvLyricsRender(): KtvLyricsRender? {
-        ktvDecorator.getKtvLyricsRender()
-        return null
+        return ktvDecorator.getKtvLyricsRender()
     }
 
-    // 仅调用装饰器，不返回其结果
+    // 调用装饰器并返回其结果
     override fun getKtvPitchRender(): KtvPitchRender? {
-        ktvDecorator.getKtvPitchRender()
-        return null
+        return ktvDecorator.getKtvPitchRender()
     }
 }
