@@ -369,7 +369,7 @@ class IMMessageListActivity : BaseActivity() {
         if (itemAnimator != null) {
             // Change animations are turned off so that rebinding a single item, for example for
             // its read state, redraws it in place instead of cross-fading.
-            itemAnimator.y(0L)
+            itemAnimator.changeDuration = 0L
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         recyclerView.layoutManager = layoutManager
