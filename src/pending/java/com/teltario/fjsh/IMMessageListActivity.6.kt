@@ -270,7 +270,7 @@ class IMMessageListActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back never reaches super. The gift wall closes first; otherwise back acts as the back
         // button unless the input is expanded.
-        if (freeGiftDismissed){
+        run {
             if (msgPanelProvider.getMessageListGiftWall().value.isShowing()){
                 giftWallPresenter?.dismissView()
                 return
