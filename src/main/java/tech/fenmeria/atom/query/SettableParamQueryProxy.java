@@ -122,6 +122,7 @@ public class SettableParamQueryProxy extends SettableParamQuery {
                 @Override
                 public void onValueChanged(@Nullable String value) {
                     if (!TextUtils.isEmpty(value)) {
+                        unregisterObserver(this);
                         callback.onResult(value);
                     }
                 }
