@@ -291,7 +291,7 @@ public class SettableParamsQuery implements PrivacySafeAtomParamsQuery {
             AtomParamsObserver bbObserver = new AtomParamsObserver() {
                 @Override
                 public void onValuesChanged(@NonNull Map<String, String> values, @NonNull Map<String, String> changedValuesPartial) {
-                    if (!values.isEmpty()) {
+                    if (!values.isEmpty() && mGlobalObservers.remove(this)) {
                         callback.onResult(values);
                     }
                 }
@@ -332,6 +332,7 @@ public class SettableParamsQuery implements PrivacySafeAtomParamsQuery {
                 public void onValueChanged(@Nullable String value) {
                     // The key observer reports only non-null values.
                     if (value != null) {
+                        unregisterObserver(paramName, this);
                         callback.onResult(value);
                     }
                 }
