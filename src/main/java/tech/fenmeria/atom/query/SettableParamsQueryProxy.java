@@ -133,6 +133,7 @@ public class SettableParamsQueryProxy extends SettableParamsQuery {
             public void onValuesChanged(
                 @NonNull Map<String, String> values, @NonNull Map<String, String> changedPartial) {
               if (!values.isEmpty()) {
+                unregisterObserver(this);
                 callback.onResult(values);
               }
             }
@@ -169,6 +170,7 @@ public class SettableParamsQueryProxy extends SettableParamsQuery {
             @Override
             public void onValueChanged(@Nullable String value) {
               if (value != null) {
+                unregisterObserver(paramName, this);
                 callback.onResult(value);
               }
             }
