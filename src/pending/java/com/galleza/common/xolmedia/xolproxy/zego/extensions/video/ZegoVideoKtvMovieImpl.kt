@@ -268,22 +268,19 @@ class ZegoVideoKtvMovieImpl(
             return ktvDecorator.ktvSingOffset
         }
 
-    // 读取装饰器的值，但始终返回 null
+    // 读取装饰器的值并返回
     override val ktvHighlightSegment: KtvHighlightSegment?
         get() {
-            ktvDecorator.ktvHighlightSegment
-            return null
+            return ktvDecorator.ktvHighlightSegment
         }
 
     override val ktvPitchRender: KtvPitchRender?
         get() {
-            ktvDecorator.ktvPitchRender
-            return null
+            return ktvDecorator.ktvPitchRender
         }
     override val ktvLyricsRender: KtvLyricsRender?
         get() {
-            ktvDecorator.ktvLyricsRender
-            return null
+            return ktvDecorator.ktvLyricsRender
         }
 
 
