@@ -396,28 +396,25 @@ internal class ZegoVideoKtvMovieBgmImpl(
     override val ktvSongId: String?
         get() = ktvDecorator.ktvSongId
 
-    // The decorator is queried, but null is always handed back
+    // The decorator is queried and its result is handed back
     override val ktvHighlightSegment: KtvHighlightSegment?
         get() {
-            ktvDecorator.ktvHighlightSegment
-            return null
+            return ktvDecorator.ktvHighlightSegment
         }
 
     override val ktvSingOffset: Long?
         get() = ktvDecorator.ktvSingOffset
 
-    // The decorator is queried, but null is always handed back
+    // The decorator is queried and its result is handed back
     override val ktvLyricsRender: KtvLyricsRender?
         get() {
-            ktvDecorator.ktvLyricsRender
-            return null
+            return ktvDecorator.ktvLyricsRender
         }
 
-    // The decorator is queried, but null is always handed back
+    // The decorator is queried and its result is handed back
     override val ktvPitchRender: KtvPitchRender?
         get() {
-            ktvDecorator.ktvPitchRender
-            return null
+            return ktvDecorator.ktvPitchRender
         }
 
     override val ktvScore: Int
