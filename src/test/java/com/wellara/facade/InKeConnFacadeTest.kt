@@ -48,4 +48,20 @@ class InKeConnFacadeTest {
         ConnHelper.disconnectLauncher()
         assertTrue("logout closes the connection", await { !ImServer.isOnline(uid) })
     }
+
+    @Test
+    fun unansweredRequestReportsTimeout() {
+        val facade = ImSession.login(700124L)
+
+        // No "b" to carry the id, so the stand-in's answer can't be matched to the request.
+        val failed = CountDownLatch(1)
+        var code = 0
+        facade.send(SendRequest.builder(ConnOpcodes.CMD_REQUEST_2, JSONObject().put("liveid", "r1"))
+            .withCallback(object : SendCallback {
+                override fun onSuccess(response: JSONObject) {}
+                override fun onError(errorCode: Int, reason: Throwable?) { code = errorCode; failed.countDown() }
+            }).build())
+        assertTrue("the sender hears of the timeout", await { failed.count == 0L })
+        assertEquals(-3, code)
+    }
 }
