@@ -3,7 +3,6 @@ package com.teltario.fjsh.voice.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.teltario.fjsh.R
 import com.teltario.fjsh.player.FrameSize
 import com.teltario.fjsh.player.MediaPlayerManager
@@ -33,24 +32,12 @@ class ScriptBackgroundView @JvmOverloads constructor(
         // the cover image, and it fills this layout.
         texture = lazy {
             val texture = VideoTexture(context)
-            val params = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
-                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-            ).apply {
-                leftToLeft = R.id.script_image
-                rightToRight = R.id.script_image
-                topToTop = R.id.script_image
-                bottomToBottom = R.id.script_image
-            }
-            texture.setLayoutWithRoundedCorners(params, 0f)
-            addView(
-                texture,
-                0,
-                FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT
-                )
+            val params = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
             )
+            texture.setLayoutWithRoundedCorners(params, 0f)
+            addView(texture, 0)
             texture
         }
 
