@@ -121,8 +121,8 @@ class FragUserTimeline : BaseFragment() {
             if (selectedPostId.isNotEmpty()) {
                 // If the liked post is missing from the new emission, nothing is patched.
                 val entity = it.find { f -> this.selectedPostId == f.postId }
-                adapter.mDiffer.currentList.forEachIndexed { index, timelineEntity ->
-                    if (entity != null && this.selectedPostId == timelineEntity.postId) {
+                if (entity != null) adapter.mDiffer.currentList.forEachIndexed { index, timelineEntity ->
+                    if (this.selectedPostId == timelineEntity.postId) {
                         val item = adapter.mDiffer.currentList[index]
                         item.likeNum = entity.likeNum
                         item.likeStatus = entity.likeStatus
