@@ -16,7 +16,7 @@ import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
 
 /**
- * Issue 11, the message store's rules (AddConversation through ImRepo.save, as the chat's fetch saves it): a
+ * The message store's rules (AddConversation through ImRepo.save, as the chat's fetch saves it): a
  * conversation saved again with its first message delivered a second time and a new one keeps both, in order, the
  * first stored once.
  */

@@ -20,7 +20,7 @@ import standin.LoginSteps.waitFor
 import standin.ShadowMMKV
 
 /**
- * Issue 21, the screens' layouts as a phone lays them out: in the chat the intimacy bar stands under the header, and
+ * The screens' layouts as a phone lays them out: in the chat the intimacy bar stands under the header, and
  * the gift wall's tabs, gifts, balance, charge, count and send button each have a size and cover none of the others;
  * on a profile the title bar's back, name and menu and the bottom's chat and call buttons stand apart, and its rows
  * wrap their content; the title bars of the settings and charge pages centre their title beside a back button of a
