@@ -2,7 +2,7 @@ package com.teltario.fjsh.repository.user.glue
 
 import android.os.Looper
 
-import rx.Observable as e_2
+import rx.Observable
 
 import rx.schedulers.Schedulers
 
@@ -34,7 +34,7 @@ object ObservableAdapter {
 		else result.postValue(value)
 	}
 
-	fun <T> adapt(observable: e_2<T>, producer: (() -> T)?): ObservableLiveData<T> {
+	fun <T> adapt(observable: Observable<T>, producer: (() -> T)?): ObservableLiveData<T> {
 		val result = ObservableLiveData.create<T>()
 		val subscriber: (T) -> Unit = {
 			if (it != result.value) {

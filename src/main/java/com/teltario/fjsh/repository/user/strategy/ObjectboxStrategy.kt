@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 
 import logging.Logger2
 
-import rx.Observable as e_2
+import rx.Observable
 
 /**
  * Keeps at most one Job per key in jobs. putJob replaces any earlier entry for that key.
@@ -27,7 +27,7 @@ abstract class ObjectboxStrategy<T : ObjectboxEntity> : BaseStrategy() {
     val jobs by lazy { SparseArray<Job>() }
     private val lock = ReentrantReadWriteLock()
 
-    abstract fun observer(uid: Int, args: Bundle = Bundle.EMPTY): e_2<T>
+    abstract fun observer(uid: Int, args: Bundle = Bundle.EMPTY): Observable<T>
 
     abstract fun execute(uid: Int, key: Int = uid): Boolean
 

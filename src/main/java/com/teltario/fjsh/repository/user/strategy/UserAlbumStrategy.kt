@@ -15,15 +15,15 @@ import kotlinx.coroutines.Dispatchers
 
 import logging.Logger2
 
-import rx.Observable as e_2
+import rx.Observable
 
 class UserAlbumStrategy(private val repository: UserAlbumRepository) : ObjectboxStrategy<UserPhotoEntity>() {
-    override fun observer(uid: Int, args: Bundle): e_2<UserPhotoEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserPhotoEntity> {
         // A uid of zero or less returns an error stream at once and starts no request.
         return if (uid <= 0) {
-            e_2.error(Throwable("observer uid must not <= 0." + uid))
+            Observable.error(Throwable("observer uid must not <= 0." + uid))
         } else {
-            repository.observer().filter { it.uid == uid }.mergeWith(e_2.defer { execute(uid); e_2.empty<UserPhotoEntity>() }).doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
+            repository.observer().filter { it.uid == uid }.mergeWith(Observable.defer { execute(uid); Observable.empty<UserPhotoEntity>() }).doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
         }
     }
 

@@ -9,7 +9,7 @@ import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-import rx.Observable as e_2
+import rx.Observable
 import logging.Logger2
 
 class UserCardStrategy(
@@ -53,13 +53,13 @@ class UserCardStrategy(
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserCardEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserCardEntity> {
         if (uid <= 0) {
-            return e_2.error(Throwable("observer uid must not <= 0.$uid"))
+            return Observable.error(Throwable("observer uid must not <= 0.$uid"))
         }
         return repository.observer().run {
             filter { it.uid == uid }
-        }.mergeWith(e_2.defer { refresh(uid); e_2.empty<UserCardEntity>() }).doOnError {
+        }.mergeWith(Observable.defer { refresh(uid); Observable.empty<UserCardEntity>() }).doOnError {
             cancelAndRemove(uid)
         }.doOnUnsubscribe { cancelAndRemove(uid) }
     }

@@ -11,7 +11,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import rx.Observable as e_2
+import rx.Observable
 import logging.Logger2
 
 /**
@@ -89,14 +89,14 @@ class UserCavalierStrategy(private val repository: UserCavalierRepository) :
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserCavalierEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserCavalierEntity> {
         // A non-positive uid fails the stream at once and no request is made.
         if (uid <= 0) {
-            return e_2.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
+            return Observable.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
         }
         return repository.observer().filter { it.uid == uid }
             // The request is sent once the repository is listened to, so a quick answer is not missed.
-            .mergeWith(e_2.defer { refresh(uid); e_2.empty<UserCavalierEntity>() })
+            .mergeWith(Observable.defer { refresh(uid); Observable.empty<UserCavalierEntity>() })
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }

@@ -9,7 +9,7 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import rx.Observable as e_2
+import rx.Observable
 import logging.Logger2
 
 class UserFriendStrategy(private val repository: UserFriendRepository) :
@@ -116,15 +116,15 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserFriendEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserFriendEntity> {
         // Only the signed-in user's own lists can be observed. Any other uid fails at once.
         if (uid <= 0 || uid != UserManager.ins().uid) {
-            return e_2.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
+            return Observable.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
         }
 
         val type = args.getInt("type", 0)
         if (type != 0 && type != 1 && type != 2) {
-            return e_2.error(
+            return Observable.error(
                 Throwable("observer type must be set.$type")
             )
         }
@@ -139,7 +139,7 @@ class UserFriendStrategy(private val repository: UserFriendRepository) :
         //重置参数
         bundle.putAll(args)
 
-        return repository.observer().filter { it.uid == uid }.mergeWith(e_2.defer { execute(uid, key); e_2.empty<UserFriendEntity>() })
+        return repository.observer().filter { it.uid == uid }.mergeWith(Observable.defer { execute(uid, key); Observable.empty<UserFriendEntity>() })
             .doOnError { cancelAndRemove(uid) }.doOnUnsubscribe { cancelAndRemove(uid) }
     }
 

@@ -9,7 +9,7 @@ import com.cynorex.network.BaseModel
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import rx.Observable as e_2
+import rx.Observable
 import logging.Logger2
 
 class UserLevelStrategy(private val repository: UserLevelRepository) :
@@ -68,14 +68,14 @@ class UserLevelStrategy(private val repository: UserLevelRepository) :
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserLevelEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserLevelEntity> {
         if (uid <= 0) {
             // A non-positive uid gets an error stream without touching the repository.
-            return e_2.error(Throwable("observer uid must not <= 0.$uid"))
+            return Observable.error(Throwable("observer uid must not <= 0.$uid"))
         }
         return repository.observer().filter {
             it.uid == uid
-        }.mergeWith(e_2.defer { execute(uid); e_2.empty<UserLevelEntity>() }).doOnError {
+        }.mergeWith(Observable.defer { execute(uid); Observable.empty<UserLevelEntity>() }).doOnError {
             cancelAndRemove(uid)
         }.doOnUnsubscribe {
             cancelAndRemove(uid)

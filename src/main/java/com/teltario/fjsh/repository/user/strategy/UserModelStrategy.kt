@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.Logger2
 import app.user.mapper.toUserModel
 import app.user.mapper.toUserModelEntity
-import rx.Observable as e_2
+import rx.Observable
 import tech.fenmeria.config.InkeConfig
 
 /**
@@ -85,13 +85,13 @@ class UserModelStrategy(private val repository: UserModelRepository) : Objectbox
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserModelEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserModelEntity> {
         // A uid of 0 or less gets an error stream instead of a repository stream.
-        if (uid <= 0) return e_2.error(Throwable("observer uid must not <= 0.$uid"))
+        if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
 
         return repository.observer()
                 .filter { it.uid == uid }
-                .mergeWith(e_2.defer { refresh(uid); e_2.empty<UserModelEntity>() })
+                .mergeWith(Observable.defer { refresh(uid); Observable.empty<UserModelEntity>() })
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import rx.Observable as e_2
+import rx.Observable
 import logging.Logger2
 
 class UserOnlineStrategy(
@@ -71,15 +71,15 @@ class UserOnlineStrategy(
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserOnlineEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserOnlineEntity> {
         Logger2.info("$tag, observer:$uid")
         // Non-positive uids get an error stream and never reach execute.
         if (uid <= 0) {
-            return e_2.error(Throwable("observer uid must not <= 0.$uid"))
+            return Observable.error(Throwable("observer uid must not <= 0.$uid"))
         }
         return repository.observer()
             .filter { it.uid == uid }
-            .mergeWith(e_2.defer { execute(uid); e_2.empty<UserOnlineEntity>() })
+            .mergeWith(Observable.defer { execute(uid); Observable.empty<UserOnlineEntity>() })
             .doOnError { cancelAndRemove(uid) }
             .doOnUnsubscribe { cancelAndRemove(uid) }
     }

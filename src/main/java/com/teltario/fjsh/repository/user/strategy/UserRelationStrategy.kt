@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2
-import rx.Observable as e_2
+import rx.Observable
 
 class UserRelationStrategy(
     private val repository: UserRelationRepository
@@ -73,22 +73,22 @@ class UserRelationStrategy(
     override fun observer(
         uid: Int,
         args: Bundle
-    ): e_2<UserRelationEntity> {
+    ): Observable<UserRelationEntity> {
         // Only the logged-in user's own uid is accepted; the other party comes from "other", and a
         // missing value reads as 0 and is rejected.
         if (uid > 0 && uid == UserManager.ins().uid) {
             val uidReal = args.getInt("other", 0)
             if (uidReal <= 0) {
-                return e_2.error(Throwable("observer other must not <= 0.$uidReal"))
+                return Observable.error(Throwable("observer other must not <= 0.$uidReal"))
             }
             return repository.observer()
                 .filter { uid == it.uid && uidReal == it.targetId }
-                .mergeWith(e_2.defer { refresh(uidReal); e_2.empty<UserRelationEntity>() })
+                .mergeWith(Observable.defer { refresh(uidReal); Observable.empty<UserRelationEntity>() })
                 .doOnError { cancelAndRemove(uidReal) }
                 .doOnUnsubscribe {
                     cancelAndRemove(uidReal)
                 }
         }
-        return e_2.error(Throwable("observer uid error." + UserManager.ins().uid + " <=> " + uid))
+        return Observable.error(Throwable("observer uid error." + UserManager.ins().uid + " <=> " + uid))
     }
 }

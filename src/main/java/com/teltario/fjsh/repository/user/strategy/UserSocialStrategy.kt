@@ -8,7 +8,7 @@ import com.quavatro.ingkee.mechanism.user.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2 as Logger
-import rx.Observable as e_2
+import rx.Observable
 
 class UserSocialStrategy(private val repository: UserSocialRepository) :
     ObjectboxStrategy<UserSocialEntity>() {
@@ -45,17 +45,17 @@ class UserSocialStrategy(private val repository: UserSocialRepository) :
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserSocialEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserSocialEntity> {
         // Only the logged-in user's uid is accepted; zero or negative uids fail as well.
         if (uid <= 0 || uid !=  UserManager.ins().uid) {
-            return e_2.error(Throwable("observer uid error."
+            return Observable.error(Throwable("observer uid error."
                 + "${UserManager.ins().uid} <=> $uid"))
         }
 
         return repository.observer()
             .filter{
                 it.uid == uid
-            }.mergeWith(e_2.defer { refresh(uid); e_2.empty<UserSocialEntity>() }).doOnError {
+            }.mergeWith(Observable.defer { refresh(uid); Observable.empty<UserSocialEntity>() }).doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {
                 cancelAndRemove(uid)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2 as Logger
-import rx.Observable as e_2
+import rx.Observable
 
 class UserTimelineStrategy(private val repository: UserTimelineRepository) :
     ObjectboxStrategy<UserTimelineEntity>() {
@@ -76,16 +76,16 @@ class UserTimelineStrategy(private val repository: UserTimelineRepository) :
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): e_2<UserTimelineEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserTimelineEntity> {
         // Unlike the social observer, any positive uid is accepted, not only the current user's.
         if (uid <= 0) {
-            return e_2.error(Throwable("observer uid must not <= 0." + uid))
+            return Observable.error(Throwable("observer uid must not <= 0." + uid))
         }
 
         return repository.observer()
             .filter{
                 it.uid == uid
-            }.mergeWith(e_2.defer { refresh(uid); e_2.empty<UserTimelineEntity>() }).doOnError {
+            }.mergeWith(Observable.defer { refresh(uid); Observable.empty<UserTimelineEntity>() }).doOnError {
                 cancelAndRemove(uid)
             }.doOnUnsubscribe {
                 cancelAndRemove(uid)
