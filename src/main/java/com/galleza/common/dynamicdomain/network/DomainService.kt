@@ -1,8 +1,8 @@
 package com.galleza.common.dynamicdomain.network
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 import okhttp3.HttpUrl
 import retrofit2.Call
 
@@ -11,17 +11,17 @@ import retrofit2.Call
  */
 interface DomainService {
 
-    @f_2
+    @GET
     fun queryDomainInfo(
-        @y_2 url: HttpUrl,
-        @t_2("app_alias")
+        @Url url: HttpUrl,
+        @Query("app_alias")
         appAlias: String,
-        @t_2("key")
+        @Query("key")
         key: String,
     ): Call<String>
 
-    @f_2
+    @GET
     fun queryDomainByUrl(
-        @y_2 url: HttpUrl,
+        @Url url: HttpUrl,
     ): Call<String>
 }

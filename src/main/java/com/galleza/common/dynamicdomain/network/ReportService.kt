@@ -1,8 +1,8 @@
 package com.galleza.common.dynamicdomain.network
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.Headers as k
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.Call
 
 /**
@@ -10,11 +10,11 @@ import retrofit2.Call
  */
 interface ReportService {
 
-    @k("Content-Type:application/json")
-    @o_2("/api/self/point/report")
-    fun reportPoints(@a_2 params: RequestModel<TrackParams>): Call<String>
+    @Headers("Content-Type:application/json")
+    @POST("/api/self/point/report")
+    fun reportPoints(@Body params: RequestModel<TrackParams>): Call<String>
 
-    @k("Content-Type:application/json")
-    @o_2("/api/cfg/dy_alarm")
-    fun reportAlarm(@a_2 params: ErrorParams): Call<String>
+    @Headers("Content-Type:application/json")
+    @POST("/api/cfg/dy_alarm")
+    fun reportAlarm(@Body params: ErrorParams): Call<String>
 }
