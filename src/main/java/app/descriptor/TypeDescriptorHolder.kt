@@ -1,11 +1,11 @@
 package app.descriptor
 
 import app.metadata.Descriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
- * Adds descriptor access to whatever s0_2 declares.
+ * Adds descriptor access to whatever DeclarationDescriptor declares.
  */
-interface TypeDescriptorHolder : s0_2 {
+interface TypeDescriptorHolder : DeclarationDescriptor {
     fun descriptor(): Descriptor
 }

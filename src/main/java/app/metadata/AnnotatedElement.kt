@@ -1,12 +1,12 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface AnnotatedElement : Descriptor {
     val annotations: Collection<ClassDescriptor>
     /**
      * Returns null when no annotation matches fqName.
      */
-    fun findAnnotation(fqName: c_2): ClassDescriptor?
+    fun findAnnotation(fqName: FqName): ClassDescriptor?
     fun isDeprecated(): Boolean
 }

@@ -1,12 +1,12 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
  * classId and outerClass may be null.
  */
 interface ClassDescriptor : Descriptor {
-    val classId: b_2?
+    val classId: ClassId?
     val outerClass: ClassLikeDescriptor?
     fun annotatedMembers(): Collection<Annotated>
     fun isInner(): Boolean

@@ -1,8 +1,8 @@
 package app.metadata
 
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
-import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassLikeDescriptor: ClassifierDescriptor, VisibleDescriptor, TypeParametersOwner {
     /**
@@ -12,7 +12,7 @@ interface ClassLikeDescriptor: ClassifierDescriptor, VisibleDescriptor, TypePara
     /**
      * Null fqName is allowed, unlike ClassifierOwner, whose fqName is non-null.
      */
-    val fqName: c_2?
+    val fqName: FqName?
     val fields: Collection<FieldDescriptor>
     val methods: Collection<MethodDescriptor>
     val constructors: Collection<ConstructorDescriptor>
@@ -35,5 +35,5 @@ interface ClassLikeDescriptor: ClassifierDescriptor, VisibleDescriptor, TypePara
 
     fun nestedTypes(): Collection<WildcardTypeDescriptor>
 
-    fun nestedNames(): Collection<f_2>
+    fun nestedNames(): Collection<Name>
 }

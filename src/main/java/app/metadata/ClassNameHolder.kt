@@ -1,12 +1,12 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
-import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassNameHolder : Annotated {
     /**
      * Both accessors return non-null values.
      */
-    fun classId(): b_2
-    fun shortName(): f_2
+    fun classId(): ClassId
+    fun shortName(): Name
 }

@@ -1,13 +1,13 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
-import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassifierOwner: AnnotatedElement, Descriptor {
-    val fqName: c_2
+    val fqName: FqName
     fun children(): Collection<ClassifierOwner>
     /**
      * nameFilter decides which nested class names are returned.
      */
-    fun memberClasses(nameFilter: Function1<f_2, Boolean>): Collection<ClassLikeDescriptor>
+    fun memberClasses(nameFilter: Function1<Name, Boolean>): Collection<ClassLikeDescriptor>
 }

@@ -1,10 +1,10 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface NamedDescriptor: Descriptor {
     /**
      * Name is non-null here, unlike Annotated.name.
      */
-    val name: f_2
+    val name: Name
 }

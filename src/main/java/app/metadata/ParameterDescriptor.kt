@@ -1,9 +1,9 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ParameterDescriptor: AnnotatedElement {
-    val name: f_2?
+    val name: Name?
     val type: TypeDescriptor
     /**
      * Reports whether a default value is declared for this parameter.

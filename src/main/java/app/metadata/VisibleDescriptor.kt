@@ -1,12 +1,12 @@
 package app.metadata
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 interface VisibleDescriptor: Descriptor {
     /**
      * Alongside the abstract, final and expect flags.
      */
-    val visibility: e1_2
+    val visibility: Visibility
     fun isAbstract(): Boolean
     fun isFinal(): Boolean
     fun isExpect(): Boolean

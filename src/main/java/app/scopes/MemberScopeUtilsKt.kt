@@ -1,7 +1,7 @@
 package app.scopes
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as e_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 // Adds the second collection into the first one in place when it is already a LinkedHashSet.
 fun <T> union(existing: Collection<T>?, collection: Collection<T>): Collection<T>? {
@@ -22,10 +22,10 @@ fun <T> union(existing: Collection<T>?, collection: Collection<T>): Collection<T
     return s
 }
 
-fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): e_2<MemberScope> {
-    val e = e_2<MemberScope>()
+fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val e = SmartList<MemberScope>()
     for (scope in scopes) {
-        // Skips nulls and the MemberScope.a_2.b instance, compared by identity.
+        // Skips nulls and the MemberScope.Empty.INSTANCE instance, compared by identity.
         if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             e.add(scope)
         }

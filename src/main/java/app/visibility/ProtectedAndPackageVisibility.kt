@@ -1,23 +1,23 @@
 package app.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as d1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as e1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : e1_2("protected_and_package", true) {
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
 
   override fun getInternalDisplayName(): String {
     return "protected/*protected and package*/"
   }
 
-  override fun normalize(): e1_2 {
-    return d1_2.Protected.INSTANCE
+  override fun normalize(): Visibility {
+    return Visibilities.Protected.INSTANCE
   }
 
-  override fun compareTo(visibility: e1_2): Int? {
+  override fun compareTo(visibility: Visibility): Int? {
     return when {
       this == visibility -> 0
       visibility === ProtectedStaticVisibility -> null
-      d1_2.INSTANCE.isPrivate(visibility) -> 1
+      Visibilities.INSTANCE.isPrivate(visibility) -> 1
       else -> -1
     }
   }
