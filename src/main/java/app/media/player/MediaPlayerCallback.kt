@@ -1,11 +1,11 @@
 package app.media.player
 
-import android.media.MediaPlayer as c_2
+import android.media.MediaPlayer
 
 interface MediaPlayerCallback {
 
     /**
-     * Receives the c_2 player that is to be started.
+     * Receives the MediaPlayer that is to be started.
      */
-    fun startMediaPlayer(player: c_2)
+    fun startMediaPlayer(player: MediaPlayer)
 }

@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.MessageListBinding
 import com.teltario.fjsh.base.BaseActivity
@@ -75,7 +75,7 @@ class ActGuardList : BaseActivity() {
      * With this behavior flag, only the visible page is resumed and the others stay at most
      * started.
      */
-    inner class TabAdapter(fm: FragmentManager) : m_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class TabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
          * The order of the titles defines the tabs. It must match the branches in getItem, and
          * getCount comes from its size.

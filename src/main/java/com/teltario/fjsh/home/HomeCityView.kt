@@ -25,8 +25,8 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.ui.binding.RecyclerRefreshBinding
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -36,7 +36,7 @@ import app.toast.ToastHelper
 
 class HomeCityView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-): FrameLayout(context, attrs, defStyleAttr), g_2, HomePage{
+): FrameLayout(context, attrs, defStyleAttr), OnRefreshLoadMoreListener, HomePage{
     private val TAG = "HomeCityView"
     private var parent: IHomeFrag? = null
 
@@ -132,12 +132,12 @@ class HomeCityView @JvmOverloads constructor(
         refreshOnSelected()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val bind = binding ?: return
         loadRecommendations(bind, nextStart)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val bind = binding ?: return
         if (!pendingRefresh && !isLocationGranted()) {
             showLocationPermissionPrompt()

@@ -43,7 +43,7 @@ import com.quavatro.ingkee.mechanism.track.Trackers
 import com.quavatro.ingkee.mechanism.user.UserManager
 import com.opensource.svgaplayer.SVGAImageView
 import click.ClickGuard
-import com.google.android.exoplayer2.video.VideoSize as z_2
+import com.google.android.exoplayer2.video.VideoSize
 import kotlinx.coroutines.launch
 import logging.Logger2 as AppLogger
 import logging.Logger2
@@ -693,7 +693,7 @@ abstract class VHBaseRec(
         /**
          * Scales the texture to center-crop the reported frame size.
          */
-        override fun onVideoSizeChanged(videoSize: z_2) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
             texture.applyVideoScale(FrameSize(videoSize.width, videoSize.height), ScalableType.CENTER_CROP)
         }
 

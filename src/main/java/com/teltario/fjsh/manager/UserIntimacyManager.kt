@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.collection.SimpleArrayMap as g_2
+import androidx.collection.SimpleArrayMap
 
 object UserIntimacyManager {
 
     // Callbacks per target uid, keyed by page
-    private val pageCallbacks = SparseArray<g_2<String, (UserIntimacyEntity) -> Unit>>()
+    private val pageCallbacks = SparseArray<SimpleArrayMap<String, (UserIntimacyEntity) -> Unit>>()
     /**
      * Only 200 timestamps are kept. An evicted uid counts as never fetched and is requested again.
      */
@@ -175,7 +175,7 @@ object UserIntimacyManager {
 
         val data = pageCallbacks[sourceId]
         if (data == null) {
-            pageCallbacks.put(sourceId, g_2<String, (UserIntimacyEntity) -> Unit>().apply {
+            pageCallbacks.put(sourceId, SimpleArrayMap<String, (UserIntimacyEntity) -> Unit>().apply {
                 put(pageKey, callBack)
             })
         } else {

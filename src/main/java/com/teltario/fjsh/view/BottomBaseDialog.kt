@@ -22,7 +22,7 @@ import click.ClickGuard
 import com.teltario.fjsh.R
 import com.teltario.fjsh.TimelineCallback
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.OnKeyboardListener as y_2
+import com.gyf.immersionbar.OnKeyboardListener
 import display.ScreenUtils
 
 /**
@@ -456,7 +456,7 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
         return true
     }
 
-    open fun getBarConfig(): y_2? {
+    open fun getBarConfig(): OnKeyboardListener? {
         return null
     }
 }

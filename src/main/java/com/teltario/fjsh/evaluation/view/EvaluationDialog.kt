@@ -25,7 +25,7 @@ import com.teltario.fjsh.evaluation.track.EvaluationSummitTrack
 import com.teltario.fjsh.util.setImageUrlRounded
 import com.teltario.fjsh.util.toJson2
 import com.teltario.fjsh.view.BottomBaseDialog
-import com.gyf.immersionbar.OnKeyboardListener as y_2
+import com.gyf.immersionbar.OnKeyboardListener
 import com.cynorex.network.RetrofitManager
 import logging.Logger2
 import api.ApiService
@@ -37,7 +37,7 @@ import com.teltario.fjsh.util.formatDuration
  * Bottom dialog for rating a finished call. The user picks options from either the satisfied list
  * or the unsatisfied list, can add up to 50 characters of text, and submits.
  */
-class EvaluationDialog : BottomBaseDialog(), y_2 {
+class EvaluationDialog : BottomBaseDialog(), OnKeyboardListener {
 
     private val TAG = "EvaluationDialog"
 

@@ -26,8 +26,8 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.mechanism.track.Trackers
 import app.ui.binding.ErrorRefreshListBinding
 import event.ChangeTabEvent
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class LiveRecView @JvmOverloads constructor(
     context,
     attributeSet,
     defStyle
-), HomePage, g_2 {
+), HomePage, OnRefreshLoadMoreListener {
     private var binding: ErrorRefreshListBinding? = null
 
     private val adapter = LiveRecItemAdapter()
@@ -60,7 +60,7 @@ class LiveRecView @JvmOverloads constructor(
         binding?.refreshLayout?.autoRefresh()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel?.refreshLiveRec(true)
     }
 
@@ -68,7 +68,7 @@ class LiveRecView @JvmOverloads constructor(
         binding?.refreshLayout?.autoRefresh()
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel?.reload()
     }
 

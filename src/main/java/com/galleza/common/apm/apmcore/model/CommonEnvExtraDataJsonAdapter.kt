@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class CommonEnvExtraDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommonEnvExtraData>() {
 
@@ -46,7 +46,7 @@ class CommonEnvExtraDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommonEnvExtraDa
 
                 0 -> {
                     // sdkVersion may be absent, but an explicit null throws.
-                    sdkVersion = sdkVersionAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    sdkVersion = sdkVersionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sdkVersion", "sdkVersion", reader
                     )
                     mask = mask and 1.inv()
@@ -82,7 +82,7 @@ class CommonEnvExtraDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommonEnvExtraDa
         } else {
             // Reflectively fetch the defaults constructor taking the mask and marker
             val localConstructor: Constructor<CommonEnvExtraData> = this.constructorRef ?: CommonEnvExtraData::class.java.getDeclaredConstructor(
-                String::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
             // The trailing null is the constructor's marker argument.

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SimpleItemAnimator as w_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.teltario.fjsh.R
 import com.teltario.fjsh.base.BaseActivity
 import com.blankj.utilcode.util.CollectionUtils
@@ -144,7 +144,7 @@ class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
         val itemAnimator = binding.recyclerView.itemAnimator
         if (itemAnimator != null) {
             itemAnimator.changeDuration = 0L
-            (itemAnimator as w_2).supportsChangeAnimations = false
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         val galleryMediaAdapter = adapterLazy.value
         galleryMediaAdapter.setSelectedCount(mNumSelect)
