@@ -2,7 +2,7 @@ package value;
 
 /**
  * What an update Entry carries besides its key: the update proxy that produced the answer
- * (p5.g_2 is to implement it).
+ * (no class here implements it yet).
  */
 public interface Value {
 }

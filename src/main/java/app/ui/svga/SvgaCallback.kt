@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGADrawable
 interface SvgaCallback {
 
     /**
-     * Receives the loaded d_2 drawable once it is ready to show.
+     * Receives the loaded SVGADrawable once it is ready to show.
      */
     fun onReady(drawable: SVGADrawable)
 

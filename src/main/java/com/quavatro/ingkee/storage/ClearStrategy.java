@@ -36,7 +36,7 @@ public abstract class ClearStrategy {
     }
 
     public static int compareByLastAccess(File file1, File file2) {
-        // Ordering follows the values from j_2.t, smallest first; reverseTimeComparator flips
+        // Ordering follows the values from FileUtils.getLength, smallest first; reverseTimeComparator flips
         // this.
         return Long.compare(FileUtils.getLength(file1), FileUtils.getLength(file2));
     }

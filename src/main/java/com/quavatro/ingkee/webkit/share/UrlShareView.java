@@ -290,7 +290,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
         if (shareData != null) {
             // The grid gets items only here; initViews gives the adapter none.
             this.shareItems = buildShareItems(this.shareData.channels);
-            // Column count follows the channel names, not the built items: four columns when f_2.a
+            // Column count follows the channel names, not the built items: four columns when CollectionUtils.isEmpty
             // holds or there are five or more names, otherwise one per name, so three names give
             // three columns.
             if (CollectionUtils.isEmpty(this.shareData.channels) || this.shareData.channels.size() >= 5) {

@@ -136,7 +136,7 @@ class IMMessagePushHandler : BasePushHandler("msg", arrayOf("link_new", "link"))
 
         val isEnhanceEnabled = AppConfigManager.enhanceHeartSwitch == 1
 
-        // When x_2.b rejects the stored timestamp, the count restarts at 0 before it is compared
+        // When TimeUtils.isToday rejects the stored timestamp, the count restarts at 0 before it is compared
         // with maxCount.
         if (!TimeUtils.isToday(KvUtils.getMsgNotifyTimeStamp())) {
             KvUtils.setMsgNotifyCount(0)
