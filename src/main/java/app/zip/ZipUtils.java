@@ -1,6 +1,6 @@
 package app.zip;
 
-import com.tencent.vasdolly.common.b_2;
+import com.tencent.vasdolly.common.Pair;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -56,14 +56,14 @@ public abstract class ZipUtils {
         return -1;
     }
 
-    public static b_2<ByteBuffer, Long> findEndOfCentralDirectory(RandomAccessFile apk) throws IOException {
+    public static Pair<ByteBuffer, Long> findEndOfCentralDirectory(RandomAccessFile apk) throws IOException {
         // Look for an EoCD record without a comment first, then allow the maximum comment length.
 
         if (apk.length() < 22) {
             return null;
         }
 
-        b_2<ByteBuffer, Long> eocd;
+        Pair<ByteBuffer, Long> eocd;
         // The 22-byte read covers the common comment-free case without allocating a 64 KiB buffer.
         eocd = findEocdWithComment(apk, 0);
         if (eocd != null) {
@@ -73,7 +73,7 @@ public abstract class ZipUtils {
         return eocd;
     }
 
-    public static b_2<ByteBuffer, Long> findEocdWithComment(RandomAccessFile apk, int maxCommentLength)
+    public static Pair<ByteBuffer, Long> findEocdWithComment(RandomAccessFile apk, int maxCommentLength)
             throws IOException {
 
         // 65535 is the largest value the 16-bit comment-length field can hold.
@@ -106,7 +106,7 @@ public abstract class ZipUtils {
         eocd = eocd.order(ByteOrder.LITTLE_ENDIAN);
         // Returns the record as a little-endian slice starting at the signature, together with its
         // absolute offset in the file.
-        return b_2.a(eocd, eocdBufPosInFile + eocdStartPosInBuffer);
+        return Pair.of(eocd, eocdBufPosInFile + eocdStartPosInBuffer);
     }
 
     public static int readUnsignedShort(ByteBuffer buffer, int offset) {
