@@ -9,7 +9,7 @@ import org.json.JSONObject
 import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import rx.subjects.Subject
-import rx.Observable as Observable2
+import rx.Observable
 
 open class BaseMessageDispatcher
 /**
@@ -36,12 +36,12 @@ open class BaseMessageDispatcher
         ConcurrentHashMap<Class<out LinkMessage>, LinkMessage>()
     }
 
-    fun <T : LinkMessage> observe(clazz: Class<T>): Observable2<T> {
+    fun <T : LinkMessage> observe(clazz: Class<T>): Observable<T> {
         var observable = bus.ofType(clazz)
         // A sticky observer immediately gets the cached message for exactly this class. Subclass
         // messages are cached under their own class.
         if (sticky && map.containsKey(clazz)) {
-            observable = observable.mergeWith(Observable2.create<T> { k -> k.onNext(clazz.cast(map[clazz])) })
+            observable = observable.mergeWith(Observable.create<T> { k -> k.onNext(clazz.cast(map[clazz])) })
         }
         return observable
     }
@@ -49,14 +49,14 @@ open class BaseMessageDispatcher
     /**
      * Returns an [Observable] for the specified [Class]s.
      */
-    fun observeAll(vararg clazz: Class<out LinkMessage>): Observable2<out LinkMessage> {
+    fun observeAll(vararg clazz: Class<out LinkMessage>): Observable<out LinkMessage> {
         if (clazz.isEmpty()) {
-            return Observable2.empty()
+            return Observable.empty()
         }
 
         return if (clazz.size == 1) {
             observe(clazz[0])
-        } else Observable2.merge((0..clazz.size-1).map { observe(clazz[it]) }).onBackpressureBuffer()
+        } else Observable.merge((0..clazz.size-1).map { observe(clazz[it]) }).onBackpressureBuffer()
     }
 
     /**

@@ -10,7 +10,7 @@ import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 import rx.subjects.Subject
 import rx.subscriptions.CompositeSubscription
-import rx.Observable as Observable2
+import rx.Observable
 import tech.fenmeria.network.utils.DefaultSubscriber
 import rx.android.schedulers.AndroidSchedulers
 
@@ -72,7 +72,7 @@ class PortReceiver(val callback: LinkMessageListener? = null) : MsgCallback {
                     if (info.dest == 3 && info.user == userId) return@filter false
                     true
                 }.flatMap { info ->
-                    Observable2.create<LinkEventWithType> { subscriber ->
+                    Observable.create<LinkEventWithType> { subscriber ->
                         val array = info.array
                         val live = info.live
                         val event = info.event

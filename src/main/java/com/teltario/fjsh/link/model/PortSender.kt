@@ -13,7 +13,7 @@ import logging.Logger2
 import conn.send.MsgSender
 import conn.send.SendCallback
 import conn.send.SendRequest
-import rx.Observable as Observable2
+import rx.Observable
 import tech.fenmeria.network.utils.DefaultSubscriber
 
 class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
@@ -66,7 +66,7 @@ class PortSender(private val callback: LinkSessionInfo? = null) : MsgSender() {
         InKeConnFacade.getInstance().launcher.connection?.sendEnterLive(subId, object : Connection.ConnectCallback {
             override fun onFailure(code: Int, cause: Throwable?) {
                 Logger2.d("PortSender.syncHistory():code = $code, cause = ${cause?.message}")
-                Observable2.just(nextTry).delay(200, TimeUnit.MILLISECONDS)
+                Observable.just(nextTry).delay(200, TimeUnit.MILLISECONDS)
                         .doOnNext { syncHistoryWith(it) }
                         .subscribe(DefaultSubscriber("PortSender syncHistory error."))
             }

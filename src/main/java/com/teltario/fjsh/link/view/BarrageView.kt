@@ -12,7 +12,7 @@ import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPxInt
 import rx.subscriptions.CompositeSubscription
 import rx.android.schedulers.AndroidSchedulers as UiSchedulers
-import rx.Observable as Observable2
+import rx.Observable
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.concurrent.TimeUnit
 
@@ -43,11 +43,11 @@ class BarrageView constructor(context: Context,
         if (barrages.isEmpty()) return
         // Repeating the list and zipping it with the interval cycles the barrages forever, one
         // every 6000 ms.
-        val barrageObs = Observable2.from(barrages)
+        val barrageObs = Observable.from(barrages)
                 .repeat(Long.MAX_VALUE)
-        val durationObs = Observable2.interval(0, BARRAGE_DURATION.toLong(), TimeUnit.MILLISECONDS)
+        val durationObs = Observable.interval(0, BARRAGE_DURATION.toLong(), TimeUnit.MILLISECONDS)
         // Emit one barrage per interval, each scrolling from the right edge out to the left
-        val sub = Observable2.zip(barrageObs, durationObs) { barrage, _ ->
+        val sub = Observable.zip(barrageObs, durationObs) { barrage, _ ->
             barrage
         }.observeOn(UiSchedulers.mainThread())
                 .doOnNext { barrage ->

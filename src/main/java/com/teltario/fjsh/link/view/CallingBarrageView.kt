@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import rx.subscriptions.CompositeSubscription
 import rx.android.schedulers.AndroidSchedulers as UiSchedulers
-import rx.Observable as Observable2
+import rx.Observable
 import tech.fenmeria.network.utils.DefaultSubscriber
 import java.util.concurrent.TimeUnit
 
@@ -35,12 +35,12 @@ class CallingBarrageView @JvmOverloads constructor(context: Context,
 
     fun startRotation() {
         if (barrages.isEmpty()) return
-        val barrageObs = Observable2.from(barrageViews)
+        val barrageObs = Observable.from(barrageViews)
         // The zip ends after the two views: the first row is fed at 0 s and the second at 2 s, so
         // the rows scroll out of step.
-        val durationObs = Observable2.interval(0, 2, TimeUnit.SECONDS)
+        val durationObs = Observable.interval(0, 2, TimeUnit.SECONDS)
         // Each line gets every other barrage: even indices to the first view, odd to the second
-        val sub = Observable2.zip(barrageObs, durationObs) { barrage, _ ->
+        val sub = Observable.zip(barrageObs, durationObs) { barrage, _ ->
             val barrageIndex = barrageViews.indexOf(barrage)
             // For example, [a, b, c] gives [a, c] to row 0 and [b] to row 1.
             val data = barrages.withIndex().filter { (index, _) ->

@@ -2,7 +2,7 @@ package com.teltario.fjsh.objectbox.impl
 
 import logging.Logger2
 import redux.Store
-import rx.Observable as Observable2
+import rx.Observable
 
 /**
  * Subscribers receive everything sent through the shared notifier, broadcasts included.
@@ -40,7 +40,7 @@ abstract class ObjectboxStore<T: ObjectboxEntity>(val notifier: ObjectboxNotifie
 
 	abstract fun remove(uid: Int = 0, uniqueId: String = "")
 
-	override fun observer(): Observable2<T> {
+	override fun observer(): Observable<T> {
 		return notifier.observer()
 	}
 }

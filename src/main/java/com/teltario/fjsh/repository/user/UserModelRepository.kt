@@ -20,7 +20,7 @@ import io.objectbox.BoxStore
 import io.objectbox.exception.DbException
 import logging.Logger2
 import okhttp3.internal.closeQuietly
-import rx.Observable as Observable2
+import rx.Observable
 
 class UserModelRepository
 private constructor(val ctx: Context, val me: Int) :
@@ -220,7 +220,7 @@ private constructor(val ctx: Context, val me: Int) :
         return query.query(uid.toString()).firstOrNull()
     }
 
-    fun social(uid: Int): Observable2<UserSocialWrapper> {
+    fun social(uid: Int): Observable<UserSocialWrapper> {
         return social?.observer(uid)
             ?.map {
                 val result = UserSocialWrapper(social = it)
@@ -232,13 +232,13 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init social repo first.uid = $uid"))
+            Observable.error(Throwable("please init social repo first.uid = $uid"))
         }
     }
 
 
     // Each wrapper gets state -1 when the observed entity carries the checked state flags, else 0.
-    fun user(uid: Int): Observable2<UserModelWrapper> {
+    fun user(uid: Int): Observable<UserModelWrapper> {
         return user?.observer(uid)
             ?.map {
                 val result = UserModelWrapper(user = it)
@@ -250,11 +250,11 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init user repo first.uid = $uid"))
+            Observable.error(Throwable("please init user repo first.uid = $uid"))
         }
     }
 
-    fun online(uid: Int): Observable2<UserOnlineWrapper> {
+    fun online(uid: Int): Observable<UserOnlineWrapper> {
         return online?.observer(uid)
             ?.map {
                 val result = UserOnlineWrapper(online = it)
@@ -266,12 +266,12 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init online repo first.uid = $uid"))
+            Observable.error(Throwable("please init online repo first.uid = $uid"))
         }
     }
 
 
-    fun cards(uid: Int): Observable2<UserCardWrapper> {
+    fun cards(uid: Int): Observable<UserCardWrapper> {
         return cards?.observer(uid)
             ?.map {
                 // The list comes from cardRepository.all(uid). The emitted item only supplies the
@@ -285,12 +285,12 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init card repo first.uid = $uid"))
+            Observable.error(Throwable("please init card repo first.uid = $uid"))
         }
     }
 
 
-    fun timelines(uid: Int): Observable2<UserTimelineWrapper> {
+    fun timelines(uid: Int): Observable<UserTimelineWrapper> {
         return timelines?.observer(uid)
             ?.map {
                 // Here the state comes from timelineRepository.errorState: 0 for NORMAL, -1
@@ -306,12 +306,12 @@ private constructor(val ctx: Context, val me: Int) :
                     it._error
                 )
             } ?: run {
-            Observable2.error(Throwable("please init timeline repo first.uid = $uid"))
+            Observable.error(Throwable("please init timeline repo first.uid = $uid"))
         }
     }
 
 
-    fun album(uid: Int): Observable2<UserAlbumWrapper> {
+    fun album(uid: Int): Observable<UserAlbumWrapper> {
         return album?.observer(uid)
             ?.map {
                 // The photos are read from albumRepository, and the emitted item supplies only the
@@ -325,12 +325,12 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init album repo first.uid = $uid"))
+            Observable.error(Throwable("please init album repo first.uid = $uid"))
         }
     }
 
 
-    fun level(uid: Int): Observable2<UserLevelWrapper> {
+    fun level(uid: Int): Observable<UserLevelWrapper> {
         return level?.observer(uid)
             ?.map {
                 val result = UserLevelWrapper(level = it)
@@ -342,12 +342,12 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init level repo first.uid = $uid"))
+            Observable.error(Throwable("please init level repo first.uid = $uid"))
         }
     }
 
 
-    fun cavaliers(uid: Int): Observable2<UserCavalierWrapper> {
+    fun cavaliers(uid: Int): Observable<UserCavalierWrapper> {
         return cavaliers?.observer(uid)
             ?.map {
                 // The list comes from cavalierRepository.all(uid), not from the emitted item.
@@ -360,7 +360,7 @@ private constructor(val ctx: Context, val me: Int) :
                 result.error = it._error
                 result
             } ?: run {
-            Observable2.error(Throwable("please init social repo first.uid = $uid"))
+            Observable.error(Throwable("please init social repo first.uid = $uid"))
         }
     }
 

@@ -11,7 +11,7 @@ import com.teltario.fjsh.repository.entity.UserSocialEntity
 import com.teltario.fjsh.repository.user.strategy.ObjectboxStrategy
 import io.objectbox.BoxStore
 import logging.Logger2
-import rx.Observable as Observable2
+import rx.Observable
 
 /**
  * Keeps social counts per uid and hands friend, intimacy and relation streams to strategies that
@@ -72,7 +72,7 @@ class UserSocialRepository(
         uid: Int,
         type: Int = 0,
         start: Int = 0
-    ): Observable2<UserFriendWrapper> {
+    ): Observable<UserFriendWrapper> {
 
         val condition = Bundle()
         condition.putInt("type", type)
@@ -133,7 +133,7 @@ class UserSocialRepository(
             // a blank error becomes "1" and passes, but a refresh carrying other error text passes
             // only if it is also an error or OK.
             it.isRefresh() && (it.type.toString() == it.error) || it.isError() || it.isOK()
-        } ?: Observable2.error(Throwable("please init friend repo first."))
+        } ?: Observable.error(Throwable("please init friend repo first."))
     }
 
     fun friends(
@@ -156,7 +156,7 @@ class UserSocialRepository(
     fun intimacy(
         uid: Int,
         other: Int
-    ): Observable2<UserIntimacyWrapper> {
+    ): Observable<UserIntimacyWrapper> {
         val condition = Bundle()
         condition.putInt("other", other)
         return intimacy?.observer(
@@ -175,14 +175,14 @@ class UserSocialRepository(
             }
             wrapper.error = e._error
             wrapper
-        } ?: Observable2.error(Throwable("please init intimacy repo first.uid = $uid"))
+        } ?: Observable.error(Throwable("please init intimacy repo first.uid = $uid"))
     }
 
     @Suppress("FunctionName")
     fun relation(
         uid: Int,
         other: Int
-    ): Observable2<UserRelationWrapper> {
+    ): Observable<UserRelationWrapper> {
         val condition = Bundle()
         condition.putInt("other", other)
         return relations?.observer(
@@ -200,7 +200,7 @@ class UserSocialRepository(
             }
             wrapper.error = e._error
             wrapper
-        } ?: Observable2.error(Throwable("please init relation repo first.uid = $uid"))
+        } ?: Observable.error(Throwable("please init relation repo first.uid = $uid"))
     }
 
     override fun remove(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import rx.Observable as Observable2
+import rx.Observable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -79,20 +79,20 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) :
         return true
     }
 
-    override fun observer(uid: Int, args: Bundle): Observable2<UserIntimacyEntity> {
+    override fun observer(uid: Int, args: Bundle): Observable<UserIntimacyEntity> {
         // Only the logged-in user's own positive uid is accepted.
         if (uid <= 0 || uid != UserManager.ins().uid) {
-            return Observable2.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
+            return Observable.error(Throwable("observer uid error.${UserManager.ins().uid} <=> $uid"))
         }
 
         val other = args.getInt("other", 0)
         if (other <= 0) {
-            return Observable2.error(Throwable("observer other must not <= 0.$other"))
+            return Observable.error(Throwable("observer other must not <= 0.$other"))
         }
 
         return repository.observer().filter {
             it.uid == uid && it.targetId == other
-        }.mergeWith(Observable2.defer { refresh(other); Observable2.empty<UserIntimacyEntity>() }).doOnError {
+        }.mergeWith(Observable.defer { refresh(other); Observable.empty<UserIntimacyEntity>() }).doOnError {
             cancelAndRemove(other)
         }.doOnUnsubscribe {
             cancelAndRemove(other)
