@@ -33,14 +33,14 @@ public class ConnHelper {
      */
     public static void sendToLauncher(long packet) {
         // The long is encoded by PacketEncoder before it is handed to the launcher.
-        InKeConnFacade.getInstance().getLauncher().c(PacketEncoder.encode(packet));
+        InKeConnFacade.getInstance().getLauncher().launch(PacketEncoder.encode(packet));
     }
 
     /**
      * 关闭长连接服务端
      */
     public static void disconnectLauncher() {
-        InKeConnFacade.getInstance().getLauncher().b();
+        InKeConnFacade.getInstance().getLauncher().shutdown();
     }
 
     /**

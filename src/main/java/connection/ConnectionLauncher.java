@@ -5,7 +5,7 @@ import codec.PacketEncoder;
 import connection2.Connection;
 
 /**
- * Holds the one running connection: c(user) starts it for a user, b() shuts it down.
+ * Holds the one running connection: launch(user) starts it for a user, shutdown() shuts it down.
  */
 public class ConnectionLauncher {
     private volatile Connection connection;
@@ -14,18 +14,18 @@ public class ConnectionLauncher {
         return connection;
     }
 
-    public synchronized void c(PacketEncoder encoder) {
+    public synchronized void launch(PacketEncoder encoder) {
         Connection current = connection;
         if (current != null && current.getUser().uid == encoder.uid && !current.isShutdown()) {
             current.connect("launch");
             return;
         }
-        b();
+        shutdown();
         connection = ConnectionManager.createUa2(encoder);
         connection.connect("launch");
     }
 
-    public synchronized void b() {
+    public synchronized void shutdown() {
         Connection current = connection;
         connection = null;
         if (current != null) {
