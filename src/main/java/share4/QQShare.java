@@ -70,10 +70,10 @@ public class QQShare extends ShareActivity {
         params.putString("summary", content.getSummary());
         params.putString("targetUrl", content.getTargetUrl());
         if (shareImage != null) {
-            if (shareImage.j()) {
-                params.putString("imageUrl", shareImage.f());
-            } else if (shareImage.i()) {
-                params.putString("imageLocalUrl", shareImage.e());
+            if (shareImage.isNetUrl()) {
+                params.putString("imageUrl", shareImage.getNetUrl());
+            } else if (shareImage.isLocalFile()) {
+                params.putString("imageLocalUrl", shareImage.getLocalPath());
             }
         }
         doShare((Activity) getContext(), params);

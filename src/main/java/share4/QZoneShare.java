@@ -82,10 +82,10 @@ public class QZoneShare extends ShareActivity {
         // even when it is empty.
         ArrayList<String> imageUrlList = new ArrayList<>();
         if (shareImage != null) {
-            if (shareImage.j()) {
-                imageUrlList.add(shareImage.f());
-            } else if (shareImage.i()) {
-                imageUrlList.add(shareImage.e());
+            if (shareImage.isNetUrl()) {
+                imageUrlList.add(shareImage.getNetUrl());
+            } else if (shareImage.isLocalFile()) {
+                imageUrlList.add(shareImage.getLocalPath());
             }
         }
         params.putStringArrayList("imageUrl", imageUrlList);

@@ -29,7 +29,7 @@ public class WeixinMomentShare extends ShareTask {
         super.attachListener(shareContent);
         ShareImage image = shareContent.getImage();
         sharemodel.ShareContent webpage = new sharemodel.ShareContent(shareContent.getTargetUrl(),
-                shareContent.getTitle(), shareContent.getSummary(), image != null ? image.a() : null);
+                shareContent.getTitle(), shareContent.getSummary(), image != null ? image.getBitmap() : null);
         WeixinShareHelper.getInstance(getContext()).shareWithThumb(getContext(), webpage, 1, WeixinShareHelper.WXSCENE_TIMELINE);
         if (getCallback() != null) {
             getCallback().onSuccess(getShareTarget(), 200);

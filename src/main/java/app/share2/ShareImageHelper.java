@@ -66,22 +66,22 @@ public class ShareImageHelper {
 
         boolean needRecycle = true;
         Bitmap imageBmp = null;
-        if (image.j()) {    // 网络图片，先下载
+        if (image.isNetUrl()) {    // 网络图片，先下载
             if (this.listener != null) {
                 this.listener.showMessage(R.string.share_sdk_progress_compress_image);
             }
-            imageBmp = ImageUtils2.downloadBitmap(image.f());
-        } else if (image.i()) {
+            imageBmp = ImageUtils2.downloadBitmap(image.getNetUrl());
+        } else if (image.isLocalFile()) {
             // Local files are sampled against a fixed 150x150 box regardless of width and height.
-            imageBmp = ImageUtils2.decodeSampled(image.e(), 150, 150);
-        } else if (image.k()) {
-            imageBmp = BitmapFactory.decodeResource(AppContext.getResources2(), image.g());
-        } else if (image.h()) {
+            imageBmp = ImageUtils2.decodeSampled(image.getLocalPath(), 150, 150);
+        } else if (image.isResource()) {
+            imageBmp = BitmapFactory.decodeResource(AppContext.getResources2(), image.getResId());
+        } else if (image.isBitmap()) {
             if (this.listener != null) {
                 this.listener.showMessage(R.string.share_sdk_progress_compress_image);
             }
 
-            imageBmp = image.a();
+            imageBmp = image.getBitmap();
             // Set so the caller's bitmap is not recycled after scaling.
             needRecycle = false; // 调用方传入的 bitmap 不回收
         }
@@ -151,7 +151,7 @@ public class ShareImageHelper {
             return;
         }
 
-        File localFile = image.d();
+        File localFile = image.getLocalFile();
         if (localFile == null || !localFile.exists()) {
             Logger2.warn("ShareImageHelper.copyImageToCacheFileDirIfNeed() localFile == null || !localFile.exists()");
             return;
@@ -173,7 +173,7 @@ public class ShareImageHelper {
         File destFile = copyFileToDir(localFile, ShareConfig.getShareImageDir());
         if (destFile != null && destFile.exists()) {
             // The image is repointed only when the copy produced a file.
-            image.n(destFile);
+            image.setLocalFile(destFile);
         }
     }
 
@@ -188,9 +188,9 @@ public class ShareImageHelper {
     }
 
     public void compressAndRun(final ShareImage image, final Runnable runnable) throws ShareException {
-        // With a null image, or when image.j() is false, the runnable runs at once on the calling
+        // With a null image, or when image.isNetUrl() is false, the runnable runs at once on the calling
         // thread.
-        if (image == null || !image.j()) {
+        if (image == null || !image.isNetUrl()) {
             runnable.run();
             return;
         }
@@ -203,7 +203,7 @@ public class ShareImageHelper {
             return;
         }
 
-        ShareConfig.getDownloader().download(image.f(), ShareConfig.getShareImageDir(), new ImageDownloader.DownloadCallback() {
+        ShareConfig.getDownloader().download(image.getNetUrl(), ShareConfig.getShareImageDir(), new ImageDownloader.DownloadCallback() {
             @Override
             public void onStart() {
                 if (listener != null) {
@@ -213,7 +213,7 @@ public class ShareImageHelper {
 
             @Override
             public void onSuccess(String localFilePath) {
-                image.n(new File(localFilePath));
+                image.setLocalFile(new File(localFilePath));
                 copyImageToCacheDir(image);
                 runnable.run();
             }
@@ -222,11 +222,11 @@ public class ShareImageHelper {
             public void onFailure(String errorMessage) {
                 // With a null listener a failed download runs nothing, not even the fallback.
                 if (listener != null) {
-                    if (image.b() != 0) {  // 下载失败时改用默认头像资源
+                    if (image.getDefaultResId() != 0) {  // 下载失败时改用默认头像资源
                         // A fixed file name, so each fallback overwrites the previous one.
                         String tempAvatar = ShareConfig.getShareImageDir() + "/temp_share_avatar.jpg";
-                        image.n(new File(tempAvatar));
-                        writeBitmapResource(tempAvatar, image.b());
+                        image.setLocalFile(new File(tempAvatar));
+                        writeBitmapResource(tempAvatar, image.getDefaultResId());
                         copyImageToCacheDir(image);
                         runnable.run();
                     } else {
@@ -254,9 +254,9 @@ public class ShareImageHelper {
             int gender = ((ShareContentUserAvatar) content).getGender();
             // Only gender 0 and 1 set a fallback resource; other values leave it as it is.
             if (gender == 0) {
-                image.m(R.mipmap.ic_avatar_default_female);
+                image.setDefaultResId(R.mipmap.ic_avatar_default_female);
             } else if (gender == 1) {
-                image.m(R.mipmap.ic_avatar_default_male);
+                image.setDefaultResId(R.mipmap.ic_avatar_default_male);
             }
         } else if (content instanceof ShareContentWithImage) {
             image = ((ShareContentWithImage) content).getImage();
@@ -273,22 +273,22 @@ public class ShareImageHelper {
             return null;
         }
 
-        if (image.h()) {
+        if (image.isBitmap()) {
             // 图片过小则使用bitmap存储
-            if (image.a().getByteCount() > 32 * 1024 && checkImageCachePath()) {
-                File photoFile = ImageUtils2.saveToFile(image.a(), ShareConfig.getShareImageDir());
+            if (image.getBitmap().getByteCount() > 32 * 1024 && checkImageCachePath()) {
+                File photoFile = ImageUtils2.saveToFile(image.getBitmap(), ShareConfig.getShareImageDir());
                 if (photoFile != null && photoFile.exists()) {
                     // 图片数据地址改变为缓存存储
-                    image.n(photoFile);
+                    image.setLocalFile(photoFile);
                 }
             }
-        } else if (image.k()) {
-            Bitmap imageBmp = BitmapFactory.decodeResource(AppContext.getResources2(), image.g());
+        } else if (image.isResource()) {
+            Bitmap imageBmp = BitmapFactory.decodeResource(AppContext.getResources2(), image.getResId());
             if (imageBmp.getByteCount() > 32 * 1024 && checkImageCachePath()) {    // 如果占用超过32k则按照文件存储
                 File photoFile = ImageUtils2.saveToFile(imageBmp, ShareConfig.getShareImageDir());
                 if (photoFile != null && photoFile.exists()) {
                     // 图片数据地址改变为缓存存储,bitmap释放掉，不需要bitmap数据
-                    image.n(photoFile);
+                    image.setLocalFile(photoFile);
                     // Recycled only after a successful save; otherwise the decoded bitmap is left
                     // to the garbage collector.
                     imageBmp.recycle();

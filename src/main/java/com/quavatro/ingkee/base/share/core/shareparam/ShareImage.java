@@ -36,62 +36,62 @@ public class ShareImage {
     }
 
     /** The bitmap source. */
-    public Bitmap a() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
     /** The default resource used when a download fails (0: none). */
-    public int b() {
+    public int getDefaultResId() {
         return defaultResId;
     }
 
     /** The local file. */
-    public File d() {
+    public File getLocalFile() {
         return localFile;
     }
 
     /** The local file's path. */
-    public String e() {
+    public String getLocalPath() {
         return localFile == null ? null : localFile.getAbsolutePath();
     }
 
     /** The network url. */
-    public String f() {
+    public String getNetUrl() {
         return netUrl;
     }
 
     /** The drawable resource. */
-    public int g() {
+    public int getResId() {
         return resId;
     }
 
     /** Whether the image is a bitmap. */
-    public boolean h() {
+    public boolean isBitmap() {
         return bitmap != null;
     }
 
     /** Whether the image is a local file. */
-    public boolean i() {
+    public boolean isLocalFile() {
         return localFile != null;
     }
 
     /** Whether the image is still a network url (not yet downloaded). */
-    public boolean j() {
+    public boolean isNetUrl() {
         return localFile == null && netUrl != null && !netUrl.isEmpty();
     }
 
     /** Whether the image is a drawable resource. */
-    public boolean k() {
+    public boolean isResource() {
         return resId != 0;
     }
 
     /** Sets the default resource used when a download fails. */
-    public void m(int defaultResId) {
+    public void setDefaultResId(int defaultResId) {
         this.defaultResId = defaultResId;
     }
 
     /** Points the image at a local file (a download or a saved copy). */
-    public void n(File file) {
+    public void setLocalFile(File file) {
         this.localFile = file;
     }
 }
