@@ -184,9 +184,9 @@ object UrlConfig {
      * App业务接口地址
      */
     fun getApiBaseUrl(): String {
-        // Only a null from DynamicDomain.d uses the fallback; an empty string is returned as it
+        // Only a null from DynamicDomain.getDomain uses the fallback; an empty string is returned as it
         // is.
-        return DynamicDomain.d("App") ?: "https://service.appsite.example"
+        return DynamicDomain.getDomain("App") ?: "https://service.appsite.example"
     }
 
     /**
@@ -195,7 +195,7 @@ object UrlConfig {
     fun getServiceBaseUrl(): String {
         // There is no fallback, so a missing domain gives an empty string and getTimeConfigUrl
         // returns just "/time/getconfig".
-        return DynamicDomain.d("Serviceik") ?: ""
+        return DynamicDomain.getDomain("Serviceik") ?: ""
     }
 
     /**
@@ -203,47 +203,47 @@ object UrlConfig {
      */
     fun getMaidianUrl(): String {
         // The test-environment flag is checked only when no dynamic domain is set.
-        return DynamicDomain.d("Maidian") ?: if (InkeConfig.useTestEnv()) "https://test-maidian.labsite.example" else "https://maidian.appsite.example"
+        return DynamicDomain.getDomain("Maidian") ?: if (InkeConfig.useTestEnv()) "https://test-maidian.labsite.example" else "https://maidian.appsite.example"
     }
 
     /**
      * 上传地址
      */
     fun getUploadUrl(): String {
-        return DynamicDomain.d("Upload") ?: "https://upload.appsite.example"
+        return DynamicDomain.getDomain("Upload") ?: "https://upload.appsite.example"
     }
 
     /**
      * 图片缩放地址
      */
     fun getImageScaleUrl(): String {
-        return DynamicDomain.d("ImageScale") ?: "https://imagescale.appsite.example"
+        return DynamicDomain.getDomain("ImageScale") ?: "https://imagescale.appsite.example"
     }
 
     /**
      * 在线客服
      */
     fun getKefuUrl(): String {
-        return DynamicDomain.d("Kefu") ?: "https://kefu.appsite.example"
+        return DynamicDomain.getDomain("Kefu") ?: "https://kefu.appsite.example"
     }
 
     /**
      * h5地址
      */
     fun getH5BaseUrl(): String {
-        return DynamicDomain.d("H5") ?: if (InkeConfig.useTestEnv()) "https://testh5.appsite.example" else "https://h5.appsite.example"
+        return DynamicDomain.getDomain("H5") ?: if (InkeConfig.useTestEnv()) "https://testh5.appsite.example" else "https://h5.appsite.example"
     }
 
     /**
      * 充值地址
      */
     fun getPayUrl(): String {
-        return DynamicDomain.d("Pay") ?: ""
+        return DynamicDomain.getDomain("Pay") ?: ""
     }
 
     fun getTrackingUrl(): String {
         // The tracking (maidian) host of the domain map; without it, the test-environment flag decides.
-        return DynamicDomain.d("Maidian") ?: if (InkeConfig.useTestEnv()) "https://test-tracking.devsite.example" else "https://tracking.appsite.example"
+        return DynamicDomain.getDomain("Maidian") ?: if (InkeConfig.useTestEnv()) "https://test-tracking.devsite.example" else "https://tracking.appsite.example"
     }
 
     /**

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The app's entry to the domain map: init builds the configs and the impl, d(key) reads a
+ * The app's entry to the domain map: init builds the configs and the impl, getDomain(key) reads a
  * domain, and every listener added gets the impl's events.
  *
  * The SLB domains come from the setting "dynamicdomain.slb" (a system property, several
@@ -42,7 +42,7 @@ object DynamicDomain : DomainUpdateListener {
         return System.getProperty(name).orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
     }
 
-    fun d(key: String): String? = impl?.getDomain(key)
+    fun getDomain(key: String): String? = impl?.getDomain(key)
 
     fun isReady(): Boolean = impl?.hasDomains() == true
 

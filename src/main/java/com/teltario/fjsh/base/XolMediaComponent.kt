@@ -45,7 +45,7 @@ object XolMediaComponent : AppComponent() {
         val userId = LoginManager.getUid().toString()
         val current = config
         if (current != null && current.userId == userId) return current
-        val host = DynamicDomain.d(XOL_MEDIA_HOST_KEY) ?: return null
+        val host = DynamicDomain.getDomain(XOL_MEDIA_HOST_KEY) ?: return null
         return ZegoConfigProviderImpl(
             app,
             APP_NAME,

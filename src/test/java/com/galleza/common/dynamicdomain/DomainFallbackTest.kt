@@ -38,7 +38,7 @@ class DomainFallbackTest {
         val app = RuntimeEnvironment.getApplication()
         DynamicDomain.init(app, false, OkHttpClient())
         DynamicDomain.refresh()
-        assertEquals(base, await { DynamicDomain.d("App") })
+        assertEquals(base, await { DynamicDomain.getDomain("App") })
 
         val events = CopyOnWriteArrayList<String>()
         val listener = object : DomainUpdateListener {
@@ -57,8 +57,8 @@ class DomainFallbackTest {
 
         DynamicDomain.addListener(listener)
         DynamicDomain.replaceDomains(mapOf("App" to "http://127.0.0.1:2"))
-        assertEquals("http://127.0.0.1:2", DynamicDomain.d("App"))
-        assertNull(DynamicDomain.d("Upload"))
+        assertEquals("http://127.0.0.1:2", DynamicDomain.getDomain("App"))
+        assertNull(DynamicDomain.getDomain("Upload"))
         assertEquals("updated http://127.0.0.1:2", events.last())
     }
 }

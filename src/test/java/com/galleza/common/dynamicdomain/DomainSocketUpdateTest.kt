@@ -63,12 +63,12 @@ class DomainSocketUpdateTest {
         fun push(key: String, values: String) =
             ImServer.deliver(uid, "s.domain.kaiming", "dy.do", """{"dy_do":{"key":"$key","values":$values}}""")
         push("fjsh", """{"Upload":"http://127.0.0.1:4"}""")
-        assertTrue(await { DynamicDomain.d("Upload") == "http://127.0.0.1:4" })
-        assertEquals(base, DynamicDomain.d("App"))
+        assertTrue(await { DynamicDomain.getDomain("Upload") == "http://127.0.0.1:4" })
+        assertEquals(base, DynamicDomain.getDomain("App"))
         push("other", """{"App":"http://127.0.0.1:3"}""")
         push("fjsh", """{"Pay":"http://127.0.0.1:5"}""")
-        assertTrue(await { DynamicDomain.d("Pay") == "http://127.0.0.1:5" })
-        assertEquals(base, DynamicDomain.d("App"))
+        assertTrue(await { DynamicDomain.getDomain("Pay") == "http://127.0.0.1:5" })
+        assertEquals(base, DynamicDomain.getDomain("App"))
         ConnHelper.disconnectLauncher()
     }
 

@@ -28,7 +28,7 @@ class DynamicDomainTest {
             Thread.sleep(50)
         }
         assertTrue(DynamicDomain.isReady())
-        assertEquals(base, DynamicDomain.d("App"))
-        assertEquals(base, DynamicDomain.d("Upload"))
+        assertEquals(base, DynamicDomain.getDomain("App"))
+        assertEquals(base, DynamicDomain.getDomain("Upload"))
     }
 }
