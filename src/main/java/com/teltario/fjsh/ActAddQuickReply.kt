@@ -59,17 +59,17 @@ class ActAddQuickReply : BaseActivity() {
         binding.hintText.text = "0/${20}"
         binding.inputField.setMaxLength(20)
         binding.inputField.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                p0 ?: return
+            override fun afterTextChanged(s: Editable?) {
+                s ?: return
                 // The button is enabled only when the trimmed text is non-empty, so whitespace
                 // alone keeps it disabled.
-                binding.actionText.isEnabled = p0.trim().isNotEmpty()
+                binding.actionText.isEnabled = s.trim().isNotEmpty()
                 // The count uses trimmed length, e.g. "  hi " shows 2/20.
-                binding.hintText.text = "${p0.trim().length}/${20}"
+                binding.hintText.text = "${s.trim().length}/${20}"
             }
         })
         // Consuming touches on the loading overlay blocks taps underneath while a request is

@@ -113,15 +113,15 @@ class ActUserPhoto : BaseActivity(), PhotoPresenter.DismissListener {
             addOnAttachStateChangeListener(this)
             // 页面切换监听器
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
-                override fun onPageSelected(i: Int) {
-                    binding.effectsTabText.text = "${i + 1}/${adapter.count}"
+                override fun onPageSelected(position: Int) {
+                    binding.effectsTabText.text = "${position + 1}/${adapter.count}"
                 }
 
-                override fun onPageScrollStateChanged(i: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 

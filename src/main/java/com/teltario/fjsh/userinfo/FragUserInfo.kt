@@ -140,8 +140,8 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
      * initViews added.
      */
     private val offsetListener: AppBarLayout.OnOffsetChangedListener =
-        AppBarLayout.OnOffsetChangedListener { p0, p1 ->
-            onOffsetChanged(p0, p1)
+        AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            onOffsetChanged(appBarLayout, verticalOffset)
         }
 
     override fun onCreateView(

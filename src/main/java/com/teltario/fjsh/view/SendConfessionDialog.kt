@@ -111,20 +111,20 @@ class SendConfessionDialog(val target: Int) : DialogFragment() {
         binding.subtitleText.text = getString(R.string.format_confession_hint, inputEdit.text.toString().length, 28)
         inputEdit.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
 
             // Calling setText below fires this watcher again. The second pass sees exactly 28
             // characters and takes the else branch, so the counter is refreshed there.
-            override fun afterTextChanged(p0: Editable?) {
-                val str = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val str = s.toString()
                 Log.d("SendConfessionDialog", "initView: $str,size :${str.length}")
                 if (str.length > 28) {
                     // Keeps the first 28 characters, and the caret is moved to the end of the kept
                     // text.
-                    val text = p0?.subSequence(0, 28)
+                    val text = s?.subSequence(0, 28)
                     binding.inputEdit.setText(text)
                     binding.inputEdit.setSelection(text?.length ?: 0)
                 } else {
@@ -132,7 +132,7 @@ class SendConfessionDialog(val target: Int) : DialogFragment() {
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })

@@ -209,11 +209,11 @@ class EvaluationDialog : BottomBaseDialog(), OnKeyboardListener {
         val etEvaluation = b.etEvaluation//输入区域
         b.tvCount.setText(getString(R.string.evaluation_input_count, etEvaluation.text.toString().length, 50))
         etEvaluation.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -40,17 +40,17 @@ class AdjustVolumeDialog() : BottomBaseDialog() {
         voiceSeekBar = parent.findViewById(R.id.seekbar_volume_voice)
         voiceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             @SuppressLint("SetTextI18n")
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 Logger2.d("VoiceCardCreateActivity.onVoiceVolumeChange():$progress")
                 postVolume()
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
-                Logger2.d("VoiceCardCreateActivity.onVoiceVolumeStart():${p0?.progress}")
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                Logger2.d("VoiceCardCreateActivity.onVoiceVolumeStart():${seekBar?.progress}")
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                Logger2.d("VoiceCardCreateActivity.onVoiceVolumeStop():${p0?.progress}")
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                Logger2.d("VoiceCardCreateActivity.onVoiceVolumeStop():${seekBar?.progress}")
             }
 
         })
@@ -58,17 +58,17 @@ class AdjustVolumeDialog() : BottomBaseDialog() {
         musicSeekBar = parent.findViewById(R.id.seekbar_volume_music)
         musicSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             @SuppressLint("SetTextI18n")
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 Logger2.d("VoiceCardCreateActivity.onMusicVolumeChange():$progress")
                 postVolume()
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
-                Logger2.d("VoiceCardCreateActivity.onMusicVolumeStart():${p0?.progress}")
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                Logger2.d("VoiceCardCreateActivity.onMusicVolumeStart():${seekBar?.progress}")
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                Logger2.d("VoiceCardCreateActivity.onMusicVolumeStop():${p0?.progress}")
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                Logger2.d("VoiceCardCreateActivity.onMusicVolumeStop():${seekBar?.progress}")
             }
 
         })

@@ -143,7 +143,7 @@ public abstract class BaseBannerView<T> extends CustomBaseView implements ViewPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -758,13 +758,13 @@ class SoulmatchJavaScript(private val webView: InKeWebView) : ProguardKeep {
                     IkAlertDialog.AlertBuilder(act).setTitle("提示").setMessageAndGravity("确定要守护Ta吗？", Gravity.CENTER).setCancelable(false)
                         .setPositiveButton("取消", object : DialogInterface.OnClickListener {
 
-                            override fun onClick(di: DialogInterface?, p1: Int) {
+                            override fun onClick(di: DialogInterface?, which: Int) {
                                 di?.dismiss()
                             }
 
                         }).setNegativeButton("确定", object : DialogInterface.OnClickListener {
 
-                            override fun onClick(di: DialogInterface?, p1: Int) {
+                            override fun onClick(di: DialogInterface?, which: Int) {
                                 di?.dismiss()
                                 Trackers.sendTrackData(GuardIconClickTrack(data.pid, data.guardType, data.isGuard, data.guardNormal))
                                 act.guardVM.apiGuardGuardTa(data.guardType, data.isGuard, data.pid, data.svgaUrl ?: "", callback = GuardResponseHandler(webView))

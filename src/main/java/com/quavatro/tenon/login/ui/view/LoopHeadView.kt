@@ -212,17 +212,17 @@ class LoopHeadView @JvmOverloads constructor(
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener { onAnimationUpdate(it) }
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(p0: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator?) {
                     }
     
-                    override fun onAnimationEnd(p0: Animator?) {
+                    override fun onAnimationEnd(animation: Animator?) {
                         post(tickRunnable)
                     }
     
-                    override fun onAnimationCancel(p0: Animator?) {
+                    override fun onAnimationCancel(animation: Animator?) {
                     }
     
-                    override fun onAnimationStart(p0: Animator?) {
+                    override fun onAnimationStart(animation: Animator?) {
                     }
                 })
                 start()
