@@ -147,7 +147,7 @@ public class SolroNor implements ConnectionListener {
      * therefore runs until cancelSubscribe or connection shutdown.
      */
     public final void subscribeLoop() {
-        long l1;
+        long elapsed;
         String subscribeID = subscribeInfo.getSubscribeIdValue();
         if (!active) {
             Logger2.i("SolroNor", "is cancel, subscribeID = " + subscribeID);
@@ -177,20 +177,20 @@ public class SolroNor implements ConnectionListener {
             now = SystemClock.elapsedRealtime();
             if (httpUrl != null) {
                 serverResponse = HttpPoster.post(httpUrl, packet);
-                l1 = SystemClock.elapsedRealtime() - now;
+                elapsed = SystemClock.elapsedRealtime() - now;
                 // A reply that arrives after cancel is dropped. The finally block then schedules
                 // no further pass.
                 if (serverResponse != null && active) {
                     int backNum = this.handleResponse(serverResponse);
                     // Reports success, the decoded message count (duplicates included) and the
                     // round-trip time in milliseconds.
-                    this.connection.postUserEvent(new MsgHeader(true, backNum, "", l1));
+                    this.connection.postUserEvent(new MsgHeader(true, backNum, "", elapsed));
                 }
             }
 
         } catch (Exception e) {
-            l1 = SystemClock.elapsedRealtime() - now;
-            this.connection.postUserEvent(new MsgHeader(false, 0, e.getMessage(), l1));
+            elapsed = SystemClock.elapsedRealtime() - now;
+            this.connection.postUserEvent(new MsgHeader(false, 0, e.getMessage(), elapsed));
             Logger2.warn("SolroNor", String.format(Locale.US, "http 备份失败 error = %s, subscribeID = %s", e.getMessage(), subscribeID));
         } finally {
             synchronized (this) {

@@ -75,14 +75,14 @@ object BusinessNotification {
             builder.setContentIntent(open)
         }
         // Full-width exclamation marks in the body are shown as full-width tildes.
-        val str = body.replace("！", "～")
+        val contentText = body.replace("！", "～")
         val style = when (model.category) {
             1 -> "msg"
             2 -> "call"
             else -> "promo"
         }
         val notification = builder
-            .setContentText(str)
+            .setContentText(contentText)
             .setSmallIcon(R.drawable.icon)
             .setAutoCancel(true)
             .setCategory(style)

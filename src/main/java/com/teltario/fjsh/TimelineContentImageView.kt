@@ -74,26 +74,26 @@ class TimelineContentImageView @JvmOverloads constructor(
             }
         }
 
-        override fun instantiateItem(c: ViewGroup, p: Int): Any {
-            val zoomView = ZoomableDraweeView(c.context)
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val zoomView = ZoomableDraweeView(container.context)
             zoomView.setIsLongpressEnabled(true)
             zoomView.setTapListener(ZoomTapListener(zoomView))
             val builder = Fresco.newDraweeControllerBuilder()
             zoomView.controller = builder
-                .setUri(getImageUri(items[p]!!.getUrl(), c.context))
+                .setUri(getImageUri(items[position]!!.getUrl(), container.context))
                 .build()
             zoomView.hierarchy.setPlaceholderImage(
                 2131624187,
                 ScalingUtils.ScaleType.FIT_CENTER
             )
             zoomView.hierarchy.fadeDuration = 0
-            c.addView(zoomView)
+            container.addView(zoomView)
             return zoomView
 
         }
 
-        override fun destroyItem(c: ViewGroup, i: Int, obj: Any) {
-            c.removeView(obj as View)
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+            container.removeView(obj as View)
         }
     }
 }

@@ -38,8 +38,8 @@ class IMOutGiftMsgVH constructor(itemView: View) : IMOutgoingMessageViewHolder(i
         if (isInteract) {
             // The tip text is rebuilt only for interactive gifts. The visibility line below runs
             // for every message, so a reused row never keeps a previous gift's tip on screen.
-            val str = InteractGiftHelper.buildInteractText(ActivityStarter.getColor(AppContext.getContext(), 2131099973), giftContent.interactText, Color.RED)
-            interactTips.text = str
+            val tipText = InteractGiftHelper.buildInteractText(ActivityStarter.getColor(AppContext.getContext(), 2131099973), giftContent.interactText, Color.RED)
+            interactTips.text = tipText
         }
         interactTips.visibility = if (isInteract) View.VISIBLE else View.GONE
 

@@ -308,10 +308,10 @@ class ConfessionWallView @JvmOverloads constructor(context: Context, attributeSe
 
                     // Scales the width to 18dp, e.g. 54px at density 3 from a 200px source gives
                     // 0.27.
-                    val p1 = 18.dpToPxInt().toFloat()/src.width
-                    val p2 = 18.dpToPxInt().toFloat()/peer.width
-                    val dst = toCircleBitmap(scaleBitmap(src, p1))
-                    val peerDst = toCircleBitmap(scaleBitmap(peer, p2))
+                    val srcScale = 18.dpToPxInt().toFloat()/src.width
+                    val peerScale = 18.dpToPxInt().toFloat()/peer.width
+                    val dst = toCircleBitmap(scaleBitmap(src, srcScale))
+                    val peerDst = toCircleBitmap(scaleBitmap(peer, peerScale))
                     val imgSpan = ImageSpan(context, dst)
                     val imgSpanPeer = ImageSpan(context, peerDst)
                     content2.setSpan(imgSpan, tagIndex1, tagIndex1+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

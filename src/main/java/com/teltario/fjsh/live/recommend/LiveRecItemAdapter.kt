@@ -76,28 +76,28 @@ class LiveRecItemAdapter :
                 val defaultAvatarRes =
                     if (isMale) R.mipmap.pic_cov_default else R.mipmap.pic_cov_default_w
                 // Outer corners of the two-column grid get the larger radius
-                val p10 = 8f
-                val p4 = 2f
+                val largeRadius = 8f
+                val smallRadius = 2f
                 // Radii go top-left, top-right, bottom-right, bottom-left. Positions count every
                 // item in the list, and 0 and 1 are checked before the last two. With 6 items, 0
                 // rounds top-left, 1 top-right, 4 bottom-left and 5 bottom-right.
                 val borderRadii = when (position) {
                     0 -> {
-                        floatArrayOf(p10, p4, p4, p4)
+                        floatArrayOf(largeRadius, smallRadius, smallRadius, smallRadius)
                     }
                     1 -> {
-                        floatArrayOf(p4, p10, p4, p4)
+                        floatArrayOf(smallRadius, largeRadius, smallRadius, smallRadius)
                     }
                     else -> {
                         when (position) {
                             items.size - 2 -> {
-                                floatArrayOf(p4, p4, p4, p10)
+                                floatArrayOf(smallRadius, smallRadius, smallRadius, largeRadius)
                             }
                             items.size - 1 -> {
-                                floatArrayOf(p4, p4, p10, p4)
+                                floatArrayOf(smallRadius, smallRadius, largeRadius, smallRadius)
                             }
                             else -> {
-                                floatArrayOf(p4, p4, p4, p4)
+                                floatArrayOf(smallRadius, smallRadius, smallRadius, smallRadius)
                             }
                         }
                     }

@@ -327,24 +327,24 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
          * Each page reacts only to the signal equal to its own tab id.
          */
         override fun onChanged(signal: Int?) {
-            val d1 = this.listAdapter ?: return
-            val e = this.emptyView ?: return
-            val c1 = this.recyclerView ?: return
+            val listAdapter = this.listAdapter ?: return
+            val emptyView = this.emptyView ?: return
+            val recyclerView = this.recyclerView ?: return
 
             Logger2.d("SelectScriptDialog.onChanged():${signal}, ${tab.id}")
 
             if (signal == tab.id) {
-                d1.scripts = tab.dramas
+                listAdapter.scripts = tab.dramas
                 if (isVisible) {
-                    d1.notifyDataSetChanged()
+                    listAdapter.notifyDataSetChanged()
                 }
 
-                if (d1.scripts.isEmpty()) {
-                    e.visibility = View.VISIBLE
-                    c1.visibility = View.GONE
+                if (listAdapter.scripts.isEmpty()) {
+                    emptyView.visibility = View.VISIBLE
+                    recyclerView.visibility = View.GONE
                 } else {
-                    c1.visibility = View.VISIBLE
-                    e.visibility = View.GONE
+                    recyclerView.visibility = View.VISIBLE
+                    emptyView.visibility = View.GONE
                 }
             }
         }
@@ -359,13 +359,13 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
                 R.layout.fragment_show_room_scenes, container, false
             )
 
-            val c0: RecyclerView = view.findViewById(R.id.scenes)
-            recyclerView = c0
-            c0.layoutManager = SafeLinearLayoutManager(
+            val scenes: RecyclerView = view.findViewById(R.id.scenes)
+            recyclerView = scenes
+            scenes.layoutManager = SafeLinearLayoutManager(
                 context, RecyclerView.VERTICAL, false
             )
             val adapter = ScriptsListAdapter(tab.dramas, tab.action)
-            c0.adapter = adapter
+            scenes.adapter = adapter
             this.listAdapter = adapter
 
             // Tapping the empty view asks again for this tab's scripts.

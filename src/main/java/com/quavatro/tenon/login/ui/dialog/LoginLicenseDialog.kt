@@ -81,11 +81,11 @@ class LoginLicenseDialog : DialogFragment(), View.OnClickListener {
         val logTerms = getString(R.string.login_terms_suffix)
         spannableStringBuilder.append("《$logTerms》", AgreementLinkSpan(context, urlConfig.getUserAgreementUrl(), logTerms, color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.append("、")
-        val str1 = getString(R.string.login_terms_secret)
-        spannableStringBuilder.append("《$str1》", AgreementLinkSpan(context, urlConfig.getPrivacyAgreementUrl(), str1, color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val privacyTerms = getString(R.string.login_terms_secret)
+        spannableStringBuilder.append("《$privacyTerms》", AgreementLinkSpan(context, urlConfig.getPrivacyAgreementUrl(), privacyTerms, color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.append("和")
-        val str3 = getString(R.string.login_terms_user_violation_agreement)
-        spannableStringBuilder.append("《$str3》", AgreementLinkSpan(context, urlConfig.getUserIllegalUrl(), str3, color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val violationTerms = getString(R.string.login_terms_user_violation_agreement)
+        spannableStringBuilder.append("《$violationTerms》", AgreementLinkSpan(context, urlConfig.getUserIllegalUrl(), violationTerms, color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.append("方可登录使用")
         binding.titleText.text = spannableStringBuilder
         // Without LinkMovementMethod the spans are drawn but taps never reach them.

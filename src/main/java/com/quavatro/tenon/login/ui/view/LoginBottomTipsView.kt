@@ -85,14 +85,14 @@ class LoginBottomTipsView @JvmOverloads constructor(
             AgreementLinkSpan(context, UrlConfig.getUserAgreementUrl(), logTerms, color),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(if (isSmsLogin) "、\n" else "、")
 
-        val str1 = context.getString(R.string.login_terms_secret)
-        agreementBuilder.append("$str1",
-            AgreementLinkSpan(context, UrlConfig.getPrivacyAgreementUrl(), str1, color),
+        val privacyTerms = context.getString(R.string.login_terms_secret)
+        agreementBuilder.append("$privacyTerms",
+            AgreementLinkSpan(context, UrlConfig.getPrivacyAgreementUrl(), privacyTerms, color),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreementBuilder.append("和")
-        val str3 = context.getString(R.string.login_terms_user_violation_agreement)
-        agreementBuilder.append("$str3",
-            AgreementLinkSpan(context, UrlConfig.getUserIllegalUrl(), str3, color),
+        val violationTerms = context.getString(R.string.login_terms_user_violation_agreement)
+        agreementBuilder.append("$violationTerms",
+            AgreementLinkSpan(context, UrlConfig.getUserIllegalUrl(), violationTerms, color),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 手机验证码登录添加文字

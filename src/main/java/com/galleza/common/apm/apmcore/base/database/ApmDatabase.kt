@@ -52,11 +52,11 @@ internal object ApmDatabase {
 
         private fun createTables(database: SQLiteDatabase, list: List<Class<*>>) {
             database.transactionSafe {
-                for (obj in list) {
-                    val tableAnnotation = obj.annotations.firstOrNull { it is Table } as? Table ?: continue
+                for (tableClass in list) {
+                    val tableAnnotation = tableClass.annotations.firstOrNull { it is Table } as? Table ?: continue
                     val tableName = tableAnnotation.name
 
-                    val tuples = obj.declaredFields.mapNotNull { field ->
+                    val tuples = tableClass.declaredFields.mapNotNull { field ->
                         field.annotations.firstOrNull { it is Column }?.let { it as Column to field }
                     }
 
@@ -102,8 +102,8 @@ internal object ApmDatabase {
 
         private fun dropTables(database: SQLiteDatabase, list: List<Class<*>>) {
             database.transactionSafe {
-                for (obj in list) {
-                    val tableAnnotation = obj.annotations.firstOrNull { it is Table } as? Table ?: continue
+                for (tableClass in list) {
+                    val tableAnnotation = tableClass.annotations.firstOrNull { it is Table } as? Table ?: continue
                     val tableName = tableAnnotation.name
                     execSQL("DROP TABLE IF EXISTS $tableName")
                 }
