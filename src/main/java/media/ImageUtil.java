@@ -161,7 +161,7 @@ public class ImageUtil {
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(path)).setLocalThumbnailPreviewsEnabled(true).setCacheChoice(cacheChoice).setResizeOptions(size)
                     .setRequestPriority(Priority.HIGH).build();
             // Passing the old controller lets Fresco reuse it instead of building a new one.
-            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(view.getController());
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setOldController(view.getController());
             builder.setImageRequest(request);
             view.setController(builder.build());
         }

@@ -40,7 +40,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
     public Channel getChannel() {
         // Null when no attempt has been made, the future has no channel, or the channel is not
         // active.
-        return (Channel) Optional.ofNullable(future).map(ChannelFuture::channel).filter(Channel::isActive).orElseGet(() -> {
+        return Optional.ofNullable(future).map(ChannelFuture::channel).filter(Channel::isActive).orElseGet(() -> {
             return null;
         });
     }

@@ -217,8 +217,8 @@ public class SparseObjectArray<E> implements Cloneable {
             SparseObjectArray<E> sparseObjectArray = (SparseObjectArray) super.clone();
             // The arrays are copied so the clone can change without affecting this instance. The
             // stored values themselves are shared.
-            sparseObjectArray.keys = (int[]) this.keys.clone();
-            sparseObjectArray.values = (Object[]) this.values.clone();
+            sparseObjectArray.keys = this.keys.clone();
+            sparseObjectArray.values = this.values.clone();
             return sparseObjectArray;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

@@ -40,7 +40,7 @@ public final class GiftPanelBinding implements androidx.viewbinding.ViewBinding 
             SafetySimpleDraweeView avatarView, ImageView imageA, ImageView imageB, ImageView imageC,
             ImageView imageD, ImageView imageE, ImageView imageF, ImageView imageG, TextView textA,
             TextView textB, TextView textC, TextView textD, TextView textE) {
-        this.root = (ConstraintLayout) root;
+        this.root = root;
         this.contentLayout = contentLayout;
         this.avatarView = avatarView;
         this.imageA = imageA;

@@ -31,7 +31,7 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
     public ListHeaderBinding(ConstraintLayout root, ImageView imageView, View divider,
             TextView titleText, SafetySimpleDraweeView avatarView, TextView countText,
             RecyclerView listView) {
-        this.root = (ConstraintLayout) root;
+        this.root = root;
         this.imageView = imageView;
         this.divider = divider;
         this.titleText = titleText;

@@ -19,7 +19,7 @@ public final class SimpleTextLayoutBinding implements androidx.viewbinding.ViewB
 
     public SimpleTextLayoutBinding(ConstraintLayout root, TextView titleText,
             LinearLayout contentLayout) {
-        this.root = (ConstraintLayout) root;
+        this.root = root;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
     }

@@ -26,7 +26,7 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
      */
     public TabPagerBinding(LinearLayoutCompat root, MsgTitleBar titleBar, InkeViewPager viewPager,
             SmartTabLayout tabLayout) {
-        this.root = (LinearLayoutCompat) root;
+        this.root = root;
         this.titleBar = titleBar;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;

@@ -16,7 +16,7 @@ public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     public TwoTextBinding(ConstraintLayout root, TextView textA, TextView textB) {
-        this.root = (ConstraintLayout) root;
+        this.root = root;
         this.textA = textA;
         this.textB = textB;
     }

@@ -50,7 +50,7 @@ public final class UserCardBinding implements androidx.viewbinding.ViewBinding {
             TextView ageText, TextView cityText, TextView signText, TextView followText,
             TextView fansText, TextView likeText, TextView extraTextA, TextView extraTextB,
             TextView extraTextC, TextView extraTextD, View separatorA, View separatorB) {
-        this.root = (ConstraintLayout) root;
+        this.root = root;
         this.titleText = titleText;
         this.divider = divider;
         this.group = group;

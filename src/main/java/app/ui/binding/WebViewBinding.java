@@ -25,7 +25,7 @@ public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
 
     public WebViewBinding(ConstraintLayout root, ProgressBar progressBar, ImageView iconImage,
             TextView titleText, ConstraintLayout contentLayout, InKeWebView webView) {
-        this.root = (ConstraintLayout) root;
+        this.root = root;
         this.progressBar = progressBar;
         this.iconImage = iconImage;
         this.titleText = titleText;

@@ -406,7 +406,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
         // or empty, the type is empty, or nothing matches.
         if (!(this.shareData == null || this.shareData.shareDataList == null || this.shareData.shareDataList.size() <= 0 || TextUtils.isEmpty(type))) {
             for (int i = 0; i < this.shareData.shareDataList.size(); i++) {
-                ShareData tempData = (ShareData) this.shareData.shareDataList.get(i);
+                ShareData tempData = this.shareData.shareDataList.get(i);
                 if (tempData != null && TextUtils.equals(type, tempData.type)) {
                     return tempData;
                 }
