@@ -129,7 +129,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
             LinkApi::class.java,
             reqAction = { this.fetchVideoPrice() },
             success = { resp ->
-                val price = if (resp.data == null) 0 else resp.data as Int
+                val price = if (resp.data == null) 0 else resp.data
                 hasSetVideoPrice = price > 0
                 binding.text4.text = price.toString() + "金币/分钟"
             },

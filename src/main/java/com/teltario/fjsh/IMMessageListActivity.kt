@@ -85,7 +85,6 @@ import com.teltario.fjsh.model.FreeTimesManager
 import com.teltario.fjsh.track.GoldShortPageShowTrack
 import com.teltario.fjsh.track.IMMessageListShowTrack
 import com.teltario.fjsh.track.forMatchEnd.GreetingDisappearTrack
-import com.teltario.fjsh.view.IMGiftWallView
 import com.teltario.fjsh.view.LoveLetterDialog
 import com.teltario.fjsh.view.SendConfessionDialog
 import com.teltario.fjsh.view.SpineViewDialog
@@ -713,7 +712,7 @@ class IMMessageListActivity : BaseActivity() {
 
     fun showLoveLetterDialog(i: Int, config: CustomerGiftConfig, entity: UserModelEntity) {
         val dialog = LoveLetterDialog(this, entity, config, i) { _: LoveLetterStyleBean ->
-            (msgPanelProvider.msgListGiftWallView.value as IMGiftWallView).updateWallet()
+            msgPanelProvider.msgListGiftWallView.value.updateWallet()
             messageStrategy?.refreshMessages()
         }
         // -1 is used both when the extra is absent and when there is no intent.

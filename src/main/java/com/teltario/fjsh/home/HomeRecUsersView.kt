@@ -304,7 +304,7 @@ class HomeRecUsersView @JvmOverloads constructor(
                         adapter.createViewHolder(
                             bd.rv,
                             4
-                        ) as HomeRecAdapter.HomeRecUserVH
+                        )
                     )
                 }
             }

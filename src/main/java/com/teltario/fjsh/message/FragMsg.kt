@@ -283,7 +283,7 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
             // ChatListViewHolder are skipped.
             val vh = binding.listView.findViewHolderForAdapterPosition(i + 1) //+1因为列表头是一个自定义view
             if (vh is ChatListViewHolder) {
-                val holder = vh as ChatListViewHolder
+                val holder = vh
                 tids.add(holder.targetUid)
                 val tag = FragMsg.Companion.TAG
                 UserDetailInfoManager

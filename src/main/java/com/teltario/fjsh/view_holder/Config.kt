@@ -3,7 +3,6 @@ package com.teltario.fjsh.view_holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.teltario.fjsh.R
 
 data class Config(
@@ -28,7 +27,7 @@ data class Config(
             .newInstance(itemView)
 
         // Content is built once here, before any bindMessage call.
-        holder.buildContent(holder.content.value as FrameLayout)
+        holder.buildContent(holder.content.value)
         return holder
     }
 }

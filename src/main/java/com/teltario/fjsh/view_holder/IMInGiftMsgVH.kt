@@ -56,7 +56,7 @@ class IMInGiftMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView) {
         // Hidden for non-interactive gifts, so text left over from a previously bound message
         // never shows.
         itemView2Binding.root.isVisible = isTarget
-        (content.value as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
         // When isJiaBai is set, the return-gift badge is hidden and no show event is tracked.
         if (AppConfigManager.isJiaBai) {
             binding.badgeText.isGone = true

@@ -5,13 +5,10 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import com.teltario.fjsh.bean.IMSingleButtonMessageNew
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.getGson
-import com.teltario.fjsh.view.UserHeadView
 import app.ui.binding.IncomingSingleButtonBinding
 import logging.Logger2
 import tech.fenmeria.config.InkeConfig
@@ -25,7 +22,7 @@ open class IMInSingleBtnMsgVH(itemView: View) : IMIncomingMessageViewHolder(item
         spanAction: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, spanAction)
-        (content.value as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
         // A parse that throws or yields null falls back to a reflectively built empty instance, so
         // the code below always has an object to read. The error is logged only in test builds.
         val messageNew = try {
@@ -72,8 +69,8 @@ open class IMInSingleBtnMsgVH(itemView: View) : IMIncomingMessageViewHolder(item
         // The binding is attached straight into content. bindMessage updates no views while it is
         // still null.
         binding = IncomingSingleButtonBinding.inflate(LayoutInflater.from(content.context), content, true)
-        (status.value as ImageView).visibility = View.GONE
-        (avatar.value as UserHeadView).visibility = View.GONE
-        (error.value as TextView).visibility = View.GONE
+        status.value.visibility = View.GONE
+        avatar.value.visibility = View.GONE
+        error.value.visibility = View.GONE
     }
 }

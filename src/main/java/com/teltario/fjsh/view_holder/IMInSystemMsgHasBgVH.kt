@@ -5,11 +5,8 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.util.HighlightAction
-import com.teltario.fjsh.view.UserHeadView
 import app.ui.binding.BannerItemBinding
 import font.FontLoader
 
@@ -23,7 +20,7 @@ class IMInSystemMsgHasBgVH(itemView: View) : IMIncomingMessageViewHolder(itemVie
         spanAction: ((String) -> HighlightAction<*>)?
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, spanAction)
-        (content.value as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
 
         binding?.let {
             val content = message.getSysMsgHasBg().systemMessageHasBg
@@ -60,9 +57,9 @@ class IMInSystemMsgHasBgVH(itemView: View) : IMIncomingMessageViewHolder(itemVie
 
     override fun buildContent(content: FrameLayout) {
         binding = BannerItemBinding.inflate(LayoutInflater.from(content.context), content, true)
-        (status.value as ImageView).visibility = View.GONE
-        (avatar.value as UserHeadView).visibility = View.GONE
-        (error.value as TextView).visibility = View.GONE
+        status.value.visibility = View.GONE
+        avatar.value.visibility = View.GONE
+        error.value.visibility = View.GONE
     }
 
 }

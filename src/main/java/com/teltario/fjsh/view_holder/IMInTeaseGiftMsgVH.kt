@@ -2,7 +2,6 @@ package com.teltario.fjsh.view_holder
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import com.teltario.fjsh.R
 import androidx.core.content.ContextCompat as ActivityStarter
 
@@ -13,7 +12,7 @@ class IMInTeaseGiftMsgVH(itemView: View) : IMInTextMsgVH(itemView) {
      */
     override fun buildContent(content: FrameLayout) {
         super.buildContent(content)
-        (tvTip.value as TextView).run {
+        tvTip.value.run {
             setTextSize(12f)
             setBackgroundResource(0)
             setTextColor(ActivityStarter.getColor(this@IMInTeaseGiftMsgVH.context, R.color.color_fe28a5))

@@ -54,7 +54,7 @@ class IMInTextImageMsgVH(itemView: View) : IMIncomingMessageViewHolder(itemView)
         tvContent.visibility = if (textImageContent.content.isBlank()) View.GONE else View.VISIBLE
 
         // Consume clicks on the bubble itself
-        (content.value as FrameLayout).setOnClickListener { }
+        content.value.setOnClickListener { }
 
         return this
     }

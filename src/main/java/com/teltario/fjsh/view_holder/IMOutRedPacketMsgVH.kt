@@ -3,7 +3,6 @@ package com.teltario.fjsh.view_holder
 import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.ClickGuard
 import com.teltario.fjsh.R
@@ -21,7 +20,7 @@ class IMOutRedPacketMsgVH(itemView: View) : IMOutTextMsgVH(itemView) {
         // Runs the inherited text binding first, then forces the status icon visible with its own
         // listener, overriding whatever the base set.
         val holder = super.bindMessage(message, actions, highlightFactory)
-        val statusView = status.value as ImageView
+        val statusView = status.value
         statusView.run {
             visibility = View.VISIBLE
             setOnClickListener(ClickListener())
@@ -35,7 +34,7 @@ class IMOutRedPacketMsgVH(itemView: View) : IMOutTextMsgVH(itemView) {
         View.inflate(itemView.context, R.layout.layout_red_packet_out_msg, content)
         text = content.findViewById(R.id.message_item_outgoing_text)
         delete = content.findViewById(R.id.message_item_outgoing_text_delete)
-        val statusView = status.value as ImageView
+        val statusView = status.value
         statusView.run {
             setPadding(dpToPx(1.5f).toInt(), dpToPx(1.5f).toInt(), dpToPx(1.5f).toInt(), dpToPx(1.5f).toInt())
             // The status view's parent must be a ConstraintLayout, or this cast throws

@@ -5,8 +5,6 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import app.toast.ToastHelper
 import app.ui.binding.TripleTextBinding
 import com.teltario.fjsh.IMMessageListActivity
@@ -16,7 +14,6 @@ import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.track.StickyTipClickTrack
 import com.teltario.fjsh.util.HighlightAction
-import com.teltario.fjsh.view.UserHeadView
 import com.quavatro.ingkee.mechanism.track.Trackers
 
 /**
@@ -32,7 +29,7 @@ class VHStickyTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
 
         super.bindMessage(message, actions, highlighter)
 
-        val fl = content.value as FrameLayout
+        val fl = content.value
         fl.setBackgroundColor(Color.TRANSPARENT)
 
         // The listener is reset on every bind. It only acts when the foreground activity is an
@@ -63,13 +60,13 @@ class VHStickyTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
         // attachToRoot is true, so the inflated views go straight into content.
         val bind = TripleTextBinding.inflate(LayoutInflater.from(content.context), content, true)
         // 屏蔽IMMessageViewHolder中的某些控件
-        (status.value as ImageView).apply {
+        status.value.apply {
             visibility = View.INVISIBLE
         }
-        (avatar.value as UserHeadView).apply {
+        avatar.value.apply {
             visibility = View.INVISIBLE
         }
-        (error.value as TextView).apply {
+        error.value.apply {
             visibility = View.INVISIBLE
         }
         binding = bind

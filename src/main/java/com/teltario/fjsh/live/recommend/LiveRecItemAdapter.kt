@@ -71,7 +71,7 @@ class LiveRecItemAdapter :
             binding.contentGroup.visibility = if (isRecommend) View.VISIBLE else View.GONE
             val isBanner = item is BannersState
             binding.bannerView.visibility =
-                if (isBanner && (item as BannersState).banners.isNotEmpty()) View.VISIBLE else View.GONE
+                if (isBanner && item.banners.isNotEmpty()) View.VISIBLE else View.GONE
             if (isRecommend) {
                 val defaultAvatarRes =
                     if (isMale) R.mipmap.pic_cov_default else R.mipmap.pic_cov_default_w
@@ -118,7 +118,6 @@ class LiveRecItemAdapter :
                     .setProgressBarImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
                     .build()
                 binding.photoImage.hierarchy = hierarchy
-                item as LiveRecommendResult
                 binding.photoImage.setImageUrl(item.image)
                 val iconRes = when (position) {
                     0 -> R.drawable.icon_top_one
@@ -143,7 +142,7 @@ class LiveRecItemAdapter :
                 )
                 binding.coverImage.setImageURI(item.charm?.image ?: "")
                 binding.root.setOnClickListener {
-                    val recommendResult = item as LiveRecommendResult
+                    val recommendResult = item
                     // The click is tracked before the listener runs, so it is counted even with no
                     // listener set.
                     Trackers.sendTrackData(
@@ -166,7 +165,7 @@ class LiveRecItemAdapter :
             } else if (isBanner) {
                 // Enables the extra live click tracking in LiveBannerView.onBannerClick.
                 binding.bannerView.type = "live"
-                binding.bannerView.setData((item as BannersState).banners)
+                binding.bannerView.setData(item.banners)
                 binding.root.setOnClickListener(null)
                 binding.root.setOnLongClickListener(null)
             }
