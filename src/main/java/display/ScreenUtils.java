@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -84,7 +85,7 @@ public class ScreenUtils {
         return outMetrics.widthPixels;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isTranslucentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();

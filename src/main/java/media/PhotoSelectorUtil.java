@@ -55,7 +55,7 @@ public class PhotoSelectorUtil {
 
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23 permissions are granted at install time, so the check always passes.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {

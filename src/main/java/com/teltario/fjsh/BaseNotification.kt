@@ -41,7 +41,7 @@ object BaseNotification {
         val manager = this.manager
         try {
             // Channels exist only from API 26; below that the builder ignores channelId.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Ids other than the four listed create the default channel.
                 val channel = when (channelId) {
                     "PUSH_CHANNEL" -> ChannelCreator.highChannel.value

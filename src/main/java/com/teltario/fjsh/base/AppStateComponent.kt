@@ -126,12 +126,12 @@ object AppStateComponent : AppComponent(), LifecycleOwner {
                     AppContext.getContext(),
                     CommonForegroundService::class.java
                 )
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     AppContext.getContext().startService(serviceIntent)
                 } else {
                     // start is true only when called from onStart. Clearing the handler first
                     // leaves at most one delayed start pending.
-                    if (start && Build.VERSION.SDK_INT <= 27) {
+                    if (start && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                         // API 26/27 下延迟 10 秒启动，仅在仍处于前台时执行
                         mainHandler.removeCallbacksAndMessages(null)
                         mainHandler.postDelayed(Runnable{ startForegroundIfVisible() }, 10000L)

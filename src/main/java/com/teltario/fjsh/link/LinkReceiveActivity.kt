@@ -22,7 +22,7 @@ class LinkReceiveActivity : BaseActivity() {
     override fun isStatusBarColorTransparent(): Boolean  =true
     override fun onCreate(savedInstanceState: Bundle?) {
         // On API 26 the requested orientation is left unchanged.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // The display type is set before super.onCreate runs.

@@ -99,7 +99,7 @@ class FloatLinkEventView @JvmOverloads constructor(
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Below API 26 the overlay type is TYPE_SYSTEM_ALERT; from 26 on it is
         // TYPE_APPLICATION_OVERLAY.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

@@ -112,7 +112,7 @@ class InKeWebView : WebView {
                 if (manufacturer != null && manufacturer == "samsung") {
                 }
             }
-            return Build.VERSION.SDK_INT == 22
+            return Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
         }
         fun createDefaultConfigContext(context: Context): Context {
             val config = Configuration()
