@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Build;
 
@@ -60,9 +61,8 @@ public class PhotoSelectorUtil {
         }
         for (String permission : permissions) {
             int result = ContextCompat.checkSelfPermission(context.getApplicationContext(), permission);
-            // A result of 0 is PackageManager.PERMISSION_GRANTED. The first permission with any
-            // other result fails the whole set.
-            if (!(result == 0)) {
+            // The first permission not granted fails the whole set.
+            if (!(result == PackageManager.PERMISSION_GRANTED)) {
                 return false;
             }
         }
@@ -105,7 +105,7 @@ public class PhotoSelectorUtil {
             photoInfo.path = path;
             arrayList.add(photoInfo);
             callback.onPhotosSelected(arrayList);
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onPhotosSelected(new ArrayList<>());
         }
     }

@@ -190,7 +190,7 @@ class ActLogin2 : IngKeeBaseActivity(), LoginCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // resultCode 0 is RESULT_CANCELED, and it is reported as an authorization failure.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             ToastHelper.showDelayed("授权失败")
             Logger2.error(logTag, "授权失败")
         }
