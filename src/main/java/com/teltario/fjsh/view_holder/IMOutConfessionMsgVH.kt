@@ -1,5 +1,6 @@
 package com.teltario.fjsh.view_holder
 
+import android.graphics.Color
 import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
@@ -30,7 +31,7 @@ class IMOutConfessionMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemVie
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>, highlight: ((String) -> HighlightAction<*>)?): IMMessageViewHolder {
         super.bindMessage(message, actions, highlight)
 
-        content.value.setBackgroundColor(0)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
         val rawContent = message.content
         (try { getGson().fromJson(rawContent, IMConfessionContentNew::class.java) } catch (e: Exception){
             if (InkeConfig.isTestFlavor)

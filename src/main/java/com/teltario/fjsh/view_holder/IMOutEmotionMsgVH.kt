@@ -1,5 +1,6 @@
 package com.teltario.fjsh.view_holder
 
+import android.graphics.Color
 import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
@@ -31,7 +32,7 @@ class IMOutEmotionMsgVH(itemView: View) : IMOutgoingMessageViewHolder(itemView) 
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>, highlight: ((String) -> HighlightAction<*>)?): IMMessageViewHolder {
         super.bindMessage(message, actions, highlight)
 
-        content.value.setBackgroundColor(0)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
         val rawContent = message.content
         (try {
                     // A parse failure or a null result falls back to a no-arg instance, so run

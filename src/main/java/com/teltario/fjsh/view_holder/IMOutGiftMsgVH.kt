@@ -45,7 +45,7 @@ class IMOutGiftMsgVH constructor(itemView: View) : IMOutgoingMessageViewHolder(i
 
         // 0 is a fully transparent colour, so the content container paints no background of its
         // own.
-        content.value.setBackgroundColor(0)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
 
         //礼物优惠功能 start
         val discountUrl = giftContent.discountUrl

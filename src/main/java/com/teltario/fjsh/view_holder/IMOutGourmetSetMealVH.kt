@@ -126,7 +126,7 @@ class IMOutGourmetSetMealVH constructor(itemView: View) : IMOutgoingMessageViewH
         }
         giftInteractTips.visibility = if (isInteract) View.VISIBLE else View.GONE
 
-        content.value.setBackgroundColor(0)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
         return this
     }
 

@@ -116,7 +116,7 @@ class VHFreeVideoTip(itemView: View) : IMOutgoingMessageViewHolder(itemView) {
     ): IMMessageViewHolder {
         super.bindMessage(message, actions, highlightFactory)
         // The card draws its own background, so the bubble's is cleared.
-        content.value.setBackgroundColor(0)
+        content.value.setBackgroundColor(Color.TRANSPARENT)
 
         // Points the shared reference at the most recently bound card.
         wr = WeakReference(this)

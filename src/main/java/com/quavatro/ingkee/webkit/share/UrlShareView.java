@@ -301,7 +301,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
             // The tip is only ever shown here; a later call with an empty tip leaves an earlier
             // tip visible.
             if (!TextUtils.isEmpty(this.shareData.tip)) {
-                this.tipView.setVisibility(0);
+                this.tipView.setVisibility(View.VISIBLE);
                 this.tipView.setText(this.shareData.tip);
             }
             this.adapter.setItems(this.shareItems);
@@ -441,7 +441,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
     public class CloseAnimationListener implements Animation.AnimationListener {
         @Override
         public void onAnimationEnd(Animation animation) {
-            UrlShareView.this.gridView.setVisibility(8);
+            UrlShareView.this.gridView.setVisibility(View.GONE);
             if (UrlShareView.this.closeListener != null) {
                 UrlShareView.this.closeListener.onClose();
             }
@@ -459,7 +459,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
     public class OpenAnimationListener implements Animation.AnimationListener {
         @Override
         public void onAnimationEnd(Animation animation) {
-            UrlShareView.this.gridView.setVisibility(0);
+            UrlShareView.this.gridView.setVisibility(View.VISIBLE);
             UrlShareView.this.animateItemsIn();
         }
 
