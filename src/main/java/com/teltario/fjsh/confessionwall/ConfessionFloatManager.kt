@@ -37,7 +37,7 @@ object ConfessionFloatManager : AppComponent() {
     /**
      * Shared by every float view: width -1 (match parent), height -2 (wrap content).
      */
-    private val floatLayoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(-1, -2)
+    private val floatLayoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     private val showing = AtomicBoolean(false)
 
     open class FloatTask(val data : ConfessionMsg): Runnable {

@@ -41,7 +41,7 @@ object FloatScreenMsgManager : AppComponent() {
 
     private val taskQueue: LinkedBlockingDeque<MsgTask> = LinkedBlockingDeque()
     private val bitmapCache = ArrayMap<String, SoftReference<Bitmap>>()
-    private val layoutParams = FrameLayout.LayoutParams(-1, -2)
+    private val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     private val showing = AtomicBoolean(false)
 
     override fun onAppCreate(application: Application) {

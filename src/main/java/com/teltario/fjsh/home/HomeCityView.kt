@@ -52,7 +52,7 @@ class HomeCityView @JvmOverloads constructor(
     private var pendingFrom: Int? = null
     private val errorView = lazy {
         ErrorView(context).apply {
-            val param = FrameLayout.LayoutParams(-1, -2)
+            val param = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             param.gravity = Gravity.CENTER_VERTICAL
             layoutParams = param
             setErrorTitle("暂时没有符合条件的人")

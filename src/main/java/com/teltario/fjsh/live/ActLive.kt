@@ -37,7 +37,7 @@ class ActLive: ActLiveBase<LiveRoomBinding3>() {
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the panel is full width and as tall as
         // its content.
-        val b = ConstraintLayout.LayoutParams(-1, -2)
+        val b = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
         b.bottomToBottom = 0
         b.startToStart = 0

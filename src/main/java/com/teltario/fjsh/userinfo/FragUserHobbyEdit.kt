@@ -63,8 +63,7 @@ class FragUserHobbyEdit : BaseFragment() {
         textView.text = getString(if (viewModel.type == 0) R.string.hobby_edit_hint_default else R.string.hobby_edit_hint_other)
         textView.setTextColor(ActivityStarter.getColor(this.requireContext(), R.color.setting_757575))
         textView.textSize = 14f
-        // -1 is MATCH_PARENT for the width, with a fixed 52dp height.
-        val lp = LinearLayout.LayoutParams(-1, dpToPxInt(52))
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(52))
         lp.gravity = Gravity.CENTER_HORIZONTAL
         textView.gravity = Gravity.CENTER
         textView.layoutParams = lp

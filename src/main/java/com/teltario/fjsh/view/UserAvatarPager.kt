@@ -133,7 +133,7 @@ class UserAvatarPager @JvmOverloads constructor(
                 view
             } else {
                 val view = UserAvatarVideo(context).apply {
-                    layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                    layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                         gravity = Gravity.CENTER
                     }
                     this.tag = position

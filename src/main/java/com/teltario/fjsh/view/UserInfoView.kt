@@ -156,7 +156,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             InfoKV("car", ""),
         )
         descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutManager = LinearLayoutManager(context)
         adapter = _adapter
         setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 0)
@@ -807,7 +807,7 @@ class UserInfoView @JvmOverloads constructor(context: Context, attr: AttributeSe
             fun create(parent: ViewGroup, click: () -> Unit): CompleteVH {
                 return CompleteVH(
                     ImageView(parent.context).apply {
-                        layoutParams = RecyclerView.LayoutParams(-1, 60.dpToPxInt())
+                        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60.dpToPxInt())
                         scaleType = ImageView.ScaleType.CENTER_INSIDE
                         setImageResource(R.drawable.ic_info_complete)
                         setOnClickListener(UserInfoActionClickListener(click))

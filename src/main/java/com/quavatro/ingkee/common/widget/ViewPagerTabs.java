@@ -115,7 +115,7 @@ public class ViewPagerTabs extends BouncyHScrollView implements ViewPager.OnPage
         specialIndex = -1;
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height. setFillViewport stretches the
         // strip to the viewport when it is narrower, so weighted tabs can spread out.
-        addView(tabStrip, new FrameLayout.LayoutParams(-2, -1));
+        addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         typedArray.recycle();
     }
 
@@ -383,7 +383,7 @@ public class ViewPagerTabs extends BouncyHScrollView implements ViewPager.OnPage
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (tabStrip.getParent() == null) {
-            addView(tabStrip, new FrameLayout.LayoutParams(-2, -1));
+            addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

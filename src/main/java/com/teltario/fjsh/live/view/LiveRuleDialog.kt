@@ -77,11 +77,10 @@ class LiveRuleDialog : BottomBaseDialog() {
         linearLayout2.addView(imageView, dpToPxInt(5), dpToPxInt(5))
         linearLayout2.addView(textView)
         linearLayout.addView(linearLayout2)
-        // The layout params exist only after addView, so they are changed afterwards. Here -1 is
-        // MATCH_PARENT and -2 is WRAP_CONTENT.
+        // The layout params exist only after addView, so they are changed afterwards.
         val layoutParams = linearLayout2.layoutParams as LinearLayout.LayoutParams
-        layoutParams.width = -1
-        layoutParams.height = -2
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
+        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
         layoutParams.topMargin = dpToPxInt(6)
         linearLayout2.layoutParams = layoutParams
         val layoutParams2 = imageView.layoutParams as LinearLayout.LayoutParams
