@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.teltario.fjsh.R;
 
 public class ToastHelper {
-    public final static ToastUtils toast = ToastUtils.make().setGravity(17, 0, 0);
+    public final static ToastUtils toast = ToastUtils.make().setGravity(Gravity.CENTER, 0, 0);
     /**
      * Bound to the main looper, so toasts are always shown on the UI thread, whichever thread
      * queued them.

@@ -3,6 +3,7 @@ package com.teltario.fjsh
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
@@ -39,7 +40,7 @@ class SignInSuccessDialog : BottomBaseDialog() {
     private var fromSource: String = "from_default"
     private var binding: InfoItemBinding? = null
 
-    override fun getGravity() = 1
+    override fun getGravity() = Gravity.CENTER_HORIZONTAL
 
     override fun isOutsideTouchEnabled() = false
 

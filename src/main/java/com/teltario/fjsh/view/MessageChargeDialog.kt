@@ -1,5 +1,6 @@
 package com.teltario.fjsh.view
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
@@ -22,7 +23,7 @@ class MessageChargeDialog : BottomBaseDialog() {
     private var from: String = ""
     private var chargeType: Int = 0
 
-    override fun getGravity(): Int = 1
+    override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
 
     override fun isOutsideTouchEnabled(): Boolean {
         return false

@@ -1,5 +1,6 @@
 package com.teltario.fjsh.view
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
@@ -222,7 +223,7 @@ class SendGiftDialog : BottomBaseDialog() {
             return loadAnimation
         }
 
-    override fun getGravity(): Int = 1
+    override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
 
     fun showGift(
         act: FragmentActivity,

@@ -1,5 +1,6 @@
 package com.teltario.fjsh.live.view
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
@@ -38,7 +39,7 @@ class LiveChangeRoomDialog : BottomBaseDialog() {
     }
 
     override fun getGravity(): Int {
-        return 17
+        return Gravity.CENTER
     }
 
     override fun getShowAnimation(): Animation {
