@@ -698,18 +698,16 @@ abstract class VHBaseRec(
         }
 
         /**
-         * State 3 starts playback if the item is fully visible. State 4 restarts the view, so the
-         * video loops.
+         * STATE_READY starts playback if the item is fully visible. STATE_ENDED restarts the view,
+         * so the video loops.
          */
         override fun onPlaybackStateChanged(state: Int) {
             when (state) {
-                // ready
-                3 -> {
+                Player.STATE_READY -> {
                     rec.playIfVisible()
                 }
 
-                // ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     MediaPlayerManager.restartView(texture)
                 }
 

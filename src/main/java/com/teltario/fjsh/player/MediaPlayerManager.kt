@@ -38,8 +38,7 @@ object MediaPlayerManager {
         CacheDataSource.Factory()
             .setCache(simpleCache)
             .setUpstreamDataSourceFactory(DefaultDataSource.Factory(Utils.getApp()))
-            // FLAG_IGNORE_CACHE_ON_ERROR
-            .setFlags(2)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
     // 创建 ExoPlayer 实例
     val player: ExoPlayer = ExoPlayer.Builder(Utils.getApp()).build()
@@ -200,8 +199,7 @@ object MediaPlayerManager {
     fun resume(view: View) {
         if (view == currentView) {
             if (!player.isPlaying && !player.isLoading) {
-                // 4: 播放结束
-                if (player.playbackState == 4) {
+                if (player.playbackState == Player.STATE_ENDED) {
                     // A finished item is rewound before c0(), so resuming replays it from the
                     // start.
                     player.seekTo(0);
@@ -232,8 +230,7 @@ object MediaPlayerManager {
         if (player.isPlaying) {
             player.pause()
         } else if (!player.isLoading) {
-            // 4: 播放结束
-            if (player.playbackState == 4) {
+            if (player.playbackState == Player.STATE_ENDED) {
                 player.seekTo(0);
             }
             player.play()

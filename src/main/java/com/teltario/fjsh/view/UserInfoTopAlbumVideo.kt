@@ -76,8 +76,7 @@ class UserInfoTopAlbumVideo @JvmOverloads constructor(
     private val playerListener = object : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
             Log.w(logTag, "onPlaybackStateChanged, $state")
-            // 4: playback ended
-            if (state == 4) {
+            if (state == Player.STATE_ENDED) {
                 videoCallback?.onLoopChanged(false)
             }
         }
