@@ -51,7 +51,7 @@ public class HttpBackManager {
         public volatile String[] cachedUris;
 
         public BackupUriStore(Context context, String prefName, String key) {
-            this.prefs = context.getSharedPreferences(prefName, 0);
+            this.prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             this.key = key;
         }
 

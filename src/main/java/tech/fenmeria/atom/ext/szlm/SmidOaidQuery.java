@@ -74,7 +74,7 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
     // For each id, either publishes the cached value at once or starts a Timer that polls every 10
     // s until atom_sp holds a non-empty value.
     private void initSzlmSDK(final Context context) {
-        this.mAtomSp = context.getSharedPreferences("atom_sp", 0);
+        this.mAtomSp = context.getSharedPreferences("atom_sp", Context.MODE_PRIVATE);
         String string = this.mAtomSp.getString(SMID, "");
         final String string2 = this.mAtomSp.getString(OAID, "");
         Main.init(context, "YOUR_SZLM_API_KEY", true);

@@ -1,5 +1,6 @@
 package com.galleza.common.xolmedia.xolproxy.zego.zegoplayer
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import appcontext.AppContextHolder
@@ -68,8 +69,7 @@ object DefaultZegoLocalCacheStorage : IZegoLocalCacheStorage {
         if (preferences == null) {
             val context = AppContextHolder.instance.appConfig?.application
             if (context != null) {
-                // Mode 0 is MODE_PRIVATE.
-                ret = context.getSharedPreferences(SP_FILE_NAME, 0).let {
+                ret = context.getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE).let {
                     sp.set(it)
                     XolLogPrinterManager.instance.debug(TAG, "创建新的 SP 实例.")
                     it.success()
