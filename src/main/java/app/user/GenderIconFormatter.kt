@@ -2,6 +2,7 @@ package app.user
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.DynamicDrawableSpan
 import app.device.AppContext
 import span.IconSpan
 import com.teltario.fjsh.R
@@ -13,7 +14,7 @@ fun genderIconText(gender:Int, content: String):SpannableStringBuilder {
     when (gender) {
       1 -> {
         setSpan(
-          IconSpan(context, R.drawable.ico_gender_male, 2),
+          IconSpan(context, R.drawable.ico_gender_male, DynamicDrawableSpan.ALIGN_CENTER),
           0,
           length,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -21,7 +22,7 @@ fun genderIconText(gender:Int, content: String):SpannableStringBuilder {
       }
       0->{
         setSpan(
-          IconSpan(context, R.drawable.ico_gender_female, 2),
+          IconSpan(context, R.drawable.ico_gender_female, DynamicDrawableSpan.ALIGN_CENTER),
           0,
           length,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -29,7 +30,7 @@ fun genderIconText(gender:Int, content: String):SpannableStringBuilder {
       }
       else->{
         setSpan(
-          IconSpan(context, R.drawable.ic_feeds_setting, 2),
+          IconSpan(context, R.drawable.ic_feeds_setting, DynamicDrawableSpan.ALIGN_CENTER),
           0,
           length,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

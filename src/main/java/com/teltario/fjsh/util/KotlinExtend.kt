@@ -12,6 +12,7 @@ import android.media.AudioAttributes
 import android.media.FaceDetector
 import android.net.Uri
 import android.os.Vibrator
+import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.util.TypedValue
 import android.view.View
@@ -355,7 +356,7 @@ suspend fun fetchImageSpan(
                     // When size is 0 or less, the bounds stay unset.
                     drawable.setBounds(0, 0, size, size)
                 }
-                continuation.resume(IconSpan(drawable, 2))
+                continuation.resume(IconSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER))
             } else {
                 continuation.resume(null)
             }
@@ -441,7 +442,7 @@ fun Context.createImageSpan(resId:Int,width: Int,tint:Int?): ImageSpan? {
         if (tint!=null){
             drawable.setTint(tint)
         }
-        IconSpan(drawable, 2)
+        IconSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER)
     }
 }
 

@@ -3,6 +3,7 @@ package com.teltario.fjsh.view_holder
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -69,9 +70,9 @@ class IMInRequireGiftVH(itemView: View): IMIncomingMessageViewHolder(itemView) {
             label.visibility = View.VISIBLE
             label.isEnabled = giftContent.ask_status == 0
             // With gift_gold 520 the label reads "送给TA(520金币)", the bracketed price drawn in
-            // 70%-alpha white. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            // 70%-alpha white.
             label.text = if (giftContent.ask_status == 0) SpannableStringBuilder("送给TA").apply {
-                append("(${giftContent.gift_gold}金币)", ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), 17)
+                append("(${giftContent.gift_gold}金币)", ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             } else "已赠送礼物"
 
             // The listener is attached for every status, but a disabled label fires no click. The
