@@ -60,9 +60,9 @@ public class TrimmableRegistry  implements MemoryTrimmableRegistry, ComponentCal
 
     @Override // android.content.ComponentCallbacks2
     public void onTrimMemory(int i) {
-        // 60 is TRIM_MEMORY_MODERATE. That level and higher ones (for example COMPLETE, 80)
+        // This level and higher ones (for example COMPLETE, 80)
         // trigger a full low-memory trim, and lower levels are ignored.
-        if (i >= 60) {
+        if (i >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
             onLowMemory();
         }
     }

@@ -120,7 +120,7 @@ class DownloadService : LifecycleService() {
             .setSmallIcon(android.R.drawable.stat_sys_download)
             .setLargeIcon(ImageUtils.drawable2Bitmap(AppUtils.getAppIcon()))
             .setProgress(100, 0, false)
-            .setDefaults(4)
+            .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
             .setOnlyAlertOnce(true)
             .setAutoCancel(true)
             .setWhen(System.currentTimeMillis())

@@ -405,8 +405,7 @@ class IMMessageListActivity : BaseActivity() {
 
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         Logger2.info("ActIMMessageList", "OnEditorAction(): $actionId")
-        // IME "send" action
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             binding.messageListSubmit.performClick()
             // Returning true consumes the action. Returning false leaves it to the default
             // handling.
