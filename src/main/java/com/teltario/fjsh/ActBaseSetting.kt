@@ -46,7 +46,7 @@ abstract class ActBaseSetting<VB : ViewBinding> : BaseActivity() {
             if (isMen) 1 else 0,
             linkID, uid)
         val param = WebKitParam(link, true)
-        param.type = 2
+        param.type = WebKitParam.TYPE_REAL_NAME
         InKeWebActivity.openLink(this, param)
     }
 

@@ -63,7 +63,7 @@ class DialogActivity : BaseActivity() {
                             } , 0, 8)
 
                     val webKitParam = WebKitParam(idCertificationUrl, true)
-                    webKitParam.type = 2
+                    webKitParam.type = WebKitParam.TYPE_REAL_NAME
                     InKeWebActivity.Companion.openLink(this@DialogActivity, webKitParam)
                 }
             }

@@ -119,7 +119,7 @@ class CompleteInfoCheckModule : CheckModule() {
                     val url = UrlConfig.getIdCertificationUrl(sheet, 0, 0)
                     val param = WebKitParam(url, true)
                     param.setFrom("from_check_certification")
-                    param.type = 2
+                    param.type = WebKitParam.TYPE_REAL_NAME
                     InKeWebActivity.openLink(activity, param)
                     webOpened = true
                     data.postValue(true)

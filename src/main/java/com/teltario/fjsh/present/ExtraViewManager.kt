@@ -601,7 +601,7 @@ class ExtraViewManager(
                     0, 0, 6
                 )
                 val param = WebKitParam(url, true)
-                param.type = 2
+                param.type = WebKitParam.TYPE_REAL_NAME
                 InKeWebActivity.openLink(act, param)
             }
 

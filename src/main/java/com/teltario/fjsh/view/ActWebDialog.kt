@@ -30,7 +30,7 @@ class ActWebDialog : ActDetailWebDialog() {
         url: String,
         isNeedWithAtom: Boolean,
         extra: HashMap<String, String>?,
-        val gravityStyle: Int = 1
+        val gravityStyle: Int = DIALOG_GRAVITY_BOTTOM_SHEET
     ) :
         WebKitParam(url, isNeedWithAtom, extra) {
         companion object {

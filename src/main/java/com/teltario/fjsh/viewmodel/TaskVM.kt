@@ -144,7 +144,7 @@ class TaskVM : BaseViewModel() {
             // A null user is treated as not male.
             val url = UrlConfig.getTaskCenterUrl(u?.isMale == true, uid)
             val param = WebKitParam(url, true)
-            param.setType(1)
+            param.setType(WebKitParam.TYPE_TASK_CENTER)
             InKeWebActivity.openLink(context, param)
         }
 

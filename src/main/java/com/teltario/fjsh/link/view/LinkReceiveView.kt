@@ -292,7 +292,7 @@ class LinkReceiveView @JvmOverloads constructor(
                 Trackers.sendTrackData(GoToAuthTrack(LoginManager.getUid(), 2))
                 val url = UrlConfig.getIdCertificationUrl(0, 0, 5)
                 val webKitParam = WebKitParam(url, true)
-                webKitParam.type = 2
+                webKitParam.type = WebKitParam.TYPE_REAL_NAME
                 InKeWebActivity.openLink(curActivity, webKitParam)
             }
             .show()
