@@ -44,8 +44,7 @@ fun BoxStore.queryConversation(conversationKey: String): ConversationEntity? {
     // The key match is case sensitive, so keys that differ only in case are separate
     // conversations.
     val query = box.query().equal(ConversationEntity_.conversationKey, conversationKey, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
-    val firstOrNull = query.findFirst()
-    return firstOrNull
+    return query.findFirst()
 }
 
 fun StoreState.findMessage(messageId: Long): MessageEntity? {
@@ -56,8 +55,7 @@ fun BoxStore.queryMessage(messageId: Long): MessageEntity? {
     val box = this.boxFor(MessageEntity::class.java)
     // Matches on the messageId property, not on the box's own entity id.
     val query = box.query().equal(MessageEntity_.messageId, messageId).build()
-    val firstOrNull = query.findFirst()
-    return firstOrNull
+    return query.findFirst()
 }
 
 fun StoreState.searchBox(): Box<SearchEntity> {

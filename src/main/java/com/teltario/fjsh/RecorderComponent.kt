@@ -226,8 +226,7 @@ object RecorderComponent : AppComponent() {
             val rom = formatFileSize(m.availMem)
             val totalRam = formatFileSize(m.totalMem)
             // Available memory comes first and total memory second.
-            val pair = rom to totalRam
-            pair
+            rom to totalRam
         } catch (e: Exception) {
             "" to ""
         }

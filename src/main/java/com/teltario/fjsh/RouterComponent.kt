@@ -221,8 +221,7 @@ class RouterComponent : AppComponent() {
 
         fun buildIntent(link: String): Intent {
             val newUri = Uri.parse(appendTimestamp(link))
-            val intent = Intent(Intent.ACTION_VIEW, newUri)
-            return intent
+            return Intent(Intent.ACTION_VIEW, newUri)
         }
 
         fun routeToHomepage(activity: Activity): LiveData<Boolean> {
@@ -250,8 +249,7 @@ class RouterComponent : AppComponent() {
         }
 
         fun getPname(linkUri: Uri): String {
-            val pname = linkUri.getQueryParameter("pname") ?: linkUri.host ?: ""
-            return pname
+            return linkUri.getQueryParameter("pname") ?: linkUri.host ?: ""
         }
 
         fun getPnameFromUrl(url: String): String {

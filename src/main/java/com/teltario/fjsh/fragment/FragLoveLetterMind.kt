@@ -24,8 +24,7 @@ class FragLoveLetterMind : BaseFragment() {
     var editText: LetterEditText? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = inflater.inflate(R.layout.layout_frag_mind, container, false)
-        return root
+        return inflater.inflate(R.layout.layout_frag_mind, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

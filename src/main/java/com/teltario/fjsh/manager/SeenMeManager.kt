@@ -19,8 +19,7 @@ object SeenMeManager {
      */
     fun getSeenNum(): Int {
         // Until a value has been posted, the count reads as zero.
-        val seenNum = seenNumLiveData.value ?: 0
-        return seenNum
+        return seenNumLiveData.value ?: 0
     }
 
     /**

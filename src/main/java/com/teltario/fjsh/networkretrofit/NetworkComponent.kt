@@ -142,8 +142,7 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
         }
         builder.eventListenerFactory(EventListeners.FACTORY)
 
-        val okHttpClient = ClientBuilder.build(app, builder) { HttpClientFactory.getDnsConfigUrl() }
-        return okHttpClient
+        return ClientBuilder.build(app, builder) { HttpClientFactory.getDnsConfigUrl() }
     }
 
     fun createClient(app: Application): OkHttpClient {
@@ -168,12 +167,11 @@ class NetworkComponent : AppComponent(), DomainUpdateListener {
     }
 
     fun buildDnsClient(): OkHttpClient {
-        val dnsClient = HttpClientFactory.createClientBuilder()
+        return HttpClientFactory.createClientBuilder()
             .addInterceptor(NetworkLogIntercept())
             .addInterceptor(SlaInterceptor)
             .dns(DnsResolver())
             .build()
-        return dnsClient
     }
 
     fun initNetworkLibs(application: Application) {

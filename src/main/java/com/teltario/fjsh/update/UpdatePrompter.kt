@@ -59,9 +59,7 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : IUpdatePrompter 
   }
 
   private fun getContent(versionEntity: AppUpdateEntity): String {
-    var content = versionEntity.updateContent
-
-    return content
+    return versionEntity.updateContent
   }
 
   /**
@@ -92,8 +90,7 @@ class UpdatePrompter(var from:String, var showDialog:Boolean) : IUpdatePrompter 
           )
         }
         .setOnKeyListener { _: DialogInterface?, keyCode: Int, event: KeyEvent? ->
-          val enable: Boolean = keyCode == KeyEvent.KEYCODE_BACK
-          enable
+          keyCode == KeyEvent.KEYCODE_BACK
         }
         .setCancelable(false)
     builder.show()

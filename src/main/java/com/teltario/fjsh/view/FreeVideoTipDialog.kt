@@ -42,8 +42,7 @@ class FreeVideoTipDialog : BottomBaseDialog() {
     override fun getGravity() = Gravity.CENTER
 
     override fun getHideAnimation(): Animation? {
-        val ani = AnimationUtils.loadAnimation(context, R.anim.no_anim)
-        return ani
+        return AnimationUtils.loadAnimation(context, R.anim.no_anim)
     }
     override fun isOutsideTouchEnabled(): Boolean = false
     override fun isLightStatusBar(): Boolean = true

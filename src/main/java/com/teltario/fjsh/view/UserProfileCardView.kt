@@ -163,8 +163,7 @@ class UserProfileCardView @JvmOverloads constructor(
                         key = it.hashCode().toString()
                     }
                 }
-                val ikPhotoPresent = IKPhotoPresent()
-                ikPhotoPresent
+                IKPhotoPresent()
                     .attach(context, test)
                     .setFitsSystemWindows2(true)
                     .setPhotosAt(imageList, currentIndex)

@@ -4,6 +4,5 @@ import okhttp3.Response
 
 fun Response.isProxied(): Boolean {
     // Only the exact value "true" counts. A missing header or any other value gives false.
-    val headerRes = header("Apm-Proxy")
-    return headerRes == "true"
+    return header("Apm-Proxy") == "true"
 }

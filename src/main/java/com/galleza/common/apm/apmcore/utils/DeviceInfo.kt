@@ -133,8 +133,7 @@ fun getTimeSinceStart(): Long {
     // The start stamp must come from uptimeMillis for this difference to be valid. Returns 0 when
     // no init data or stamp exists.
     val startPoint = IKApm.instance.initData?.startupUpTimestamp ?: return 0
-    val duration = SystemClock.uptimeMillis() - startPoint
-    return duration
+    return SystemClock.uptimeMillis() - startPoint
 }
 
 fun getOpenFileLimits(): Pair<Int, Int>? {

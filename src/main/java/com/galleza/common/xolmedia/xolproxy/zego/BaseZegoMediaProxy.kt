@@ -131,8 +131,7 @@ abstract class BaseZegoMediaProxy(
      */
     private fun computeTimeInterval(startMills: Long, endMillis: Long): Long {
         if (startMills <= 0 || endMillis <= 0) return 0
-        val result = endMillis - startMills
-        return max(0L, result)
+        return max(0L, endMillis - startMills)
     }
 
     private fun resetTime() {
