@@ -90,8 +90,7 @@ public class CipherUtils {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         String content = new String(bytes);
         // This reverses rotateAlphabet(text, true).
-        String vname = rotateAlphabet(content, false);
-        return vname;
+        return rotateAlphabet(content, false);
     }
 
 

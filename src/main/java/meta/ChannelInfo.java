@@ -143,8 +143,7 @@ public class ChannelInfo {
                 }
                 long cdStartOffset = SignatureUtils.getCentralDirectoryOffset(eocd, eocdOffset);
                 Pair2<?, ?> apkSigningBlockAndOffsetInFile = SignatureUtils.findSigningBlock(inputStream, cdStartOffset);
-                ByteBuffer apkSigningBlock = (ByteBuffer) apkSigningBlockAndOffsetInFile.first();
-                return apkSigningBlock;
+                return (ByteBuffer) apkSigningBlockAndOffsetInFile.first();
             } finally {
                 if (null != inputStream) {
                     inputStream.close();
@@ -162,8 +161,7 @@ public class ChannelInfo {
             Map<Integer, ByteBuffer> IdValueMap = readIdValueMap(apk);
             Logger2.log("getByteBufferValueById , destApk " + apk.getAbsolutePath() + " IdValueMap = " + IdValueMap);
             if (null != IdValueMap) {
-                ByteBuffer value = IdValueMap.get(id);
-                return value;
+                return IdValueMap.get(id);
             }
 
         }
@@ -193,8 +191,7 @@ public class ChannelInfo {
                 byte[] byteValueById = getByteValueById(apk, id);
                 // An empty value returns null, the same as an absent ID.
                 if (null != byteValueById && byteValueById.length > 0) {
-                    String stringValue = new String(byteValueById, "UTF-8");
-                    return stringValue;
+                    return new String(byteValueById, "UTF-8");
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

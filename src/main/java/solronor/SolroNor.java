@@ -113,8 +113,7 @@ public class SolroNor implements ConnectionListener {
         Logger2.i("SolroNor", String.format(Locale.US, "success = %d, subscribeID = %s", body.length, subscribeID));
         try {
             // A parse failure is logged and counted as zero messages, so it never breaks the loop.
-            int count = this.parseMessages(body, SolroNor::deliverBackup);
-            return count;
+            return this.parseMessages(body, SolroNor::deliverBackup);
         } catch (Exception e) {
             Logger2.error("SolroNor", "解析回执消息失败, subscribeID = " + subscribeID, e);
             return 0;

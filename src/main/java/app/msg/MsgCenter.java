@@ -37,8 +37,7 @@ public class MsgCenter {
         if (body == null) {
             return "";
         }
-        String eventType = body.optString("ev");
-        return eventType;
+        return body.optString("ev");
     }
 
     /**
