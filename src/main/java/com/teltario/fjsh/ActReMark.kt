@@ -79,8 +79,7 @@ class ActReMark : BaseActivity() {
                 userId.let { uid ->
                     uid.takeIf { it != 0 }?.let {
                         UserModelRepositoryGlue.getInstance(it).refreshUser()
-                        val anchorId = it
-                        Trackers.sendTrackData(PreserveRemarksShowTrack(anchorId))
+                        Trackers.sendTrackData(PreserveRemarksShowTrack(it))
                     }
                 }
                 ToastHelper.showDelayed("")

@@ -56,14 +56,12 @@ class DownloadService : LifecycleService() {
 
 
     private fun apkExists(): Boolean {
-        val path = apkDir
-        val file = File(path, getFileName())
+        val file = File(apkDir, getFileName())
         return file.exists()
     }
 
     private fun checkInstall(notify: Notification) {
-        val path = apkDir
-        val file = File(path, getFileName())
+        val file = File(apkDir, getFileName())
         val intent = Intent(Intent.ACTION_VIEW)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val uri = FileProvider.getUriForFile(

@@ -72,8 +72,7 @@ class FansViewHolder(
             }
         }
         mAdapter.notifyDataSetChanged()
-        val scope = lifecycleScope
-        scope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val userModel = UserModelRepositoryGlue.getInstance()
             // The social data and friend list reload only 1000 ms after the local relation has
             // already changed.

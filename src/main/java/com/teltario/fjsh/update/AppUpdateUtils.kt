@@ -88,9 +88,7 @@ object AppUpdateUtils {
 
 
       val client: OkHttpClient = UploadApi.getClient()
-      val url0 = url
-      val httpUrl0 = url0.toHttpUrl()
-      val httpUrlBuilder = httpUrl0.newBuilder()
+      val httpUrlBuilder = url.toHttpUrl().newBuilder()
       // Caller parameters are added only when withParams is set. Common parameters are always
       // appended after them.
       if (withParams) {

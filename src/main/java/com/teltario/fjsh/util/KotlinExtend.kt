@@ -78,7 +78,6 @@ fun Activity.isActivityAlive(): Boolean = isActivityAlive(this)
  * truncated to fit.
  */
 inline fun <reified T : Any> T.getLogTag(): String {
-    val javaClass = this.javaClass
     var tag = javaClass.simpleName
     if (tag.length > 23) {
         tag = tag.substring(0, 23)

@@ -275,13 +275,11 @@ abstract class BottomBaseDialog : DialogFragment(), TimelineCallback, View.OnCli
     }
 
     open fun getShowAnimation(): Animation? {
-        val ctx = context
-        return AnimationUtils.loadAnimation(ctx, R.anim.slide_board_content_in)
+        return AnimationUtils.loadAnimation(context, R.anim.slide_board_content_in)
     }
 
     open fun getHideAnimation(): Animation? {
-        val ctx = context
-        return AnimationUtils.loadAnimation(ctx, R.anim.slide_board_content_out)
+        return AnimationUtils.loadAnimation(context, R.anim.slide_board_content_out)
     }
 
     open fun onViewClicked(v: View) {

@@ -27,10 +27,8 @@ class SoulMatchRefreshFooter : BaseRefresh, RefreshFooter {
         // Starts anim on None to PullUpToLoad and stops it on LoadFinish to None. Other
         // transitions leave it as it is, and a null anim is skipped.
         if (oldState == RefreshState.None && newState == RefreshState.PullUpToLoad) {
-            val anim = this.anim
             anim?.start()
         } else if (oldState == RefreshState.LoadFinish && newState == RefreshState.None) {
-            val anim = this.anim
             anim?.stop()
         }
     }

@@ -27,11 +27,9 @@ class SoulMatchRefreshHeader : BaseRefresh, RefreshHeader {
         // Starts anim on None to PullDownToRefresh and stops it on RefreshFinish to None, keeping
         // animating in step. Other transitions change neither.
         if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
-            val anim = this.anim
             anim?.start()
             isAnimating = (true)
         } else if (oldState == RefreshState.RefreshFinish && newState == RefreshState.None) {
-            val anim = this.anim
             anim?.stop()
             isAnimating = (false)
         }

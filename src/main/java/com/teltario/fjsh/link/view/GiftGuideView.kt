@@ -275,8 +275,7 @@ class GiftGuideView @JvmOverloads constructor(
         MSG_HIDE -> view.hide()
 
         MSG_SHOW_LETTERS -> {
-          val it = msg.obj as? InteractConfig
-          it?.let(view::showLettersTimed)
+          (msg.obj as? InteractConfig)?.let(view::showLettersTimed)
         }
 
         MSG_HIDE_LETTERS -> view.hideLetters()

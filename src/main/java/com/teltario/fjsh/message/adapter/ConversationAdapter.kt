@@ -99,8 +99,7 @@ class ConversationAdapter(
      */
     fun addHeaderView(header: View?, index: Int = -1): Int {
         if (header == null) return -1
-        val container = headerView
-        val container2 = container ?: LinearLayout(header.context).also {
+        val container2 = headerView ?: LinearLayout(header.context).also {
             it.orientation = LinearLayout.VERTICAL
             it.layoutParams =
                 LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {

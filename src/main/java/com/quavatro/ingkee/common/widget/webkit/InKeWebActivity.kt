@@ -223,7 +223,6 @@ class InKeWebActivity : BaseActivity(), WebActivityCallback, JsBridgeListener {
         super.onCreate(savedInstanceState)
         binding = ActivityWebBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        val intent = this.intent
         val webKitParam = intent?.getSerializableExtra("WEBKIT_PARAMS") as? WebKitParam
         if (webKitParam == null) {
             finish()
