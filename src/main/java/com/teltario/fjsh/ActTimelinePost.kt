@@ -332,8 +332,7 @@ class ActTimelinePost : BaseActivity() {
         override fun onClick(v: View) {
             if (ClickGuard.isFastClick(v)) return
 
-            val viewId = v.id
-            when (viewId) {
+            when (v.id) {
                 R.id.tv_like -> {
                     // The button stays disabled until the request ends. Every success, failure and
                     // error path must re-enable it, or further taps are lost.
@@ -445,15 +444,13 @@ class ActTimelinePost : BaseActivity() {
             val videoData = data ?: return
             // Without data or a url, nothing plays.
             val url = videoData.url ?: return
-            val playerManager = MediaPlayerManager
-            playerManager.play(binding.textureVideo, url, false, playbackListener)
+            MediaPlayerManager.play(binding.textureVideo, url, false, playbackListener)
         }
 
         override fun onClick(v: View) {
             if (ClickGuard.isFastClick(v)) return
 
-            val viewId = v.id
-            when (viewId) {
+            when (v.id) {
                 // Only a click from the view_pager id opens the content viewer. All other clicks
                 // control playback.
                 R.id.view_pager -> {
@@ -788,8 +785,7 @@ class ActTimelinePost : BaseActivity() {
     }
 
     override fun onViewClick(v: View) {
-        val viewId = v.id
-        when (viewId) {
+        when (v.id) {
             R.id.icon_second -> onBackPressed()
             R.id.icon_first -> {
                 val actionDialog = PostActionDialog()

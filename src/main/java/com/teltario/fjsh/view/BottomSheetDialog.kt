@@ -18,8 +18,7 @@ abstract class BottomSheetDialog: BottomBaseDialog() {
      */
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
-        val viewId = v.id
-        when (viewId) {
+        when (v.id) {
             R.id.container ->{
                 this.dismiss()
             }

@@ -192,8 +192,7 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     }
 
     override fun onViewClick(v: View) {
-        val id = v.id
-        when (id) {
+        when (v.id) {
             R.id.show_room_script_close -> {
                 dismiss()
             }

@@ -120,8 +120,7 @@ public class InkeDialogOneButton extends CommonDialog {
 
     @Override
     public void onClick(View v) {
-        int ids = v.getId();
-        if (ids == R.id.btn_confirm) {
+        if (v.getId() == R.id.btn_confirm) {
             // With a listener set, the dialog stays open and the listener must dismiss it; without
             // one, confirm just dismisses.
             if (confirmListener != null) {

@@ -75,8 +75,7 @@ open class InKeWebDialog(act: FragmentActivity) : CommonDialog(act, 2131951994),
             val dialog: InKeWebDialog? = mWeakReference.get()
             if (dialog != null) {
                 val data = msg.data
-                val type = msg.what
-                when (type) {
+                when (msg.what) {
                     UPDATE_TITLE -> {
                         if (data != null) {
                             val title = data.getString("title")
