@@ -46,22 +46,14 @@ class SendGiftDialog : BottomBaseDialog() {
         // showCount is set, and the select button is INVISIBLE there so it keeps its space, else
         // GONE.
         if (decor.isSelected()) {
-            val selectButton = binding.selectButton
-            selectButton.setOnClickListener(this)
+            binding.selectButton.setOnClickListener(this)
         } else {
-            val countText = binding.countText
-            val isAvailable = decor.isAvailable()
-            countText.visibility = (if (isAvailable) View.VISIBLE else View.GONE)
-            val countView = binding.countText
-            val tetx = "共" + gift.num + "个"
-            countView.text = tetx
-            val selectButton = binding.selectButton
-            selectButton.visibility = (if (decor.isAvailable()) View.INVISIBLE else View.GONE)
+            binding.countText.visibility = (if (decor.isAvailable()) View.VISIBLE else View.GONE)
+            binding.countText.text = "共" + gift.num + "个"
+            binding.selectButton.visibility = (if (decor.isAvailable()) View.INVISIBLE else View.GONE)
         }
-        val giftLabel = decor.describeGift(gift)
-        binding.giftName.text = giftLabel
-        val actionButton = binding.actionButton
-        actionButton.text = decor.title
+        binding.giftName.text = decor.describeGift(gift)
+        binding.actionButton.text = decor.title
         binding.actionButton.setOnClickListener(this)
         binding.backButton.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
@@ -97,22 +89,15 @@ class SendGiftDialog : BottomBaseDialog() {
         if (strikePrice.visibility == View.VISIBLE) {
             // strike through the original price
             strikePrice.paintFlags = strikePrice.paintFlags or 16
-            val text = (gift.num * gift.gold).toString() + "金币"
-            strikePrice.text = text
-            val priceText = binding.priceText
-            val amount = (gift.num * gift.virtualGold).toString() + "金币"
-            priceText.text = amount
+            strikePrice.text = (gift.num * gift.gold).toString() + "金币"
+            binding.priceText.text = (gift.num * gift.virtualGold).toString() + "金币"
         } else {
-            val priceText = binding.priceText
-            val amount = (gift.num * gift.gold).toString() + "金币"
-            priceText.text = amount
+            binding.priceText.text = (gift.num * gift.gold).toString() + "金币"
         }
         // With num 3 and intimacyValue 2 this is 3*10*2/10 = 6, shown as （亲密度+6℃）. "#.##" keeps at
         // most two decimals and drops trailing zeros.
         var intimacy = DecimalFormat("#.##").format((gift.num * 10 * gift.intimacyValue / 10).toFloat())
-        val intimacyText = binding.intimacyText
-        val limit = "（亲密度+" + intimacy + "℃）"
-        intimacyText.text = limit
+        binding.intimacyText.text = "（亲密度+" + intimacy + "℃）"
         binding.giftNum.text = "x" + gift.num
     }
 
@@ -193,19 +178,14 @@ class SendGiftDialog : BottomBaseDialog() {
 
                 override fun describeGift(bean: GiftBean): CharSequence {
                     if (showGiftNum) {
-                        val giftName = bean.name
-                        val giftNum = bean.num
-                        val label = "${giftName}x$giftNum"
-                        return label
+                        return "${bean.name}x${bean.num}"
                     }
-                    val name = bean.name
-                    return name
+                    return bean.name
                 }
             }
-            val sendCallback = callback
             // showGift calls show itself, so the returned dialog is already on screen when prepare
             // runs.
-            dialog.showGift(activity, gift, targetId, decor, sendCallback)
+            dialog.showGift(activity, gift, targetId, decor, callback)
             dialog.prepare()
             return dialog
         }
@@ -214,13 +194,11 @@ class SendGiftDialog : BottomBaseDialog() {
     override fun getShowAnimation(): Animation? {
             // Show and hide load the same animation resource (named from R: aapt v1 keeps type 0x01 for attr, so the
             // first commit's literal anim id 0x7f010013 can't be given to an animation).
-            val loadAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
-            return loadAnimation
+            return AnimationUtils.loadAnimation(context, R.anim.fade_in)
         }
 
     override fun getHideAnimation(): Animation? {
-            val loadAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
-            return loadAnimation
+            return AnimationUtils.loadAnimation(context, R.anim.fade_in)
         }
 
     override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
@@ -257,17 +235,9 @@ class SendGiftDialog : BottomBaseDialog() {
             2131362417 -> {
                 // The send callback runs first. Tracking follows only when the action title set
                 // through Builder.setText equals 回赠礼物, and then the dialog closes.
-                val callback = callback
                 callback?.invoke(gift)
-                val actionButton = binding.actionButton
-                val text = actionButton.text
-                val giftBackText = "回赠礼物"
-                if (text == giftBackText) {
-                    val trackId = targetId.toString()
-                    val id = gift.id
-                    val num = gift.num
-                    val track = GiftBackSendClick(trackId, id, num)
-                    Trackers.sendTrackData(track)
+                if (binding.actionButton.text == "回赠礼物") {
+                    Trackers.sendTrackData(GiftBackSendClick(targetId.toString(), gift.id, gift.num))
                 }
                 dismiss()
             }
@@ -279,8 +249,7 @@ class SendGiftDialog : BottomBaseDialog() {
                     val subSequence = binding.giftNum
                        .text
                        .subSequence(1, binding.giftNum.text.length)
-                    val string = subSequence.toString()
-                    Integer.parseInt(string)
+                    Integer.parseInt(subSequence.toString())
                 } catch (unused: IndexOutOfBoundsException) {
                     1
                 } catch (ignored: NumberFormatException) {
@@ -291,8 +260,7 @@ class SendGiftDialog : BottomBaseDialog() {
                 // and gold 100 allow 100.
                 val max = gift.maxNum ?: (GiftResourceManager.getMaxGold() / (if (gift.gold > 0) gift.gold else 10))
                 binding.numArrow.isSelected = (true)
-                val selectView = binding.selectView
-                selectView.refresh(count, max.toInt())
+                binding.selectView.refresh(count, max.toInt())
                 val selectViewForCallback = binding.selectView
                 // 选择数量的回调，
                 // 可以直接把选中数量的 num 设置到 GiftBean的num上
@@ -303,8 +271,7 @@ class SendGiftDialog : BottomBaseDialog() {
                     gift.num = (num)
                     updateInfo()
                 }
-                val selectViewToShow = binding.selectView
-                selectViewToShow.visibility = (View.VISIBLE)
+                binding.selectView.visibility = (View.VISIBLE)
             }
         }
     }
