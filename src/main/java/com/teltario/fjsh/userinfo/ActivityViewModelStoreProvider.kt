@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStore
  */
 private class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val activity = fragment.requireActivity()
-        return activity.viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

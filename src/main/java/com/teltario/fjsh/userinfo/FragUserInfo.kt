@@ -625,8 +625,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             }
             R.id.iv_remark -> modifyRemark()
             R.id.fl_chat_entry -> {
-                val t = userInfoViewModel.tid
-                IMMessageListActivity.IMMessageLaunchParams(v.context, t, from = 6).launch()
+                IMMessageListActivity.IMMessageLaunchParams(v.context, userInfoViewModel.tid, from = 6).launch()
             }
             R.id.fl_guard -> {
                 activity?.let { currentActivity ->
@@ -722,8 +721,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             if (VideoLinkOne2OneActivity.isLinking()) {
                 return
             }
-            val currentActivity = activity
-            if (shouldBindPhone2(currentActivity)) {
+            if (shouldBindPhone2(activity)) {
                 return
             }
             val context = binding.root.context
@@ -749,8 +747,7 @@ class FragUserInfo : BaseFragment(), PlaybackCallback {
             if (VideoLinkOne2OneActivity.isLinking()) {
                 return
             }
-            val currentActivity = activity
-            if (shouldBindPhone2(currentActivity)) {
+            if (shouldBindPhone2(activity)) {
                 return
             }
             val context = binding.root.context
@@ -1035,8 +1032,7 @@ private object MeEntityProvider : () -> UserModelEntity? {
 private class OwnerStoreProducer2(private val ownerProducer: () -> Any) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Throws ClassCastException if the produced owner is not a ViewModelStoreOwner.
-        val owner = ownerProducer() as androidx.lifecycle.ViewModelStoreOwner
-        return owner.getViewModelStore()
+        return (ownerProducer() as androidx.lifecycle.ViewModelStoreOwner).getViewModelStore()
     }
 }
 
@@ -1044,8 +1040,7 @@ private class OwnerStoreProducer2(private val ownerProducer: () -> Any) : () -> 
 private class OwnerStoreProducer(private val ownerProducer: () -> Any) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Throws ClassCastException if the produced owner is not a ViewModelStoreOwner.
-        val owner = ownerProducer() as androidx.lifecycle.ViewModelStoreOwner
-        return owner.getViewModelStore()
+        return (ownerProducer() as androidx.lifecycle.ViewModelStoreOwner).getViewModelStore()
     }
 }
 
@@ -1064,8 +1059,7 @@ private class ActivityViewModelFactoryProducer(private val fragment: Fragment) :
     override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory {
         // requireActivity throws IllegalStateException if the fragment is not attached, so call
         // this only while attached.
-        val activity = fragment.requireActivity()
-        return activity.getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().getDefaultViewModelProviderFactory()
     }
 }
 
@@ -1074,7 +1068,6 @@ private class ActivityViewModelStoreProducer(private val fragment: Fragment) : (
     override fun invoke(): ViewModelStore {
         // requireActivity throws IllegalStateException if the fragment is not attached, so call
         // this only while attached.
-        val activity = fragment.requireActivity()
-        return activity.getViewModelStore()
+        return fragment.requireActivity().getViewModelStore()
     }
 }
