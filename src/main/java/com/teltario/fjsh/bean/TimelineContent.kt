@@ -51,17 +51,15 @@ data class TimelineContent(
 
     class Creator : Parcelable.Creator<TimelineContent> {
         override fun createFromParcel(parcel: Parcel): TimelineContent {
-            val temp1 = parcel.readInt()
-            val images = if (temp1 == 0) null else mutableListOf<TimelineImageContent>().apply {
+            val images = if (parcel.readInt() == 0) null else mutableListOf<TimelineImageContent>().apply {
                 // The count is read once, when the loop starts, and then every image is read right
                 // after it.
                 for (i in 0 until parcel.readInt()) {
                     add(TimelineImageContent.CREATOR.createFromParcel(parcel))
                 }
             }
-            val temp = parcel.readInt()
             val video =
-                if (temp == 0) null else TimelineVideoContent.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else TimelineVideoContent.CREATOR.createFromParcel(parcel)
             // readString()!! works because text is a non-null String and is always written.
             return TimelineContent(images, video, parcel.readInt(), parcel.readString()!!)
         }

@@ -190,8 +190,7 @@ internal class PGiftPlay(
                     }
 
                     override fun onSuccess(request: SvgaRequest, metadata: RequestResult.Metadata) {
-                        val temp = svgaView.drawable
-                        val mVideoItem = (temp as? SVGADrawable)?.videoItem
+                        val mVideoItem = (svgaView.drawable as? SVGADrawable)?.videoItem
                         mVideoItem?.run {
                             globalCompleteCallback?.invoke(this)
                         }

@@ -121,8 +121,7 @@ class IMOutGourmetSetMealVH constructor(itemView: View) : IMOutgoingMessageViewH
         if (isInteract) {
             // These fixed colours are passed as the first and last arguments to buildInteractText,
             // the same way the plain gift row passes its two colours.
-            val tipText = InteractGiftHelper.buildInteractText(Color.parseColor("#C77E43"), giftContent.interactText, Color.parseColor("#844818"))
-            giftInteractTips.text = tipText
+            giftInteractTips.text = InteractGiftHelper.buildInteractText(Color.parseColor("#C77E43"), giftContent.interactText, Color.parseColor("#844818"))
         }
         giftInteractTips.visibility = if (isInteract) View.VISIBLE else View.GONE
 

@@ -351,8 +351,7 @@ object KvUtils {
                     if (item.value != record) {
                         val list = array.toMutableList()
                         list.removeAt(item.index)
-                        val result = record + "," + list.joinToString(",")
-                        setRecordForUid(id, result)
+                        setRecordForUid(id, record + "," + list.joinToString(","))
                     }
                     return
                 }
@@ -418,8 +417,7 @@ object KvUtils {
         val targetId = guardId.toString()
         val array = getTidRecord(id)
         if (array.isNullOrEmpty()) {
-            val result = "$targetId-0"
-            setTidRecord(id, result)
+            setTidRecord(id, "$targetId-0")
         } else {
             val splitArray = array.split(",")
             for (item in splitArray) {
@@ -427,8 +425,7 @@ object KvUtils {
                     return
                 }
             }
-            val result = array + ",$targetId-0"
-            setTidRecord(id, result)
+            setTidRecord(id, array + ",$targetId-0")
         }
     }
 

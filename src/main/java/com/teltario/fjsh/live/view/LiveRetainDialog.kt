@@ -58,8 +58,7 @@ class LiveRetainDialog : BottomBaseDialog() {
         // The observer is tied to viewLifecycleOwner, so it stops when the view goes. A missing
         // wrapper or portrait loads an empty string.
         glue.observeUser(viewLifecycleOwner) { userInfoWrapper: UserModelWrapper? ->
-            val portrait = userInfoWrapper?.user?.portrait ?: ""
-            binding.headView.bindHead(portrait, null, null, headStyle)
+            binding.headView.bindHead(userInfoWrapper?.user?.portrait ?: "", null, null, headStyle)
         }
 
         // This follows the user, finishes the current activity and closes the dialog. The follow
