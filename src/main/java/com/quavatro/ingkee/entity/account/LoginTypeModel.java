@@ -39,14 +39,14 @@ public class LoginTypeModel implements Serializable, ProguardKeep {
             return false;
         }
         LoginTypeModel other = (LoginTypeModel) obj;
-        if (Objects.equals(this.loginType, other.loginType) && Objects.equals(Integer.valueOf(this.loginUid), Integer.valueOf(other.loginUid)) && Objects.equals(Integer.valueOf(this.loginGender), Integer.valueOf(other.loginGender)) && Objects.equals(this.loginName, other.loginName) && Objects.equals(this.loginPortrait, other.loginPortrait) && Objects.equals(this.loginHeadframe_url, other.loginHeadframe_url) && Objects.equals(this.loginHeadframe_dyurl, other.loginHeadframe_dyurl) && Objects.equals(this.loginPhone, other.loginPhone)) {
+        if (Objects.equals(this.loginType, other.loginType) && this.loginUid == other.loginUid && this.loginGender == other.loginGender && Objects.equals(this.loginName, other.loginName) && Objects.equals(this.loginPortrait, other.loginPortrait) && Objects.equals(this.loginHeadframe_url, other.loginHeadframe_url) && Objects.equals(this.loginHeadframe_dyurl, other.loginHeadframe_dyurl) && Objects.equals(this.loginPhone, other.loginPhone)) {
             return true;
         }
         return false;
     }
 
     public int hashCode() {
-        return Objects.hash(this.loginType, this.loginPhone, Integer.valueOf(this.loginUid), Integer.valueOf(this.loginGender), this.loginName, this.loginPortrait, this.loginHeadframe_url, this.loginHeadframe_dyurl);
+        return Objects.hash(this.loginType, this.loginPhone, this.loginUid, this.loginGender, this.loginName, this.loginPortrait, this.loginHeadframe_url, this.loginHeadframe_dyurl);
     }
 
     public boolean is3rdValidated() {

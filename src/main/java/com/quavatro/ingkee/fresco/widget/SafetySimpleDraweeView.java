@@ -111,7 +111,6 @@ public class SafetySimpleDraweeView extends SimpleDraweeView {
         }
     }
 
-    /* access modifiers changed from: protected */
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Reloads only in keep-aspect mode, when width and height both changed and both differ
         // from the stored target. For example, 100x100 to 200x100 is ignored because the height

@@ -88,9 +88,9 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
             Object obj = "success";
             int config = Main.setConfig("url", str);
             if (config != 0) {
-                obj = Integer.valueOf(config);
+                obj = config;
             }
-            Logger2.info(TAG, String.format("shuzilm use proxy: %s, result=%s", new Object[]{str, obj}));
+            Logger2.info(TAG, String.format("shuzilm use proxy: %s, result=%s", str, obj));
         }
         Main.setConfig("cdlmt", "1");
         Main.setConfig("pkglist", "1");
