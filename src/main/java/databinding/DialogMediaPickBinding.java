@@ -26,79 +26,79 @@ public final class DialogMediaPickBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout b;
+  public final FrameLayout mediaPickPreview;
 
   @NonNull
-  public final AspectRatioFrameLayout c;
+  public final AspectRatioFrameLayout mediaPickPlayer;
 
   @NonNull
-  public final View d;
+  public final View mediaPickPhotoLine;
 
   @NonNull
-  public final View e;
+  public final View mediaPickVideoLine;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView mediaPickPlayIcon;
 
   @NonNull
-  public final FrameLayout g;
+  public final FrameLayout mediaPickAlbumSelect;
 
   @NonNull
-  public final ProgressBar h;
+  public final ProgressBar mediaPickLoading;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout mediaPickAlbumList;
 
   @NonNull
-  public final ImageView j;
+  public final ImageView mediaPickArrow;
 
   @NonNull
-  public final TextView k;
+  public final TextView mediaPickBack;
 
   @NonNull
-  public final TextView l;
+  public final TextView mediaPickNext;
 
   @NonNull
-  public final TextView m;
+  public final TextView mediaPickPhoto;
 
   @NonNull
-  public final RecyclerView n;
+  public final RecyclerView mediaPickRecyclerView;
 
   @NonNull
-  public final TextView o;
+  public final TextView mediaPickVideo;
 
   @NonNull
-  public final SimpleDraweeView p;
+  public final SimpleDraweeView mediaPickPreviewCover;
 
   @NonNull
-  public final TextureView q;
+  public final TextureView mediaPickTexture;
 
   @NonNull
-  public final View r;
+  public final View mediaPickHeader;
 
   @NonNull
-  public final TextView s;
+  public final TextView mediaPickPreviewSelect;
 
-  private DialogMediaPickBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout b, @NonNull AspectRatioFrameLayout c, @NonNull View d, @NonNull View e, @NonNull ImageView f, @NonNull FrameLayout g, @NonNull ProgressBar h, @NonNull LinearLayout i, @NonNull ImageView j, @NonNull TextView k, @NonNull TextView l, @NonNull TextView m, @NonNull RecyclerView n, @NonNull TextView o, @NonNull SimpleDraweeView p, @NonNull TextureView q, @NonNull View r, @NonNull TextView s) {
+  private DialogMediaPickBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout mediaPickPreview, @NonNull AspectRatioFrameLayout mediaPickPlayer, @NonNull View mediaPickPhotoLine, @NonNull View mediaPickVideoLine, @NonNull ImageView mediaPickPlayIcon, @NonNull FrameLayout mediaPickAlbumSelect, @NonNull ProgressBar mediaPickLoading, @NonNull LinearLayout mediaPickAlbumList, @NonNull ImageView mediaPickArrow, @NonNull TextView mediaPickBack, @NonNull TextView mediaPickNext, @NonNull TextView mediaPickPhoto, @NonNull RecyclerView mediaPickRecyclerView, @NonNull TextView mediaPickVideo, @NonNull SimpleDraweeView mediaPickPreviewCover, @NonNull TextureView mediaPickTexture, @NonNull View mediaPickHeader, @NonNull TextView mediaPickPreviewSelect) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
+    this.mediaPickPreview = mediaPickPreview;
+    this.mediaPickPlayer = mediaPickPlayer;
+    this.mediaPickPhotoLine = mediaPickPhotoLine;
+    this.mediaPickVideoLine = mediaPickVideoLine;
+    this.mediaPickPlayIcon = mediaPickPlayIcon;
+    this.mediaPickAlbumSelect = mediaPickAlbumSelect;
+    this.mediaPickLoading = mediaPickLoading;
+    this.mediaPickAlbumList = mediaPickAlbumList;
+    this.mediaPickArrow = mediaPickArrow;
+    this.mediaPickBack = mediaPickBack;
+    this.mediaPickNext = mediaPickNext;
+    this.mediaPickPhoto = mediaPickPhoto;
+    this.mediaPickRecyclerView = mediaPickRecyclerView;
+    this.mediaPickVideo = mediaPickVideo;
+    this.mediaPickPreviewCover = mediaPickPreviewCover;
+    this.mediaPickTexture = mediaPickTexture;
+    this.mediaPickHeader = mediaPickHeader;
+    this.mediaPickPreviewSelect = mediaPickPreviewSelect;
   }
 
   @Override
@@ -128,114 +128,114 @@ public final class DialogMediaPickBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mediaPickPreview;
-      FrameLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      FrameLayout mediaPickPreview = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPreview == null) {
         break missingId;
       }
 
       id = R.id.mediaPickPlayer;
-      AspectRatioFrameLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      AspectRatioFrameLayout mediaPickPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPlayer == null) {
         break missingId;
       }
 
       id = R.id.mediaPickPhotoLine;
-      View d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      View mediaPickPhotoLine = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPhotoLine == null) {
         break missingId;
       }
 
       id = R.id.mediaPickVideoLine;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      View mediaPickVideoLine = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickVideoLine == null) {
         break missingId;
       }
 
       id = R.id.mediaPickPlayIcon;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView mediaPickPlayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.mediaPickAlbumSelect;
-      FrameLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      FrameLayout mediaPickAlbumSelect = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickAlbumSelect == null) {
         break missingId;
       }
 
       id = R.id.mediaPickLoading;
-      ProgressBar h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      ProgressBar mediaPickLoading = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickLoading == null) {
         break missingId;
       }
 
       id = R.id.mediaPickAlbumList;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout mediaPickAlbumList = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickAlbumList == null) {
         break missingId;
       }
 
       id = R.id.mediaPickArrow;
-      ImageView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      ImageView mediaPickArrow = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickArrow == null) {
         break missingId;
       }
 
       id = R.id.mediaPickBack;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView mediaPickBack = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickBack == null) {
         break missingId;
       }
 
       id = R.id.mediaPickNext;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView mediaPickNext = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickNext == null) {
         break missingId;
       }
 
       id = R.id.mediaPickPhoto;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView mediaPickPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPhoto == null) {
         break missingId;
       }
 
       id = R.id.mediaPickRecyclerView;
-      RecyclerView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      RecyclerView mediaPickRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mediaPickVideo;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView mediaPickVideo = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickVideo == null) {
         break missingId;
       }
 
       id = R.id.mediaPickPreviewCover;
-      SimpleDraweeView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      SimpleDraweeView mediaPickPreviewCover = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPreviewCover == null) {
         break missingId;
       }
 
       id = R.id.mediaPickTexture;
-      TextureView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TextureView mediaPickTexture = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickTexture == null) {
         break missingId;
       }
 
       id = R.id.mediaPickHeader;
-      View r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      View mediaPickHeader = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickHeader == null) {
         break missingId;
       }
 
       id = R.id.mediaPickPreviewSelect;
-      TextView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      TextView mediaPickPreviewSelect = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickPreviewSelect == null) {
         break missingId;
       }
 
-      return new DialogMediaPickBinding((FrameLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s);
+      return new DialogMediaPickBinding((FrameLayout) rootView, mediaPickPreview, mediaPickPlayer, mediaPickPhotoLine, mediaPickVideoLine, mediaPickPlayIcon, mediaPickAlbumSelect, mediaPickLoading, mediaPickAlbumList, mediaPickArrow, mediaPickBack, mediaPickNext, mediaPickPhoto, mediaPickRecyclerView, mediaPickVideo, mediaPickPreviewCover, mediaPickTexture, mediaPickHeader, mediaPickPreviewSelect);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -125,11 +125,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 binding?.let { view ->
                     val index = images.indexOf(currentBean)
                     if (index >= 0) {
-                        view.s.text = (index + 1).toString()
-                        view.s.isSelected = true
+                        view.mediaPickPreviewSelect.text = (index + 1).toString()
+                        view.mediaPickPreviewSelect.isSelected = true
                     } else {
-                        view.s.text = ""
-                        view.s.isSelected = false
+                        view.mediaPickPreviewSelect.text = ""
+                        view.mediaPickPreviewSelect.isSelected = false
                     }
                 }
             }
@@ -217,7 +217,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         binding = DialogMediaPickBinding.inflate(inflater, parent, true)
 
         // Apply top margin to status bar view
-        binding?.r?.let { statusBar ->
+        binding?.mediaPickHeader?.let { statusBar ->
             val params = statusBar.layoutParams as ViewGroup.MarginLayoutParams
             // The window is placed at the top at full height, so the header is pushed below the
             // status bar.
@@ -233,31 +233,31 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
 
     private fun setupRecycler(ctx: Context, view: DialogMediaPickBinding) {
         // Three columns with a 1-unit spacing decoration.
-        view.n.layoutManager = SafeGridLayoutManager(ctx, 3)
-        view.n.addItemDecoration(GridSpacingItemDecoration(3, 1, 1))
-        view.n.adapter = adapter
+        view.mediaPickRecyclerView.layoutManager = SafeGridLayoutManager(ctx, 3)
+        view.mediaPickRecyclerView.addItemDecoration(GridSpacingItemDecoration(3, 1, 1))
+        view.mediaPickRecyclerView.adapter = adapter
     }
 
     private fun setupClicks(view: DialogMediaPickBinding) {
-        view.c.setOnClickListener(this)
-        view.m.setOnClickListener(this)
-        view.j.setOnClickListener(this)
-        view.g.setOnClickListener(this)
-        view.o.setOnClickListener(this)
-        view.l.setOnClickListener(this)
-        view.k.setOnClickListener(this)
+        view.mediaPickPlayer.setOnClickListener(this)
+        view.mediaPickPhoto.setOnClickListener(this)
+        view.mediaPickArrow.setOnClickListener(this)
+        view.mediaPickAlbumSelect.setOnClickListener(this)
+        view.mediaPickVideo.setOnClickListener(this)
+        view.mediaPickNext.setOnClickListener(this)
+        view.mediaPickBack.setOnClickListener(this)
         when (supportMediaType) {
             SupportMediaType.IMAGE -> {
-                view.o.visibility = View.GONE
-                view.e.visibility = View.GONE
-                view.j.visibility = View.VISIBLE
+                view.mediaPickVideo.visibility = View.GONE
+                view.mediaPickVideoLine.visibility = View.GONE
+                view.mediaPickArrow.visibility = View.VISIBLE
                 showImageTab()
             }
 
             SupportMediaType.VIDEO -> {
-                view.m.visibility = View.GONE
-                view.d.visibility = View.GONE
-                view.j.visibility = View.GONE
+                view.mediaPickPhoto.visibility = View.GONE
+                view.mediaPickPhotoLine.visibility = View.GONE
+                view.mediaPickArrow.visibility = View.GONE
                 showVideoTab()
             }
 
@@ -268,11 +268,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
     }
 
     /**
-     * Back goes through k's click handling whenever the binding exists. The default behaviour runs
+     * Back goes through mediaPickBack's click handling whenever the binding exists. The default behaviour runs
      * only when binding is null.
      */
     override fun dismissIfCancelable() {
-        binding?.k?.let {
+        binding?.mediaPickBack?.let {
             it.performClick()
             return
         }
@@ -287,7 +287,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 // Acts only in the video preview. If the player is attached elsewhere, the last
                 // url is played again.
                 if (state == 4) {
-                    if (MediaPlayerManager.isCurrentView(binding.q)) {
+                    if (MediaPlayerManager.isCurrentView(binding.mediaPickTexture)) {
                         MediaPlayerManager.togglePlayPause()
                     } else {
                         playVideo(null)
@@ -404,11 +404,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         hidePreviewControls(0)
         changeState(0)
         binding?.let {
-            it.m.isSelected = true
-            it.j.isSelected = true
-            it.d.visibility = View.VISIBLE
-            it.o.isSelected = false
-            it.e.visibility = View.INVISIBLE
+            it.mediaPickPhoto.isSelected = true
+            it.mediaPickArrow.isSelected = true
+            it.mediaPickPhotoLine.visibility = View.VISIBLE
+            it.mediaPickVideo.isSelected = false
+            it.mediaPickVideoLine.visibility = View.INVISIBLE
         }
         refreshGrid()
     }
@@ -423,11 +423,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         hidePreviewControls(0)
         changeState(2)
         binding?.let {
-            it.m.isSelected = false
-            it.j.isSelected = false
-            it.d.visibility = View.INVISIBLE
-            it.o.isSelected = true
-            it.e.visibility = View.VISIBLE
+            it.mediaPickPhoto.isSelected = false
+            it.mediaPickArrow.isSelected = false
+            it.mediaPickPhotoLine.visibility = View.INVISIBLE
+            it.mediaPickVideo.isSelected = true
+            it.mediaPickVideoLine.visibility = View.VISIBLE
         }
         // 视频项不显示diff，直接全刷新一次
         adapter.items.clear()
@@ -582,16 +582,16 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
                 }
                 // The view is added only once. "all_image" always goes to child index 0, so it
                 // stays first even if other albums arrive earlier.
-                if (binding?.i?.indexOfChild(itemView) == -1) {
+                if (binding?.mediaPickAlbumList?.indexOfChild(itemView) == -1) {
                     if (album.id == "all_image") {
-                        binding?.i?.addView(
+                        binding?.mediaPickAlbumList?.addView(
                             itemView, 0,
                             LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, dpToPxInt(75)
                             )
                         )
                     } else {
-                        binding?.i?.addView(
+                        binding?.mediaPickAlbumList?.addView(
                             itemView,
                             LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, dpToPxInt(75)
@@ -615,16 +615,16 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             if (type > 0) {
                 changeState(if (type == 1) -1 else 0)
             }
-            view.g.visibility = View.INVISIBLE
-            view.j.setImageResource(R.mipmap.media_pick_arrow)
+            view.mediaPickAlbumSelect.visibility = View.INVISIBLE
+            view.mediaPickArrow.setImageResource(R.mipmap.media_pick_arrow)
         }
     }
 
     fun showPlayButton() {
         binding?.let { view ->
             changeState(1)
-            view.g.visibility = View.VISIBLE
-            view.j.setImageResource(R.mipmap.media_pick_arrow_selected)
+            view.mediaPickAlbumSelect.visibility = View.VISIBLE
+            view.mediaPickArrow.setImageResource(R.mipmap.media_pick_arrow_selected)
         }
     }
 
@@ -635,20 +635,20 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         val selectedList = if (selectedImages.isNotEmpty()) selectedImages else selectedVideos
         val count = selectedList.size
         val enabled = count > 0
-        buttonView.l.isEnabled = enabled
-        buttonView.l.text =
+        buttonView.mediaPickNext.isEnabled = enabled
+        buttonView.mediaPickNext.text =
             AppContext.getString2(R.string.media_pick_next) + (if (!enabled) "" else " ($count)")
     }
 
     /**
-     * Detaches the player from q and drops callback2, so the next button can no longer deliver a
+     * Detaches the player from mediaPickTexture and drops callback2, so the next button can no longer deliver a
      * selection.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         Logger2.info(TAG, "media pick dialog dismiss")
         listener?.perform()
-        binding?.let { MediaPlayerManager.detach(it.q, playerListener) }
+        binding?.let { MediaPlayerManager.detach(it.mediaPickTexture, playerListener) }
         callback2 = null
     }
 
@@ -685,8 +685,8 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         binding?.let { view ->
             if (state == 4) {
                 val mgr = MediaPlayerManager
-                if (mgr.isPlayingView(view.q)) {
-                    mgr.pauseView(view.q)
+                if (mgr.isPlayingView(view.mediaPickTexture)) {
+                    mgr.pauseView(view.mediaPickTexture)
                 }
             }
         }
@@ -700,7 +700,7 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             currentUrl = url; url
         }
         if (videoUrl.isNotEmpty()) {
-            MediaPlayerManager.play(binding.q, videoUrl, false, playerListener)
+            MediaPlayerManager.play(binding.mediaPickTexture, videoUrl, false, playerListener)
         }
     }
 
@@ -708,10 +708,10 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             binding?.let {
                 if (isPlaying) {
-                    it.f.visibility = View.GONE
-                    it.h.visibility = View.GONE
+                    it.mediaPickPlayIcon.visibility = View.GONE
+                    it.mediaPickLoading.visibility = View.GONE
                 } else if (!MediaPlayerManager.isPaused) {
-                    it.f.visibility = View.VISIBLE
+                    it.mediaPickPlayIcon.visibility = View.VISIBLE
                 }
             }
         }
@@ -719,28 +719,28 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
         override fun onPlaybackStateChanged(playbackState: Int) {
             binding?.let {
                 if (playbackState == Player.STATE_BUFFERING) {
-                    it.f.visibility = View.GONE
-                    it.h.visibility = View.VISIBLE
+                    it.mediaPickPlayIcon.visibility = View.GONE
+                    it.mediaPickLoading.visibility = View.VISIBLE
                 } else {
-                    it.h.visibility = View.GONE
+                    it.mediaPickLoading.visibility = View.GONE
                 }
             }
         }
 
         override fun onPlayerError(error: PlaybackException) {
             binding?.let {
-                it.h.visibility = View.GONE
-                it.f.visibility = View.VISIBLE
+                it.mediaPickLoading.visibility = View.GONE
+                it.mediaPickPlayIcon.visibility = View.VISIBLE
                 ToastHelper.showDelayed("视频加载异常")
             }
         }
 
         override fun onRenderedFirstFrame() {
             binding?.let {
-                // The cover image is hidden once real frames render, and c takes the video's
+                // The cover image is hidden once real frames render, and mediaPickPlayer takes the video's
                 // aspect ratio.
-                it.p.visibility = View.GONE
-                it.c.setAspectRatio(MediaPlayerManager.videoAspectRatio)
+                it.mediaPickPreviewCover.visibility = View.GONE
+                it.mediaPickPlayer.setAspectRatio(MediaPlayerManager.videoAspectRatio)
             }
         }
     }
@@ -748,11 +748,11 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
 
     private fun stopVideoPreview() {
         binding?.let {
-            it.b.visibility = View.INVISIBLE
-            it.p.setImageURI("")
+            it.mediaPickPreview.visibility = View.INVISIBLE
+            it.mediaPickPreviewCover.setImageURI("")
             // The player is attached only in the video preview, so only that state detaches it.
             if (state == 4) {
-                MediaPlayerManager.detach(it.q, playerListener)
+                MediaPlayerManager.detach(it.mediaPickTexture, playerListener)
             }
             // Returns to the grid state that was saved when the preview opened.
             changeState(-1)
@@ -928,16 +928,16 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             return
         }
         val view = this.binding ?: return
-        view.b.visibility = View.VISIBLE
-        view.p.visibility = View.VISIBLE
+        view.mediaPickPreview.visibility = View.VISIBLE
+        view.mediaPickPreviewCover.visibility = View.VISIBLE
         if (state == 2) {
             changeState(4)
             // In the video tab the adapter holds videoList as-is, so position indexes it directly.
             val bean = videoList[position]
-            view.s.visibility = View.INVISIBLE
-            view.p.setImageURI("file:///" + bean.cover)
-            view.c.visibility = View.VISIBLE
-            view.f.visibility = View.GONE
+            view.mediaPickPreviewSelect.visibility = View.INVISIBLE
+            view.mediaPickPreviewCover.setImageURI("file:///" + bean.cover)
+            view.mediaPickPlayer.visibility = View.VISIBLE
+            view.mediaPickPlayIcon.visibility = View.GONE
             playVideo(bean.path)
         } else {
             changeState(3)
@@ -945,18 +945,18 @@ class TimelineMediaPickDialog : BottomBaseDialog() {
             imageLiveData.value?.let { list ->
                 val index = list.indexOf(currentBean)
                 if (index >= 0) {
-                    view.s.text = (index + 1).toString()
-                    view.s.isSelected = true
+                    view.mediaPickPreviewSelect.text = (index + 1).toString()
+                    view.mediaPickPreviewSelect.isSelected = true
                 } else {
-                    view.s.text = ""
-                    view.s.isSelected = false
+                    view.mediaPickPreviewSelect.text = ""
+                    view.mediaPickPreviewSelect.isSelected = false
                 }
             }
-            view.s.visibility = View.VISIBLE
-            view.p.setImageURI("file:///${currentBean?.path ?: ""}")
+            view.mediaPickPreviewSelect.visibility = View.VISIBLE
+            view.mediaPickPreviewCover.setImageURI("file:///${currentBean?.path ?: ""}")
             // The listener captures this position, so it acts on the item the preview was opened
             // from.
-            view.s.setOnClickListener {
+            view.mediaPickPreviewSelect.setOnClickListener {
                 if (it.isSelected) {
                     deselectImage(position)
                 } else {
