@@ -58,9 +58,9 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
     // Per-key observer sets exist only for PARAM_NAMES, so registerObserver with any other key is
     // dropped.
     public SmidOaidQuery() {
-        for (String str : PARAM_NAMES) {
-            if (str != null) {
-                this.mKeyObservers.put(str, new CopyOnWriteArraySet());
+        for (String paramName : PARAM_NAMES) {
+            if (paramName != null) {
+                this.mKeyObservers.put(paramName, new CopyOnWriteArraySet());
             }
         }
     }
@@ -75,22 +75,22 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
     // s until atom_sp holds a non-empty value.
     private void initSzlmSDK(final Context context) {
         this.mAtomSp = context.getSharedPreferences("atom_sp", Context.MODE_PRIVATE);
-        String string = this.mAtomSp.getString(SMID, "");
-        final String string2 = this.mAtomSp.getString(OAID, "");
+        String cachedSmid = this.mAtomSp.getString(SMID, "");
+        final String cachedOaid = this.mAtomSp.getString(OAID, "");
         Main.init(context, "YOUR_SZLM_API_KEY", true);
         // The primary proxy key is tried first, then the backup key when it is empty. A setConfig
         // result of 0 is logged as "success"; any other result is logged as its code.
-        String str = ConfigReader.get(context, IK_SZLM_PROXY);
-        if (TextUtils.isEmpty(str)) {
-            str = ConfigReader.get(context, IK_SZLM_PROXY_BACKUP);
+        String proxyUrl = ConfigReader.get(context, IK_SZLM_PROXY);
+        if (TextUtils.isEmpty(proxyUrl)) {
+            proxyUrl = ConfigReader.get(context, IK_SZLM_PROXY_BACKUP);
         }
-        if (!TextUtils.isEmpty(str)) {
-            Object obj = "success";
-            int config = Main.setConfig("url", str);
+        if (!TextUtils.isEmpty(proxyUrl)) {
+            Object result = "success";
+            int config = Main.setConfig("url", proxyUrl);
             if (config != 0) {
-                obj = config;
+                result = config;
             }
-            Logger2.info(TAG, String.format("shuzilm use proxy: %s, result=%s", str, obj));
+            Logger2.info(TAG, String.format("shuzilm use proxy: %s, result=%s", proxyUrl, result));
         }
         Main.setConfig("cdlmt", "1");
         Main.setConfig("pkglist", "1");
@@ -99,9 +99,9 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
         if (aid == null) {
             aid = "";
         }
-        final String str2 = aid;
+        final String queryAid = aid;
         // A cached smid that fails isNotAllZeros counts as missing and is queried again.
-        if (!OaidUtils.isNotAllZeros(string)) {
+        if (!OaidUtils.isNotAllZeros(cachedSmid)) {
             final Timer timer = new Timer();
             // Polls the SDK every 10 seconds until a smid has been stored.
             TimerTask smidTask = new TimerTask() {
@@ -111,21 +111,21 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
 
                 // Only a value passing isNotAllZeros is stored, persisted and published. Otherwise
                 // the timer keeps retrying.
-                private void onSmidReceived(String str) {
-                    if (OaidUtils.isNotAllZeros(str)) {
-                        HashMap hashMap;
-                        Logger2.info(SmidOaidQuery.TAG, "got smid from szlm sdk: " + str);
+                private void onSmidReceived(String smid) {
+                    if (OaidUtils.isNotAllZeros(smid)) {
+                        HashMap values;
+                        Logger2.info(SmidOaidQuery.TAG, "got smid from szlm sdk: " + smid);
                         synchronized (SmidOaidQuery.this.mParamsLock) {
-                            SmidOaidQuery.this.mParams.put(SmidOaidQuery.SMID, str);
-                            hashMap = new HashMap(SmidOaidQuery.this.mParams);
+                            SmidOaidQuery.this.mParams.put(SmidOaidQuery.SMID, smid);
+                            values = new HashMap(SmidOaidQuery.this.mParams);
                         }
-                        SmidOaidQuery.this.mAtomSp.edit().putString(SmidOaidQuery.SMID, str).apply();
-                        HashMap hashMap2 = new HashMap(1);
-                        hashMap2.put(SmidOaidQuery.SMID, str);
-                        SmidOaidQuery.this.notifyAllObservers(hashMap, hashMap2);
+                        SmidOaidQuery.this.mAtomSp.edit().putString(SmidOaidQuery.SMID, smid).apply();
+                        HashMap changedValues = new HashMap(1);
+                        changedValues.put(SmidOaidQuery.SMID, smid);
+                        SmidOaidQuery.this.notifyAllObservers(values, changedValues);
                         return;
                     }
-                    Logger2.info(SmidOaidQuery.TAG, "got smid from szlm sdk failed!! " + str);
+                    Logger2.info(SmidOaidQuery.TAG, "got smid from szlm sdk failed!! " + smid);
                 }
 
                 @Override
@@ -134,10 +134,10 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
                     // Stops on atom_sp rather than mParams, so polling ends only after a value has
                     // been persisted.
                     if (TextUtils.isEmpty(SmidOaidQuery.this.mAtomSp.getString(SmidOaidQuery.SMID, ""))) {
-                        int i = this.attemptCount + 1;
-                        this.attemptCount = i;
+                        int attempt = this.attemptCount + 1;
+                        this.attemptCount = attempt;
                         // From the third attempt on, skip the query while the network is unusable or intercepted.
-                        if (i > 2) {
+                        if (attempt > 2) {
                             if (!NetworkHelper.isNetworkConnected(context)) {
                                 Logger2.warn(SmidOaidQuery.TAG, "检测到没有连接网络, 本次暂不尝试获取smid");
                                 return;
@@ -156,7 +156,7 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
                         Logger2.info(SmidOaidQuery.TAG, "try to query smid from szlm sdk ...");
                         // Nothing here stops another query on the next tick if this callback has
                         // not stored a smid by then.
-                        Main.getQueryID(context, str2, "", true, smid -> onSmidReceived(smid));
+                        Main.getQueryID(context, queryAid, "", true, smid -> onSmidReceived(smid));
                     } else {
                         timer.cancel();
                     }
@@ -165,60 +165,60 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
             // Each Timer runs on its own background thread: first at 0 ms, then every 10000 ms.
             timer.schedule(smidTask, 0, 10000);
         } else {
-            Logger2.info(TAG, "got smid from cache: " + string);
-            HashMap hashMap = null;
+            Logger2.info(TAG, "got smid from cache: " + cachedSmid);
+            HashMap values = null;
             synchronized (this.mParamsLock) {
-                this.mParams.put(SMID, string);
-                hashMap = new HashMap(this.mParams);
+                this.mParams.put(SMID, cachedSmid);
+                values = new HashMap(this.mParams);
             }
-            HashMap hashMap2 = new HashMap(1);
-            hashMap2.put(SMID, string);
-            notifyAllObservers(hashMap, hashMap2);
+            HashMap changedValues = new HashMap(1);
+            changedValues.put(SMID, cachedSmid);
+            notifyAllObservers(values, changedValues);
         }
         // Oaid uses isValidId, a different check from the isNotAllZeros used for smid.
-        if (!OaidUtils.isValidId(string2)) {
+        if (!OaidUtils.isValidId(cachedOaid)) {
             this.mAtomSp.edit().remove(OAID).apply();
             final Timer timer2 = new Timer();
             // Polls the SDK every 10 seconds until an oaid has been stored.
             TimerTask oaidTask = new TimerTask() {
                 // An HMS result that fails isValidId falls back to getOpenAnmsID.
-                private void onHmsOaidReceived(Context context, String str) {
-                    Logger2.info(SmidOaidQuery.TAG, "got hms oaid from szlm sdk: " + str);
-                    if (OaidUtils.isValidId(str)) {
-                        Logger2.info(SmidOaidQuery.TAG, "use hms oaid: " + str);
-                        saveOaid(str);
+                private void onHmsOaidReceived(Context context, String hmsOaid) {
+                    Logger2.info(SmidOaidQuery.TAG, "got hms oaid from szlm sdk: " + hmsOaid);
+                    if (OaidUtils.isValidId(hmsOaid)) {
+                        Logger2.info(SmidOaidQuery.TAG, "use hms oaid: " + hmsOaid);
+                        saveOaid(hmsOaid);
                         return;
                     }
                     Main.getOpenAnmsID(context, oaid -> onOaidReceived(oaid));
                 }
 
                 // Stores any non-empty value without an isValidId check.
-                private void onOaidReceived(String str) {
-                    if (!TextUtils.isEmpty(str)) {
-                        Logger2.info(SmidOaidQuery.TAG, "got oaid from szlm sdk: " + str);
-                        saveOaid(str);
+                private void onOaidReceived(String oaid) {
+                    if (!TextUtils.isEmpty(oaid)) {
+                        Logger2.info(SmidOaidQuery.TAG, "got oaid from szlm sdk: " + oaid);
+                        saveOaid(oaid);
                     }
                 }
 
-                private void onOpenAnmsIdReceived(String str) {
-                    if (!TextUtils.isEmpty(str)) {
-                        Logger2.info(SmidOaidQuery.TAG, "got oaid from szlm sdk: " + str);
-                        saveOaid(str);
+                private void onOpenAnmsIdReceived(String oaid) {
+                    if (!TextUtils.isEmpty(oaid)) {
+                        Logger2.info(SmidOaidQuery.TAG, "got oaid from szlm sdk: " + oaid);
+                        saveOaid(oaid);
                     }
                 }
 
                 // Persists, then updates mParams under the lock, then notifies outside it, so
                 // observers never run while mParamsLock is held.
-                public final void saveOaid(String str) {
-                    HashMap hashMap;
-                    SmidOaidQuery.this.mAtomSp.edit().putString(SmidOaidQuery.OAID, str).apply();
+                public final void saveOaid(String oaid) {
+                    HashMap values;
+                    SmidOaidQuery.this.mAtomSp.edit().putString(SmidOaidQuery.OAID, oaid).apply();
                     synchronized (SmidOaidQuery.this.mParamsLock) {
-                        SmidOaidQuery.this.mParams.put(SmidOaidQuery.OAID, str);
-                        hashMap = new HashMap(SmidOaidQuery.this.mParams);
+                        SmidOaidQuery.this.mParams.put(SmidOaidQuery.OAID, oaid);
+                        values = new HashMap(SmidOaidQuery.this.mParams);
                     }
-                    HashMap hashMap2 = new HashMap(1);
-                    hashMap2.put(SmidOaidQuery.OAID, str);
-                    SmidOaidQuery.this.notifyAllObservers(hashMap, hashMap2);
+                    HashMap changedValues = new HashMap(1);
+                    changedValues.put(SmidOaidQuery.OAID, oaid);
+                    SmidOaidQuery.this.notifyAllObservers(values, changedValues);
                 }
 
                 @Override
@@ -240,15 +240,15 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
             // Returns so the cached-oaid publish below runs only when a valid oaid is cached.
             return;
         }
-        Logger2.info(TAG, "got oaid from cache: " + string2);
-        HashMap hashMap3 = null;
+        Logger2.info(TAG, "got oaid from cache: " + cachedOaid);
+        HashMap values = null;
         synchronized (this.mParamsLock) {
-            this.mParams.put(OAID, string2);
-            hashMap3 = new HashMap(this.mParams);
+            this.mParams.put(OAID, cachedOaid);
+            values = new HashMap(this.mParams);
         }
-        HashMap hashMap4 = new HashMap(1);
-        hashMap4.put(OAID, string2);
-        notifyAllObservers(hashMap3, hashMap4);
+        HashMap changedValues = new HashMap(1);
+        changedValues.put(OAID, cachedOaid);
+        notifyAllObservers(values, changedValues);
     }
 
     @Override
@@ -301,22 +301,22 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
 
     // Global observers get a read-only full snapshot plus the changed keys. Per-key observers get
     // only the value of each changed key.
-    public void notifyAllObservers(Map<String, String> map, Map<String, String> map2) {
-        Map<String, String> unmodifiableMap = Collections.unmodifiableMap(map);
-        Map<String, String> unmodifiableMap2 = Collections.unmodifiableMap(map2);
+    public void notifyAllObservers(Map<String, String> values, Map<String, String> changedValues) {
+        Map<String, String> unmodifiableValues = Collections.unmodifiableMap(values);
+        Map<String, String> unmodifiableChangedValues = Collections.unmodifiableMap(changedValues);
         for (AtomParamsObserver atomGlobalObserver : this.mGlobalObservers) {
             if (atomGlobalObserver != null) {
-                atomGlobalObserver.onValuesChanged(unmodifiableMap, unmodifiableMap2);
+                atomGlobalObserver.onValuesChanged(unmodifiableValues, unmodifiableChangedValues);
             }
         }
-        for (String str : unmodifiableMap2.keySet()) {
-            if (str != null) {
-                CopyOnWriteArraySet<AtomQueryObserver> copyOnWriteArraySet = this.mKeyObservers.get(str);
-                if (copyOnWriteArraySet != null) {
-                    String str2 = unmodifiableMap2.get(str);
-                    for (AtomQueryObserver atomQueryObserver : copyOnWriteArraySet) {
+        for (String paramName : unmodifiableChangedValues.keySet()) {
+            if (paramName != null) {
+                CopyOnWriteArraySet<AtomQueryObserver> keyObservers = this.mKeyObservers.get(paramName);
+                if (keyObservers != null) {
+                    String value = unmodifiableChangedValues.get(paramName);
+                    for (AtomQueryObserver atomQueryObserver : keyObservers) {
                         if (atomQueryObserver != null) {
-                            atomQueryObserver.onValueChanged(str2);
+                            atomQueryObserver.onValueChanged(value);
                         }
                     }
                 }
@@ -335,27 +335,27 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
         }
     }
 
-    // When z is false, the current snapshot, possibly null, is returned immediately. When z is
+    // When waitForParamValues is false, the current snapshot, possibly null, is returned immediately. When it is
     // true, the callback waits for data.
     @Override
-    public void query(boolean z, final ParamsCallback paramsCallback) {
-        Map<String, String> query = query();
-        if (!z) {
-            paramsCallback.onResult(query);
-        } else if (query != null && !query.isEmpty()) {
-            paramsCallback.onResult(query);
+    public void query(boolean waitForParamValues, final ParamsCallback paramsCallback) {
+        Map<String, String> currentValues = query();
+        if (!waitForParamValues) {
+            paramsCallback.onResult(currentValues);
+        } else if (currentValues != null && !currentValues.isEmpty()) {
+            paramsCallback.onResult(currentValues);
         } else {
             // Rechecks under mParamsLock. Writers put under this lock and notify after releasing
             // it, so a value stored between the first check and registration is never missed.
             synchronized (this.mParamsLock) {
-                Map<String, String> query2 = query();
-                if (query2 == null || query2.isEmpty()) {
+                Map<String, String> recheckedValues = query();
+                if (recheckedValues == null || recheckedValues.isEmpty()) {
                     // Waits for the first non-empty parameters.
                     registerObserver(new AtomParamsObserver() {
                         @Override
-                        public void onValuesChanged(Map<String, String> map, Map<String, String> map2) {
-                            if (!map.isEmpty() && SmidOaidQuery.this.mGlobalObservers.remove(this)) {
-                                paramsCallback.onResult(map);
+                        public void onValuesChanged(Map<String, String> values, Map<String, String> changedValues) {
+                            if (!values.isEmpty() && SmidOaidQuery.this.mGlobalObservers.remove(this)) {
+                                paramsCallback.onResult(values);
                             }
                         }
                     });
@@ -365,20 +365,20 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
     }
 
     @Override
-    public void query(boolean z, final String str, final ParamCallback paramCallback) {
-        String query = query(str);
-        if (!z) {
-            paramCallback.onResult(query);
-        } else if (TextUtils.isEmpty(query)) {
+    public void query(boolean waitForParamValue, final String paramName, final ParamCallback paramCallback) {
+        String currentValue = query(paramName);
+        if (!waitForParamValue) {
+            paramCallback.onResult(currentValue);
+        } else if (TextUtils.isEmpty(currentValue)) {
             synchronized (this.mParamsLock) {
                 // An unknown key has no observer set, so this registration is dropped and the
                 // callback never fires.
-                if (TextUtils.isEmpty(query(str))) {
+                if (TextUtils.isEmpty(query(paramName))) {
                     // Waits for the first non-empty value of this key.
-                    registerObserver(str, new AtomQueryObserver() {
+                    registerObserver(paramName, new AtomQueryObserver() {
                         @Override
                         public void onValueChanged(String value) {
-                            CopyOnWriteArraySet<AtomQueryObserver> keyObservers = SmidOaidQuery.this.mKeyObservers.get(str);
+                            CopyOnWriteArraySet<AtomQueryObserver> keyObservers = SmidOaidQuery.this.mKeyObservers.get(paramName);
                             if (!TextUtils.isEmpty(value) && keyObservers != null && keyObservers.remove(this)) {
                                 paramCallback.onResult(value);
                             }
@@ -387,7 +387,7 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
                 }
             }
         } else {
-            paramCallback.onResult(query);
+            paramCallback.onResult(currentValue);
         }
     }
 
@@ -410,27 +410,27 @@ public class SmidOaidQuery implements PrivacySafeAtomParamsQuery {
     }
 
     @Override
-    public void registerObserver(String str, AtomQueryObserver atomQueryObserver) {
-        CopyOnWriteArraySet copyOnWriteArraySet = this.mKeyObservers.get(str);
-        if (copyOnWriteArraySet != null) {
-            copyOnWriteArraySet.add(atomQueryObserver);
+    public void registerObserver(String paramName, AtomQueryObserver atomQueryObserver) {
+        CopyOnWriteArraySet keyObservers = this.mKeyObservers.get(paramName);
+        if (keyObservers != null) {
+            keyObservers.add(atomQueryObserver);
         }
     }
 
     @Override
-    public void unregisterObserver(String str, AtomQueryObserver atomQueryObserver) {
-        CopyOnWriteArraySet copyOnWriteArraySet = this.mKeyObservers.get(str);
-        if (copyOnWriteArraySet != null) {
-            copyOnWriteArraySet.remove(atomQueryObserver);
+    public void unregisterObserver(String paramName, AtomQueryObserver atomQueryObserver) {
+        CopyOnWriteArraySet keyObservers = this.mKeyObservers.get(paramName);
+        if (keyObservers != null) {
+            keyObservers.remove(atomQueryObserver);
         }
     }
 
     @Override
-    public String query(String str) {
-        String str2;
+    public String query(String paramName) {
+        String value;
         synchronized (this.mParamsLock) {
-            str2 = this.mParams.get(str);
+            value = this.mParams.get(paramName);
         }
-        return str2;
+        return value;
     }
 }
