@@ -167,9 +167,9 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
      */
     override fun markShown() {
         super.markShown()
-        val h = viewModel ?: return
-        if (h.tabs.isEmpty()) {
-            h.scriptsTab()
+        val viewModel = this@SelectScriptDialog.viewModel ?: return
+        if (viewModel.tabs.isEmpty()) {
+            viewModel.scriptsTab()
         } else {
             onChanged(0)
         }
@@ -181,13 +181,13 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val h = viewModel ?: return
+        val viewModel = this@SelectScriptDialog.viewModel ?: return
         selectedScript?.let {
-            h.select(it.background)
-            h.script(it.id)
+            viewModel.select(it.background)
+            viewModel.script(it.id)
             selectedScript = null
         } ?: run {
-            h.data.postValue(h.data.value)
+            viewModel.data.postValue(viewModel.data.value)
         }
     }
 
@@ -203,18 +203,18 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     }
 
     private fun createAdapter(): TabPagerAdapter? {
-        val h = viewModel ?: return null
+        val viewModel = this@SelectScriptDialog.viewModel ?: return null
 
         Logger2.d("SelectScriptDialog.createAdapter()")
 
-        return TabPagerAdapter(h, childFragmentManager)
+        return TabPagerAdapter(viewModel, childFragmentManager)
     }
 
     /**
      * Null and positive signals belong to per-tab script loads and are ignored here.
      */
     override fun onChanged(signal: Int?) {
-        val h = viewModel ?: return
+        val viewModel = this@SelectScriptDialog.viewModel ?: return
         val pager = this@SelectScriptDialog.pager ?: return
         val emptyView = this@SelectScriptDialog.emptyView ?: return
         val tabStrip = this@SelectScriptDialog.tabStrip ?: return
@@ -231,7 +231,7 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
             return
         }
 
-        val tabs = h.tabs
+        val tabs = viewModel.tabs
         if (tabs.isEmpty()) {
             emptyView.visibility = View.VISIBLE
         } else {
@@ -258,7 +258,7 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
                 // Page 0 is already current, so no onPageSelected arrives for it and its scripts
                 // are requested directly.
                 pager.setCurrentItem(0, false)
-                h.scriptsBy(tabs[0].id)
+                viewModel.scriptsBy(tabs[0].id)
             }
         }
     }
@@ -278,10 +278,10 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
 
                 // The index is checked because the tabs are cleared when the dialog stops.
                 override fun onPageSelected(position: Int) {
-                    val h = this@SelectScriptDialog.viewModel ?: return
-                    val tabs = h.tabs
+                    val viewModel = this@SelectScriptDialog.viewModel ?: return
+                    val tabs = viewModel.tabs
                     if (position in tabs.indices) {
-                        h.scriptsBy(tabs[position].id)
+                        viewModel.scriptsBy(tabs[position].id)
                     }
                 }
             }
@@ -298,20 +298,20 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     }
 
     override fun onStarted() {
-        val h = viewModel ?: return
+        val viewModel = this@SelectScriptDialog.viewModel ?: return
         Logger2.d("SelectScriptDialog.onStart():${isDialogShowing()}")
         // The dialog is the lifecycle owner, so this observation also ends when it is destroyed.
-        h.notifier.observe(this, this)
+        viewModel.notifier.observe(this, this)
     }
 
     /**
      * Clearing the tabs makes the next markShown request them again.
      */
     override fun onStopped() {
-        val h = viewModel ?: return
+        val viewModel = this@SelectScriptDialog.viewModel ?: return
         Logger2.d("SelectScriptDialog.onStop():${isDialogShowing()}")
-        h.notifier.removeObserver(this)
-        h.tabs.clear()
+        viewModel.notifier.removeObserver(this)
+        viewModel.tabs.clear()
     }
 
     class FragScriptList(
