@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.AlbumListView;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulConstraintLayout;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulFrameLayout;
@@ -90,7 +91,7 @@ public final class AlbumPageBinding implements ViewBinding {
   public static AlbumPageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361900;
+      id = R.id.ageGenderView;
       // Each cast relies on the layout declaring this exact type. A mismatch throws
       // ClassCastException rather than the missing-view error.
       StatefulImageView backImage = (StatefulImageView) ViewBindings.findChildViewById(rootView, id);
@@ -98,74 +99,74 @@ public final class AlbumPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361902;
+      id = R.id.albumListView;
       AlbumListView albumList = (AlbumListView) ViewBindings.findChildViewById(rootView, id);
       if (albumList == null) {
         break missingId;
       }
 
-      id = 2131361933;
+      id = R.id.avatarLayout;
       FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = 2131362157;
+      id = R.id.contentLayout;
       StatefulConstraintLayout contentLayout = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362195;
+      id = R.id.descTv;
       StatefulTextView statefulText = (StatefulTextView) ViewBindings.findChildViewById(rootView, id);
       if (statefulText == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.homeTeaseOrChatView;
       // Same type as the root, but looked up by ID rather than taken from rootView.
       StatefulFrameLayout homeTeaseOrChatView = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTeaseOrChatView == null) {
         break missingId;
       }
 
-      id = 2131362555;
+      id = R.id.infoLayout;
       LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131362980;
+      id = R.id.nameTv;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131363017;
+      id = R.id.onlineDotView;
       StatefulImgTextView onlineDotView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineDotView == null) {
         break missingId;
       }
 
-      id = 2131363083;
+      id = R.id.realPeopleView;
       StatefulImgTextView realPeopleView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
       if (realPeopleView == null) {
         break missingId;
       }
 
-      id = 2131363158;
+      id = R.id.sdv_head;
       SafetySimpleDraweeView sdvHead = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sdvHead == null) {
         break missingId;
       }
 
-      id = 2131363318;
+      id = R.id.tagInfoTv;
       TextView tagInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagInfoTv == null) {
         break missingId;
       }
 
-      id = 2131363319;
+      id = R.id.tagLayout;
       StatefulLinearLayout tagLayout = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
@@ -187,7 +188,7 @@ public final class AlbumPageBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached, so parent only provides layout params. addView needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(2131558697, parent, false);
+    View root = inflater.inflate(R.layout.item_home_rec_city, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.AlbumListView;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulConstraintLayout;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulFrameLayout;
@@ -115,7 +116,7 @@ public final class AlbumPageBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the caller's attachToParent flag alone decides whether the root is
     // added to parent.
-    View root = inflater.inflate(2131558698, parent, false);
+    View root = inflater.inflate(R.layout.item_home_rec_user, parent, false);
     if (attachToParent) {
       // Requires a non-null parent; a null parent with attachToParent true throws
       // NullPointerException.
@@ -130,7 +131,7 @@ public final class AlbumPageBinding2 implements ViewBinding {
     // was not found.
     int id;
     missingId: {
-      id = 2131361900;
+      id = R.id.ageGenderView;
       // The casts accept any subclass of the named type. A view of an unrelated type under an id
       // throws ClassCastException, not the missing-view error.
       StatefulImageView image = (StatefulImageView) ViewBindings.findChildViewById(rootView, id);
@@ -138,37 +139,37 @@ public final class AlbumPageBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361902;
+      id = R.id.albumListView;
       AlbumListView albumList = (AlbumListView) ViewBindings.findChildViewById(rootView, id);
       if (albumList == null) {
         break missingId;
       }
 
-      id = 2131361933;
+      id = R.id.avatarLayout;
       FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = 2131362157;
+      id = R.id.contentLayout;
       StatefulConstraintLayout contentLayout = (StatefulConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362195;
+      id = R.id.descTv;
       StatefulTextView text1 = (StatefulTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.homeTeaseOrChatView;
       StatefulFrameLayout homeTeaseOrChatView = (StatefulFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTeaseOrChatView == null) {
         break missingId;
       }
 
-      id = 2131362555;
+      id = R.id.infoLayout;
       // This layout is a plain ConstraintLayout while container uses the stateful subclass. Each
       // id must carry the type its cast names.
       ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -176,37 +177,37 @@ public final class AlbumPageBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362980;
+      id = R.id.nameTv;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363017;
+      id = R.id.onlineDotView;
       StatefulImgTextView onlineDotView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineDotView == null) {
         break missingId;
       }
 
-      id = 2131363083;
+      id = R.id.realPeopleView;
       StatefulImgTextView realPeopleView = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, id);
       if (realPeopleView == null) {
         break missingId;
       }
 
-      id = 2131363158;
+      id = R.id.sdv_head;
       SafetySimpleDraweeView sdvHead = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sdvHead == null) {
         break missingId;
       }
 
-      id = 2131363318;
+      id = R.id.tagInfoTv;
       TextView tagInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagInfoTv == null) {
         break missingId;
       }
 
-      id = 2131363319;
+      id = R.id.tagLayout;
       StatefulLinearLayout tagLayout = (StatefulLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +59,7 @@ public final class AvatarTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching here is turned off because inflate would then return the parent, and bind needs
     // the inflated root itself.
-    View root = inflater.inflate(2131558933, parent, false);
+    View root = inflater.inflate(R.layout.v_link_linking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +73,19 @@ public final class AvatarTextBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss, so later views are not searched for
       // once one is absent.
-      id = 2131362757;
+      id = R.id.linkingAvatar;
       SafetySimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362758;
+      id = R.id.linkingLinking;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.linkingTime;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class BannerItemBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so parent only supplies layout params. The view is added below only
       // on request.
-      View root = inflater.inflate(2131558807, parent, false);
+      View root = inflater.inflate(R.layout.mlist_in_sys_msg_has, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Holds a button and a message text from one inflated layout, plus its ConstraintLayout root.
@@ -45,7 +46,7 @@ public final class ButtonLabelBinding implements ViewBinding {
     public static ButtonLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached and then calling addView keeps the parent's layout params while
         // attachment follows the flag. attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(2131558452, parent, false);
+        View root = inflater.inflate(R.layout.act_dialog_male_limit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,10 +57,10 @@ public final class ButtonLabelBinding implements ViewBinding {
     public static ButtonLabelBinding bind(@NonNull View rootView) {
         // id names the view being looked up, so the exception reports actionButton if both lookups
         // would fail.
-        int id = 2131361999;
+        int id = R.id.btn_confirm;
         Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
-            id = 2131363808;
+            id = R.id.txt_content;
             TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here.

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binds a ConstraintLayout root and six required children.
@@ -69,7 +70,7 @@ public final class CardItemBinding implements ViewBinding {
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; the separate addView below does the attaching.
-    View root = inflater.inflate(2131558556, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_rule, parent, false);
     // attachToParent requires a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -82,37 +83,37 @@ public final class CardItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362630;
+      id = R.id.iv_back;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362775;
+      id = R.id.ll_content_1;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362776;
+      id = R.id.ll_content_2;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131363704;
+      id = R.id.tv_privacy_desc;
       TextView privacyDescText = ViewBindings.findChildViewById(rootView, id);
       if (privacyDescText == null) {
         break missingId;
       }
 
-      id = 2131363766;
+      id = R.id.tv_title_1;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363767;
+      id = R.id.tv_title_2;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.teltario.fjsh.R;
 
 /**
  * Typed holder for the views of one inflated layout whose root must be a ConstraintLayout.
@@ -91,7 +92,7 @@ public final class CardListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so that root is the layout's own root. parent, if given, only
         // supplies layout parameters.
-        View root = inflater.inflate(2131558563, parent, false);
+        View root = inflater.inflate(R.layout.dialog_meet, parent, false);
         // A non-null parent is required when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -105,37 +106,37 @@ public final class CardListBinding implements ViewBinding {
         // id is assigned before each lookup, so leaving this block reports the first view found
         // missing, in this order.
         missingId: {
-            id = 2131362167;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362167);
+            id = R.id.csl_bottom;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.csl_bottom);
             if (contentLayout != null) {
-                id = 2131362624;
-                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362624);
+                id = R.id.iv_arrow;
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
                 if (iconImage != null) {
-                    id = 2131362801;
-                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131362801);
+                    id = R.id.ll_sort;
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.ll_sort);
                     if (cardView != null) {
-                        id = 2131363122;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363122);
+                        id = R.id.rv;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv);
                         if (recyclerView != null) {
-                            id = 2131363657;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363657);
+                            id = R.id.tv_meet_title;
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_meet_title);
                             if (titleText != null) {
-                                id = 2131363739;
-                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363739);
+                                id = R.id.tv_sort;
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sort);
                                 if (subtitleText != null) {
-                                    id = 2131363740;
-                                    TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363740);
+                                    id = R.id.tv_sort_intimacy;
+                                    TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sort_intimacy);
                                     if (captionText != null) {
-                                        id = 2131363741;
-                                        TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, 2131363741);
+                                        id = R.id.tv_sort_time;
+                                        TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sort_time);
                                         if (footnoteText != null) {
-                                            id = 2131363884;
+                                            id = R.id.v_click_area;
                                             // Looked up as a plain View, so any view type under
                                             // this id is accepted and no cast can fail here.
-                                            View topDivider = ViewBindings.findChildViewById(rootView, 2131363884);
+                                            View topDivider = ViewBindings.findChildViewById(rootView, R.id.v_click_area);
                                             if (topDivider != null) {
-                                                id = 2131363887;
-                                                View bottomDivider = ViewBindings.findChildViewById(rootView, 2131363887);
+                                                id = R.id.v_divider;
+                                                View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.v_divider);
                                                 if (bottomDivider != null) {
                                                     return new CardListBinding((ConstraintLayout) rootView, contentLayout, iconImage, cardView, recyclerView, titleText, subtitleText, captionText, footnoteText, topDivider, bottomDivider);
                                                 }

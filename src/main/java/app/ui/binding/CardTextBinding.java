@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root and three required text views.
@@ -53,7 +54,7 @@ public final class CardTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so parent only provides layout params; attaching is an explicit step
     // below.
-    View root = inflater.inflate(2131558552, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_more, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,19 +66,19 @@ public final class CardTextBinding implements ViewBinding {
   public static CardTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363659;
+      id = R.id.tv_mirror;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363748;
+      id = R.id.tv_switch_video;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363782;
+      id = R.id.tv_voice;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.stateful.view.Stateful2TextView;
 import com.quavatro.ingkee.base.ui.view.RoundTipView;
 
@@ -71,7 +72,7 @@ public final class ConstraintFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root for bind(). A given parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131558958, parent, false);
+    View root = inflater.inflate(R.layout.v_upage_action_layout_2, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -86,7 +87,7 @@ public final class ConstraintFrameBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order written, so when several views are absent only the first one in
       // this sequence is named.
-      id = 2131362066;
+      id = R.id.chargeEntryView;
       FrameLayout headerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
@@ -96,25 +97,25 @@ public final class ConstraintFrameBinding implements ViewBinding {
       // root that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131362279;
+      id = R.id.exchangeEntryView;
       FrameLayout footerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.taskEntryView;
       ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = 2131363335;
+      id = R.id.taskEntryViewTextTv;
       Stateful2TextView statusText = (Stateful2TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363891;
+      id = R.id.v_dot_task;
       RoundTipView tipView = (RoundTipView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;

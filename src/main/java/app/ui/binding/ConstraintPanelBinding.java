@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 public final class ConstraintPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -47,31 +48,31 @@ public final class ConstraintPanelBinding implements ViewBinding {
   public static ConstraintPanelBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361861;
+      id = R.id.accountNotify;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131361995;
+      id = R.id.btn_appeal;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131361998;
+      id = R.id.btn_cancel;
       TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363808;
+      id = R.id.txt_content;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
@@ -94,7 +95,7 @@ public final class ConstraintPanelBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching so the parent still supplies layout params; attaching happens
     // below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.act_account_ban, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.CountDownView;
 
 /**
@@ -74,7 +75,7 @@ public final class CountDownFormBinding implements androidx.viewbinding.ViewBind
             boolean attachToParent) {
         // parent only supplies layout params here. The attach decision is made below, so the
         // returned root is always the inflated view.
-        View root = inflater.inflate(2131558531, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bind_phone, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -91,13 +92,13 @@ public final class CountDownFormBinding implements androidx.viewbinding.ViewBind
         // id is reassigned before each lookup, so after a break it holds the id that was not
         // found.
         missingId: {
-            id = 2131361981;
+            id = R.id.btnBindPhone;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131361988;
+            id = R.id.btnSendVerificationCode;
             // The generic lookup takes its type from the variable, so a view of another class
             // under this id throws ClassCastException instead of the missing-view error.
             CountDownView countDown = ViewBindings.findChildViewById(rootView, id);
@@ -105,61 +106,61 @@ public final class CountDownFormBinding implements androidx.viewbinding.ViewBind
                 break missingId;
             }
 
-            id = 2131362262;
+            id = R.id.etCodeInput;
             EditText inputPhone = ViewBindings.findChildViewById(rootView, id);
             if (inputPhone == null) {
                 break missingId;
             }
 
-            id = 2131362263;
+            id = R.id.etPhoneInput;
             EditText inputCode = ViewBindings.findChildViewById(rootView, id);
             if (inputCode == null) {
                 break missingId;
             }
 
-            id = 2131362494;
+            id = R.id.guide_left;
             Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = 2131362495;
+            id = R.id.guide_right;
             Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = 2131363243;
+            id = R.id.space;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363244;
+            id = R.id.space2;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = 2131363694;
+            id = R.id.tv_phone_prefix;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131363538;
+            id = R.id.tvTitle;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131363916;
+            id = R.id.verification_shadow;
             View panelLeft = ViewBindings.findChildViewById(rootView, id);
             if (panelLeft == null) {
                 break missingId;
             }
 
-            id = 2131363937;
+            id = R.id.view_phone_shadow;
             View panelRight = ViewBindings.findChildViewById(rootView, id);
             if (panelRight == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class CountdownBinding implements ViewBinding {
                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so parent only supplies layout params. The view is added below
         // only on request.
-        View root = inflater.inflate(2131558534, parent, false);
+        View root = inflater.inflate(R.layout.dialog_clear_ims, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 import com.quavatro.ingkee.common.widget.datepicker.date.DatePicker;
 
@@ -35,14 +36,14 @@ public final class DatePickerBinding implements ViewBinding {
      * is not a LinearLayout throws ClassCastException.
      */
     public static DatePickerBinding bind(View view) {
-        int i = 2131361962;
-        DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, 2131361962);
+        int i = R.id.birthdayDateWheel;
+        DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, R.id.birthdayDateWheel);
         if (datePicker != null) {
-            i = 2131362153;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362153);
+            i = R.id.constellation;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.constellation);
             if (textView != null) {
-                i = 2131363394;
-                UserSettingBar userSettingBar = (UserSettingBar) ViewBindings.findChildViewById(view, 2131363394);
+                i = R.id.titleBar;
+                UserSettingBar userSettingBar = (UserSettingBar) ViewBindings.findChildViewById(view, R.id.titleBar);
                 if (userSettingBar != null) {
                     return new DatePickerBinding((LinearLayout) view, datePicker, textView, userSettingBar);
                 }
@@ -67,7 +68,7 @@ public final class DatePickerBinding implements ViewBinding {
      * hand. attachToParent true with a null parent throws at addView.
      */
     public static DatePickerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558646, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.frag_user_info_edit_birth, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Dialog layout with two buttons, a divider, an icon, a panel and five labels under a
@@ -88,7 +89,7 @@ public final class DialogActionBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached keeps parent for layout params only. If attachToParent is true and
 		// parent is null, addView below throws.
-		View view = inflater.inflate(2131558529, parent, false);
+		View view = inflater.inflate(R.layout.dialog_auth_tip, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -101,31 +102,31 @@ public final class DialogActionBinding implements ViewBinding {
 		// On a break, id still holds the id that was not found, so the message names exactly the
 		// missing view.
 		missingId: {
-			id = 2131361998;
+			id = R.id.btn_cancel;
 			Button buttonLeft = ViewBindings.findChildViewById(rootView, id);
 			if (buttonLeft == null) {
 				break missingId;
 			}
 
-			id = 2131361999;
+			id = R.id.btn_confirm;
 			Button buttonRight = ViewBindings.findChildViewById(rootView, id);
 			if (buttonRight == null) {
 				break missingId;
 			}
 
-			id = 2131362214;
+			id = R.id.divider;
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
-			id = 2131362504;
+			id = R.id.header_iv;
 			ImageView icon = ViewBindings.findChildViewById(rootView, id);
 			if (icon == null) {
 				break missingId;
 			}
 
-			id = 2131362803;
+			id = R.id.ll_status;
 			LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
 			if (panel == null) {
 				break missingId;
@@ -134,31 +135,31 @@ public final class DialogActionBinding implements ViewBinding {
 			// Lookups here are not in numeric id order: label1's id is larger than those of label2
 			// and label5. When several views are missing, the one reported depends on this
 			// sequence.
-			id = 2131363600;
+			id = R.id.tv_desc;
 			TextView label1 = ViewBindings.findChildViewById(rootView, id);
 			if (label1 == null) {
 				break missingId;
 			}
 
-			id = 2131363459;
+			id = R.id.tvFailed;
 			TextView label2 = ViewBindings.findChildViewById(rootView, id);
 			if (label2 == null) {
 				break missingId;
 			}
 
-			id = 2131363706;
+			id = R.id.tv_progress;
 			TextView label3 = ViewBindings.findChildViewById(rootView, id);
 			if (label3 == null) {
 				break missingId;
 			}
 
-			id = 2131363765;
+			id = R.id.tv_title;
 			TextView label4 = ViewBindings.findChildViewById(rootView, id);
 			if (label4 == null) {
 				break missingId;
 			}
 
-			id = 2131363544;
+			id = R.id.tvUid;
 			TextView label5 = ViewBindings.findChildViewById(rootView, id);
 			if (label5 == null) {
 				break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.SmListEmptyView;
 import com.teltario.fjsh.view.drag_photo.ParentView;
 
@@ -79,7 +80,7 @@ public final class DragPhotoListBinding implements ViewBinding {
     public static DragPhotoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached and then calling addView keeps the parent's layout params without
         // forcing attachment. A null parent with attachToParent true fails at addView.
-        View root = inflater.inflate(2131558642, parent, false);
+        View root = inflater.inflate(R.layout.frag_user_album, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,36 +91,36 @@ public final class DragPhotoListBinding implements ViewBinding {
     public static DragPhotoListBinding bind(@NonNull View rootView) {
         // id is updated before every lookup so that the exception reports the first view, in this
         // order, whose lookup gave null.
-        int id = 2131361936;
+        int id = R.id.barBack;
         ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage != null) {
-            id = 2131361937;
+            id = R.id.barDivider;
             // dividerView is kept as a plain View, so any view type at this id is accepted.
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView != null) {
-                id = 2131361938;
+                id = R.id.barRightBtn;
                 ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (closeImage != null) {
-                    id = 2131361939;
+                    id = R.id.barTitle;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = 2131361991;
+                        id = R.id.btnUploadPhoto;
                         Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (actionButton != null) {
                             // The drag container is the root itself, so there is no lookup and id
                             // is left unchanged. A root that is not a ParentView throws
                             // ClassCastException here, before the guideline is looked up.
                             ParentView dragContainer = (ParentView) rootView;
-                            id = 2131363396;
+                            id = R.id.titleGuideline;
                             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                             if (guideline != null) {
-                                id = 2131363546;
+                                id = R.id.tvUserPhotoTips;
                                 TextView emptyHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (emptyHintText != null) {
-                                    id = 2131363841;
+                                    id = R.id.userInfoEmptyView;
                                     SmListEmptyView emptyView = (SmListEmptyView) ViewBindings.findChildViewById(rootView, id);
                                     if (emptyView != null) {
-                                        id = 2131363864;
+                                        id = R.id.userPhotoRecyclerView;
                                         RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                         if (listView != null) {
                                             // The same ParentView instance is stored as root and

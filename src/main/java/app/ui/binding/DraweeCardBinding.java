@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +69,7 @@ public final class DraweeCardBinding implements ViewBinding {
         // Passing false here and calling addView afterwards lets the parent supply layout params
         // while the flag alone decides attachment. A null parent with attachToParent true fails at
         // addView.
-        View root = inflater.inflate(2131558596, parent, false);
+        View root = inflater.inflate(R.layout.dialog_user_charge_redeem_dialog_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,25 +81,25 @@ public final class DraweeCardBinding implements ViewBinding {
         // id is reassigned before each lookup so that the exception below names the view whose
         // lookup returned null. Only the first one missing in this order is reported, and later
         // ones are never tried.
-        int id = 2131362626;
+        int id = R.id.iv_avatar;
         SimpleDraweeView ivAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
-            id = 2131362627;
+            id = R.id.iv_avatar_blur;
             SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
-                id = 2131362631;
+                id = R.id.iv_bg;
                 ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconImage != null) {
-                    id = 2131362641;
+                    id = R.id.iv_close;
                     ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (badgeImage != null) {
-                        id = 2131363568;
+                        id = R.id.tv_charge;
                         TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
-                            id = 2131363764;
+                            id = R.id.tv_tips;
                             TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (timeText != null) {
-                                id = 2131363765;
+                                id = R.id.tv_title;
                                 TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (countText != null) {
                                     // If rootView is not a ConstraintLayout, this cast throws

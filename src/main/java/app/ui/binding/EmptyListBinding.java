@@ -78,7 +78,7 @@ public final class EmptyListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Detached inflate plus a manual addView. A null parent with attachToParent true throws
         // NullPointerException.
-        View root = inflater.inflate(2131558648, parent, false);
+        View root = inflater.inflate(R.layout.frag_user_timeline, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,21 +94,21 @@ public final class EmptyListBinding implements ViewBinding {
             id = R.id.fl_add;
             FrameLayout flAdd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAdd != null) {
-                id = 2131362248;
-                SmListEmptyView emptyView = (SmListEmptyView) ViewBindings.findChildViewById(rootView, 2131362248);
+                id = R.id.empty_view;
+                SmListEmptyView emptyView = (SmListEmptyView) ViewBindings.findChildViewById(rootView, R.id.empty_view);
                 if (emptyView != null) {
-                    id = 2131362630;
-                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131362630);
+                    id = R.id.iv_back;
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
                     if (ivBack != null) {
-                        id = 2131363122;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363122);
+                        id = R.id.rv;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv);
                         if (recyclerView != null) {
-                            id = 2131363765;
-                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363765);
+                            id = R.id.tv_title;
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                             if (tvTitle != null) {
-                                id = 2131363887;
+                                id = R.id.v_divider;
                                 // Plain View lookup, so any view type under this id is accepted.
-                                View divider = ViewBindings.findChildViewById(rootView, 2131363887);
+                                View divider = ViewBindings.findChildViewById(rootView, R.id.v_divider);
                                 if (divider != null) {
                                     return new EmptyListBinding((ConstraintLayout) rootView, flAdd, emptyView, ivBack, recyclerView, tvTitle, divider);
                                 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.ErrorView;
 import com.teltario.fjsh.view.SmListEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -67,7 +68,7 @@ public final class EmptyListBinding2 implements ViewBinding {
 
 		// The two-argument inflate attaches to the non-null parent, so bind is given parent rather
 		// than a separate inflated view.
-		inflater.inflate(2131558956, parent);
+		inflater.inflate(R.layout.v_timeline_tab, parent);
 		return bind(parent);
 	}
 
@@ -77,31 +78,31 @@ public final class EmptyListBinding2 implements ViewBinding {
 		// All five views are required. The first absent one stops the search, and its resource
 		// name goes into the exception.
 		missingId: {
-			id = 2131362248;
+			id = R.id.empty_view;
 			SmListEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
 			if (emptyView == null) {
 				break missingId;
 			}
 
-			id = 2131362260;
+			id = R.id.error_view;
 			ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
 			if (errorView == null) {
 				break missingId;
 			}
 
-			id = 2131362630;
+			id = R.id.iv_back;
 			ImageView image = ViewBindings.findChildViewById(rootView, id);
 			if (image == null) {
 				break missingId;
 			}
 
-			id = 2131363122;
+			id = R.id.rv;
 			RecyclerView list = ViewBindings.findChildViewById(rootView, id);
 			if (list == null) {
 				break missingId;
 			}
 
-			id = 2131363261;
+			id = R.id.srl;
 			SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
 			if (refreshLayout == null) {
 				break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.BaseEmptyView;
 
 import androidx.viewbinding.ViewBinding;
@@ -118,7 +119,7 @@ public final class EmptyListBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root for bind(). A given parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131558530, parent, false);
+    View root = inflater.inflate(R.layout.dialog_batch_quick_greet, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -133,13 +134,13 @@ public final class EmptyListBinding3 implements ViewBinding {
     missingId: {
       // Checks run in the order written here, which is not the numeric order of the ids. When
       // several views are missing, only the first one in this sequence is reported.
-      id = 2131361945;
+      id = R.id.barrier;
       Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131361954;
+      id = R.id.bgView;
       // separatorView is kept as a plain View, so any view type with this id is accepted without a
       // cast.
       View separatorView = ViewBindings.findChildViewById(rootView, id);
@@ -147,37 +148,37 @@ public final class EmptyListBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362247;
+      id = R.id.emptyView;
       BaseEmptyView emptyView = (BaseEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131362585;
+      id = R.id.ivBatchQuickGreet;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362593;
+      id = R.id.ivClose;
       ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362661;
+      id = R.id.iv_gw_bubble;
       ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362615;
+      id = R.id.ivSelectAudioTag;
       ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = 2131362616;
+      id = R.id.ivSelectGreetWords;
       ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
@@ -187,14 +188,14 @@ public final class EmptyListBinding3 implements ViewBinding {
       // A root of another type throws ClassCastException here.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363186;
+      id = R.id.selectGreetWordsBgView;
       // Like separatorView, this is an uncast View, so its type is not constrained.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363187;
+      id = R.id.selectGreetWordsGroup;
       // Visibility set on a ConstraintLayout Group is applied to every view it references, so
       // toggling group also changes those views.
       Group group = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -202,31 +203,31 @@ public final class EmptyListBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363519;
+      id = R.id.tvSelectGreetWords;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363522;
+      id = R.id.tvSetGreetWordEntry;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.tv_tip;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363865;
+      id = R.id.userRecyclerView;
       RecyclerView listFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFirst == null) {
         break missingId;
       }
 
-      id = 2131364004;
+      id = R.id.wordsRecyclerView;
       RecyclerView listSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecond == null) {
         break missingId;

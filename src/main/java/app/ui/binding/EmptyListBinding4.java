@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.SmListEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -58,37 +59,37 @@ public final class EmptyListBinding4 implements ViewBinding {
      */
     public static EmptyListBinding4 bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131362095;
+        int id = R.id.check_chat_back_entry;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = 2131362248;
+            id = R.id.empty_view;
             SmListEmptyView smListEmptyView = (SmListEmptyView) ViewBindings.findChildViewById(view, id);
             if (smListEmptyView != null) {
-                id = 2131362367;
+                id = R.id.fl_chat_back;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout != null) {
-                    id = 2131362372;
+                    id = R.id.fl_has_chat_back;
                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout2 != null) {
-                        id = 2131362679;
+                        id = R.id.iv_online;
                         View dividerView = ViewBindings.findChildViewById(view, id);
                         if (dividerView != null) {
-                            id = 2131363110;
+                            id = R.id.rl_sort;
                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
-                                id = 2131363122;
+                                id = R.id.rv;
                                 RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (recyclerView2 != null) {
-                                    id = 2131363261;
+                                    id = R.id.srl;
                                     SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                                     if (smartRefreshLayout != null) {
-                                        id = 2131363571;
+                                        id = R.id.tv_chat_back;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
-                                            id = 2131363725;
+                                            id = R.id.tv_see_online;
                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
-                                                id = 2131363739;
+                                                id = R.id.tv_sort;
                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView4 != null) {
                                                     return new EmptyListBinding4((LinearLayout) view, textView, smListEmptyView, frameLayout, frameLayout2, dividerView, relativeLayout, recyclerView2, smartRefreshLayout, textView2, textView3, textView4);
@@ -116,7 +117,7 @@ public final class EmptyListBinding4 implements ViewBinding {
      * true, viewGroup must be non-null or addView throws.
      */
     public static EmptyListBinding4 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558628, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.frag_intimacy, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.BaseEmptyView;
 import com.teltario.fjsh.view.ErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -64,7 +65,7 @@ public final class EmptyRefreshBinding implements ViewBinding {
   @NonNull
   public static EmptyRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558622, parent, false);
+    View root = inflater.inflate(R.layout.frag_head_frame_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +79,25 @@ public final class EmptyRefreshBinding implements ViewBinding {
     // The first absent view in the order errorView, emptyView, recyclerView, refreshLayout is the
     // one named. Views after it are not looked up.
     missingId: {
-      id = 2131362402;
+      id = R.id.friendListNetworkError;
       ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = 2131362500;
+      id = R.id.headFrameBaseEmptyView;
       BaseEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363261;
+      id = R.id.srl;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

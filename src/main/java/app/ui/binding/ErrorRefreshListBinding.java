@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.ErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -59,7 +60,7 @@ public final class ErrorRefreshListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params; attaching, if wanted, happens
     // explicitly below.
-    View root = inflater.inflate(2131558940, parent, false);
+    View root = inflater.inflate(R.layout.v_live_rec, parent, false);
     // attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +72,19 @@ public final class ErrorRefreshListBinding implements ViewBinding {
   public static ErrorRefreshListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362260;
+      id = R.id.error_view;
       ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.rv;
       RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = 2131363261;
+      id = R.id.srl;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

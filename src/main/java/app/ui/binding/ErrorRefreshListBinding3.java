@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.ErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -66,7 +67,7 @@ public final class ErrorRefreshListBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false so the inflater can build layout params for the root
     // from it. Adding happens below, and only when asked.
-    View root = inflater.inflate(2131558621, parent, false);
+    View root = inflater.inflate(R.layout.frag_guard_list, parent, false);
     // attachToParent true needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +80,25 @@ public final class ErrorRefreshListBinding3 implements ViewBinding {
     // Each lookup sets id first so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131362260;
+      id = R.id.error_view;
       ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = 2131362778;
+      id = R.id.ll_empty;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363261;
+      id = R.id.srl;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binds a background image and five required text views under a ConstraintLayout root.
@@ -69,7 +70,7 @@ public final class FilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand so bind gets the new root; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558567, parent, false);
+    View root = inflater.inflate(R.layout.dialog_msg_charge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,38 +84,38 @@ public final class FilterBinding implements ViewBinding {
     // id holds the lookup in progress, so the exception names the first missing view in this
     // order.
     missingId: {
-      id = 2131361958;
-      ImageFilterView background = ViewBindings.findChildViewById(rootView, 2131361958);
+      id = R.id.bg_top;
+      ImageFilterView background = ViewBindings.findChildViewById(rootView, R.id.bg_top);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131363566;
-      TextView desc = ViewBindings.findChildViewById(rootView, 2131363566);
+      id = R.id.tv_cancel;
+      TextView desc = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (desc == null) {
         break missingId;
       }
 
-      id = 2131363568;
-      TextView roomName = ViewBindings.findChildViewById(rootView, 2131363568);
+      id = R.id.tv_charge;
+      TextView roomName = ViewBindings.findChildViewById(rootView, R.id.tv_charge);
       if (roomName == null) {
         break missingId;
       }
 
-      id = 2131363600;
-      TextView tags = ViewBindings.findChildViewById(rootView, 2131363600);
+      id = R.id.tv_desc;
+      TextView tags = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
       if (tags == null) {
         break missingId;
       }
 
-      id = 2131363751;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131363751);
+      id = R.id.tv_task;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.tv_task);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363765;
-      TextView userCount = ViewBindings.findChildViewById(rootView, 2131363765);
+      id = R.id.tv_title;
+      TextView userCount = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (userCount == null) {
         break missingId;
       }

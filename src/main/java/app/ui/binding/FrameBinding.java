@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.teltario.fjsh.R;
 
 /**
  * The layout root doubles as content, so rootView and content are always the same FrameLayout.
@@ -40,7 +41,7 @@ public final class FrameBinding implements ViewBinding {
       boolean attachToParent) {
     // Attached by hand so bind gets the new root, not parent; attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131558458, parent, false);
+    View root = inflater.inflate(R.layout.act_link_one2one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

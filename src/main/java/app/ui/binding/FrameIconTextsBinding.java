@@ -69,7 +69,7 @@ public final class FrameIconTextsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root, which bind() needs. A given
     // parent still supplies the layout params.
-    View root = inflater.inflate(2131558925, parent, false);
+    View root = inflater.inflate(com.teltario.fjsh.R.layout.v_gold_do_sth, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -88,25 +88,25 @@ public final class FrameIconTextsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363551;
+      id = com.teltario.fjsh.R.id.tv_action;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363688;
+      id = com.teltario.fjsh.R.id.tv_num;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363699;
+      id = com.teltario.fjsh.R.id.tv_prefix;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363773;
+      id = com.teltario.fjsh.R.id.tv_unit;
       TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -51,7 +52,7 @@ public final class GiftAnimationBinding implements ViewBinding {
   public static GiftAnimationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only provides layout params; attaching is done separately below.
-    View root = inflater.inflate(2131558990, parent, false);
+    View root = inflater.inflate(R.layout.view_wavy_avatar, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +64,13 @@ public final class GiftAnimationBinding implements ViewBinding {
   public static GiftAnimationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363985;
+      id = R.id.wavy_avatar_portrait;
       SafetySimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363986;
+      id = R.id.wavy_avatar_svga;
       SVGAImageView svgaView = ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;

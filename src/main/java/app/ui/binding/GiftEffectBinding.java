@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -74,7 +75,7 @@ public final class GiftEffectBinding implements ViewBinding {
   public static GiftEffectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here; attaching is decided by attachToParent below.
-    View root = inflater.inflate(2131558587, parent, false);
+    View root = inflater.inflate(R.layout.dialog_system_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +88,13 @@ public final class GiftEffectBinding implements ViewBinding {
     // Any null lookup leaves this block with id still set, and the code after it turns that into a
     // NullPointerException.
     missingId: {
-      id = 2131362136;
+      id = R.id.close;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363155;
+      id = R.id.sdv;
       // Both effect views must be SVGAImageView instances; a different type under these ids throws
       // ClassCastException instead of reporting a missing view.
       SVGAImageView effectOne = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
@@ -101,31 +102,31 @@ public final class GiftEffectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363227;
+      id = R.id.siv_open;
       SVGAImageView effectTwo = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (effectTwo == null) {
         break missingId;
       }
 
-      id = 2131363593;
+      id = R.id.tv_currency;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131363764;
+      id = R.id.tv_tips;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131363776;
+      id = R.id.tv_value;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -67,7 +68,7 @@ public final class GiftPanelBinding implements androidx.viewbinding.ViewBinding 
 
     public static GiftPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558561, parent, false);
+        View root = inflater.inflate(R.layout.dialog_match_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,7 +82,7 @@ public final class GiftPanelBinding implements androidx.viewbinding.ViewBinding 
     public static GiftPanelBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362169;
+            id = R.id.csl_content;
             // The view at this id must be a ConstraintLayout. Otherwise this throws
             // ClassCastException rather than the missing-view error.
             ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -89,79 +90,79 @@ public final class GiftPanelBinding implements androidx.viewbinding.ViewBinding 
                 break missingId;
             }
 
-            id = 2131362626;
+            id = R.id.iv_avatar;
             SafetySimpleDraweeView avatarView = (SafetySimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = 2131362641;
+            id = R.id.iv_close;
             ImageView imageA = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageA == null) {
                 break missingId;
             }
 
-            id = 2131362653;
+            id = R.id.iv_frame;
             ImageView imageB = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageB == null) {
                 break missingId;
             }
 
-            id = 2131362670;
+            id = R.id.iv_loading;
             ImageView imageC = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageC == null) {
                 break missingId;
             }
 
-            id = 2131362674;
+            id = R.id.iv_match_confirm;
             ImageView imageD = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageD == null) {
                 break missingId;
             }
 
-            id = 2131362693;
+            id = R.id.iv_shadow;
             ImageView imageE = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageE == null) {
                 break missingId;
             }
 
-            id = 2131362702;
+            id = R.id.iv_title;
             ImageView imageF = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageF == null) {
                 break missingId;
             }
 
-            id = 2131362704;
+            id = R.id.iv_video;
             ImageView imageG = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageG == null) {
                 break missingId;
             }
 
-            id = 2131363567;
+            id = R.id.tv_change;
             TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textA == null) {
                 break missingId;
             }
 
-            id = 2131363580;
+            id = R.id.tv_confirm;
             TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textB == null) {
                 break missingId;
             }
 
-            id = 2131363587;
+            id = R.id.tv_cost;
             TextView textC = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textC == null) {
                 break missingId;
             }
 
-            id = 2131363673;
+            id = R.id.tv_name;
             TextView textD = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textD == null) {
                 break missingId;
             }
 
-            id = 2131363711;
+            id = R.id.tv_real_name;
             TextView textE = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textE == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.GiftTipsView;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
@@ -72,7 +73,7 @@ public final class GiftTipsItemBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, so bind then searches
     // parent. Calling this twice on one parent adds a second copy of the views.
-    inflater.inflate(2131558923, parent);
+    inflater.inflate(R.layout.v_gift_guide, parent);
     return bind(parent);
   }
 
@@ -81,37 +82,37 @@ public final class GiftTipsItemBinding implements ViewBinding {
     // Each lookup sets id first so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131361952;
+      id = R.id.bg;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131362428;
+      id = R.id.giftItemPic;
       SafetySimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362657;
+      id = R.id.iv_gold;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363600;
+      id = R.id.tv_desc;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363603;
+      id = R.id.tv_discount;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.tv_tip;
       GiftTipsView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;

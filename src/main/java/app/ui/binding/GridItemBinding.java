@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * rootView is typed View rather than a layout class because inflate binds the caller's parent as
@@ -80,7 +81,7 @@ public final class GridItemBinding implements ViewBinding {
     }
     // With a non-null root, this two-argument inflate attaches the new views to parent
     // immediately.
-    inflater.inflate(2131558911, parent);
+    inflater.inflate(R.layout.v_confession_wall, parent);
     // Lookups run over every descendant of parent, not only over the views just inflated.
     return bind(parent);
   }
@@ -90,49 +91,49 @@ public final class GridItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362169;
+      id = R.id.csl_content;
       ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = 2131362170;
+      id = R.id.csl_content_1;
       ConstraintLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = 2131362171;
+      id = R.id.csl_content_2;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131362172;
+      id = R.id.csl_empty;
       ConstraintLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
-      id = 2131362649;
+      id = R.id.iv_empty_1;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.iv_empty_2;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363583;
+      id = R.id.tv_content_1;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363584;
+      id = R.id.tv_content_2;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

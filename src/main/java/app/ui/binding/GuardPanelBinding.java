@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.GuardTypeView;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
@@ -98,61 +99,61 @@ public final class GuardPanelBinding implements ViewBinding {
   public static GuardPanelBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362123;
+      id = R.id.clFemale;
       ConstraintLayout middleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.clMale;
       ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.guardTypeView1;
       GuardTypeView guardType1 = (GuardTypeView) ViewBindings.findChildViewById(rootView, id);
       if (guardType1 == null) {
         break missingId;
       }
 
-      id = 2131362487;
+      id = R.id.guardTypeView1Male;
       GuardTypeView guardType2 = (GuardTypeView) ViewBindings.findChildViewById(rootView, id);
       if (guardType2 == null) {
         break missingId;
       }
 
-      id = 2131362488;
+      id = R.id.guardTypeView2;
       GuardTypeView guardType3 = (GuardTypeView) ViewBindings.findChildViewById(rootView, id);
       if (guardType3 == null) {
         break missingId;
       }
 
-      id = 2131362489;
+      id = R.id.guardTypeView2Male;
       GuardTypeView guardType4 = (GuardTypeView) ViewBindings.findChildViewById(rootView, id);
       if (guardType4 == null) {
         break missingId;
       }
 
-      id = 2131362490;
+      id = R.id.guardTypeView3;
       GuardTypeView guardType5 = (GuardTypeView) ViewBindings.findChildViewById(rootView, id);
       if (guardType5 == null) {
         break missingId;
       }
 
-      id = 2131362491;
+      id = R.id.guardTypeView3Male;
       GuardTypeView guardType6 = (GuardTypeView) ViewBindings.findChildViewById(rootView, id);
       if (guardType6 == null) {
         break missingId;
       }
 
-      id = 2131362593;
+      id = R.id.ivClose;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362619;
+      id = R.id.ivTab;
       SafetySimpleDraweeView avatarView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
@@ -163,38 +164,38 @@ public final class GuardPanelBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131363475;
+      id = R.id.tvGuardContent;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363476;
+      id = R.id.tvGuardContentMale;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363824;
+      id = R.id.userAvatar;
       SafetySimpleDraweeView backgroundImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131363825;
+      id = R.id.userAvatarMale;
       SafetySimpleDraweeView coverImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363932;
+      id = R.id.viewTab1;
       // Plain View, so no type is enforced for either divider.
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131363933;
+      id = R.id.viewTab2;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
@@ -216,7 +217,7 @@ public final class GuardPanelBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent, if any, only supplies layout params. attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131558545, parent, false);
+    View root = inflater.inflate(R.layout.dialog_guard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.RollScreenViewFlipper;
 import com.quavatro.ingkee.common.widget.InkeLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -89,7 +90,7 @@ public final class HeaderRollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root for bind(). A given parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131558464, parent, false);
+    View root = inflater.inflate(R.layout.act_match, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -104,31 +105,31 @@ public final class HeaderRollBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so if several views are absent the exception names only
       // the first missing one in this sequence.
-      id = 2131361952;
+      id = R.id.bg;
       ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362630;
+      id = R.id.iv_back;
       ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362707;
+      id = R.id.iv_voice;
       ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362818;
+      id = R.id.loading;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131362819;
+      id = R.id.loadingView;
       // Each cast assumes the view with that id has the stated type. A different type fails with
       // ClassCastException instead of the missing-view error.
       InkeLoadingView loadingView = (InkeLoadingView) ViewBindings.findChildViewById(rootView, id);
@@ -136,25 +137,25 @@ public final class HeaderRollBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363291;
+      id = R.id.svga;
       SVGAImageView animationView = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131363556;
+      id = R.id.tv_background;
       TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.tv_tip;
       TextView textInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = 2131363928;
+      id = R.id.viewFlipper;
       RollScreenViewFlipper rollFlipper = (RollScreenViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (rollFlipper == null) {
         break missingId;

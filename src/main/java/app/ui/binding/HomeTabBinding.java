@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltario.fjsh.MatchEntryView;
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.confessionwall.view.ConfessionWallView;
 import com.teltario.fjsh.view.GreetEntryView;
 import com.teltario.fjsh.view.HomeFloatTipView;
@@ -101,7 +102,7 @@ public final class HomeTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root for bind(). A given parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131558624, parent, false);
+    View root = inflater.inflate(R.layout.frag_home_female_rec, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -116,61 +117,61 @@ public final class HomeTabBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order written, so when several views are absent only the first in this
       // sequence is named.
-      id = 2131362151;
+      id = R.id.confession_wall_view;
       ConfessionWallView confessionWallView = (ConfessionWallView) ViewBindings.findChildViewById(rootView, id);
       if (confessionWallView == null) {
         break missingId;
       }
 
-      id = 2131362378;
+      id = R.id.fl_tabs;
       FrameLayout flTabs = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTabs == null) {
         break missingId;
       }
 
-      id = 2131362508;
+      id = R.id.hft;
       HomeFloatTipView hft = (HomeFloatTipView) ViewBindings.findChildViewById(rootView, id);
       if (hft == null) {
         break missingId;
       }
 
-      id = 2131362662;
+      id = R.id.iv_hb_filter;
       ImageView ivHbFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHbFilter == null) {
         break missingId;
       }
 
-      id = 2131363592;
+      id = R.id.tv_create_live;
       TextView tvCreateLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLive == null) {
         break missingId;
       }
 
-      id = 2131363595;
+      id = R.id.tv_customer_entry;
       ImageView tvCustomerEntry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerEntry == null) {
         break missingId;
       }
 
-      id = 2131363893;
+      id = R.id.v_greet;
       GreetEntryView vGreet = (GreetEntryView) ViewBindings.findChildViewById(rootView, id);
       if (vGreet == null) {
         break missingId;
       }
 
-      id = 2131363905;
+      id = R.id.v_match;
       MatchEntryView vMatch = (MatchEntryView) ViewBindings.findChildViewById(rootView, id);
       if (vMatch == null) {
         break missingId;
       }
 
-      id = 2131363969;
+      id = R.id.vp;
       InkeViewPager vp = (InkeViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }
 
-      id = 2131363981;
+      id = R.id.vs_tabs;
       // The stubs must still be in the hierarchy when bind() runs. An inflated ViewStub removes
       // itself, so the field then points at a detached stub, and its content has to be taken from
       // the return value of inflate(). Inflating the same stub a second time throws
@@ -180,7 +181,7 @@ public final class HomeTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363982;
+      id = R.id.vs_tabs_jiabai;
       ViewStub stubSecond = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubSecond == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class HomeTabBinding2 implements ViewBinding {
          boolean attachToParent) {
       // Inflating with attachToRoot false lets parent supply the root's layout params without
       // adding it. The view is added below only when asked.
-      View root = inflater.inflate(2131558626, parent, false);
+      View root = inflater.inflate(R.layout.frag_home_male_rec, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

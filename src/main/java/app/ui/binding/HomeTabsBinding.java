@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.HomeTabLayout;
 import com.teltario.fjsh.view.HomeTabView;
 import com.quavatro.ingkee.base.ui.viewpager.NonSwipeableViewPager;
@@ -55,35 +56,35 @@ public final class HomeTabsBinding implements ViewBinding {
      * only that id is reported.
      */
     public static HomeTabsBinding bind(View view) {
-        int i = 2131362512;
-        HomeTabView homeTabView = (HomeTabView) ViewBindings.findChildViewById(view, 2131362512);
+        int i = R.id.homeTabDiscover;
+        HomeTabView homeTabView = (HomeTabView) ViewBindings.findChildViewById(view, R.id.homeTabDiscover);
         if (homeTabView != null) {
-            i = 2131362513;
-            HomeTabLayout homeTabLayout = (HomeTabLayout) ViewBindings.findChildViewById(view, 2131362513);
+            i = R.id.homeTabGroup;
+            HomeTabLayout homeTabLayout = (HomeTabLayout) ViewBindings.findChildViewById(view, R.id.homeTabGroup);
             if (homeTabLayout != null) {
-                i = 2131362515;
-                HomeTabView homeTabView2 = (HomeTabView) ViewBindings.findChildViewById(view, 2131362515);
+                i = R.id.homeTabLive;
+                HomeTabView homeTabView2 = (HomeTabView) ViewBindings.findChildViewById(view, R.id.homeTabLive);
                 if (homeTabView2 != null) {
-                    i = 2131362516;
-                    HomeTabView homeTabView3 = (HomeTabView) ViewBindings.findChildViewById(view, 2131362516);
+                    i = R.id.homeTabMine;
+                    HomeTabView homeTabView3 = (HomeTabView) ViewBindings.findChildViewById(view, R.id.homeTabMine);
                     if (homeTabView3 != null) {
-                        i = 2131362517;
-                        HomeTabView homeTabView4 = (HomeTabView) ViewBindings.findChildViewById(view, 2131362517);
+                        i = R.id.homeTabMsg;
+                        HomeTabView homeTabView4 = (HomeTabView) ViewBindings.findChildViewById(view, R.id.homeTabMsg);
                         if (homeTabView4 != null) {
-                            i = 2131362519;
-                            HomeTabView homeTabView5 = (HomeTabView) ViewBindings.findChildViewById(view, 2131362519);
+                            i = R.id.homeTabTimeline;
+                            HomeTabView homeTabView5 = (HomeTabView) ViewBindings.findChildViewById(view, R.id.homeTabTimeline);
                             if (homeTabView5 != null) {
-                                i = 2131362522;
-                                NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(view, 2131362522);
+                                i = R.id.homeViewPager;
+                                NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(view, R.id.homeViewPager);
                                 if (nonSwipeableViewPager != null) {
-                                    i = 2131362819;
-                                    InkeLoadingView inkeLoadingView = (InkeLoadingView) ViewBindings.findChildViewById(view, 2131362819);
+                                    i = R.id.loadingView;
+                                    InkeLoadingView inkeLoadingView = (InkeLoadingView) ViewBindings.findChildViewById(view, R.id.loadingView);
                                     if (inkeLoadingView != null) {
-                                        i = 2131363909;
-                                        ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, 2131363909);
+                                        i = R.id.v_stub_complete_info;
+                                        ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.v_stub_complete_info);
                                         if (viewStub != null) {
-                                            i = 2131363910;
-                                            ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, 2131363910);
+                                            i = R.id.v_stub_login;
+                                            ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, R.id.v_stub_login);
                                             if (viewStub2 != null) {
                                                 return new HomeTabsBinding((ConstraintLayout) view, homeTabView, homeTabLayout, homeTabView2, homeTabView3, homeTabView4, homeTabView5, nonSwipeableViewPager, inkeLoadingView, viewStub, viewStub2);
                                             }
@@ -118,7 +119,7 @@ public final class HomeTabsBinding implements ViewBinding {
      * a failing bind leaves it attached.
      */
     public static HomeTabsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558456, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.act_home, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

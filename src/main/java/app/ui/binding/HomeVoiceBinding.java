@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.custom.HomeBigAvatarView;
 import com.teltario.fjsh.voice.widget.CircleProgressBar;
 import com.teltario.fjsh.voice.widget.ListenableViewFlipper;
@@ -161,7 +162,7 @@ public final class HomeVoiceBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated with attachToRoot false so the returned view is the layout's own root
         // rather than the parent. Here parent only supplies layout parameters.
-        View root = inflater.inflate(2131558490, parent, false);
+        View root = inflater.inflate(R.layout.act_voice, parent, false);
         // Attaching is done by hand afterwards. When attachToParent is true, parent must be
         // non-null or addView throws NullPointerException.
         if (attachToParent) {
@@ -182,71 +183,71 @@ public final class HomeVoiceBinding implements ViewBinding {
         // lookup, so it holds the id of the first missing view in this order. Only that one is
         // reported even if several are missing.
         missingId: {
-            id = 2131362526;
-            View placeholder = ViewBindings.findChildViewById(rootView, 2131362526);
+            id = R.id.horizontal_line;
+            View placeholder = ViewBindings.findChildViewById(rootView, R.id.horizontal_line);
             if (placeholder != null) {
-                id = 2131363087;
-                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363087);
+                id = R.id.recordExample;
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.recordExample);
                 if (container != null) {
-                    id = 2131363135;
-                    ScriptBackgroundView scriptBackground = (ScriptBackgroundView) ViewBindings.findChildViewById(rootView, 2131363135);
+                    id = R.id.script_background;
+                    ScriptBackgroundView scriptBackground = (ScriptBackgroundView) ViewBindings.findChildViewById(rootView, R.id.script_background);
                     if (scriptBackground != null) {
-                        id = 2131363153;
-                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363153);
+                        id = R.id.scroll_view_voice_example;
+                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_view_voice_example);
                         if (scrollView != null) {
-                            id = 2131363708;
-                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363708);
+                            id = R.id.tv_quick_voice_scenario;
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_quick_voice_scenario);
                             if (title != null) {
-                                id = 2131363947;
-                                HomeBigAvatarView bigAvatar = (HomeBigAvatarView) ViewBindings.findChildViewById(rootView, 2131363947);
+                                id = R.id.voice_avatar;
+                                HomeBigAvatarView bigAvatar = (HomeBigAvatarView) ViewBindings.findChildViewById(rootView, R.id.voice_avatar);
                                 if (bigAvatar != null) {
-                                    id = 2131363948;
-                                    FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363948);
+                                    id = R.id.voice_back;
+                                    FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.voice_back);
                                     if (avatarFrame != null) {
-                                        id = 2131363949;
-                                        LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363949);
+                                        id = R.id.voice_back_record;
+                                        LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_back_record);
                                         if (firstRow != null) {
-                                            id = 2131363950;
-                                            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363950);
+                                            id = R.id.voice_change_background;
+                                            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_change_background);
                                             if (secondRow != null) {
-                                                id = 2131363951;
-                                                LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363951);
+                                                id = R.id.voice_change_volume;
+                                                LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_change_volume);
                                                 if (thirdRow != null) {
-                                                    id = 2131363954;
-                                                    ListenableViewFlipper flipper = (ListenableViewFlipper) ViewBindings.findChildViewById(rootView, 2131363954);
+                                                    id = R.id.voice_navigator;
+                                                    ListenableViewFlipper flipper = (ListenableViewFlipper) ViewBindings.findChildViewById(rootView, R.id.voice_navigator);
                                                     if (flipper != null) {
-                                                        id = 2131363955;
-                                                        LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363955);
+                                                        id = R.id.voice_preview;
+                                                        LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_preview);
                                                         if (fourthRow != null) {
-                                                            id = 2131363956;
-                                                            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363956);
+                                                            id = R.id.voice_publish;
+                                                            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.voice_publish);
                                                             if (badgeImage != null) {
-                                                                id = 2131363957;
-                                                                LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363957);
+                                                                id = R.id.voice_random_btn;
+                                                                LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_random_btn);
                                                                 if (fifthRow != null) {
-                                                                    id = 2131363958;
-                                                                    FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363958);
+                                                                    id = R.id.voice_record;
+                                                                    FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.voice_record);
                                                                     if (progressFrame != null) {
-                                                                        id = 2131363959;
-                                                                        ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363959);
+                                                                        id = R.id.voice_record_btn;
+                                                                        ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.voice_record_btn);
                                                                         if (statusImage != null) {
-                                                                            id = 2131363960;
-                                                                            LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363960);
+                                                                            id = R.id.voice_recording;
+                                                                            LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_recording);
                                                                             if (sixthRow != null) {
-                                                                                id = 2131363961;
-                                                                                CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, 2131363961);
+                                                                                id = R.id.voice_recording_btn;
+                                                                                CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, R.id.voice_recording_btn);
                                                                                 if (progressBar != null) {
-                                                                                    id = 2131363962;
-                                                                                    TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131363962);
+                                                                                    id = R.id.voice_recording_duration;
+                                                                                    TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.voice_recording_duration);
                                                                                     if (primaryText != null) {
-                                                                                        id = 2131363963;
-                                                                                        TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131363963);
+                                                                                        id = R.id.voice_recording_duration_max;
+                                                                                        TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.voice_recording_duration_max);
                                                                                         if (secondaryText != null) {
-                                                                                            id = 2131363965;
-                                                                                            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131363965);
+                                                                                            id = R.id.voice_scenario;
+                                                                                            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.voice_scenario);
                                                                                             if (tertiaryText != null) {
-                                                                                                id = 2131363966;
-                                                                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363966);
+                                                                                                id = R.id.voice_select_btn;
+                                                                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.voice_select_btn);
                                                                                                 if (footerRow != null) {
                                                                                                     // The argument order here must match the
                                                                                                     // constructor's parameter order exactly.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Root is typed as View because the layout is merged into a parent; getRoot returns that parent.
@@ -41,19 +42,19 @@ public final class IconItemBinding implements ViewBinding {
   public static IconItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362664;
+      id = R.id.iv_icon;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363552;
+      id = R.id.tv_age;
       TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = 2131363882;
+      id = R.id.v_bg;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -71,7 +72,7 @@ public final class IconItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is merged straight into the parent, so the parent is bound.
-    inflater.inflate(2131558937, parent);
+    inflater.inflate(R.layout.v_live_gender, parent);
     return bind(parent);
   }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 public final class ImageDividerBinding implements ViewBinding {
     public final View divider;
@@ -27,10 +28,10 @@ public final class ImageDividerBinding implements ViewBinding {
      */
     public static ImageDividerBinding bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131362665;
+        int id = R.id.iv_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = 2131363885;
+            id = R.id.v_close;
             View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView != null) {
                 return new ImageDividerBinding((ConstraintLayout) view, imageView, dividerView);
@@ -48,7 +49,7 @@ public final class ImageDividerBinding implements ViewBinding {
      * only with a non-null viewGroup.
      */
     public static ImageDividerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558577, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_security, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

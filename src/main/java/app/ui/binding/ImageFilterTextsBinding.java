@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Holds the views of one inflated layout whose root is a FrameLayout: one ImageFilterView and four
@@ -67,7 +68,7 @@ public final class ImageFilterTextsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root for bind(). A given parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131558571, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pay_warn, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -81,31 +82,31 @@ public final class ImageFilterTextsBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first absent view is named.
-      id = 2131361958;
+      id = R.id.bg_top;
       ImageFilterView imageView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363566;
+      id = R.id.tv_cancel;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363580;
+      id = R.id.tv_confirm;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363600;
+      id = R.id.tv_desc;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;

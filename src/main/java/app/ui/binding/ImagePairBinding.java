@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -54,7 +55,7 @@ public final class ImagePairBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached means the parent only supplies layout params, and the attach happens
 		// below. When attachToParent is true, parent must be non-null or addView throws.
-		View view = inflater.inflate(2131558669, parent, false);
+		View view = inflater.inflate(R.layout.item_batch_quick_greet, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -67,19 +68,19 @@ public final class ImagePairBinding implements ViewBinding {
 		// Each lookup stores its id before searching, so on a break id names the first missing
 		// view in the error message.
 		missingId: {
-			id = 2131362692;
+			id = R.id.iv_select;
 			ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
 			if (firstImage == null) {
 				break missingId;
 			}
 
-			id = 2131362699;
+			id = R.id.iv_tip;
 			ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
 			if (secondImage == null) {
 				break missingId;
 			}
 
-			id = 2131363155;
+			id = R.id.sdv;
 			SafetySimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
 			if (photo == null) {
 				break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binds views inflated straight into a caller's container, so the root here is that container
@@ -43,26 +44,26 @@ public final class ImagePairBinding2 implements androidx.viewbinding.ViewBinding
         }
         // With a non-null parent this overload attaches, so the returned view is dropped and
         // parent is bound.
-        inflater.inflate(2131558926, parent);
+        inflater.inflate(R.layout.v_greet_entry, parent);
         return bind(parent);
     }
 
     public static ImagePairBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131361952;
+            id = R.id.bg;
             View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = 2131362644;
+            id = R.id.iv_desc;
             ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = 2131362702;
+            id = R.id.iv_title;
             ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /** Binding for a constraint layout with a nested layout, three images and a text view. */
 public final class ImageTripleBinding implements ViewBinding {
@@ -66,7 +67,7 @@ public final class ImageTripleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout parameters only. Adding it to the parent is left to the check
     // below, so bind receives the inflated root.
-    View root = inflater.inflate(2131558537, parent, false);
+    View root = inflater.inflate(R.layout.dialog_confession_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +79,7 @@ public final class ImageTripleBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131362169;
+      id = R.id.csl_content;
       // This nested layout is looked up first, so its absence is reported before any missing
       // image.
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +87,25 @@ public final class ImageTripleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362631;
+      id = R.id.iv_bg;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.iv_close;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362702;
+      id = R.id.iv_title;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131363582;
+      id = R.id.tv_content;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

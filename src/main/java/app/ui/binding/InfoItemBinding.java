@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binding for an item with an icon and three text views, rooted at a LinearLayout.
@@ -45,25 +46,25 @@ public final class InfoItemBinding implements ViewBinding {
   public static InfoItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362136;
+      id = R.id.close;
       ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = 2131363580;
+      id = R.id.tv_confirm;
       TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = 2131363582;
+      id = R.id.tv_content;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363600;
+      id = R.id.tv_desc;
       TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
@@ -84,7 +85,7 @@ public final class InfoItemBinding implements ViewBinding {
   public static InfoItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // attachToParent true requires a non-null parent; otherwise addView throws.
-    View root = inflater.inflate(2131558585, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sign_in_suc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Input row binding with an EditText, two divider views and three labels under a ConstraintLayout
@@ -66,7 +67,7 @@ public final class InputBarBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Detached inflate, so parent only shapes layout params. Attaching happens afterwards and
 		// needs a non-null parent.
-		View view = inflater.inflate(2131558570, parent, false);
+		View view = inflater.inflate(R.layout.dialog_name_card, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -79,13 +80,13 @@ public final class InputBarBinding implements ViewBinding {
 		// There are six required lookups. id is set before each, so a break reports the missing
 		// view by resource name.
 		missingId: {
-			id = 2131362261;
+			id = R.id.etCardName;
 			EditText input = ViewBindings.findChildViewById(rootView, id);
 			if (input == null) {
 				break missingId;
 			}
 
-			id = 2131362730;
+			id = R.id.line;
 			// The dividers are held as plain View, so a view of any type with these ids is
 			// accepted.
 			View dividerTop = ViewBindings.findChildViewById(rootView, id);
@@ -93,25 +94,25 @@ public final class InputBarBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = 2131362732;
+			id = R.id.line2;
 			View dividerBottom = ViewBindings.findChildViewById(rootView, id);
 			if (dividerBottom == null) {
 				break missingId;
 			}
 
-			id = 2131363440;
+			id = R.id.tvCancel;
 			TextView textA = ViewBindings.findChildViewById(rootView, id);
 			if (textA == null) {
 				break missingId;
 			}
 
-			id = 2131363446;
+			id = R.id.tvConfirm;
 			TextView textB = ViewBindings.findChildViewById(rootView, id);
 			if (textB == null) {
 				break missingId;
 			}
 
-			id = 2131363533;
+			id = R.id.tvTip;
 			TextView textC = ViewBindings.findChildViewById(rootView, id);
 			if (textC == null) {
 				break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.teltario.fjsh.R;
 
 /**
  * Same shape as RoundTipItemBinding2: the bound root is the caller's parent, not an inflated view.
@@ -34,7 +35,7 @@ public final class ItemBinding implements androidx.viewbinding.ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131558918, parent);
+        inflater.inflate(R.layout.v_free_tip, parent);
         return bind(parent);
     }
 
@@ -44,19 +45,19 @@ public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public static ItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362579;
+            id = R.id.iv;
             ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363424;
+            id = R.id.tv;
             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131363892;
+            id = R.id.v_flash;
             View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 public final class ItemDetailBinding implements ViewBinding {
     public final TextView actionText;
@@ -45,28 +46,28 @@ public final class ItemDetailBinding implements ViewBinding {
      */
     public static ItemDetailBinding bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131361957;
+        int id = R.id.bg_inner;
         View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
-            id = 2131362702;
+            id = R.id.iv_title;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = 2131363566;
+                id = R.id.tv_cancel;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = 2131363580;
+                    id = R.id.tv_confirm;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = 2131363669;
+                        id = R.id.tv_msg;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            id = 2131363760;
+                            id = R.id.tv_tip;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView4 != null) {
-                                id = 2131363765;
+                                id = R.id.tv_title;
                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView5 != null) {
-                                    id = 2131363780;
+                                    id = R.id.tv_video;
                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView6 != null) {
                                         return new ItemDetailBinding((ConstraintLayout) view, dividerView, imageView, textView, textView2, textView3, textView4, textView5, textView6);
@@ -90,7 +91,7 @@ public final class ItemDetailBinding implements ViewBinding {
      * attachToParent is true, and then viewGroup must be non-null.
      */
     public static ItemDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558535, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_complete_tip, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -65,7 +66,7 @@ public final class ItemHeaderBinding implements ViewBinding {
 
 		// With a non-null root this two-argument inflate adds the views to parent, which is why
 		// bind runs on parent and not on a new view.
-		inflater.inflate(2131558924, parent);
+		inflater.inflate(R.layout.v_gift_guide_im, parent);
 		return bind(parent);
 	}
 
@@ -75,31 +76,31 @@ public final class ItemHeaderBinding implements ViewBinding {
 		// id holds the lookup in progress, so the exception reports the first view not found and
 		// later lookups are skipped.
 		missingId: {
-			id = 2131361952;
+			id = R.id.bg;
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
-			id = 2131362428;
+			id = R.id.giftItemPic;
 			SafetySimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
 			if (avatar == null) {
 				break missingId;
 			}
 
-			id = 2131362657;
+			id = R.id.iv_gold;
 			ImageView icon = ViewBindings.findChildViewById(rootView, id);
 			if (icon == null) {
 				break missingId;
 			}
 
-			id = 2131363600;
+			id = R.id.tv_desc;
 			TextView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}
 
-			id = 2131363603;
+			id = R.id.tv_discount;
 			TextView subtitle = ViewBindings.findChildViewById(rootView, id);
 			if (subtitle == null) {
 				break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * The root here is the caller's container, not a view of its own, because the inflated views are
@@ -53,7 +54,7 @@ public final class ItemIconTextBinding implements ViewBinding {
     }
     // With a non-null parent, this two-argument inflate attaches the views itself, so no addView
     // is needed.
-    inflater.inflate(2131558714, parent);
+    inflater.inflate(R.layout.item_no_reply_msg, parent);
     return bind(parent);
   }
 
@@ -66,19 +67,19 @@ public final class ItemIconTextBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131362605;
+      id = R.id.ivIcon;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363490;
+      id = R.id.tvIntoNoReplyAty;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363534;
+      id = R.id.tvTip2;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;

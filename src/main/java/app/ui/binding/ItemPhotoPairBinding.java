@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -58,7 +59,7 @@ public final class ItemPhotoPairBinding implements ViewBinding {
     }
     // With a non-null parent this inflate attaches the views itself, so bind can search parent
     // right away.
-    inflater.inflate(2131558945, parent);
+    inflater.inflate(R.layout.v_match_screen_item, parent);
     return bind(parent);
   }
 
@@ -71,25 +72,25 @@ public final class ItemPhotoPairBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131362597;
+      id = R.id.ivFeMale;
       SafetySimpleDraweeView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362607;
+      id = R.id.ivMale;
       SafetySimpleDraweeView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131363460;
+      id = R.id.tvFemale;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363496;
+      id = R.id.tvMale;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -72,7 +73,7 @@ public final class ItemPhotoTextBinding implements ViewBinding {
     }
     // Because parent is non-null, this two-argument inflate attaches the views to it, and no
     // separate addView follows.
-    inflater.inflate(2131558916, parent);
+    inflater.inflate(R.layout.v_float_screen_msg, parent);
     return bind(parent);
   }
 
@@ -85,7 +86,7 @@ public final class ItemPhotoTextBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131362609;
+      id = R.id.ivReceiveAvatar;
       // A view found under this id but of another type throws ClassCastException on assignment
       // rather than the missing-view exception.
       SafetySimpleDraweeView photoFirst = ViewBindings.findChildViewById(rootView, id);
@@ -93,37 +94,37 @@ public final class ItemPhotoTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362617;
+      id = R.id.ivSendAvatar;
       SafetySimpleDraweeView photoSecond = ViewBindings.findChildViewById(rootView, id);
       if (photoSecond == null) {
         break missingId;
       }
 
-      id = 2131363112;
+      id = R.id.rootLayout;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363451;
+      id = R.id.tvContentFirst;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363452;
+      id = R.id.tvContentSecond;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363513;
+      id = R.id.tvReceiveName;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363520;
+      id = R.id.tvSendName;
       TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.live.view.LevelView;
 
 import androidx.viewbinding.ViewBinding;
@@ -38,16 +39,16 @@ public final class LevelBinding implements ViewBinding {
      */
     public static LevelBinding bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131363161;
+        int id = R.id.sdv_level;
         LevelView levelView = (LevelView) ViewBindings.findChildViewById(view, id);
         if (levelView != null) {
-            id = 2131363577;
+            id = R.id.tv_comment;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = 2131363690;
+                id = R.id.tv_owner;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = 2131363737;
+                    id = R.id.tv_single_line;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         return new LevelBinding((ConstraintLayout) view, levelView, textView, textView2, textView3);
@@ -68,7 +69,7 @@ public final class LevelBinding implements ViewBinding {
      * non-null, or addView throws.
      */
     public static LevelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558683, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_cm_normal, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.teltario.fjsh.R;
 
 /**
  * Binding with no child views; it only exposes the root LinearLayout.
@@ -35,7 +36,7 @@ public final class LinearFrameBinding implements ViewBinding {
   public static LinearFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the new root; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558566, parent, false);
+    View root = inflater.inflate(R.layout.dialog_msg_action_with_cancel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 public final class LinearTextBinding implements ViewBinding {
     public final LinearLayout root;
@@ -26,10 +27,10 @@ public final class LinearTextBinding implements ViewBinding {
      */
     public static LinearTextBinding bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131363536;
+        int id = R.id.tvTipsText;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = 2131363547;
+            id = R.id.tvVideoInvite;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new LinearTextBinding((LinearLayout) view, textView, textView2);
@@ -47,7 +48,7 @@ public final class LinearTextBinding implements ViewBinding {
     }
 
     public static LinearTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558811, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mlist_in_tips_video_invite, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

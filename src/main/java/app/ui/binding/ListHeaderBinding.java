@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -52,7 +53,7 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
             boolean attachToParent) {
         // With a non-null parent, the parent's LayoutParams are generated for the root even though
         // attachToRoot is false.
-        View root = inflater.inflate(2131558645, parent, false);
+        View root = inflater.inflate(R.layout.frag_user_info_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,37 +67,37 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
     public static ListHeaderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131361936;
+            id = R.id.barBack;
             ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131361937;
+            id = R.id.barDivider;
             View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131361939;
+            id = R.id.barTitle;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363836;
+            id = R.id.userInfoAvatar;
             SafetySimpleDraweeView avatarView = (SafetySimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = 2131363837;
+            id = R.id.userInfoBaseInfo;
             TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131363849;
+            id = R.id.userInfoRecyclerView;
             RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Like LiveRoomBinding, this layout is inflated into an existing parent, which then serves as
@@ -52,7 +53,7 @@ public final class ListItemBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131558906, parent);
+    inflater.inflate(R.layout.v_bar_msg_list, parent);
     return bind(parent);
   }
 
@@ -64,19 +65,19 @@ public final class ListItemBinding implements ViewBinding {
   public static ListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361940;
+      id = R.id.bar_left_btn;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131361941;
+      id = R.id.bar_right_btn;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361943;
+      id = R.id.bar_title;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.ErrorView;
 import com.teltario.fjsh.view.SmListEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -61,7 +62,7 @@ public final class ListPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached by hand after inflating so bind sees the new root; attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558620, parent, false);
+    View root = inflater.inflate(R.layout.frag_friend_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,27 +76,27 @@ public final class ListPageBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception names the first missing view in this
     // order.
     missingId: {
-      id = 2131362248;
-      SmListEmptyView emptyView = ViewBindings.findChildViewById(rootView, 2131362248);
+      id = R.id.empty_view;
+      SmListEmptyView emptyView = ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131362260;
-      ErrorView errorView = ViewBindings.findChildViewById(rootView, 2131362260);
+      id = R.id.error_view;
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, R.id.error_view);
       if (errorView == null) {
         break missingId;
       }
 
-      id = 2131363122;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363122);
+      id = R.id.rv;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rv);
       if (recyclerView == null) {
         break missingId;
       }
 
       // MainPageBinding looks up the same id; ids only need to be unique within one layout.
-      id = 2131363261;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131363261);
+      id = R.id.srl;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.srl);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.live.recommend.LiveBannerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
@@ -78,7 +79,7 @@ public final class LiveBannerCardBinding implements ViewBinding {
         // Inflating unattached and then adding the root lets the flag alone decide attachment
         // while the parent still supplies layout params. A null parent with attachToParent true
         // fails at addView.
-        View root = inflater.inflate(2131558705, parent, false);
+        View root = inflater.inflate(R.layout.item_live_rec, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,33 +90,33 @@ public final class LiveBannerCardBinding implements ViewBinding {
     public static LiveBannerCardBinding bind(@NonNull View rootView) {
         // Before each lookup, id is set to the view being looked up. On the first null the chain
         // stops, and the exception names that view.
-        int id = 2131361935;
+        int id = R.id.banner_view;
         LiveBannerView bannerView = (LiveBannerView) ViewBindings.findChildViewById(rootView, id);
         if (bannerView != null) {
-            id = 2131362480;
+            id = R.id.group_user;
             Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (contentGroup != null) {
-                id = 2131362640;
+                id = R.id.iv_charm_icon;
                 SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                 if (coverImage != null) {
-                    id = 2131362673;
+                    id = R.id.iv_mask;
                     ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconImage != null) {
-                        id = 2131363158;
+                        id = R.id.sdv_head;
                         // The result must be a SafetySimpleDraweeView. A view of another type at
                         // this id throws ClassCastException, not the missing-view exception.
                         SafetySimpleDraweeView photoImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                         if (photoImage != null) {
-                            id = 2131363569;
+                            id = R.id.tv_charm;
                             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
-                                id = 2131363653;
+                                id = R.id.tv_location;
                                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
-                                    id = 2131363697;
+                                    id = R.id.tv_popular;
                                     TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (priceText != null) {
-                                        id = 2131363765;
+                                        id = R.id.tv_title;
                                         TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (countText != null) {
                                             // A root that is not a ConstraintLayout throws

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,28 +50,28 @@ public final class LiveCardBinding implements ViewBinding {
      */
     public static LiveCardBinding bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131362214;
+        int id = R.id.divider;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = 2131363160;
+            id = R.id.sdv_left;
             SafetySimpleDraweeView safetySimpleDraweeView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, id);
             if (safetySimpleDraweeView != null) {
-                id = 2131363165;
+                id = R.id.sdv_right;
                 SafetySimpleDraweeView safetySimpleDraweeView2 = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, id);
                 if (safetySimpleDraweeView2 != null) {
-                    id = 2131363561;
+                    id = R.id.tv_btn;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = 2131363599;
+                        id = R.id.tv_des;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = 2131363761;
+                            id = R.id.tv_tip1;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                id = 2131363762;
+                                id = R.id.tv_tip2;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                    id = 2131363765;
+                                    id = R.id.tv_title;
                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView5 != null) {
                                         return new LiveCardBinding((ConstraintLayout) view, imageView, safetySimpleDraweeView, safetySimpleDraweeView2, textView, textView2, textView3, textView4, textView5);
@@ -94,7 +95,7 @@ public final class LiveCardBinding implements ViewBinding {
      * attachToParent is true, viewGroup must be non-null.
      */
     public static LiveCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558815, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mlist_local_free_video_tip, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.LinkGiftBubbleView;
 import com.teltario.fjsh.link.view.TalkingWaveView;
 import com.teltario.fjsh.view.IMGiftWallView;
@@ -161,7 +162,7 @@ public final class LiveGiftPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build the root's layout parameters. With attaching left to the
     // next step, bind always receives the inflated panel and never the parent.
-    View root = inflater.inflate(2131558630, parent, false);
+    View root = inflater.inflate(R.layout.frag_link_one2one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -179,157 +180,157 @@ public final class LiveGiftPanelBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss, so a layout lacking several views
       // reports only the earliest one listed here.
-      id = 2131362408;
+      id = R.id.g_intimacy;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131362459;
+      id = R.id.gift_bubble;
       LinkGiftBubbleView giftBubble = ViewBindings.findChildViewById(rootView, id);
       if (giftBubble == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.gift_wall;
       IMGiftWallView giftWall = ViewBindings.findChildViewById(rootView, id);
       if (giftWall == null) {
         break missingId;
       }
 
-      id = 2131362464;
+      id = R.id.gl_title;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131362656;
+      id = R.id.iv_gift_wall;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.iv_intimacy;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131362783;
+      id = R.id.ll_hang_up;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362796;
+      id = R.id.ll_mute;
       LinearLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = 2131362802;
+      id = R.id.ll_speaker;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131363156;
+      id = R.id.sdv_bg;
       SafetySimpleDraweeView avatarOne = ViewBindings.findChildViewById(rootView, id);
       if (avatarOne == null) {
         break missingId;
       }
 
-      id = 2131363158;
+      id = R.id.sdv_head;
       SafetySimpleDraweeView avatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (avatarTwo == null) {
         break missingId;
       }
 
-      id = 2131363159;
+      id = R.id.sdv_intimacy;
       SafetySimpleDraweeView avatarThree = ViewBindings.findChildViewById(rootView, id);
       if (avatarThree == null) {
         break missingId;
       }
 
-      id = 2131363167;
+      id = R.id.sdv_ta_head;
       SafetySimpleDraweeView avatarFour = ViewBindings.findChildViewById(rootView, id);
       if (avatarFour == null) {
         break missingId;
       }
 
-      id = 2131363243;
+      id = R.id.space;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363615;
+      id = R.id.tv_float;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363641;
+      id = R.id.tv_intimacy;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363650;
+      id = R.id.tv_link_barrage;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131363673;
+      id = R.id.tv_name;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131363676;
+      id = R.id.tv_net_tips;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131363749;
+      id = R.id.tv_ta_name;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131363754;
+      id = R.id.tv_time;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = 2131363755;
+      id = R.id.tv_time_tips;
       TextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = 2131363764;
+      id = R.id.tv_tips;
       TextView textNine = ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
-      id = 2131363781;
+      id = R.id.tv_video_price;
       TextView textTen = ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;
       }
 
-      id = 2131363792;
+      id = R.id.twv1;
       TalkingWaveView leftWave = ViewBindings.findChildViewById(rootView, id);
       if (leftWave == null) {
         break missingId;
       }
 
-      id = 2131363793;
+      id = R.id.twv2;
       TalkingWaveView rightWave = ViewBindings.findChildViewById(rootView, id);
       if (rightWave == null) {
         break missingId;

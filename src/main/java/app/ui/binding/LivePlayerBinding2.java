@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserInfoBottomView;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.quavatro.ingkee.common.widget.InkeLoadingView;
@@ -91,7 +92,7 @@ public final class LivePlayerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root gets suitable layout params; attaching is done separately
     // below.
-    View root = inflater.inflate(2131558600, parent, false);
+    View root = inflater.inflate(R.layout.dialog_video_preview, parent, false);
     // With attachToParent true, parent must be non-null, or addView is called on null and throws.
     if (attachToParent) {
       parent.addView(root);
@@ -104,43 +105,43 @@ public final class LivePlayerBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362129;
+      id = R.id.cl_other;
       UserInfoBottomView userInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (userInfoBar == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.fl_ratio;
       AspectRatioFrameLayout videoFrame = ViewBindings.findChildViewById(rootView, id);
       if (videoFrame == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.iv_close;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131362643;
+      id = R.id.iv_delete;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.iv_status;
       ImageView pauseImage = ViewBindings.findChildViewById(rootView, id);
       if (pauseImage == null) {
         break missingId;
       }
 
-      id = 2131362818;
+      id = R.id.loading;
       InkeLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131363157;
+      id = R.id.sdv_cover;
       SafetySimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -148,13 +149,13 @@ public final class LivePlayerBinding2 implements ViewBinding {
 
       // Each assignment here casts to the declared type. A view with this id that is not a
       // TextureView throws ClassCastException, not the missing-view message.
-      id = 2131363364;
+      id = R.id.texture;
       TextureView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = 2131363716;
+      id = R.id.tv_review_status;
       TextView audienceText = ViewBindings.findChildViewById(rootView, id);
       if (audienceText == null) {
         break missingId;

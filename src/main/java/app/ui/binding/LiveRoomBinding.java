@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.LinkGiftBubbleView;
 import com.teltario.fjsh.live.view.CommentHeader;
 import com.teltario.fjsh.live.view.CommentRecycler;
@@ -198,7 +199,7 @@ public final class LiveRoomBinding implements ViewBinding {
     }
     // With a non-null parent, the two-argument inflate attaches the new views to parent
     // immediately.
-    inflater.inflate(2131558702, parent);
+    inflater.inflate(R.layout.item_live, parent);
     // Binds on parent, not on the inflate result, because the views now sit among parent's
     // children; parent also becomes rootView.
     return bind(parent);
@@ -219,181 +220,181 @@ public final class LiveRoomBinding implements ViewBinding {
       // findChildViewById searches below rootView, not rootView itself. A view found with the
       // wrong class fails with ClassCastException at the assignment, not with the missing-view
       // message.
-      id = 2131361959;
+      id = R.id.bg_user_info;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = 2131362000;
+      id = R.id.btn_follow;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362119;
+      id = R.id.chv;
       CommentHeader commentHeader = ViewBindings.findChildViewById(rootView, id);
       if (commentHeader == null) {
         break missingId;
       }
 
-      id = 2131362175;
+      id = R.id.csl_online_users;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362214;
+      id = R.id.divider;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131362218;
+      id = R.id.divider_user_info;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.fl_bot_menu_2;
       FrameLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
 
-      id = 2131362484;
+      id = R.id.gtv;
       GiftTipView giftTipView = ViewBindings.findChildViewById(rootView, id);
       if (giftTipView == null) {
         break missingId;
       }
 
-      id = 2131362633;
+      id = R.id.iv_bot_menu_1;
       ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.iv_bot_menu_2;
       SafetySimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362635;
+      id = R.id.iv_bot_menu_3;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.iv_close;
       ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131362647;
+      id = R.id.iv_emoji;
       ImageView muteButton = ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
-      id = 2131362675;
+      id = R.id.iv_more;
       ImageView likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = 2131362735;
+      id = R.id.linkGiftBubble;
       LinkGiftBubbleView linkGiftBubble = ViewBindings.findChildViewById(rootView, id);
       if (linkGiftBubble == null) {
         break missingId;
       }
 
-      id = 2131362809;
+      id = R.id.ll_user_info;
       LinearLayout infoBar = ViewBindings.findChildViewById(rootView, id);
       if (infoBar == null) {
         break missingId;
       }
 
-      id = 2131363123;
+      id = R.id.rv_comment;
       CommentRecycler commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = 2131363164;
+      id = R.id.sdv_owner_head;
       SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363168;
+      id = R.id.sdv_user_1;
       SafetySimpleDraweeView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = 2131363169;
+      id = R.id.sdv_user_2;
       SafetySimpleDraweeView levelImage = ViewBindings.findChildViewById(rootView, id);
       if (levelImage == null) {
         break missingId;
       }
 
-      id = 2131363170;
+      id = R.id.sdv_user_3;
       SafetySimpleDraweeView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.texture_live;
       TextureView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = 2131363578;
+      id = R.id.tv_common_tip;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363632;
+      id = R.id.tv_hour_rank;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363638;
+      id = R.id.tv_input;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363677;
+      id = R.id.tv_nick;
       TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
-      id = 2131363689;
+      id = R.id.tv_online_user_count;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363697;
+      id = R.id.tv_popular;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363698;
+      id = R.id.tv_popular_rank;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131363894;
+      id = R.id.v_header;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

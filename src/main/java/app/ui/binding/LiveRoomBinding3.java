@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelRelativeLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.LinkGiftBubbleView;
 import com.teltario.fjsh.live.LiveView;
 import com.teltario.fjsh.view.EmojiconView;
@@ -74,7 +75,7 @@ public final class LiveRoomBinding3 implements ViewBinding {
   @NonNull
   public static LiveRoomBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558459, parent, false);
+    View root = inflater.inflate(R.layout.act_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +87,25 @@ public final class LiveRoomBinding3 implements ViewBinding {
     // Each lookup sets id first so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131362243;
+      id = R.id.emoji_view;
       EmojiconView emojiView = ViewBindings.findChildViewById(rootView, id);
       if (emojiView == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.gift_wall;
       IMGiftWallView giftWall = ViewBindings.findChildViewById(rootView, id);
       if (giftWall == null) {
         break missingId;
       }
 
-      id = 2131362735;
+      id = R.id.linkGiftBubble;
       LinkGiftBubbleView giftBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (giftBubbleView == null) {
         break missingId;
       }
 
-      id = 2131363239;
+      id = R.id.soft_input_layout;
       KPSwitchPanelRelativeLayout softInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (softInputLayout == null) {
         break missingId;
@@ -112,7 +113,7 @@ public final class LiveRoomBinding3 implements ViewBinding {
 
       // The vInput view is found first and only then handed to SearchBarBinding.bind. If it is
       // absent, the exception below names this id.
-      id = 2131363895;
+      id = R.id.v_input;
       View vInput = ViewBindings.findChildViewById(rootView, id);
       if (vInput == null) {
         break missingId;
@@ -123,7 +124,7 @@ public final class LiveRoomBinding3 implements ViewBinding {
 
       // id is reassigned after the nested bind, so a missing vLive is reported by its own id
       // and not the vInput's.
-      id = 2131363902;
+      id = R.id.v_live;
       LiveView vLive = ViewBindings.findChildViewById(rootView, id);
       if (vLive == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.BeautySettingView;
 import com.teltario.fjsh.live.view.LiveAgreementTipsView;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
@@ -108,7 +109,7 @@ public final class LiveRoomBinding4 implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Because attach is false, parent, if given, only supplies layout params. The real attach
 		// happens below and needs a non-null parent when attachToParent is true.
-		View view = inflater.inflate(2131558461, parent, false);
+		View view = inflater.inflate(R.layout.act_live_start, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -121,19 +122,19 @@ public final class LiveRoomBinding4 implements ViewBinding {
 		// Lookups run in a fixed order and each one overwrites id first. The exception therefore
 		// names the first missing view, even if later ones are missing too.
 		missingId: {
-			id = 2131361901;
+			id = R.id.agreement;
 			LiveAgreementTipsView agreementTips = ViewBindings.findChildViewById(rootView, id);
 			if (agreementTips == null) {
 				break missingId;
 			}
 
-			id = 2131361956;
+			id = R.id.bg_desc;
 			View overlay = ViewBindings.findChildViewById(rootView, id);
 			if (overlay == null) {
 				break missingId;
 			}
 
-			id = 2131362168;
+			id = R.id.csl_bubble;
 			// container is typed ConstraintLayout, so a view with this id of any other type throws
 			// ClassCastException on assignment.
 			ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -141,61 +142,61 @@ public final class LiveRoomBinding4 implements ViewBinding {
 				break missingId;
 			}
 
-			id = 2131362641;
+			id = R.id.iv_close;
 			ImageView imageA = ViewBindings.findChildViewById(rootView, id);
 			if (imageA == null) {
 				break missingId;
 			}
 
-			id = 2131362642;
+			id = R.id.iv_cover;
 			SafetySimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
 			if (photo == null) {
 				break missingId;
 			}
 
-			id = 2131362652;
+			id = R.id.iv_flip;
 			ImageView imageB = ViewBindings.findChildViewById(rootView, id);
 			if (imageB == null) {
 				break missingId;
 			}
 
-			id = 2131363199;
+			id = R.id.settingView;
 			BeautySettingView beautySetting = ViewBindings.findChildViewById(rootView, id);
 			if (beautySetting == null) {
 				break missingId;
 			}
 
-			id = 2131363366;
+			id = R.id.texture_live;
 			TextureView textureView = ViewBindings.findChildViewById(rootView, id);
 			if (textureView == null) {
 				break missingId;
 			}
 
-			id = 2131363557;
+			id = R.id.tv_beauty;
 			TextView textA = ViewBindings.findChildViewById(rootView, id);
 			if (textA == null) {
 				break missingId;
 			}
 
-			id = 2131363591;
+			id = R.id.tv_cover_tips;
 			TextView textB = ViewBindings.findChildViewById(rootView, id);
 			if (textB == null) {
 				break missingId;
 			}
 
-			id = 2131363592;
+			id = R.id.tv_create_live;
 			TextView textC = ViewBindings.findChildViewById(rootView, id);
 			if (textC == null) {
 				break missingId;
 			}
 
-			id = 2131363651;
+			id = R.id.tv_live_title;
 			EditText input = ViewBindings.findChildViewById(rootView, id);
 			if (input == null) {
 				break missingId;
 			}
 
-			id = 2131363653;
+			id = R.id.tv_location;
 			TextView textD = ViewBindings.findChildViewById(rootView, id);
 			if (textD == null) {
 				break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.link.view.LinkGiftBubbleView;
 import com.teltario.fjsh.view.IMGiftWallView;
 import com.teltario.fjsh.view.WaitingTextView;
@@ -130,135 +131,135 @@ public final class LiveRoomOverlayBinding implements ViewBinding {
      * of view are searched, so view itself never matches a child id.
      */
     public static LiveRoomOverlayBinding bind(View view) {
-        int i = 2131362097;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362097);
+        int i = R.id.check_link_answer;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.check_link_answer);
         if (textView != null) {
-            i = 2131362601;
-            SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(view, 2131362601);
+            i = R.id.ivGiftWallEntry;
+            SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.ivGiftWallEntry);
             if (svgaImageView != null) {
-                i = 2131362740;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362740);
+                i = R.id.link_barrage;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.link_barrage);
                 if (textView2 != null) {
                     // This id is checked after a larger one. The order of these checks, not id
                     // order, decides which missing view is reported when several are absent.
-                    i = 2131362735;
-                    LinkGiftBubbleView linkGiftBubbleView = (LinkGiftBubbleView) ViewBindings.findChildViewById(view, 2131362735);
+                    i = R.id.linkGiftBubble;
+                    LinkGiftBubbleView linkGiftBubbleView = (LinkGiftBubbleView) ViewBindings.findChildViewById(view, R.id.linkGiftBubble);
                     if (linkGiftBubbleView != null) {
-                        i = 2131362736;
-                        IMGiftWallView imGiftWallView = (IMGiftWallView) ViewBindings.findChildViewById(view, 2131362736);
+                        i = R.id.linkGiftWallView;
+                        IMGiftWallView imGiftWallView = (IMGiftWallView) ViewBindings.findChildViewById(view, R.id.linkGiftWallView);
                         if (imGiftWallView != null) {
-                            i = 2131362741;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362741);
+                            i = R.id.link_hangup;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.link_hangup);
                             if (textView3 != null) {
-                                i = 2131362742;
-                                WaitingTextView waitingTextView = (WaitingTextView) ViewBindings.findChildViewById(view, 2131362742);
+                                i = R.id.link_linking_message;
+                                WaitingTextView waitingTextView = (WaitingTextView) ViewBindings.findChildViewById(view, R.id.link_linking_message);
                                 if (waitingTextView != null) {
-                                    i = 2131362743;
+                                    i = R.id.link_me;
                                     // Both TextureView children are required here, even though
                                     // only their position in the argument list tells them apart.
-                                    TextureView textureView = (TextureView) ViewBindings.findChildViewById(view, 2131362743);
+                                    TextureView textureView = (TextureView) ViewBindings.findChildViewById(view, R.id.link_me);
                                     if (textureView != null) {
-                                        i = 2131362744;
-                                        SafetySimpleDraweeView safetySimpleDraweeView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, 2131362744);
+                                        i = R.id.link_me_avatar;
+                                        SafetySimpleDraweeView safetySimpleDraweeView = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, R.id.link_me_avatar);
                                         if (safetySimpleDraweeView != null) {
-                                            i = 2131362745;
-                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362745);
+                                            i = R.id.link_me_group;
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.link_me_group);
                                             if (frameLayout != null) {
-                                                i = 2131362746;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362746);
+                                                i = R.id.link_me_tips;
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.link_me_tips);
                                                 if (textView4 != null) {
-                                                    i = 2131362747;
-                                                    TextureView textureView2 = (TextureView) ViewBindings.findChildViewById(view, 2131362747);
+                                                    i = R.id.link_other;
+                                                    TextureView textureView2 = (TextureView) ViewBindings.findChildViewById(view, R.id.link_other);
                                                     if (textureView2 != null) {
-                                                        i = 2131362748;
-                                                        SafetySimpleDraweeView safetySimpleDraweeView2 = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, 2131362748);
+                                                        i = R.id.link_other_avatar;
+                                                        SafetySimpleDraweeView safetySimpleDraweeView2 = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, R.id.link_other_avatar);
                                                         if (safetySimpleDraweeView2 != null) {
-                                                            i = 2131362749;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362749);
+                                                            i = R.id.link_other_calling;
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.link_other_calling);
                                                             if (textView5 != null) {
-                                                                i = 2131362750;
-                                                                SafetySimpleDraweeView safetySimpleDraweeView3 = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, 2131362750);
+                                                                i = R.id.link_other_foreground;
+                                                                SafetySimpleDraweeView safetySimpleDraweeView3 = (SafetySimpleDraweeView) ViewBindings.findChildViewById(view, R.id.link_other_foreground);
                                                                 if (safetySimpleDraweeView3 != null) {
-                                                                    i = 2131362751;
-                                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362751);
+                                                                    i = R.id.link_other_group;
+                                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.link_other_group);
                                                                     if (frameLayout2 != null) {
-                                                                        i = 2131362752;
-                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362752);
+                                                                        i = R.id.link_other_nick;
+                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.link_other_nick);
                                                                         if (textView6 != null) {
-                                                                            i = 2131362753;
-                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362753);
+                                                                            i = R.id.link_switch_camera;
+                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.link_switch_camera);
                                                                             if (textView7 != null) {
-                                                                                i = 2131362754;
-                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362754);
+                                                                                i = R.id.link_switch_media_calling;
+                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.link_switch_media_calling);
                                                                                 if (textView8 != null) {
-                                                                                    i = 2131362755;
-                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362755);
+                                                                                    i = R.id.link_switch_media_linking;
+                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.link_switch_media_linking);
                                                                                     if (textView9 != null) {
-                                                                                        i = 2131362756;
-                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362756);
+                                                                                        i = R.id.link_switch_media_ringing;
+                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.link_switch_media_ringing);
                                                                                         if (textView10 != null) {
-                                                                                            i = 2131362790;
-                                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362790);
+                                                                                            i = R.id.ll_link_barrage;
+                                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_link_barrage);
                                                                                             if (linearLayout != null) {
-                                                                                                i = 2131363062;
-                                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363062);
+                                                                                                i = R.id.progressBar;
+                                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                                                                                 if (progressBar != null) {
                                                                                                     // Three SVGAImageView children are looked up back to
                                                                                                     // back. A missing one is named by its own id, but a
                                                                                                     // swapped argument at the end would still compile.
-                                                                                                    i = 2131363294;
-                                                                                                    SVGAImageView svgaImageView2 = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363294);
+                                                                                                    i = R.id.svgaBg;
+                                                                                                    SVGAImageView svgaImageView2 = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.svgaBg);
                                                                                                     if (svgaImageView2 != null) {
-                                                                                                        i = 2131363295;
-                                                                                                        SVGAImageView svgaImageView3 = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363295);
+                                                                                                        i = R.id.svgaHeart;
+                                                                                                        SVGAImageView svgaImageView3 = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.svgaHeart);
                                                                                                         if (svgaImageView3 != null) {
-                                                                                                            i = 2131363296;
-                                                                                                            SVGAImageView svgaImageView4 = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363296);
+                                                                                                            i = R.id.svgaLeft;
+                                                                                                            SVGAImageView svgaImageView4 = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.svgaLeft);
                                                                                                             if (svgaImageView4 != null) {
-                                                                                                                i = 2131363404;
-                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131363404);
+                                                                                                                i = R.id.toFloating;
+                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.toFloating);
                                                                                                                 if (textView11 != null) {
-                                                                                                                    i = 2131363435;
-                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131363435);
+                                                                                                                    i = R.id.tvBeautySetting;
+                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.tvBeautySetting);
                                                                                                                     if (textView12 != null) {
-                                                                                                                        i = 2131363463;
-                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131363463);
+                                                                                                                        i = R.id.tvForbidTips;
+                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.tvForbidTips);
                                                                                                                         if (textView13 != null) {
-                                                                                                                            i = 2131363494;
-                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131363494);
+                                                                                                                            i = R.id.tvLinkTimeTips;
+                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.tvLinkTimeTips);
                                                                                                                             if (textView14 != null) {
-                                                                                                                                i = 2131363500;
-                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131363500);
+                                                                                                                                i = R.id.tvNewVideoTip;
+                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.tvNewVideoTip);
                                                                                                                                 if (textView15 != null) {
-                                                                                                                                    i = 2131363532;
-                                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, 2131363532);
+                                                                                                                                    i = R.id.tvTimeCountdown;
+                                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTimeCountdown);
                                                                                                                                     if (textView16 != null) {
-                                                                                                                                        i = 2131363781;
-                                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(view, 2131363781);
+                                                                                                                                        i = R.id.tv_video_price;
+                                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_price);
                                                                                                                                         if (textView17 != null) {
                                                                                                                                             // This id is checked after a larger one, so again
                                                                                                                                             // the order of these checks sets which failure is
                                                                                                                                             // reported.
-                                                                                                                                            i = 2131363548;
-                                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, 2131363548);
+                                                                                                                                            i = R.id.tvVideoTip;
+                                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, R.id.tvVideoTip);
                                                                                                                                             if (textView18 != null) {
                                                                                                                                                 // Both stubs are found only while they are still in
                                                                                                                                                 // the tree. If either has been inflated before bind,
                                                                                                                                                 // its lookup returns null and bind throws with that
                                                                                                                                                 // stub's id.
-                                                                                                                                                i = 2131363912;
-                                                                                                                                                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, 2131363912);
+                                                                                                                                                i = R.id.v_video_ban;
+                                                                                                                                                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.v_video_ban);
                                                                                                                                                 if (viewStub != null) {
-                                                                                                                                                    i = 2131363913;
-                                                                                                                                                    ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, 2131363913);
+                                                                                                                                                    i = R.id.v_video_mask;
+                                                                                                                                                    ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, R.id.v_video_mask);
                                                                                                                                                     if (viewStub2 != null) {
                                                                                                                                                         // No cast on these two, so only their absence can
                                                                                                                                                         // make them fail.
-                                                                                                                                                        i = 2131363914;
-                                                                                                                                                        View childView = ViewBindings.findChildViewById(view, 2131363914);
+                                                                                                                                                        i = R.id.v_video_mask_bg;
+                                                                                                                                                        View childView = ViewBindings.findChildViewById(view, R.id.v_video_mask_bg);
                                                                                                                                                         if (childView != null) {
-                                                                                                                                                            i = 2131363927;
-                                                                                                                                                            View childView2 = ViewBindings.findChildViewById(view, 2131363927);
+                                                                                                                                                            i = R.id.viewBg;
+                                                                                                                                                            View childView2 = ViewBindings.findChildViewById(view, R.id.viewBg);
                                                                                                                                                             if (childView2 != null) {
                                                                                                                                                                 // Arguments go in the constructor's parameter order.
                                                                                                                                                                 // Neighbours of the same type are matched to fields
@@ -330,7 +331,7 @@ public final class LiveRoomOverlayBinding implements ViewBinding {
      * bind, so if bind throws, it stays in the parent.
      */
     public static LiveRoomOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558489, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.act_video_one2one, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

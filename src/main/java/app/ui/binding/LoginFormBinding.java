@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.common.widget.InkeLoadingView;
 import com.quavatro.tenon.login.ui.widget.InkeEditText;
 
@@ -70,7 +71,7 @@ public final class LoginFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters here. attachToParent false keeps the returned
     // view as the scroll view, which bind needs.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.act_quickly_reply_add, parent, false);
     // When this is true, the view is added after inflating, so it is attached the same way as with
     // the three-argument inflate.
     if (attachToParent) {
@@ -88,37 +89,37 @@ public final class LoginFormBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131362583;
+      id = R.id.ivBarBack;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131362819;
+      id = R.id.loadingView;
       InkeLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131363096;
+      id = R.id.replyContentEdit;
       InkeEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131363431;
+      id = R.id.tvBarTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363493;
+      id = R.id.tvLimit;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363526;
+      id = R.id.tvSubmit;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
