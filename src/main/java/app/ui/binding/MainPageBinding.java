@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelRelativeLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.EmojiconView;
 import com.teltario.fjsh.view.IMGiftWallView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -72,7 +73,7 @@ public final class MainPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand so bind sees the new root; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558460, parent, false);
+    View root = inflater.inflate(R.layout.act_live_audience, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,34 +87,34 @@ public final class MainPageBinding implements ViewBinding {
     // id always holds the current lookup, so the first missing view in this order is the one
     // named.
     missingId: {
-      id = 2131362243;
-      EmojiconView emojiView = ViewBindings.findChildViewById(rootView, 2131362243);
+      id = R.id.emoji_view;
+      EmojiconView emojiView = ViewBindings.findChildViewById(rootView, R.id.emoji_view);
       if (emojiView == null) {
         break missingId;
       }
 
-      id = 2131362463;
-      IMGiftWallView giftWall = ViewBindings.findChildViewById(rootView, 2131362463);
+      id = R.id.gift_wall;
+      IMGiftWallView giftWall = ViewBindings.findChildViewById(rootView, R.id.gift_wall);
       if (giftWall == null) {
         break missingId;
       }
 
-      id = 2131363239;
-      KPSwitchPanelRelativeLayout softInputLayout = ViewBindings.findChildViewById(rootView, 2131363239);
+      id = R.id.soft_input_layout;
+      KPSwitchPanelRelativeLayout softInputLayout = ViewBindings.findChildViewById(rootView, R.id.soft_input_layout);
       if (softInputLayout == null) {
         break missingId;
       }
 
-      id = 2131363261;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131363261);
+      id = R.id.srl;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.srl);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363895;
+      id = R.id.v_input;
       // Found as a plain View because only its presence is checked here; its children are bound by
       // SearchBarBinding.bind.
-      View vInput = ViewBindings.findChildViewById(rootView, 2131363895);
+      View vInput = ViewBindings.findChildViewById(rootView, R.id.v_input);
       if (vInput == null) {
         break missingId;
       }
@@ -121,10 +122,10 @@ public final class MainPageBinding implements ViewBinding {
       // message.
       SearchBarBinding binding_vInput = SearchBarBinding.bind(vInput);
 
-      id = 2131363969;
+      id = R.id.vp;
       // TabBinding looks up this same id as an InkeViewPager. Each layout decides the type, and a
       // mismatch throws ClassCastException.
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, 2131363969);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, R.id.vp);
       if (pager == null) {
         break missingId;
       }

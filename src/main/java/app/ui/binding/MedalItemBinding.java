@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltario.fjsh.MedalView;
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +62,7 @@ public final class MedalItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root for bind(). A given parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131558676, parent, false);
+    View root = inflater.inflate(R.layout.item_block_list, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,19 +76,19 @@ public final class MedalItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first absent view is reported.
-      id = 2131361964;
+      id = R.id.blockListAvatar;
       SafetySimpleDraweeView blockListAvatar = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (blockListAvatar == null) {
         break missingId;
       }
 
-      id = 2131361965;
+      id = R.id.blockListMedalView;
       MedalView medalView = (MedalView) ViewBindings.findChildViewById(rootView, id);
       if (medalView == null) {
         break missingId;
       }
 
-      id = 2131361966;
+      id = R.id.blockListName;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

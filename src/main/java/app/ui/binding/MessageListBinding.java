@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.MsgTitleBar;
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
 import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout;
@@ -58,7 +59,7 @@ public final class MessageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because passing true would make inflate return parent instead of
     // this root.
-    View root = inflater.inflate(2131558455, parent, false);
+    View root = inflater.inflate(R.layout.act_guard_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +77,19 @@ public final class MessageListBinding implements ViewBinding {
     missingId: {
       // This id is the same one the title bar uses in MessageTabsBinding and
       // ProfileHeaderBinding2.
-      id = 2131363394;
+      id = R.id.titleBar;
       MsgTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363929;
+      id = R.id.viewPager;
       InkeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131363931;
+      id = R.id.viewPagerTabs;
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

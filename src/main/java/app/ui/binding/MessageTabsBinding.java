@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.MsgTitleBar;
 import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout;
 
@@ -58,7 +59,7 @@ public final class MessageTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that the new root is returned and bound. parent only supplies
     // the layout params.
-    View root = inflater.inflate(2131558454, parent, false);
+    View root = inflater.inflate(R.layout.act_friend_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +75,7 @@ public final class MessageTabsBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131363317;
+      id = R.id.tabs;
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -82,13 +83,13 @@ public final class MessageTabsBinding implements ViewBinding {
 
       // This id is the same one the title bar uses in MessageListBinding and
       // ProfileHeaderBinding2.
-      id = 2131363394;
+      id = R.id.titleBar;
       MsgTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363936;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

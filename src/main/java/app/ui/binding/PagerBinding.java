@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 public final class PagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -38,13 +39,13 @@ public final class PagerBinding implements ViewBinding {
   public static PagerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363636;
+      id = R.id.tv_indicator;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363969;
+      id = R.id.vp;
       ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -63,7 +64,7 @@ public final class PagerBinding implements ViewBinding {
 
   public static PagerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558900, parent, false);
+    View root = inflater.inflate(R.layout.timeline_item_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
 
 public final class PagerLayoutBinding implements ViewBinding {
@@ -27,11 +28,11 @@ public final class PagerLayoutBinding implements ViewBinding {
      * The root must be a ConstraintLayout, or the cast at the end throws.
      */
     public static PagerLayoutBinding bind(View view) {
-        int i = 2131362675;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362675);
+        int i = R.id.iv_more;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more);
         if (imageView != null) {
-            i = 2131363969;
-            InkeViewPager inkeViewPager = (InkeViewPager) ViewBindings.findChildViewById(view, 2131363969);
+            i = R.id.vp;
+            InkeViewPager inkeViewPager = (InkeViewPager) ViewBindings.findChildViewById(view, R.id.vp);
             if (inkeViewPager != null) {
                 return new PagerLayoutBinding((ConstraintLayout) view, imageView, inkeViewPager);
             }
@@ -55,7 +56,7 @@ public final class PagerLayoutBinding implements ViewBinding {
      * the view. It is then added before bind runs, so a failing bind leaves it attached.
      */
     public static PagerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558947, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.v_msg_image, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,7 +55,7 @@ public final class PhotoActionBinding implements ViewBinding {
         }
         // With a non-null root, this inflate call attaches the layout's views to root, and bind
         // then looks them up inside it.
-        inflater.inflate(2131558943, root);
+        inflater.inflate(R.layout.v_match_notify, root);
         return bind(root);
     }
 
@@ -62,16 +63,16 @@ public final class PhotoActionBinding implements ViewBinding {
     public static PhotoActionBinding bind(@NonNull View rootView) {
         // id is set before each lookup so that a failure reports the first view in this order that
         // could not be found.
-        int id = 2131361932;
+        int id = R.id.avatar;
         SafetySimpleDraweeView photoImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoImage != null) {
-            id = 2131361985;
+            id = R.id.btnPickUp;
             Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton != null) {
-                id = 2131363447;
+                id = R.id.tvContent;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = 2131363502;
+                    id = R.id.tvNickName;
                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         // rootView is stored uncast, so any View type can be the root.

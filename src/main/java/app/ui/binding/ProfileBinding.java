@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.TimelineTitleBar;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
@@ -108,7 +109,7 @@ public final class ProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand so bind receives the inflated root; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558649, parent, false);
+    View root = inflater.inflate(R.layout.frag_user_verify_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,81 +123,81 @@ public final class ProfileBinding implements ViewBinding {
     // Lookups run in ascending id order, which also fixes the constructor argument order. id
     // always holds the current lookup, so the message names the first missing view.
     missingId: {
-      id = 2131362337;
-      TextView firstText = ViewBindings.findChildViewById(rootView, 2131362337);
+      id = R.id.fail4001;
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.fail4001);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362338;
-      TextView secondText = ViewBindings.findChildViewById(rootView, 2131362338);
+      id = R.id.fail4002;
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.fail4002);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362807;
-      LinearLayout llToggleMale = ViewBindings.findChildViewById(rootView, 2131362807);
+      id = R.id.ll_toggle_male;
+      LinearLayout llToggleMale = ViewBindings.findChildViewById(rootView, R.id.ll_toggle_male);
       if (llToggleMale == null) {
         break missingId;
       }
 
-      id = 2131363160;
-      SafetySimpleDraweeView sdvLeft = ViewBindings.findChildViewById(rootView, 2131363160);
+      id = R.id.sdv_left;
+      SafetySimpleDraweeView sdvLeft = ViewBindings.findChildViewById(rootView, R.id.sdv_left);
       if (sdvLeft == null) {
         break missingId;
       }
 
-      id = 2131363165;
-      SafetySimpleDraweeView sdvRight = ViewBindings.findChildViewById(rootView, 2131363165);
+      id = R.id.sdv_right;
+      SafetySimpleDraweeView sdvRight = ViewBindings.findChildViewById(rootView, R.id.sdv_right);
       if (sdvRight == null) {
         break missingId;
       }
 
-      id = 2131363398;
-      TimelineTitleBar titleBar = ViewBindings.findChildViewById(rootView, 2131363398);
+      id = R.id.title_bar;
+      TimelineTitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363573;
-      TextView label5 = ViewBindings.findChildViewById(rootView, 2131363573);
+      id = R.id.tv_click_left;
+      TextView label5 = ViewBindings.findChildViewById(rootView, R.id.tv_click_left);
       if (label5 == null) {
         break missingId;
       }
 
-      id = 2131363574;
-      TextView label2 = ViewBindings.findChildViewById(rootView, 2131363574);
+      id = R.id.tv_click_right;
+      TextView label2 = ViewBindings.findChildViewById(rootView, R.id.tv_click_right);
       if (label2 == null) {
         break missingId;
       }
 
-      id = 2131363610;
-      TextView label3 = ViewBindings.findChildViewById(rootView, 2131363610);
+      id = R.id.tv_error;
+      TextView label3 = ViewBindings.findChildViewById(rootView, R.id.tv_error);
       if (label3 == null) {
         break missingId;
       }
 
-      id = 2131363645;
-      TextView tvHobby = ViewBindings.findChildViewById(rootView, 2131363645);
+      id = R.id.tv_left;
+      TextView tvHobby = ViewBindings.findChildViewById(rootView, R.id.tv_left);
       if (tvHobby == null) {
         break missingId;
       }
 
-      id = 2131363719;
-      TextView tvImMsg = ViewBindings.findChildViewById(rootView, 2131363719);
+      id = R.id.tv_right;
+      TextView tvImMsg = ViewBindings.findChildViewById(rootView, R.id.tv_right);
       if (tvImMsg == null) {
         break missingId;
       }
 
-      id = 2131363777;
-      TextView label1 = ViewBindings.findChildViewById(rootView, 2131363777);
+      id = R.id.tv_verify;
+      TextView label1 = ViewBindings.findChildViewById(rootView, R.id.tv_verify);
       if (label1 == null) {
         break missingId;
       }
 
       // divider is typed View, so any view type under this id passes.
-      id = 2131363887;
-      View divider = ViewBindings.findChildViewById(rootView, 2131363887);
+      id = R.id.v_divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.v_divider);
       if (divider == null) {
         break missingId;
       }

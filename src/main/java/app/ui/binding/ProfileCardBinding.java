@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -92,7 +93,7 @@ public final class ProfileCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the root keep layout params generated for that
     // parent without being added to it yet.
-    View root = inflater.inflate(2131558546, parent, false);
+    View root = inflater.inflate(R.layout.dialog_heart, parent, false);
     if (attachToParent) {
       // Attaching is a separate step, so the root is already inflated when addView runs. A null
       // parent here throws NullPointerException.
@@ -107,7 +108,7 @@ public final class ProfileCardBinding implements ViewBinding {
     // Lookups run in the order listed. When several views are missing, the exception names only
     // the earliest one in this order.
     missingId: {
-      id = 2131362626;
+      id = R.id.iv_avatar;
       // A view under this id that is not a SimpleDraweeView throws ClassCastException rather than
       // the missing-view message.
       SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
@@ -115,61 +116,61 @@ public final class ProfileCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362631;
+      id = R.id.iv_bg;
       ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362682;
+      id = R.id.iv_real;
       ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362804;
+      id = R.id.ll_tag;
       LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131363580;
+      id = R.id.tv_confirm;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131363582;
+      id = R.id.tv_content;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363597;
+      id = R.id.tv_debug_tips;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131363673;
+      id = R.id.tv_name;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131363697;
+      id = R.id.tv_popular;
       TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131363711;
+      id = R.id.tv_real_name;
       TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131363721;
+      id = R.id.tv_same_city;
       TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;

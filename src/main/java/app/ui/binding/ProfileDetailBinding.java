@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.NoScrollGridView;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulImageView;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulImgTextView;
@@ -122,7 +123,7 @@ public final class ProfileDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so the root returned is the layout's FrameLayout.
         // parent only lends layout parameters.
-        View root = inflater.inflate(2131558734, parent, false);
+        View root = inflater.inflate(R.layout.item_timeline_falls, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);
@@ -139,50 +140,50 @@ public final class ProfileDetailBinding implements ViewBinding {
         int id;
         // id always holds the id being looked up, so after the block it names the missing view.
         missingId: {
-            id = 2131361900;
-            StatefulImgTextView nameText = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, 2131361900);
+            id = R.id.ageGenderView;
+            StatefulImgTextView nameText = (StatefulImgTextView) ViewBindings.findChildViewById(rootView, R.id.ageGenderView);
             if (nameText != null) {
-                id = 2131362374;
-                FrameLayout photoFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362374);
+                id = R.id.fl_media;
+                FrameLayout photoFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_media);
                 if (photoFrame != null) {
-                    id = 2131362497;
-                    NoScrollGridView photoGrid = (NoScrollGridView) ViewBindings.findChildViewById(rootView, 2131362497);
+                    id = R.id.gv_multiple;
+                    NoScrollGridView photoGrid = (NoScrollGridView) ViewBindings.findChildViewById(rootView, R.id.gv_multiple);
                     if (photoGrid != null) {
-                        id = 2131362503;
-                        SafetySimpleDraweeView avatarImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, 2131362503);
+                        id = R.id.head_view;
+                        SafetySimpleDraweeView avatarImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.head_view);
                         if (avatarImage != null) {
-                            id = 2131362555;
-                            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362555);
+                            id = R.id.infoLayout;
+                            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.infoLayout);
                             if (infoLayout != null) {
-                                id = 2131362669;
-                                ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362669);
+                                id = R.id.iv_like;
+                                ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_like);
                                 if (genderIcon != null) {
-                                    id = 2131362706;
-                                    ImageView levelIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362706);
+                                    id = R.id.iv_video_tag;
+                                    ImageView levelIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_video_tag);
                                     if (levelIcon != null) {
-                                        id = 2131362728;
-                                        LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362728);
+                                        id = R.id.likeView;
+                                        LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.likeView);
                                         if (tagLayout != null) {
-                                            id = 2131363162;
-                                            SVGAImageView svgaImage = (SVGAImageView) ViewBindings.findChildViewById(rootView, 2131363162);
+                                            id = R.id.sdv_like_anim;
+                                            SVGAImageView svgaImage = (SVGAImageView) ViewBindings.findChildViewById(rootView, R.id.sdv_like_anim);
                                             if (svgaImage != null) {
-                                                id = 2131363166;
-                                                SafetySimpleDraweeView bannerImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, 2131363166);
+                                                id = R.id.sdv_single;
+                                                SafetySimpleDraweeView bannerImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.sdv_single);
                                                 if (bannerImage != null) {
-                                                    id = 2131363318;
-                                                    TextView idText = (TextView) ViewBindings.findChildViewById(rootView, 2131363318);
+                                                    id = R.id.tagInfoTv;
+                                                    TextView idText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tagInfoTv);
                                                     if (idText != null) {
-                                                        id = 2131363402;
-                                                        StatefulImageView moodImage = (StatefulImageView) ViewBindings.findChildViewById(rootView, 2131363402);
+                                                        id = R.id.tlTeaseOrChatView;
+                                                        StatefulImageView moodImage = (StatefulImageView) ViewBindings.findChildViewById(rootView, R.id.tlTeaseOrChatView);
                                                         if (moodImage != null) {
-                                                            id = 2131363582;
-                                                            ExpandableTextView introText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, 2131363582);
+                                                            id = R.id.tv_content;
+                                                            ExpandableTextView introText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
                                                             if (introText != null) {
-                                                                id = 2131363648;
-                                                                TextView followText = (TextView) ViewBindings.findChildViewById(rootView, 2131363648);
+                                                                id = R.id.tv_like;
+                                                                TextView followText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_like);
                                                                 if (followText != null) {
-                                                                    id = 2131363673;
-                                                                    TextView fansText = (TextView) ViewBindings.findChildViewById(rootView, 2131363673);
+                                                                    id = R.id.tv_name;
+                                                                    TextView fansText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
                                                                     if (fansText != null) {
                                                                         // rootView is cast to FrameLayout only here, after
                                                                         // every child was found.

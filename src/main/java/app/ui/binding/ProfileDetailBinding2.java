@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -81,7 +82,7 @@ public final class ProfileDetailBinding2 implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Detached inflation with the attach done afterwards, so attachToParent true needs a
 		// non-null parent.
-		View view = inflater.inflate(2131558799, parent, false);
+		View view = inflater.inflate(R.layout.mlist_in_gift, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -94,13 +95,13 @@ public final class ProfileDetailBinding2 implements ViewBinding {
 		// id always holds the lookup in progress, so the thrown message names the first absent
 		// view.
 		missingId: {
-			id = 2131362413;
+			id = R.id.giftBackground;
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
-			id = 2131362421;
+			id = R.id.giftInteractTips;
 			// This id marks the root of an included layout. It is found as a plain View and
 			// wrapped below.
 			View _binding = ViewBindings.findChildViewById(rootView, id);
@@ -112,43 +113,43 @@ public final class ProfileDetailBinding2 implements ViewBinding {
 			// type throws ClassCastException here instead of the missing-view message.
 			TextItemBinding textBinding = TextItemBinding.bind(_binding);
 
-			id = 2131362429;
+			id = R.id.giftName;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
-			id = 2131362430;
+			id = R.id.giftNum;
 			TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
-			id = 2131362434;
+			id = R.id.giftPic;
 			SafetySimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
 			if (avatar == null) {
 				break missingId;
 			}
 
-			id = 2131362446;
+			id = R.id.giftTips;
 			TextView priceText = ViewBindings.findChildViewById(rootView, id);
 			if (priceText == null) {
 				break missingId;
 			}
 
-			id = 2131363604;
+			id = R.id.tv_discount_tip;
 			TextView statusText = ViewBindings.findChildViewById(rootView, id);
 			if (statusText == null) {
 				break missingId;
 			}
 
-			id = 2131363620;
+			id = R.id.tv_gift_back;
 			TextView badgeText = ViewBindings.findChildViewById(rootView, id);
 			if (badgeText == null) {
 				break missingId;
 			}
 
-			id = 2131363887;
+			id = R.id.v_divider;
 			View footer = ViewBindings.findChildViewById(rootView, id);
 			if (footer == null) {
 				break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -99,7 +100,7 @@ public final class ProfileDetailBinding3 implements androidx.viewbinding.ViewBin
             boolean attachToParent) {
         // parent is passed only so the inflater can build layout params for the root. Attaching
         // here instead would return parent, and bind would then search and cast parent.
-        View root = inflater.inflate(2131558801, parent, false);
+        View root = inflater.inflate(R.layout.mlist_in_guard, parent, false);
         // attachToParent must only be true with a non-null parent, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -117,13 +118,13 @@ public final class ProfileDetailBinding3 implements androidx.viewbinding.ViewBin
         // id is reassigned before each lookup, so after any break it names the view not found.
         // Reaching the return means all seventeen lookups succeeded.
         missingId: {
-            id = 2131362054;
+            id = R.id.centerBtn;
             View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = 2131362126;
+            id = R.id.clOne;
             // The lookup is generic, so a view of another class under this id throws
             // ClassCastException at this assignment instead of the missing-view error.
             ConstraintLayout topCard = ViewBindings.findChildViewById(rootView, id);
@@ -131,91 +132,91 @@ public final class ProfileDetailBinding3 implements androidx.viewbinding.ViewBin
                 break missingId;
             }
 
-            id = 2131362127;
+            id = R.id.clTwo;
             ConstraintLayout bottomCard = ViewBindings.findChildViewById(rootView, id);
             if (bottomCard == null) {
                 break missingId;
             }
 
-            id = 2131362588;
+            id = R.id.ivCenterBtnIcon;
             SimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131362606;
+            id = R.id.ivLeftBtnIcon;
             SimpleDraweeView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = 2131362613;
+            id = R.id.ivRightBtnIcon;
             SimpleDraweeView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = 2131362722;
+            id = R.id.leftBtn;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = 2131363102;
+            id = R.id.rightBtn;
             View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = 2131363266;
+            id = R.id.ssdvGuardInviteBg;
             SimpleDraweeView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131363441;
+            id = R.id.tvCenterBtnContent;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363442;
+            id = R.id.tvCenterContent;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363443;
+            id = R.id.tvCenterTitle;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131363470;
+            id = R.id.tvGold;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363492;
+            id = R.id.tvLeftBtnContent;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131363518;
+            id = R.id.tvRightBtnContent;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131363539;
+            id = R.id.tvTitle1;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131363540;
+            id = R.id.tvTitle2;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;

@@ -63,7 +63,7 @@ public final class ProfileDetailBinding4 implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so parent only supplies layout params. The view is added below only
       // on request.
-      View root = inflater.inflate(2131558574, parent, false);
+      View root = inflater.inflate(R.layout.dialog_privacy_bottom_sheet, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

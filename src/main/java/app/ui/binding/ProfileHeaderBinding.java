@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -71,7 +72,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches to parent at once.
-    inflater.inflate(2131558944, parent);
+    inflater.inflate(R.layout.v_match_receive, parent);
     // Lookups search all of parent's descendants, including views that were already in it.
     return bind(parent);
   }
@@ -81,43 +82,43 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362587;
+      id = R.id.ivCallerAvatar;
       SafetySimpleDraweeView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131363428;
+      id = R.id.tvAnswer;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363438;
+      id = R.id.tvCallerInfo;
       TextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131363439;
+      id = R.id.tvCallerName;
       TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
-      id = 2131363588;
+      id = R.id.tv_count_down;
       TextView cityText = ViewBindings.findChildViewById(rootView, id);
       if (cityText == null) {
         break missingId;
       }
 
-      id = 2131363515;
+      id = R.id.tvRefuse;
       TextView signText = ViewBindings.findChildViewById(rootView, id);
       if (signText == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.tvTip;
       TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;

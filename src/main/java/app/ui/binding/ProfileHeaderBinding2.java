@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.MsgTitleBar;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
@@ -83,7 +84,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that the returned view is this layout's root rather than parent.
     // parent still supplies the layout params.
-    View root = inflater.inflate(2131558485, parent, false);
+    View root = inflater.inflate(R.layout.act_user_chat_bg_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,50 +101,50 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131362079;
+      id = R.id.chatBgPreviewBottomIv;
       SafetySimpleDraweeView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362080;
+      id = R.id.chatBgPreviewContentIv;
       SafetySimpleDraweeView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362081;
+      id = R.id.chatBgPreviewHeadIv;
       SafetySimpleDraweeView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362082;
+      id = R.id.chatBgPreviewIv;
       SafetySimpleDraweeView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131362252;
+      id = R.id.endLine;
       Guideline guidelineFirst = ViewBindings.findChildViewById(rootView, id);
       if (guidelineFirst == null) {
         break missingId;
       }
 
-      id = 2131363060;
+      id = R.id.previewChatBgUseBtn;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363271;
+      id = R.id.startLine;
       Guideline guidelineSecond = ViewBindings.findChildViewById(rootView, id);
       if (guidelineSecond == null) {
         break missingId;
       }
 
       // This id is the same one the title bar uses in MessageTabsBinding and MessageListBinding.
-      id = 2131363394;
+      id = R.id.titleBar;
       MsgTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ProfileTabsBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so parent only supplies layout params. The view is added below only
       // on request.
-      View root = inflater.inflate(2131558627, parent, false);
+      View root = inflater.inflate(R.layout.frag_home_msg, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -83,7 +83,7 @@ public final class ProgressCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the inflated root. parent still supplies layout
     // params and must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558491, parent, false);
+    View root = inflater.inflate(com.teltario.fjsh.R.layout.act_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,8 +97,8 @@ public final class ProgressCardBinding implements ViewBinding {
     // id is set before each lookup, so on break it holds the first missing view's id. When several
     // are missing, lookup order decides which one is reported.
     missingId: {
-      id = 2131361934;
-      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, 2131361934);
+      id = com.teltario.fjsh.R.id.back;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.back);
       if (backButton == null) {
         break missingId;
       }
@@ -107,26 +107,26 @@ public final class ProgressCardBinding implements ViewBinding {
       // rootView.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131362641;
-      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, 2131362641);
+      id = com.teltario.fjsh.R.id.iv_close;
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.iv_close);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363063;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131363063);
+      id = com.teltario.fjsh.R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363081;
-      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, 2131363081);
+      id = com.teltario.fjsh.R.id.rbtn;
+      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.rbtn);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131363107;
-      AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, 2131363107);
+      id = com.teltario.fjsh.R.id.right_txt;
+      AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.right_txt);
       if (rightButton == null) {
         break missingId;
       }
@@ -138,14 +138,14 @@ public final class ProgressCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363394;
-      FrameLayout panel = ViewBindings.findChildViewById(rootView, 2131363394);
+      id = com.teltario.fjsh.R.id.titleBar;
+      FrameLayout panel = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.titleBar);
       if (panel == null) {
         break missingId;
       }
 
-      id = 2131363989;
-      View divider = ViewBindings.findChildViewById(rootView, 2131363989);
+      id = com.teltario.fjsh.R.id.webview_space;
+      View divider = ViewBindings.findChildViewById(rootView, com.teltario.fjsh.R.id.webview_space);
       if (divider == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.view.CircleProgressBar;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
@@ -52,7 +53,7 @@ public final class ProgressItemBinding implements ViewBinding {
         if (parent != null) {
             // Inflating with a parent attaches the layout's views to it at once, so bind then
             // searches from the parent.
-            inflater.inflate(2131558921, parent);
+            inflater.inflate(R.layout.v_gift_combo, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");
@@ -63,14 +64,14 @@ public final class ProgressItemBinding implements ViewBinding {
         int id;
         // When the block is left, id names the first missing view.
         missingId: {
-            id = 2131362414;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131362414);
+            id = R.id.giftComboNum;
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.giftComboNum);
             if (labelText != null) {
-                id = 2131362415;
-                SafetySimpleDraweeView coverImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, 2131362415);
+                id = R.id.giftComboPic;
+                SafetySimpleDraweeView coverImage = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.giftComboPic);
                 if (coverImage != null) {
-                    id = 2131362416;
-                    CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, 2131362416);
+                    id = R.id.giftComboProgress;
+                    CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, R.id.giftComboProgress);
                     if (progressBar != null) {
                         return new ProgressItemBinding(rootView, labelText, coverImage, progressBar);
                     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.ReceiveMatchView;
 
 /**
@@ -30,7 +31,7 @@ public final class ReceiveMatchBinding implements androidx.viewbinding.ViewBindi
 
     public static ReceiveMatchBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558465, parent, false);
+        View root = inflater.inflate(R.layout.act_match_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -32,10 +33,10 @@ public final class RecyclerRefreshBinding implements ViewBinding {
      */
     public static RecyclerRefreshBinding bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131363122;
+        int id = R.id.rv;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = 2131363261;
+            id = R.id.srl;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (smartRefreshLayout != null) {
                 return new RecyclerRefreshBinding((FrameLayout) view, recyclerView, smartRefreshLayout);
@@ -53,7 +54,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
      * Attaching is done here by hand, and only with a non-null viewGroup.
      */
     public static RecyclerRefreshBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558931, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.v_home_rec, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,7 +49,7 @@ public final class RefreshListBinding implements ViewBinding {
   public static RefreshListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362248;
+      id = R.id.empty_view;
       // Looked up as a plain View because the included layout's root is handed on to be bound
       // separately.
       View includedBar = ViewBindings.findChildViewById(rootView, id);
@@ -59,25 +60,25 @@ public final class RefreshListBinding implements ViewBinding {
       // includedBar field holds.
       IncludedBinding binding_includedBar = IncludedBinding.bind(includedBar);
 
-      id = 2131363002;
+      id = R.id.noti_hints;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363003;
+      id = R.id.noti_hints_hide;
       ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.rv;
       RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363261;
+      id = R.id.srl;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -98,7 +99,7 @@ public final class RefreshListBinding implements ViewBinding {
       boolean attachToParent) {
     // Parent supplies layout params only. addView below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131558635, parent, false);
+    View root = inflater.inflate(R.layout.frag_msg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.SoulMatchRefreshWithNoMoreDataFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -82,7 +83,7 @@ public final class RefreshListBinding4 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the result is the layout's own root. It is attached below only when
         // asked, which needs a non-null parent.
-        View root = inflater.inflate(2131558619, parent, false);
+        View root = inflater.inflate(R.layout.frag_confession, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,28 +96,28 @@ public final class RefreshListBinding4 implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. id then names that view in the
         // exception.
         missingId: {
-            id = 2131362476;
-            Group group = (Group) ViewBindings.findChildViewById(rootView, 2131362476);
+            id = R.id.group_empty;
+            Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group_empty);
             if (group != null) {
-                id = 2131362648;
-                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362648);
+                id = R.id.iv_empty;
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_empty);
                 if (iconImage != null) {
-                    id = 2131363122;
+                    id = R.id.rv;
                     // This id is also used by other layouts in this package. It resolves only
                     // within rootView, so the sharing has no effect here.
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363122);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv);
                     if (recyclerView != null) {
-                        id = 2131363261;
-                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363261);
+                        id = R.id.srl;
+                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.srl);
                         if (refreshLayout != null) {
-                            id = 2131363262;
-                            SoulMatchRefreshWithNoMoreDataFooter refreshFooter = (SoulMatchRefreshWithNoMoreDataFooter) ViewBindings.findChildViewById(rootView, 2131363262);
+                            id = R.id.srl_footer;
+                            SoulMatchRefreshWithNoMoreDataFooter refreshFooter = (SoulMatchRefreshWithNoMoreDataFooter) ViewBindings.findChildViewById(rootView, R.id.srl_footer);
                             if (refreshFooter != null) {
-                                id = 2131363607;
-                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363607);
+                                id = R.id.tv_empty;
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty);
                                 if (titleText != null) {
-                                    id = 2131363621;
-                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363621);
+                                    id = R.id.tv_go_to_send_gift;
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_go_to_send_gift);
                                     if (subtitleText != null) {
                                         // rootView is cast here, so binding any
                                         // non-ConstraintLayout root fails with ClassCastException

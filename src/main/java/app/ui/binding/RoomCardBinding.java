@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -76,7 +77,7 @@ public final class RoomCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. The root is not attached during inflation, whatever
     // attachToParent says.
-    View root = inflater.inflate(2131558902, parent, false);
+    View root = inflater.inflate(R.layout.timeline_item_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,44 +90,44 @@ public final class RoomCardBinding implements ViewBinding {
     // Lookups stop at the first null, and the code after this block reports that id. Later views
     // are not checked.
     missingId: {
-      id = 2131362100;
+      id = R.id.check_post_tease;
       StatefulImageView checkPostTease = (StatefulImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkPostTease == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.iv_like;
       ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131363162;
+      id = R.id.sdv_like_anim;
       // The view under this id must be an SVGAImageView; any other type throws ClassCastException.
       SVGAImageView effect = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (effect == null) {
         break missingId;
       }
 
-      id = 2131363582;
+      id = R.id.tv_content;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131363637;
+      id = R.id.tv_info;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363648;
+      id = R.id.tv_like;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131363778;
+      id = R.id.tv_verify_ok;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class RoomPagerBinding implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so parent only supplies layout params. The view is added below only
       // on request.
-      View root = inflater.inflate(2131558963, parent, false);
+      View root = inflater.inflate(R.layout.v_user_page_avatar, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.view.RoundTipView;
 
 /**
@@ -45,38 +46,38 @@ public final class RoundTipItemBinding2 implements androidx.viewbinding.ViewBind
         }
         // The two-argument inflate attaches to a non-null parent, so no separate addView is
         // needed.
-        inflater.inflate(2131558715, parent);
+        inflater.inflate(R.layout.item_official_msg, parent);
         return bind(parent);
     }
 
     public static RoundTipItemBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362605;
+            id = R.id.ivIcon;
             ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363491;
+            id = R.id.tvLastMsg;
             TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textA == null) {
                 break missingId;
             }
 
-            id = 2131363531;
+            id = R.id.tvTime;
             TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textB == null) {
                 break missingId;
             }
 
-            id = 2131363533;
+            id = R.id.tvTip;
             TextView textC = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textC == null) {
                 break missingId;
             }
 
-            id = 2131363881;
+            id = R.id.vUnRead;
             RoundTipView tipView = (RoundTipView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipView == null) {
                 break missingId;

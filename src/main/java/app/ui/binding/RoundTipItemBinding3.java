@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.view.RoundTipView;
 
 /**
@@ -37,20 +38,20 @@ public final class RoundTipItemBinding3 implements ViewBinding {
      * the parent already had, not just the ones this layout added.
      */
     public static RoundTipItemBinding3 bind(View view) {
-        int i = 2131362605;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362605);
+        int i = R.id.ivIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
         if (imageView != null) {
-            i = 2131363456;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363456);
+            i = R.id.tvDescription;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
             if (textView != null) {
-                i = 2131363531;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363531);
+                i = R.id.tvTime;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTime);
                 if (textView2 != null) {
-                    i = 2131363533;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363533);
+                    i = R.id.tvTip;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTip);
                     if (textView3 != null) {
-                        i = 2131363881;
-                        RoundTipView roundTipView = (RoundTipView) ViewBindings.findChildViewById(view, 2131363881);
+                        i = R.id.vUnRead;
+                        RoundTipView roundTipView = (RoundTipView) ViewBindings.findChildViewById(view, R.id.vUnRead);
                         if (roundTipView != null) {
                             return new RoundTipItemBinding3(view, imageView, textView, textView2, textView3, roundTipView);
                         }
@@ -70,7 +71,7 @@ public final class RoundTipItemBinding3 implements ViewBinding {
      */
     public static RoundTipItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
-            layoutInflater.inflate(2131558716, viewGroup);
+            layoutInflater.inflate(R.layout.item_online_notice, viewGroup);
             return bind(viewGroup);
         }
         // A null parent fails here, before anything is inflated.

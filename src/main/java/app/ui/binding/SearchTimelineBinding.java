@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.TimelineTitleBar;
 
 /**
@@ -62,7 +63,7 @@ public final class SearchTimelineBinding implements ViewBinding {
   public static SearchTimelineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent only supplies suitable layout params; attaching is done separately below.
-    View root = inflater.inflate(2131558453, parent, false);
+    View root = inflater.inflate(R.layout.act_edit_timeline, parent, false);
     // attachToParent requires a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +76,25 @@ public final class SearchTimelineBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131363381;
+      id = R.id.timelinePostContent;
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = 2131363382;
+      id = R.id.timelinePostContentLength;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131363383;
+      id = R.id.timelinePostRecyclerView;
       RecyclerView timelineList = ViewBindings.findChildViewById(rootView, id);
       if (timelineList == null) {
         break missingId;
       }
 
-      id = 2131363394;
+      id = R.id.titleBar;
       TimelineTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * root is the parent the caller passed to inflate, not a view created by the layout. The other
@@ -53,23 +54,23 @@ public final class SeekBarListBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the inflated views to root, so bind has to search the
         // caller's parent and not a new view.
-        inflater.inflate(2131558909, root);
+        inflater.inflate(R.layout.v_beauty_setting_filter, root);
         return bind(root);
     }
 
     @NonNull
     public static SeekBarListBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so that the exception names the first view not found.
-        int id = 2131362525;
+        int id = R.id.horizontalRecyclerView;
         RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (listView != null) {
-            id = 2131362614;
+            id = R.id.ivSeekBarMiddle;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = 2131362726;
+                id = R.id.levelSeekBar;
                 AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
                 if (seekBar != null) {
-                    id = 2131363182;
+                    id = R.id.seeBarGroup;
                     Group optionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                     if (optionGroup != null) {
                         // rootView is not cast, so a parent of any View type is accepted as root.

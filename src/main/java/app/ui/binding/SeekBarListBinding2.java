@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /** Binding for a layout merged into its parent, with seek bars, a list, labels and a guideline. */
 public final class SeekBarListBinding2 implements ViewBinding {
@@ -86,7 +87,7 @@ public final class SeekBarListBinding2 implements ViewBinding {
     }
     // This form attaches the children straight into parent and returns parent, so no separate root
     // view is created.
-    inflater.inflate(2131558970, parent);
+    inflater.inflate(R.layout.view_beauty_setting_face, parent);
     // Binding parent makes getRoot return the caller's own view group, and the lookups search all
     // of its children.
     return bind(parent);
@@ -100,61 +101,61 @@ public final class SeekBarListBinding2 implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131362332;
+      id = R.id.eyeEnlargeSeekBar;
       AppCompatSeekBar firstSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (firstSeekBar == null) {
         break missingId;
       }
 
-      id = 2131362333;
+      id = R.id.faceThinSeekBar;
       AppCompatSeekBar secondSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (secondSeekBar == null) {
         break missingId;
       }
 
-      id = 2131362525;
+      id = R.id.horizontalRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363234;
+      id = R.id.smoothSeekBar;
       AppCompatSeekBar thirdSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (thirdSeekBar == null) {
         break missingId;
       }
 
-      id = 2131363433;
+      id = R.id.tvBeautyEyeEnlarge;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131363434;
+      id = R.id.tvBeautyFaceThin;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131363436;
+      id = R.id.tvBeautySmooth;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131363437;
+      id = R.id.tvBeautyWhite;
       TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
-      id = 2131363918;
+      id = R.id.verticalGuideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131364000;
+      id = R.id.whiteSeekBar;
       AppCompatSeekBar lastSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (lastSeekBar == null) {
         break missingId;

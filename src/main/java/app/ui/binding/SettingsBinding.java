@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -128,7 +129,7 @@ public final class SettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only provides layout params; attaching is done below if
     // requested.
-    View root = inflater.inflate(2131558479, parent, false);
+    View root = inflater.inflate(R.layout.act_teenager, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -140,13 +141,13 @@ public final class SettingsBinding implements ViewBinding {
   public static SettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361958;
+      id = R.id.bg_top;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = 2131362265;
+      id = R.id.et_input;
       // If this ID resolves to a view that is not an EditText, the assignment throws
       // ClassCastException instead of the missing-view error.
       EditText inputText = ViewBindings.findChildViewById(rootView, id);
@@ -154,98 +155,98 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362574;
+      id = R.id.item1;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131362575;
+      id = R.id.item2;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131362702;
+      id = R.id.iv_title;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = 2131362787;
+      id = R.id.ll_input;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
-      id = 2131363384;
+      id = R.id.tip1;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363385;
+      id = R.id.tip2;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131363398;
+      id = R.id.title_bar;
       UserSettingBar settingBar = ViewBindings.findChildViewById(rootView, id);
       if (settingBar == null) {
         break missingId;
       }
 
-      id = 2131363561;
+      id = R.id.tv_btn;
       TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363618;
+      id = R.id.tv_forgot;
       TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       // The same ID is bound as secondText in SwipeListBinding, also as a TextView.
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131363766;
+      id = R.id.tv_title_1;
       TextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
-      id = 2131363767;
+      id = R.id.tv_title_2;
       TextView labelSeven = ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
-      id = 2131363794;
+      id = R.id.tx1;
       TextView labelEight = ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
-      id = 2131363795;
+      id = R.id.tx2;
       TextView labelNine = ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }
 
-      id = 2131363796;
+      id = R.id.tx3;
       TextView labelTen = ViewBindings.findChildViewById(rootView, id);
       if (labelTen == null) {
         break missingId;
       }
 
-      id = 2131363797;
+      id = R.id.tx4;
       TextView labelEleven = ViewBindings.findChildViewById(rootView, id);
       if (labelEleven == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 /**
@@ -53,7 +54,7 @@ public final class SettingsListBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflated detached, with addView below doing the attach, so attachToParent true needs a
 		// non-null parent.
-		View view = inflater.inflate(2131558623, parent, false);
+		View view = inflater.inflate(R.layout.frag_hobby_edit, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -66,19 +67,19 @@ public final class SettingsListBinding implements ViewBinding {
 		// The first of the three views not found ends the search, and the error message gives its
 		// resource name.
 		missingId: {
-			id = 2131362212;
+			id = R.id.divideLine;
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
-			id = 2131363093;
+			id = R.id.recyclerView;
 			RecyclerView list = ViewBindings.findChildViewById(rootView, id);
 			if (list == null) {
 				break missingId;
 			}
 
-			id = 2131363394;
+			id = R.id.titleBar;
 			UserSettingBar settingBar = ViewBindings.findChildViewById(rootView, id);
 			if (settingBar == null) {
 				break missingId;

@@ -71,7 +71,7 @@ public final class SettingsListBinding2 implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so parent only supplies layout params. The view is added below only
       // on request.
-      View root = inflater.inflate(2131558467, parent, false);
+      View root = inflater.inflate(R.layout.act_no_reply_msg, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

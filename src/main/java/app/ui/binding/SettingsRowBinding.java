@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -71,61 +72,61 @@ public final class SettingsRowBinding implements ViewBinding {
   public static SettingsRowBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362769;
+      id = R.id.ll_auth;
       LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
-      id = 2131362777;
+      id = R.id.ll_destroy;
       TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.ll_mobile_bind;
       LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = 2131362792;
+      id = R.id.ll_mobile_num;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.ll_mobile_num_arrow;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363394;
+      id = R.id.titleBar;
       UserSettingBar settingBar = (UserSettingBar) ViewBindings.findChildViewById(rootView, id);
       if (settingBar == null) {
         break missingId;
       }
 
-      id = 2131363555;
+      id = R.id.tv_auth;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363654;
+      id = R.id.tv_logout;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363779;
+      id = R.id.tv_version;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.v_divider;
       // Kept as a plain View, so any view type is accepted for this ID.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
@@ -147,7 +148,7 @@ public final class SettingsRowBinding implements ViewBinding {
       boolean attachToParent) {
     // Not attached here, so parent only supplies layout params. A null parent with attachToParent
     // true fails at addView.
-    View root = inflater.inflate(2131558475, parent, false);
+    View root = inflater.inflate(R.layout.act_set_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

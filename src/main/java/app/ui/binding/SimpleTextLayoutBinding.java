@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.teltario.fjsh.R;
 
 /**
  * Binds a ConstraintLayout root holding one title and one LinearLayout container. bind throws if
@@ -35,7 +36,7 @@ public final class SimpleTextLayoutBinding implements androidx.viewbinding.ViewB
     public static SimpleTextLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // attachToRoot stays false here; the view is attached below only on request.
-        View root = inflater.inflate(2131558601, parent, false);
+        View root = inflater.inflate(R.layout.dialog_video_rule, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,13 +50,13 @@ public final class SimpleTextLayoutBinding implements androidx.viewbinding.ViewB
     public static SimpleTextLayoutBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131361999;
+            id = R.id.btn_confirm;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362774;
+            id = R.id.ll_content;
             LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

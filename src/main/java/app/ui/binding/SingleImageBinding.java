@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.teltario.fjsh.R;
 
 /**
  * The layout's root is the only bound view, so no child lookups are needed.
@@ -34,7 +35,7 @@ public final class SingleImageBinding implements ViewBinding {
   @NonNull
   public static SingleImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558710, parent, false);
+    View root = inflater.inflate(R.layout.item_match_entry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.teltario.fjsh.R;
 
 /**
  * The layout's root is a single TextView, so both fields reference the same view.
@@ -36,7 +37,7 @@ public final class SingleTextBinding implements ViewBinding {
     }
 
     public static SingleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558684, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_cm_tip, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binding whose innerLayout field refers to the same LinearLayout object as root.
@@ -61,7 +62,7 @@ public final class SpacedListBinding implements ViewBinding {
   @NonNull
   public static SpacedListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558498, parent, false);
+    View root = inflater.inflate(R.layout.activity_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +79,13 @@ public final class SpacedListBinding implements ViewBinding {
       // than the missing-view exception.
       LinearLayout innerLayout = (LinearLayout) rootView;
 
-      id = 2131363092;
+      id = R.id.recycle_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363278;
+      id = R.id.statusBarSpace;
       // spacer is a platform Space. The lookup still requires it to exist even though it draws
       // nothing.
       Space spacer = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +93,13 @@ public final class SpacedListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363566;
+      id = R.id.tv_cancel;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363579;
+      id = R.id.tv_complete;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

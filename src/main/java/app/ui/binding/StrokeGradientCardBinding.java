@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.StrokeGradientTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +69,7 @@ public final class StrokeGradientCardBinding implements ViewBinding {
     public static StrokeGradientCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached and then calling addView keeps the parent's layout params while the
         // flag decides attachment. attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(2131558598, parent, false);
+        View root = inflater.inflate(R.layout.dialog_user_return, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,25 +80,25 @@ public final class StrokeGradientCardBinding implements ViewBinding {
     public static StrokeGradientCardBinding bind(@NonNull View rootView) {
         // Before each lookup, id is set to the view being looked up, so the exception names the
         // first one that returned null.
-        int id = 2131362631;
+        int id = R.id.iv_bg;
         ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (leftIcon != null) {
-            id = 2131362677;
+            id = R.id.iv_msg_count;
             ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon != null) {
-                id = 2131363580;
+                id = R.id.tv_confirm;
                 TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (firstText != null) {
-                    id = 2131363670;
+                    id = R.id.tv_msg_count;
                     TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (secondText != null) {
-                        id = 2131363671;
+                        id = R.id.tv_msg_count_2;
                         // Both stroke texts must be StrokeGradientTextView instances. A plain
                         // TextView at either id throws ClassCastException rather than the
                         // missing-view exception.
                         StrokeGradientTextView strokeTextA = (StrokeGradientTextView) ViewBindings.findChildViewById(rootView, id);
                         if (strokeTextA != null) {
-                            id = 2131363791;
+                            id = R.id.tv_x;
                             StrokeGradientTextView strokeTextB = (StrokeGradientTextView) ViewBindings.findChildViewById(rootView, id);
                             if (strokeTextB != null) {
                                 // A root that is not a ConstraintLayout throws ClassCastException

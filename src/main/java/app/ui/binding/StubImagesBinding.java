@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -53,7 +54,7 @@ public final class StubImagesBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the new children to parent, so calling this twice on one
     // parent adds a second set of children.
-    inflater.inflate(2131558982, parent);
+    inflater.inflate(R.layout.view_user_head, parent);
     return bind(parent);
   }
 
@@ -61,19 +62,19 @@ public final class StubImagesBinding implements ViewBinding {
   public static StubImagesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363303;
+      id = R.id.svga_stub;
       ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stub == null) {
         break missingId;
       }
 
-      id = 2131363833;
+      id = R.id.userIcon;
       SafetySimpleDraweeView imageOne = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131363834;
+      id = R.id.userIconFrame;
       SafetySimpleDraweeView imageTwo = (SafetySimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -51,7 +52,7 @@ public final class SvgaBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent. bind then searches all of parent, including
     // children that were there before this call.
-    inflater.inflate(2131558922, parent);
+    inflater.inflate(R.layout.v_gift_float, parent);
     return bind(parent);
   }
 
@@ -60,20 +61,20 @@ public final class SvgaBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362370;
-      FrameLayout animationLayout = ViewBindings.findChildViewById(rootView, 2131362370);
+      id = R.id.fl_content;
+      FrameLayout animationLayout = ViewBindings.findChildViewById(rootView, R.id.fl_content);
       if (animationLayout == null) {
         break missingId;
       }
 
-      id = 2131363298;
-      SVGAImageView animation = ViewBindings.findChildViewById(rootView, 2131363298);
+      id = R.id.svga_anim;
+      SVGAImageView animation = ViewBindings.findChildViewById(rootView, R.id.svga_anim);
       if (animation == null) {
         break missingId;
       }
 
-      id = 2131363582;
-      TextView tipsText = ViewBindings.findChildViewById(rootView, 2131363582);
+      id = R.id.tv_content;
+      TextView tipsText = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tipsText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -35,17 +36,17 @@ public final class SvgaOverlayBinding implements ViewBinding {
      * message.
      */
     public static SvgaOverlayBinding bind(View view) {
-        int i = 2131361954;
-        View childView = ViewBindings.findChildViewById(view, 2131361954);
+        int i = R.id.bgView;
+        View childView = ViewBindings.findChildViewById(view, R.id.bgView);
         if (childView != null) {
-            i = 2131362593;
-            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, 2131362593);
+            i = R.id.ivClose;
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
             if (ivClose != null) {
-                i = 2131362618;
-                ImageView ivStartGetDiscount = (ImageView) ViewBindings.findChildViewById(view, 2131362618);
+                i = R.id.ivStartGetDiscount;
+                ImageView ivStartGetDiscount = (ImageView) ViewBindings.findChildViewById(view, R.id.ivStartGetDiscount);
                 if (ivStartGetDiscount != null) {
-                    i = 2131363297;
-                    SVGAImageView effectView = (SVGAImageView) ViewBindings.findChildViewById(view, 2131363297);
+                    i = R.id.svgaView;
+                    SVGAImageView effectView = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.svgaView);
                     if (effectView != null) {
                         return new SvgaOverlayBinding((ConstraintLayout) view, childView, ivClose, ivStartGetDiscount, effectView);
                     }
@@ -75,7 +76,7 @@ public final class SvgaOverlayBinding implements ViewBinding {
      * attachToParent true with a null parent throws at addView.
      */
     public static SvgaOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558919, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.v_get_coupon, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -71,7 +72,7 @@ public final class SwipeListBinding implements ViewBinding {
   public static SwipeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only provides layout params; attaching is a separate step.
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.act_call_history, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -83,13 +84,13 @@ public final class SwipeListBinding implements ViewBinding {
   public static SwipeListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362630;
+      id = R.id.iv_back;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131362648;
+      id = R.id.iv_empty;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
@@ -97,26 +98,26 @@ public final class SwipeListBinding implements ViewBinding {
 
       // This ID and the refresh layout's ID below are also looked up by ErrorRefreshListBinding,
       // so a change to either ID declaration affects both bindings.
-      id = 2131363122;
+      id = R.id.rv;
       RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = 2131363261;
+      id = R.id.srl;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363607;
+      id = R.id.tv_empty;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       // The same ID is bound as labelFive in SettingsBinding, also as a TextView.
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

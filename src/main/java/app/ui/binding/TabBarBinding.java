@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.view.RoundTipView;
 import com.quavatro.ingkee.common.widget.view.compound.CompoundIconTextView;
 
@@ -68,7 +69,7 @@ public final class TabBarBinding implements androidx.viewbinding.ViewBinding {
             boolean attachToParent) {
         // Passing parent with false gives the root layout params suited to parent without adding
         // it. Adding happens below only when asked.
-        View root = inflater.inflate(2131558959, parent, false);
+        View root = inflater.inflate(R.layout.v_upage_setting_layout_1, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -84,7 +85,7 @@ public final class TabBarBinding implements androidx.viewbinding.ViewBinding {
     public static TabBarBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362187;
+            id = R.id.decEntryView;
             // A view found under this id but of another class throws ClassCastException here, not
             // the missing-view error.
             CompoundIconTextView tabHome = ViewBindings.findChildViewById(rootView, id);
@@ -92,55 +93,55 @@ public final class TabBarBinding implements androidx.viewbinding.ViewBinding {
                 break missingId;
             }
 
-            id = 2131362473;
+            id = R.id.greetingEntryView;
             CompoundIconTextView tabFeed = ViewBindings.findChildViewById(rootView, id);
             if (tabFeed == null) {
                 break missingId;
             }
 
-            id = 2131362485;
+            id = R.id.guardEntryView;
             CompoundIconTextView tabMessage = ViewBindings.findChildViewById(rootView, id);
             if (tabMessage == null) {
                 break missingId;
             }
 
-            id = 2131362562;
+            id = R.id.inviteEntryView;
             CompoundIconTextView tabMine = ViewBindings.findChildViewById(rootView, id);
             if (tabMine == null) {
                 break missingId;
             }
 
-            id = 2131362712;
+            id = R.id.kefuEntryView;
             CompoundIconTextView tabProfile = ViewBindings.findChildViewById(rootView, id);
             if (tabProfile == null) {
                 break missingId;
             }
 
-            id = 2131363094;
+            id = R.id.redPkgEntryView;
             FrameLayout redDotContainer = ViewBindings.findChildViewById(rootView, id);
             if (redDotContainer == null) {
                 break missingId;
             }
 
-            id = 2131363197;
+            id = R.id.settingEntryView;
             CompoundIconTextView tabExtra = ViewBindings.findChildViewById(rootView, id);
             if (tabExtra == null) {
                 break missingId;
             }
 
-            id = 2131363224;
+            id = R.id.signinEntryView;
             FrameLayout dotContainer = ViewBindings.findChildViewById(rootView, id);
             if (dotContainer == null) {
                 break missingId;
             }
 
-            id = 2131363889;
+            id = R.id.v_dot_callback;
             RoundTipView badgeMessage = ViewBindings.findChildViewById(rootView, id);
             if (badgeMessage == null) {
                 break missingId;
             }
 
-            id = 2131363890;
+            id = R.id.v_dot_sign_in;
             RoundTipView badgeMine = ViewBindings.findChildViewById(rootView, id);
             if (badgeMine == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
 import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout;
 
@@ -82,7 +83,7 @@ public final class TabBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached and attached by hand so bind sees the new root; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558495, parent, false);
+    View root = inflater.inflate(R.layout.activity_confession_wall, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,52 +97,52 @@ public final class TabBinding implements ViewBinding {
     // id is set before each lookup, so the thrown message names the first missing view in this
     // order.
     missingId: {
-      id = 2131361943;
-      TextView name = ViewBindings.findChildViewById(rootView, 2131361943);
+      id = R.id.bar_title;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.bar_title);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131362630;
-      ImageView iconBack = ViewBindings.findChildViewById(rootView, 2131362630);
+      id = R.id.iv_back;
+      ImageView iconBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = 2131362632;
-      ImageView iconEmotion = ViewBindings.findChildViewById(rootView, 2131362632);
+      id = R.id.iv_bg_hidden;
+      ImageView iconEmotion = ViewBindings.findChildViewById(rootView, R.id.iv_bg_hidden);
       if (iconEmotion == null) {
         break missingId;
       }
 
-      id = 2131362691;
-      ImageView iconEmotionSelected = ViewBindings.findChildViewById(rootView, 2131362691);
+      id = R.id.iv_rule;
+      ImageView iconEmotionSelected = ViewBindings.findChildViewById(rootView, R.id.iv_rule);
       if (iconEmotionSelected == null) {
         break missingId;
       }
 
-      id = 2131362703;
-      ImageView iconMore = ViewBindings.findChildViewById(rootView, 2131362703);
+      id = R.id.iv_toggle;
+      ImageView iconMore = ViewBindings.findChildViewById(rootView, R.id.iv_toggle);
       if (iconMore == null) {
         break missingId;
       }
 
-      id = 2131363313;
-      SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131363313);
+      id = R.id.tab_layout;
+      SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363628;
-      TextView statusText = ViewBindings.findChildViewById(rootView, 2131363628);
+      id = R.id.tv_hidden;
+      TextView statusText = ViewBindings.findChildViewById(rootView, R.id.tv_hidden);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363969;
+      id = R.id.vp;
       // MainPageBinding uses this id for a ViewPager2. The type here comes from this layout, and a
       // mismatch throws ClassCastException.
-      InkeViewPager viewPager = ViewBindings.findChildViewById(rootView, 2131363969);
+      InkeViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.vp);
       if (viewPager == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class TabButtonsBinding implements ViewBinding {
          throw new NullPointerException("parent");
       }
       // With a non-null parent, this inflate overload attaches the new views to parent.
-      inflater.inflate(2131558928, parent);
+      inflater.inflate(R.layout.v_header_func_msg, parent);
       // bind receives parent itself, so getRoot() returns the caller's container.
       return bind(parent);
    }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.MsgTitleBar;
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
 import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout;
@@ -42,7 +43,7 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
 
     public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558486, parent, false);
+        View root = inflater.inflate(R.layout.act_user_deco, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,19 +57,19 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
     public static TabPagerBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363394;
+            id = R.id.titleBar;
             MsgTitleBar titleBar = (MsgTitleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = 2131363929;
+            id = R.id.viewPager;
             InkeViewPager viewPager = (InkeViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = 2131363931;
+            id = R.id.viewPagerTabs;
             SmartTabLayout tabLayout = (SmartTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;

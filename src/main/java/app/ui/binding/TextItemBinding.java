@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.teltario.fjsh.R;
 
 /**
  * The layout's root is its only view, so no child lookups are needed.
@@ -34,7 +35,7 @@ public final class TextItemBinding implements ViewBinding {
 	@NonNull
 	public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558768, parent, false);
+		View view = inflater.inflate(R.layout.layout_interact_gift_tips, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

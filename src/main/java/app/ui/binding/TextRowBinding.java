@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Binds a row of three required TextViews under a LinearLayout root.
@@ -50,7 +51,7 @@ public final class TextRowBinding implements ViewBinding {
   public static TextRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the new root; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558754, parent, false);
+    View root = inflater.inflate(R.layout.item_user_info_id, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,20 +65,20 @@ public final class TextRowBinding implements ViewBinding {
     // id holds the current lookup, so the exception names the first of start, title and value that
     // is missing.
     missingId: {
-      id = 2131363653;
-      TextView start = ViewBindings.findChildViewById(rootView, 2131363653);
+      id = R.id.tv_location;
+      TextView start = ViewBindings.findChildViewById(rootView, R.id.tv_location);
       if (start == null) {
         break missingId;
       }
 
-      id = 2131363673;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131363673);
+      id = R.id.tv_name;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363776;
-      TextView value = ViewBindings.findChildViewById(rootView, 2131363776);
+      id = R.id.tv_value;
+      TextView value = ViewBindings.findChildViewById(rootView, R.id.tv_value);
       if (value == null) {
         break missingId;
       }

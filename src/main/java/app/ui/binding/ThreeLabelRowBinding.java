@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /**
  * Holds fourteen child views of one row layout plus its ConstraintLayout root. All are non-null
@@ -82,7 +83,7 @@ public final class ThreeLabelRowBinding implements androidx.viewbinding.ViewBind
             boolean attachToParent) {
         // Inflating against parent without attaching keeps the root's layout_ attributes. It also
         // keeps the return value as the row itself, so bind can cast it.
-        View root = inflater.inflate(2131558572, parent, false);
+        View root = inflater.inflate(R.layout.dialog_perm_tip, parent, false);
         // attachToParent true requires a non-null parent, otherwise addView is called on null and
         // throws NullPointerException.
         if (attachToParent) {
@@ -100,49 +101,49 @@ public final class ThreeLabelRowBinding implements androidx.viewbinding.ViewBind
         missingId: {
             // id is set before each lookup so the code after the block can report the one that
             // failed.
-            id = 2131361952;
+            id = R.id.bg;
             View viewTop = ViewBindings.findChildViewById(rootView, id);
             if (viewTop == null) {
                 break missingId;
             }
 
-            id = 2131361955;
+            id = R.id.bg_bottom;
             View viewMiddle = ViewBindings.findChildViewById(rootView, id);
             if (viewMiddle == null) {
                 break missingId;
             }
 
-            id = 2131361958;
+            id = R.id.bg_top;
             View viewBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewBottom == null) {
                 break missingId;
             }
 
-            id = 2131361992;
+            id = R.id.btn_1;
             TextView textPrimary = ViewBindings.findChildViewById(rootView, id);
             if (textPrimary == null) {
                 break missingId;
             }
 
-            id = 2131361993;
+            id = R.id.btn_2;
             TextView textSecondary = ViewBindings.findChildViewById(rootView, id);
             if (textSecondary == null) {
                 break missingId;
             }
 
-            id = 2131362214;
+            id = R.id.divider;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = 2131362641;
+            id = R.id.iv_close;
             ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
-            id = 2131363601;
+            id = R.id.tv_desc_1;
             // label1 to label7 are required like the others. A missing label aborts binding even
             // when every earlier view was found.
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
@@ -150,37 +151,37 @@ public final class ThreeLabelRowBinding implements androidx.viewbinding.ViewBind
                 break missingId;
             }
 
-            id = 2131363602;
+            id = R.id.tv_desc_2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131363673;
+            id = R.id.tv_name;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = 2131363766;
+            id = R.id.tv_title_1;
             TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = 2131363767;
+            id = R.id.tv_title_2;
             TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = 2131363768;
+            id = R.id.tv_title_left;
             TextView label6 = ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) {
                 break missingId;
             }
 
-            id = 2131363769;
+            id = R.id.tv_title_right;
             TextView label7 = ViewBindings.findChildViewById(rootView, id);
             if (label7 == null) {
                 break missingId;

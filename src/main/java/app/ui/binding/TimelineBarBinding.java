@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.TimelineTitleBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -69,7 +70,7 @@ public final class TimelineBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so that parent only supplies layout params and attaching
     // happens below, on request. With a null parent, the root's own layout params are not applied.
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(R.layout.act_audit, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -83,37 +84,37 @@ public final class TimelineBarBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id set to the view that was not found.
     // Checks run in a fixed order, so only the first missing view is reported.
     missingId: {
-      id = 2131362695;
+      id = R.id.iv_status;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363398;
+      id = R.id.title_bar;
       TimelineTitleBar titleBar = (TimelineTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363715;
+      id = R.id.tv_review;
       TextView tvReview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
-      id = 2131363742;
+      id = R.id.tv_status;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.tv_tip;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131363772;
+      id = R.id.tv_uid;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

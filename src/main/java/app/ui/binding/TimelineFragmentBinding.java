@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.TimelineTitleBar;
 
 /**
@@ -119,7 +120,7 @@ public final class TimelineFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params that suit it. Attaching happens
     // separately below.
-    View root = inflater.inflate(2131558643, parent, false);
+    View root = inflater.inflate(R.layout.frag_user_charge, parent, false);
     // With attachToParent true, parent must be non-null, or addView is called on null and throws.
     if (attachToParent) {
       parent.addView(root);
@@ -136,91 +137,91 @@ public final class TimelineFragmentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362069;
+      id = R.id.charge_type;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362070;
+      id = R.id.charge_type_alipay;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362071;
+      id = R.id.charge_type_wechat;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131362094;
+      id = R.id.check_charge;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362657;
+      id = R.id.iv_gold;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362770;
+      id = R.id.ll_banner;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.rv;
       RecyclerView timelineList = ViewBindings.findChildViewById(rootView, id);
       if (timelineList == null) {
         break missingId;
       }
 
-      id = 2131363398;
+      id = R.id.title_bar;
       TimelineTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363554;
+      id = R.id.tv_agreement;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363594;
+      id = R.id.tv_custom_service;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363622;
+      id = R.id.tv_gold;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363623;
+      id = R.id.tv_gold_title;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363771;
+      id = R.id.tv_type_tile;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.v_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class TimelineHeaderBinding implements ViewBinding {
   public static TimelineHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With a null parent, the inflated root gets no layout params from a parent.
-    View root = inflater.inflate(2131558636, parent, false);
+    View root = inflater.inflate(com.teltario.fjsh.R.layout.frag_pre_user_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +98,7 @@ public final class TimelineHeaderBinding implements ViewBinding {
   public static TimelineHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362214;
+      id = com.teltario.fjsh.R.id.divider;
       // No cast is applied here, so any View type is accepted under this id; only its absence
       // fails the binding.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -106,31 +106,31 @@ public final class TimelineHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362339;
+      id = com.teltario.fjsh.R.id.fail_sample_one;
       ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362340;
+      id = com.teltario.fjsh.R.id.fail_sample_three;
       ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362341;
+      id = com.teltario.fjsh.R.id.fail_sample_two;
       ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131362717;
+      id = com.teltario.fjsh.R.id.layoutToggleMale;
       LinearLayout layoutToggleMale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToggleMale == null) {
         break missingId;
       }
 
-      id = 2131363128;
+      id = com.teltario.fjsh.R.id.sample;
       ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
@@ -144,13 +144,13 @@ public final class TimelineHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363284;
+      id = com.teltario.fjsh.R.id.sub_title;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363389;
+      id = com.teltario.fjsh.R.id.tip_title;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class TimelineHeaderBinding implements ViewBinding {
 
       // The same id is bound as a UserSettingBar in UserSettingsBinding. Here the view must be a
       // TimelineTitleBar or the cast fails.
-      id = 2131363394;
+      id = com.teltario.fjsh.R.id.titleBar;
       TimelineTitleBar titleBar = (TimelineTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.view.RoundTipView;
 
 import androidx.viewbinding.ViewBinding;
@@ -36,13 +37,13 @@ public final class TipViewBinding implements ViewBinding {
     // earlier one.
     int id;
     missingId: {
-      id = 2131363527;
+      id = R.id.tvTabName;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363528;
+      id = R.id.tvTabRedPoint;
       RoundTipView tipView = (RoundTipView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
@@ -60,7 +61,7 @@ public final class TipViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is merged straight into the parent, so the parent is bound.
-    inflater.inflate(2131558980, parent);
+    inflater.inflate(R.layout.view_tab_default, parent);
     return bind(parent);
   }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.teltario.fjsh.R;
 
 /** Binding for a constraint layout holding three text views. */
 public final class TripleTextBinding implements ViewBinding {
@@ -57,7 +58,7 @@ public final class TripleTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout parameters are built for it. Attaching is
     // done in the next step, so bind always gets the new root and not the parent.
-    View root = inflater.inflate(2131558816, parent, false);
+    View root = inflater.inflate(R.layout.mlist_local_sticky_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +70,19 @@ public final class TripleTextBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131363743;
+      id = R.id.tv_sticky;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363766;
+      id = R.id.tv_title_1;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363767;
+      id = R.id.tv_title_2;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

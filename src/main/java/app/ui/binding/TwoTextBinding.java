@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.teltario.fjsh.R;
 
 /**
  * Binds two TextViews under a ConstraintLayout root.
@@ -34,7 +35,7 @@ public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
      */
     public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558946, parent, false);
+        View root = inflater.inflate(R.layout.v_mlist_empty_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,13 +49,13 @@ public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public static TwoTextBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363746;
+            id = R.id.tv_sub_title;
             TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textA == null) {
                 break missingId;
             }
 
-            id = 2131363765;
+            id = R.id.tv_title;
             TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textB == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserHeadView;
 
 /**
@@ -97,7 +98,7 @@ public final class UserCardBinding implements androidx.viewbinding.ViewBinding {
      */
     public static UserCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558557, parent, false);
+        View root = inflater.inflate(R.layout.dialog_live_user_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,133 +116,133 @@ public final class UserCardBinding implements androidx.viewbinding.ViewBinding {
         // Every null lookup breaks out of this block. Only the return at its end leaves it
         // normally.
         missingId: {
-            id = 2131362000;
+            id = R.id.btn_follow;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362012;
+            id = R.id.btn_self_space;
             View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362479;
+            id = R.id.group_self_space;
             Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131362624;
+            id = R.id.iv_arrow;
             ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362639;
+            id = R.id.iv_charm;
             ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362654;
+            id = R.id.iv_gender;
             ImageView genderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (genderImage == null) {
                 break missingId;
             }
 
-            id = 2131362687;
+            id = R.id.iv_rich;
             ImageView levelImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelImage == null) {
                 break missingId;
             }
 
-            id = 2131363158;
+            id = R.id.sdv_head;
             UserHeadView headView = (UserHeadView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headView == null) {
                 break missingId;
             }
 
-            id = 2131363552;
+            id = R.id.tv_age;
             TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363569;
+            id = R.id.tv_charm;
             TextView idText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idText == null) {
                 break missingId;
             }
 
-            id = 2131363570;
+            id = R.id.tv_charm_num;
             TextView ageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ageText == null) {
                 break missingId;
             }
 
-            id = 2131363600;
+            id = R.id.tv_desc;
             TextView cityText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cityText == null) {
                 break missingId;
             }
 
-            id = 2131363611;
+            id = R.id.tv_fans;
             TextView signText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (signText == null) {
                 break missingId;
             }
 
-            id = 2131363612;
+            id = R.id.tv_fans_num;
             TextView followText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
-            id = 2131363616;
+            id = R.id.tv_follow;
             TextView fansText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fansText == null) {
                 break missingId;
             }
 
-            id = 2131363617;
+            id = R.id.tv_follow_num;
             TextView likeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (likeText == null) {
                 break missingId;
             }
 
-            id = 2131363677;
+            id = R.id.tv_nick;
             TextView extraTextA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraTextA == null) {
                 break missingId;
             }
 
-            id = 2131363717;
+            id = R.id.tv_rich;
             TextView extraTextB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraTextB == null) {
                 break missingId;
             }
 
-            id = 2131363718;
+            id = R.id.tv_rich_num;
             TextView extraTextC = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraTextC == null) {
                 break missingId;
             }
 
-            id = 2131363728;
+            id = R.id.tv_self_space;
             TextView extraTextD = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraTextD == null) {
                 break missingId;
             }
 
-            id = 2131363883;
+            id = R.id.v_charm;
             View separatorA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorA == null) {
                 break missingId;
             }
 
-            id = 2131363908;
+            id = R.id.v_rich;
             View separatorB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorB == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -75,7 +76,7 @@ public final class UserCardBinding2 implements ViewBinding {
   @NonNull
   public static UserCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558569, parent, false);
+    View root = inflater.inflate(R.layout.dialog_msg_retain, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +90,13 @@ public final class UserCardBinding2 implements ViewBinding {
     // Lookups are interleaved with the root cast. Their order decides which missing view is named
     // when several are absent.
     missingId: {
-      id = 2131361958;
+      id = R.id.bg_top;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.iv_close;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -106,25 +107,25 @@ public final class UserCardBinding2 implements ViewBinding {
       // the missing-view exception.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363158;
+      id = R.id.sdv_head;
       SafetySimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363561;
+      id = R.id.tv_btn;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363600;
+      id = R.id.tv_desc;
       TextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
 
 /**
@@ -54,7 +55,7 @@ public final class UserCardBinding3 implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Since attach is false, parent only provides layout params. With attachToParent true and
 		// a null parent, addView throws NullPointerException.
-		View view = inflater.inflate(2131558671, parent, false);
+		View view = inflater.inflate(R.layout.item_beauty_setting_filter, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -67,19 +68,19 @@ public final class UserCardBinding3 implements ViewBinding {
 		// id is assigned before each lookup, so the exception names whichever view was missing
 		// first.
 		missingId: {
-			id = 2131362351;
+			id = R.id.filterImage;
 			SafetySimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
 			if (avatar == null) {
 				break missingId;
 			}
 
-			id = 2131362352;
+			id = R.id.filterName;
 			TextView nameText = ViewBindings.findChildViewById(rootView, id);
 			if (nameText == null) {
 				break missingId;
 			}
 
-			id = 2131362353;
+			id = R.id.filterProgress;
 			TextView infoText = ViewBindings.findChildViewById(rootView, id);
 			if (infoText == null) {
 				break missingId;

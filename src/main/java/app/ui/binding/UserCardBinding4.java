@@ -86,7 +86,7 @@ public final class UserCardBinding4 implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so parent only supplies layout params. Adding the view is left to
       // the check below.
-      View root = inflater.inflate(2131558682, parent, false);
+      View root = inflater.inflate(R.layout.item_chat_list, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltario.fjsh.MedalView;
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserHeadView;
 import com.quavatro.ingkee.base.ui.stateful.view.Stateful2TextView;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulConstraintLayout;
@@ -55,37 +56,37 @@ public final class UserCardBinding5 implements ViewBinding {
      */
     public static UserCardBinding5 bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131362342;
+        int id = R.id.fanEntryView;
         Stateful2TextView stateful2TextView = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
         if (stateful2TextView != null) {
-            id = 2131362387;
+            id = R.id.followEntryView;
             Stateful2TextView stateful2TextView2 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
             if (stateful2TextView2 != null) {
-                id = 2131362396;
+                id = R.id.friendEntryView;
                 Stateful2TextView stateful2TextView3 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
                 if (stateful2TextView3 != null) {
-                    id = 2131362503;
+                    id = R.id.head_view;
                     UserHeadView userHeadView = (UserHeadView) ViewBindings.findChildViewById(view, id);
                     if (userHeadView != null) {
-                        id = 2131362727;
+                        id = R.id.likeEntryView;
                         Stateful2TextView stateful2TextView4 = (Stateful2TextView) ViewBindings.findChildViewById(view, id);
                         if (stateful2TextView4 != null) {
-                            id = 2131362875;
+                            id = R.id.medal_view;
                             MedalView userTagView = (MedalView) ViewBindings.findChildViewById(view, id);
                             if (userTagView != null) {
-                                id = 2131363581;
+                                id = R.id.tv_constellation;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
-                                    id = 2131363619;
+                                    id = R.id.tv_gender_age;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
-                                        id = 2131363633;
+                                        id = R.id.tv_id;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
-                                            id = 2131363653;
+                                            id = R.id.tv_location;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView4 != null) {
-                                                id = 2131363673;
+                                                id = R.id.tv_name;
                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     return new UserCardBinding5((StatefulConstraintLayout) view, stateful2TextView, stateful2TextView2, stateful2TextView3, userHeadView, stateful2TextView4, userTagView, textView, textView2, textView3, textView4, textView5);
@@ -114,7 +115,7 @@ public final class UserCardBinding5 implements ViewBinding {
      * layout params unless attachToParent adds the view, which needs viewGroup non-null.
      */
     public static UserCardBinding5 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558964, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.v_user_page_profile, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

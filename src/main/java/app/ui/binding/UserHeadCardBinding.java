@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserHeadView;
 
 /**
@@ -61,7 +62,7 @@ public final class UserHeadCardBinding implements androidx.viewbinding.ViewBindi
             boolean attachToParent) {
         // Inflating with attach false keeps the returned view as the card root. parent only
         // supplies layout params.
-        View root = inflater.inflate(2131558677, parent, false);
+        View root = inflater.inflate(R.layout.item_call_history, parent, false);
         // Requires a non-null parent whenever attachToParent is true, since addView is called on
         // it.
         if (attachToParent) {
@@ -77,7 +78,7 @@ public final class UserHeadCardBinding implements androidx.viewbinding.ViewBindi
     public static UserHeadCardBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362626;
+            id = R.id.iv_avatar;
             // A view of another class under this id throws ClassCastException on assignment
             // instead of the missing-view error.
             UserHeadView headView = ViewBindings.findChildViewById(rootView, id);
@@ -85,43 +86,43 @@ public final class UserHeadCardBinding implements androidx.viewbinding.ViewBindi
                 break missingId;
             }
 
-            id = 2131362636;
+            id = R.id.iv_call_direction;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362638;
+            id = R.id.iv_call_type;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131363563;
+            id = R.id.tv_call_duration;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363564;
+            id = R.id.tv_call_type;
             TextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = 2131363596;
+            id = R.id.tv_date;
             TextView idText = ViewBindings.findChildViewById(rootView, id);
             if (idText == null) {
                 break missingId;
             }
 
-            id = 2131363678;
+            id = R.id.tv_nickname;
             TextView signText = ViewBindings.findChildViewById(rootView, id);
             if (signText == null) {
                 break missingId;
             }
 
-            id = 2131363772;
+            id = R.id.tv_uid;
             TextView fansText = ViewBindings.findChildViewById(rootView, id);
             if (fansText == null) {
                 break missingId;

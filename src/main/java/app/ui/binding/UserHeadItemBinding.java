@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserHeadView;
 
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +61,7 @@ public final class UserHeadItemBinding implements ViewBinding {
         // Inflating unattached and then adding lets the parent supply layout params while
         // attachment depends only on the flag. A null parent with attachToParent true fails at
         // addView.
-        View root = inflater.inflate(2131558555, parent, false);
+        View root = inflater.inflate(R.layout.dialog_live_retain, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,21 +72,21 @@ public final class UserHeadItemBinding implements ViewBinding {
     public static UserHeadItemBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup so that a failure names the first view, in this
         // order, that was not found.
-        int id = 2131363158;
+        int id = R.id.sdv_head;
         // The cast requires a UserHeadView at this id. Any other view type throws
         // ClassCastException.
         UserHeadView headView = (UserHeadView) ViewBindings.findChildViewById(rootView, id);
         if (headView != null) {
-            id = 2131363566;
+            id = R.id.tv_cancel;
             TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
-                id = 2131363575;
+                id = R.id.tv_close;
                 ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (badgeImage != null) {
-                    id = 2131363580;
+                    id = R.id.tv_confirm;
                     TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (levelText != null) {
-                        id = 2131363760;
+                        id = R.id.tv_tip;
                         TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (timeText != null) {
                             // A root that is not a ConstraintLayout throws ClassCastException at

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.FreeTipView;
 import com.teltario.fjsh.view.UserInfoTopAlbumPager;
 import com.teltario.fjsh.view.UserInfoView;
@@ -204,7 +205,7 @@ public final class UserInfoBinding implements ViewBinding {
     // attachToRoot stays false even when attaching, because passing true makes inflate return
     // parent instead of the new root, and bind needs the root. parent still supplies the layout
     // params.
-    View root = inflater.inflate(2131558644, parent, false);
+    View root = inflater.inflate(R.layout.frag_user_info, parent, false);
     // The root is added as parent's last child.
     if (attachToParent) {
       parent.addView(root);
@@ -224,7 +225,7 @@ public final class UserInfoBinding implements ViewBinding {
     // id is assigned before every lookup, so after a break it holds the id that failed. The order
     // of the steps only decides which id gets reported.
     missingId: {
-      id = 2131361904;
+      id = R.id.album_view;
       // The generic result is cast to the declared type on assignment. A view with this id but a
       // different type throws ClassCastException here, not the missing-view exception.
       UserInfoTopAlbumPager albumPager = ViewBindings.findChildViewById(rootView, id);
@@ -232,175 +233,175 @@ public final class UserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361914;
+      id = R.id.app_bar;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131361955;
+      id = R.id.bg_bottom;
       View avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131361958;
+      id = R.id.bg_top;
       View viewFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.check_user_info_audio;
       FrameLayout frameFirst = ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
-      id = 2131362105;
+      id = R.id.check_user_info_video;
       FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
-      id = 2131362129;
+      id = R.id.cl_other;
       ConstraintLayout constraintFirst = ViewBindings.findChildViewById(rootView, id);
       if (constraintFirst == null) {
         break missingId;
       }
 
-      id = 2131362130;
+      id = R.id.cl_top;
       ConstraintLayout constraintSecond = ViewBindings.findChildViewById(rootView, id);
       if (constraintSecond == null) {
         break missingId;
       }
 
-      id = 2131362368;
+      id = R.id.fl_chat_entry;
       FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
       if (frameThird == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.fl_guard;
       FrameLayout frameFourth = ViewBindings.findChildViewById(rootView, id);
       if (frameFourth == null) {
         break missingId;
       }
 
-      id = 2131362394;
+      id = R.id.free_chat_tip;
       FreeTipView freeTipFirst = ViewBindings.findChildViewById(rootView, id);
       if (freeTipFirst == null) {
         break missingId;
       }
 
-      id = 2131362395;
+      id = R.id.free_video_tip;
       FreeTipView freeTipSecond = ViewBindings.findChildViewById(rootView, id);
       if (freeTipSecond == null) {
         break missingId;
       }
 
-      id = 2131362465;
+      id = R.id.gl_top;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131362622;
+      id = R.id.iv_album;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362630;
+      id = R.id.iv_back;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362653;
+      id = R.id.iv_frame;
       ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362675;
+      id = R.id.iv_more;
       ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131362686;
+      id = R.id.iv_remark;
       ImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
       if (imageFifth == null) {
         break missingId;
       }
 
-      id = 2131362782;
+      id = R.id.ll_guard;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131363158;
+      id = R.id.sdv_head;
       SafetySimpleDraweeView draweeView = ViewBindings.findChildViewById(rootView, id);
       if (draweeView == null) {
         break missingId;
       }
 
-      id = 2131363223;
+      id = R.id.sign_view;
       VoiceSignatureView voiceSignatureView = ViewBindings.findChildViewById(rootView, id);
       if (voiceSignatureView == null) {
         break missingId;
       }
 
-      id = 2131363400;
+      id = R.id.title_mask;
       View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }
 
-      id = 2131363407;
+      id = R.id.tool_bar;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = 2131363605;
+      id = R.id.tv_distance;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363606;
+      id = R.id.tv_edit_mask_tip;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.tv_follow;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363626;
+      id = R.id.tv_guard_name;
       TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131363627;
+      id = R.id.tv_guard_time;
       TextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.tv_title;
       TextView textSixth = ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
-      id = 2131363814;
+      id = R.id.unregister_stub;
       // A ViewStub removes itself from the hierarchy once inflated. Binding this root again after
       // that fails here with the missing-view exception.
       ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
@@ -408,13 +409,13 @@ public final class UserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363875;
+      id = R.id.user_info_view;
       UserInfoView userInfoView = ViewBindings.findChildViewById(rootView, id);
       if (userInfoView == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.v_divider;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltario.fjsh.MedalView;
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.NoScrollGridView;
 import com.teltario.fjsh.view.UserHeadView;
 import com.quavatro.ingkee.base.ui.stateful.view.StatefulImageView;
@@ -137,7 +138,7 @@ public final class UserProfileBinding2 implements ViewBinding {
   @NonNull
   public static UserProfileBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558763, parent, false);
+    View root = inflater.inflate(R.layout.item_user_timeline_falls, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,61 +152,61 @@ public final class UserProfileBinding2 implements ViewBinding {
     // Lookups run in declaration order and stop at the first absent view. If two views are
     // missing, only the earlier one is named in the exception.
     missingId: {
-      id = 2131362374;
+      id = R.id.fl_media;
       FrameLayout flMedia = ViewBindings.findChildViewById(rootView, id);
       if (flMedia == null) {
         break missingId;
       }
 
-      id = 2131362497;
+      id = R.id.gv_multiple;
       NoScrollGridView gridImages = ViewBindings.findChildViewById(rootView, id);
       if (gridImages == null) {
         break missingId;
       }
 
-      id = 2131362503;
+      id = R.id.head_view;
       UserHeadView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131362654;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = 2131362706;
+      id = R.id.iv_video_tag;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.ll_gender_age;
       LinearLayout llGender = ViewBindings.findChildViewById(rootView, id);
       if (llGender == null) {
         break missingId;
       }
 
-      id = 2131362875;
+      id = R.id.medal_view;
       MedalView userInfoView = ViewBindings.findChildViewById(rootView, id);
       if (userInfoView == null) {
         break missingId;
       }
 
-      id = 2131363162;
+      id = R.id.sdv_like_anim;
       SVGAImageView svgaLike = ViewBindings.findChildViewById(rootView, id);
       if (svgaLike == null) {
         break missingId;
       }
 
-      id = 2131363166;
+      id = R.id.sdv_single;
       SafetySimpleDraweeView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -213,49 +214,49 @@ public final class UserProfileBinding2 implements ViewBinding {
 
       // The generic result of findChildViewById is cast on assignment. A view of another class
       // under this id throws ClassCastException instead of being reported as missing.
-      id = 2131363402;
+      id = R.id.tlTeaseOrChatView;
       StatefulImageView tlTeaseOrChatView = ViewBindings.findChildViewById(rootView, id);
       if (tlTeaseOrChatView == null) {
         break missingId;
       }
 
-      id = 2131363552;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = 2131363582;
+      id = R.id.tv_content;
       ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131363637;
+      id = R.id.tv_info;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = 2131363648;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = 2131363673;
+      id = R.id.tv_name;
       TextView tvNick = ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;
       }
 
-      id = 2131363778;
+      id = R.id.tv_verify_ok;
       TextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.v_divider;
       // divider is typed as plain View, so any view class under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

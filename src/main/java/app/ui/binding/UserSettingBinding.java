@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 /**
@@ -76,7 +77,7 @@ public final class UserSettingBinding implements ViewBinding {
   public static UserSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params; attaching is handled separately below.
-    View root = inflater.inflate(2131558482, parent, false);
+    View root = inflater.inflate(R.layout.act_user_cancellation, parent, false);
     // With attachToParent true, a null parent makes addView be called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +90,43 @@ public final class UserSettingBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362039;
+      id = R.id.cancellation;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362194;
+      id = R.id.desc;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362621;
+      id = R.id.iv_agreement;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362767;
+      id = R.id.ll_agreement;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131363088;
+      id = R.id.recover;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131363306;
+      id = R.id.switcher;
       ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;
       }
 
-      id = 2131363394;
+      id = R.id.titleBar;
       // A view with this id that is not a UserSettingBar throws ClassCastException at this
       // assignment, not the missing-view message.
       UserSettingBar settingBar = ViewBindings.findChildViewById(rootView, id);

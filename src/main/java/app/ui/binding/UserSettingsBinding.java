@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -86,7 +87,7 @@ public final class UserSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params during inflation. The view is added to it afterwards,
     // and only when attachToParent is true.
-    View root = inflater.inflate(2131558476, parent, false);
+    View root = inflater.inflate(R.layout.act_set_fee, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false; otherwise this line throws
       // NullPointerException.
@@ -101,19 +102,19 @@ public final class UserSettingsBinding implements ViewBinding {
     // id tried.
     int id;
     missingId: {
-      id = 2131362795;
+      id = R.id.ll_msg;
       LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
-      id = 2131362810;
+      id = R.id.ll_video;
       LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = 2131362811;
+      id = R.id.ll_voice;
       LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
@@ -122,43 +123,43 @@ public final class UserSettingsBinding implements ViewBinding {
       // TimelineHeaderBinding binds this same id as a TimelineTitleBar. Here the layout must put a
       // UserSettingBar under it, or the cast throws ClassCastException instead of reporting a
       // missing view.
-      id = 2131363394;
+      id = R.id.titleBar;
       UserSettingBar settingBar = (UserSettingBar) ViewBindings.findChildViewById(rootView, id);
       if (settingBar == null) {
         break missingId;
       }
 
-      id = 2131363669;
+      id = R.id.tv_msg;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131363672;
+      id = R.id.tv_msg_price;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131363780;
+      id = R.id.tv_video;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131363781;
+      id = R.id.tv_video_price;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131363782;
+      id = R.id.tv_voice;
       TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131363783;
+      id = R.id.tv_voice_price;
       TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,28 +49,28 @@ public final class UserSettingsBinding3 implements ViewBinding {
      */
     public static UserSettingsBinding3 bind(View view) {
         String str = "Missing required view with ID: ";
-        int id = 2131362004;
+        int id = R.id.btn_inapp_notify;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = 2131362008;
+            id = R.id.btn_notify;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = 2131362009;
+                id = R.id.btn_notify_voice;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
-                    id = 2131362780;
+                    id = R.id.ll_float;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        id = 2131363109;
+                        id = R.id.rl_inapp_notify;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
-                            id = 2131363462;
+                            id = R.id.tvFloatWindowStatus;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                id = 2131363635;
+                                id = R.id.tv_inapp_notify;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = 2131363934;
+                                    id = R.id.view_notify_titlebar;
                                     UserSettingBar userSettingBar = (UserSettingBar) ViewBindings.findChildViewById(view, id);
                                     if (userSettingBar != null) {
                                         return new UserSettingsBinding3((LinearLayout) view, imageView, imageView2, imageView3, linearLayout, relativeLayout, textView, textView2, userSettingBar);
@@ -93,7 +94,7 @@ public final class UserSettingsBinding3 implements ViewBinding {
      * to a parent. A true flag with a null viewGroup throws at addView.
      */
     public static UserSettingsBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558468, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.act_notify_setting, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

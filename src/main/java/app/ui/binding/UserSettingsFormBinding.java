@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltario.fjsh.R;
 import com.teltario.fjsh.view.UserSettingBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -70,7 +71,7 @@ public final class UserSettingsFormBinding implements ViewBinding {
     public static UserSettingsFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached and then adding manually keeps the parent's layout params and lets
         // the flag decide attachment. A null parent with attachToParent true fails at addView.
-        View root = inflater.inflate(2131558483, parent, false);
+        View root = inflater.inflate(R.layout.act_user_cancellation2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,27 +82,27 @@ public final class UserSettingsFormBinding implements ViewBinding {
     public static UserSettingsFormBinding bind(@NonNull View rootView) {
         // id changes before every lookup. The first null ends the chain, and the exception names
         // that view. Later views are not checked.
-        int id = 2131362269;
+        int id = R.id.et_input_word;
         EditText inputEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (inputEdit != null) {
-            id = 2131362370;
+            id = R.id.fl_content;
             FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLayout != null) {
-                id = 2131363122;
+                id = R.id.rv;
                 RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (listView != null) {
-                    id = 2131363152;
+                    id = R.id.scroll_view;
                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                     if (scrollView != null) {
-                        id = 2131363394;
+                        id = R.id.titleBar;
                         // The view at this id must be a UserSettingBar, or the cast throws
                         // ClassCastException instead of the missing-view exception.
                         UserSettingBar settingBar = (UserSettingBar) ViewBindings.findChildViewById(rootView, id);
                         if (settingBar != null) {
-                            id = 2131363639;
+                            id = R.id.tv_input_num_tips;
                             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
-                                id = 2131363744;
+                                id = R.id.tv_sub;
                                 TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (hintText != null) {
                                     // rootView must be a LinearLayout, or this cast throws

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.teltario.fjsh.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.quavatro.ingkee.common.widget.InkeLoadingView;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
@@ -75,7 +76,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
   @NonNull
   public static VideoPlayerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558955, parent, false);
+    View root = inflater.inflate(R.layout.v_timeline_content_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,25 +88,25 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     // Each lookup sets id first so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131362376;
+      id = R.id.fl_ratio;
       AspectRatioFrameLayout aspectFrame = ViewBindings.findChildViewById(rootView, id);
       if (aspectFrame == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.iv_status;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362819;
+      id = R.id.loadingView;
       InkeLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131363364;
+      id = R.id.texture;
       // textureView is the platform TextureView. A view of another class under this id throws
       // ClassCastException on assignment instead of reaching the missing-view message.
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +114,13 @@ public final class VideoPlayerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363921;
+      id = R.id.video_back;
       ImageView pauseIcon = ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
-      id = 2131363922;
+      id = R.id.video_cover;
       SafetySimpleDraweeView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;

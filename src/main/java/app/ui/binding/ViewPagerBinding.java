@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
 
 /**
@@ -49,7 +50,7 @@ public final class ViewPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand so bind receives the new root; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558954, parent, false);
+    View root = inflater.inflate(R.layout.v_timeline_content_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +64,14 @@ public final class ViewPagerBinding implements ViewBinding {
     // id names the lookup in progress, so when both are missing the header image is reported, not
     // the pager.
     missingId: {
-      id = 2131362538;
-      ImageView headerImage = ViewBindings.findChildViewById(rootView, 2131362538);
+      id = R.id.image_back;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, R.id.image_back);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = 2131362540;
-      InkeViewPager viewpager = ViewBindings.findChildViewById(rootView, 2131362540);
+      id = R.id.image_viewpager;
+      InkeViewPager viewpager = ViewBindings.findChildViewById(rootView, R.id.image_viewpager);
       if (viewpager == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager;
 import com.quavatro.ingkee.common.widget.smarttablayout.SmartTabLayout;
 
@@ -49,7 +50,7 @@ public final class ViewPagerTabsBinding implements androidx.viewbinding.ViewBind
             boolean attachToParent) {
         // parent is used only for layout params. Attaching is done separately, so the inflated
         // root, not parent, is bound.
-        View root = inflater.inflate(2131558625, parent, false);
+        View root = inflater.inflate(R.layout.frag_home_live, parent, false);
         // attachToParent true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -64,25 +65,25 @@ public final class ViewPagerTabsBinding implements androidx.viewbinding.ViewBind
     public static ViewPagerTabsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363592;
+            id = R.id.tv_create_live;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363595;
+            id = R.id.tv_customer_entry;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363969;
+            id = R.id.vp;
             InkeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = 2131363970;
+            id = R.id.vp_tabs;
             SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;

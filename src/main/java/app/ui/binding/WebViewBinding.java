@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.common.widget.webkit.InKeWebView;
 
 /**
@@ -43,7 +44,7 @@ public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
 
     public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558603, parent, false);
+        View root = inflater.inflate(R.layout.dialog_web_act_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,19 +59,19 @@ public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     public static WebViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363062;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131363430;
+            id = R.id.tvBack;
             ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363549;
+            id = R.id.tvWebTitle;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -81,7 +82,7 @@ public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
 
             // The content step leaves id holding the title's id. This reassignment keeps the error
             // naming the web view if it is missing.
-            id = 2131363988;
+            id = R.id.webView;
             InKeWebView webView = (InKeWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

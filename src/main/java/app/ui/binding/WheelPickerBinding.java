@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.wheel.WheelView;
 
 import androidx.viewbinding.ViewBindings;
@@ -44,7 +45,7 @@ public final class WheelPickerBinding implements ViewBinding {
         if (parent != null) {
             // The two-argument inflate attaches to parent, so the wheels are found by searching
             // parent.
-            inflater.inflate(2131558952, parent);
+            inflater.inflate(R.layout.v_select_wheel, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");
@@ -55,11 +56,11 @@ public final class WheelPickerBinding implements ViewBinding {
         int id;
         // Both wheels share a type. The id set before each lookup tells which one is missing.
         missingId: {
-            id = 2131362121;
-            WheelView firstWheel = (WheelView) ViewBindings.findChildViewById(rootView, 2131362121);
+            id = R.id.city;
+            WheelView firstWheel = (WheelView) ViewBindings.findChildViewById(rootView, R.id.city);
             if (firstWheel != null) {
-                id = 2131363066;
-                WheelView secondWheel = (WheelView) ViewBindings.findChildViewById(rootView, 2131363066);
+                id = R.id.province;
+                WheelView secondWheel = (WheelView) ViewBindings.findChildViewById(rootView, R.id.province);
                 if (secondWheel != null) {
                     return new WheelPickerBinding(rootView, firstWheel, secondWheel);
                 }

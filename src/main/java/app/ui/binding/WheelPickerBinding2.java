@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.teltario.fjsh.R;
 import com.quavatro.ingkee.base.ui.wheel.WheelView;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class WheelPickerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens separately so that bind always receives the inflated root rather than the
     // parent.
-    View root = inflater.inflate(2131558580, parent, false);
+    View root = inflater.inflate(R.layout.dialog_select_price, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,26 +75,26 @@ public final class WheelPickerBinding2 implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131362214;
+      id = R.id.divider;
       // Looked up as a plain View, so any view type with this id satisfies the check.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363566;
+      id = R.id.tv_cancel;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363580;
+      id = R.id.tv_confirm;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363991;
+      id = R.id.wheelPicker;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
