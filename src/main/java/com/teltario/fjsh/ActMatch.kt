@@ -146,7 +146,7 @@ class ActMatch : BaseActivity() {
                     chargeDialog = null
                     // 充值失败,退出当前匹配
                     if (finishAllowed) {
-                        ToastHelper.showDelayed(dialog.getString(2131886687, getMatchTypeText()))
+                        ToastHelper.showDelayed(dialog.getString(R.string.toast_has_exit_match, getMatchTypeText()))
                         finish()
                     } else {
                         finishAllowed = true
@@ -167,11 +167,11 @@ class ActMatch : BaseActivity() {
             return
         }
 
-        val msg = if (tipTitle.isNullOrEmpty()) getString(2131886515) else tipTitle
+        val msg = if (tipTitle.isNullOrEmpty()) getString(R.string.match_notice_content) else tipTitle
         IkAlertDialog.AlertBuilder(this)
-                .setTitleRes(2131886588)
+                .setTitleRes(R.string.notice)
                 .setMessage(msg)
-                .setPositiveButtonRes(2131886484) { dialog, _ -> dialog.dismiss() }
+                .setPositiveButtonRes(R.string.known) { dialog, _ -> dialog.dismiss() }
                 .setOnDismissListener {
                     KvUtils.setMatchNoticeEnabled(false)
                     // BGM starts here when the notice was pending, since onResume only starts it
@@ -186,7 +186,7 @@ class ActMatch : BaseActivity() {
     private fun toggleBgm() {
         val isBgmPlaying = KvUtils.isMatchBgmEnabled()
         Logger2.info(TAG, "bgmPlayer?.isPlaying=$isBgmPlaying")
-        binding.imageBgm.setImageResource(if (isBgmPlaying) 2131624295 else 2131624296)
+        binding.imageBgm.setImageResource(if (isBgmPlaying) R.mipmap.ic_voice_close else R.mipmap.ic_voice_open)
         // force is needed because the new setting is saved only on the next line. Without it, the
         // old disabled value would block playback when turning BGM on. The icon is the one
         // initView shows for the new state.
@@ -333,7 +333,7 @@ class ActMatch : BaseActivity() {
             .append("即将开始 ")
             .append("视频速配", ForegroundColorSpan(-196766), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             .append(" 匹配成功将自动接听视频")
-        binding.imageBgm.setImageResource(if (!KvUtils.isMatchBgmEnabled()) 2131624295 else 2131624296)
+        binding.imageBgm.setImageResource(if (!KvUtils.isMatchBgmEnabled()) R.mipmap.ic_voice_close else R.mipmap.ic_voice_open)
     }
 
     private fun postExitMatch() {
@@ -773,7 +773,7 @@ class ActMatch : BaseActivity() {
     private fun getMatchTypeText(): String {
         // Type 2 uses its own string; every other type uses audio_match.
         return getString(if (MatchManager.matchType == 2)
-            2131886748
+            R.string.video_match
         else
             R.string.audio_match)
     }

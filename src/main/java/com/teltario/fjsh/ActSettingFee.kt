@@ -94,7 +94,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
     override fun onViewClick(v: View) {
         when(v.id){
             // message price row
-            2131362795 -> {
+            R.id.ll_msg -> {
                 // The picker stays null until its price list loads, so tapping earlier does
                 // nothing. A picker that is already showing is not shown again.
                 if (msgPricePicker?.isDialogShowing() == false) {
@@ -102,7 +102,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
                 }
             }
 
-            2131362810 -> {        //开始跳转设置网页
+            R.id.ll_video -> {        //开始跳转设置网页
                 val param = WebKitParam(UrlConfig.getVideoPriceSettingUrl(), true)
                 param.canLongClick = false
                 InKeWebActivity.openLinkNoLimit(this@ActSettingFee, param)
@@ -112,7 +112,7 @@ class ActSettingFee : ActBaseSetting<UserSettingsBinding>() {
             }
 
             // voice price row
-            2131362811 -> {
+            R.id.ll_voice -> {
                 if (voicePricePicker?.isDialogShowing() == false) {
                     voicePricePicker?.showDialog()
                 }

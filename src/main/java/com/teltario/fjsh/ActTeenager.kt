@@ -151,18 +151,18 @@ class ActTeenager : BaseActivity(), TextWatcher {
         binding.labelFour.visibility = View.GONE
 
         binding.labelThree.apply {
-            setBackgroundResource(2131230859)
+            setBackgroundResource(R.drawable.bg_f2f2f2_rmax)
             setTextColor(-0xe5e5e6)
             text = "关闭青少年模式"
         }
 
-        binding.headerView.setBackgroundResource(2131230958)
+        binding.headerView.setBackgroundResource(R.drawable.bg_teenager_open)
 
-        binding.clearIcon.setImageResource(2131624240)
+        binding.clearIcon.setImageResource(R.mipmap.ic_teenager_open)
 
         binding.labelFive.text = "青少年模式已开启"
 
-        ActivityStarter.getDrawable(this, 2131231294).apply {
+        ActivityStarter.getDrawable(this, R.drawable.shape_discover_online_dot_6).apply {
             binding.dividerTop.background = this
             binding.dividerBottom.background = this
         }
@@ -182,14 +182,14 @@ class ActTeenager : BaseActivity(), TextWatcher {
         binding.labelFour.visibility = View.GONE
 
         binding.labelThree.apply {
-            setBackgroundResource(2131231086)
-            setTextColor(this@ActTeenager.getColor(2131099993))
+            setBackgroundResource(R.drawable.gra_main_rmax)
+            setTextColor(this@ActTeenager.getColor(R.color.teenager_btn_text))
             text = "开启青少年模式"
         }
 
-        binding.headerView.setBackgroundResource(2131230957)
+        binding.headerView.setBackgroundResource(R.drawable.bg_teenager_close)
 
-        binding.clearIcon.setImageResource(2131624239)
+        binding.clearIcon.setImageResource(R.mipmap.ic_teenager_close)
 
         binding.labelFive.text = "青少年模式未开启"
     }
@@ -246,14 +246,14 @@ class ActTeenager : BaseActivity(), TextWatcher {
         setGroupTwoVisible(View.VISIBLE)
 
         binding.labelThree.apply {
-            setBackgroundResource(2131231260)
-            setTextColor(ActivityStarter.getColor(this@ActTeenager, 2131099952))
+            setBackgroundResource(R.drawable.sel_main_btn)
+            setTextColor(ActivityStarter.getColor(this@ActTeenager, R.color.color_ffffff_50))
         }
 
         binding.labelSeven.text =
-            resources.getString(2131886743, UserManager.getInstance().getUid())
+            resources.getString(R.string.user_profile_Id, UserManager.getInstance().getUid())
 
-        binding.headerView.setBackgroundResource(2131230957)
+        binding.headerView.setBackgroundResource(R.drawable.bg_teenager_close)
 
         binding.inputText.setText("")
 
@@ -338,11 +338,11 @@ class ActTeenager : BaseActivity(), TextWatcher {
     override fun onViewClick(v: View) {
         when (v.id) {
             // back button
-            2131361940 -> {
+            R.id.bar_left_btn -> {
                 onBackPressed()
             }
             // action button
-            2131363561 -> {
+            R.id.tv_btn -> {
                 when (mode) {
                     0 -> {
                         showPinInput()

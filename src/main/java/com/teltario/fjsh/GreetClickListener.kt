@@ -63,16 +63,16 @@ class GreetClickListener private constructor(
                 if (AppConfigManager.isNeedRealNameAuth()) {
                     val stayType = when (v.id) {
                         // 发私信
-                        2131362100 -> 24
-                        2131362521 -> 21
-                        2131363402 -> 23
+                        R.id.check_post_tease -> 24
+                        R.id.homeTeaseOrChatView -> 21
+                        R.id.tlTeaseOrChatView -> 23
 
                         // 语聊
-                        2131362104 -> 10
+                        R.id.check_user_info_audio -> 10
 
                         // 视频通话
-                        2131362105 -> 9
-                        2131362107 -> 11
+                        R.id.check_user_info_video -> 9
+                        R.id.check_video_start -> 11
                         else -> null
                     }
                     if (stayType != null) {
@@ -95,17 +95,17 @@ class GreetClickListener private constructor(
                 } else {
                     // Scene sent with the check; an unmapped view gets "" and skips the check.
                     val type = when (v.id) {
-                        2131362100,
-                        2131362102,
-                        2131362521,
-                        2131363402 -> "msg"
+                        R.id.check_post_tease,
+                        R.id.check_rlogin_tease,
+                        R.id.homeTeaseOrChatView,
+                        R.id.tlTeaseOrChatView -> "msg"
 
-                        2131362099,
-                        2131362104 -> "voice"
+                        R.id.check_mlist_voice,
+                        R.id.check_user_info_audio -> "voice"
 
-                        2131362098,
-                        2131362105,
-                        2131362107 -> "video"
+                        R.id.check_mlist_video,
+                        R.id.check_user_info_video,
+                        R.id.check_video_start -> "video"
 
                         else -> ""
                     }

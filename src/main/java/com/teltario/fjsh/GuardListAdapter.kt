@@ -13,7 +13,7 @@ import com.quavatro.ingkee.base.ui.recycleview.base.ItemViewHolder
  */
 class GuardListAdapter : BaseNewRecyclerAdapter<GuardBean>() {
     init {
-        setItemLayout(2131558693)
+        setItemLayout(R.layout.item_guard)
     }
 
     override fun createItemViewHolder(view: View, viewType: Int): ItemViewHolder<GuardBean> {
@@ -44,9 +44,9 @@ class GuardListAdapter : BaseNewRecyclerAdapter<GuardBean>() {
                 // Only guardIsEffective == 1 gets the first colour. Any other value gets the
                 // second.
                 if (bean.guardIsEffective == 1) {
-                    descView.setTextColor(ContextCompat.getColor(itemView.context, 2131100007))
+                    descView.setTextColor(ContextCompat.getColor(itemView.context, R.color.guard_effective_desc))
                 } else {
-                    descView.setTextColor(ContextCompat.getColor(itemView.context, 2131099973))
+                    descView.setTextColor(ContextCompat.getColor(itemView.context, R.color.outmessage))
                 }
             }
         }

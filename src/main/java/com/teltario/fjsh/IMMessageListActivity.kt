@@ -264,8 +264,8 @@ class IMMessageListActivity : BaseActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     bottomMargin = 4.dpToPxInt()
-                    bottomToTop = 2131362808
-                    startToStart = 2131362808
+                    bottomToTop = R.id.ll_top
+                    startToStart = R.id.ll_top
                 }
                 setArrowConfig(-1203756494, -452393680, true, 56.dpToPxInt().toFloat())
                 visibility = View.GONE
@@ -286,7 +286,7 @@ class IMMessageListActivity : BaseActivity() {
     private val guardIcon: Lazy<SafetySimpleDraweeView> = lazy {
         SafetySimpleDraweeView(this).apply {
             val size = 56.dpToPxInt()
-            id = 2131362659
+            id = R.id.iv_guard
             layoutParams = LinearLayout.LayoutParams(size, size)
             scaleType = ImageView.ScaleType.FIT_CENTER
             setOnClickListener(this@IMMessageListActivity)
@@ -300,9 +300,9 @@ class IMMessageListActivity : BaseActivity() {
                 ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    bottomToTop = 2131362098
-                    endToEnd = 2131362098
-                    startToStart = 2131362098
+                    bottomToTop = R.id.check_mlist_video
+                    endToEnd = R.id.check_mlist_video
+                    startToStart = R.id.check_mlist_video
                 }
 
             // Insert the tip in front of the input layout inside the bottom bar

@@ -706,11 +706,11 @@ object MatchManager : AppComponent(), LinkMessageListener, LinkSessionInfo {
                 IkAlertDialog.AlertBuilder(context, 2131951893)
                     .setCancelable(true)
                     .setMessageAndGravity(
-                        if (type == 1) context.getString(2131886447) else context.getString(2131886446),
+                        if (type == 1) context.getString(R.string.home_link_enter_voice_tip) else context.getString(R.string.home_link_enter_video_tip),
                         17
                     )
-                    .setNegativeButtonAndDismiss(context.getString(2131886300), true) { _, _ -> }
-                    .setPositiveButtonAndDismiss(context.getString(2131886323), true) { _, _ ->
+                    .setNegativeButtonAndDismiss(context.getString(R.string.cancel), true) { _, _ -> }
+                    .setPositiveButtonAndDismiss(context.getString(R.string.confirm), true) { _, _ ->
                         ActMatch.start(context, type)
                     }
                     .create()

@@ -46,7 +46,7 @@ class MatchRollAdapter : RollScreenViewFlipper.RollScreenAdapter<MatchItemWrappe
             }
             else -> {
                 TextView(vp.context).also {
-                    it.setTextColor(ContextCompat.getColor(vp.context, 2131099990))
+                    it.setTextColor(ContextCompat.getColor(vp.context, R.color.waring_color))
                     it.gravity = Gravity.CENTER
                 }
             }

@@ -39,9 +39,9 @@ class TidClickListener(
                 if (!AppConfigManager.isNeedRealNameAuth()) {
                     // Scene sent to the price check for the clicked button
                     val item = when (v.id) {
-                        2131362098, 2131362105, 2131362107 -> "video"
-                        2131362099, 2131362104 -> "voice"
-                        2131362100, 2131362102, 2131362521, 2131363402 -> "msg"
+                        R.id.check_mlist_video, R.id.check_user_info_video, R.id.check_video_start -> "video"
+                        R.id.check_mlist_voice, R.id.check_user_info_audio -> "voice"
+                        R.id.check_post_tease, R.id.check_rlogin_tease, R.id.homeTeaseOrChatView, R.id.tlTeaseOrChatView -> "msg"
                         else -> ""
                     }
                     // Unmapped buttons (empty scene) and these peer uids skip the price check.
@@ -64,12 +64,12 @@ class TidClickListener(
                 }
                 // Track type for the clicked button
                 val type: Int = when (v.id) {
-                    2131362100 -> 24
-                    2131362104 -> 10
-                    2131362105 -> 9
-                    2131362107 -> 11
-                    2131362521 -> 21
-                    2131363402 -> 23
+                    R.id.check_post_tease -> 24
+                    R.id.check_user_info_audio -> 10
+                    R.id.check_user_info_video -> 9
+                    R.id.check_video_start -> 11
+                    R.id.homeTeaseOrChatView -> 21
+                    R.id.tlTeaseOrChatView -> 23
                     else -> 0
                 }
                 // Set only when the auth dialog is shown, in which case the call does not start.

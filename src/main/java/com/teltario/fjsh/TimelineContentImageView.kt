@@ -83,7 +83,7 @@ class TimelineContentImageView @JvmOverloads constructor(
                 .setUri(getImageUri(items[position]!!.getUrl(), container.context))
                 .build()
             zoomView.hierarchy.setPlaceholderImage(
-                2131624187,
+                R.mipmap.ic_post_cover,
                 ScalingUtils.ScaleType.FIT_CENTER
             )
             zoomView.hierarchy.fadeDuration = 0

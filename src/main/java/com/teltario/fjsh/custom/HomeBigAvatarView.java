@@ -157,7 +157,7 @@ public class HomeBigAvatarView extends ConstraintLayout {
 		} else if (3 == gender) {
 			drawableResId = R.mipmap.unknown_gender_icon_1;
 		} else {
-			drawableResId = 2131624105;
+			drawableResId = R.mipmap.ic_home_female;
 		}
 
 		Drawable genderDrawable = getContext().getResources().getDrawable(drawableResId);

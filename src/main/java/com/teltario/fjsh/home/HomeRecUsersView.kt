@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecyclerRefreshBinding
 import com.teltario.fjsh.IHomeFrag
+import com.teltario.fjsh.R
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.model.ApiUserRecFilterOption
 import com.teltario.fjsh.model.UserRecommendBean
@@ -87,7 +88,7 @@ class HomeRecUsersView @JvmOverloads constructor(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply { gravity = Gravity.CENTER }
-            setResId(2131624075)
+            setResId(R.mipmap.ic_error_empty)
             setErrorTitle("暂时没有符合条件的人")
             setErrorMessage("可以再刷新试试看哦～")
             setRetryText("刷新") { binding?.refreshLayout?.autoRefresh() }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.LiveRoomOverlayBinding
+import com.teltario.fjsh.R
 import com.teltario.fjsh.link.model.VideoAnimationBean
 import com.teltario.fjsh.view.GiftSVGAAnimDialog
 import com.galleza.svgaplayer.SvgaLoader
@@ -142,17 +143,17 @@ class VideoAnimationController(
             loader.enqueue(SvgaRequest.Builder(heartView.context).data(animationBean.videoAnimationHeartSvgaUrl).target(heartView).build())
             // Progress bar drawable and tip background for each bar type
             val drawables = when (animationBean.videoAnimationProgressBarType) {
-                1 -> intArrayOf(2131231202, 2131231327)
-                2 -> intArrayOf(2131231203, 2131231328)
-                3 -> intArrayOf(2131231204, 2131231329)
-                4 -> intArrayOf(2131231205, 2131231330)
-                5 -> intArrayOf(2131231206, 2131231331)
-                6 -> intArrayOf(2131231207, 2131231332)
-                7 -> intArrayOf(2131231208, 2131231333)
-                8 -> intArrayOf(2131231209, 2131231334)
-                9 -> intArrayOf(2131231199, 2131231324)
-                10 -> intArrayOf(2131231200, 2131231325)
-                else -> intArrayOf(2131231201, 2131231326)
+                1 -> intArrayOf(R.drawable.pb_video_time2, R.drawable.video_anim_tip2)
+                2 -> intArrayOf(R.drawable.pb_video_time3, R.drawable.video_anim_tip3)
+                3 -> intArrayOf(R.drawable.pb_video_time4, R.drawable.video_anim_tip4)
+                4 -> intArrayOf(R.drawable.pb_video_time5, R.drawable.video_anim_tip5)
+                5 -> intArrayOf(R.drawable.pb_video_time6, R.drawable.video_anim_tip6)
+                6 -> intArrayOf(R.drawable.pb_video_time7, R.drawable.video_anim_tip7)
+                7 -> intArrayOf(R.drawable.pb_video_time8, R.drawable.video_anim_tip8)
+                8 -> intArrayOf(R.drawable.pb_video_time9, R.drawable.video_anim_tip9)
+                9 -> intArrayOf(R.drawable.pb_video_time10, R.drawable.video_anim_tip10)
+                10 -> intArrayOf(R.drawable.pb_video_time11, R.drawable.video_anim_tip11)
+                else -> intArrayOf(R.drawable.pb_video_time12, R.drawable.video_anim_tip12)
             }
             // Index 0 is the bar drawable, index 1 the tip background.
             binding.progressBar.progressDrawable = activity.getDrawable(drawables[0])

@@ -472,7 +472,7 @@ object VideoLinkManager {
         // In free time the number goes through a formatted string resource instead of a clock
         // format.
         return if (showFreeTime) {
-            GlobalContext.getAppContext().getString(2131886679, time)
+            GlobalContext.getAppContext().getString(R.string.tips_free_video_time_left, time)
         } else {
             formatDuration(time)
         }

@@ -7,6 +7,7 @@ import click.ClickGuard
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.DialogActivity
 import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.R
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.http.MessageApi
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
@@ -53,9 +54,9 @@ class GreetClickListener(
                 if (!AppConfigManager.isNeedRealNameAuth()) {
                     // 根据点击的视图ID确定消息类型
                     val greetType = when (v.id) {
-                        2131362098, 2131362105, 2131362107 -> "video"
-                        2131362099, 2131362104 -> "voice"
-                        2131362100, 2131362102, 2131362521, 2131363402 -> "msg"
+                        R.id.check_mlist_video, R.id.check_user_info_video, R.id.check_video_start -> "video"
+                        R.id.check_mlist_voice, R.id.check_user_info_audio -> "voice"
+                        R.id.check_post_tease, R.id.check_rlogin_tease, R.id.homeTeaseOrChatView, R.id.tlTeaseOrChatView -> "msg"
                         else -> ""
                     }
 
@@ -82,12 +83,12 @@ class GreetClickListener(
                 } else {
                     // 配置开关开启时，根据点击的视图ID弹出实名认证对话框
                     val scene = when (v.id) {
-                        2131362100 -> 24
-                        2131362104 -> 10
-                        2131362105 -> 9
-                        2131362107 -> 11
-                        2131362521 -> 21
-                        2131363402 -> 23
+                        R.id.check_post_tease -> 24
+                        R.id.check_user_info_audio -> 10
+                        R.id.check_user_info_video -> 9
+                        R.id.check_video_start -> 11
+                        R.id.homeTeaseOrChatView -> 21
+                        R.id.tlTeaseOrChatView -> 23
                         else -> null
                     }
 

@@ -7,6 +7,7 @@ import click.ClickGuard
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.DialogActivity
 import com.teltario.fjsh.IMMessageListActivity
+import com.teltario.fjsh.R
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.http.ApiCheckNeedPayGoldParam
 import com.teltario.fjsh.http.ApiSetPayGoldMarkParam
@@ -58,12 +59,12 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                 if (AppConfigManager.isNeedRealNameAuth()) {
                     //实名认证弹窗埋点处理，按按钮id区分来源
                     val src: Int? = when (view.id) {
-                        2131362100 -> 24
-                        2131362104 -> 10
-                        2131362105 -> 9
-                        2131362107 -> 11
-                        2131362521 -> 21
-                        2131363402 -> 23
+                        R.id.check_post_tease -> 24
+                        R.id.check_user_info_audio -> 10
+                        R.id.check_user_info_video -> 9
+                        R.id.check_video_start -> 11
+                        R.id.homeTeaseOrChatView -> 21
+                        R.id.tlTeaseOrChatView -> 23
                         else -> null
                     }
                     src?.let {
@@ -81,9 +82,9 @@ class UpdateGreetClickListener(  private val peerUid: Int,
                 }
                 //获得入口来源
                 val type=when (view.id) {
-                    2131362098, 2131362105, 2131362107 -> "video"
-                    2131362099, 2131362104 -> "voice"
-                    2131362100, 2131362102, 2131362521, 2131363402 -> "msg"
+                    R.id.check_mlist_video, R.id.check_user_info_video, R.id.check_video_start -> "video"
+                    R.id.check_mlist_voice, R.id.check_user_info_audio -> "voice"
+                    R.id.check_post_tease, R.id.check_rlogin_tease, R.id.homeTeaseOrChatView, R.id.tlTeaseOrChatView -> "msg"
                     else -> ""
                 }
 

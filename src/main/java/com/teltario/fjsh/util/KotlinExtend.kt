@@ -31,6 +31,7 @@ import number.NumberFormatter
 import res.DrawableLoader
 import span.IconSpan
 
+import com.teltario.fjsh.R
 import com.teltario.fjsh.networkretrofit.ResultCallback
 import com.teltario.fjsh.track.DetectFaceByGoogleTrack
 import com.facebook.common.executors.CallerThreadExecutor
@@ -228,9 +229,9 @@ fun getResourceUri(url: String?, context: Context): String? {
 
 fun getPlaceholderRes(isMale:Boolean): Int {
     return if (isMale) {
-        2131624070
+        R.mipmap.ic_default_male
     } else {
-        2131624068
+        R.mipmap.ic_default_female
     }
 }
 
@@ -246,8 +247,8 @@ fun getDrawableResFromUrl(url: String?): Int {
     val index = url.lastIndexOf('/')
     if (index <= 0) return 0
     return when (url.substring(index)) {
-        "/MTc1Njg5NTAwMTg0MSM0OTMjcG5n.png" -> 2131624070
-        "/MTc1Njg5NTAwMjAzMCMxNzYjcG5n.png" -> 2131624068
+        "/MTc1Njg5NTAwMTg0MSM0OTMjcG5n.png" -> R.mipmap.ic_default_male
+        "/MTc1Njg5NTAwMjAzMCMxNzYjcG5n.png" -> R.mipmap.ic_default_female
         else -> 0
     }
 }

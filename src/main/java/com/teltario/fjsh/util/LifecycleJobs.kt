@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.DialogActivity
+import com.teltario.fjsh.R
 import com.teltario.fjsh.base.AppStateComponent
 import com.teltario.fjsh.repository.user.glue.UserModelRepositoryGlue
 import com.teltario.fjsh.track.RealNameAuthShowDialogTrack
@@ -33,18 +34,18 @@ fun showRealNameAuthDialog(v: View): Boolean {
 
     val position = if (!isBoy) { //女生
         when (v.id) {
-            2131362095 -> 6
-            2131362096 -> 5
-            2131362101 -> 23
-            2131362103 -> 31
-            2131362106 -> 32
-            2131362674 -> 12
-            2131363893 -> 5
-            2131363905 -> 1
+            R.id.check_chat_back_entry -> 6
+            R.id.check_friendship_words -> 5
+            R.id.check_rlogin_batch_greet -> 23
+            R.id.check_timeline_add -> 31
+            R.id.check_user_timeline_add -> 32
+            R.id.iv_match_confirm -> 12
+            R.id.v_greet -> 5
+            R.id.v_match -> 1
             else -> null
         }
     } else { //男生
-        if (v.id == 2131362094) 8 else null
+        if (v.id == R.id.check_charge) 8 else null
     }
 
     if (position != null) {

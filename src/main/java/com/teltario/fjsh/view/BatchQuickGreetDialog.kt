@@ -197,7 +197,7 @@ class BatchQuickGreetDialog : BottomBaseDialog() {
         binding.iconThird.visibility = if (isVoice) View.VISIBLE else View.GONE
 
         // 选中态
-        binding.iconFourth.setImageResource(2131623951)
+        binding.iconFourth.setImageResource(R.mipmap.arr_up_black)
 
         updateSendButton(binding)
         // The second argument marks a word selection (4); the send click uses 5.

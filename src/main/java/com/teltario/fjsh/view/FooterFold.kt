@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPxInt
 
 class FooterFold @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -36,7 +37,7 @@ class FooterFold @JvmOverloads constructor(context: Context, attrs: AttributeSet
         titleText.text = "其他未回复消息被折叠，点击查看"
         addView(titleText)
 
-        arrowIcon.setImageResource(2131623936)
+        arrowIcon.setImageResource(R.mipmap.arr_down_gray)
         val iconLp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         // The margin keeps the arrow separated from the text.
         iconLp.marginStart = dpToPxInt(6)

@@ -180,7 +180,7 @@ class GuardDialog : BottomBaseDialog() {
             // A missing portrait falls back to an empty URL so the avatar call still runs.
             val guardPortrait = guardInfo?.guardPortrait ?: ""
             binding.backgroundImage.setImageUrlRounded(guardPortrait, 1, true)
-            binding.avatarView.setActualImageResource(if (isGuardTa) 2131624020 else 2131624017)
+            binding.avatarView.setActualImageResource(if (isGuardTa) R.mipmap.guard_ta else R.mipmap.guard_invite)
             guardInfo?.let {
                 if (isGuardTa) {
                     // Title follows the same mode as the icons: guard-ta content or invite

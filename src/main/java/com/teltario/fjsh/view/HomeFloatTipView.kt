@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import click.isFastClick
 import databinding.HomeFloatTipBinding
+import com.teltario.fjsh.R
 
 class HomeFloatTipView : LinearLayout {
     constructor(context: Context) : this(context, null)
@@ -47,7 +48,7 @@ class HomeFloatTipView : LinearLayout {
         // the earlier background.
         if (!isDefault) {
             binding.tipBg.setBackgroundColor(
-                ContextCompat.getColor(context, 2131099990)
+                ContextCompat.getColor(context, R.color.waring_color)
             )
         }
 

@@ -228,11 +228,11 @@ class SendGiftDialog : BottomBaseDialog() {
             return
         }
         when (v.id) {
-            2131362155 -> {
+            R.id.container -> {
                 dismiss()
             }
 
-            2131362417 -> {
+            R.id.giftConfirm -> {
                 // The send callback runs first. Tracking follows only when the action title set
                 // through Builder.setText equals 回赠礼物, and then the dialog closes.
                 callback?.invoke(gift)
@@ -242,7 +242,7 @@ class SendGiftDialog : BottomBaseDialog() {
                 dismiss()
             }
 
-            2131362433 -> {
+            R.id.giftNumSelectLayout -> {
                 // giftNum holds "x<num>", so the first character is dropped: "x5" gives 5. Empty
                 // text or non-digits fall back to 1.
                 var count = try {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.teltario.fjsh.BaseFloatView
 import com.teltario.fjsh.FloatingManager
+import com.teltario.fjsh.R
 import app.ui.binding.ImageFilterTextsBinding
 
 /**
@@ -32,14 +33,14 @@ class SendMessageWarnDialog(context: Context, scene: String, confirmText: String
         // Only the exact scene "msg" uses the first layout. Any other value, including an empty
         // one, gets the binding layout.
         if(scene == "msg"){
-            LayoutInflater.from(context).inflate(2131558526, this, true)
-            findViewById<TextView>(2131363765).setText("收费提示")
+            LayoutInflater.from(context).inflate(R.layout.dialog, this, true)
+            findViewById<TextView>(R.id.tv_title).setText("收费提示")
 
-            rlView = findViewById<TextView>(2131361998)
+            rlView = findViewById<TextView>(R.id.btn_cancel)
 
-            tvView = findViewById<TextView>(2131361999)
+            tvView = findViewById<TextView>(R.id.btn_confirm)
 
-            llView = findViewById<TextView>(2131363808)
+            llView = findViewById<TextView>(R.id.txt_content)
 
         }else{
             val binding = ImageFilterTextsBinding.inflate(LayoutInflater.from(context), this, true)

@@ -18,9 +18,9 @@ class SmListEmptyView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        View.inflate(context, 2131558795, this)
-        titleView = findViewById<TextView>(2131363765)
-        subTitleView = findViewById<TextView>(2131363746)
+        View.inflate(context, R.layout.mlist_empty, this)
+        titleView = findViewById<TextView>(R.id.tv_title)
+        subTitleView = findViewById<TextView>(R.id.tv_sub_title)
         // Index 1 is read as the title and index 0 as the subtitle. A missing attribute becomes an
         // empty string.
         val array = context.obtainStyledAttributes(attrs, R.styleable.SoulMatchListEmptyView, defStyleAttr, 0)

@@ -26,7 +26,7 @@ class TimelineTitleBar @JvmOverloads constructor(
 
     init {
         // layout resource of the title bar
-        LayoutInflater.from(context).inflate(2131558906, this)
+        LayoutInflater.from(context).inflate(R.layout.v_bar_msg_list, this)
         // These lookups must come after the inflate above, because the views only exist once the
         // layout is added to this bar.
         leftButton = findViewById(R.id.bar_left_btn)
@@ -38,7 +38,7 @@ class TimelineTitleBar @JvmOverloads constructor(
         val title = array.getString(R.styleable.TimelineTitleBar_tlt_title) ?: ""
         setTitle(title)
         // styleable index 0: left icon, with the default icon resource as fallback
-        val leftRes = array.getResourceId(0, 2131623939)
+        val leftRes = array.getResourceId(0, R.mipmap.arr_left_title)
         setLeftRes(leftRes)
         // styleable index 1: right text
         val rightText = array.getString(1)
@@ -47,7 +47,7 @@ class TimelineTitleBar @JvmOverloads constructor(
         // Every attribute read must happen before recycle; the TypedArray cannot be used after it.
         array.recycle()
         // background color resource
-        setBackgroundColor(ContextCompat.getColor(context, 2131099991))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.white))
     }
 
     fun setLeftClick(clickEvent: OnClickListener) {

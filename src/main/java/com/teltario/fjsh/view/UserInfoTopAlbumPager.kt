@@ -363,7 +363,7 @@ class UserInfoTopAlbumPager : BaseBannerView<UserPhotoEntity>, PlaybackCallback 
                 )
             } else {
                 // layout of a single photo page
-                val view = inflater.inflate(2131558760, null)
+                val view = inflater.inflate(R.layout.item_user_info_top_album, null)
                 PhotoViewHolder(view, holderWidth, holderWidth)
             }
             // findVideoAt and onPageSelected find pages by this tag.

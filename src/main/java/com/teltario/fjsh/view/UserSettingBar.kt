@@ -32,7 +32,7 @@ class UserSettingBar @JvmOverloads constructor(
         )
         setRightText(typedArray.getString(R.styleable.UserSettingBar_right_text))
         typedArray.recycle()
-        setBackgroundColor(ColorHelper.getColor(context, 2131099991))
+        setBackgroundColor(ColorHelper.getColor(context, R.color.white))
     }
 
     fun setLeftClick(listener: OnClickListener) {

@@ -1,6 +1,7 @@
 package com.teltario.fjsh.view_holder
 
 import app.device.AppContext as GlobalContext
+import com.teltario.fjsh.R
 import com.teltario.fjsh.bean.MessageBean
 
 fun formatGiftMessage(bean: MessageBean): String {
@@ -14,14 +15,14 @@ fun buildGiftText(bean: MessageBean): String {
     return if (bean.isSender()) {
         // 我送出的礼物
         GlobalContext.getFormattedString(
-            2131886663,
+            R.string.surprise_gift_outgoing,
             giftContent.receiveUser?.nick,
             giftContent.originalGiftName,
             giftContent.giftName
         )
     } else {
         GlobalContext.getFormattedString(
-            2131886662,
+            R.string.surprise_gift_incoming,
             giftContent.sendUser?.nick,
             giftContent.originalGiftName,
             giftContent.giftName

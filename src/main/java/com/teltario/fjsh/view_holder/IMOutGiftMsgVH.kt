@@ -11,6 +11,7 @@ import app.ui.binding.ImOutGiftMsgBinding
 import click.ClickGuard
 import com.teltario.fjsh.AppConfigManager
 import com.teltario.fjsh.GiftResourceManager
+import com.teltario.fjsh.R
 import com.teltario.fjsh.bean.MessageBean
 import com.teltario.fjsh.util.HighlightAction
 import com.teltario.fjsh.util.InteractGiftHelper
@@ -38,7 +39,7 @@ class IMOutGiftMsgVH constructor(itemView: View) : IMOutgoingMessageViewHolder(i
         if (isInteract) {
             // The tip text is rebuilt only for interactive gifts. The visibility line below runs
             // for every message, so a reused row never keeps a previous gift's tip on screen.
-            val tipText = InteractGiftHelper.buildInteractText(ActivityStarter.getColor(AppContext.getContext(), 2131099973), giftContent.interactText, Color.RED)
+            val tipText = InteractGiftHelper.buildInteractText(ActivityStarter.getColor(AppContext.getContext(), R.color.outmessage), giftContent.interactText, Color.RED)
             interactTips.text = tipText
         }
         interactTips.visibility = if (isInteract) View.VISIBLE else View.GONE

@@ -132,7 +132,7 @@ class IMOutGourmetSetMealVH constructor(itemView: View) : IMOutgoingMessageViewH
     override fun buildContent(content: FrameLayout) {
         content.setPadding(0, 0, 0, 0)
         // Inflating into content attaches the layout, so the lookups below search content itself.
-        View.inflate(content.context, 2131558821, content)
+        View.inflate(content.context, R.layout.mlist_out_gourmet_set_meal, content)
         giftPicOne = content.findViewById(R.id.giftPicOne)
         giftPicTwo = content.findViewById(R.id.giftPicTwo)
         giftPic1 = content.findViewById(R.id.giftPic1)
@@ -145,7 +145,7 @@ class IMOutGourmetSetMealVH constructor(itemView: View) : IMOutgoingMessageViewH
         giftNum = content.findViewById(R.id.giftNum)
         giftInteractTips = content.findViewById(R.id.interact_tips)
         // The tip background is set once here at build time, not on each bind.
-        giftInteractTips.background = ActivityStarter.getDrawable(AppContext.getContext(), 2131230972)
+        giftInteractTips.background = ActivityStarter.getDrawable(AppContext.getContext(), R.drawable.bg_white_tran_30_r8)
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.teltario.fjsh.R
 import com.teltario.fjsh.util.dpToPxInt
 import com.teltario.fjsh.util.setTypefaceFromAssets
 import app.ui.binding.IconItemBinding
@@ -17,14 +18,14 @@ class LiveGenderView @JvmOverloads constructor(
         val isMan = gender==1
         // 按性别选择图标与背景资源
         val genderSrc = if(isMan){
-            2131231114
+            R.drawable.ic_live_male_white
         }else{
-            2131231112
+            R.drawable.ic_live_female_white
         }
         val genderBg = if (isMan) {
-            2131230909
+            R.drawable.bg_live_male
         } else {
-            2131230908
+            R.drawable.bg_live_female
         }
         binding?.apply {
             dividerView.setBackgroundResource(genderBg)

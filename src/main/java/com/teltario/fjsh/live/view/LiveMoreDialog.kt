@@ -27,12 +27,12 @@ class LiveMoreDialog:BottomBaseDialog() {
             when(v.id){
                 R.id.tv_switch_video->{
                     it.useFrontCamera(!it.isUseFrontCamera())
-                    (v as? TextView)?.let { view -> playClickAnim(view, 2131624386, 2131624385) }
+                    (v as? TextView)?.let { view -> playClickAnim(view, R.mipmap.live_more_switch_video_middle, R.mipmap.live_more_switch_video) }
                     ToastHelper.showDelayed("")
                     Trackers.sendTrackData(LiveMoreClick(sessionId, 0))
                 }
                 R.id.tv_mirror-> {
-                    (v as? TextView)?.let { view -> playClickAnim(view, 2131624384, 2131624383) }
+                    (v as? TextView)?.let { view -> playClickAnim(view, R.mipmap.live_more_mirror_middle, R.mipmap.live_more_mirror) }
                     //切换镜像 不镜像->镜像 镜像->不镜像
                     when (it.getCameraMirrorModel()) {
                         CameraMirrorMode.NoMirror ->{
@@ -66,12 +66,12 @@ class LiveMoreDialog:BottomBaseDialog() {
     fun updateMicIcon(whichIcon:Boolean,isAnim:Boolean = true){
         binding?.apply {
             val iconResId = if (whichIcon) {
-                2131624387
+                R.mipmap.live_more_voice_close
             } else {
-                2131624389
+                R.mipmap.live_more_voice_open
             }
             footerText?.also {
-                if (isAnim) playClickAnim(it,2131624388,iconResId) else it.setCompoundDrawablesWithIntrinsicBounds(0,iconResId,0,0)
+                if (isAnim) playClickAnim(it,R.mipmap.live_more_voice_middle,iconResId) else it.setCompoundDrawablesWithIntrinsicBounds(0,iconResId,0,0)
             }
             footerText?.text = if(whichIcon) ""  else ""
         }

@@ -96,7 +96,7 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
         // Messages are total gold halved and rounded half up, e.g. 101 gold gives 51.
         binding.primaryPanel.bind(
             action = "私聊可发消息",
-            icon = 2131624180,
+            icon = R.mipmap.ic_msg,
             num = (gotGold / 2.0f + 0.5f).toInt(),
             unit = "条",
             prefix = "约"
@@ -104,7 +104,7 @@ class UserChargeRedeemDialog : BottomBaseDialog() {
         // Seconds are gold / 50 * 60 rounded half up, e.g. 101 gold gives 121.
         binding.secondaryPanel.bind(
             action = "视频可通话",
-            icon = 2131624272,
+            icon = R.mipmap.ic_video,
             num = (gotGold / 50.0f * 60 + 0.5f).toInt(),
             unit = "秒",
             prefix = "约"

@@ -80,14 +80,14 @@ class UserChargeRedeemDialogNew : BottomBaseDialog() {
                 }
                 // picks one of eight images by the current time
                 val resId = when (((System.currentTimeMillis() % 8) - 1).toInt()) {
-                    0 -> 2131624284
-                    1 -> 2131624285
-                    2 -> 2131624286
-                    3 -> 2131624287
-                    4 -> 2131624288
-                    5 -> 2131624289
-                    6 -> 2131624290
-                    else -> 2131624291
+                    0 -> R.mipmap.ic_video_tip1
+                    1 -> R.mipmap.ic_video_tip2
+                    2 -> R.mipmap.ic_video_tip3
+                    3 -> R.mipmap.ic_video_tip4
+                    4 -> R.mipmap.ic_video_tip5
+                    5 -> R.mipmap.ic_video_tip6
+                    6 -> R.mipmap.ic_video_tip7
+                    else -> R.mipmap.ic_video_tip8
                 }
                 dialog.binding?.avatarImage?.setActualImageResource(resId)
                 // Nicks longer than six characters become their first seven characters plus "...",

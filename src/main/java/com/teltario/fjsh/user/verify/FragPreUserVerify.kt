@@ -149,7 +149,7 @@ class FragPreUserVerify : BaseFragment() {
                         dismissLoading()
                     },
                     errorHandler = {
-                        ToastHelper.showDelayed(resources.getString(2131886585))
+                        ToastHelper.showDelayed(resources.getString(R.string.net_tips))
                     }
                 )
             }

@@ -37,9 +37,9 @@ class FragUserVerifyFail : BaseFragment() {
             viewModel = ViewModelProviderUtil.of(it).get(UserVerifyModel::class.java)
         }
 
-        binding.image.setImageResource(2131624201)
+        binding.image.setImageResource(com.teltario.fjsh.R.mipmap.ic_review_fail)
         binding.tvReview.visibility = View.VISIBLE
-        binding.text2.text = getString(2131886607)
+        binding.text2.text = getString(com.teltario.fjsh.R.string.review_fail)
 
         if (reason.isBlank()) {
             binding.text3.visibility = View.GONE
@@ -61,7 +61,7 @@ class FragUserVerifyFail : BaseFragment() {
 
     override fun onViewClick2(v: View) {
         when (v.id) {
-            2131363715 -> {
+            com.teltario.fjsh.R.id.tv_review -> {
                 // This does nothing when no activity was attached in onViewCreated, since
                 // viewModel then stays null.
                 viewModel?.apply {
@@ -71,7 +71,7 @@ class FragUserVerifyFail : BaseFragment() {
                     stage.postValue(1)
                 }
             }
-            2131361940 -> activity?.finish()
+            com.teltario.fjsh.R.id.bar_left_btn -> activity?.finish()
         }
     }
 

@@ -33,7 +33,7 @@ class AdjustVolumeDialog() : BottomBaseDialog() {
     }
 
     override fun inflateContent(act: FragmentActivity, parent: FrameLayout) {
-        View.inflate(parent.context, 2131558528, parent)
+        View.inflate(parent.context, R.layout.dialog_adjust_volume, parent)
 
         scriptViewModel = ViewModelProvider(act).get(ScriptViewModel::class.java)
 
