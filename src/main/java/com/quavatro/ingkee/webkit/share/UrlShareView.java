@@ -17,6 +17,7 @@ import app.log.heartbeat.ShareUtil;
 import app.toast.ToastHelper;
 import click.ClickGuard;
 
+import com.teltario.fjsh.R;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.quavatro.ingkee.DeviceUtils;
 import com.quavatro.ingkee.common.widget.CustomBaseViewRelative;
@@ -78,8 +79,8 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
 
     @Override
     public void initViews() {
-        this.gridView = (GridView) findViewById(2131363201);
-        this.tipView = (TextView) findViewById(2131363733);
+        this.gridView = (GridView) findViewById(R.id.share_grid_view);
+        this.tipView = (TextView) findViewById(R.id.tv_share_room_subtitle);
         this.shareItems = buildShareItems(null);
         this.adapter = new ShareItemAdapter((Activity) getContext());
         this.gridView.setAdapter(this.adapter);
@@ -88,7 +89,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
 
     @Override
     public int getLayoutId() {
-        return 2131558576;
+        return R.layout.dialog_room_share;
     }
 
     public ShareEntity buildShareInfo(ShareData customShareInfo) {
@@ -123,7 +124,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
         // Grid order is fixed by the order of these checks (qq, wechat, qzone, moments, url), not
         // by the order of the names.
         if (channels.contains("qq")) {
-            items.add(new ShareItem("QQ", 2131231216) {
+            items.add(new ShareItem("QQ", R.drawable.pop_share_qq) {
                 @Override
                 public void onItemClick() {
                     // Each item asks the dialog to dismiss first, so the exit animation runs while
@@ -139,7 +140,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
             });
         }
         if (channels.contains("wechat")) {
-            items.add(new ShareItem("微信", 2131231218) {
+            items.add(new ShareItem("微信", R.drawable.pop_share_wechat) {
                 @Override
                 public void onItemClick() {
                     if (UrlShareView.this.closeListener != null) {
@@ -155,7 +156,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
             });
         }
         if (channels.contains("qzone")) {
-            items.add(new ShareItem("QQ空间", 2131231217) {
+            items.add(new ShareItem("QQ空间", R.drawable.pop_share_qqzone) {
                 @Override
                 public void onItemClick() {
                     if (UrlShareView.this.closeListener != null) {
@@ -168,7 +169,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
             });
         }
         if (channels.contains("moments")) {
-            items.add(new ShareItem("朋友圈", 2131231215) {
+            items.add(new ShareItem("朋友圈", R.drawable.pop_share_moments) {
                 @Override
                 public void onItemClick() {
                     if (UrlShareView.this.closeListener != null) {
@@ -182,7 +183,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
             });
         }
         if (channels.contains("url")) {
-            items.add(new ShareItem("复制链接", 2131230988) {
+            items.add(new ShareItem("复制链接", R.drawable.copy_icon) {
                 @Override
                 public void onItemClick() {
                     // ClickGuard drops rapid repeat taps so the clipboard write and toast happen
@@ -196,11 +197,11 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
                         // shareType is already 6 even when nothing is copied; a missing url or
                         // clipboard only shows the other toast.
                         if (UrlShareView.this.shareData == null || DeviceUtils.isNullOrLiteralNull(UrlShareView.this.shareData.url) || cm == null) {
-                            ToastHelper.showDelayed(AppContext.getString(2131886640));
+                            ToastHelper.showDelayed(AppContext.getString(R.string.share_copy_link_fail));
                             return;
                         }
                         cm.setPrimaryClip(ClipData.newPlainText("text", UrlShareView.this.shareData.url));
-                        ToastHelper.showDelayed(AppContext.getString(2131886641));
+                        ToastHelper.showDelayed(AppContext.getString(R.string.share_copy_link_success));
                     }
                 }
             });
@@ -334,7 +335,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
 
                 @Override
                 public void onCancel() {
-                    UrlShareView.reportQqResult(UrlShareView.this.shareData.url, "qq", "-1", AppContext.getString(2131886638));
+                    UrlShareView.reportQqResult(UrlShareView.this.shareData.url, "qq", "-1", AppContext.getString(R.string.share_cancel));
                 }
             });
         }
@@ -358,7 +359,7 @@ public class UrlShareView extends CustomBaseViewRelative implements Animation.An
 
                 @Override
                 public void onCancel() {
-                    UrlShareView.reportQqResult(UrlShareView.this.shareData.url, "qq_zone", "-1", AppContext.getString(2131886638));
+                    UrlShareView.reportQqResult(UrlShareView.this.shareData.url, "qq_zone", "-1", AppContext.getString(R.string.share_cancel));
                 }
             });
         }

@@ -52,10 +52,10 @@ class GalleryActivity : BaseActivity(), GalleryMediaAdapter.OnItemClickListener,
         // With nothing selected the confirm label is reset and disabled; otherwise it shows the
         // count.
         if (count <= 0) {
-            binding.subtitleText.text = getString(2131886473)
+            binding.subtitleText.text = getString(R.string.inke_complete)
             binding.subtitleText.isEnabled = false
         } else {
-            binding.subtitleText.text = getString(2131886477, count)
+            binding.subtitleText.text = getString(R.string.issue_choice_complete, count)
             binding.subtitleText.isEnabled = true
         }
     }

@@ -68,13 +68,13 @@ public class GalleryMediaAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
             case 1:
                 // Type 1 is a photo (the loader creates items with 1) and type 2 a video. Photos
                 // and the default type share one layout.
-                return new PhotoViewHolder(inflater.inflate(2131558651, parent, false));
+                return new PhotoViewHolder(inflater.inflate(com.teltario.fjsh.R.layout.gallery_item_image, parent, false));
 
             case 2:
-                return new VideoViewHolder(inflater.inflate(2131558652, parent, false));
+                return new VideoViewHolder(inflater.inflate(com.teltario.fjsh.R.layout.gallery_item_video, parent, false));
         }
 
-        return new ImageViewHolder(inflater.inflate(2131558651, parent, false));
+        return new ImageViewHolder(inflater.inflate(com.teltario.fjsh.R.layout.gallery_item_image, parent, false));
     }
 
     public GalleryMediaItem getItem(int position) {
@@ -119,7 +119,7 @@ public class GalleryMediaAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
         public ImageViewHolder(View itemView) {
             super(itemView);
             image = (SimpleDraweeView) findView(R.id.image);
-            disableMask = findView(2131362165);
+            disableMask = findView(com.teltario.fjsh.R.id.cover);
         }
 
         @Override
@@ -174,8 +174,8 @@ public class GalleryMediaAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            checkContainer = (FrameLayout) findView(2131363189);
-            indexText = (TextView) findView(2131363726);
+            checkContainer = (FrameLayout) findView(com.teltario.fjsh.R.id.select_frame);
+            indexText = (TextView) findView(com.teltario.fjsh.R.id.tv_select);
         }
 
         @Override
@@ -223,7 +223,7 @@ public class GalleryMediaAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
             // limit is the reason.
             if (item.disable) {
                 if (maxCount == selectedItems.size()) {
-                    ToastHelper.showDelayed(AppContext.getFormattedString(2131886478, maxCount));
+                    ToastHelper.showDelayed(AppContext.getFormattedString(com.teltario.fjsh.R.string.issue_image_limit_tip, maxCount));
                 }
                 return;
             }

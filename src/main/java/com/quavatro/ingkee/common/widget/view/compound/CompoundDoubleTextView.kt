@@ -33,7 +33,7 @@ class CompoundDoubleTextView @JvmOverloads constructor(
 
     init {
         // Layout holding the main and the sub text views
-        inflate(context, 2131558971, this)
+        inflate(context, R.layout.view_compound_double_text, this)
         mainTextView = findViewById(R.id.tv_main_text)
         subTextView = findViewById(R.id.tv_sub_text)
         initAttributes(attrs)

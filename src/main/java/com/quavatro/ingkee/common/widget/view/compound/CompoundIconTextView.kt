@@ -36,7 +36,7 @@ class CompoundIconTextView @JvmOverloads constructor(
 
     init {
         // Layout holding the icon and the text view
-        inflate(context, 2131558972, this)
+        inflate(context, R.layout.view_compound_icon_text, this)
         iconView = findViewById(R.id.iv_icon)
         textView = findViewById(R.id.tv_text)
         initAttributes(attrs)
