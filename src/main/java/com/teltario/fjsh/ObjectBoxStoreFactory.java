@@ -2,6 +2,8 @@ package com.teltario.fjsh;
 
 import io.objectbox.ModelBuilder;
 import io.objectbox.BoxStoreBuilder;
+import io.objectbox.model.EntityFlags;
+import io.objectbox.model.PropertyFlags;
 
 import com.teltario.fjsh.online_notice.OnlineNoticeUserEntity_;
 import com.teltario.fjsh.repository.entity.AppConfigEntity_;
@@ -92,20 +94,20 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AppConfigEntity");
         entityBuilder.id(10, 2420625354291626439L).lastPropertyId(6, 7239851095685640984L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 2004644872869700234L;
         int type = 6;
-        // Every entity gives its id property this same flag combination, 1 | 128.
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        // Every entity gives its id property this same flag combination.
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 3455118723278596470L;
         type = 9;
-        // Every entity gives its unique property the flags 32 | 2048 and an index. Here `10 | 0`
+        // Every entity gives its unique property the same flags and an index. Here `10 | 0`
         // evaluates to 10, because OR with zero leaves a value unchanged.
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(10 | 0, 6958235972091539855L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(10 | 0, 6958235972091539855L);
 
         propertyId = 3;
         propertyUid = 4429048076820439245L;
@@ -134,12 +136,12 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("OnlineNoticeUserEntity");
         entityBuilder.id(18, 6379033021776998387L).lastPropertyId(25, 2196526517377758928L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 1387760060416325911L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         // The shared unique, uid and timestamp properties use ids 13, 14 and 15 here, while every
         // other entity uses 2, 3 and 4.
@@ -148,7 +150,7 @@ public class ObjectBoxStoreFactory {
         type = 9;
         // Index id 22 is the highest in the file and matches the pair given to lastIndexId in
         // buildModel.
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(22 | 0, 5729940872463433896L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(22 | 0, 5729940872463433896L);
 
         propertyId = 14;
         propertyUid = 2869544603280440482L;
@@ -230,17 +232,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCardEntity");
         entityBuilder.id(8, 3627312166554705795L).lastPropertyId(22, 5698650442447252045L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 8179239468248916746L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 5838316906852397209L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(8 | 0, 1153124410267941732L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(8 | 0, 1153124410267941732L);
 
         propertyId = 3;
         propertyUid = 5889261318416339960L;
@@ -354,17 +356,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserCavalierEntity");
         entityBuilder.id(5, 7035929169244278144L).lastPropertyId(15, 2268899802351805531L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 3240416620581451100L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 4239384527708272793L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(5 | 0, 2845123273206125387L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(5 | 0, 2845123273206125387L);
 
         propertyId = 3;
         propertyUid = 5688208587270335508L;
@@ -442,17 +444,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserFriendEntity");
         entityBuilder.id(7, 5969538507313226259L).lastPropertyId(15, 5554707216053357565L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 7434642122990323185L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 5679370283974510534L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(7 | 0, 1557054244069682560L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(7 | 0, 1557054244069682560L);
 
         propertyId = 3;
         propertyUid = 4017344858625996326L;
@@ -532,17 +534,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserIntimacyEntity");
         entityBuilder.id(12, 6798660271327042627L).lastPropertyId(8, 1696262080156937876L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 4574504350116890877L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 6343715951557106923L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(12 | 0, 633394898276875739L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(12 | 0, 633394898276875739L);
 
         propertyId = 3;
         propertyUid = 6761378895582912575L;
@@ -587,17 +589,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserLevelEntity");
         entityBuilder.id(11, 2747232377039488185L).lastPropertyId(18, 6247041296646004249L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 5940878719020943846L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 8876177558114646920L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(11 | 0, 4060320619018611188L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(11 | 0, 4060320619018611188L);
 
         propertyId = 3;
         propertyUid = 620871187084954813L;
@@ -691,17 +693,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserModelEntity");
         entityBuilder.id(9, 713755923724512132L).lastPropertyId(32, 5652804833645445170L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 8756223627353942811L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 254673477807768047L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(9 | 0, 2936765887709948721L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(9 | 0, 2936765887709948721L);
 
         propertyId = 3;
         propertyUid = 4276413380011600255L;
@@ -863,17 +865,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserOnlineEntity");
         entityBuilder.id(1, 6840084384939265001L).lastPropertyId(7, 6469954097439889207L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 5456373699668669318L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 645296118074937108L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(1 | 0, 4962352517644015138L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(1 | 0, 4962352517644015138L);
 
         propertyId = 3;
         propertyUid = 8975984772245928248L;
@@ -910,17 +912,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserPhotoEntity");
         entityBuilder.id(4, 692847528843308981L).lastPropertyId(8, 363798044183572123L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 966011526699581211L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 5950681815045696604L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(4 | 0, 710621075296103564L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(4 | 0, 710621075296103564L);
 
         propertyId = 3;
         propertyUid = 5922231192454679561L;
@@ -963,17 +965,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserRelationEntity");
         entityBuilder.id(6, 9208376077377849196L).lastPropertyId(7, 4183259897364002807L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 5101726414545165978L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 6143626337984394577L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(6 | 0, 4286879780979146709L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(6 | 0, 4286879780979146709L);
 
         propertyId = 3;
         propertyUid = 8742999241924700315L;
@@ -1010,17 +1012,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserSocialEntity");
         entityBuilder.id(2, 2184054672698275374L).lastPropertyId(7, 9138313969228125448L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 6363022087342804585L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 6633669371120814304L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(2 | 0, 5568056102215397091L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(2 | 0, 5568056102215397091L);
 
         propertyId = 3;
         propertyUid = 6230790301049644781L;
@@ -1066,17 +1068,17 @@ public class ObjectBoxStoreFactory {
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserTimelineEntity");
         entityBuilder.id(3, 11968983664732563L).lastPropertyId(16, 917505989258567706L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         int propertyId = 1;
         long propertyUid = 8001198243380451396L;
         int type = 6;
-        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(1 | 128);
+        entityBuilder.property("id", type).id(propertyId, propertyUid).flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
 
         propertyId = 2;
         propertyUid = 8357767460036330147L;
         type = 9;
-        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(32 | 2048).indexId(3 | 0, 4147830284115332129L);
+        entityBuilder.property("unique", type).id(propertyId, propertyUid).flags(PropertyFlags.UNIQUE | PropertyFlags.INDEX_HASH).indexId(3 | 0, 4147830284115332129L);
 
         propertyId = 3;
         propertyUid = 5861305167981846013L;
@@ -1091,8 +1093,8 @@ public class ObjectBoxStoreFactory {
         propertyId = 5;
         propertyUid = 4805071495306170472L;
         type = 9;
-        // content is the only property outside the id and unique ones that sets flags, here 2.
-        entityBuilder.property("content", type).id(propertyId, propertyUid).flags(2);
+        // content is the only property outside the id and unique ones that sets flags.
+        entityBuilder.property("content", type).id(propertyId, propertyUid).flags(PropertyFlags.NON_PRIMITIVE_TYPE);
 
         propertyId = 6;
         propertyUid = 3871906989512323100L;
