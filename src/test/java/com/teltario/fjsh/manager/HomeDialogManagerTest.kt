@@ -5,7 +5,6 @@ import com.teltario.fjsh.HomeActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.SignInDialog
 import com.teltario.fjsh.view.ActBannerDialog
-import com.teltario.fjsh.view.BottomBaseDialog
 import com.teltario.fjsh.view.SecurityDialog
 import com.teltario.fjsh.view.UserReturnDialog
 import org.junit.Assert.assertEquals
@@ -47,7 +46,7 @@ class HomeDialogManagerTest {
         val home = LoginSteps.home("13800000007").get()
         // The home queue's popups (the recommend tab's quick-greet dialog shows on its own).
         fun queued() = home.supportFragmentManager.fragments
-            .filter { (it is ActBannerDialog || it is SecurityDialog || it is UserReturnDialog || it is SignInDialog) && (it as BottomBaseDialog).isDialogShowing() }
+            .filter { (it is ActBannerDialog || it is SecurityDialog || it is UserReturnDialog || it is SignInDialog) && it.isDialogShowing() }
 
         val banner = waitFor { queued().firstOrNull() }
         assertTrue(banner.toString(), banner is ActBannerDialog)

@@ -43,7 +43,7 @@ class AppUpdateUtilsTest {
     }
 
     private fun dialogShowing(text: String): Dialog? =
-        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing && viewWithText(it.window!!.decorView, text) != null }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && viewWithText(it.window!!.decorView, text) != null }
 
     @Test
     fun settingCheckSaysLatestThenOffersNewRelease() {
