@@ -283,16 +283,15 @@ class FragMsg : IHomeFrag(), FragHomeMsg.RefreshCallback {
             // ChatListViewHolder are skipped.
             val vh = binding.listView.findViewHolderForAdapterPosition(i + 1) //+1因为列表头是一个自定义view
             if (vh is ChatListViewHolder) {
-                val holder = vh
-                tids.add(holder.targetUid)
+                tids.add(vh.targetUid)
                 val tag = FragMsg.Companion.TAG
                 UserDetailInfoManager
-                    .registerCallback(tag, holder.targetUid, holder.getUserInfoCallback())
+                    .registerCallback(tag, vh.targetUid, vh.getUserInfoCallback())
                 UserIntimacyManager
-                    .registerCallback(tag, holder.targetUid, holder.intimacyCallback)
+                    .registerCallback(tag, vh.targetUid, vh.intimacyCallback)
                 UserOnlineManager
-                    .registerCallback(tag, holder.targetUid, holder.onlineCallback)
-                UserLabelManager.registerCallback(tag, holder.targetUid, holder.userLabelCallback)
+                    .registerCallback(tag, vh.targetUid, vh.onlineCallback)
+                UserLabelManager.registerCallback(tag, vh.targetUid, vh.userLabelCallback)
             }
         }
 

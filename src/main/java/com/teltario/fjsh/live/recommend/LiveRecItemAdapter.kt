@@ -142,14 +142,13 @@ class LiveRecItemAdapter :
                 )
                 binding.coverImage.setImageURI(item.charm?.image ?: "")
                 binding.root.setOnClickListener {
-                    val recommendResult = item
                     // The click is tracked before the listener runs, so it is counted even with no
                     // listener set.
                     Trackers.sendTrackData(
                         LiveRecClick(
                             1,
-                            recommendResult.uid.toString(),
-                            recommendResult.sessionId.toString(),
+                            item.uid.toString(),
+                            item.sessionId.toString(),
                             "",
                             0
                         )
