@@ -1,15 +1,15 @@
 package com.galleza.common.apm.apmcore.baseplugins.crash
 
+import android.os.Build
 import androidx.annotation.Keep
-import com.galleza.common.apm.apmcore.utils.getNetworkType
 import com.squareup.moshi.JsonClass
 
 /**
  * The abnormal info of a Java crash: the crashed thread and the other threads' stacks. When ROM is
- * absent from the JSON, getNetworkType() runs at construction time to fill it.
+ * absent from the JSON, the device's ROM build (Build.DISPLAY) fills it at construction time.
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class JavaCrashAbnormalInfo(val ROM: String = getNetworkType(),
+data class JavaCrashAbnormalInfo(val ROM: String = Build.DISPLAY,
                                  val javaCrashInfo: JavaThreadInfo,
                                  val threads: List<JavaThreadInfo>)
