@@ -7,4 +7,5 @@ interface AppDataAccessor {
     fun getAppVersion(): String? = null
     fun getUserId(): Long?  // 发布的时候需要请将此处返回准确的uid
     fun getCustomParams(): Map<String, String>? = null
+    fun getArea(): String? = null
 }

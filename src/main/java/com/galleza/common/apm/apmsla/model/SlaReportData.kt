@@ -42,7 +42,7 @@ data class SlaReportData(
     val appFirstStartTime: String = IKApm.instance.initData?.startupTimeFormatString.orEmpty(),
     val time: String = formatDateTime(System.currentTimeMillis()),
     val userId: Long = IKApm.instance.initData?.dataAccessor?.getUserId() ?: 0L,
-    val area: String = IKApm.instance.initData?.dataAccessor?.getAppVersion().orEmpty(),
+    val area: String = IKApm.instance.initData?.dataAccessor?.getArea().orEmpty(),
     val sdkVersion: String = "3.0.9",
     // Serialized environment info; empty when serialization fails
     val data: String = CommonEnvExtraData().let { extra ->

@@ -33,7 +33,7 @@ data class ApmReportData(
     val appFirstStartTime: String = IKApm.initData?.startupTimeFormatString ?: "",
     val time: String = formatDateTime(System.currentTimeMillis()),
     val userId: Long = IKApm.initData?.dataAccessor?.getUserId() ?: 0L,
-    val area: String = IKApm.initData?.dataAccessor?.getAppVersion() ?: "",
+    val area: String = IKApm.initData?.dataAccessor?.getArea() ?: "",
     val sdkVersion: String = "3.0.9",
 
     val data: String = CommonEnvExtraData().let { env ->

@@ -37,7 +37,7 @@ data class BehaviorReportData(
     val appFirstStartTime: String = IKApm.instance.initData?.startupTimeFormatString.orEmpty(),
     val time: String = formatDateTime(System.currentTimeMillis()),
     val userId: Long = IKApm.instance.initData?.dataAccessor?.getUserId() ?: 0,
-    val area: String = IKApm.instance.initData?.dataAccessor?.getAppVersion().orEmpty(),
+    val area: String = IKApm.instance.initData?.dataAccessor?.getArea().orEmpty(),
     val sdkVersion: String = "3.0.9",
     val data: String = CommonEnvExtraData()
         .run {
