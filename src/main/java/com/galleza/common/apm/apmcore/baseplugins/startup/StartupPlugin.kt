@@ -83,7 +83,7 @@ class StartupPlugin(private val launcherActivities : List<Class<out Activity>>) 
                     diagnosis = activity.javaClass.name,
                     duration = cost,
                 )
-                CommonAbnormalManager.dispatchReport(data, strategy = CommonAbnormalManager.AbnormalDealStrategy.ReportNow)
+                CommonAbnormalManager.dispatchReportAsync(data, strategy = CommonAbnormalManager.AbnormalDealStrategy.ReportNow)
 
             } else {
                 ApmLogPrinterManager.printLog(logger, "进程启动耗时未初始化.", true)
