@@ -222,8 +222,8 @@ class DownloadService : LifecycleService() {
         fileBaseName = EncryptUtils.encryptMD5ToString(url + salt)
         notificationId = (fileBaseName).hashCode()
         initNotification()
-        startDownload(url)
         clearStaleCache()
+        startDownload(url)
         return super.onStartCommand(intent, flags, startId)
     }
 }
