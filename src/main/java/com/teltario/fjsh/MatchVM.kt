@@ -44,9 +44,7 @@ class MatchVM : BaseViewModel() {
     }, {
       val data = it.data
       matchSucList.postValue(data)
-      if (loadMore) {
-        successUsersPage += 1
-      }
+      successUsersPage += 1
     }, scope = scope)
   }
 

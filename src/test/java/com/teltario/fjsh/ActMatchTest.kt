@@ -1,6 +1,8 @@
 package com.teltario.fjsh
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.quavatro.ingkee.common.storage.KvUtils
 import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.link.VideoLinkOne2OneActivity
@@ -59,6 +61,10 @@ class ActMatchTest {
         assertTrue(LoginSteps.texts(pair).toString(), LoginSteps.texts(pair).containsAll(listOf("大伟 和", "安琪 开聊了")))
         val x = { id: Int -> IntArray(2).also { pair.findViewById<View>(id).getLocationInWindow(it) }[0] }
         assertTrue(x(R.id.ivFeMale) < x(R.id.tvFemale) && x(R.id.tvFemale) < x(R.id.ivMale) && x(R.id.ivMale) < x(R.id.tvMale))
+        // More pairs asked for: the page after the first brings none, the one pair so far not again.
+        val vm = ViewModelProvider(match)[MatchVM::class.java]
+        vm.loadMatchSucUsers(match.lifecycleScope, loadMore = true)
+        LoginSteps.waitFor { vm.matchSucList.value?.users?.takeIf { it.isEmpty() } }
         // The back arrow asks about matching in the background; its box ticks, and 取消 leaves him on the screen.
         tap(match.findViewById(R.id.iv_back))
         val ask = LoginSteps.waitFor { match.supportFragmentManager.fragments.filterIsInstance<MatchingWaitingDialog>().firstOrNull()?.view }
