@@ -38,7 +38,7 @@ class MatchingPriceTipDialog : BottomBaseDialog() {
       }
       R.id.layoutCheckBtn, R.id.cbNoTipCheck -> {
         // 同意且不再提示
-        view.isSelected = !view.isSelected
+        binding?.ivEarnings?.let { it.isSelected = !it.isSelected }
       }
       R.id.tvOpen -> {
         // 同意且不再提示

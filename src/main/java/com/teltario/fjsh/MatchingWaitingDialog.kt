@@ -30,7 +30,7 @@ class MatchingWaitingDialog : BottomBaseDialog() {
       }
       R.id.layoutCheckBtn, R.id.cbNoTipCheck -> {
         // 同意且不再提示
-        view.isSelected = !view.isSelected
+        binding?.ivEarnings?.let { it.isSelected = !it.isSelected }
         trackClick("2")
       }
       R.id.tvOpen -> {

@@ -8,6 +8,7 @@ import com.teltario.fjsh.home.FragHomeMaleRec
 import com.teltario.fjsh.link.VideoLinkOne2OneActivity
 import com.teltario.fjsh.link.view.LinkMatchItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +72,9 @@ class ActMatchTest {
         LoginSteps.idle(500)
         tap(ask.findViewById(R.id.cbNoTipCheck))
         assertTrue(ask.findViewById<View>(R.id.cbNoTipCheck).isSelected)
+        // The word beside the box is the same control: a tap on it takes the tick back.
+        tap(ask.findViewById(R.id.layoutCheckBtn))
+        assertFalse(ask.findViewById<View>(R.id.cbNoTipCheck).isSelected)
         tap(LoginSteps.viewWithText(ask, "取消")!!)
         LoginSteps.waitFor { match.supportFragmentManager.fragments.none { it is MatchingWaitingDialog }.takeIf { it } }
         LoginSteps.asUser(10001, "api/matching/do_match", "media_type=1")
