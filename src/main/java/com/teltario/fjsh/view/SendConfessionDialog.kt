@@ -28,7 +28,10 @@ import keyboard.KeyboardUtil
 import logging.Logger2
 import app.toast.ToastHelper
 
-class SendConfessionDialog(val target: Int) : DialogFragment() {
+class SendConfessionDialog(target: Int = 0) : DialogFragment() {
+
+    // Kept in the arguments, which a dialog recreated after rotation or a process restore gets back.
+    val target: Int get() = requireArguments().getInt("target")
 
     private lateinit var binding: SearchInputBinding
 
@@ -37,6 +40,7 @@ class SendConfessionDialog(val target: Int) : DialogFragment() {
     private var selectedType = -1
 
     init {
+        arguments = Bundle().apply { putInt("target", target) }
         Logger2.info("SendConfessionDialog", "confession target: $target")
     }
 

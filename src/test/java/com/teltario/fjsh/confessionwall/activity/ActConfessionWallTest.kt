@@ -59,7 +59,8 @@ class ActConfessionWallTest {
 
         // 阿杰 (no coins) sends one to 晓雨 from their chat.
         IMMessageListActivity.IMMessageLaunchParams(RuntimeEnvironment.getApplication(), 10001, action = "showSendConfessionDialog").launch()
-        val chat = LoginSteps.chat().get()
+        val chatScreen = LoginSteps.chat()
+        val chat = chatScreen.get()
         val dialog = waitFor { chat.supportFragmentManager.fragments.filterIsInstance<SendConfessionDialog>().firstOrNull()?.view }
         LoginSteps.idle(1000)
         LoginSteps.tap(dialog.findViewById(R.id.photoImage))
@@ -67,5 +68,10 @@ class ActConfessionWallTest {
         LoginSteps.idle(1000)
         assertEquals(1, chat.supportFragmentManager.fragments.count { it is UserChargeDialog })
         assertEquals(0, LoginSteps.call("api/v2/message/fetch?uid=10001&peer_id=10002")["msgs"].asJsonArray.size())
+        // The charge dialog left by back, the phone turns: the chat is made again and the confession dialog with it, still for her.
+        chat.supportFragmentManager.fragments.filterIsInstance<UserChargeDialog>().first().dialog!!.onBackPressed()
+        waitFor { chat.supportFragmentManager.fragments.none { it is UserChargeDialog }.takeIf { it } }
+        val turned = chatScreen.recreate().get().supportFragmentManager.fragments.filterIsInstance<SendConfessionDialog>()
+        assertTrue(turned.isNotEmpty() && turned.all { it.target == 10001 })
     }
 }
