@@ -1,7 +1,6 @@
 package com.quavatro.ingkee.common.widget.webkit
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,7 +12,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import appurls.UrlConfig
 import com.teltario.fjsh.DownloadService
 import com.teltario.fjsh.RouterComponent
 import com.quavatro.ingkee.DeviceUtils
@@ -101,23 +99,7 @@ class InKeWebViewClient(context: Context, callBack: WebViewListener) : WebViewCl
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError) {
 
         Logger2.e("InKeWebViewClient", "onReceivedSslError: $error")
-        if (handler != null) {
-            if (view.url != null && view.url!!.startsWith(UrlConfig.getApiBaseUrl())) {
-                handler.cancel()
-            } else {
-                try {
-
-                    val tt = AlertDialog.Builder(view.context)
-                    tt.setMessage("是否继续访问")
-                    tt.setPositiveButton("继续") { dialog, which -> handler.proceed() }
-                    tt.setNegativeButton("取消") { dialog, which -> handler.cancel() }
-                    tt.create().show()
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                }
-
-            }
-        }
+        handler?.cancel()
 
 
     }

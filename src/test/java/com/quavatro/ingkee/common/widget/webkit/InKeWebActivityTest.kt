@@ -2,8 +2,11 @@ package com.quavatro.ingkee.common.widget.webkit
 
 import android.content.Intent
 import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.SslErrorHandler
 import android.widget.TextView
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.teltario.fjsh.HomeActivity
@@ -12,6 +15,7 @@ import com.quavatro.ingkee.mechanism.user.LoginManager
 import com.quavatro.tenon.login.ui.activity.ActLogin2
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.userinfo.ActUserInfo
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -124,5 +128,20 @@ class InKeWebActivityTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(null, app.nextStartedActivity)
         assertFalse(act.isFinishing)
+    }
+
+    /** Rule: another site's page with an invalid certificate is refused, as the api host's is; nothing offers to go on. */
+    @Test
+    fun otherSitesInvalidCertificateIsRefused() {
+        val web = find(open().first.window.decorView)!!
+        web.loadUrl("https://h5.example/activity/spring")
+        var answer = ""
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answer = "proceed" }
+            override fun cancel() { answer = "cancel" }
+        }
+        val error = SslError(SslError.SSL_EXPIRED, SslCertificate("CN=h5.example", "CN=ca", Date(0), Date(0)), web.url!!)
+        shadowOf(web).webViewClient.onReceivedSslError(web, handler, error)
+        assertEquals("cancel", answer)
     }
 }
