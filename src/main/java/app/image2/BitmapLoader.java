@@ -234,9 +234,9 @@ public class BitmapLoader {
     // Serves a previously cached file when available, otherwise fetches and caches the result
     public static void loadScaledFromUrl(String url, int width, int height, final BitmapCallback callback) {
         // An empty url or a negative size falls through to a null callback. The cache file name is
-        // the url's decimal hashCode, which may be negative.
+        // the url's decimal hashCode, which may be negative, and the requested size.
         if (!TextUtils.isEmpty(url) && width >= 0 && height >= 0) {
-            String fileName = String.valueOf(url.hashCode());
+            String fileName = url.hashCode() + "_" + width + "x" + height;
             String filePath = new File(FileCacheManager.getImageCacheDir2(true), fileName).getAbsolutePath();
             final File file = new File(filePath);
             if (file.exists()) {
@@ -263,8 +263,8 @@ public class BitmapLoader {
                         Bitmap resultBitmap = Bitmap.createBitmap(bitmap);
                         callback.onBitmap(resultBitmap);
                         // Saved after the callback, so the caller gets the bitmap before the disk
-                        // write. Later calls for the same url read this file instead of fetching
-                        // again.
+                        // write. Later calls for the same url and size read this file instead of
+                        // fetching again.
                         BitmapLoader.saveBitmap(file, resultBitmap);
                     } else {
                         callback.onBitmap(null);
