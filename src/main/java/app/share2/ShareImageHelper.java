@@ -103,7 +103,7 @@ public class ShareImageHelper {
             if (needRecycle && tmpBmp != imageBmp) {
                 imageBmp.recycle();
             }
-            byte[] result = ImageUtils2.compressToLimit(tmpBmp, targetSize, true);
+            byte[] result = ImageUtils2.compressToLimit(tmpBmp, targetSize, needRecycle || tmpBmp != imageBmp);
             return result == null ? new byte[0] : result;
         }
     }

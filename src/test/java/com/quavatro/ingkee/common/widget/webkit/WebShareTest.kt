@@ -2,12 +2,16 @@ package com.quavatro.ingkee.common.widget.webkit
 
 import android.Manifest
 import android.content.ClipboardManager
+import android.graphics.Bitmap
 import android.content.Context
 import android.view.View
+import app.share2.ShareImageHelper
+import com.quavatro.ingkee.base.share.core.shareparam.ShareImage
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import com.quavatro.ingkee.webkit.share.UrlShareDialog
 import com.teltario.fjsh.util.FileCacheUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.LoginSteps
@@ -78,5 +83,14 @@ class WebShareTest {
         var item = waitFor { viewWithText(sheet.window!!.decorView, text) }
         while (!item.hasOnClickListeners()) item = item.parent as View
         tap(item)
+    }
+
+    /** Rule: a bitmap the caller hands in, already at the share size, is compressed and stays the caller's to use. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun callersBitmapAtShareSizeIsNotRecycled() {
+        val bitmap = Bitmap.createBitmap(IntArray(150 * 150), 150, 150, Bitmap.Config.ARGB_8888)
+        assertTrue(ShareImageHelper(null).compressDefault(ShareImage(bitmap)).isNotEmpty())
+        assertFalse(bitmap.isRecycled)
     }
 }
