@@ -421,7 +421,7 @@ object KvUtils {
         } else {
             val splitArray = array.split(",")
             for (item in splitArray) {
-                if (item.startsWith(targetId)) {
+                if (item.startsWith("$targetId-")) {
                     return
                 }
             }
@@ -528,7 +528,7 @@ object KvUtils {
 
     fun hasTidEntry(uid: Int, tid: Int): Boolean {
         val result = kv.value.getString("$uid", null) ?: return false
-        return result.contains("" + tid + "-")
+        return ",$result".contains("," + tid + "-")
     }
 
     private const val KEY_SIGN_TIP = "show_sign_tip"
@@ -952,7 +952,7 @@ object KvUtils {
     // The "imct" key keeps a comma separated list of tids, newest first.
     fun containsChatTid(id: Int, playTid: Int): Boolean {
         val tidList = kv.value.getString("imct$id", null)
-        return if (!tidList.isNullOrEmpty()) tidList.contains(playTid.toString()) else false
+        return if (!tidList.isNullOrEmpty()) tidList.split(",").contains(playTid.toString()) else false
     }
 
     fun removeOne(id: Int, playTid: Int) {

@@ -49,4 +49,17 @@ class KvUtilsTest {
         assertTrue(KvUtils.canShowSticky(20001, limits))
         LoginManager.logout(0)
     }
+
+    /** Rule: a tid is matched whole, never as the start or the end of a longer tid stored before it. */
+    @Test
+    fun shorterTidIsNotTakenForALongerOne() {
+        AppHost.attach(RuntimeEnvironment.getApplication())
+        KvUtils.appendSticky(30001, 100012)
+        KvUtils.appendSticky(30001, 10001)
+        assertTrue(KvUtils.markTidRecord(30001, 10001))
+        KvUtils.appendRecord(30002, 110001, 1L)
+        assertFalse(KvUtils.hasTidEntry(30002, 10001))
+        KvUtils.prependTid(30003, 100012)
+        assertFalse(KvUtils.containsChatTid(30003, 10001))
+    }
 }
