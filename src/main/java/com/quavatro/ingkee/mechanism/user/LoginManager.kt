@@ -118,7 +118,7 @@ object LoginManager {
         }
         Logger2.log("" + from + ", " + type.loginType)
         withContext(Dispatchers.IO) {
-            synchronized(this) {
+            synchronized(this@LoginManager) {
                 loginResultCache.save(model)
                 loginTypeCache.save(type)
                 KvUtils.setLastUid(model.uid)
