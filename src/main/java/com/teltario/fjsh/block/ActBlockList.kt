@@ -181,6 +181,8 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
     }
 
     private fun onLoadMore(callback: RefreshCallback) {
+        mBlockViewModel.notify.removeObservers(this)
+        mBlockViewModel.notify.value = null
         mBlockViewModel
             .notify
             .observe(this) {
@@ -200,6 +202,8 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
     }
 
     private fun onRefresh(callback: RefreshCallback) {
+        mBlockViewModel.notify.removeObservers(this)
+        mBlockViewModel.notify.value = null
         mBlockViewModel
             .notify
             .observe(this) {
