@@ -63,7 +63,7 @@ class LoginCheckModule : CheckModule() {
                         when (checkSessionResult.dm_error) {
                             0 -> {
                                 IKApm.onLogin()
-                                ComponentCenter.dispatchLowMemory()
+                                ComponentCenter.dispatchAppReady(application)
                                 // A zero dm_error can still carry an expired session, which gets
                                 // the same screen as code 604.
                                 if (checkSessionResult.isExpire) {
