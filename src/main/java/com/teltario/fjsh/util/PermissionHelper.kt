@@ -45,8 +45,8 @@ class PermissionHelper(private val activity: BaseActivity) {
             put(1103, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))
             put(1105, arrayOf(Manifest.permission.CAMERA))
             put(1106, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            // INSTALL_PACKAGES has no label; buildTipMessage returns a fixed message for it alone.
-            put(1107, arrayOf(Manifest.permission.INSTALL_PACKAGES))
+            // REQUEST_INSTALL_PACKAGES has no label; buildTipMessage returns a fixed message for it alone.
+            put(1107, arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES))
             put(1108, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
         }
 
@@ -92,7 +92,7 @@ class PermissionHelper(private val activity: BaseActivity) {
         }
 
         fun buildTipMessage(perms: List<String>, requestCode: Int): String {
-            if (perms.size == 1 && perms[0] == Manifest.permission.INSTALL_PACKAGES) {
+            if (perms.size == 1 && perms[0] == Manifest.permission.REQUEST_INSTALL_PACKAGES) {
                 return "安装应用需要打开「安装应用」权限，是否打开？"
             }
 
