@@ -23,7 +23,7 @@ class FragUserVerifyOngoing : BaseFragment() {
     }
 
     override fun onViewClick2(v: View) {
-        if (v.id == R.id.btnBackBtv) {
+        if (v.id == R.id.bar_left_btn) {
             activity?.finish()
         }
     }

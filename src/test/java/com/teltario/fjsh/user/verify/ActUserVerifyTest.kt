@@ -14,6 +14,7 @@ import com.quavatro.ingkee.photoselector.camerax.CameraXActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.http.UserApi
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +41,8 @@ import java.time.Duration
 /**
  * Face verification: from the verify screen the front camera takes the photo, which is uploaded to the stand-in and
  * submitted; the status read back from the stand-in is verified, with that photo, and the next start (its checks
- * pass to Home) opens the verification entry with 你已经通过真人认证啦！.
+ * pass to Home) opens the verification entry with 你已经通过真人认证啦！. Opened for a verification under review, the page
+ * in progress stays open until its back arrow closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ActUserVerifyTest.ShadowFaceDetector::class])
@@ -100,5 +102,12 @@ class ActUserVerifyTest {
         val home = LoginSteps.home("13800000005").get()
         ActUserVerify.Builder(home).buildWithCheck()
         LoginSteps.waitForToast("你已经通过真人认证啦！")
+
+        // Opened for a verification under review (status 2), the page in progress stays open until its back arrow closes it.
+        val review = Robolectric.buildActivity(ActUserVerify::class.java, Intent(RuntimeEnvironment.getApplication(), ActUserVerify::class.java).putExtra("status", 2)).setup().get()
+        val page = waitFor { review.supportFragmentManager.findFragmentByTag("FragUserVerifyOngoing")?.view }
+        assertFalse(review.isFinishing)
+        tap(page.findViewById(R.id.bar_left_btn))
+        assertTrue(review.isFinishing)
     }
 }
