@@ -40,7 +40,8 @@ final class MessageRoutes {
     static final Object[][] GIFTS = {{1, "玫瑰", 10, 0}, {2, "爱心", 52, 0}, {3, "棒棒糖", 99, 0}, {4, "钻戒", 520, 0}};
     static final int LETTER_GIFT = 100;
     /** Love-letter styles: style id, name, price. */
-    static final Object[][] LETTER_STYLES = {{1, "信笺", 66}, {2, "心语", 188}};
+    static final Object[][] LETTER_STYLES = {{1, "信笺", 66}, {2, "心语", 188}, {3, "花笺", 88}, {4, "素笺", 99},
+            {5, "锦书", 120}, {6, "云笺", 166}, {7, "彩笺", 199}, {8, "尺素", 520}, {9, "鸿雁", 1314}};
     /** Confession wall entries, newest last. */
     static final List<JsonObject> CONFESSIONS = new ArrayList<>();
     /** Users who hid themselves on the confession wall. */

@@ -24,9 +24,9 @@ class StylePageAdapter(
 
     val adapters: MutableList<LoveLetterStyleAdapter> = ArrayList()
     /**
-     * onSelectItem looks pages up by position, so this list's order has to match page order.
+     * onSelectItem looks pages up by position, so each page's view is kept under its position.
      */
-    val pageViews: MutableList<RecyclerView> = ArrayList()
+    val pageViews: MutableMap<Int, RecyclerView> = HashMap()
     /**
      * One decoration instance is shared by every page.
      */
@@ -60,7 +60,7 @@ class StylePageAdapter(
         rv.adapter = styleAdapter
         styleAdapter.notifyDataSetChanged()
         container.addView(rv)
-        pageViews.add(rv)
+        pageViews[position] = rv
         rv.addItemDecoration(itemDecoration)
         return rv
     }
@@ -84,7 +84,7 @@ class StylePageAdapter(
                 if (itemData.isSelected) {
                     itemData.isSelected = false
                     val tempViewHolder = pageViews[pagePosition]
-                        .findViewHolderForAdapterPosition(holderPosition) as? LoveLetterStyleAdapter.LoveLetterStyleViewHolder
+                        ?.findViewHolderForAdapterPosition(holderPosition) as? LoveLetterStyleAdapter.LoveLetterStyleViewHolder
                     tempViewHolder?.setSelectedState(false)
                     selectedStyle = itemData
                 }
