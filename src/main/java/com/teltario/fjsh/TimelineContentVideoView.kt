@@ -102,6 +102,7 @@ class TimelineContentVideoView @JvmOverloads constructor(
 
     fun showVideo(videoList: List<ImageInfo2>, i: Int) {
         val video = videoList[i]
+        videoData = video
         binding.coverImage.visibility =  GONE
         binding.posterImage.visibility = VISIBLE
         binding.posterImage.setImageURI(video.getCoverUrl())
