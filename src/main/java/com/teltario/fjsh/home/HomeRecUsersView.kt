@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -58,7 +59,7 @@ class HomeRecUsersView @JvmOverloads constructor(
             source = if (recVM?.tab == "热门") 1 else 2
         ).launch()
     }
-    private val scope = CoroutineScope(Dispatchers.Main)
+    private var scope = CoroutineScope(Dispatchers.Main)
 
     init {
         // Inflation runs on the IO dispatcher and only the attach and list setup run on Main, so
@@ -401,6 +402,13 @@ class HomeRecUsersView @JvmOverloads constructor(
     override fun onPlayerError(error: Int) {
         val tracked = trackedRec?.get() ?: return
         tracked.onPlayerError(error)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A scope cancelled at an earlier detach launches nothing more, so a reattached page gets a
+        // new one.
+        if (!scope.isActive) scope = CoroutineScope(Dispatchers.Main)
     }
 
     override fun onDetachedFromWindow() {
