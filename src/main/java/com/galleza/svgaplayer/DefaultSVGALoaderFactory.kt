@@ -18,8 +18,9 @@ class DefaultSVGALoaderFactory internal constructor(
         return SvgaLoader.Builder(context)
                 .okHttpClient {
                     val dir = MemoryUtils.cacheDir(context)
-                    // With no size limit, the disk cache never evicts entries for space.
-                    val maxSize = Long.MAX_VALUE
+                    // 100 MB, as MemoryUtils' cache of the same directory; past it the least
+                    // recently used entries are evicted.
+                    val maxSize = 100L * 1024 * 1024
                     val cache = Cache(dir, maxSize)
                     // 当前设置的缓存1年
                     val cacheControl = HeaderInterceptor(
