@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
@@ -27,7 +28,7 @@ import standin.server.StandInServer
  * The random video match, from Home's match entry (阿杰, 10002, male): while he waits the screen rolls the pairs
  * the stand-in matched before, each a row of head, "<nick> 和", head, "<nick> 开聊了"; the back arrow asks him about
  * matching in the background, where he ticks 不再提示 and taps 取消; 晓雨 (10001) comes to the pool, he is paired with her
- * and his app calls her.
+ * and his app calls her; the match screen, closed, releases its music's player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], qualifiers = "w360dp-h640dp")
@@ -54,7 +55,11 @@ class ActMatchTest {
         assertTrue(ImServer.awaitOnline(10002, 15_000))
         val frag = LoginSteps.waitFor { home.supportFragmentManager.fragments.filterIsInstance<FragHomeMaleRec>().firstOrNull() }
         tap(LoginSteps.waitFor { frag.getMatchEntry().takeIf { it.isShown } })
-        val match = Robolectric.buildActivity(ActMatch::class.java, LoginSteps.next(ActMatch::class.java)).setup().get()
+        // The media players made from here on: the match screen's music.
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        val screen = Robolectric.buildActivity(ActMatch::class.java, LoginSteps.next(ActMatch::class.java)).setup()
+        val match = screen.get()
         // While he waits, the screen rolls the pairs matched so far (its flipper runs while the window shows, which the
         // host has to tell it); then 晓雨 comes to the pool.
         match.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE)
@@ -81,6 +86,10 @@ class ActMatchTest {
         val call = LoginSteps.next(VideoLinkOne2OneActivity::class.java)
         assertEquals(10001, call.getIntExtra("uid", 0))
         assertTrue(LoginSteps.asUser(10001, "api/calling/check_wait_status").contains("\"has_call\":1"))
+        // The match screen, left for the call, is closed: its music's player is released.
+        screen.pause().stop().destroy()
+        assertTrue(players.isNotEmpty())
+        assertTrue(players.map { it.state }.toString(), players.all { it.state == ShadowMediaPlayer.State.END })
     }
 
 }

@@ -50,6 +50,7 @@ class VoicePlayer {
 
     fun release() {
         stop()
+        player.release()
     }
 
     fun setListener(lis: XolMediaPlayer.StateListener?) {

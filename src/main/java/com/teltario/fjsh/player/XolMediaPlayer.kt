@@ -200,6 +200,14 @@ class XolMediaPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionL
         publishState()
     }
 
+    /**
+     * Releases the MediaPlayer; a later load makes a new one.
+     */
+    fun release() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     override fun onPrepared(mp: MediaPlayer) {
         state = STATE_PREPARED
         publishState()
