@@ -52,8 +52,8 @@ class FUBeautyProxyImpl(
     }
 
     override fun init(context: Context) {
-        // isFinished starts true, so only the first init() after construction or after stop()
-        // proceeds; repeated init() calls are no-ops until stop().
+        // isFinished starts true, so only the first init() after construction, after stop() or
+        // after a failed resource download proceeds; repeated init() calls are no-ops until then.
         if (!isFinished.compareAndSet(true, false)) {
             return
         }
@@ -88,7 +88,14 @@ class FUBeautyProxyImpl(
                         }
 
                         override fun onError(error: String) {
-
+                            // Told as a failed init, as a refused registration is; unless stop()
+                            // has run, a later init() tries again.
+                            if (isFinished.get()) {
+                                return
+                            }
+                            initResult.set(Triple(false, -1, error))
+                            beautyInitCallback.get()?.onBeautyInitFail(-1, error, "FU")
+                            isFinished.set(true)
                         }
                     })
                 }
