@@ -32,7 +32,7 @@ object SignalAnrTracer {
                 LogType2(AnrPlugin.getLogTag()),
                 ""
             )
-        } catch (exception: Exception) {
+        } catch (exception: Throwable) {
             exception.printStackTrace()
             ApmLog.debug("InkeAnrTrace", "" + exception.message)
         }
