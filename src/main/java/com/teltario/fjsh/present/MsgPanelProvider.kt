@@ -201,6 +201,8 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
         greetingExposed = false
     }
 
+    private val hideGiftWallTask = Runnable { hideGiftWall(msgListGiftWallView.value) }
+
     fun showGiftWall(bean: GiftBean?) {
         msgListGiftWallView.value.apply {
             if (bean != null) {
@@ -209,9 +211,10 @@ class MsgPanelProvider(private val act: IMMessageListActivity, private val tag: 
                 // nothing.
                 if (bean.expireTime*1000 > System.currentTimeMillis()) {
                     setGiftData(freeGiftBean = bean, tabIndex = 1)
-                    // The posted hide keeps a reference to this wall view, and nothing here
-                    // removes it from the handler.
-                    postDelayed({ hideGiftWall(this) }, bean.expireTime*1000 - System.currentTimeMillis())
+                    // An earlier gift's hide still waiting is taken off first, so it cannot clear
+                    // this gift before its own expiry.
+                    removeCallbacks(hideGiftWallTask)
+                    postDelayed(hideGiftWallTask, bean.expireTime*1000 - System.currentTimeMillis())
                 }
             } else {
                 // A null bean resets the wall to its empty type 1 state.
