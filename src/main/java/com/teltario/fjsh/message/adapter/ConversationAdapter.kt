@@ -141,10 +141,10 @@ class ConversationAdapter(
         if (container2.childCount > 0) {
             container2.removeAllViews()
             container2.addView(header)
-            notifyItemInserted(itemCount)
+            notifyItemChanged(itemCount)
         } else {
             container2.addView(header)
-            notifyItemChanged(itemCount)
+            notifyItemInserted(itemCount)
         }
     }
 
