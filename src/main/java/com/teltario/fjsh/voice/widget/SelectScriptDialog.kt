@@ -315,8 +315,14 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     }
 
     class FragScriptList(
-        private val tab: Tab, private val viewModel: ScriptViewModel,
+        private val tab: Tab = Tab(), viewModel: ScriptViewModel? = null,
     ) : Fragment(), Observer<Int> {
+
+        // A page recreated after rotation or a process restore gets no arguments; it takes the
+        // activity's view model, as the dialog does.
+        private val viewModel by lazy {
+            viewModel ?: ViewModelProvider(requireActivity()).get(ScriptViewModel::class.java)
+        }
 
         private var listAdapter: ScriptsListAdapter? = null
         private var emptyView: View? = null
