@@ -315,13 +315,23 @@ class SelectScriptDialog : BottomBaseDialog(), Observer<Int> {
     }
 
     class FragScriptList(
-        private val tab: Tab = Tab(), viewModel: ScriptViewModel? = null,
+        tab: Tab? = null, viewModel: ScriptViewModel? = null,
     ) : Fragment(), Observer<Int> {
 
-        // A page recreated after rotation or a process restore gets no arguments; it takes the
-        // activity's view model, as the dialog does.
+        init {
+            if (tab != null) {
+                arguments = Bundle().apply { putInt("tab_id", tab.id) }
+            }
+        }
+
+        // A page recreated after rotation or a process restore gets only its tab's id; it takes
+        // the activity's view model, as the dialog does, and its tab from there.
         private val viewModel by lazy {
             viewModel ?: ViewModelProvider(requireActivity()).get(ScriptViewModel::class.java)
+        }
+
+        private val tab by lazy {
+            tab ?: this.viewModel.tabs.firstOrNull { it.id == arguments?.getInt("tab_id") } ?: Tab()
         }
 
         private var listAdapter: ScriptsListAdapter? = null
