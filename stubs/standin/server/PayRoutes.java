@@ -14,6 +14,8 @@ import static standin.server.StandInServer.store;
 final class PayRoutes {
     /** id, coins, price in fen. */
     static final int[][] PRODUCTS = {{1, 60, 600}, {2, 300, 3000}, {3, 980, 9800}, {4, 1980, 19800}, {5, 5180, 51800}};
+    /** Each pay-failure alert the app asked for: the caller and the product (charge_id) it named, in order. */
+    static final java.util.List<int[]> PAY_ALERTS = new java.util.ArrayList<>();
 
     private PayRoutes() {
     }
@@ -74,7 +76,12 @@ final class PayRoutes {
             route(p, req -> Json.fail(1803, "未支付"));
         }
         route("user/account/wechat/config", req -> Json.ok(Json.obj("app_id", "", "path", "", "user_name", "")));
-        route("api/common/pay/alert", req -> Json.ok(Json.obj("coupons", new JsonArray())));
+        route("api/common/pay/alert", req -> {
+            synchronized (PAY_ALERTS) {
+                PAY_ALERTS.add(new int[]{req.caller(), req.integer("charge_id", 0)});
+            }
+            return Json.ok(Json.obj("coupons", new JsonArray()));
+        });
         route("api/coupon/gain", req -> Json.ok(Json.obj("coupons", new JsonArray())));
         route("api/loosecoin/balance", req -> {
             int me = req.caller();

@@ -175,6 +175,15 @@ public final class StandInServer {
         return out;
     }
 
+    /** Test-only: the product (charge_id) each pay-failure alert of the account named, in order. */
+    public static java.util.List<Integer> payAlerts(int uid) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        synchronized (PayRoutes.PAY_ALERTS) {
+            for (int[] a : PayRoutes.PAY_ALERTS) if (a[0] == uid) out.add(a[1]);
+        }
+        return out;
+    }
+
     public static long coins(int uid) {
         return store.user(uid).coins;
     }

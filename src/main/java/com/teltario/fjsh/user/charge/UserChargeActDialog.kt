@@ -156,6 +156,7 @@ class UserChargeActDialog : BottomBaseDialog() {
     private fun pay(view: View) {
         if (showRealNameAuthDialog(view)) return
         paymentBean?.run {
+            chargeId = id
             chargeViewModel.getPayWay(id, gold, value,
                     callback = object : UserChargeVM.PayCallback {
                         override fun onFail(msg: String?) {

@@ -36,7 +36,8 @@ import java.time.Duration
  * The real-name gate on top-ups, in the charge dialog (as an H5 page opens it): the operator requires real-name
  * certification of 阿杰 (10002, a man) before he pays, which the app config tells the app (is_need_real_name_auth).
  * Uncertified, paying for the largest product opens the real-name prompt and makes no order; once he is certified,
- * the same payment makes the order, which stays unpaid, and his coins stay as they were.
+ * the same payment makes the order, which stays unpaid, and his coins stay as they were. The page's offer dialog for
+ * one product, paid for and left unpaid, has the app ask for the pay-failure alert of that product.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -77,6 +78,28 @@ class UserChargeDialogTest {
         settle()
         assertEquals(listOf(0), StandInServer.orderStatuses(uid))
         assertEquals(0L, StandInServer.coins(uid))
+    }
+
+    /**
+     * The page's offer dialog (show_charge_act_dialog) for the third product: paying makes the order, which no wallet
+     * app can pay, and the pay-failure alert the app then asks for names that product.
+     */
+    @Test
+    fun offerDialogAlertNamesItsProduct() {
+        val uid = LoginSteps.signedIn("13800000004").uid
+        LoginSteps.launch()
+        Robolectric.buildActivity(HomeActivity::class.java, next(HomeActivity::class.java)).setup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), InKeWebActivity::class.java)
+            .putExtra(WebKitParam.WEBKIT_PARAMS, WebKitParam(StandInServer.baseUrl() + "/fjsh/task"))
+        val page = Robolectric.buildActivity(InKeWebActivity::class.java, intent).setup().get()
+        val js = shadowOf(waitFor { find(page.window.decorView) }).getJavascriptInterface("xinqiJs") as SoulmatchJavaScript
+
+        js.sendInkeNativeInfo("""{"action":"show_charge_act_dialog","data":{"id":3,"num":980,"sys_num":0,"desc":"980金币",""" +
+            """"pay_money":9800,"act_start_time":0,"act_end_time":0,"act_check":0,"act_desc":""}}""")
+        val dialog = waitFor { page.supportFragmentManager.fragments.filterIsInstance<UserChargeActDialog>().firstOrNull()?.view }
+        tap(waitFor { dialog.findViewById<View>(R.id.titleText)?.takeIf { it.width > 0 } })
+        assertEquals(listOf(0), waitFor { StandInServer.orderStatuses(uid).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf(3), waitFor { StandInServer.payAlerts(uid).takeIf { it.isNotEmpty() } })
     }
 
     /** The page opens the charge dialog; once the app config read on its opening says so, the largest product is paid for. */
