@@ -25,8 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -45,10 +46,10 @@ object GiftResourceManager: AppComponent() {
         Executors.newSingleThreadExecutor { Thread(it, "xq-gift-thread") }.asCoroutineDispatcher()
 
     /**
-     * Conflated: only the newest result is kept, so a receiver can miss earlier ones. getRes
-     * therefore keeps reading until its own id arrives.
+     * Every result reaches every waiting getRes, which takes the one of its own id. The newest is
+     * kept for a waiter that comes after it.
      */
-    private val downloadChannel = Channel<Pair<Int, File?>>(Channel.CONFLATED)
+    private val downloadChannel = MutableSharedFlow<Pair<Int, File?>>(replay = 1)
 
     private var maxGold = -1
     private var giftTabs: MutableList<Pair<String, Map<Int, GiftBean>>> =
@@ -140,15 +141,9 @@ object GiftResourceManager: AppComponent() {
             return getExtractedRes(resId)
         }
 
-        var (downloadResId, resFile) = downloadChannel.receive()
+        // waits until the requested resource has been delivered
+        val (downloadResId, resFile) = downloadChannel.first { it.first == resId }
         Logger2.i(TAG, "getRes downloadChannel receive downloadResId: $downloadResId, resFile: ${resFile?.absolutePath}")
-        // keep receiving until the requested resource has been delivered
-        while (downloadResId != resId) {
-            val (newDownloadResId, newResFile) = downloadChannel.receive()
-            downloadResId = newDownloadResId
-            resFile = newResFile
-            Logger2.i(TAG, "getRes downloadChannel receive downloadResId: $newDownloadResId, resFile: ${newResFile?.absolutePath}")
-        }
         return resFile?.findBundleDir()
     }
 
@@ -213,14 +208,14 @@ object GiftResourceManager: AppComponent() {
                                     if (cacheDir.exists()) {
                                         FileUtils.delete(cacheDir)
                                     }
-                                    downloadChannel.send(resource.resId to byIdRootFile)
+                                    downloadChannel.emit(resource.resId to byIdRootFile)
                                 } else {
                                     Logger2.e(TAG, "GiftResourceManager rename file fail")
-                                    downloadChannel.send(resource.resId to null)
+                                    downloadChannel.emit(resource.resId to null)
                                 }
                             } else {
                                 Logger2.e(TAG, "spine gift unzip fail gift Id ${resource.resId} zipUrl: ${resource.extra.zipUrl}")
-                                downloadChannel.send(resource.resId to null)
+                                downloadChannel.emit(resource.resId to null)
                             }
                         }
                     }
@@ -229,7 +224,7 @@ object GiftResourceManager: AppComponent() {
                         // Failed downloads deliver null so a receiver waiting for this id sees
                         // the outcome.
                         AppStateComponent.lifecycleScope.launch {
-                            downloadChannel.send(resource.resId to null)
+                            downloadChannel.emit(resource.resId to null)
                         }
                     }
                 }
