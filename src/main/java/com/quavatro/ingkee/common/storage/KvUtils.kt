@@ -839,10 +839,10 @@ object KvUtils {
             kv.value.getLong("$frequencyDays", 0).also { cachedTime = it }
         } else cachedTime
 
-    fun getUidTimeCount(key: Int) = kv.value.getLong("$key", 0)
+    fun getUidTimeCount(key: Int) = kv.value.getLong("perm_tip_stamp$key", 0)
 
     fun setUidTimeCount(key: Int, value: Long) {
-        kv.value.putLong("$key", value)
+        kv.value.putLong("perm_tip_stamp$key", value)
     }
 
     fun resetDayCache() {

@@ -62,4 +62,20 @@ class KvUtilsTest {
         KvUtils.prependTid(30003, 100012)
         assertFalse(KvUtils.containsChatTid(30003, 10001))
     }
+
+    /** Rule: a daily limit's count and day stamp are kept beside the records they count, not over them. */
+    @Test
+    fun dailyCountsKeepTheirRecords() {
+        AppHost.attach(RuntimeEnvironment.getApplication())
+        ShadowMMKV.keepLongs = true
+        assertFalse(KvUtils.isTidLimitReached(30005, 2))
+        KvUtils.appendSticky(30005, 10001)
+        assertTrue(KvUtils.markTidRecord(30005, 10001))
+        assertFalse(KvUtils.isTidLimitReached(30005, 2))
+        KvUtils.appendSticky(30005, 10002)
+        assertFalse("used once", KvUtils.markTidRecord(30005, 10001))
+        assertTrue(KvUtils.markTidRecord(30005, 10002))
+        assertTrue("two a day", KvUtils.isTidLimitReached(30005, 2))
+        ShadowMMKV.keepLongs = false
+    }
 }
