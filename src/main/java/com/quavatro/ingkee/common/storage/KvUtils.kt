@@ -179,7 +179,7 @@ object KvUtils {
     fun getRecordOrNull(id: Int): String? = kv.value.getString("teenager_pwd_$id", null)
 
     fun setRecord(id: Int, text: String?) {
-        kv.value.putString("$id", text)
+        kv.value.putString("free_video_tip_times$id", text)
     }
 
     fun setLastGreetId(id: Int) {
@@ -399,7 +399,7 @@ object KvUtils {
     }
 
     fun getRecord(id: Int): String? {
-        return kv.value.getString("$id", "")
+        return kv.value.getString("free_video_tip_times$id", "")
     }
 
 
@@ -874,8 +874,8 @@ object KvUtils {
     fun tryConsumeQuota(targetId: Int, playId: Int, maxTimesOneDay: Int): Boolean {
         if (!hasTidEntry(targetId, playId)) return false
         val playIdStr = playId.toString()
-        if (isKeyNotToday(targetId.toString())) {
-            clearKey(targetId.toString())
+        if (isKeyNotToday("free_video_tip_day$targetId")) {
+            clearKey("free_video_tip_day$targetId")
             setRecord(targetId, "$playIdStr-1")
             return true
         }

@@ -76,6 +76,13 @@ class KvUtilsTest {
         assertFalse("used once", KvUtils.markTidRecord(30005, 10001))
         assertTrue(KvUtils.markTidRecord(30005, 10002))
         assertTrue("two a day", KvUtils.isTidLimitReached(30005, 2))
+
+        KvUtils.appendRecord(30004, 10001, 1L)
+        KvUtils.appendRecord(30004, 10002, 2L)
+        assertTrue(KvUtils.tryConsumeQuota(30004, 10001, 2))
+        assertTrue(KvUtils.tryConsumeQuota(30004, 10001, 2))
+        assertFalse("two a day", KvUtils.tryConsumeQuota(30004, 10001, 2))
+        assertTrue("the other chat's tip is kept", KvUtils.hasTidEntry(30004, 10002))
         ShadowMMKV.keepLongs = false
     }
 }
