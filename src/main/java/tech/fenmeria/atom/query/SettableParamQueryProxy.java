@@ -19,6 +19,7 @@ public class SettableParamQueryProxy extends SettableParamQuery {
     private final PrivacySafeAtomParamQuery mQuery;
     private final PrivacySafeAtomParamsQuery mQueries;
     private boolean hasProxyValue = false;
+    private AtomQueryObserver mQueriesObserver;
 
     public SettableParamQueryProxy(boolean isPrivacySensitive, String paramName, PrivacySafeAtomParamsQuery queries) {
         super(isPrivacySensitive, paramName);
@@ -29,11 +30,12 @@ public class SettableParamQueryProxy extends SettableParamQuery {
             mQuery = null;
             mQueries = queries;
             // Shared changes are forwarded only while no local value is set.
-            mQueries.registerObserver(getParamName(), value -> {
+            mQueriesObserver = value -> {
                 if (!hasProxyValue) {
                     notifyAllObservers(value);
                 }
-            });
+            };
+            mQueries.registerObserver(getParamName(), mQueriesObserver);
         } else {
             mQuery = null;
             mQueries = null;
@@ -88,8 +90,9 @@ public class SettableParamQueryProxy extends SettableParamQuery {
         if (mQuery != null) {
             mQuery.release();
         }
+        // The params query is shared: only this proxy's observer is taken off it.
         if (mQueries != null) {
-            mQueries.release();
+            mQueries.unregisterObserver(getParamName(), mQueriesObserver);
         }
     }
 
