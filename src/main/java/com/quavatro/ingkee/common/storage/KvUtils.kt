@@ -109,10 +109,10 @@ object KvUtils {
         kv.value.putBoolean("sendDirL$id", b)
     }
 
-    fun getStoredRecord(id: Int): String? = kv.value.getString("$id", "")
+    fun getStoredRecord(id: Int): String? = kv.value.getString("gift_guide_show$id", "")
 
     fun setStoredRecord(id: Int, value: String) {
-        kv.value.putString("$id", value)
+        kv.value.putString("gift_guide_show$id", value)
     }
 
     fun setStickyAllCount(count: Int) {
@@ -161,10 +161,10 @@ object KvUtils {
         return result
     }
 
-    fun getRawRecord(id: Int): String? = kv.value.getString("${id}", "")
+    fun getRawRecord(id: Int): String? = kv.value.getString("gift_guide_msg${id}", "")
 
     fun setRawRecord(id: Int, value: String) {
-        kv.value.putString("$id", value)
+        kv.value.putString("gift_guide_msg$id", value)
     }
 
     fun setUidDayStamp(id: Int, today: Boolean) {
@@ -361,11 +361,11 @@ object KvUtils {
     }
 
     fun setRecordForUid(id: Int, record: String?) {
-        kv.value.putString("$id", record)
+        kv.value.putString("last_read$id", record)
     }
 
     fun getRecordOrEmpty(id: Int): String? {
-        return kv.value.getString("$id", "")
+        return kv.value.getString("last_read$id", "")
     }
 
     fun getTidTime(id: Int, tid: Int): Long {
@@ -431,11 +431,11 @@ object KvUtils {
 
 
     fun setTidRecord(id: Int, result: String?) {
-        kv.value.putString("$id", result)
+        kv.value.putString("perm_tip$id", result)
     }
 
     fun getTidRecord(id: Int): String? {
-        return kv.value.getString("$id", "")
+        return kv.value.getString("perm_tip$id", "")
     }
 
     /**

@@ -85,4 +85,21 @@ class KvUtilsTest {
         assertTrue("the other chat's tip is kept", KvUtils.hasTidEntry(30004, 10002))
         ShadowMMKV.keepLongs = false
     }
+
+    /** Rule: each record kept for a user (tips, gift guides, chats' last reads) stays when another is written. */
+    @Test
+    fun aUsersRecordsKeepEachOther() {
+        AppHost.attach(RuntimeEnvironment.getApplication())
+        KvUtils.appendRecord(30006, 10001, 1L)
+        KvUtils.appendSticky(30006, 10002)
+        KvUtils.setStoredRecord(30006, "10003-1-5")
+        KvUtils.setRawRecord(30006, "10003-2-5")
+        KvUtils.updateRecord(30006, 10004, 9L)
+        assertEquals(9L, KvUtils.getTidTime(30006, 10004))
+        assertTrue(KvUtils.hasTidEntry(30006, 10001))
+        assertFalse(KvUtils.hasTidEntry(30006, 10004))
+        assertTrue(KvUtils.markTidRecord(30006, 10002))
+        assertEquals("10003-1-5", KvUtils.getStoredRecord(30006))
+        assertEquals("10003-2-5", KvUtils.getRawRecord(30006))
+    }
 }
