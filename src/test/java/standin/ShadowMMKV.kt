@@ -12,7 +12,7 @@ import org.robolectric.shadow.api.Shadow
 
 /**
  * Host stand-in for MMKV, whose native library has no build for the host JVM: one in-memory store
- * behind the members KvUtils reaches (initialize, defaultMMKV, mmkvWithID, get/put of booleans, ints, strings, and longs where a test keeps them).
+ * behind the members KvUtils reaches (initialize, defaultMMKV, mmkvWithID, get/put of booleans, ints, longs, strings).
  */
 @Implements(MMKV::class)
 class ShadowMMKV {
@@ -32,9 +32,6 @@ class ShadowMMKV {
         /** A named store (KvUtils' "intimacy" one): the same in-memory map, whose keys the app's stores don't share. */
         @JvmStatic @Implementation
         fun mmkvWithID(id: String): MMKV = instance
-
-        /** Longs are kept in the same store only for a test that sets this; elsewhere they read 0 and aren't kept. */
-        @JvmStatic var keepLongs = false
     }
 
     @Implementation
@@ -47,7 +44,7 @@ class ShadowMMKV {
     fun getString(key: String, def: String?): String? = values[key] as? String ?: def
 
     @Implementation
-    fun getLong(key: String, def: Long): Long = if (keepLongs) values[key] as? Long ?: def else 0L
+    fun getLong(key: String, def: Long): Long = values[key] as? Long ?: def
 
     @Implementation
     fun putBoolean(key: String, value: Boolean): SharedPreferences.Editor = put(key, value)
@@ -56,7 +53,7 @@ class ShadowMMKV {
     fun putInt(key: String, value: Int): SharedPreferences.Editor = put(key, value)
 
     @Implementation
-    fun putLong(key: String, value: Long): SharedPreferences.Editor = if (keepLongs) put(key, value) else real
+    fun putLong(key: String, value: Long): SharedPreferences.Editor = put(key, value)
 
     @Implementation
     fun putString(key: String, value: String?): SharedPreferences.Editor {

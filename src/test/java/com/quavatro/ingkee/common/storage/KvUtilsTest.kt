@@ -67,7 +67,6 @@ class KvUtilsTest {
     @Test
     fun dailyCountsKeepTheirRecords() {
         AppHost.attach(RuntimeEnvironment.getApplication())
-        ShadowMMKV.keepLongs = true
         assertFalse(KvUtils.isTidLimitReached(30005, 2))
         KvUtils.appendSticky(30005, 10001)
         assertTrue(KvUtils.markTidRecord(30005, 10001))
@@ -83,7 +82,6 @@ class KvUtilsTest {
         assertTrue(KvUtils.tryConsumeQuota(30004, 10001, 2))
         assertFalse("two a day", KvUtils.tryConsumeQuota(30004, 10001, 2))
         assertTrue("the other chat's tip is kept", KvUtils.hasTidEntry(30004, 10002))
-        ShadowMMKV.keepLongs = false
     }
 
     /** Rule: each record kept for a user (tips, gift guides, chats' last reads) stays when another is written. */
