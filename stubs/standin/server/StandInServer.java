@@ -37,6 +37,8 @@ public final class StandInServer {
     private static String baseUrl;
     static Store store;
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+    /** Paths the server fails, each with the HTTP status it answers (200: an error in the JSON). */
+    private static final Map<String, Integer> FAILING = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** One endpoint: computes the answer from the request and the store. */
     interface Route {
@@ -206,6 +208,12 @@ public final class StandInServer {
         LoginRoutes.appToken = token == null ? "" : token;
     }
 
+    /** Test-only: the server fails the path, with that HTTP status (200: a JSON error, dm_error 500), until 0 clears it. */
+    public static void failPath(String path, int status) {
+        if (status == 0) FAILING.remove(strip(path));
+        else FAILING.put(strip(path), status);
+    }
+
     /** The last SMS code issued for a phone (also printed to the log). */
     public static String lastSmsCode(String phone) {
         return store.smsCodes.get(phone);
@@ -236,6 +244,9 @@ public final class StandInServer {
             PlatformRoutes.seen(path, req.query);
             Route r = ROUTES.get(path);
             if (r == null) r = prefixRoute(path);
+            Integer failing = FAILING.get(path);
+            if (failing != null) r = q -> failing == 200 ? Json.fail(500, "服务器繁忙")
+                    : new Raw(failing, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
             if (r == null) {
                 log("unhandled " + ex.getRequestMethod() + " /" + path + " -> empty success");
                 out = Json.ok(JsonNull.INSTANCE);

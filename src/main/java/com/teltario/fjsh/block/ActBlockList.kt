@@ -211,6 +211,7 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
                 if (it == BlockNetType.FAIL.ordinal) {
                     Logger2.error("")
                     ToastHelper.showDelayed("")
+                    binding.refreshLayout.finishRefresh(false)
                     return@observe
                 }
                 replaceItems(mBlockViewModel.takeBlockList())

@@ -16,14 +16,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import standin.AppHost
+import standin.server.PlatformRoutes
+import standin.server.StandInServer
 import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.LoginSteps.tap
 import standin.LoginSteps.waitFor
 import standin.LoginSteps.find
 
-/** Blocking from a profile's menu: the stand-in records it, and the blacklist screen lists the user. */
+/**
+ * Blocking from a profile's menu: the stand-in records it, and the blacklist screen lists the user. When the server
+ * fails the list (an error answer), the screen's refresh ends instead of spinning on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class ActBlockListTest {
@@ -55,5 +62,23 @@ class ActBlockListTest {
 
         val list = Robolectric.buildActivity(ActBlockList::class.java).setup().get()
         waitFor { find(list.window.decorView, TextView::class.java) { it.text == "晓雨" } }
+    }
+
+    @Test
+    fun failedLoadEndsTheRefresh() {
+        LoginSteps.start("13800000003")
+        try {
+            for (status in listOf(200)) {
+                StandInServer.failPath("api/user/blacklist", status)
+                val asked = PlatformRoutes.paramsSeen("api/user/blacklist")
+                val list = Robolectric.buildActivity(ActBlockList::class.java).setup().get()
+                val refresh = find(list.window.decorView, SmartRefreshLayout::class.java)!!
+                waitFor { PlatformRoutes.paramsSeen("api/user/blacklist").takeIf { it !== asked } }
+                waitFor { refresh.takeIf { it.state == RefreshState.None } }
+                list.finish()
+            }
+        } finally {
+            StandInServer.failPath("api/user/blacklist", 0)
+        }
     }
 }
