@@ -190,6 +190,7 @@ class ActBlockList : ActBaseSetting<UserSettingListBinding>() {
                 if (it == BlockNetType.FAIL.ordinal) {
                     Logger2.error("")
                     ToastHelper.showDelayed("")
+                    binding.refreshLayout.finishLoadMore(false)
                     return@observe
                 }
                 appendItems(mBlockViewModel.takeBlockList())
