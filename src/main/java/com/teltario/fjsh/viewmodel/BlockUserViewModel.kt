@@ -83,6 +83,8 @@ class BlockUserViewModel : BaseViewModel() {
             } else {
                 false
             }
+        }, errorHandler = {
+            notify.postValue(BlockNetType.FAIL.ordinal)
         }, successStrategy = { result: BaseModel<UserBlackListWrapperBean> ->
             if (result.errorCode == 0) {
                 // Posts the enum ordinal, so observers compare against BlockNetType ordinals.

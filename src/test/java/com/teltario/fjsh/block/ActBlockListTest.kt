@@ -29,7 +29,7 @@ import standin.LoginSteps.find
 
 /**
  * Blocking from a profile's menu: the stand-in records it, and the blacklist screen lists the user. When the server
- * fails the list (an error answer), the screen's refresh ends instead of spinning on.
+ * fails the list (an error answer, or an HTTP error), the screen's refresh ends instead of spinning on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -68,7 +68,7 @@ class ActBlockListTest {
     fun failedLoadEndsTheRefresh() {
         LoginSteps.start("13800000003")
         try {
-            for (status in listOf(200)) {
+            for (status in listOf(200, 503)) {
                 StandInServer.failPath("api/user/blacklist", status)
                 val asked = PlatformRoutes.paramsSeen("api/user/blacklist")
                 val list = Robolectric.buildActivity(ActBlockList::class.java).setup().get()
