@@ -111,7 +111,9 @@ class UserHobbyEditVM : BaseViewModel() {
                 {
                     Logger2.e(tag, "apiUserUpdateListProfile, save fail: ${it.errorCode}, ${it.errorMsg}")
                     ToastHelper.showDelayed(it.errorMsg)
-                }
+                    frag.dismissLoading()
+                },
+                successStrategy = { it.errorCode == 0 }
             )
         }
     }

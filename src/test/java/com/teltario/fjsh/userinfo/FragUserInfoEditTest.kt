@@ -11,6 +11,7 @@ import standin.LoginSteps
 import standin.LoginSteps.waitFor
 import com.teltario.fjsh.R
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import click.ClickGuard
 import standin.AppHost
+import standin.server.StandInServer
 import standin.ShadowMMKV
 
 /**
  * Profile edit: 阿杰 changes his nickname on his own profile's edit page, and 晓雨 then sees it as the title of his
  * profile; she gives him a remark name (保存 in the bar), which her view of his profile then shows instead. The tags he
  * picks on the page's 个人标签 row reach the stand-in as his tags (hobby), those of 择偶标准 as his partner preference
- * (select_rule); a date picked on his 生日 row's page and saved (保存) is his birthday there.
+ * (select_rule); a date picked on his 生日 row's page and saved (保存) is his birthday there. A tag save the server
+ * refuses (an error answer) leaves the tag page open and usable, its loading gone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -39,6 +44,12 @@ class FragUserInfoEditTest {
     }
 
     private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Each case starts the app anew: the click guard's last click, kept by the JVM, is unset as in a new process. */
+    @Before
+    fun newProcess() {
+        ReflectionHelpers.setStaticField(ClickGuard::class.java, "lastClick", 0L)
+    }
 
     @Test
     fun editedProfileAndRemarkAreSeenByOthers() {
@@ -65,6 +76,24 @@ class FragUserInfoEditTest {
         waitFor { remark.isFinishing.takeIf { it } }
         val again = ProfileJobs.openProfile(10002, 1)
         waitFor { findText(again.findViewById(R.id.tv_title), "爬山的阿杰") }
+    }
+
+    @Test
+    fun failedTagSaveLeavesThePageUsable() {
+        LoginSteps.start("13800000002")
+        val edit = EditPage.openEdit()
+        val rows = edit.requireView().findViewById<RecyclerView>(R.id.userInfoRecyclerView)
+        waitFor { findText(edit.view, "个人标签") ?: null.also { rows.scrollBy(0, rows.height / 2) } }.let { LoginSteps.tap(it.parent as View) }
+        val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserHobbyEdit }
+        try {
+            StandInServer.failPath("api/user/update_profile", 200)
+            LoginSteps.tap(waitFor { findText(page.view, "电影", exact = true) })
+            LoginSteps.tap(page.requireView().findViewById(R.id.right_text))
+            LoginSteps.waitForToast("服务器繁忙")
+            LoginSteps.tap(waitFor { findText(page.view, "音乐", exact = true) })
+        } finally {
+            StandInServer.failPath("api/user/update_profile", 0)
+        }
     }
 
     /** Opens the 生日 row's page, picks a date on its picker and saves it: the stand-in has his birthday. */
