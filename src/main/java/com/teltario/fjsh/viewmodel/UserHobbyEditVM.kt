@@ -113,6 +113,7 @@ class UserHobbyEditVM : BaseViewModel() {
                     ToastHelper.showDelayed(it.errorMsg)
                     frag.dismissLoading()
                 },
+                errorHandler = { frag.dismissLoading() },
                 successStrategy = { it.errorCode == 0 }
             )
         }

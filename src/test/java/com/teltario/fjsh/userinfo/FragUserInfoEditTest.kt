@@ -30,7 +30,7 @@ import standin.ShadowMMKV
  * profile; she gives him a remark name (保存 in the bar), which her view of his profile then shows instead. The tags he
  * picks on the page's 个人标签 row reach the stand-in as his tags (hobby), those of 择偶标准 as his partner preference
  * (select_rule); a date picked on his 生日 row's page and saved (保存) is his birthday there. A tag save the server
- * refuses (an error answer) leaves the tag page open and usable, its loading gone.
+ * fails (an error answer, or an HTTP error) leaves the tag page open and usable, its loading gone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -90,7 +90,10 @@ class FragUserInfoEditTest {
             LoginSteps.tap(waitFor { findText(page.view, "电影", exact = true) })
             LoginSteps.tap(page.requireView().findViewById(R.id.right_text))
             LoginSteps.waitForToast("服务器繁忙")
+            StandInServer.failPath("api/user/update_profile", 503)
             LoginSteps.tap(waitFor { findText(page.view, "音乐", exact = true) })
+            LoginSteps.tap(page.requireView().findViewById(R.id.right_text))
+            LoginSteps.tap(waitFor { findText(page.view, "阅读", exact = true) })
         } finally {
             StandInServer.failPath("api/user/update_profile", 0)
         }
