@@ -56,7 +56,7 @@ internal suspend fun FragUserVerifyInput.uploadImagesWork(
                     val urls = resultList.map { item -> item.httpUrl }
                     optimizedPaths.forEachIndexed { index, path ->
                         UploadImageTrack.trackImageUpload(3, path, urls[index])
-                        when (path) {
+                        when (list[index]) {
                             verifyModel.portrait.value -> verifyModel.portrait.value = urls[index]
                             verifyModel.verify.value -> verifyModel.verify.value = urls[index]
                         }
