@@ -24,7 +24,7 @@ import standin.ShadowMMKV
 
 /**
  * The greet limits, from the greet buttons of Home's feed (阿杰, 10002, no coins, three free messages, one already
- * spent on 糖糖 from another device): a greet to 晓雨 goes out; a second greet tapped right after it is dropped; 小鹿 gets
+ * spent on 糖糖 from another device): a greet to 晓雨 goes out; a second greet started right after it is dropped; 小鹿 gets
  * the last free one; 糖糖, already written to, answers 1025 and her chat opens; 安琪 finds no free message and no
  * coins (1024) and the charge dialog opens.
  */
@@ -61,7 +61,9 @@ class GreetManagerTest {
         }
 
         greet("晓雨")
-        greet("小鹿")
+        // a second start within 500 ms of it (a tap before its loading covers the feed) is dropped; a tap waits for
+        // the loading to go, which may take longer than that, so the second start is made at once
+        GreetManager.startGreet(home, 10003, from = "9")
         LoginSteps.idle(100)
         LoginSteps.waitFor { greeted(10001).takeIf { it } }
         assertTrue(!greeted(10003))
