@@ -243,9 +243,9 @@ object LoginSteps {
      * for), or the touch reaches another view or none
      * (a word inside a row that takes the tap counts as the row).
      */
-    fun tap(v: View) {
+    fun tap(v: View, guardPassed: Boolean = false) {
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofMillis(600))
+        if (!guardPassed) looper.idleFor(Duration.ofMillis(600))
         val seen = Rect()
         check(v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && !seen.isEmpty) {
             "${name(v)} is not seen (${v.width}x${v.height}, shown ${v.isShown})"
@@ -275,6 +275,16 @@ object LoginSteps {
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         looper.idle()
         check(ok) { "the touch at ${name(v)} ($x, $y) reached ${name(hit)}" }
+    }
+
+    /**
+     * A tap on the view that find gives, looked up once the guard's wait has passed and touched at once: a list that
+     * rebinds its rows when a request lands (a row's view may then show another row) is not given time to do it
+     * between the look and the touch.
+     */
+    fun tapFound(find: () -> View?) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        tap(waitFor(find), guardPassed = true)
     }
 
     private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }

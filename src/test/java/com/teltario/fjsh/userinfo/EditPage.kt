@@ -31,7 +31,7 @@ object EditPage {
 
     /** Taps the row titled [title] and, in its text editor, saves [text]. */
     fun editRow(edit: Fragment, title: String, text: String): AlertDialog? {
-        waitFor { findText(edit.view, title) }.let { tap(it.parent as View) }
+        LoginSteps.tapFound { findText(edit.view, title)?.parent as View? }
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } ?: return null
         val field = findEdit(dialog.window!!.decorView)!!

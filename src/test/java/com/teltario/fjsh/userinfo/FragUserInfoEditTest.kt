@@ -83,7 +83,7 @@ class FragUserInfoEditTest {
         LoginSteps.start("13800000002")
         val edit = EditPage.openEdit()
         val rows = edit.requireView().findViewById<RecyclerView>(R.id.userInfoRecyclerView)
-        waitFor { findText(edit.view, "个人标签") ?: null.also { rows.scrollBy(0, rows.height / 2) } }.let { LoginSteps.tap(it.parent as View) }
+        LoginSteps.tapFound { (findText(edit.view, "个人标签") ?: null.also { rows.scrollBy(0, rows.height / 2) })?.parent as View? }
         val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserHobbyEdit }
         try {
             StandInServer.failPath("api/user/update_profile", 200)
@@ -102,7 +102,7 @@ class FragUserInfoEditTest {
     /** Opens the 生日 row's page, picks a date on its picker and saves it: the stand-in has his birthday. */
     private fun editBirth(edit: FragUserInfoEdit) {
         val rows = edit.requireView().findViewById<RecyclerView>(R.id.userInfoRecyclerView).apply { scrollToPosition(0) }
-        waitFor { findText(edit.view, "生日", exact = true) ?: null.also { rows.scrollBy(0, rows.height / 2) } }.let { LoginSteps.tap(it.parent as View) }
+        LoginSteps.tapFound { (findText(edit.view, "生日", exact = true) ?: null.also { rows.scrollBy(0, rows.height / 2) })?.parent as View? }
         val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserInfoEditBirth }
         page.requireView().findViewById<DatePicker>(R.id.birthdayDateWheel).picker.updateDate(1995, 4, 20)
         LoginSteps.tap(waitFor { findText(page.view, "保存", exact = true) })
@@ -113,7 +113,7 @@ class FragUserInfoEditTest {
     /** Scrolls the rows down to that row, opens its tag page, picks the tags and saves; back on the edit page once saved. */
     private fun pickTags(edit: FragUserInfoEdit, row: String, vararg tags: String) {
         val rows = edit.requireView().findViewById<RecyclerView>(R.id.userInfoRecyclerView).apply { scrollToPosition(0) }
-        waitFor { findText(edit.view, row) ?: null.also { rows.scrollBy(0, rows.height / 2) } }.let { LoginSteps.tap(it.parent as View) }
+        LoginSteps.tapFound { (findText(edit.view, row) ?: null.also { rows.scrollBy(0, rows.height / 2) })?.parent as View? }
         val page = waitFor { edit.parentFragmentManager.primaryNavigationFragment as? FragUserHobbyEdit }
         for (tag in tags) LoginSteps.tap(waitFor { findText(page.view, tag, exact = true) })
         LoginSteps.tap(page.requireView().findViewById(R.id.right_text))
