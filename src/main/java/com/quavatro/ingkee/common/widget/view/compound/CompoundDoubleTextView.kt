@@ -127,8 +127,10 @@ class CompoundDoubleTextView @JvmOverloads constructor(
         // Respect the background type (drawable vs tint color)
         if (background is GradientDrawable) {
             // An existing GradientDrawable background is reused and changed in place; any other
-            // background is replaced by backgroundDrawable.
+            // background (a selector, a bitmap) is kept as it is unless a tint color asks for the shape.
             backgroundDrawable = background as GradientDrawable
+        } else if (background != null && backgroundTint == null) {
+            return
         }
         backgroundDrawable.cornerRadius = cornerRadius
         // A zero width skips setStroke, so a stroke set earlier on the drawable stays.

@@ -113,8 +113,10 @@ class CompoundIconTextView @JvmOverloads constructor(
         // Respect the background type (drawable vs tint color)
         if (background is GradientDrawable) {
             // An existing GradientDrawable background is reused and changed in place; anything
-            // else is replaced by backgroundDrawable.
+            // else (a selector, a bitmap) is kept as it is unless a tint color asks for the shape.
             backgroundDrawable = background as GradientDrawable
+        } else if (background != null && backgroundTint == null) {
+            return
         }
         backgroundDrawable.cornerRadius = cornerRadius
         // A zero width skips setStroke, leaving any earlier stroke.
