@@ -130,6 +130,10 @@ class ActVoiceCard : AppCompatActivity(), RecorderListener {
                     publishButton.isEnabled = true
                     ToastHelper.showDelayed(res.errorMsg ?: "发布失败")
                 },
+                errorHandler = {
+                    publishButton.isEnabled = true
+                    ToastHelper.showDelayed("发布失败")
+                },
                 scope = lifecycleScope
             )
         }

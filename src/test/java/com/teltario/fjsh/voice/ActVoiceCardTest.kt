@@ -19,12 +19,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppHost
 import standin.ShadowMMKV
+import standin.server.StandInServer
 import java.time.Duration
 
 /**
  * Voice card: 晓雨 records the script on the voice card screen and publishes it; the stand-in lists her card. Opened
  * from the quick replies' 添加语音, the same screen publishes the recording as a voice reply, which the stand-in lists
- * among her replies and the reply list shows on its return.
+ * among her replies and the reply list shows on its return. A publish that gets no answer (an HTTP error) says so and
+ * leaves the publish button on, so the same recording is published on the next tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -61,6 +63,28 @@ class ActVoiceCardTest {
         shadowOf(replies).receiveResult(intent, shadowOf(replyScreen).resultCode, null)
         val title = reply["content"].asJsonObject["title"].asString
         waitFor { LoginSteps.texts(replies.window.decorView).takeIf { title in it } }
+    }
+
+    @Test
+    fun failedPublishCanBeTriedAgain() {
+        LoginSteps.start("13800000003")
+        ActVoiceCard.Builder(RuntimeEnvironment.getApplication()).launch()
+        val screen = Robolectric.buildActivity(ActVoiceCard::class.java, LoginSteps.next(ActVoiceCard::class.java)).setup().get()
+        val record = screen.findViewById<Button>(R.id.btnVoiceRecord)
+        val publish = screen.findViewById<Button>(R.id.btnVoicePublish)
+        try {
+            StandInServer.failPath("api/voice_card/add", 503)
+            tap(record)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            tap(record)
+            tap(waitFor { publish.takeIf { it.isEnabled } })
+            LoginSteps.waitForToast("发布失败")
+        } finally {
+            StandInServer.failPath("api/voice_card/add", 0)
+        }
+        tap(waitFor { publish.takeIf { it.isEnabled } })
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(1, LoginSteps.call("api/voice_card/list?user_id=10003")["data"].asJsonObject["voice_cards"].asJsonArray.size())
     }
 
     /** Records the script for 5 s and publishes; the screen closes once it is published. */
