@@ -236,11 +236,12 @@ class ConversationAdapter(
                                 false,
                                 item.tid
                             ).eventTrack()
-                            // Uses the position captured when the menu opened. It is checked
-                            // against the current list before removal.
+                            // Looks the item up by its key in the current list, which may have
+                            // been reordered since the menu opened.
                             val current = differ.currentList.toMutableList()
-                            if (position in current.indices) {
-                                current.removeAt(position)
+                            val index = current.indexOfFirst { it.conversationKey == item.conversationKey }
+                            if (index in current.indices) {
+                                current.removeAt(index)
                                 submitConversations(current)
                                 // Passing the deleted item keeps its tid out of the posted list.
                                 publishMeetData(listOf(item))
