@@ -2,6 +2,7 @@ package com.teltario.fjsh.confessionwall.activity
 
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
+import com.teltario.fjsh.confessionwall.view.ConfessionFloatScreenView
 import com.teltario.fjsh.confessionwall.view.ConfessionRuleDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.view.SendConfessionDialog
@@ -18,12 +19,15 @@ import standin.AppHost
 import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.LoginSteps.waitFor
+import standin.im.ImServer
 import standin.server.StandInServer
 
 /**
  * Confession wall: a confession one user sent another shows on the wall, with both names, the gift and the date it
  * was sent; a tap on the hide row hides the user's info there; 规则 opens the wall's rules, which their close closes.
  * Sending one from the chat without the coins for it opens the charge dialog, once, and sends nothing.
+ * A confession the server pushes without the keys it leaves empty (the sender's name, ext, show_time) floats over the
+ * wall with its gift.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -73,5 +77,17 @@ class ActConfessionWallTest {
         waitFor { chat.supportFragmentManager.fragments.none { it is UserChargeDialog }.takeIf { it } }
         val turned = chatScreen.recreate().get().supportFragmentManager.fragments.filterIsInstance<SendConfessionDialog>()
         assertTrue(turned.isNotEmpty() && turned.all { it.target == 10001 })
+    }
+
+    @Test
+    fun pushedConfessionWithoutEmptyKeysFloats() {
+        val uid = LoginSteps.start("13800000002")
+        val wall = Robolectric.buildActivity(ActConfessionWall::class.java).setup().get()
+        waitFor { ImServer.awaitOnline(uid.toLong(), 100).takeIf { it } }
+        ImServer.deliver(uid.toLong(), "goddess_confession", "goddess_confession", """{"send_uid":10001,"send_portrait":"",""" +
+            """"peer_uid":10004,"peer_name":"老陈","peer_portrait":"","content":"[sendName]向[peerName]赠送了[giftAmount]封[giftName]",""" +
+            """"gift_id":1,"gift_amount":1,"gift_name":"玫瑰","gift_type":0,"show_duration":3,"show_floating_screen":true}""")
+        val float = waitFor { LoginSteps.find(wall.window.decorView, ConfessionFloatScreenView::class.java) }
+        waitFor { LoginSteps.find(float, android.widget.TextView::class.java) { it.text.contains("玫瑰") } }
     }
 }
