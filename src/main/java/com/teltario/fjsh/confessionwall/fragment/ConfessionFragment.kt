@@ -31,7 +31,12 @@ import kotlinx.coroutines.launch
 class ConfessionFragment : BaseFragment() {
 
     private lateinit var binding: RefreshListBinding4
-    var mineMode = false
+    /**
+     * Kept in the arguments, so a fragment the manager restores after recreation keeps its mode.
+     */
+    var mineMode: Boolean
+        get() = arguments?.getBoolean("mineMode") ?: false
+        set(value) { arguments = (arguments ?: Bundle()).apply { putBoolean("mineMode", value) } }
     private val TAG = "ConfessionFragment"
     private val adapter = ConfessionItemAdapter()
     /**

@@ -2,11 +2,13 @@ package com.teltario.fjsh.confessionwall.activity
 
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
+import com.teltario.fjsh.confessionwall.fragment.ConfessionFragment
 import com.teltario.fjsh.confessionwall.view.ConfessionFloatScreenView
 import com.teltario.fjsh.confessionwall.view.ConfessionRuleDialog
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.view.SendConfessionDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,8 +28,8 @@ import standin.server.StandInServer
  * Confession wall: a confession one user sent another shows on the wall, with both names, the gift and the date it
  * was sent; a tap on the hide row hides the user's info there; 规则 opens the wall's rules, which their close closes.
  * Sending one from the chat without the coins for it opens the charge dialog, once, and sends nothing.
- * A confession the server pushes without the keys it leaves empty (the sender's name, ext, show_time) floats over the
- * wall with its gift.
+ * The wall made again (the phone turns) keeps its 我的互动墙 tab on the user's own confessions. A confession the server
+ * pushes without the keys it leaves empty (the sender's name, ext, show_time) floats over the wall with its gift.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -77,6 +79,22 @@ class ActConfessionWallTest {
         waitFor { chat.supportFragmentManager.fragments.none { it is UserChargeDialog }.takeIf { it } }
         val turned = chatScreen.recreate().get().supportFragmentManager.fragments.filterIsInstance<SendConfessionDialog>()
         assertTrue(turned.isNotEmpty() && turned.all { it.target == 10001 })
+    }
+
+    @Test
+    fun mineTabStaysMineWhenTheWallIsMadeAgain() {
+        StandInServer.creditCoins(10001, 10)
+        StandInServer.creditCoins(10003, 10)
+        LoginSteps.call("api/send/confession?uid=10001", """{"peer_id":10004,"gift_id":1,"type":1,"content":"早安"}""")
+        LoginSteps.call("api/send/confession?uid=10003", """{"peer_id":10002,"gift_id":1,"type":1,"content":"晚安"}""")
+        LoginSteps.start("13800000002")
+        val screen = Robolectric.buildActivity(ActConfessionWall::class.java).setup()
+        fun mine() = screen.get().supportFragmentManager.fragments.filterIsInstance<ConfessionFragment>().firstOrNull { it.tag?.endsWith(":1") == true }?.view
+        waitFor { mine()?.let { LoginSteps.texts(it) }?.takeIf { it.contains("小鹿") } }
+        // The phone turns: the wall is made again; its 我的互动墙 tab still holds his own (小鹿's to him), not 晓雨's to 老陈.
+        screen.recreate()
+        val texts = waitFor { mine()?.let { LoginSteps.texts(it) }?.takeIf { it.contains("小鹿") } }
+        assertFalse(texts.contains("老陈"))
     }
 
     @Test
