@@ -133,11 +133,10 @@ class ConfessionFragment : BaseFragment() {
                                         .isEmpty()
                                 ) View.VISIBLE else View.GONE
 
-                            // Q(false) is called only when the server reports no more and fewer
-                            // than 20 items are held: 12 items calls it, 25 items does not.
-                            if (it.hasMore == 0 && adapter.items.size < 20) {
-                                binding.refreshLayout.setEnableLoadMore(false)
-                            }
+                            // Load-more is off only while the server reports no more and fewer
+                            // than 20 items are held: 12 items turns it off, 25 items does not,
+                            // and a later page that reports more turns it on again.
+                            binding.refreshLayout.setEnableLoadMore(it.hasMore != 0 || adapter.items.size >= 20)
 
                             // Loading stops once the list reaches the view model's cap
                             hasMoreData =
@@ -173,9 +172,7 @@ class ConfessionFragment : BaseFragment() {
                                         .isEmpty()
                                 ) View.VISIBLE else View.GONE
 
-                            if (it.hasMore == 0 && adapter.items.size < 20) {
-                                binding.refreshLayout.setEnableLoadMore(false)
-                            }
+                            binding.refreshLayout.setEnableLoadMore(it.hasMore != 0 || adapter.items.size >= 20)
 
                             // Loading stops once the list reaches the view model's cap
                             hasMoreData =

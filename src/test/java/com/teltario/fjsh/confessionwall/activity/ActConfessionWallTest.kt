@@ -1,5 +1,8 @@
 package com.teltario.fjsh.confessionwall.activity
 
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.teltario.fjsh.IMMessageListActivity
 import com.teltario.fjsh.R
 import com.teltario.fjsh.confessionwall.fragment.ConfessionFragment
@@ -28,8 +31,9 @@ import standin.server.StandInServer
  * Confession wall: a confession one user sent another shows on the wall, with both names, the gift and the date it
  * was sent; a tap on the hide row hides the user's info there; 规则 opens the wall's rules, which their close closes.
  * Sending one from the chat without the coins for it opens the charge dialog, once, and sends nothing.
- * The wall made again (the phone turns) keeps its 我的互动墙 tab on the user's own confessions. A confession the server
- * pushes without the keys it leaves empty (the sender's name, ext, show_time) floats over the wall with its gift.
+ * The wall made again (the phone turns) keeps its 我的互动墙 tab on the user's own confessions; a wall that first had few
+ * and no more pages loads its next page once a refresh reports more. A confession the server pushes without the keys it
+ * leaves empty (the sender's name, ext, show_time) floats over the wall with its gift.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -98,6 +102,25 @@ class ActConfessionWallTest {
     }
 
     @Test
+    fun nextPageLoadsOnceARefreshReportsMore() {
+        StandInServer.creditCoins(10005, 220)
+        LoginSteps.call("api/send/confession?uid=10005", """{"peer_id":10006,"gift_id":1,"type":1,"content":"第1封"}""")
+        LoginSteps.start("13800000002")
+        val wall = Robolectric.buildActivity(ActConfessionWall::class.java).setup().get()
+        val page = waitFor { wall.supportFragmentManager.fragments.filterIsInstance<ConfessionFragment>().firstOrNull { it.tag?.endsWith(":0") == true }?.view }
+        // The wall's first answer: a few confessions and no more pages.
+        waitFor { LoginSteps.texts(page).takeIf { it.contains("糖糖") } }
+        repeat(21) { LoginSteps.call("api/send/confession?uid=10005", """{"peer_id":10006,"gift_id":1,"type":1,"content":"第${it + 2}封"}""") }
+        val list = page.findViewById<RecyclerView>(R.id.rv)
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.srl)
+        // He pulls the wall down: its first 20 come, with more pages after them; then he pulls up at the end.
+        LoginSteps.pullToRefresh(refresh)
+        waitFor { list.adapter!!.itemCount.takeIf { it == 20 } }
+        pullUp(refresh)
+        waitFor { list.adapter!!.itemCount.takeIf { it > 20 } }
+    }
+
+    @Test
     fun pushedConfessionWithoutEmptyKeysFloats() {
         val uid = LoginSteps.start("13800000002")
         val wall = Robolectric.buildActivity(ActConfessionWall::class.java).setup().get()
@@ -107,5 +130,15 @@ class ActConfessionWallTest {
             """"gift_id":1,"gift_amount":1,"gift_name":"玫瑰","gift_type":0,"show_duration":3,"show_floating_screen":true}""")
         val float = waitFor { LoginSteps.find(wall.window.decorView, ConfessionFloatScreenView::class.java) }
         waitFor { LoginSteps.find(float, android.widget.TextView::class.java) { it.text.contains("玫瑰") } }
+    }
+
+    /**
+     * A pull up at the list's end: the layout takes it only while its load-more is on and more is to come (autoLoadMore
+     * answers whether it took it), and calls its load-more listener, as [LoginSteps.pullToRefresh] calls the refresh one.
+     */
+    private fun pullUp(layout: SmartRefreshLayout) {
+        if (!layout.autoLoadMore()) return
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        (listener.get(layout) as OnLoadMoreListener).onLoadMore(layout)
     }
 }
