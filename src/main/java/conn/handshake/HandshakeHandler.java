@@ -141,10 +141,10 @@ public class HandshakeHandler implements ConnectionListener {
     public final void onHandshakeResponse(@NonNull final Message2 msg) {
         Logger2.i("Handshake", "handshake response: " + msg);
 
-        retryPolicy.reset();
         scheduler.cancel();
 
         if (ConnectionUtils.isSuccess(msg)) {
+            retryPolicy.reset();
             applyKey(msg);
         } else {
             Logger2.warn("Handshake", "handshake failed, retry: " + msg.code);
