@@ -2428,7 +2428,8 @@ class IMMessageListActivity : BaseActivity() {
                 getInvitePeerRealAuth(targetId)
             },
             { dismissLoading() },
-            { dismissLoading() }
+            { dismissLoading() },
+            errorHandler = { dismissLoading() }
         )
 
     }

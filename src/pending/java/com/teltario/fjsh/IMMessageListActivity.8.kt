@@ -364,7 +364,9 @@ class IMMessageListActivity : BaseActivity() {
 
                 dismissLoading()
 
-            }
+            },
+            fail = { dismissLoading() },
+            errorHandler = { dismissLoading() }
         )
 
     }

@@ -1,17 +1,22 @@
 package com.teltario.fjsh
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import click.ClickGuard
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.view.GiftGuideViewIM
+import com.teltario.fjsh.view.MsgMoreActionDialog
 import com.quavatro.ingkee.common.storage.KvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
@@ -24,7 +29,8 @@ import standin.LoginSteps.say
  * The chat's rules. Paid chat: a man writing to a woman who has not written to him spends his free messages
  * first, then coins (10 a message); with neither, the server refuses and the charge dialog opens (a product paid
  * for there stays an unpaid order, no coins come). Once she has
- * written to him, his messages are free.
+ * written to him, his messages are free. An invite to real-name verification (邀请TA真人认证 in the chat's menu) that gets
+ * no answer (an HTTP error) leaves the chat usable, its loading gone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
@@ -35,6 +41,12 @@ class IMMessageListActivityRulesTest {
         fun servers() {
             AppHost.startServers()
         }
+    }
+
+    /** Each case starts the app anew: the click guard's last click, kept by the JVM, is unset as in a new process. */
+    @Before
+    fun newProcess() {
+        ReflectionHelpers.setStaticField(ClickGuard::class.java, "lastClick", 0L)
     }
 
     private val me = 10002
@@ -72,6 +84,23 @@ class IMMessageListActivityRulesTest {
         send(chat, "六")
         waitFor { sent().takeIf { it.size == 5 } }
         assertEquals(90L, StandInServer.coins(me))
+    }
+
+    @Test
+    fun failedVerifyInviteLeavesTheChatUsable() {
+        val chat = LoginSteps.chat("13800000002", her)
+        try {
+            StandInServer.failPath("api/common/invite_peer_realauth", 503)
+            tap(chat.findViewById(R.id.message_more_view))
+            tap(waitFor {
+                chat.supportFragmentManager.fragments.filterIsInstance<MsgMoreActionDialog>().lastOrNull()
+                    ?.view?.findViewById<TextView>(R.id.turn_to_fake_friend_text)?.takeIf { it.isShown }
+            })
+            // the menu again: a loading left over the chat would lie over its button
+            tap(chat.findViewById(R.id.message_more_view))
+        } finally {
+            StandInServer.failPath("api/common/invite_peer_realauth", 0)
+        }
     }
 
     /** The gift guide shown in a chat with a second peer keeps the record of the one shown to the first. */
