@@ -23,6 +23,7 @@ import standin.LoginSteps
 import standin.ShadowMMKV
 import standin.im.ImServer
 import tech.fenmeria.config.InkeConfig
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Teenager mode: the user sets a PIN twice on ActTeenager; the mode is on and the long connection's messages are dropped. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class ActTeenagerTest {
     fun pinTurnsModeOnAndMessagesAreDropped() {
         val uid = 10001
         ImSession.login(uid.toLong())
-        val got = mutableListOf<Int>()
+        val got = CopyOnWriteArrayList<Int>()
         ConnHelper.register("s.m", "user.intimacychange") { got += it.getJSONArray("ms").getJSONObject(0).getInt("intimacy") }
         ImServer.deliver(uid.toLong(), "s.m", "user.intimacychange", """{"intimacy":1}""")
         assertTrue(await { got == listOf(1) })
