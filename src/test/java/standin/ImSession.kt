@@ -15,6 +15,13 @@ import standin.im.ImServer
 object ImSession {
     /** Starts the stand-ins and the facade, points it at the IM stand-in and logs uid in over it; returns the facade. */
     fun login(uid: Long): InKeConnFacade {
+        val facade = connect(uid)
+        assertTrue("login over the long connection", ImServer.awaitOnline(uid, 15_000))
+        return facade
+    }
+
+    /** Starts the stand-ins and the facade, points it at the IM stand-in and asks it to log uid in; returns the facade. */
+    fun connect(uid: Long): InKeConnFacade {
         AppHost.startServers()
         val app = RuntimeEnvironment.getApplication()
         AppHost.attach(app)
@@ -26,7 +33,6 @@ object ImSession {
             servers = listOf(HostAddress(ImServer.HOST, ImServer.port()))
         })
         ConnHelper.sendToLauncher(uid)
-        assertTrue("login over the long connection", ImServer.awaitOnline(uid, 15_000))
         return facade
     }
 

@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
+import org.robolectric.util.ReflectionHelpers
+import click.ClickGuard
 
 /**
  * The steps the job tests share: the app's start (privacy already agreed), a user who signed in with the SMS code
@@ -286,6 +288,9 @@ object LoginSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         tap(waitFor(find), guardPassed = true)
     }
+
+    /** Unsets the click guard's last click, which the JVM keeps from an earlier case, as a new process has it. */
+    fun newProcess() = ReflectionHelpers.setStaticField(ClickGuard::class.java, "lastClick", 0L)
 
     private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
     private val targetChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }

@@ -2,7 +2,6 @@ package com.teltario.fjsh
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickGuard
 import com.teltario.fjsh.user.charge.UserChargeDialog
 import com.teltario.fjsh.view.GiftGuideViewIM
 import com.teltario.fjsh.view.MsgMoreActionDialog
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import standin.AppHost
 import standin.LoginSteps
 import standin.LoginSteps.tap
@@ -46,7 +44,7 @@ class IMMessageListActivityRulesTest {
     /** Each case starts the app anew: the click guard's last click, kept by the JVM, is unset as in a new process. */
     @Before
     fun newProcess() {
-        ReflectionHelpers.setStaticField(ClickGuard::class.java, "lastClick", 0L)
+        LoginSteps.newProcess()
     }
 
     private val me = 10002

@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppHost
+import standin.ImSession
 import standin.ShadowMMKV
 import standin.im.ImCrypto
-import standin.im.ImServer
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
@@ -58,19 +58,10 @@ class HandshakeTimeoutTest {
     /** A server that refuses every handshake (it finds the time token wrong) is asked again later each time: 0.4 s, 0.6 s, 0.9 s, ... up to 2 s */
     @Test
     fun refusedHandshakeIsRetriedWithGrowingWaits() {
-        AppHost.startServers()
-        AppHost.attach(RuntimeEnvironment.getApplication())
         val salt = ImCrypto.handshakeSalt
         ImCrypto.handshakeSalt = "::another salt"
         try {
-            val facade = InKeConnFacade.getInstance()
-            facade.Builder().setSession(Timestamps.of(523840L))
-                .setParamsSupplier { AtomManager.getHttpParams().json }
-                .start(RuntimeEnvironment.getApplication())
-            facade.refresh(InKeConnFacade.ConnectionConfig().apply {
-                servers = listOf(HostAddress(ImServer.HOST, ImServer.port()))
-            })
-            ConnHelper.sendToLauncher(700402L)
+            val facade = ImSession.connect(700402L)
             val refused = CopyOnWriteArrayList<Long>()
             facade.launcher.connection.addListener(object : ConnectionListener {
                 override fun onUserEvent(event: Any) {

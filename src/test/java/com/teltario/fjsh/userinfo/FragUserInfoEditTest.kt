@@ -19,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
-import click.ClickGuard
 import standin.AppHost
 import standin.server.StandInServer
 import standin.ShadowMMKV
@@ -48,7 +46,7 @@ class FragUserInfoEditTest {
     /** Each case starts the app anew: the click guard's last click, kept by the JVM, is unset as in a new process. */
     @Before
     fun newProcess() {
-        ReflectionHelpers.setStaticField(ClickGuard::class.java, "lastClick", 0L)
+        LoginSteps.newProcess()
     }
 
     @Test
